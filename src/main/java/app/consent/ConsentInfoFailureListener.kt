@@ -1,0 +1,28 @@
+package app.consent
+
+import com.sysalor.common.analytics.analysis
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import app.util.AppHelpers
+import app.debug.RetouchRegistry
+import callbacks.BooleanCallback
+import kotlin.reflect.w_2
+
+class ConsentInfoFailureListener(private val callback: BooleanCallback?) : 
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    /**
+     * Logs the error code and message, clears w_2.d and reports false. A null callback throws
+     * here.
+     */
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
+
+        AppHelpers.getApp().analysis("欧盟合规_弹窗_打开失败")
+        RetouchRegistry.lock.apply {
+            setTag("UMP-欧盟合规")
+            logFormat("FormError %s%s ", formError.errorCode.toString(), formError.message)
+        }
+        w_2.d = false
+        callback!!.invoke(false)
+    }
+}

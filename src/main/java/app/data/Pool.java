@@ -1,0 +1,224 @@
+package app.data;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.view.Choreographer;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.d_2;
+import androidx.room.RoomDatabase;
+
+import app.compat.GetVipBinding;
+import app.diff.AsyncDiffer;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.data.i_2;
+import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.x_2;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import options.HeaderParser;
+
+import v3.Preconditions;
+
+import w3.ObjectFactory;
+import w3.Poolable;
+
+import y1.ViewBinding;
+
+/**
+ * Like FreePlanDao, the three fields hold different objects per constructor: a pool with its
+ * factory and resetter, two lists to diff, a file-descriptor image source, a view binding, or Room
+ * helpers.
+ */
+public final class Pool implements ViewBinding, w_2, d_2 {
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public Pool(Object obj, Object obj2, Object obj3) {
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public boolean a(Object obj) {
+        // Marks a Poolable as released and runs the resetter before handing the object back. The
+        // result is the underlying pool's answer.
+        if (obj instanceof Poolable) {
+            ((Poolable) obj).getVerifier().released = true;
+        }
+        ((io.reactivex.internal.functions.h_2) this.second).l(obj);
+        return ((d_2) this.third).a(obj);
+    }
+
+    @Override
+    public Object acquire() {
+        // Falls back to the factory when the pool is empty. The released flag is cleared on every
+        // object handed out, new or reused.
+        Object acquire = ((d_2) this.third).acquire();
+        if (acquire == null) {
+            acquire = ((ObjectFactory) this.first).create();
+            if (Log.isLoggable("FactoryPools", 2)) {
+                acquire.getClass().toString();
+            }
+        }
+        if (acquire instanceof Poolable) {
+            ((Poolable) acquire).getVerifier().released = false;
+        }
+        return acquire;
+    }
+
+    @Override
+    public int b() throws IOException {
+        // Tries each parser in list order, each with a new stream over the file descriptor. The
+        // first orientation other than -1 wins; -1 means no parser recognised the data. The stream
+        // is released on both success and failure.
+        ArrayList arrayList = (ArrayList) ((List) this.second);
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            HeaderParser parser = (HeaderParser) arrayList.get(i);
+            x_2 stream = null;
+            int orientation;
+            try {
+                stream = new x_2(new FileInputStream(((i_2) this.third).e().getFileDescriptor()), (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
+                orientation = parser.getOrientation(stream, (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
+            } catch (Throwable th) {
+                if (stream != null) {
+                    stream.release();
+                }
+                ((i_2) this.third).e();
+                throw th;
+            }
+            stream.release();
+            ((i_2) this.third).e();
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
+        Object obj = ((List) this.first).get(oldPosition);
+        Object obj2 = ((List) this.second).get(newPosition);
+        // Two nulls are equal. A null against a non-null throws AssertionError rather than
+        // returning false.
+        if (obj == null || obj2 == null) {
+            if (obj == null && obj2 == null) {
+                return true;
+            }
+            throw new AssertionError();
+        }
+        return ((AsyncDiffer) this.third).config.diffCallback.areContentsTheSame(obj, obj2);
+    }
+
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
+        Object obj = ((List) this.first).get(oldPosition);
+        Object obj2 = ((List) this.second).get(newPosition);
+        // Unlike areContentsTheSame, a null against a non-null returns false here.
+        if (obj == null || obj2 == null) {
+            return obj == null && obj2 == null;
+        }
+        return ((AsyncDiffer) this.third).config.diffCallback.areItemsTheSame(obj, obj2);
+    }
+
+    @Override
+    public final Bitmap e(BitmapFactory.Options options) {
+        return BitmapFactory.decodeFileDescriptor(((i_2) this.third).e().getFileDescriptor(), null, options);
+    }
+
+    public Object getChangePayload(int oldPosition, int newPosition) {
+        Object obj = ((List) this.first).get(oldPosition);
+        Object obj2 = ((List) this.second).get(newPosition);
+        // Both items must be non-null; otherwise AssertionError is thrown.
+        if (obj == null || obj2 == null) {
+            throw new AssertionError();
+        }
+        return ((AsyncDiffer) this.third).config.diffCallback.getChangePayload(obj, obj2);
+    }
+
+    @Override
+    public final void g() {
+    }
+
+    @Override
+    public final View getRoot() {
+        return (ConstraintLayout) this.first;
+    }
+
+    @Override
+    public final ImageHeaderParser$ImageType h() throws IOException {
+        // Same order and stream handling as b(). The first type other than UNKNOWN wins; UNKNOWN
+        // is returned if no parser matches.
+        List list = (List) this.second;
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            HeaderParser parser = (HeaderParser) list.get(i);
+            x_2 stream = null;
+            ImageHeaderParser$ImageType type;
+            try {
+                stream = new x_2(new FileInputStream(((i_2) this.third).e().getFileDescriptor()), (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
+                type = parser.getType(stream);
+            } catch (Throwable th) {
+                if (stream != null) {
+                    stream.release();
+                }
+                ((i_2) this.third).e();
+                throw th;
+            }
+            stream.release();
+            ((i_2) this.third).e();
+            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser$ImageType.UNKNOWN;
+    }
+
+    public int getNewSize() {
+        return ((List) this.second).size();
+    }
+
+    public int getOldSize() {
+        return ((List) this.first).size();
+    }
+
+    public Pool(GetVipBinding getVipBinding) {
+        this.first = getVipBinding;
+        this.second = Choreographer.getInstance();
+        this.third = new androidx.dynamicanimation.animation.a_2(this);
+    }
+
+    public Pool(androidx.core.util.f_2 pool, ObjectFactory factory, io.reactivex.internal.functions.h_2 resetter) {
+        this.third = pool;
+        this.first = factory;
+        this.second = resetter;
+    }
+
+    public Pool(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, com.bumptech.glide.load.engine.bitmap_recycle.g arrayPool) {
+        // A null pool or list fails construction before any field is set.
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
+        this.first = arrayPool;
+        Preconditions.checkNotNull(arrayList, "Argument must not be null");
+        this.second = arrayList;
+        this.third = new i_2(parcelFileDescriptor);
+    }
+
+    public Pool(RoomDatabase roomDatabase) {
+        this.first = roomDatabase;
+        this.second = new androidx.work.impl.model.b_2(roomDatabase, 11);
+        this.third = new androidx.work.impl.model.h_2(roomDatabase, 23);
+    }
+}

@@ -1,0 +1,287 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.data
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.w0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.room.RoomDatabase
+import androidx.room.u_2
+import androidx.work.impl.m_2
+import androidx.work.impl.model.j_2
+import androidx.work.impl.model.v_2
+import androidx.work.impl.o_2
+import com.android.billingclient.api.g0_2
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzga
+import com.google.android.gms.internal.play_billing.zzge
+import com.google.android.gms.internal.play_billing.zzgu
+import com.google.android.gms.internal.play_billing.zzhe
+import io.reactivex.internal.disposables.DisposableHelper
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
+ * onSubscribe do.
+ */
+class TypedWrapper : y1.a_2, o_2, g0_2, aa.b_2, aa.b0_2, da.o_2 {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    constructor() {
+        kind = 7
+    }
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * A failure while setting up the transport only sets logger.a instead of propagating, so
+     * constructing this never throws from that step.
+     */
+    constructor(context: Context?, tag: zzgu?) {
+        kind = 3
+        val logger = w0_2()
+        try {
+            TransportRuntime.initialize(context)
+            logger.b = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
+                .getTransport("PLAY_BILLING_LIBRARY", zzhe::class.java, Encoding.of("proto"), o6.d_2(12))
+        } catch (e: Throwable) {
+            logger.a = true
+        }
+        second = logger
+        first = tag
+    }
+
+    constructor(context: Context?) {
+        kind = 4
+        first = context
+        second = "image_manager_disk_cache"
+    }
+
+    constructor(database: RoomDatabase?) {
+        kind = 0
+        first = database
+        androidx.work.impl.model.b_2(database, 10)
+        second = v_2(database, 1)
+    }
+
+    constructor(row: r.e_2?) {
+        kind = 8
+        second = row
+    }
+
+    /**
+     * second is a private lock object shared by a, b, c and remove.
+     */
+    constructor(database: u_2?) {
+        kind = 2
+        first = database
+        second = Any()
+    }
+
+    constructor(rxPermissions: t8.b_2?, permissions: Array<String>?) {
+        kind = 9
+        second = rxPermissions
+        first = permissions
+    }
+
+    override fun a(id: j_2?): m_2? {
+        // All delegated calls synchronize on the same lock, so calls through this wrapper never
+        // overlap.
+        synchronized(second!!) {
+            return (first as o_2).a(id)
+        }
+    }
+
+    /**
+     * One observable per permission, in input order. Granted gives true, revoked by policy gives
+     * false, and the rest wait on a subject kept in the fragment. concat keeps the results in
+     * input order.
+     */
+    override fun apply(o: Any?): Any? {
+        val rxPermissions = second as t8.b_2
+        val permissions = first as Array<String>
+        val observables = ArrayList<Any?>(permissions.size)
+        val unrequested = ArrayList<String>()
+        for (permission in permissions) {
+            val provider = rxPermissions.a
+            provider.getFragment()
+            if (rxPermissions.a(permission)) {
+                observables.add(aa.m_2.just(t8.a_2(permission, true, false)))
+            } else {
+                val fragment = provider.getFragment()
+                val activity: Context = fragment.activity
+                    ?: throw IllegalStateException("This fragment must be attached to an activity.")
+                if (activity.packageManager.isPermissionRevokedByPolicy(permission, fragment.activity!!.packageName)) {
+                    observables.add(aa.m_2.just(t8.a_2(permission, false, false)))
+                } else {
+                    // A subject already waiting is reused, so a permission with an outstanding
+                    // request is not asked for again.
+                    var subject = provider.getFragment().a[permission] as io.reactivex.subjects.d_2?
+                    if (subject == null) {
+                        unrequested.add(permission)
+                        subject = io.reactivex.subjects.d_2()
+                        provider.getFragment().a[permission] = subject
+                    }
+                    observables.add(subject)
+                }
+            }
+        }
+        // All new permissions go out in a single request with request code 42; no request is made
+        // when none are new.
+        if (unrequested.isNotEmpty()) {
+            val provider = rxPermissions.a
+            val toRequest = unrequested.toTypedArray()
+            provider.getFragment()
+            TextUtils.join(", ", toRequest)
+            provider.getFragment().requestPermissions(toRequest, 42)
+        }
+        return aa.m_2.concat(aa.m_2.fromIterable(observables))
+    }
+
+    override fun b(id: j_2?): Boolean {
+        synchronized(second!!) {
+            return (first as o_2).b(id)
+        }
+    }
+
+    override fun c(id: j_2): m_2? {
+        synchronized(second!!) {
+            return (first as o_2).c(id)
+        }
+    }
+
+    /**
+     * A null event is ignored, and any failure while logging is recorded rather than thrown.
+     */
+    fun logEvent(event: zzga?) {
+        if (event == null) {
+            return
+        }
+        try {
+            val builder = zzhe.zzy()
+            builder.zzn(first as zzgu)
+            builder.zzl(event)
+            (second as w0_2).e(builder.zzf() as zzhe)
+        } catch (e: Throwable) {
+            zzb.zzl("BillingLogger", "Unable to log.", e)
+        }
+    }
+
+    fun logResult(result: zzge?) {
+        if (result == null) {
+            return
+        }
+        try {
+            val builder = zzhe.zzy()
+            builder.zzn(first as zzgu)
+            builder.zzm(result)
+            (second as w0_2).e(builder.zzf() as zzhe)
+        } catch (e: Throwable) {
+            zzb.zzl("BillingLogger", "Unable to log.", e)
+        }
+    }
+
+    /**
+     * Kind 7 equals another c_2 whose two parts are both equal, with null equal only to null.
+     * Other kinds use identity.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when (kind) {
+            7 -> {
+                var same = false
+                if (other is androidx.core.util.c_2) {
+                    val otherFirst = other.a
+                    val ownFirst = first
+                    if (otherFirst === ownFirst || otherFirst != null && otherFirst == ownFirst) {
+                        val ownSecond = second
+                        val otherSecond = other.b
+                        if (otherSecond === ownSecond || otherSecond != null && otherSecond == ownSecond) {
+                            same = true
+                        }
+                    }
+                }
+                same
+            }
+            else -> super.equals(other)
+        }
+    }
+
+    override fun getRoot(): View = first as ConstraintLayout
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            7 -> {
+                // A null part hashes as 0. Example: part hashes 5 and 3 give 5 xor 3 = 6.
+                val firstHash = first?.hashCode() ?: 0
+                firstHash xor (second?.hashCode() ?: 0)
+            }
+            else -> super.hashCode()
+        }
+    }
+
+    override fun onComplete() {
+        (second as aa.b_2).onComplete()
+    }
+
+    override fun onError(e: Throwable) {
+        when (kind) {
+            // Kind 5 reports errors to second; every other kind reports to first.
+            5 -> (second as aa.b_2).onError(e)
+            else -> (first as aa.b0_2).onError(e)
+        }
+    }
+
+    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
+        when (kind) {
+            // Kind 5 may swap in a new disposable. Other kinds accept only the first one, through
+            // setOnce.
+            5 -> DisposableHelper.replace(first as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+            else -> DisposableHelper.setOnce(second as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        (first as aa.b0_2).onSuccess(o)
+    }
+
+    override fun remove(workSpecId: String): List<*>? {
+        synchronized(second!!) {
+            return (first as o_2).remove(workSpecId)
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            7 -> "Pair{" + first + " " + second + "}"
+            8 -> {
+                val variable = first as r.f_2?
+                var text = "[ "
+                if (variable != null) {
+                    // Prints the nine entries of i only when first is set.
+                    for (index in 0 until 9) {
+                        text = text + (first as r.f_2).i[index] + " "
+                    }
+                }
+                text + "] " + (first as r.f_2?)
+            }
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.remote.model
+
+class RemoteBean {
+    var remoteKey: String? = null
+    var remoteValue: String? = null
+
+    /**
+     * Both fields must be set before hashing: either being null throws here, while equals treats
+     * two nulls as equal.
+     */
+    override fun hashCode(): Int {
+        var result = remoteKey!!.hashCode()
+        result = 31 * result + remoteValue!!.hashCode()
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other)
+            return true
+        if (other !is RemoteBean)
+            return false
+        if (other.remoteKey != remoteKey)
+            return false
+        if (other.remoteValue != remoteValue)
+            return false
+        return true
+    }
+
+    override fun toString(): String {
+        return "RemoteBean(remoteKey=$remoteKey, remoteValue=$remoteValue)"
+    }
+}

@@ -1,0 +1,10 @@
+package app.transition;
+
+import com.bumptech.glide.load.DataSource;
+
+/**
+ * Chooses a Transition based on the data source an image came from.
+ */
+public interface TransitionFactory {
+     Transition getTransition(DataSource dataSource);
+}

@@ -1,0 +1,57 @@
+package com.chad.library.adapter.base
+
+import android.util.SparseArray
+import android.view.View
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * @suppress
+ * ViewHolder的长按点击事件分发
+ */
+class b_2(
+    val holder: BaseViewHolder,
+    val adapter: BaseQuickAdapter<*, *>,
+    val action: Int
+) : View.OnLongClickListener {
+    /**
+     * This is the long-click counterpart of the item click. It returns false, so the click is not
+     * consumed, when the holder has no adapter position.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onLongClick(v: View): Boolean {
+        when (action) {
+            0 -> {
+                val binderAdapter = adapter as BaseBinderAdapter
+                if (holder.bindingAdapterPosition != -1) {
+                    binderAdapter.headerLayoutCount
+                    binderAdapter.i(holder.itemViewType)
+                    // dispatching the long click to the item binder always ends in a null dereference
+                    throw NullPointerException()
+                }
+                return false
+            }
+
+            else -> {
+                val providerAdapter = adapter as BaseProviderMultiAdapter<Any>
+                val bindingAdapterPosition = holder.bindingAdapterPosition
+                if (bindingAdapterPosition == -1) {
+                    return false
+                }
+                // Subtracting the header count gives the data index: position 5 with 2 headers
+                // reads data[3].
+                val viewHolder = bindingAdapterPosition - providerAdapter.headerLayoutCount
+                val itemViewType = holder.itemViewType
+                // A provider must be registered for this view type, or the cast fails. The
+                // provider's return value decides whether the long click is consumed.
+                val provider = (providerAdapter.z.value as SparseArray<*>).get(itemViewType) as BaseItemProvider<Any>
+                return provider.onLongClick(
+                    holder,
+                    v,
+                    providerAdapter.data[viewHolder],
+                    viewHolder
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.chad.library.adapter.base
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * This diff callback delegates to the ItemCallback stored in adapter.z under the item's class.
+ */
+class c_2(
+    val adapter: BaseBinderAdapter,
+) : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        // It delegates only when both items have the same class. Items of different classes never
+        // reach a per-class callback.
+        if (oldItem.javaClass == newItem.javaClass) {
+            @Suppress("UNCHECKED_CAST")
+            val diffCallback = adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+            if (diffCallback != null) {
+                return diffCallback.areItemsTheSame(oldItem, newItem)
+            }
+        }
+        // With no callback for the class, identity falls back to equals().
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        if (oldItem.javaClass == newItem.javaClass) {
+            @Suppress("UNCHECKED_CAST")
+            val diffCallback = adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+            if (diffCallback != null) {
+                return diffCallback.areContentsTheSame(oldItem, newItem)
+            }
+        }
+        // With no callback, contents always count as unchanged, so matched items are not rebound.
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
+        if (oldItem.javaClass == newItem.javaClass) {
+            val changePayload: DiffUtil.ItemCallback<Any>? =
+                adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+            if (changePayload != null) {
+                return changePayload.getChangePayload(oldItem, newItem)
+            }
+        }
+        // A null payload asks DiffUtil for a full rebind of the item.
+        return null
+    }
+}

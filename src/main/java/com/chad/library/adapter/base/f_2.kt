@@ -1,0 +1,44 @@
+package com.chad.library.adapter.base
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class f_2(
+    val holder: BaseViewHolder,
+    val adapter: BaseQuickAdapter<*, *>,
+    val action: Int,
+) : View.OnClickListener {
+    /**
+     * Action 0 calls d on q, and any other action calls c on s. Nothing happens when that listener
+     * is null.
+     */
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val bindingAdapterPosition = holder.bindingAdapterPosition
+                if (bindingAdapterPosition != -1) {
+                    // The header views are removed from the position: position 5 with 2 headers
+                    // passes 3.
+                    val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
+                    adapter.q?.d(
+                        adapter,
+                        v,
+                        viewHolder
+                    )
+                }
+            }
+
+            else -> {
+                val bindingAdapterPosition = holder.bindingAdapterPosition
+                if (bindingAdapterPosition != -1) {
+                    val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
+                    adapter.s?.c(
+                        adapter,
+                        v,
+                        viewHolder
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obsavel.libenjoyvideoeditor.aeengine;
+
+/**
+ * Final and memberless: it holds no state and cannot be subclassed.
+ */
+public final class AeFrameBuffer {
+}

@@ -1,0 +1,33 @@
+package com.prirara.retouch.adapter.gallery
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.prirara.retouch.R
+import com.prirara.retouch.bean.gallery.GalleryImage
+import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
+import app.loadmore2.LoadMoreModule
+import l3.TransitionHolder
+
+class GalleryImageAdapter(val showZoom: Boolean) :
+    BaseQuickAdapter<GalleryImage, BaseViewHolder>(R.layout.rv_item_gallery_image, null), LoadMoreModule {
+
+    override fun convert(holder: BaseViewHolder, item: GalleryImage) {
+        // Item type 2 shows the fixed album icon instead of a photo and never shows the zoom icon.
+        if (item.itemType == 2) {
+            Glide.with(context).`as`(Drawable::class.java).load(R.drawable.ic_gallery_album)
+                .transition(TransitionHolder().apply { transitionFactory = GalleryFragmentHolder(19) })
+                .into(holder.getView<ImageView>(R.id.iv_image))
+            holder.setVisible(R.id.iv_zoom, false)
+        } else {
+            // Photos are requested at 300x300 to keep grid thumbnails small; the zoom icon follows
+            // showZoom.
+            Glide.with(context).load(item.uri)
+                .override(300, 300)
+                .into(holder.getView<ImageView>(R.id.iv_image))
+            holder.setVisible(R.id.iv_zoom, showZoom)
+        }
+    }
+}

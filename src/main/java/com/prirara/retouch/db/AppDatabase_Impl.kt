@@ -1,0 +1,216 @@
+package com.prirara.retouch.db
+
+import android.content.Context
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.work.impl.model.b_2
+import androidx.work.impl.model.h_2
+import androidx.work.impl.w_2
+import app.data.AiPlanStore
+import app.data.FreePlanDao
+import app.data.FreePlanInfoDao
+import app.data.FreePlanInfoDaoImpl
+import app.data.Pool
+import app.data.RequestHelper
+import app.data.TypedWrapper
+import sqlite.OpenHelperConfiguration
+import app.database.SqliteDatabase
+import sqlite.SqliteOpenHelper
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+
+/**
+ * Room database over six tables. Each DAO is built lazily, once per database instance.
+ */
+class AppDatabase_Impl : AppDatabase() {
+  /**
+   * Volatile lets the unlocked fast path in each DAO accessor see a DAO that another thread has
+   * fully built.
+   */
+  @Volatile
+  @JvmField
+  var _appDataDao: RequestHelper? = null
+
+  @Volatile
+  @JvmField
+  var _freePlanDao: FreePlanDao? = null
+
+  @Volatile
+  @JvmField
+  var _remoteDao: AiPlanStore? = null
+
+  @Volatile
+  @JvmField
+  var _imgUploadDao: Pool? = null
+
+  @Volatile
+  @JvmField
+  var _videoDataDao: TypedWrapper? = null
+
+  @Volatile
+  @JvmField
+  var _aiPlanDao: FreePlanInfoDaoImpl? = null
+
+  override fun createInvalidationTracker(): InvalidationTracker {
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    // These table names must match the entity tables so that writes notify observers of the right
+    // tables.
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AppDataInfoBean",
+        "FreePlanInfoBean", "RemoteBean", "ImgUseUploadRecordingBean", "VideoDataBean",
+        "ai_plan_info")
+  }
+
+  override fun createOpenHelper(config: DatabaseConfiguration): SqliteOpenHelper {
+    // Room checks the hash strings against the schema stored in the database file when it opens.
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, w_2(this),
+        "ddc49e76118a3e69e89363f24845d58c", "841db8a8cbe50c2ef61c43bf46e134b3")
+    val _context: Context = config.context
+    val _sqliteConfig: OpenHelperConfiguration = OpenHelperConfiguration(_context, config.name,
+        _openCallback, false, false)
+    val _helper: SqliteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return _helper
+  }
+
+  /**
+   * Every DAO maps to an empty list, so none needs a type converter.
+   */
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    _typeConvertersMap.put(RequestHelper::class.java, Collections.emptyList())
+    _typeConvertersMap.put(FreePlanDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(AiPlanStore::class.java, Collections.emptyList())
+    _typeConvertersMap.put(Pool::class.java, Collections.emptyList())
+    _typeConvertersMap.put(TypedWrapper::class.java, Collections.emptyList())
+    _typeConvertersMap.put(FreePlanInfoDao::class.java, Collections.emptyList())
+    return _typeConvertersMap
+  }
+
+  override fun clearAllTables() {
+    // All six deletes share one transaction, so either every table is emptied or, on failure, none
+    // is.
+    super.assertNotMainThread()
+    val _db: SqliteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSql("DELETE FROM `AppDataInfoBean`")
+      _db.execSql("DELETE FROM `FreePlanInfoBean`")
+      _db.execSql("DELETE FROM `RemoteBean`")
+      _db.execSql("DELETE FROM `ImgUseUploadRecordingBean`")
+      _db.execSql("DELETE FROM `VideoDataBean`")
+      _db.execSql("DELETE FROM `ai_plan_info`")
+      super.setTransactionSuccessful()
+    } finally {
+      // This runs in finally so a failed DELETE is rolled back before the checkpoint.
+      super.endTransaction()
+      // Flush the write-ahead log and reclaim space once no transaction is open
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      // VACUUM cannot run inside a transaction. It is skipped while an outer transaction is still
+      // open.
+      if (!_db.inTransaction()) {
+        _db.execSql("VACUUM")
+      }
+    }
+  }
+
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
+    return _autoMigrationSpecsSet
+  }
+
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
+    return _autoMigrations
+  }
+
+  override fun appDataDao(): RequestHelper {
+    // Double-checked locking: the read is unlocked, then rechecked under the lock so only one
+    // instance is ever created.
+    if (_appDataDao != null) {
+      return _appDataDao!!
+    }
+    synchronized(this) {
+      if (_appDataDao == null) {
+        val _dao = RequestHelper()
+        _dao.database = this
+        _dao.insertionAdapter = b_2(this, 8)
+        _dao.statement = h_2(this, 21)
+        // The DAO is wired fully before it is published to the field that other threads read.
+        _appDataDao = _dao
+      }
+      return _appDataDao!!
+    }
+  }
+
+  override fun freePlanDao(): FreePlanDao {
+    if (_freePlanDao != null) {
+      return _freePlanDao!!
+    }
+    synchronized(this) {
+      if (_freePlanDao == null) {
+        val _dao = FreePlanDao(0)
+        _dao.database = this
+        _dao.insertionAdapter = b_2(this, 9)
+        _dao.statement = h_2(this, 22)
+        _freePlanDao = _dao
+      }
+      return _freePlanDao!!
+    }
+  }
+
+  override fun remoteDao(): AiPlanStore {
+    if (_remoteDao != null) {
+      return _remoteDao!!
+    }
+    synchronized(this) {
+      if (_remoteDao == null) {
+        val _dao = AiPlanStore()
+        _dao.database = this
+        _dao.insertionAdapter = b_2(this, 7)
+        _dao.statement = h_2(this, 20)
+        _remoteDao = _dao
+      }
+      return _remoteDao!!
+    }
+  }
+
+  override fun imgUploadDao(): Pool {
+    if (_imgUploadDao != null) {
+      return _imgUploadDao!!
+    }
+    synchronized(this) {
+      if (_imgUploadDao == null) {
+        _imgUploadDao = Pool(this)
+      }
+      return _imgUploadDao!!
+    }
+  }
+
+  override fun videoDataDao(): TypedWrapper {
+    if (_videoDataDao != null) {
+      return _videoDataDao!!
+    }
+    synchronized(this) {
+      if (_videoDataDao == null) {
+        _videoDataDao = TypedWrapper(this)
+      }
+      return _videoDataDao!!
+    }
+  }
+
+  override fun aiPlanDao(): FreePlanInfoDao {
+    if (_aiPlanDao != null) {
+      return _aiPlanDao!!
+    }
+    synchronized(this) {
+      if (_aiPlanDao == null) {
+        _aiPlanDao = FreePlanInfoDaoImpl(this)
+      }
+      return _aiPlanDao!!
+    }
+  }
+}

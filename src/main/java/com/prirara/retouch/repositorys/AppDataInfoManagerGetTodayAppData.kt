@@ -1,0 +1,19 @@
+package com.prirara.retouch.repositorys
+
+import app.remote.model.AppDataEntity
+import com.sysalor.common.util.DateUtil
+import com.prirara.retouch.App
+import com.prirara.retouch.db.AppDatabase
+
+/**
+ * Keyed by today's date formatted yyyy-MM-dd; any Exception is printed and yields null.
+ */
+internal suspend fun AppDataInfoManager.getTodayAppDataFromDb(): AppDataEntity? = try {
+    AppDatabase.helper
+        .getDatabase(App.instance)
+        .requestHelper
+        .loadAppDataInfo(DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd"))
+} catch (e: Exception) {
+    e.printStackTrace()
+    null
+}

@@ -1,0 +1,18 @@
+package com.prirara.retouch.repositorys
+
+import app.remote.model.AppDataEntity
+import com.sysalor.common.util.DateUtil
+import com.prirara.retouch.App
+import com.prirara.retouch.db.AppDatabase
+
+internal suspend fun AppDataInfoManager.getTodayDataFromDb(): AppDataEntity? = try {
+    val time = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
+
+    AppDatabase.helper
+        .getDatabase(App.instance)
+        .requestHelper
+        .loadAppDataInfo(time)
+} catch (e: Throwable) {
+    e.printStackTrace()
+    null
+}

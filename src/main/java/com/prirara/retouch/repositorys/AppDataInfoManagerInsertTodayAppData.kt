@@ -1,0 +1,28 @@
+package com.prirara.retouch.repositorys
+
+import app.remote.model.AppDataEntity
+import com.sysalor.common.util.DateUtil
+import com.prirara.retouch.App
+import com.prirara.retouch.db.AppDatabase
+
+internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
+    val todayData = getTodayData()
+    if (todayData != null) {
+        todayData.count += 1
+        insertAppData(todayData)
+    } else {
+        // No record for today yet: drop the old records and start a new one
+        val newData = AppDataEntity()
+
+        // Deleting everything first leaves the table holding only today's row.
+        AppDatabase.helper
+            .getDatabase(App.instance)
+            .requestHelper
+            .deleteAllAppData()
+
+        newData.date = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
+        // Count starts at 1 because this call is the first one recorded today.
+        newData.count = 1
+        insertAppData(newData)
+    }
+}

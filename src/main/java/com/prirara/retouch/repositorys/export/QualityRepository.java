@@ -1,0 +1,15 @@
+package com.prirara.retouch.repositorys.export;
+
+import kotlin.LazyKt;
+
+/**
+ * save export of quality repository
+ */
+public final class QualityRepository {
+
+    static {
+        // Creating the Lazy does not run its initializer.
+        LazyKt.lazy(QualityRepository$Companion$instance$2.INSTANCE);
+    }
+
+}

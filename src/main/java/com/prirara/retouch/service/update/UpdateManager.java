@@ -1,0 +1,13 @@
+package com.prirara.retouch.service.update;
+
+import java.lang.ref.WeakReference;
+
+public abstract class UpdateManager {
+    /**
+     * Held weakly so the update flow keeps no activity alive. All three fields are process-wide
+     * statics.
+     */
+    public static WeakReference activityRef;
+    public static final UpdateInstallStateListener helper = new UpdateInstallStateListener();
+    public static boolean isUpdating;
+}

@@ -1,0 +1,11 @@
+package com.prirara.retouch.ui.activity
+
+import com.sysalor.common.util.SPUtil
+
+/**
+ * 满意度评价框，设置5星
+ */
+private fun setFiveStarsFlag() {
+    // 记录5星
+    SPUtil.setSP("five_stars", true)
+}

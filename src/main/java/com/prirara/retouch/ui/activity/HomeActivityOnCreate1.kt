@@ -1,0 +1,4 @@
+package com.prirara.retouch.ui.activity
+
+// Empty callback used by onCreate
+internal val onCreateBooleanCallback: (Boolean) -> Unit = {}

@@ -1,0 +1,26 @@
+package com.prirara.retouch.ui.activity.settings;
+
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.prirara.retouch.R;
+
+public final class FeedbackWebViewClient extends WebViewClient {
+
+    private final FeedbackWebActivity activity;
+
+    public FeedbackWebViewClient(FeedbackWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        FeedbackWebActivity feedbackWebActivity = activity;
+        feedbackWebActivity.noNetLayout.setVisibility(View.VISIBLE);
+        feedbackWebActivity.noNetText.setText(R.string.request_exception);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.prirara.retouch.ui.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Forwards a back-key release to the hosting activity. Only that release is consumed.
+ */
+public final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+
+    public final PrivacyAgreementDialog dialog;
+
+    public DialogBackKeyListener(PrivacyAgreementDialog privacyAgreementDialog) {
+        this.dialog = privacyAgreementDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        PrivacyAgreementDialog dialogFragment = this.dialog;
+        // Code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so back is forwarded once, on release.
+        if (keyCode == 4 && keyEvent.getAction() == 1) {
+            if (dialogFragment.getActivity() != null) {
+                dialogFragment.getActivity().onBackPressed();
+            }
+            // The release is consumed even with no activity attached, so the dialog's own back
+            // handling never sees it.
+            return true;
+        }
+        return false;
+    }
+}

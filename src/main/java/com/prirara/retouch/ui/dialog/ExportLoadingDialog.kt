@@ -1,0 +1,91 @@
+package com.prirara.retouch.ui.dialog
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import com.sysalor.common.view.DialogLoadingView
+import com.prirara.retouch.R
+import com.prirara.retouch.ui.base.BaseDialogFragment
+import app.ui.LayoutBinding
+import app.util.WindowHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ExportLoadingDialog : BaseDialogFragment() {
+    /**
+     * Called with false from the third view's click and true from the fourth's, always before the
+     * dialog is dismissed.
+     */
+    var viewModel: ((Boolean) -> Unit)? = null
+
+    private var binding: LayoutBinding? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_export_loading
+    }
+
+    override fun initView(view: View?) {
+        if (view == null) return
+
+        // Looks up a required child view, failing with the resource name when it is absent
+        fun <T : View> requireChild(id: Int): T =
+            view.findViewById<T>(id) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+            )
+
+        binding = LayoutBinding(
+            view as FrameLayout,
+            requireChild<DialogLoadingView>(R.id.process_loading),
+            requireChild<AppCompatTextView>(R.id.tv_cancel),
+            requireChild<AppCompatTextView>(R.id.tv_got_it),
+            requireChild<AppCompatTextView>(R.id.tv_loading),
+            requireChild<AppCompatTextView>(R.id.tv_retry)
+        )
+
+        // Back press and outside taps cannot close the dialog, so only the two click handlers
+        // dismiss it.
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.window?.run {
+            WindowHelper.setWindowFlags(0, this)
+        }
+
+        binding?.second?.text =
+            getString(R.string.z121, getString(R.string.app_name))
+        binding?.extra?.visibility = View.VISIBLE
+        binding?.extra?.start(10000L)
+
+        binding?.third?.setOnClickListener {
+            viewModel?.invoke(false)
+            // Allowing state loss lets a click dismiss the dialog even after the host has saved
+            // its state.
+            dismissAllowingStateLoss()
+        }
+
+        binding?.fourth?.setOnClickListener {
+            viewModel?.invoke(true)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    // Switches the dialog to its finished state after a short delay
+    fun setStatus(){
+        // If the dialog is destroyed during the one-second delay, binding is null and these
+        // updates do nothing.
+        this.launch {
+            delay(1000)
+            binding?.extra?.cancelAnim()
+            binding?.extra?.visibility = View.GONE
+            binding?.third?.visibility = View.GONE
+            binding?.fourth?.visibility = View.VISIBLE
+            binding?.first?.text = getString(R.string.p204)
+            binding?.second?.text = getString(R.string.p181)
+            binding?.fourth?.text = getText(R.string.got_it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+}

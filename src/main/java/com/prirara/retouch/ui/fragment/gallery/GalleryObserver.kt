@@ -1,0 +1,61 @@
+package com.prirara.retouch.ui.fragment.gallery
+
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import com.prirara.retouch.db.bean.FreePlanInfoBean
+
+/**
+ * One observer serves two sources: kind 0 expects FreePlanInfoBean values, any other kind expects
+ * Int tip types. A mismatched value throws ClassCastException.
+ */
+class GalleryObserver(private val fragment: GalleryFragment, private val kind: Int) : Observer<Any> {
+    override fun onChanged(value: Any) {
+        when (kind) {
+            0 -> (value as FreePlanInfoBean).onFreePlanInfoChanged(fragment)
+            else -> {
+                // Updates the tips views for the given tips content type
+                when (value as Int) {
+                    // Type 3 hides the outer views only; the holder and adapter views keep their
+                    // last visibility.
+                    3 -> {
+                        fragment.binding?.extra?.rootLayout?.visibility = View.GONE
+                        fragment.binding?.third?.visibility = View.GONE
+                        fragment.binding?.first?.visibility = View.GONE
+                    }
+
+                    // INVISIBLE keeps the progress view's space, so showing it later does not
+                    // shift the layout.
+                    1 -> {
+                        fragment.binding?.extra?.rootLayout?.visibility = View.VISIBLE
+                        fragment.binding?.third?.visibility = View.VISIBLE
+                        fragment.binding?.first?.visibility = View.VISIBLE
+                        fragment.binding?.extra?.holder?.container?.visibility = View.VISIBLE
+                        fragment.binding?.extra?.holder?.progress?.visibility = View.INVISIBLE
+                        fragment.binding?.extra?.holder?.root?.visibility = View.VISIBLE
+                        fragment.binding?.extra?.adapter?.view?.visibility = View.GONE
+                    }
+
+                    // Type 2 swaps views: the adapter view is shown and the holder is hidden.
+                    2 -> {
+                        fragment.binding?.extra?.rootLayout?.visibility = View.VISIBLE
+                        fragment.binding?.third?.visibility = View.VISIBLE
+                        fragment.binding?.first?.visibility = View.VISIBLE
+                        fragment.binding?.extra?.adapter?.view?.visibility = View.VISIBLE
+                        fragment.binding?.extra?.holder?.root?.visibility = View.GONE
+                    }
+
+                    else -> {
+                        // Unknown types hide everything except first, which keeps its last
+                        // visibility.
+                        fragment.binding?.extra?.rootLayout?.visibility = View.GONE
+                        fragment.binding?.third?.visibility = View.GONE
+                        fragment.binding?.extra?.holder?.root?.visibility = View.GONE
+                        fragment.binding?.extra?.adapter?.view?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

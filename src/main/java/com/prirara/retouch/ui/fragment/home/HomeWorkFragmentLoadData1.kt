@@ -1,0 +1,36 @@
+package com.prirara.retouch.ui.fragment.home
+
+import android.view.View
+
+suspend fun HomeWorkFragment.loadData1() {
+    var homeProjectDraftBeanList = getHomeViewModel().getProjectDraftLists()
+    if (!homeProjectDraftBeanList.isNullOrEmpty()) {
+        draftAdapter?.setUseEmpty(false)
+        draftAdapter?.removeEmptyView()
+        binding?.extrasProvider?.visibility = View.VISIBLE
+        binding?.viewModel?.visibility = View.VISIBLE
+
+        if (imageStatusVisible) {
+            // apply changes the existing draft beans in place, so selection mode is carried onto
+            // the same objects.
+            homeProjectDraftBeanList = homeProjectDraftBeanList.map {
+                it.apply {
+                    selectMode = imageStatusVisible
+                }
+            }.toMutableList()
+        }
+
+        draftAdapter?.let {
+            // An empty adapter takes the list directly; otherwise diffing updates only changed
+            // items.
+            if (it.data.isEmpty()) {
+                it.setNewInstance(homeProjectDraftBeanList)
+            } else {
+                it.setDiffNewData(homeProjectDraftBeanList)
+            }
+        }
+    } else {
+        // A null or empty draft list shows the empty view.
+        showEmptyView()
+    }
+}

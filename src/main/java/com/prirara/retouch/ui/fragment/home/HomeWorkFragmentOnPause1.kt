@@ -1,0 +1,10 @@
+package com.prirara.retouch.ui.fragment.home
+
+import com.prirara.retouch.App
+
+suspend fun HomeWorkFragment.onPause1() {
+    // A null plan leaves startCount unchanged; onResume compares it with 1.
+    freePlanViewModel.value.getFreePlan()?.let {
+        App.instance.startCount = it.availableCount()
+    }
+}

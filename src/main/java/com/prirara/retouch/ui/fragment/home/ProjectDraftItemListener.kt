@@ -1,0 +1,92 @@
+package com.prirara.retouch.ui.fragment.home
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.k_2
+import com.sysalor.common.util.ClickUtil
+import com.sysalor.material.bean.MaterialLoadSealed
+import com.prirara.retouch.ui.activity.SelectPicActivity
+import java.io.File
+import kotlinx.coroutines.launch
+
+class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
+    e4.c_2 {
+
+    override fun a(
+        adapter: k_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        if (ClickUtil.isFastDoubleClick(view.id, 300)) {
+            return
+        }
+        //编辑
+        val projectDraftBean = fragment.draftAdapter?.getItem(position)
+        if (projectDraftBean != null && projectDraftBean.itemType == 2) {
+            if (!projectDraftBean.isSelectMode) {
+                fragment.setImageStatusVisible(true)
+                fragment.draftAdapter?.openEditMode(
+                    fragment.binding?.factoryProvider as RecyclerView?,
+                    true
+                )
+            }
+            if (projectDraftBean.isSelectMode) {
+                fragment.draftAdapter?.selectItem(
+                    fragment.binding?.factoryProvider as RecyclerView?,
+                    position,
+                    fragment.initProjectDraftAdapter2Callback
+                )
+                val selectedItems = fragment.homeViewModel.selectedItems
+                if (selectedItems.contains(projectDraftBean)) {
+                    selectedItems.remove(projectDraftBean)
+                } else {
+                    selectedItems.add(projectDraftBean)
+                }
+            }
+        }
+    }
+
+    override fun c(
+        adapter: k_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        if (ClickUtil.isFastDoubleClick(view.id, 300)) {
+            return
+        }
+        //选中
+        val projectDraftBean = fragment.draftAdapter?.getItem(position)
+        if (projectDraftBean != null && projectDraftBean.itemType == 2) {
+            if (projectDraftBean.isSelectMode) {
+                fragment.draftAdapter?.selectItem(
+                    fragment.binding?.factoryProvider as RecyclerView?,
+                    position,
+                    fragment.initProjectDraftAdapter1Callback
+                )
+                val selectedItems = fragment.homeViewModel.selectedItems
+                if (selectedItems.contains(projectDraftBean)) {
+                    selectedItems.remove(projectDraftBean)
+                } else {
+                    selectedItems.add(projectDraftBean)
+                }
+                fragment.lifecycleScope.launch {
+                    fragment.changeCanContinueEdit()
+                }
+            } else {
+                //原图不存在时使用预览图路径
+                val sourceImagePath = if (File(projectDraftBean.sourceImage).exists()) {
+                    projectDraftBean.sourceImage
+                } else {
+                    val filePath =
+                        (projectDraftBean.previewImage as MaterialLoadSealed.FileMaterial).filePath
+                    filePath
+                }
+
+                (fragment.activity as SelectPicActivity).jumpToEdit(
+                    sourceImagePath
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirara.retouch.util
+
+import app.permission.Permission
+import listener.PermissionListener
+
+class PermissionResultHandler(
+    private val granted: () -> Unit,
+    private val refused: () -> Unit,
+    private val refusedForever: () -> Unit
+) : PermissionListener {
+    override fun onResult(permission: Permission) {
+        if (permission.granted) {
+            granted.invoke()
+        } else if (permission.shouldShowRequestPermissionRationale) {
+            refused.invoke()
+        } else {
+            refusedForever.invoke()
+        }
+    }
+}

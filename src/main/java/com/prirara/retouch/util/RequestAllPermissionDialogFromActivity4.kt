@@ -1,0 +1,38 @@
+package com.prirara.retouch.util
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.prirara.retouch.R
+import com.prirara.retouch.bean.permission.PermissionBean
+import com.prirara.retouch.ui.dialog.RequestPermissionDialog
+
+internal class RequestAllPermissionDialogFromActivity4(
+    private val permissionName: String,
+    private val granted: () -> Unit,
+    private val galleryAction: () -> Unit,
+    private val activity: FragmentActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Only "camera" and "storage" are known. Any other name returns here without showing a
+        // dialog. The camera bean is built fresh on each call, while storage reuses one shared
+        // instance.
+        val permissionBean = when (permissionName) {
+            "camera" -> PermissionBean(
+                "camera",
+                mutableListOf("android.permission.CAMERA"),
+                R.drawable.ic_camera_permission,
+                R.string.a099,
+                R.string.allow
+            )
+            "storage" -> PermissionBean.storagePermission
+            else -> null
+        } ?: return
+        val bundle = Bundle()
+        val dialog = RequestPermissionDialog(granted, galleryAction)
+        bundle.putSerializable("permission_explain_bean", permissionBean)
+        dialog.arguments = bundle
+        // The permission name is the fragment tag. The activity's manager ties the dialog to the
+        // activity, not to any fragment.
+        dialog.show(activity.supportFragmentManager, permissionName)
+    }
+}

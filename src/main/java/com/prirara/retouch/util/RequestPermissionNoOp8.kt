@@ -1,0 +1,9 @@
+package com.prirara.retouch.util
+
+/**
+ * Stateless callback that does nothing when invoked; a single shared instance.
+ */
+internal object RequestPermissionNoOp8 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,64 @@
+package com.prirara.retouch.viewmodels.plan.free
+
+import android.app.Application
+import base.BaseViewModel
+import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FreePlanViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * 上传使用的记录
+     */
+    suspend fun uploadFreePlanRecord() {
+        // Repository work runs on the IO dispatcher, so these suspend functions can be called from
+        // the main thread. Each returns only after the repository call completes.
+        withContext(Dispatchers.IO) {
+            FreePlanRepository.instance.uploadFreePlanRecord()
+        }
+    }
+
+    suspend fun hasLocalImgUseRecording() =
+        withContext(Dispatchers.IO) {
+            FreePlanRepository.instance.hasLocalImgUseRecording()
+        }
+
+    private fun getRepository(): FreePlanRepository {
+        return FreePlanRepository.instance
+    }
+
+    suspend fun consumeFreeTimes() {
+        withContext(Dispatchers.IO) {
+            getRepository().consumeFreeTimes()
+        }
+    }
+
+    /**
+     * 更新通知的状态
+     */
+    suspend fun updateNotifyStatus() {
+        withContext(Dispatchers.IO) {
+            getRepository().updateNotifyStatus()
+        }
+    }
+
+    /**
+     * 激励后，判断是不是需要发通知
+     */
+    suspend fun excitationHasNotifyUsers(): Boolean = withContext(Dispatchers.IO) {
+        getRepository().excitationHasNotifyUsers()
+    }
+
+    suspend fun getFreePlan() = withContext(Dispatchers.IO) {
+        getRepository().getFreePlan()
+    }
+
+
+    /**
+     * Only the lookup is moved to IO. The result is returned to the caller's context.
+     */
+    suspend fun getFreePlanByLiveData() = withContext(Dispatchers.IO) {
+        getRepository().getFreePlanByLiveData()
+    }
+
+}

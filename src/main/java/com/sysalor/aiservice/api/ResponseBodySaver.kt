@@ -1,0 +1,59 @@
+package com.sysalor.aiservice.api
+
+import observable.ImageEmitter
+import observable.ImageSubscribeSource
+import com.sysalor.editor.api.RetouchApi
+import com.sysalor.material.data.local.MaterialLocalDataByObservable
+import com.sysalor.material.util.download.PhotoFrameDownLoad
+import com.sysalor.material.util.download.SingleDownload
+import functional.Transform
+import okhttp3.ResponseBody
+
+/**
+ * Saves a downloaded [ResponseBody] in a way chosen by [mode], or emits local material data
+ * when used as a subscribe source.
+ */
+class ResponseBodySaver(
+    @JvmField val destPath: String,
+    @JvmField val fileName: String,
+    @JvmField val mode: Int
+) : Transform, ImageSubscribeSource {
+    /**
+     * Any mode other than 0, 1 or 3, including 2, falls through to SingleDownload.
+     */
+    override fun apply(t: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                // Non-null cast, so a null input throws here and in mode 1, while mode 3 and the
+                // fallback accept null.
+                val responseBody = t as ResponseBody
+                val file = ServiceApis.saveFile(responseBody, destPath, fileName)
+                // Null when no file comes back.
+                file?.absolutePath
+            }
+            1 -> {
+                val responseBody = t as ResponseBody
+                RetouchApi.saveFile(responseBody, destPath, fileName)
+            }
+            3 -> {
+                val responseBody = t as ResponseBody?
+                PhotoFrameDownLoad.writeResponseToFile(destPath, fileName, responseBody)
+            }
+            else -> {
+                val responseBody = t as ResponseBody?
+                SingleDownload.writeResponseToFile(destPath, fileName, responseBody)
+            }
+        }
+    }
+
+    /**
+     * Ignores mode and forwards destPath and fileName as given.
+     */
+    override fun subscribe(emitter: ImageEmitter) {
+        MaterialLocalDataByObservable.emitMaterialPackageBeanByThemeId(
+            destPath,
+            fileName,
+            emitter
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.sysalor.editor.activity
+
+class ColorPickerColorCallback(private val activity: ReplaceBgActivity2) : (Int) -> Unit {
+    /**
+     * Any other option type ignores the picked colour.
+     */
+    override fun invoke(colorInt: Int) {
+        // Option types 6 and 7 set the stroke colour with style 0 or 1, type 8 sets the flore colour with style 2
+        when (activity.optType) {
+            6 -> {
+                activity.backgroundLayer?.apply {
+                    setStrokeStyle(0)
+                    setStrokeColor(colorInt)
+                }
+                // Each branch redraws after changing the layer so the new colour is shown.
+                activity.editorView?.refresh()
+            }
+
+            7 -> {
+                activity.backgroundLayer?.apply {
+                    setStrokeStyle(1)
+                    setStrokeColor(colorInt)
+                }
+                activity.editorView?.refresh()
+            }
+
+            8 -> {
+                activity.backgroundLayer?.apply {
+                    setStrokeStyle(2)
+                    setFloreColor(colorInt)
+                }
+                activity.editorView?.refresh()
+            }
+        }
+    }
+}

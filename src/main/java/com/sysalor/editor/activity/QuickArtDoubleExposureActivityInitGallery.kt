@@ -1,0 +1,11 @@
+package com.sysalor.editor.activity
+
+import android.graphics.Bitmap
+import com.sysalor.common.util.decodeBitmap
+
+/**
+ * Returns null when no gallery image came in the intent bundle.
+ */
+fun QuickArtDoubleExposureActivity.decodeGalleryBitmap(): Bitmap? {
+    return galleryImage?.run { decodeBitmap(this) }
+}

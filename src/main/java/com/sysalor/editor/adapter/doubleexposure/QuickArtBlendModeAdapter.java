@@ -1,0 +1,130 @@
+package com.sysalor.editor.adapter.doubleexposure;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o1_2;
+
+import app.editor.callbacks.ConvertAction;
+import app.editor.callbacks.SelectAction;
+import app.editor.callbacks.SelectConvertAction;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
+import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.request.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sysalor.editor.R;
+import com.sysalor.editor.adapter.viewholder.BaseViewHolderExpanKt;
+import com.sysalor.editor.bean.DoubleExpBlendModeBean;
+
+import java.util.List;
+
+/**
+ * Raw adapter; every item must be a DoubleExpBlendModeBean or the cast in convert throws.
+ */
+public class QuickArtBlendModeAdapter extends BaseQuickAdapter {
+
+    public static final int DEFAULT_POSITION = 0;
+    /**
+     * Passed straight to the margin setters, so it counts as 5 pixels, not dp.
+     */
+    private static final int tempMargin = 5;
+
+    public final float itemCornerRadius;
+
+    public QuickArtBlendModeAdapter(Context context, int layoutResId, List<DoubleExpBlendModeBean> data) {
+        super(layoutResId, data);
+        //bar item corner
+        itemCornerRadius = context.getResources().getDimension(R.dimen.dp_7);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper,(DoubleExpBlendModeBean) item);
+    }
+
+    public final void bindItem(BaseViewHolder helper,DoubleExpBlendModeBean bean) {
+        //处理margin
+        final int param = (int) getContext().getResources().getDimension(R.dimen.dp_10);
+        // The first row gets dp_10 at the start and the last row dp_10 at the end. A single row
+        // takes only the first branch.
+        if(helper.getAdapterPosition()==0) {
+            //第一条
+            o1_2 params = (o1_2) helper.itemView.getLayoutParams();
+            params.setMarginStart(param);
+            params.setMarginEnd(tempMargin);
+        } else if (helper.getAdapterPosition()==getData().size()-1) {
+            //最后一条
+            o1_2 params = (o1_2)helper.itemView.getLayoutParams();
+            params.setMarginStart(tempMargin);
+            params.setMarginEnd(param);
+        } else {
+            o1_2 params = (o1_2)helper.itemView.getLayoutParams();
+            params.setMarginStart(tempMargin);
+            params.setMarginEnd(tempMargin);
+        }
+        // Preview is clipped to the corners given by the bean's cornerType and itemCornerRadius.
+        final a_2 requestOption = b_2.e(getContext()).e(bean.getPreview());
+        final h_2 transformation = new h_2();
+        final j_2 builder = (j_2) requestOption.u(transformation,BaseViewHolderExpanKt.getRoundedCorners(itemCornerRadius,bean.getCornerType()));//bar item corner
+        builder.B((ImageView) helper.getView(R.id.iv_icon));
+        helper.setText(R.id.tv_title,bean.getBlendName());
+        int titleBgColor = getContext().getResources().getColor(R.color.e_de_filter_text);
+        BaseViewHolderExpanKt.setTextViewBackgroundDrawable(helper.getView(R.id.tv_title_bg),titleBgColor,bean.getCornerType(),itemCornerRadius);//bar item corner
+        final int statusBgColor = z.k_2.getColor(getContext(), R.color.e_material_status_color);
+        //处理drawable
+        BaseViewHolderExpanKt.setBackgroundDrawable(helper.getView(R.id.cl_status),statusBgColor,bean.getCornerType(),itemCornerRadius);//bar item corner
+
+        // White title on the selected item's status overlay, black otherwise. The overlay is shown
+        // only for the selected item.
+        int color = 0;
+        if(bean.isSelect()) {
+            color = Color.WHITE;
+        } else {
+            color =  Color.BLACK;
+        }
+        helper.setTextColor(R.id.tv_title,color);
+        helper.setVisible(R.id.cl_status,bean.isSelect());
+        helper.setVisible(R.id.iv_select,false);
+    }
+
+    public void select(int index, RecyclerView recyclerView) {
+        BaseViewHolderExpanKt.select(this,recyclerView,index,new SelectAction(1),new ConvertAction(this,1),new SelectConvertAction(this,1));
+    }
+
+    /**
+     * Selects the first bean whose mode is this same enum constant. With no match it falls back to
+     * index 0, and on an empty list select(0) throws.
+     */
+    public void select(PorterDuff.Mode mode) {
+        final List<DoubleExpBlendModeBean> data = getData();
+        int index = 0;
+        for (int i = 0; i < data.size(); i++) {
+            if(data.get(i).getBlendMode()==mode) {
+                index = i;
+                break;
+            }
+        }
+        select(index);
+    }
+
+    /**
+     * Same single-selection rule as the material adapter: set the target, then clear and refresh
+     * only the other selected rows.
+     */
+    public void select(int position) {
+        ((DoubleExpBlendModeBean) getData().get(position)).setSelect(true);
+        notifyItemChanged(position);
+        for (int i = 0; i < getData().size(); i++) {
+            if(i!=position&&((DoubleExpBlendModeBean) getData().get(i)).isSelect()) {
+                ((DoubleExpBlendModeBean) getData().get(i)).setSelect(false);
+                notifyItemChanged(i);
+            }
+        }
+    }
+}

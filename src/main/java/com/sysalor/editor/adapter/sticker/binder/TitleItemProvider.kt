@@ -1,0 +1,24 @@
+package com.sysalor.editor.adapter.sticker.binder
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sysalor.editor.R
+import com.sysalor.editor.bean.sticker.StickerImageItemBean
+
+class TitleItemProvider : BaseItemProvider<StickerImageItemBean>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.e_editor_rv_item_sticker_emoji_title
+    }
+
+    override fun getItemViewType(): Int {
+        return 2
+    }
+
+    /**
+     * Title rows use only the title text.
+     */
+    override fun convert(helper: BaseViewHolder, item: StickerImageItemBean) {
+        helper.setText(R.id.tv_title, item.title)
+    }
+}

@@ -1,0 +1,147 @@
+package com.sysalor.editor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sysalor.common.view.texturevideoview.widget.TextureVideoView;
+import com.sysalor.editor.R;
+
+import util.ViewFinder;
+import y1.a_2;
+
+/**
+ * Holds the views of the e_dialog_double_exposure layout. Every field is non-null when the
+ * instance comes from bind.
+ */
+public final class EDialogDoubleExposureBinding implements a_2 {
+
+  public final ConstraintLayout rootView;
+
+  public final CardView cardView;
+
+  public final ConstraintLayout clBottomBar;
+
+  public final ConstraintLayout clTopBar;
+
+  public final AppCompatImageView ivBack;
+
+  public final AppCompatImageView ivFlag1;
+
+  public final AppCompatTextView tvStart;
+
+  public final AppCompatTextView tvTitle;
+
+  public final TextureVideoView videoView;
+
+  /**
+   * Assigns the views unchecked. Callers other than bind must supply non-null views themselves.
+   */
+  public EDialogDoubleExposureBinding(ConstraintLayout rootView, CardView cardView,
+      ConstraintLayout clBottomBar, ConstraintLayout clTopBar, AppCompatImageView ivBack,
+      AppCompatImageView ivFlag1, AppCompatTextView tvStart, AppCompatTextView tvTitle,
+      TextureVideoView videoView) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.clBottomBar = clBottomBar;
+    this.clTopBar = clTopBar;
+    this.ivBack = ivBack;
+    this.ivFlag1 = ivFlag1;
+    this.tvStart = tvStart;
+    this.tvTitle = tvTitle;
+    this.videoView = videoView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static EDialogDoubleExposureBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static EDialogDoubleExposureBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Attach stays false here even with a parent, so the parent supplies layout params and the add
+    // happens separately.
+    View root = inflater.inflate(R.layout.e_dialog_double_exposure, parent, false);
+    if (attachToParent) {
+      // Throws on a null parent when attachToParent is true. The one-argument inflate never
+      // reaches this line because it passes false.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are looked up in declaration order. The id reported on failure is the first one not
+   * found.
+   */
+  public static EDialogDoubleExposureBinding bind(View rootView) {
+    // Any missing view leaves the block with its id set for the error message.
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewFinder.findRequiredView(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_bottom_bar;
+      ConstraintLayout clBottomBar = (ConstraintLayout) ViewFinder.findRequiredView(id, rootView);
+      if (clBottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_top_bar;
+      ConstraintLayout clTopBar = (ConstraintLayout) ViewFinder.findRequiredView(id, rootView);
+      if (clTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findRequiredView(id, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_flag_1;
+      AppCompatImageView ivFlag1 = (AppCompatImageView) ViewFinder.findRequiredView(id, rootView);
+      if (ivFlag1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_start;
+      AppCompatTextView tvStart = (AppCompatTextView) ViewFinder.findRequiredView(id, rootView);
+      if (tvStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findRequiredView(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.videoView;
+      TextureVideoView videoView = (TextureVideoView) ViewFinder.findRequiredView(id, rootView);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new EDialogDoubleExposureBinding((ConstraintLayout) rootView, cardView, clBottomBar,
+          clTopBar, ivBack, ivFlag1, tvStart, tvTitle, videoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // Failure is signalled by throwing with the resource name of the missing id, so no partial
+    // binding is returned.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,165 @@
+package com.sysalor.editor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.sysalor.common.view.texturevideoview.widget.TextureVideoView;
+import com.sysalor.editor.R;
+
+import views.ViewFinder;
+
+/**
+ * Binds R.layout.e_dialog_replace_sky. Its fields and lookup order match EDialogSpiralBinding, but
+ * each class inflates only its own layout.
+ */
+public final class EDialogReplaceSkyBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ConstraintLayout clBottomBar;
+
+  @NonNull
+  public final ConstraintLayout clTopBar;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatImageView ivFlag1;
+
+  @NonNull
+  public final AppCompatTextView tvStart;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final TextureVideoView videoView;
+
+  /**
+   * Values are stored unchecked; bind is what guarantees that each one is present.
+   */
+  public EDialogReplaceSkyBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
+      @NonNull ConstraintLayout clBottomBar, @NonNull ConstraintLayout clTopBar,
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivFlag1,
+      @NonNull AppCompatTextView tvStart, @NonNull AppCompatTextView tvTitle,
+      @NonNull TextureVideoView videoView) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.clBottomBar = clBottomBar;
+    this.clTopBar = clTopBar;
+    this.ivBack = ivBack;
+    this.ivFlag1 = ivFlag1;
+    this.tvStart = tvStart;
+    this.tvTitle = tvTitle;
+    this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_* attributes produce no LayoutParams, and the view is not
+   * attached.
+   */
+  @NonNull
+  public static EDialogReplaceSkyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static EDialogReplaceSkyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so that bind receives the inflated root. With true, inflate would return
+    // the parent, and the ConstraintLayout cast could fail.
+    View root = inflater.inflate(R.layout.e_dialog_replace_sky, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EDialogReplaceSkyBinding bind(@NonNull View rootView) {
+    // Breaks out on the first missing child; id then names the missing view.
+    int id;
+    // The first absent id in this order is the one reported; later ids are not checked.
+    missingId: {
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewFinder.findChildViewById(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_bottom_bar;
+      ConstraintLayout clBottomBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (clBottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_top_bar;
+      ConstraintLayout clTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (clTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_flag_1;
+      AppCompatImageView ivFlag1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      if (ivFlag1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_start;
+      AppCompatTextView tvStart = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The id is videoView in camelCase, unlike the others. Its view must be a TextureVideoView,
+      // or the cast throws ClassCastException.
+      id = R.id.videoView;
+      TextureVideoView videoView = (TextureVideoView) ViewFinder.findChildViewById(id, rootView);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      // The root is cast only here, after all eight children are found.
+      return new EDialogReplaceSkyBinding((ConstraintLayout) rootView, cardView, clBottomBar,
+          clTopBar, ivBack, ivFlag1, tvStart, tvTitle, videoView);
+    }
+    // For example, a missing card_view gives a message ending in ":id/card_view".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,134 @@
+package com.sysalor.editor.dialog
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.sysalor.common.analytics.analysis
+import com.sysalor.editor.R
+import com.sysalor.editor.adapter.musicselect.MusicSelectAdapter
+import com.sysalor.editor.bean.material.BaseMaterial
+import com.sysalor.material.util.download.MaterialDownloadManager
+import app.dispatch.ThemeActionFunction
+import io.reactivex.functions.Consumer
+
+/**
+ * One object serves as the list's load-more listener, item-click listener and Rx consumer. In
+ * accept, mode 2 handles a loaded page and any other mode handles a failed load.
+ */
+internal class MusicSelectCallback(
+    private val dialog: MusicSelectDialog,
+    private val mode: Int
+) : OnLoadMoreListener,
+    e4.d_2,
+    Consumer<Any> {
+
+    override fun onLoadMore() {
+        dialog.loadMusicList(dialog.materialType)
+    }
+
+    override fun accept(t: Any) {
+        val adapter = dialog.musicAdapter
+        when (mode) {
+            // a page of the music list has been loaded
+            2 -> {
+                // The cast is unchecked. A null or empty page ends paging instead of counting as
+                // an error.
+                val list = t as List<BaseMaterial>?
+                if (list.isNullOrEmpty()) {
+                    adapter?.loadMoreModule
+                        ?.loadMoreEnd()
+                } else {
+                    adapter?.addData(list)
+                    // The selection at dialog.selectPos is applied again after new rows are
+                    // appended.
+                    adapter?.select(dialog.selectPos)
+                    // loadMusicList is called with materialType, so it moves to the next page only
+                    // after a non-empty page arrives.
+                    dialog.materialType++
+                    adapter?.loadMoreModule
+                        ?.loadMoreComplete()
+                    dialog.binding!!.apply {
+
+                        dialog.setVisible(clMusicLoading.clLoading, false)
+                        dialog.setVisible(clFail, false)
+                        dialog.setVisible(rvMusic, true)
+                    }
+                }
+            }
+            // loading the music list failed
+            else -> {
+                dialog.binding!!.apply {
+                    dialog.setVisible(clMusicLoading.clLoading, false)
+                    dialog.setVisible(clFail, true)
+                    dialog.setVisible(rvMusic, false)
+                }
+
+                adapter?.loadMoreModule
+                    ?.loadMoreFail()
+            }
+        }
+    }
+
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // selectPos is set before branching, so deselecting or starting a download also moves it.
+        dialog.selectPos = position
+        val musicAdapter = adapter as MusicSelectAdapter
+        val materialBean = musicAdapter.data[position] as BaseMaterial
+
+        // Tapping the selected item clears it and reports an empty pic with position -1.
+        if (materialBean.isSelected) {
+            materialBean.isSelected = false
+            dialog.messageListener?.invoke("", -1, dialog.getString(R.string.p505))
+            adapter.notifyItemChanged(position)
+        } else if (materialBean.exist) {
+            // The pick is reported only when selectItem returns true. Id and pic come from the
+            // first bean in the package, or are empty strings when they are missing.
+            if (musicAdapter.selectItem(position, dialog.binding?.rvMusic!!)) {
+                val id = materialBean
+                    .materialPackageBean?.materialBeans?.get(0)?.idName ?: ""
+                val pic = (materialBean.materialPackageBean?.materialBeans?.get(0)?.pic)
+                    ?: ""
+                dialog.messageListener?.invoke(pic, dialog.selectPos, id)
+            }
+        } else {
+            // Taps are ignored while this item downloads, so one item never starts two downloads.
+            if (materialBean.isDownloading) {
+                return
+            }
+            val psMaterialPackageBean = materialBean.materialPackageBean
+            psMaterialPackageBean ?: return
+            dialog.context?.analysis(R.string.anal_dynamic_download_click)
+            // doOnSubscribe marks the item as downloading, the error handler clears that mark, and
+            // the completion action marks it as present. Disposing compositeDisposable stops the
+            // download.
+            dialog.compositeDisposable.add(
+                MaterialDownloadManager.newBuilder()
+                    .setMaterialPackageBean(psMaterialPackageBean)
+                    .startDownload()
+                    .subscribeOn(ia.f_2.b)
+                    .observeOn(ba.b_2.a())
+                    .doOnSubscribe(
+                        MusicDownloadStateHandler(
+                            materialBean,
+                            dialog,
+                            position, 0
+                        )
+                    )
+                    .subscribe(
+                        ThemeActionFunction(22),
+                        MusicDownloadStateHandler(
+                            materialBean,
+                            dialog,
+                            position, 1
+                        ),
+                        MusicDownloadCompleteAction(
+                            materialBean,
+                            psMaterialPackageBean,
+                            dialog,
+                            position, 0
+                        )
+                    )
+            )
+        }
+    }
+}

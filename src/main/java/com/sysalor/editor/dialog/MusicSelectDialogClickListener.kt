@@ -1,0 +1,25 @@
+package com.sysalor.editor.dialog
+
+import android.view.View
+
+class MusicSelectDialogClickListener(
+    private val dialog: MusicSelectDialog,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Mode 0 only dismisses; any other mode invokes no callback and keeps the dialog open.
+        when (mode) {
+            0 -> dialog.dismiss()
+            else -> {
+                // Passes true for the list, loading and fail views, then reloads music for the
+                // current materialType.
+                dialog.setVisible(dialog.binding.rvMusic, true)
+                dialog.setVisible(dialog.binding.clMusicLoading.clLoading, true)
+                dialog.setVisible(dialog.binding.clFail, true)
+                dialog.loadMusicList(
+                    dialog.materialType
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysalor.editor.fragment.clipboard
+
+import android.graphics.Bitmap
+import android.view.View
+import kotlinx.coroutines.delay
+
+internal suspend fun ClipboardFragment.applyBackgroundItem(bitmap: Bitmap) {
+    binding?.viewLoading?.root?.visibility = View.VISIBLE
+    seekBarProgress = 0
+    binding?.seekBar?.progress = seekBarProgress
+    // Work on a mutable ARGB_8888 copy so later edits never change the passed bitmap.
+    workBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+    updateBackground(bitmap, false)
+    updateFrame(frameKey, frameInfo)
+    // Keeps the loading view visible for at least 500 ms.
+    delay(500)
+    binding?.viewLoading?.root?.visibility = View.GONE
+}

@@ -1,0 +1,64 @@
+package com.sysalor.editor.fragment.dynamicface
+
+import com.sysalor.aiservice.AIServiceLib
+import com.sysalor.aiservice.api.ErrorCode
+import com.sysalor.aiservice.bean.AiServiceOptions
+import com.sysalor.common.ui.dialog.ExitDialog
+import com.sysalor.editor.bean.DynamicFaceInfoBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun DynamicFaceFragment.serviceDynamicFace() {
+    // Without a bitmap there is nothing to upload, so editing is restored and the service is never
+    // called.
+    if (bitmap == null) {
+        restoreEditState()
+        return
+    }
+    // enhance() runs on the IO dispatcher, and its result becomes the isEnhance flag for the
+    // request.
+    val isEnhance = withContext(Dispatchers.IO) {
+        enhance()
+    }
+
+    val lastPath = lastPath
+    val bitmap = bitmap!!
+
+    val dynamicFace = AIServiceLib.energyService.dynamicFace(
+        bitmap,
+        lastPath,
+        isEnhance,
+        options = AiServiceOptions(
+            false,
+            loadingOriginalPathEvent = "照片变活_成功率_图片上传",
+            loadingOriginalPathSuccessEvent = "照片变活_成功率_图片上传成功",
+            serviceResultSuccessEvent = "照片变活_成功率_服务器完成",
+            resultSuccessEvent = "照片变活_成功率_成功",
+            timeOutEvent = "照片变活_成功率_超时退出",
+            dailyEvent = "照片变活",
+            errorEvent = "照片变活_成功率_失败",
+            timeOut = 90000L,
+        )
+    )
+    // An empty content path counts as failure even when the error code is SUCCESS.
+    if (dynamicFace.errorCode != ErrorCode.SUCCESS || dynamicFace.contentPath.isEmpty()) {
+        playVideo(videoPath)
+        playMusic(musicPath)
+        showTipsDialog()
+        restoreEditState()
+    } else {
+        val currIndex = selectedIndex
+        adapter?.data?.let {
+            // A selected index past the end of the list records no like.
+            if (it.size > currIndex) {
+                val material = it[currIndex] as DynamicFaceInfoBean?
+                material?.also {
+                    dynamicViewModel.likeMaterial(it.fileId)
+                }
+            }
+        }
+        videoUrl = dynamicFace.contentPath
+        requestSuccess()
+    }
+    (parentFragmentManager.findFragmentByTag("ExitDialog") as? ExitDialog)?.dismissAllowingStateLoss()
+}

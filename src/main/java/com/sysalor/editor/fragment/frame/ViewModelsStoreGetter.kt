@@ -1,0 +1,11 @@
+package com.sysalor.editor.fragment.frame
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class ViewModelsStoreGetter(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    /**
+     * The lazy owner is resolved only when the store is first requested.
+     */
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}

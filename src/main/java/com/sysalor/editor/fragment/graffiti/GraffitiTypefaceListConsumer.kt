@@ -1,0 +1,64 @@
+package com.sysalor.editor.fragment.graffiti
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.common.BaseContext
+import com.sysalor.editor.bean.FontListItemBean
+import com.sysalor.editor.bean.material.materialIsFree
+import com.sysalor.editor.bean.material.showVipByAdLock
+import io.reactivex.functions.Consumer
+
+class GraffitiTypefaceListConsumer(private val fragment: GrafiitiTextTypefaceFragment) : 
+    Consumer<MutableList<FontListItemBean>>, 
+    e4.d_2 {
+
+    override fun accept(fontListItemBeans: MutableList<FontListItemBean>) {
+        // The selected themeId is read before the list is replaced, so the selection can be
+        // restored on the new items by themeId.
+        var selectThemeId: String? = null
+        val selectBeans = fragment.adapter?.data
+        if (selectBeans != null) {
+            selectThemeId = selectBeans.firstOrNull { fontListItemBean ->
+                fontListItemBean.materialDbBean?.isSelect == true
+            }?.themeId
+        }
+
+        fragment.adapter?.setNewInstance(fontListItemBeans)
+
+        if (fragment.adapter?.data.isNullOrEmpty()) {
+            fragment.adapter?.setNewInstance(fontListItemBeans)
+        } else {
+            fragment.adapter?.setDiffNewData(fontListItemBeans)
+        }
+
+        // With no match, nothing is marked here, but selectMatchingItem still runs.
+        if (selectThemeId != null) {
+            fragment.adapter?.data?.forEachIndexed { index, fontListItemBean ->
+                if (fontListItemBean.themeId == selectThemeId) {
+                    fontListItemBean.materialDbBean?.isSelect = true
+                }
+            }
+            fragment.adapter?.notifyDataSetChanged()
+        }
+        fragment.selectMatchingItem()
+    }
+
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item: FontListItemBean? = fragment.adapter?.getItem(position)
+        // Recorded before the VIP check, so it is set even when applying waits on the ad lock.
+        fragment.pendingPosition = position
+        item?.let {
+            // VIP users and free materials apply at once. Otherwise all three lock callbacks
+            // apply, the second only when materialDbBean is non-null.
+            if (BaseContext.isVip() || it.materialDbBean?.materialIsFree() == true) {
+                fragment.applyTypefaceAt(position)
+            } else {
+                it.materialDbBean?.showVipByAdLock(
+                    { fragment.applyTypefaceAt(position) },
+                    { if (item.materialDbBean != null) fragment.applyTypefaceAt(position) },
+                    { fragment.applyTypefaceAt(position) }
+                )
+            }
+        }
+    }
+}

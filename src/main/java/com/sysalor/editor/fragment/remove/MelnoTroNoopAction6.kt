@@ -1,0 +1,8 @@
+package com.sysalor.editor.fragment.remove
+
+/**
+ * A callback that does nothing; as an object, every reference shares one instance.
+ */
+object MelnoTroNoopAction6 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,31 @@
+package com.sysalor.editor.fragment.remove
+
+import com.sysalor.aiservice.AIServiceLib
+import com.sysalor.aiservice.bean.AiServiceOptions
+import com.sysalor.editor.bean.TextOcrBean
+import com.google.gson.Gson
+
+//请求ocr的工作
+internal class RequestTextOcrWorkCoroutine(private val fragment: MelnoTroFragment) {
+    suspend operator fun invoke() {
+        val result = fragment.bitmap?.let {
+            AIServiceLib.getVolcanoService().volcEngineTextOcr(
+                    bitmap = it,
+                    aiServiceOptions = AiServiceOptions(
+                            debug = true,
+                            uploadTipsMsg = "文字识别图片上传",
+                            serverCompleteTipsMsg = "文字识别服务器完成",
+                            successTipsMsg = "文字识别成功",
+                            timeout = 60000L
+                    ),
+            )
+        }
+        // Parses only when errorCode is 0 and contentPath is non-empty; otherwise textOcrBean is
+        // left unchanged.
+        if (result?.errorCode == 0 && result.contentPath.isNotEmpty()) {
+            fragment.textOcrBean = Gson().fromJson(result.contentPath, TextOcrBean::class.java)
+        }
+        // Runs even when bitmap is null or the request failed.
+        fragment.checkErrorTextOcr()
+    }
+}

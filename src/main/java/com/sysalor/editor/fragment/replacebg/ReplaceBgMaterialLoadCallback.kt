@@ -1,0 +1,66 @@
+package com.sysalor.editor.fragment.replacebg
+
+import androidx.lifecycle.lifecycleScope
+import com.sysalor.common.analytics.analysis
+import com.sysalor.editor.R
+import com.sysalor.material.bean.db.MaterialPackageBean
+import kotlinx.coroutines.launch
+
+/**
+ * In mode 0, position is the page number and t is that page's material groups. Other modes are the
+ * download-start hook for the row at position.
+ */
+class ReplaceBgMaterialLoadCallback(
+    private val fragment: ReplaceBgMaterialFragment,
+    private val position: Int,
+    private val mode: Int
+) : da.g<Any?> {
+    override fun accept(t: Any?) {
+        when (mode) {
+            0 -> {
+                // viewModel 请求素材结果
+                val materialGroupList = t as MutableList<MaterialPackageBean>?
+                fragment.materialAdapter?.removeAllFooterView()
+                if (!materialGroupList.isNullOrEmpty()) {
+                    // Page 1 replaces the titles with the preselected local package followed by
+                    // the fetched groups. Later pages are appended.
+                    if (position == 1) {
+                        val localPkgBean = fragment.viewModel.localPkgBean
+                        // The wrapper list is discarded, but isSelect is set on the shared
+                        // localPkgBean itself.
+                        mutableListOf(localPkgBean).get(0).isSelect = true
+                        fragment.titleAdapter?.setNewInstance(mutableListOf(localPkgBean))
+                        fragment.titleAdapter?.addData(materialGroupList.toMutableList())
+                        fragment.lifecycleScope.launch {
+                            loadMaterialAfterLocal(fragment, materialGroupList)
+                        }
+                    } else {
+                        fragment.titleAdapter?.addData(materialGroupList)
+                        fragment.lifecycleScope.launch {
+                            loadMaterialAfterAdd(fragment, materialGroupList)
+                        }
+                    }
+                    // Advances only on a non-empty page, so an empty or failed load retries the
+                    // same page.
+                    fragment.materialGroupIndex++
+
+                    fragment.titleAdapter?.loadMoreModule?.e()
+                } else {
+                    fragment.titleAdapter?.loadMoreModule?.let { g4.c_2.f(it) }
+                }
+            }
+
+            else -> {
+                // 开始下载素材
+                fragment.context?.analysis(
+                    R.string.anal_rp_bg,
+                    R.string.anal_bg_material,
+                    R.string.anal_material_download
+                )
+
+                // Redraws the row so its download state shows.
+                fragment.materialAdapter?.notifyItemChanged(position)
+            }
+        }
+    }
+}

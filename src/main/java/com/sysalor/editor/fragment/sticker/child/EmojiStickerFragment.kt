@@ -1,0 +1,181 @@
+package com.sysalor.editor.fragment.sticker.child
+
+import android.view.View
+import androidx.constraintlayout.widget.e_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sysalor.common.util.BitmapUtil
+import com.sysalor.common.view.BaseQuickLoadMoreView
+import com.sysalor.editor.R
+import com.sysalor.editor.adapter.sticker.EmojiAdapter
+import com.sysalor.editor.bean.sticker.StickerImageItemBean
+import com.sysalor.editor.databinding.EEditorStickerChildEmojiFragmentBinding
+import com.sysalor.editor.fragment.sticker.BaseChildStickerFragment
+import com.sysalor.editor.viewmodel.sticker.StickerEmojiViewModel
+import com.sysalor.material.bean.MaterialLoadSealed
+
+class EmojiStickerFragment : BaseChildStickerFragment() {
+
+    companion object {
+        fun newInstance(): EmojiStickerFragment {
+            return EmojiStickerFragment()
+        }
+    }
+
+    private val viewModel by viewModels<StickerEmojiViewModel>()
+
+    private var binding: EEditorStickerChildEmojiFragmentBinding? = null
+
+    private var allEmojiAdapter: EmojiAdapter? = null
+    private var recentAdapter: EmojiAdapter? = null
+    private var spanCount = 1
+    private val columnCount = 1
+
+    override val layoutId: Int
+        get() = R.layout.e_editor_sticker_child_emoji_fragment
+
+    override fun initView(rootView: View) {
+        binding = EEditorStickerChildEmojiFragmentBinding.bind(rootView)
+
+        allEmojiAdapter = EmojiAdapter(null)
+        recentAdapter = EmojiAdapter(null)
+        recentAdapter?.setOnItemClickListener { _, _, position ->
+            val bean = recentAdapter?.getItem(position) ?: return@setOnItemClickListener
+            val materialLoadSealed = bean.materialLoadSealed
+            if (materialLoadSealed is MaterialLoadSealed.FileMaterial) {
+                launch {
+                    addRecentEmojiSticker(bean)
+                }
+            } else if (materialLoadSealed != null) {
+                addToRecent(materialLoadSealed)
+            }
+        }
+        // Recently used emojis are shown in a non-scrolling grid as the header of the full list
+        val recentRecyclerView = RecyclerView(requireContext())
+        recentRecyclerView.layoutParams = e_2(-1)
+        // Scrolling is turned off so this header grid expands inside the outer list and scrolls
+        // with it. It uses 7 columns, like the full list.
+        recentRecyclerView.layoutManager = object : GridLayoutManager(requireContext(), 7) {
+            override fun canScrollVertically(): Boolean = false
+        }
+        recentRecyclerView.adapter = recentAdapter
+        // Every item takes exactly one of the 7 grid cells.
+        recentAdapter?.setGridSpanSizeLookup { _, _, position -> 1 }
+        allEmojiAdapter?.addHeaderView(recentRecyclerView)
+        allEmojiAdapter
+                ?.loadMoreModule
+                ?.loadMoreView = BaseQuickLoadMoreView(0)
+        allEmojiAdapter?.loadMoreModule?.setOnLoadMoreListener {
+            launch {
+                // Passing true asks the view model for the next page of stickers.
+                viewModel.getStickers(true)
+            }
+        }
+        allEmojiAdapter?.setOnItemClickListener { _, _, position ->
+            val bean = allEmojiAdapter?.getItem(position) ?: return@setOnItemClickListener
+            val materialLoadSealed = bean.materialLoadSealed
+            // File-backed emojis must be resolved through getWebStickerImage before they can be
+            // decoded. Other non-null materials are only recorded as recent and add no sticker
+            // here.
+            if (materialLoadSealed is MaterialLoadSealed.FileMaterial) {
+                launch {
+                    addAllEmojiSticker(bean)
+                }
+            } else if (materialLoadSealed != null) {
+                addToRecent(materialLoadSealed)
+            }
+        }
+
+        binding?.allEmojiRecyclerView?.layoutManager = GridLayoutManager(requireContext(), 7)
+        binding?.allEmojiRecyclerView?.adapter = allEmojiAdapter
+        allEmojiAdapter?.setGridSpanSizeLookup { _, _, position -> 1 }
+
+        // Recommended emojis are appended after the local list, and load-more is only marked
+        // complete when a non-empty page arrives. Top entries fill the recent header.
+        viewModel.emojiList.observe(viewLifecycleOwner, Observer {
+            it.data?.let { emojis ->
+                val recommend = emojis.recommend
+                if (!recommend.isNullOrEmpty()) {
+                    allEmojiAdapter?.addAll(recommend)
+                    allEmojiAdapter
+                            ?.loadMoreModule
+                            ?.loadMoreComplete()
+                }
+                val top = emojis.top
+                if (!top.isNullOrEmpty()) {
+                    recentAdapter?.addAll(top)
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        launch {
+            // setList replaces the adapter's contents, while the observer's addAll appends pages
+            // after them.
+            allEmojiAdapter?.setList(viewModel.getLocalAssetsEmojis())
+        }
+    }
+
+    /**
+     * Recent entries store the uri string for asset and uri materials, and the file path for file
+     * materials.
+     */
+    private fun addToRecent(materialLoadSealed: MaterialLoadSealed) {
+        launch {
+            when (materialLoadSealed) {
+                is MaterialLoadSealed.AssetsMaterial -> {
+                    viewModel.addRecentSticker(materialLoadSealed.uri.toString())
+                }
+                is MaterialLoadSealed.UriMaterial -> {
+                    viewModel.addRecentSticker(materialLoadSealed.uri.toString())
+                }
+                is MaterialLoadSealed.FileMaterial -> {
+                    viewModel.addRecentSticker(materialLoadSealed.filePath)
+                }
+            }
+        }
+    }
+
+    private suspend fun addAllEmojiSticker(bean: StickerImageItemBean) {
+        val materialLoadSealed = bean.materialLoadSealed
+        if (materialLoadSealed !is MaterialLoadSealed.FileMaterial) {
+            return
+        }
+        // A null path means the image could not be obtained, so nothing is added and nothing is
+        // recorded as recent.
+        val path = viewModel.getWebStickerImage(materialLoadSealed.filePath)
+        if (path != null) {
+            // The decoded bitmap is bounded to 150 x 150.
+            val bitmap = BitmapUtil.decodeFile(
+                requireContext(),
+                path,
+                150,
+                150
+            )
+            addStickerListener.invoke(bitmap)
+            // Recent is keyed by the resolved path, not by the original filePath.
+            viewModel.addRecentSticker(path)
+        }
+    }
+
+    private suspend fun addRecentEmojiSticker(bean: StickerImageItemBean) {
+        val materialLoadSealed = bean.materialLoadSealed
+        if (materialLoadSealed !is MaterialLoadSealed.FileMaterial) {
+            return
+        }
+        val path = viewModel.getWebStickerImage(materialLoadSealed.filePath)
+        if (path != null) {
+            val bitmap = BitmapUtil.decodeFile(
+                requireContext(),
+                path,
+                150,
+                150
+            )
+            addStickerListener.invoke(bitmap)
+            viewModel.addRecentSticker(path)
+        }
+    }
+}

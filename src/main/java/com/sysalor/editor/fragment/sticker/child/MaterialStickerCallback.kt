@@ -1,0 +1,63 @@
+package com.sysalor.editor.fragment.sticker.child
+
+import android.view.View
+import androidx.activity.result.a_2
+import com.chad.library.adapter.base.k_2
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.router.bean.rewarded.RewardedResultBean
+import logging.AppLog
+
+/**
+ * Kind 2 handles the start of a download and kind 3 a loaded package. Other kinds treat the value
+ * as an error and fall back to preview.
+ */
+internal class MaterialStickerCallback(
+    private val fragment: MaterialStickerFragment,
+    private val kind: Int,
+) : a_2<Any>,
+    e4.d_2,
+    da.g<Any> {
+    override fun accept(throwable: Any) {
+        when (kind) {
+            // download subscribed
+            2 -> {
+                // The bar is disabled and reset to 0% when the download subscribes.
+                fragment.binding?.textProgressBar?.isEnabled = false
+                fragment.binding?.textProgressBar?.progress = 0
+                fragment.binding?.textProgressBar?.setText("0%")
+            }
+            // material package loaded
+            3 -> {
+                val materialPackageBean = throwable as MaterialPackageBean
+                fragment.materialPackage = materialPackageBean
+                val materialPackageId = materialPackageBean.themeId
+                fragment.viewModel?.getLocalMaterialByThemeIdLiveData(materialPackageId)
+                    ?.e(fragment.viewLifecycleOwner, MaterialStickerObserver(fragment, 1))
+            }
+            else -> {
+                // Any value that is not a Throwable makes this cast throw.
+                AppLog.logger.logError(throwable as Throwable)
+                fragment.showPreviewView()
+            }
+        }
+    }
+
+    override fun b(item: Any) {
+        val result = item as RewardedResultBean
+        // Either VIP or an earned reward unlocks. Otherwise state stays as it was.
+        if (result.isVip || result.hasRewarded) {
+            fragment.unlocked = true
+            // The state is set to shown before unlockMaterial starts.
+            fragment.previewLiveData.k(fragment.previewStateShown)
+            fragment.launch(block = unlockMaterial(fragment))
+        }
+    }
+
+    override fun d(
+        adapter: k_2<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        onItemClick(fragment, adapter, view, position)
+    }
+}

@@ -1,0 +1,32 @@
+package com.sysalor.editor.fragment.template.text
+
+import functional.g
+
+class MaterialLoadConsumer(
+    private val fragment: TemplateTextMaterialFragment,
+    private val loadType: Int,
+) : g<Any?> {
+
+    override fun accept(data: Any?) {
+        // A null list takes the same path as an empty one.
+        val ts = data as List<TemplateTextMaterial>?
+
+        if (ts.isNullOrEmpty()) {
+            fragment.adapter?.loadMoreModule?.loadMoreEnd()
+            fragment.launch {
+                fragment.loadMaterialPage()
+            }
+        } else {
+            fragment.adapter?.addData(ts)
+            fragment.adapter?.loadMoreModule?.loadMoreComplete()
+            // The page number advances only while jumpData is null.
+            if (fragment.jumpData == null){
+                fragment.page++
+            }
+        }
+        // Load type 1 clears jumpData whether or not anything was loaded.
+        if (loadType == 1){
+            fragment.jumpData = null
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.sysalor.editor.fragment.template.text
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.common.BaseContext
+import com.sysalor.common.util.ClickUtil
+import com.sysalor.editor.bean.MaterialDataItemBean
+import com.sysalor.editor.bean.material.materialIsFree
+
+class TemplateTextMaterialClickListener(private val fragment: TemplateTextMaterialFragment) : e4.f_2, e4.d_2, da.g<Throwable> {
+    override fun a() {
+        fragment.loadMaterial(fragment.page)
+    }
+
+    override fun accept(throwable: Throwable) {
+        fragment.adapter?.loadMoreModule?.let { g4.c_2.f(it) }
+    }
+
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        (adapter.getItem(position) as? MaterialDataItemBean)?.let { bean ->
+            if (!ClickUtil.isFastDoubleClick(view.id, 500L)) {
+                var hasSelect = false
+                bean.materialPackageBean?.materialBeans?.get(0)?.let {
+                    hasSelect = it.isSelect
+                }
+
+                if (hasSelect) {
+                    return
+                }
+
+                fragment.clickedPosition = position
+
+                bean.materialPackageBean?.let { pkgBean ->
+                    pkgBean.materialBeans?.get(0)?.let { materialDbBean ->
+                        materialIsFree(materialDbBean)
+                    }
+                    BaseContext.isVip()
+                    fragment.useTemplateText(position, pkgBean)
+                }
+            }
+        }
+    }
+}

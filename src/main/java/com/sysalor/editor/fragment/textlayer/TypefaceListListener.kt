@@ -1,0 +1,90 @@
+package com.sysalor.editor.fragment.textlayer
+
+import android.view.View
+import app.adapter.listener.OnItemChildClickListener
+import app.adapter.listener.OnItemChildLongClickListener2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.common.BaseContext
+import com.sysalor.editor.bean.FontListItemBean
+import com.sysalor.editor.bean.material.materialIsFree
+import com.sysalor.editor.bean.material.showVipByAdLock
+import com.sysalor.editor.fragment.BaseFragment
+import functional.Callback
+
+class TypefaceListListener(val fragment: BaseFragment):
+    Callback<Any?>,
+    OnItemChildClickListener,
+    OnItemChildLongClickListener2 {
+
+    /**
+     * Unchecked cast: the emitted value must be a list of FontListItemBean.
+     */
+    override fun accept(list: Any?) {
+        list as MutableList<FontListItemBean>
+        fragment as TextTypefaceFragment
+        // The old selection is read before the data is replaced. The selection is then restored by
+        // themeId, since the new beans are different objects.
+        fragment.adapter?.data?.find {
+            (it as FontListItemBean).materialDbBean?.isSelect == true // 找出重置前选中的那一个
+        }.let { it as FontListItemBean? }.run {
+            // 开始重置
+            fragment.adapter?.setNewInstance(list)
+            if (fragment.adapter?.data.isNullOrEmpty()){
+                fragment.adapter?.setNewInstance(list)
+            } else{
+                fragment.adapter?.setDiffNewData(list)
+            }
+
+            // 还原选中的状态
+            this?.themeId?.let { themeId ->
+                fragment.adapter?.data?.forEach {
+                    val bean = it as FontListItemBean
+                    if (bean.themeId == themeId) {
+                        bean.materialDbBean?.isSelect = true
+                    }
+                }
+                fragment.adapter?.notifyDataSetChanged()
+            }
+        }
+
+        // Runs even when nothing was selected before.
+        fragment.refreshSelectedFont()
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        // This listener is shared by several fragments. Each callback casts to the one it serves
+        // and throws on any other.
+        fragment as TextEditorFunEmoticonsChildFragment
+        fragment.textListener?.invoke(adapter.getItem(i) as String)
+    }
+
+    override fun onItemChildLongClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        i: Int
+    ) {
+        fragment as TextTypefaceFragment
+        val typefaceBean = fragment.adapter?.getItem(i) as FontListItemBean?
+        fragment.clickPosition = i
+
+        if (typefaceBean == null) {
+            return
+        }
+        // VIP users and free fonts are selected at once. Otherwise the item stays locked behind an
+        // ad or VIP prompt, and nothing happens if it has no materialDbBean.
+        if (BaseContext.isVip() || typefaceBean.materialDbBean?.let { materialIsFree(it) } == true) {
+            fragment.selectItem(i)
+            return
+        }
+
+        // 非vip点击，需要观看激励视频或者弹出VIP
+        typefaceBean.materialDbBean?.run {
+            showVipByAdLock(
+                this,
+                vipLockCallback(fragment, i),
+                adLockCallback(fragment, i, typefaceBean),
+                lockDismissCallback(fragment, i)
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.sysalor.editor.replacesky.activity
+
+internal class NoNetworkExitCallback(
+    private val activity: ReplaceSkyActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Drops the held dialog reference, then closes the activity.
+        activity.netFailDialog = null
+        activity.finish()
+    }
+}

@@ -1,0 +1,27 @@
+package com.sysalor.editor.replacesky.activity
+
+import android.graphics.Bitmap
+import com.sysalor.common.util.NetWorkUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ReplaceSkyActivity.loadSkyBitmap(bitmap: Bitmap) {
+    showLoading()
+    // The source is set before the network check, so the view holds the image even when loading
+    // stops offline.
+    skyView?.sourceBitmap = bitmap
+
+    if (!NetWorkUtil.isNetWorkAvailable()) {
+        // 关闭等待弹窗
+        hideLoading()
+        // 弹出网络失败弹窗
+        showNoNetworkDialog()
+        return
+    }
+
+    // Segmentation runs off the main thread.
+    withContext(Dispatchers.IO) {
+        applySkyBitmap(bitmap)
+    }
+    hideLoading()
+}

@@ -1,0 +1,119 @@
+package com.sysalor.editor.replacesky.repository
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import com.sysalor.editor.EditorLib
+import com.sysalor.editor.R
+import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
+import com.sysalor.editor.replacesky.bean.ReplaceSkyConfig
+import com.sysalor.material.bean.CornerType
+import com.sysalor.material.bean.MaterialLoadSealed
+import com.sysalor.material.data.service.MaterialServiceData
+import com.sysalor.material.util.download.MaterialDownloadManager
+import com.sysalor.router.service.cutout.wrap.AIServiceWrap
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class ReplaceSkyRepository {
+    companion object {
+        val INSTANCE: ReplaceSkyRepository by lazy {
+            ReplaceSkyRepository()
+        }
+    }
+
+    /**
+     * Fetches one page of ten "SkyMaterial2022" packages. Loading runs on the io scheduler, and
+     * results arrive on the main thread.
+     */
+    fun serviceMaterial(page: Int): Observable<List<ReplaceSkyBean>> {
+        return MaterialServiceData.getInstance().getMaterialPackageBeanList("SkyMaterial2022", page, 10)
+            .map { packageBeans ->
+                packageBeans.map { packageBean ->
+                    ReplaceSkyBean().apply { materialPackageBean = packageBean }
+                }
+            }
+            .map<List<ReplaceSkyBean>> {
+                // Every item gets corners on all sides, the default title colour and a cover
+                // download. Missing theme names fall back to the e_f8 string.
+                val list = mutableListOf<ReplaceSkyBean>()
+                it.forEach { item ->
+                    item.cornerType = CornerType.ALL
+                    item.titleBgColor = ContextCompat.getColor(EditorLib.context, R.color.e_sky_text_bg_default_color)
+                    item.downloadCover = true
+                    item.iconMaterialLoadSealed =
+                        MaterialLoadSealed.UrlMaterial(item.materialPackageBean?.materialItemSmallIcon)
+                    item.picMaterialLoadSealed =
+                        MaterialLoadSealed.UrlMaterial(item.materialPackageBean?.materialItemIcon)
+                    item.themeDescriptionName = item.materialPackageBean?.materialThemePackageIdName
+                        ?: EditorLib.context.getString(R.string.e_f8)
+                    item.themePackageDescriptionName =
+                        item.materialPackageBean?.themePackageDescriptionName
+                            ?: EditorLib.context.getString(R.string.e_f8)
+                    list.add(item)
+                }
+                list
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun cutSky(bitmap: Bitmap): Observable<Bitmap> {
+        return AIServiceWrap.cutSky(bitmap)
+    }
+
+    suspend fun cutSkyKt(bitmap: Bitmap): Bitmap? {
+        return AIServiceWrap.cutSkyKt(bitmap)
+    }
+
+    /**
+     * Needs bean.materialPackageBean to be set, otherwise the !! throws before any download
+     * starts.
+     */
+    fun download(bean: ReplaceSkyBean): Observable<Int> {
+        return MaterialDownloadManager
+            .newBuilder()
+            .setMaterialPackageBean(bean.materialPackageBean!!)
+            .startDownload()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
+                // These flags are reset only on completion, on the main thread. An error leaves
+                // them unchanged.
+                bean.downloading = false
+                bean.exists = true
+                bean.percent = 0
+                bean.select = false
+                bean.newAdd = false
+            }
+    }
+
+    /**
+     * Builds a type 3 entry from the given image that is already present and selected, followed by
+     * a LineItem.
+     */
+    fun getOriginItem(imageUri: Uri): MutableList<ReplaceSkyBean> {
+        val list = mutableListOf<ReplaceSkyBean>()
+        val bean = ReplaceSkyBean()
+        bean.type = 3
+        bean.cornerType = CornerType.ALL
+        bean.titleBgColor = ContextCompat.getColor(EditorLib.context, R.color.e_sky_text_bg_default_color)
+        bean.iconMaterialLoadSealed = MaterialLoadSealed.UriMaterial(imageUri)
+        bean.picMaterialLoadSealed = MaterialLoadSealed.UriMaterial(imageUri)
+        bean.themeDescriptionName = EditorLib.context.getString(R.string.e_f8)
+        bean.themePackageDescriptionName = EditorLib.context.getString(R.string.e_f8)
+        bean.exists = true
+        bean.select = true
+        list.add(bean)
+        list.add(ReplaceSkyBean.LineItem())
+        return list
+    }
+
+    fun getSkyConfig(replaceSkyBean: ReplaceSkyBean): Observable<ReplaceSkyConfig> {
+        return Observable.create {
+            it.onError(Throwable("config is null"))
+            it.onComplete()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.sysalor.editor.repository.bg
+
+import aa.m_2
+import com.sysalor.common.BaseContext
+import com.sysalor.editor.R
+import com.sysalor.editor.bean.bg.BgTitleBean
+import com.sysalor.editor.util.toBean
+import com.sysalor.material.bean.MaterialLoadSealed
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.data.service.MaterialServiceData
+
+class ReplaceBgRepository {
+    /**
+     * 获取材质库的tabs
+     */
+    fun getServiceTabs(page: Int, pageSize: Int): m_2<List<BgTitleBean>> =
+        MaterialServiceData.instance
+            .getMaterialPackageBeanList("cutout_bg_3dbg", page, pageSize)
+            .map {
+                val listOfMaterialPackageBean = it.toBean<MutableList<MaterialPackageBean>>()
+                listOfMaterialPackageBean
+            }
+            .flatMap { m_2.fromIterable(it) }
+            .map { mpb -> BgTitleBean(mpb.theme_name, false, mpb) }
+            .toList()
+            .h()
+
+    fun getLocalTabs(): MutableList<BgTitleBean> {
+        val titleBeans = mutableListOf<BgTitleBean>()
+
+        titleBeans.add(
+            BgTitleBean(
+                BaseContext.getString(R.string.e_mine), false, null,
+                MaterialLoadSealed.ResMaterial(R.drawable.e_bg_my), true, null, 1
+            )
+        )
+
+        // The web image tab is only added when BaseContext.isGlobal() is true. "Mine" is always
+        // the first tab.
+        if (BaseContext.isGlobal()) {
+            titleBeans.add(
+                BgTitleBean(
+                    BaseContext.getString(R.string.e_web_image), true, null,
+                    MaterialLoadSealed.ResMaterial(R.drawable.e_bg_web), false, null, 2
+                )
+            )
+        }
+
+        return titleBeans
+    }
+
+    companion object {
+        private val lazyInstance = lazy { ReplaceBgRepository() }
+        val instance: ReplaceBgRepository
+            get() = lazyInstance.value
+    }
+}

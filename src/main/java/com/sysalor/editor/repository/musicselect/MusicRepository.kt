@@ -1,0 +1,49 @@
+package com.sysalor.editor.repository.musicselect
+
+import aa.m_2
+import b1.c_2
+import com.sysalor.editor.bean.MaterialDataItemBean
+import com.sysalor.editor.bean.material.BaseMaterial
+import com.sysalor.editor.repository.material.ServiceMaterialRepository
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.data.service.MaterialServiceData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import ia.f_2
+
+class MusicRepository {
+    companion object {
+        val instance: MusicRepository by lazy { MusicRepository() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getBgmMusicMaterialList(startIndex: Int, apiType: String): m_2<List<BaseMaterial>> {
+        // Requests a page of 10 packages starting at startIndex.
+        return c_2.d(
+            MaterialServiceData.instance.getMaterialPackageBeanList(apiType, startIndex, 10)
+                .map {
+                    // 解析素材包列表 json
+                    val materialPackageBeanList = Gson().fromJson<List<MaterialPackageBean>>(
+                        it, object : TypeToken<List<MaterialPackageBean>>() {}.type
+                    )
+                    // The list cast is unchecked at runtime; elements stay MaterialPackageBean
+                    // instances and are not converted.
+                    materialPackageBeanList as List<BaseMaterial>
+                }
+                .subscribeOn(f_2.b),
+            "MaterialServiceData.inst\u2026dSchedulers.mainThread())"
+        )
+    }
+
+    fun downloadMusicMaterial(
+        materialItemBean: MaterialDataItemBean,
+        prefix: String
+    ): m_2<Int> {
+        // Progress and completion come from ServiceMaterialRepository; prefix is passed through
+        // unchanged.
+        return ServiceMaterialRepository.instance.downloadMaterials(
+            materialItemBean,
+            prefix
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.sysalor.editor.repository.ps
+
+import aa.m_2
+import android.net.Uri
+import com.bumptech.glide.e_2
+import com.sysalor.router.service.ps.wrap.PsServiceWrap
+
+class PsFavoritesRepository {
+    companion object {
+        val instance: PsFavoritesRepository by lazy { PsFavoritesRepository() }
+        const val ANDROID_DATA_PATH = "Android/Data/"
+    }
+
+    fun getFavorites(page: Int, pageSize: Int): m_2<List<Uri?>> {
+        // Only this folder is scanned, relative to shared storage.
+        val scanFolderArray = arrayOf(
+            "DCIM/ImageX/ps/"
+        )
+        // Page and page size are passed through unchanged.
+        return PsServiceWrap.getImageUriByFolder(
+            scanFolderArray,
+            page,
+            pageSize,
+            e_2.l(ANDROID_DATA_PATH)
+        )
+    }
+}

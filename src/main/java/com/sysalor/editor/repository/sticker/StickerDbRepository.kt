@@ -1,0 +1,41 @@
+package com.sysalor.editor.repository.sticker
+
+import androidx.lifecycle.LiveData
+import com.sysalor.common.BaseContext
+import com.sysalor.editor.bean.db.RecentStickerBean
+import com.sysalor.editor.db.EditorDatabase
+import com.sysalor.editor.db.dao.RecentStickerDao
+
+class StickerDbRepository {
+
+    companion object {
+        val instance by lazy {
+            StickerDbRepository()
+        }
+    }
+
+    /**
+     * The DAO is taken once per repository from the shared database.
+     */
+    val dao: RecentStickerDao = EditorDatabase.getInstance(BaseContext.context).recentStickerDao()
+
+    suspend fun addSticker(filePath: String) {
+        var recentStickerBean = dao.getStickerByFilePath(filePath)
+        // A new path starts at useCount 1, and a known one gets its count raised by one.
+        if (recentStickerBean == null) {
+            recentStickerBean = RecentStickerBean()
+            recentStickerBean.filePath = filePath
+            recentStickerBean.useCount = 1
+            // addTime is refreshed on every use, not only on first insert.
+            recentStickerBean.addTime = System.currentTimeMillis()
+        } else {
+            recentStickerBean.addTime = System.currentTimeMillis()
+            recentStickerBean.useCount = recentStickerBean.useCount + 1
+        }
+        db.a_2.a.c(recentStickerBean.toString())
+        dao.addRecentSticker(recentStickerBean)
+    }
+
+    val recentStickers: LiveData<List<RecentStickerBean>>
+        get() = dao.getAllRecentStickers()
+}

@@ -1,0 +1,49 @@
+@file:JvmName("MaterialDataExpanKt")
+
+package com.sysalor.editor.util
+
+import android.graphics.Color
+import com.sysalor.common.BaseContext
+import com.sysalor.editor.R
+import com.sysalor.material.bean.CornerType
+import z.k_2
+
+fun getColor(dataColor: String, defaultColorRes: Int = R.color.e_app_accent): Int {
+    var color = Color.WHITE
+    try {
+        color = Color.parseColor(dataColor)
+    } catch (e: Exception) {
+        k_2.getColor(BaseContext.getContext(), defaultColorRes)
+    }
+    // White counts as "no color", so a parsed white or a parse failure both end up with the
+    // default resource color.
+    if (color == Color.WHITE) {
+        color = k_2.getColor(BaseContext.getContext(), defaultColorRes)
+    }
+    return color
+}
+
+fun getCornerType(index: Int, list: List<Any>): CornerType {
+    var cornerType = CornerType.NONE
+    // A single item is rounded on all corners. The first item is rounded left, the last right, and
+    // middle items not at all.
+    if (list.size == 1) {
+        cornerType = CornerType.ALL
+    } else if (index == 0) {
+        cornerType = CornerType.LEFT
+    } else if (list.size == 1) {
+        cornerType = CornerType.ALL
+    } else if (index == list.size - 1) {
+        cornerType = CornerType.RIGHT
+    }
+    return cornerType
+}
+
+fun Int.getIndex(): String {
+    // Pads single digits to two characters: 7 becomes "07".
+    return if (this < 10) {
+        "0$this"
+    } else {
+        this.toString()
+    }
+}

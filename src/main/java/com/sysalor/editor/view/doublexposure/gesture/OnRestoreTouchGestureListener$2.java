@@ -1,0 +1,25 @@
+package com.sysalor.editor.view.doublexposure.gesture;
+
+import util.Interpolation;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Frame of the edge-snap animation. X is the animated value.
+ */
+class OnRestoreTouchGestureListener$2 implements ValueAnimator.AnimatorUpdateListener {
+    public final OnRestoreTouchGestureListener listener;
+
+    public OnRestoreTouchGestureListener$2(OnRestoreTouchGestureListener onRestoreTouchGesture) {
+        this.listener = onRestoreTouchGesture;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float translationAnimatorValue = ((Float) animation.getAnimatedValue()).floatValue();
+        float translationAnimatorFraction = animation.getAnimatedFraction();
+        // Y is derived from the stored start and target with the same fraction, so both axes
+        // finish together.
+        this.listener.view.setTranslation(translationAnimatorValue, Interpolation.lerp(this.listener.targetTranslationY, this.listener.startTranslationY, translationAnimatorFraction, this.listener.startTranslationY));
+    }
+}

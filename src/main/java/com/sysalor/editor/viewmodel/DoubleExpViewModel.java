@@ -1,0 +1,73 @@
+package com.sysalor.editor.viewmodel;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.sysalor.aiservice.repository.removeobj.InpaintEmitter;
+import com.sysalor.editor.bean.DoubleExpBlendModeBean;
+import com.sysalor.editor.bean.MaterialDataItemBean;
+import com.sysalor.editor.repository.DoubleExpRepository;
+import com.sysalor.editor.repository.MaterialTaskHandler;
+import com.sysalor.material.bean.db.MaterialPackageBean;
+
+import dispatch.CallbackDispatcher;
+
+import java.util.List;
+
+import rx.Observable;
+
+import rxandroid.AndroidSchedulers;
+
+import schedulers.Schedulers;
+
+public class DoubleExpViewModel extends ICutViewModel {
+    public DoubleExpViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Builds the blend mode list from both bitmaps through InpaintEmitter with mode 1; nothing
+     * runs until subscription.
+     */
+    public Observable<List<DoubleExpBlendModeBean>> getBlendModes(Bitmap mainBitmap, Bitmap doubleExpBitmap) {
+        return Observable.create(new InpaintEmitter(mainBitmap, doubleExpBitmap, 1));
+    }
+
+    /**
+     * Pure delegation to the repository singleton; thread choice and errors come from its
+     * observable unchanged.
+     */
+    public Observable<List<MaterialDataItemBean>> getFusionMaterials(int categoryId) {
+        return DoubleExpRepository.getInstance().getMaterials(categoryId);
+    }
+
+    /**
+     * Synchronous call on the caller's thread, unlike the observable methods here.
+     */
+    public List<MaterialDataItemBean> getGalleryItem() {
+        return DoubleExpRepository.getInstance().getGalleryItem();
+    }
+
+    public Observable<Integer> download(MaterialDataItemBean materialDataItemBean) {
+        return DoubleExpRepository.getInstance().download(materialDataItemBean);
+    }
+
+    public Observable<Bitmap> getFusionMaterialBitmap(MaterialDataItemBean materialDataItemBean) {
+        return DoubleExpRepository.getInstance().getMaterialBitmap(materialDataItemBean);
+    }
+
+    /**
+     * Both overloads do their work on Schedulers.b and deliver on the main thread, so subscribers
+     * may touch views directly.
+     */
+    public Observable<Boolean> updateMaterialFreeDate(MaterialPackageBean materialPackageBean) {
+        return Observable.<Boolean>create(new CallbackDispatcher(materialPackageBean, 17))
+                .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Boolean> updateMaterialFreeDate(MaterialDataItemBean materialDataItemBean) {
+        return Observable.<Boolean>create(new MaterialTaskHandler(materialDataItemBean, 6))
+                .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+    }
+
+}

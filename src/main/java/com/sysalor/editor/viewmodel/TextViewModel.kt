@@ -1,0 +1,26 @@
+package com.sysalor.editor.viewmodel
+
+import aa.z_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.sysalor.editor.bean.EmoticonsBean
+import com.sysalor.editor.bean.TextFunBean
+import com.sysalor.editor.repository.TextRepository
+
+class TextViewModel : AndroidViewModel {
+
+    constructor(application: Application) : super(application)
+
+    /**
+     * Loads with the application context, which outlives any fragment.
+     */
+    fun getEmoticonsData(): z_2<List<EmoticonsBean>> =
+        TextRepository.getInstance().getEmotionsData(getApplication())
+
+    fun getFunList(): List<TextFunBean> = TextRepository.getInstance().funList
+
+    /**
+     * A second list kept apart from funList.
+     */
+    fun getFunList2(): List<TextFunBean> = TextRepository.getInstance().funList2
+}

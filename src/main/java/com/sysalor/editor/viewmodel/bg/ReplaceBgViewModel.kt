@@ -1,0 +1,62 @@
+package com.sysalor.editor.viewmodel.bg
+
+import aa.m_2
+import android.graphics.Bitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import com.sysalor.editor.bean.ReplaceBgAdjustDataBean
+import com.sysalor.editor.bean.bg.BgTitleBean
+import com.sysalor.editor.repository.bg.ReplaceBgRepository
+
+/**
+ * 更换背景获取Tabs和调节状态的viewmodel
+ */
+class ReplaceBgViewModel : ViewModel(), LifecycleObserver {
+
+    fun getServiceTabs(page: Int, pageSize: Int): m_2<List<BgTitleBean>> {
+        return ReplaceBgRepository.getInstance().getServiceTabs(page, pageSize)
+    }
+
+    fun getLocalTabs(): List<BgTitleBean> {
+        return ReplaceBgRepository.getInstance().getLocalTabs()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy(){
+    }
+
+    /**
+     * Starts with a default bean, so the value is non-null until something posts null.
+     */
+    var adJustDataLiveData = MutableLiveData<com.sysalor.editor.bean.ReplaceBgAdjustDataBean>(
+        com.sysalor.editor.bean.ReplaceBgAdjustDataBean()
+    )
+
+    var AdjustStatus : Int
+        get() {
+            // Falls back to status 1 when no bean is held.
+            val data = adJustDataLiveData.value as com.sysalor.editor.bean.ReplaceBgAdjustDataBean?
+            return data?.currentAdjustStatus ?: 1
+        }
+        set(value) {
+            adJustDataLiveData.let {
+                // The held bean is changed in place and the same instance is passed back. If the
+                // value is null, the status is dropped and null is passed on.
+                val data = adJustDataLiveData.value as com.sysalor.editor.bean.ReplaceBgAdjustDataBean?
+                data?.currentAdjustStatus = value
+                it.k(data)
+            }
+        }
+
+    fun colorTransfer(stickerBitmap: Bitmap, bgBitmap: Bitmap, outputBitmap:Bitmap) {
+    }
+
+
+}

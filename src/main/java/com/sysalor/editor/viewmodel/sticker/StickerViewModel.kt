@@ -1,0 +1,31 @@
+package com.sysalor.editor.viewmodel.sticker
+
+import aa.m_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.sysalor.editor.bean.sticker.StickerFunBean
+import com.sysalor.editor.bean.sticker.StickerImageItemBean
+import com.sysalor.editor.repository.sticker.StickerGalleryRepository
+import com.sysalor.editor.repository.sticker.StickerRepository
+
+class StickerViewModel(application: Application) : AndroidViewModel(application) {
+
+    fun getGalleryStickers(
+        index: Int,
+        pageSize: Int
+    ): m_2<MutableList<StickerImageItemBean>> {
+        // Only the single folder "DCIM/ImageX/Materials/" is scanned, and index and pageSize are
+        // passed through unchanged.
+        return StickerGalleryRepository.getInstance().getAppMaterialsImage(
+            arrayOf("DCIM/ImageX/Materials/"),
+            index,
+            pageSize
+        )
+    }
+
+    /**
+     * The getter reads the repository's list again on every access.
+     */
+    val funList: List<StickerFunBean>
+        get() = StickerRepository.getInstance().funList
+}

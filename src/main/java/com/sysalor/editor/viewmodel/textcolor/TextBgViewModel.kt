@@ -1,0 +1,35 @@
+package com.sysalor.editor.viewmodel.textcolor
+
+import aa.m_2
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.n1_2
+import com.sysalor.editor.bean.material.BaseMaterial
+import com.sysalor.editor.bean.textcolor.TextStickBgBean
+import com.sysalor.editor.repository.textcolor.TextBgRepository
+import com.sysalor.material.bean.MaterialLoadSealed
+
+class TextBgViewModel : n1_2(), d0_2 {
+    /** 无缝纹理背景 */
+    fun getBgMaterialList(categoryId: Int): m_2<MutableList<BaseMaterial>> =
+        TextBgRepository.getInstance().getTextSeamlessBgList(categoryId)
+
+
+    fun normalSeamlessBgItem(): MutableList<BaseMaterial> = TextBgRepository.getInstance().normalSeamlessBgItem()
+
+
+    /** 贴纸背景 */
+    fun getStickerBgMaterialList(categoryId: Int): m_2<MutableList<BaseMaterial>> =
+        TextBgRepository.getInstance().getStickerBgMaterialList(categoryId)
+
+    /**
+     * The default sticker backgrounds come from the repository's assets and need no category id.
+     */
+    fun normalStickerBgItem(): MutableList<BaseMaterial> = TextBgRepository.getInstance().getAssetsStickerBg()
+
+    /**
+     * Nullable result: callers must handle an item for which no name and configuration pair is
+     * returned.
+     */
+    fun getStickerBgConfigure(item: MaterialLoadSealed): Pair<String, TextStickBgBean>? =
+        TextBgRepository.getInstance().getStickerBgConfigure(item)
+}

@@ -1,0 +1,18 @@
+package com.sysalor.material.api
+
+import app.config.AppConfig
+
+object MaterialApi {
+    suspend fun favorMaterial(mid: String) {
+        try {
+            val parms = hashMapOf<String, String>()
+            parms.putAll(AppConfig.cacheMap)
+            // Set after putAll, so these values override matching keys from cacheMap.
+            parms["type"] = "1"
+            parms["mid"] = mid
+            DisplayUtil.getMaterialService().favor(parms)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

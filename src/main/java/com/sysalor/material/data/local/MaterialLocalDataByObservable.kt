@@ -1,0 +1,52 @@
+package com.sysalor.material.data.local
+
+import com.sysalor.material.repositorys.MaterialCenterRepository
+import com.google.gson.Gson
+import io.reactivex.Observable
+
+class MaterialLocalDataByObservable private constructor() {
+
+    companion object {
+        val instance: MaterialLocalDataByObservable by lazy { MaterialLocalDataByObservable() }
+    }
+
+    /**
+     * Emits the JSON of the theme's package beans, or an empty string when the lookup returns
+     * null.
+     */
+    fun getMaterialPackageBeanByThemeId(themeId: String, pic: String = ""): Observable<String> =
+        Observable.create {
+            MaterialCenterRepository.getDateString().getMaterialPackageBeanByThemeId(themeId, pic)?.let { beans ->
+                it.onNext(Gson().toJson(beans))
+            } ?: run {
+                it.onNext("")
+            }
+        }
+
+    /**
+     * The lookup runs on each subscription, so it happens on the subscribing thread. Exactly one
+     * JSON string is emitted, then the stream completes.
+     */
+    fun getMaterialPackageBeans(categoryIds: List<Int>): Observable<String> = Observable.create {
+        it.onNext(MaterialLocalDataByNormal.instance.getMaterialPackageBeans(categoryIds))
+        it.onComplete()
+    }
+
+    fun getMaterialPackageBeans(
+        categoryIds: List<Int>,
+        adLocks: List<Int>,
+        offset: Int,
+        size: Int
+    ): Observable<String> =
+        Observable.create {
+            it.onNext(
+                MaterialLocalDataByNormal.instance.getMaterialPackageBeans(
+                    categoryIds,
+                    adLocks,
+                    offset,
+                    size
+                )
+            )
+            it.onComplete()
+        }
+}

@@ -1,0 +1,91 @@
+package com.sysalor.material.data.service
+
+import com.sysalor.material.api.MaterialApi
+import com.sysalor.material.repositorys.MaterialCenterRepository
+import com.sysalor.material.repositorys.material.MaterialListRepository
+import com.google.gson.Gson
+import app.config.AppConfig
+import io.reactivex.Observable
+
+/**
+ * 网络数据源
+ */
+class MaterialServiceData {
+    /**
+     * Built on first access. By lazy synchronizes, so only one instance is created.
+     */
+    companion object {
+        val instance: MaterialServiceData by lazy { MaterialServiceData() }
+    }
+
+    /**
+     * Material data of the theme with the given ID, as JSON
+     * 指定ID的主题数据
+     *
+     * @param themeId theme ID
+     */
+    fun getMaterialDbBeanListByThemeId(themeId: String): Observable<String> {
+        // The entries of AppConfig.cacheMap are copied into a new map, so adding subject_id leaves
+        // the shared map unchanged.
+        val map = HashMap<String, String>()
+        map.putAll(AppConfig.cacheMap)
+        // This is put after putAll, so it replaces any subject_id that came from cacheMap.
+        map["subject_id"] = themeId
+        return MaterialApi.getApiService().getThemeInfo(map).map {
+            // A response without data becomes an empty list. Callers then receive "[]" instead of
+            // "null".
+            it.data?.materialBeans ?: mutableListOf()
+        }.map {
+            Gson().toJson(it)
+        }
+    }
+
+    /**
+     * The theme data of the specified package ID
+     * 指定ID包内的主题
+     *
+     * @param themePackageId theme package ID
+     * @param page start page
+     * @param pagingSize paging size
+     */
+    fun getMaterialPackageBeanByThemePackageId(
+        themePackageId: String,
+        page: Int,
+        pagingSize: Int
+    ): Observable<String> = MaterialListRepository.instance.fetchMaterialList(
+        page,
+        pagingSize,
+        themePackageId
+    ).map { Gson().toJson(it) }
+
+    /**
+     * Material center list data, as JSON
+     *
+     * @param materialApi path of the list API
+     * @param page page
+     * @param pagingSize paging size
+     */
+    fun getMaterialPackageBeanList(
+        materialApi: String,
+        page: Int,
+        pagingSize: Int
+    ): Observable<String> =
+        MaterialCenterRepository.getDateString()
+            .getMaterialCenterList(page, pagingSize, materialApi)
+            .map { Gson().toJson(it) }
+
+    /**
+     * Material center title list, as JSON
+     *
+     * @param api path of the title API
+     * @param pagingSize paging size
+     * @param subjectMax maximum number of subjects
+     */
+    fun getMaterialPackageTitleList(
+        api: String,
+        pagingSize: Int,
+        subjectMax: Int
+    ): Observable<String> =
+        MaterialCenterRepository.getDateString().getMaterialTitleList(pagingSize, subjectMax, api)
+            .map { Gson().toJson(it) }
+}

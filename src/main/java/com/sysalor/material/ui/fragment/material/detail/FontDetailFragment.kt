@@ -1,0 +1,38 @@
+package com.sysalor.material.ui.fragment.material.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.sysalor.material.R
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+
+class FontDetailFragment : BaseMaterialCenterDetailFragment() {
+    lateinit var materialPackageBean: MaterialPackageBean
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The "materialPackageBean" argument is required; without it this cast fails and the
+        // fragment cannot be created.
+        materialPackageBean = arguments?.getSerializable("materialPackageBean") as MaterialPackageBean
+    }
+
+    override fun createContentView(): View {
+        val root = LayoutInflater.from(context).inflate(R.layout.material_font_detail, null)
+        val ivIcon = root.findViewById<AppCompatImageView>(R.id.iv_icon)
+        // A null material list leaves the icon unset, but an empty list throws here.
+        val fontBean = materialPackageBean.getMaterialBeans()?.get(0)
+        fontBean?.let{
+            Glide.with(this)
+                .load(it.getShowIcon())
+                .into(ivIcon)
+        }
+
+        return root
+    }
+
+    override val materialPackage: MaterialPackageBean
+        get() = materialPackageBean
+}

@@ -1,0 +1,103 @@
+package com.sysalor.material.ui.fragment.material.detail
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.h_2
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.sysalor.material.R
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.bean.db.getMaterialNameByCategoryId
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
+import app.config.AppConfig
+import target.ScaleImageViewTarget
+import transform.RoundedCornersConfig
+
+open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragment() {
+    lateinit var materialPackageBean: MaterialPackageBean
+
+    /**
+     * Final, so subclasses cannot change how the package is read from the arguments.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the argument, materialPackageBean stays uninitialized and the first access in
+        // createContentView throws.
+        arguments?.let {
+            it.getSerializable("materialPackageBean")?.let {
+                materialPackageBean = it as MaterialPackageBean
+            }
+        }
+    }
+
+    final override fun createContentView(): View {
+        val contentView =
+            LayoutInflater.from(context).inflate(R.layout.material_layout_material_center_detail_sticker, null)
+
+        val firstMaterialBean = materialPackageBean.getMaterialBeans()?.get(0)
+
+        val ivScaleImage = contentView.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
+        // 先显示占位图
+        ivScaleImage.setImage(ImageSource.resource(AppConfig.placeholder))
+        // Everything below needs a first material; without one the view keeps only the
+        // placeholder.
+        firstMaterialBean?.let {
+            // An empty banner hides the view, but the banner load below still runs.
+            if (TextUtils.isEmpty(it.getBanner())) {
+                val ivBanner: View = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
+                ivBanner.visibility = View.GONE
+            }
+
+            val ivBanner = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
+            ivBanner.setBackgroundResource(AppConfig.placeholder)
+
+            val transitionOptions = l3.b_2()
+            transitionOptions.a = GalleryFragmentHolder(19)
+
+            Glide.with(this)
+                .load(it.getBanner())
+                .G(transitionOptions)
+                .u(
+                    h_2(),
+                    RoundedCornersConfig(resources.getDimension(R.dimen.dp_7).toInt())
+                )
+                .into(contentView.findViewById<ImageView>(R.id.iv_banner))
+
+            val tvMaterialName = contentView.findViewById<AppCompatTextView>(R.id.tv_material_name)
+            tvMaterialName.text = materialPackageBean.getThemePackageDescription()
+
+            val tvMaterialNumber = contentView.findViewById<TextView>(R.id.tv_material_count)
+            // Count, a space, then the category name: 12 materials gives "12 " followed by the
+            // name.
+            tvMaterialNumber.text =
+                materialPackageBean.getMaterialBeans()?.size.toString() + " " + materialPackageBean.getMaterialNameByCategoryId()
+
+            // The show icon is used first; the icon path is the fallback when it is null or empty.
+            var iconUrl: String? = ""
+            if (!TextUtils.isEmpty(it.getShowIcon())) {
+                iconUrl = it.getShowIcon()
+            } else {
+                iconUrl = it.getIconPath()
+            }
+
+            Glide.with(this)
+                .c()
+                .load(iconUrl)
+                .into(ScaleImageViewTarget(ivScaleImage))
+
+        }
+
+        return contentView
+    }
+
+    final override val materialPackage: MaterialPackageBean?
+        get() = materialPackageBean
+}

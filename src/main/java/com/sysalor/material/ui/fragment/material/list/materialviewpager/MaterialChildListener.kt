@@ -1,0 +1,34 @@
+package com.sysalor.material.ui.fragment.material.list.materialviewpager
+
+import android.view.View
+import com.chad.library.adapter.base.k_2
+import com.sysalor.material.R
+import com.sysalor.material.bean.MaterialCenterMultiple
+import app.adapter.listener.b_2
+import functional.Transform
+
+class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : b_2,
+    Transform<List<MaterialCenterMultiple>?, List<MaterialCenterMultiple>?> {
+    /**
+     * Changes the beans in place and returns the same list. A null list, or items without a
+     * package bean, pass through unchanged.
+     */
+    override fun apply(t: List<MaterialCenterMultiple>?): List<MaterialCenterMultiple>? {
+        t?.forEach { materialCenterMultiple ->
+            materialCenterMultiple.materialPackageBean?.apply {
+                themePackageId = fragment.materialTitleBean.themePackageId
+            }
+        }
+        return t
+    }
+
+    override fun c(adapter: k_2, v: View, position: Int) {
+        val materialCenterMultiple = adapter.getItem(position) as MaterialCenterMultiple
+        // Only the download icon is handled. Clicks on other child views are ignored.
+        when {
+            v.id == R.id.iv_download -> {
+                fragment.onItemClick(materialCenterMultiple, position)
+            }
+        }
+    }
+}

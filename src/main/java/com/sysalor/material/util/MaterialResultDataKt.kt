@@ -1,0 +1,51 @@
+@file:JvmName("MaterialResultDataKt")
+
+package com.sysalor.material.util
+
+import android.app.Activity
+import android.content.Intent
+import com.sysalor.material.bean.MaterialResult
+import com.sysalor.material.bean.db.MaterialPackageBean
+
+private fun Activity.resultData(materialPackage: MaterialPackageBean?, isOnline: Boolean = false) {
+    if (materialPackage != null) {
+        resultData(
+            this,
+            MaterialResult(
+                categoryId = materialPackage.categoryId ?: 0,
+                id = materialPackage.themeId,
+                packageId = materialPackage.themePackageId,
+                itemId = materialPackage.materialBeans?.get(0)?.id ?: "",
+                path = materialPackage.materialBeans?.get(0)?.pic ?: "",
+                isOnline = isOnline
+            )
+        )
+    } else {
+        // With nothing selected, the activity finishes without setting a result, so the caller
+        // gets RESULT_CANCELED.
+        this.finish()
+    }
+}
+
+fun Activity.resultData(isOnline: Boolean = false) {
+    // More than one selected theme triggers a reset notice, then an update notice, before
+    // returning.
+    if (ResultData.needChangeStatusToUpdate()) {
+        ResultData.updateMaterialChangeStatusToUpdate()
+    }
+    if (ResultData.data.isNotEmpty()) {
+        // Only the first selected package is returned, as the result for the caller.
+        resultData(ResultData.data.first(), isOnline)
+    } else {
+        resultData(null, false)
+    }
+}
+
+fun Activity.resultData(activity: Activity, materialResult: MaterialResult) {
+    val resultIntent = Intent().apply {
+        putExtra("material_result_data", materialResult)
+    }
+    // The result goes back under "material_result_data" and the activity closes.
+    setResult(Activity.RESULT_OK, resultIntent)
+    finish()
+}

@@ -1,0 +1,66 @@
+package com.sysalor.material.util.download
+
+import aa.Observable
+import android.annotation.SuppressLint
+import app.rx.scheduler.AndroidSchedulers
+import ia.Schedulers
+import com.sysalor.editor.api.RetouchApiCallbacks
+import com.sysalor.material.api.MaterialApi2
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.repositorys.MaterialCenterRepository
+import com.sysalor.material.util.FileUtil
+import com.sysalor.material.util.isVipMaterial
+import com.sysalor.material.util.log
+import java.io.File
+
+/**
+ * Downloads every material of a package in parallel and reports progress as a percentage.
+ */
+class MultipleDownLoad: MaterialDownloadEntity {
+    init {
+        log(msg = "下载：MultipleDownLoad")
+    }
+
+    @SuppressLint("RxLeakedSubscription")
+    override fun download(
+        materialPackageBean: MaterialPackageBean,
+        config: Config
+    ): Observable<Int> {
+        var size = 1
+        materialPackageBean.materialBeans?.let {
+            size = it.size
+        }
+        val destPath =
+            MaterialDownloadManager.getDestFolderFileByCategoryId(materialPackageBean.categoryId ?: 0)?.absolutePath + File.separator
+
+        // Each material becomes its own stream. Progress is (index + 1) / size * 100, so with 3
+        // materials index 0 gives 33 and index 2 gives 100.
+        val list: List<Observable<Int>>? = materialPackageBean.materialBeans?.mapIndexed { index, data ->
+            val fileName = FileUtil.getFileName(data.pic)
+            val urlPath = data.pic ?: ""
+            val saveFileName = "${destPath}$fileName"
+            log(msg = "素材下载：$urlPath")
+            MaterialApi2.getApiService().downLoadFile(urlPath).flatMap(
+                RetouchApiCallbacks(saveFileName,4)
+            ).map {
+                // pic is overwritten in place with the value emitted after saving, so the caller's
+                // bean no longer holds the remote URL.
+                data.pic = it
+                // vip素材给免费使用期
+                if (data.isVipMaterial()) {
+                    data.freePeriodDate = if (config.giveFreeUseDate) {
+                        MaterialCenterRepository.getInstance().getDateString()
+                    } else {
+                        "1"
+                    }
+                }
+                (((index) + 1).toDouble() / size * 100).toInt()
+            }
+        }
+
+        // merge subscribes to all downloads at once, so percentages arrive in completion order and
+        // need not increase.
+        return Observable.merge(list).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

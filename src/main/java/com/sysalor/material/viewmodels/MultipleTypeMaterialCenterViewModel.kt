@@ -1,0 +1,13 @@
+package com.sysalor.material.viewmodels
+
+import com.sysalor.material.MaterialOptions
+import com.sysalor.material.repositorys.management.ManagementDataRepository
+
+/**
+ * instance.value is read and discarded, so the instance is reached before getMaterialOptions() is
+ * called.
+ */
+private suspend fun getAllManageMaterialOptions(): List<MaterialOptions> {
+    ManagementDataRepository.instance.value
+    return ManagementDataRepository.getMaterialOptions()
+}

@@ -1,0 +1,15 @@
+package com.sysalor.router.service.permission;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import callbacks.ClickCallback;
+
+/**
+ * Asks for a single permission from a FragmentActivity, with one callback for the normal path and
+ * a separate one for denial.
+ */
+public interface PermissionService {
+    void requestPermission(@NotNull FragmentActivity activity, @NotNull String permission, @NotNull ClickCallback clickCallback, @NotNull ClickCallback deniedCallback);
+}

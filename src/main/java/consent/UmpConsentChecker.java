@@ -1,0 +1,15 @@
+package consent;
+
+import com.sysalor.router.service.ump.UMPService;
+
+import kotlin.reflect.w_2;
+
+/**
+ * isAgree does no check of its own; it returns a static field unchanged.
+ */
+public final class UmpConsentChecker implements UMPService {
+    @Override
+    public boolean isAgree() {
+        return w_2.d;
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Two-argument callback; accept returns void, so results travel by side effect.
+ */
+public interface BiCallback<T, U> {
+    void accept(T t, U u);
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * One-argument callback; accept returns void, so it acts only by side effect.
+ */
+public interface Callback<T> {
+    void accept(T t);
+}

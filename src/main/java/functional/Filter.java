@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Yes-or-no test on one value; what true means is up to callers.
+ */
+public interface Filter<T> {
+    boolean test(T t);
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * One-to-one mapping from T to R; both may be the same type.
+ */
+public interface Transform<T, R> {
+    R apply(T t);
+}

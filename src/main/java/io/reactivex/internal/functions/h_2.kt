@@ -1,0 +1,286 @@
+package io.reactivex.internal.functions
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.provider.MediaStore
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.TextUtils
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.a1_2
+import androidx.room.y_2
+import com.effective.android.panel.view.PanelSwitchLayout
+import kotlin.text.m_2
+import kotlin.text.t_2
+import mediaquery.RelativePathSelection
+import o0.i_2
+import o0.s_2
+import okio.ByteString
+import okio.a0_2
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Arrays
+
+/**
+ * Member behaviour switches on the tag a. The constructors below set 7 and 12.
+ */
+open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
+    da.b_2<Any?, Any?>, da.p_2<Any?>, da.o_2<Any?, Any?> {
+
+    companion object {
+
+        // compares the last path segment against ".class"
+        @JvmStatic
+        fun a(path: a0_2): Boolean {
+            var name: ByteString = path.a
+            var index = name.lastIndexOf(okio.internal.e_2.a)
+            if (index == -1) {
+                index = name.lastIndexOf(okio.internal.e_2.b)
+            }
+            if (index != -1) {
+                name = name.substring(index + 1)
+            } else if (path.d() != null && name.size == 2) {
+                name = ByteString.EMPTY
+            }
+            return !t_2.C(name.utf8(), ".class", true)
+        }
+
+        @JvmStatic
+        fun k(path: a0_2, base: a0_2): a0_2 {
+            val prefix = base.a.utf8()
+            return okio.internal.a_2.c.c(t_2.J(m_2.d0(path.a.utf8(), prefix), '\\', '/'))
+        }
+    }
+
+    override fun allPathsSelection(): String {
+        return com.google.android.gms.measurement.internal.a_2.c(MediaStore.Images.Media.RELATIVE_PATH, arrayOf(""))
+    }
+
+    override fun pathsSelection(relativePath: Array<String>): String {
+        return com.google.android.gms.measurement.internal.a_2.b(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+    }
+
+    override fun excludedPathsSelection(relativePaths: List<String?>): String {
+        return com.google.android.gms.measurement.internal.a_2.d(
+            MediaStore.Images.Media.RELATIVE_PATH, relativePaths.toTypedArray()
+        )
+    }
+
+    private fun m(value: Any?) {}
+
+    override fun get(s: String?): k4.h_2? {
+        return null
+    }
+
+    override fun b(s: String?, value: k4.h_2?) {}
+
+    override fun release() {}
+
+    /**
+     * Builds an MD5 hex name of the whole string and keeps an extension of at most 4 characters
+     * after a dot that follows the last slash. For example, "a/b.jpeg" gives 32 hex chars plus
+     * ".jpeg", while "a/b.json5" gives the hex only. Null input throws.
+     */
+    fun c(workUrn: String?): String {
+        val dotPosition = workUrn!!.lastIndexOf('.')
+        val slashPosition = workUrn.lastIndexOf('/')
+        val ext = if (dotPosition != -1 && dotPosition > slashPosition && dotPosition + 6 > workUrn.length) workUrn.substring(dotPosition + 1) else ""
+        val file: String
+        try {
+            file = MessageDigest.getInstance("MD5").digest(workUrn.toByteArray())
+                .joinToString("", transform = { "%02x".format(it) })
+        } catch (e: NoSuchAlgorithmException) {
+            // The Java platform requires every implementation to support MD5, so this branch is
+            // not expected. It is rethrown unchecked.
+            throw IllegalStateException(e)
+        }
+        return if (TextUtils.isEmpty(ext)) file else "$file.$ext"
+    }
+
+    fun d(i: Int, paint: TextPaint, span: s_2, spanned: Spanned, start: Int, end: Int): Int {
+        return span.getSize(paint, spanned, start, end, null)
+    }
+
+    fun f(i: Int, paint: TextPaint, sequence: CharSequence, start: Int, end: Int): Int {
+        // Rounds half up, so a width of 12.5 becomes 13.
+        return (paint.measureText(sequence, start, end) + 0.5).toInt()
+    }
+
+    // Measures the text width, using the size of emoji spans where they cover the text
+    fun i(spanCache: y_2, paint: TextPaint, s: String): Int {
+        // In any other state, the whole string is measured by paint alone.
+        if (i_2.a().b() == 1) {
+            val sequence = i_2.a().f(s, 0, s.length)
+            if (sequence is Spanned) {
+                val spans = sequence.getSpans(0, sequence.length, s_2::class.java)
+                val length = spans.size
+                if (length > 0) {
+                    // The cache arrays only grow, and only when they are smaller than the span
+                    // count.
+                    val cachedSpans = spanCache.b as Array<s_2?>?
+                    if (cachedSpans == null || cachedSpans.size < length) {
+                        spanCache.b = arrayOfNulls<s_2>(length)
+                        spanCache.c = IntArray(length)
+                        spanCache.d = IntArray(length)
+                        spanCache.e = IntArray(length)
+                    }
+                }
+                // Slots from the previous call beyond the new count are nulled below, so old spans
+                // are not kept alive.
+                val previousCount = spanCache.a_3
+                spanCache.a_3 = 0
+                for (index in 0 until length) {
+                    val span = spans[index]
+                    val spanStart = sequence.getSpanStart(span)
+                    val spanEnd = sequence.getSpanEnd(span)
+                    // Zero-length spans cover no text and are not cached.
+                    if (spanStart != spanEnd) {
+                        val spanFlags = sequence.getSpanFlags(span)
+                        val slot = spanCache.a_3
+                        (spanCache.b as Array<s_2?>)[slot] = span
+                        (spanCache.c as IntArray)[slot] = spanStart
+                        (spanCache.d as IntArray)[slot] = spanEnd
+                        (spanCache.e as IntArray)[slot] = spanFlags
+                        spanCache.a_3 = slot + 1
+                    }
+                }
+                val count = spanCache.a_3
+                if (count < previousCount) {
+                    Arrays.fill(spanCache.b as Array<s_2?>, count, previousCount, null)
+                }
+                if (spanCache.a_3 != 0) {
+                    val textLength = s.length
+                    var width = 0
+                    var start = 0
+                    // The text is cut at every span boundary. With length 10 and one span [2,5),
+                    // the pieces are [0,2), [2,5) and [5,10). Each piece is measured by the span
+                    // covering it, or by paint.
+                    while (start < textLength) {
+                        var next = textLength
+                        for (index in 0 until spanCache.a_3) {
+                            val spanStart = (spanCache.c as IntArray)[index]
+                            val spanEnd = (spanCache.d as IntArray)[index]
+                            if (spanStart > start && spanStart < next) {
+                                next = spanStart
+                            }
+                            if (spanEnd > start && spanEnd < next) {
+                                next = spanEnd
+                            }
+                        }
+                        val end = Math.min(next, textLength)
+                        var current: s_2? = null
+                        // When spans overlap a piece, the last cached one wins.
+                        for (index in 0 until spanCache.a_3) {
+                            if ((spanCache.c as IntArray)[index] < end && (spanCache.d as IntArray)[index] > start) {
+                                current = (spanCache.b as Array<s_2?>)[index]
+                            }
+                        }
+                        width += if (current != null) d(width, paint, current, sequence, start, end) else f(width, paint, sequence, start, end)
+                        start = next
+                    }
+                    return width
+                }
+            }
+        }
+        return f(0, paint, s, 0, s.length)
+    }
+
+    fun j(sequence: CharSequence): Boolean {
+        return sequence is i0.i_2
+    }
+
+    /**
+     * The list is cleared unless a is 17. A value that is not a MutableList throws
+     * ClassCastException.
+     */
+    fun l(mediapath: Any?) {
+        if (a == 17) {
+
+        } else {
+            (mediapath as MutableList<*>).clear()
+        }
+    }
+
+    /**
+     * An empty list becomes an empty source. Any other list becomes one item wrapping it.
+     */
+    override fun apply(value: Any?): Any? {
+        val list = value as List<*>
+        return if (list.isEmpty()) aa.m_2.empty<Any?>() else aa.m_2.just(t8.a_2(list))
+    }
+
+    override fun test(t: Any?): Boolean {
+        return (t as t8.a_2).b
+    }
+
+    /**
+     * Appending "A" and then "B" to an empty builder gives "A, B".
+     */
+    override fun accept(beginPermissionTextBuilder: Any?, permissionTextCommonPart: Any?) {
+        val builder = beginPermissionTextBuilder as StringBuilder
+        val commonPart = permissionTextCommonPart as String
+        if (builder.length == 0) {
+            builder.append(commonPart)
+        } else {
+            builder.append(", ").append(commonPart)
+        }
+    }
+
+    constructor(configBuilder: o4.a_2) : this(7) {
+        val debug = configBuilder.j
+        // This stores the debug flag in a static field, so it applies to every instance, not just
+        // this one.
+        com.bumptech.glide.e_2.i_3 = debug
+        if (debug) {
+            val tracker = s4.c_2.a
+            configBuilder.a.add(tracker)
+            configBuilder.b.add(tracker)
+            configBuilder.c.add(tracker)
+            configBuilder.d.add(tracker)
+        }
+        // The layout and the window are both required. A missing one throws a NullPointerException
+        // before anything is attached.
+        val psLayout: PanelSwitchLayout = configBuilder.g ?: throw NullPointerException()
+        psLayout.contentScrollOutsizeEnable = configBuilder.k
+        psLayout.scrollMeasurers = configBuilder.e
+        psLayout.panelHeightMeasurers = configBuilder.f
+        psLayout.a = configBuilder.a
+        psLayout.b = configBuilder.b
+        psLayout.c = configBuilder.c
+        psLayout.d = configBuilder.d
+        val window: Window = configBuilder.h!!
+        psLayout.g = window
+        window.setSoftInputMode(19)
+        val context = psLayout.context
+
+        val config = a6.c_2()
+        config.g = context // 保存 Context 引用
+        config.h = window // 保存 Window 引用
+        val resources: Resources = context.resources
+        // True for SCREENLAYOUT_SIZE_LARGE and above.
+        config.c = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+        config.b = com.bumptech.glide.d_2.p(context)
+        config.a = com.bumptech.glide.d_2.o(context, window)
+        config.d = (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN // 保存全面屏状态
+        psLayout.u = config
+
+        val inputActionImpl: v4.g = psLayout.e.inputActionImpl
+        val fullScreen = config.d
+        val state = psLayout.p
+        val measured = psLayout.d(state)
+        (inputActionImpl as v4.c_2).c(state, measured, fullScreen)
+        // The listener is built from config, so psLayout.u has to be set before this line.
+        psLayout.A = u4.b_2(config, psLayout, window)
+        val contentViewTreeObserver = window.decorView.rootView.getViewTreeObserver()
+        contentViewTreeObserver.addOnGlobalLayoutListener(psLayout.A)
+        psLayout.B = true
+        psLayout.f(true)
+    }
+
+    /**
+     * Both arguments are ignored; only the tag 12 is kept.
+     */
+    constructor(workModel: androidx.work.impl.model.e_2, fragmentOwner: a1_2) : this(12)
+
+}

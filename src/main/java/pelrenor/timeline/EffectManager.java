@@ -1,0 +1,135 @@
+package pelrenor.timeline;
+
+import hl.productor.pelrenor.AmAVCommEffectMgr;
+import hl.productor.pelrenor.effect.EngineEffect;
+import hl.productor.pelrenor.effect.EngineFilter;
+import hl.productor.pelrenor.effect.b_2;
+import hl.productor.pelrenor.effect.c_2;
+
+public final class EffectManager extends AmAVCommEffectMgr {
+
+    public EffectManager(long mNativePtr) {
+        super(mNativePtr);
+    }
+
+    /**
+     * Levels 1 to 3 each pick an effect id. Any other level returns null without a native call.
+     */
+    public EngineEffect createEffect(int trackId, int level) {
+        String effectId = null;
+        switch (level) {
+            case 1:
+                effectId = "engine1";
+                break;
+            case 2:
+                effectId = "engine2";
+                break;
+            case 3:
+                effectId = "engine3";
+                break;
+        }
+        EngineEffect effect = null;
+        if (effectId != null) {
+            long effectPointer = this.nAppendEffect(
+                    this.c(), trackId, effectId);
+            // A zero pointer from the native append means failure, and the method then returns
+            // null.
+            if (effectPointer != 0) {
+                effect = new EngineEffect(effectPointer);
+            }
+        }
+        return effect;
+    }
+
+    /**
+     * Same level scheme as createEffect, but without a track parameter.
+     */
+    public EngineFilter createFilter(int level) {
+        String filterId = null;
+        switch (level) {
+            case 1:
+                filterId = "eng1imgfilter";
+                break;
+            case 2:
+                filterId = "engine2filter";
+                break;
+            case 3:
+                filterId = "engine3filter";
+                break;
+        }
+        EngineFilter filter = null;
+        if (filterId != null) {
+            // Filters are always appended to track 2.
+            long filterPointer = nAppendEffect(this.c(),
+                    2, filterId);
+            if (filterPointer != 0) {
+                filter = new EngineFilter(filterPointer);
+            }
+        }
+        return filter;
+    }
+
+    /**
+     * Levels 1 to 3 pick a sticker id. Other levels return null.
+     */
+    public b_2 createSticker(int trackId, int level) {
+        String stickId = null;
+        switch (level) {
+            case 1:
+                stickId = "eng1sticker";
+                break;
+            case 2:
+                stickId = "eng2sticker";
+                break;
+            case 3:
+                stickId = "eng3sticker";
+                break;
+        }
+        b_2 sticker = null;
+        if (stickId != null) {
+            long stickPointer = this.nAppendEffect(
+                    this.c(), trackId, stickId);
+            if (stickPointer != 0) {
+                sticker = new b_2(stickPointer);
+            }
+        }
+        return sticker;
+    }
+
+    /**
+     * Accepts levels 1 to 6. Levels 3 and 4 map to the same id.
+     */
+    public c_2 createTextSticker(int trackId, int level) {
+        String stickId = null;
+        switch (level) {
+            case 1:
+                stickId = "eng1stlsticker";
+                break;
+            case 2:
+                stickId = "eng2stlsticker";
+                break;
+            case 3:
+                stickId = "aeTextSticker";
+                break;
+            case 4:
+                stickId = "aeTextSticker";
+                break;
+            case 5:
+                stickId = "aeTextStickerEffect";
+                break;
+            case 6:
+                stickId = "aeTextStickerAnimation";
+                break;
+        }
+        // Other levels, including 0 and negatives, return null with no native call.
+        c_2 sticker = null;
+        if (stickId != null) {
+            long stickPointer = this.nAppendEffect(
+                    this.c(), trackId, stickId);
+            if (stickPointer != 0) {
+                sticker = new c_2(stickPointer);
+            }
+        }
+        return sticker;
+    }
+}
