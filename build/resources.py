@@ -1,0 +1,93 @@
+#!/usr/bin/env python3
+"""Android side of the Maven build (run by the pom in generate-sources).
+
+Takes the AARs that Maven copied to target/aars and
+  1. puts each one's classes.jar and libs/*.jar into target/classes, so that kotlinc, javac and the
+     tests find them (Maven itself puts no AAR on a class path);
+  2. copies each one's res/ to target/aar-res/, rewritten where Debian's aapt (API 29) can't read it;
+  3. runs aapt over src/main/res and those copies: target/resources.ap_ and one R.java for the app's
+     and each library's package, all with the same ids;
+  4. writes com/android/tools/test_config.properties, from which Robolectric loads the resources.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(TOP, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# Packages the app's code takes R from, beside its own manifest package.
+APP_R = ["com.sysalor.editor", "com.sysalor.common", "com.sysalor.material", "com.sysalor.extend",
+         "com.obsavel.libenjoyvideoeditor", "hl.productor.pelrenor", "com.obsavel.adapterscreen"]
+
+
+def rewrite(path):
+    """Mends what aapt v1 against API 29 can't read in a library's resource file."""
+    if not path.endswith(".xml"):
+        return
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    new = text.replace('<attr name="android:lStar"/>', '<attr format="float" name="android_lStar"/>')
+    new = re.sub(r'\s+android:lStar="[^"]*"', "", new)
+    # a framework attr inside a styleable takes no format, or aapt sees a second definition
+    new = re.sub(r'<attr\s+format="[^"]*"\s+name="(android:[^"]+)"', r'<attr name="\1"', new)
+    new = re.sub(r'<attr\s+name="(android:[^"]+)"\s+format="[^"]*"', r'<attr name="\1"', new)
+    new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+    if os.sep + "layout" in path:
+        new = new.replace('"@id/', '"@+id/')
+    if new != text:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(new)
+
+
+def main():
+    classes = os.path.join(T, "classes")
+    os.makedirs(classes, exist_ok=True)
+    res_dirs, packages = [], []
+    for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
+        name = os.path.basename(aar)[:-4]
+        with zipfile.ZipFile(aar) as z:
+            names = z.namelist()
+            for jar in [n for n in names if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n)]:
+                with z.open(jar) as src, zipfile.ZipFile(src) as inner:
+                    inner.extractall(classes, [m for m in inner.namelist() if not m.startswith("META-INF/versions/")])
+            r_txt = z.read("R.txt").decode() if "R.txt" in names else ""
+            manifest = z.read("AndroidManifest.xml").decode() if "AndroidManifest.xml" in names else ""
+            res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
+            if res:
+                dest = os.path.join(T, "aar-res", name)
+                shutil.rmtree(dest, ignore_errors=True)
+                for n in res:
+                    folder = n.split("/")[1]
+                    level = re.search(r"-v(\d+)$", folder)
+                    if level and int(level.group(1)) > 29:
+                        continue  # the framework here is API 29
+                    z.extract(n, dest)
+                    rewrite(os.path.join(dest, n))
+                res_dirs.append(os.path.join(dest, "res"))
+            m = re.search(r'package="([^"]+)"', manifest)
+            if m and r_txt.strip():
+                packages.append(m.group(1))
+    gen = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-J", gen, "-M", os.path.join(TOP, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-F", os.path.join(T, "resources.ap_"),
+           "--extra-packages", ":".join(sorted(set(APP_R + packages)))]
+    assets = os.path.join(TOP, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    for d in [os.path.join(TOP, "src/main/res")] + res_dirs:
+        cmd += ["-S", d]
+    if subprocess.run(cmd).returncode:
+        return "aapt failed"
+    config = os.path.join(classes, "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
+        f.write("android_merged_manifest=%s\n" % os.path.join(TOP, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_assets=%s\n" % assets)
+        f.write("android_custom_package=com.prirara.retouch\n")
+
+
+if __name__ == "__main__":
+    sys.exit(main())
