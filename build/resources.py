@@ -66,7 +66,8 @@ def main():
             m = re.search(r'package="([^"]+)"', manifest)
             if m and r_txt.strip():
                 packages.append(m.group(1))
-    gen = os.path.join(T, "generated-sources", "r")
+    final = os.path.join(T, "generated-sources", "r")
+    gen = final + ".new"
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
@@ -80,6 +81,12 @@ def main():
         cmd += ["-S", d]
     if subprocess.run(cmd).returncode:
         return "aapt failed"
+    old = final + ".old"
+    shutil.rmtree(old, ignore_errors=True)
+    if os.path.isdir(final):
+        os.rename(final, old)
+    os.rename(gen, final)
+    shutil.rmtree(old, ignore_errors=True)
     config = os.path.join(classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
