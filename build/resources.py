@@ -9,7 +9,7 @@ Takes the AARs that Maven copied to target/aars and
      and each library's package, all with the same ids;
   4. writes com/android/tools/test_config.properties, from which Robolectric loads the resources.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import fcntl, glob, os, re, shutil, subprocess, sys, zipfile
 
 TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(TOP, "target")
@@ -41,19 +41,24 @@ def rewrite(path):
 def main():
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
+    lock = open(os.path.join(T, "resources.lock"), "w")
+    fcntl.flock(lock, fcntl.LOCK_EX)  # one run at a time in this target/
     res_dirs, packages = [], []
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
+        stamp = os.path.join(T, "aar-res", name + ".done")
+        fresh = not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar)
         with zipfile.ZipFile(aar) as z:
             names = z.namelist()
-            for jar in [n for n in names if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n)]:
+            jars = [n for n in names if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n)]
+            for jar in jars if fresh else []:
                 with z.open(jar) as src, zipfile.ZipFile(src) as inner:
                     inner.extractall(classes, [m for m in inner.namelist() if not m.startswith("META-INF/versions/")])
             r_txt = z.read("R.txt").decode() if "R.txt" in names else ""
             manifest = z.read("AndroidManifest.xml").decode() if "AndroidManifest.xml" in names else ""
             res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
-            if res:
-                dest = os.path.join(T, "aar-res", name)
+            dest = os.path.join(T, "aar-res", name)
+            if res and fresh:
                 shutil.rmtree(dest, ignore_errors=True)
                 for n in res:
                     folder = n.split("/")[1]
@@ -62,7 +67,10 @@ def main():
                         continue  # the framework here is API 29
                     z.extract(n, dest)
                     rewrite(os.path.join(dest, n))
+            if res:
                 res_dirs.append(os.path.join(dest, "res"))
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
+            open(stamp, "w").close()
             m = re.search(r'package="([^"]+)"', manifest)
             if m and r_txt.strip():
                 packages.append(m.group(1))
