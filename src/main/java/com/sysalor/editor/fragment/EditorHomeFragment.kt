@@ -19,6 +19,7 @@ import com.sysalor.editor.activity.FrameActivity
 import com.sysalor.editor.activity.TemplateTextActivityObj
 import com.sysalor.editor.adapter.main.MainEditorFunAdapter
 import com.sysalor.editor.bean.FunItemBean
+import com.sysalor.editor.bean.FunItemTypeConstant
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
 import com.sysalor.editor.cache.ParamsCache
