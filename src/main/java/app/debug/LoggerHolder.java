@@ -1,0 +1,13 @@
+package app.debug;
+
+import com.prirara.retouch.util.Logger;
+
+/**
+ * Hands out the registry's forwarding logger.
+ */
+public final class LoggerHolder {
+    public static final Logger logger = RetouchRegistry.lock;
+
+    private LoggerHolder() {
+    }
+}
