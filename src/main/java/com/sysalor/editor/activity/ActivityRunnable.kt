@@ -23,7 +23,7 @@ class ActivityRunnable(private val activity: BaseActivity, private val actionTyp
             DEFAULT -> {
                 (activity as EditorActivity).run {
                     lifecycleScope.launch {
-                        initEditorViewSuspend()
+                        loadEditorView()
                     }
                 }
             }

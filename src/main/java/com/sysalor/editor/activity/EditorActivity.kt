@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.debug.RetouchRegistry as Logger
 
 /**
  * editor activity
@@ -53,19 +53,19 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
         const val defaultValue = 0
     }
 
-    private val homeViewModel: MainEditorViewModel by viewModels()
+    internal val homeViewModel: MainEditorViewModel by viewModels()
 
     var editorView: EditorView? = null // editor view
         private set
     var colorPickerFragment: ColorPickerFragment? = null
     private var stickerFragment: EditorStickerFragment2? = null
-    private var cachedBitmap: Bitmap? = null
+    internal var cachedBitmap: Bitmap? = null
 
-    private var binding: EActivityEditorBinding? = null
+    internal var binding: EActivityEditorBinding? = null
 
-    private var enterFrom = ""
+    internal var enterFrom = ""
 
-    private var isPaused = false
+    internal var isPaused = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,9 +77,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
             setupClickListeners()
             // Fragment setup is queued on flEditor and runs after onCreate returns, once the view
             // is attached; this try covers only the listener setup and the scheduling.
-            binding?.flEditor?.post {
-                initFragment()
-            }
+            binding?.flEditor?.post(ActivityRunnable(this, ActivityRunnable.DEFAULT))
         } catch (t: Throwable) {
             // On failure the editor views and reference are dropped before finishing, so no later
             // callback draws into a half-built editor.
@@ -93,22 +91,15 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
         // Hide VIP entry
         binding?.ivVip?.isVisible = false
 
-        binding?.ivVip?.setOnClickListener {
-        }
+        binding?.ivVip?.setOnClickListener(EditorClickListener(this, EditorClickListener.VIP))
 
-        binding?.ivBack?.setOnClickListener {
-            onBackPressed()
-        }
+        binding?.ivBack?.setOnClickListener(EditorClickListener(this, EditorClickListener.BACK))
 
-        binding?.ivUndo?.setOnClickListener {
-        }
+        binding?.ivUndo?.setOnClickListener(EditorClickListener(this, EditorClickListener.UNDO))
 
-        binding?.ivRedo?.setOnClickListener {
-        }
+        binding?.ivRedo?.setOnClickListener(EditorClickListener(this, EditorClickListener.UNDO + 1))
 
-        binding?.ivExport?.setOnClickListener {
-            save()
-        }
+        binding?.ivExport?.setOnClickListener(EditorClickListener(this, EditorClickListener.DEFAULT))
     }
 
     // EditorMaskFragment
@@ -117,7 +108,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
     // EditorTextFragment
     private var textFragment: EditorTextFragment2? = null
 
-    private fun initFragment() {
+    internal fun initFragment() {
         colorPickerFragment = ColorPickerFragment()
         maskFragment = EditorMaskFragment()
         textFragment = EditorTextFragment2()
@@ -134,9 +125,12 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
             .add(R.id.fl_container, textFragment!!)
             .add(R.id.fl_container, stickerFragment!!)
             .commit()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.frag_editor, EditorHomeFragment())
+            .commitAllowingStateLoss()
     }
 
-    private fun initWatermark(bitmap: Bitmap) {
+    internal fun addWatermarkLayer(bitmap: Bitmap) {
         lifecycleScope.launch {
             val view = editorView ?: return@launch
             // VIP users get no watermark, and an existing watermark layer blocks a second one, so
@@ -147,14 +141,15 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
         }
     }
 
-    private fun hasWatermarkLayer(): Boolean {
+    internal fun hasWatermarkLayer(): Boolean {
         return editorView?.layers?.any { it is WatermarkLayer } ?: false
     }
 
-    private fun save() {
+    internal fun save() {
         lifecycleScope.launch {
             editorView?.unSelectAll(0)
             editorView?.refresh()
+            showSaving()
         }
     }
 
@@ -250,18 +245,14 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
                     }
                 }
 
-                // Codes 1202 and 1203 are handled the same way; the layer is removed only through
-                // the ad callback.
+                // After the export popup's offer (1202) the picture is saved; after a tap on the
+                // watermark (1203) only the layer goes. onResume removes it for VIP users.
                 1202 -> {
-                    showRemoveWatermarkAd(data) {
-                        removeWatermarkLayer()
-                    }
+                    showRemoveWatermarkAd(data, EditorActivityOnActivityResult3(this))
                 }
 
                 1203 -> {
-                    showRemoveWatermarkAd(data) {
-                        removeWatermarkLayer()
-                    }
+                    showRemoveWatermarkAd(data, EditorActivityOnActivityResult2(this))
                 }
             }
         }

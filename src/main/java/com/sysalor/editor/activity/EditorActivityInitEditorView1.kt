@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Redo lights up as soon as the redo list holds one entry.
  */
-private fun observerRedoStackChanged(activity: EditorActivity, undoList: List<*>) {
+internal fun observerRedoStackChanged(activity: EditorActivity, undoList: List<*>) {
     if (undoList.size > 0) {
         // 重做可点击
         activity.binding?.ivRedo?.setColorFilter(Color.WHITE)
@@ -23,7 +23,7 @@ private fun observerRedoStackChanged(activity: EditorActivity, undoList: List<*>
     }
 }
 
-private fun observerUndoStackChanged(activity: EditorActivity, undoList: List<*>) {
+internal fun observerUndoStackChanged(activity: EditorActivity, undoList: List<*>) {
     // Undo needs more than one entry, so a single entry leaves it dimmed.
     if (undoList.size > 1) {
         // 撤销可点击
@@ -37,7 +37,7 @@ private fun observerUndoStackChanged(activity: EditorActivity, undoList: List<*>
 internal suspend fun EditorActivity.loadEditorView() {
     showLoadingView(true)
     // Decoding runs on IO; everything after it continues on the caller's dispatcher.
-    val bitmap = withContext(Dispatchers.IO) { loadEditorBitmap() }
+    val bitmap = withContext(Dispatchers.IO) { decodeEditorBitmap() }
     delay(500)
     if (bitmap.isUseful()) {
         try {
@@ -55,10 +55,10 @@ internal suspend fun EditorActivity.loadEditorView() {
                 redoStackLiveData?.observe(this@loadEditorView, Observer {
                     observerRedoStackChanged(this@loadEditorView, it)
                 })
-                onWatermarkClickListener = watermarkClickListener()
-                onLayerAddListener = layerAddListener()
-                onLayerDoubleTapListener = layerDoubleTapListener()
-                onLayerSelectListener = layerSelectListener()
+                onWatermarkClickListener = WatermarkClick(this@loadEditorView)
+                onLayerAddListener = LayerSelect(this@loadEditorView)
+                onLayerDoubleTapListener = LayerDoubleClick(this@loadEditorView)
+                onLayerSelectListener = LayerSwitch(this@loadEditorView)
             }
             initFragment()
             initWatermark(bitmap)

@@ -40,7 +40,7 @@ class EditorClickListener(private val activity: EditorActivity, private val acti
                             }
                         } else {
                             lifecycleScope.launch {
-                                export()
+                                exportEditor()
                             }
                         }
                     }

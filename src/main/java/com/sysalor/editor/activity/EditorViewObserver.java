@@ -1,6 +1,6 @@
 package com.sysalor.editor.activity;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Observer routed by observerKind: 0 sends the list to the redo handler, and any other value sends
  * it to the undo handler.
  */
-public final class EditorViewObserver implements t0_2 {
+public final class EditorViewObserver implements Observer<Object> {
     public final EditorActivity editorActivity;
     public final int observerKind;
     public EditorViewObserver(EditorActivity editorActivity,int observerKind) {
@@ -17,15 +17,15 @@ public final class EditorViewObserver implements t0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Both branches cast obj to List, so a value of another type throws ClassCastException.
         switch (observerKind) {
             default:{
-                EditorActivity$initEditorView$1.onUndoStackChanged(editorActivity, (List) obj);
+                EditorActivityInitEditorView1Kt.observerUndoStackChanged(editorActivity, (List) obj);
                 break;
             }
             case 0:{
-                EditorActivity$initEditorView$1.onRedoStackChanged(editorActivity, (List) obj);
+                EditorActivityInitEditorView1Kt.observerRedoStackChanged(editorActivity, (List) obj);
                 break;
             }
         }

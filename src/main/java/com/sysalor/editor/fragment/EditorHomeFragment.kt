@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.AddActivity
+import com.sysalor.editor.activity.AdjustActivity
 import com.sysalor.editor.activity.AtmosphereActivity
+import com.sysalor.editor.activity.BlurActivity
 import com.sysalor.editor.activity.ClipboardActivity
 import com.sysalor.editor.activity.EditorActivity
 import com.sysalor.editor.activity.FilterActivity
 import com.sysalor.editor.activity.FrameActivity
+import com.sysalor.editor.activity.GraffitiActivityObj
+import com.sysalor.editor.activity.MosaicActivity
 import com.sysalor.editor.activity.TemplateTextActivityObj
 import com.sysalor.editor.adapter.main.MainEditorFunAdapter
 import com.sysalor.editor.bean.FunItemBean
@@ -31,7 +35,6 @@ import com.sysalor.editor.view.editor.params.AdjustParams
 import com.sysalor.editor.viewmodel.MainEditorViewModel
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.material.EditorMaterialJumpData
-import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import com.sysalor.router.service.ump.wrap.UMPServiceWrap
 import kotlinx.coroutines.launch
 
@@ -107,13 +110,13 @@ class EditorHomeFragment : BaseFragment() {
                     }
                 }
                 FunItemTypeConstant.GRAFFITI -> {
-                    EditorServiceWrap.startGraffitiActivityForResult(
+                    GraffitiActivityObj.startActivityForResult(
                         this@EditorHomeFragment,
                         REQUEST_GRAFFITI
                     )
                 }
                 FunItemTypeConstant.ADJUST -> {
-                    EditorServiceWrap.startAdjustActivityForResult(
+                    AdjustActivity.startActivityForResult(
                         this@EditorHomeFragment,
                         REQUEST_ADJUST_IMAGE
                     )
@@ -151,7 +154,7 @@ class EditorHomeFragment : BaseFragment() {
                 }
                 FunItemTypeConstant.Blur -> {
                     editorView?.fitCenter()
-                    EditorServiceWrap.startBlurActivityForResult(
+                    BlurActivity.startActivityForResult(
                         this,
                         REQUEST_BLUR_IMAGE
                     )
@@ -174,7 +177,7 @@ class EditorHomeFragment : BaseFragment() {
                 )
                 FunItemTypeConstant.MOSAIC -> {
                     editorView?.fitCenter()
-                    EditorServiceWrap.startMosaicActivityForResult(
+                    MosaicActivity.startActivityForResult(
                         this,
                         REQUEST_MOSAIC
                     )
