@@ -36,7 +36,7 @@ import app.emoji.FontMetadataLoader
 import app.recreate.ActivityRecreateHelper
 import app.recreate.RecreateLifecycleCallbacks
 import app.typeface.TypefaceFactory
-import app.util3.ViewFinder
+import views.ViewFinder
 import callbacks.ClickCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.b1_2

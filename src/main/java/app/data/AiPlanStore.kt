@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class AiPlanStore : y1.a_2, androidx.window.layout.b_2, da.b_2 {
+class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2, da.b_2 {
 
     @JvmField
     var first: Any? = null

@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import widgets.Widget;
 import widgets.WidgetContainer;
 
-import y1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fields first, second and third hold different objects depending on the constructor and the

@@ -31,7 +31,7 @@ import v3.Preconditions;
 import w3.ObjectFactory;
 import w3.Poolable;
 
-import y1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like FreePlanDao, the three fields hold different objects per constructor: a pool with its

@@ -30,7 +30,7 @@ import kotlin.reflect.KClass
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class RequestHelper : y1.a_2, w_2, l0.g {
+class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
 
     @JvmField
     var first: Any? = null

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference
  * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
  * onSubscribe do.
  */
-class TypedWrapper : y1.a_2, o_2, g0_2, aa.b_2, aa.b0_2, da.o_2 {
+class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_2, da.o_2 {
 
     @JvmField
     val kind: Int

@@ -31,7 +31,7 @@ import o0.s_2
 
 import tasks.TaskRunnable
 
-import y1.a_2
+import androidx.viewbinding.ViewBinding
 
 import java.nio.ByteBuffer
 import java.util.concurrent.ArrayBlockingQueue
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * Each method casts the fields to the type its role needs, so calling one on an instance set up
  * for another role throws ClassCastException.
  */
-class TutorialVideoHolder() : a_2, TextureVideoView.MediaPlayerCallback {
+class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback {
     // The three fields hold different objects depending on the role the instance is used in.
     @JvmField
     var rootLayout: Any? = null

@@ -12,7 +12,7 @@ import androidx.work.impl.model.y_2;
  * View holder for one layout. Every field is final and set once in the constructor, and root is
  * the view returned to callers.
  */
-public final class ConstraintBinding implements binding.RootBinding {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public final AppCompatImageView image;

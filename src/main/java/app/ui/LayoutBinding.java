@@ -41,7 +41,7 @@ import compat.ContextColors;
  * decides what container, extra, first to fourth hold and their runtime types, so read only the
  * members your constructor filled.
  */
-public final class LayoutBinding implements binding.RootBinding {
+public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
 
     public final Object container;
     public Object extra;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.common.databinding.LayoutViewLoadingBinding;
 
-public final class LoadingBinding implements binding.RootBinding {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public final AppCompatTextView title;

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds the views of one pager layout; getRoot returns the outermost ConstraintLayout.
  */
-public final class PagerLayoutBinding implements y1.a_2 {
+public final class PagerLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatButton button;
     public final ConstraintLayout container;

@@ -14,7 +14,7 @@ import com.sysalor.common.view.loopreyclerview.AutoPollRecyclerView;
  * View holder for a layout whose root is a ScrollView, so the whole content scrolls as one. All
  * fields are final and set once.
  */
-public final class ScrollLoadingBinding implements binding.RootBinding {
+public final class ScrollLoadingBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView root;
 
     public final ConstraintLayout headerPanel;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holder for a layout whose only bound view is its root.
  */
-public final class SingleRootBinding implements binding.RootBinding {
+public final class SingleRootBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public SingleRootBinding(ConstraintLayout root) {

@@ -15,7 +15,7 @@ import i2.n_2;
 
 import java.util.Collections;
 
-public final class TransformAnimation implements y1.a_2 {
+public final class TransformAnimation implements androidx.viewbinding.ViewBinding {
     // These fields hold either the transform parts or the views of the layout binding,
     // depending on which constructor was used.
     public final Object matrix;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

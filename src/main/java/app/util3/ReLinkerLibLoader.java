@@ -2,7 +2,7 @@ package app.util3;
 
 import android.content.Context;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.getkeepsafe.relinker.ReLinker;
 import com.tencent.mmkv.MMKV;

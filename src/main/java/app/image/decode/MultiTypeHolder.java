@@ -56,7 +56,7 @@ import options.EncoderWithStrategy;
  * {@link #target} and {@link #payload} hold.
  */
 public final class MultiTypeHolder
-    implements y1.a_2,
+    implements androidx.viewbinding.ViewBinding,
                a0_2,
                EncoderWithStrategy,
                i_2,

@@ -19,9 +19,9 @@ import com.obsavel.libenjoyvideoeditor.database.entity.FxThemeU3DEntity
 import hl.productor.pelrenor.AimaVideoClip
 import hl.productor.pelrenor.Vec4
 import hl.productor.pelrenor.effect.EngineEffect
-import logging.Logger
-import viewfinder.ViewFinder
-import text.Interpolation
+import app.debug.RetouchRegistry as Logger
+import views.ViewFinder
+import interpolation.Interpolation
 import numbers.NumberRounder
 import java.io.File
 import java.io.IOException

@@ -18,7 +18,7 @@ import com.obsavel.enjoystatisticssdk.network.CommonData;
 import com.obsavel.enjoystatisticssdk.network.IServerResponseCallback;
 import com.obsavel.enjoystatisticssdk.network.NetExecutor;
 
-import logging.ViewFinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -24,7 +24,7 @@ class WorkTagStore(
     @JvmField val mode: Int,
     @JvmField var second: Any?,
     @JvmField var third: Any?
-) : y1.a_2, o3.a_2<Drawable, Any> {
+) : androidx.viewbinding.ViewBinding, o3.a_2<Drawable, Any> {
 
 
     constructor() : this(

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 
 import app.editor.util.EditorUtils;
-import logging.ViewFinder;
+import views.ViewFinder;
 import app.util3.StatisticsEventStore;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.obsavel.enjoystatisticssdk.bean.Response;
 
-import logging.ViewFinder;
+import views.ViewFinder;
 import app.util3.JsonUtils;
 
 import java.io.BufferedReader;
@@ -180,7 +180,7 @@ public class NetExecutor {
                     connection.setRequestProperty("x-uuid", uuId );
                     connection.setRequestProperty("x-userid",  CommonData.getInstance().getUserId());
                     connection.setRequestProperty("x-openid",  CommonData.getInstance().getOpenId());
-                    if (ViewFinder.debugEnabled) {
+                    if (ViewFinder.debug) {
                         connection.getRequestProperties().toString();
                         ViewFinder.logDebug();
                     }
@@ -227,7 +227,7 @@ public class NetExecutor {
                             sb.append(line);
                         }
 
-                        if (ViewFinder.debugEnabled) {
+                        if (ViewFinder.debug) {
                             ViewFinder.logDebug();
                         }
 
@@ -246,7 +246,7 @@ public class NetExecutor {
                             ViewFinder.logError();
                             callback.onError(resp,connection.getResponseMessage());
                         }else{
-                            if (ViewFinder.debugEnabled) {
+                            if (ViewFinder.debug) {
                                 BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                                 StringBuilder sb = new StringBuilder();
                                 String line;
@@ -254,7 +254,7 @@ public class NetExecutor {
 
                                     sb.append(line);
                                 }
-                                if (ViewFinder.debugEnabled) {
+                                if (ViewFinder.debug) {
                                     ViewFinder.logDebug();
                                 }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.common.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for common_dialog_exit. It has a FrameLayout root and four required text views, and bind

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.common.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for common_layout_lottie_processing_dialog. It has the same IDs as the non-dialog

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.common.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for common_list_fail_reload. It has a LinearLayout root and one required image view.

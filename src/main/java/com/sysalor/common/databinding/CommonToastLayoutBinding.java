@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.common.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for common_toast_layout. It has a FrameLayout root and one required message text view.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.common.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_no_network. It has a FrameLayout root, one image view and three text views,

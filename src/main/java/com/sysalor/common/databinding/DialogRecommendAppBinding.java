@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.R;
 
 import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of dialog_recommend_app. All ten fields are non-null once the

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.R;
 
 import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of layout_banner_ad: one media image and three text views.

@@ -14,7 +14,7 @@ import com.sysalor.common.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of layout_native_ad_language. The id set is the same as in the

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.R;
 
 import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for layout_view_loading. rootView and clLoading always refer to the same view instance.

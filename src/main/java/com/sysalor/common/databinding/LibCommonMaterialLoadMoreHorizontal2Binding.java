@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.sysalor.common.R;
 
 import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the end, fail and loading frames of

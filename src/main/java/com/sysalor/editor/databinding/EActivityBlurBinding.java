@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.sysalor.editor.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

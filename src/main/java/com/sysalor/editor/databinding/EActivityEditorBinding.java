@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,13 @@ import com.sysalor.common.databinding.CommonLayoutProcessingBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for every view of R.layout.e_activity_editor that bind requires. All fields are
  * final and set once in the constructor.
  */
-public final class EActivityEditorBinding implements a_2 {
+public final class EActivityEditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -188,7 +189,7 @@ public final class EActivityEditorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_crop_custom_input_menu;
-      View clCropCustomInputMenu = t6.a_2.o(id, rootView);
+      View clCropCustomInputMenu = ViewFinder.findChildViewById(id, rootView);
       if (clCropCustomInputMenu == null) {
         break missingId;
       }
@@ -197,21 +198,21 @@ public final class EActivityEditorBinding implements a_2 {
       ELayoutCropCustomRatioBottomMenuBinding binding_clCropCustomInputMenu = ELayoutCropCustomRatioBottomMenuBinding.bind(clCropCustomInputMenu);
 
       id = R.id.cl_crop_set_ratio;
-      View clCropSetRatio = t6.a_2.o(id, rootView);
+      View clCropSetRatio = ViewFinder.findChildViewById(id, rootView);
       if (clCropSetRatio == null) {
         break missingId;
       }
       ECropSetRatioBinding binding_clCropSetRatio = ECropSetRatioBinding.bind(clCropSetRatio);
 
       id = R.id.cl_loading;
-      View clLoading = t6.a_2.o(id, rootView);
+      View clLoading = ViewFinder.findChildViewById(id, rootView);
       if (clLoading == null) {
         break missingId;
       }
       EViewLoadingBinding binding_clLoading = EViewLoadingBinding.bind(clLoading);
 
       id = R.id.cl_saving;
-      View clSaving = t6.a_2.o(id, rootView);
+      View clSaving = ViewFinder.findChildViewById(id, rootView);
       if (clSaving == null) {
         break missingId;
       }
@@ -220,7 +221,7 @@ public final class EActivityEditorBinding implements a_2 {
       id = R.id.cl_top_bar;
       // Each cast assumes the view class declared in the layout under this id. A mismatch throws
       // ClassCastException instead of reaching the missing-view report.
-      ConstraintLayout clTopBar = (ConstraintLayout) t6.a_2.o(id, rootView);
+      ConstraintLayout clTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTopBar == null) {
         break missingId;
       }
@@ -228,130 +229,130 @@ public final class EActivityEditorBinding implements a_2 {
       // The Barrier is a ConstraintLayout helper, and it is still required here like any drawn
       // child.
       id = R.id.container_barrier;
-      Barrier containerBarrier = (Barrier) t6.a_2.o(id, rootView);
+      Barrier containerBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
       if (containerBarrier == null) {
         break missingId;
       }
 
       id = R.id.fl_child_fun;
-      FrameLayout flChildFun = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flChildFun = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flChildFun == null) {
         break missingId;
       }
 
       id = R.id.fl_color_picker;
-      FrameLayout flColorPicker = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flColorPicker = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flColorPicker == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_editor;
-      FrameLayout flEditor = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flEditor = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flEditor == null) {
         break missingId;
       }
 
       id = R.id.fl_editor_tools;
-      FrameLayout flEditorTools = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flEditorTools = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flEditorTools == null) {
         break missingId;
       }
 
       id = R.id.fl_mask;
-      FragmentContainerView flMask = (FragmentContainerView) t6.a_2.o(id, rootView);
+      FragmentContainerView flMask = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
       if (flMask == null) {
         break missingId;
       }
 
       id = R.id.include_cl_child_top_bar;
-      View includeClChildTopBar = t6.a_2.o(id, rootView);
+      View includeClChildTopBar = ViewFinder.findChildViewById(id, rootView);
       if (includeClChildTopBar == null) {
         break missingId;
       }
       ELayoutEditorChildTopBarBinding binding_includeClChildTopBar = ELayoutEditorChildTopBarBinding.bind(includeClChildTopBar);
 
       id = R.id.include_cl_mask_top_bar;
-      View includeClMaskTopBar = t6.a_2.o(id, rootView);
+      View includeClMaskTopBar = ViewFinder.findChildViewById(id, rootView);
       if (includeClMaskTopBar == null) {
         break missingId;
       }
       ELayoutEditorMaskTopBarBinding binding_includeClMaskTopBar = ELayoutEditorMaskTopBarBinding.bind(includeClMaskTopBar);
 
       id = R.id.include_e_layout_mask_size_options;
-      View includeELayoutMaskSizeOptions = t6.a_2.o(id, rootView);
+      View includeELayoutMaskSizeOptions = ViewFinder.findChildViewById(id, rootView);
       if (includeELayoutMaskSizeOptions == null) {
         break missingId;
       }
       ELayoutMaskSizeOptionsBinding binding_includeELayoutMaskSizeOptions = ELayoutMaskSizeOptionsBinding.bind(includeELayoutMaskSizeOptions);
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_export;
-      AppCompatImageView ivExport = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivExport = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivExport == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      AppCompatImageView ivMask = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivMask = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.iv_redo;
-      AppCompatImageView ivRedo = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivRedo = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivRedo == null) {
         break missingId;
       }
 
       id = R.id.iv_reset;
-      AppCompatImageView ivReset = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivReset = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.iv_undo;
-      AppCompatImageView ivUndo = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivUndo = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivUndo == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      AppCompatImageView ivVip = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVip = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_ad_content;
-      LinearLayout llAdContent = (LinearLayout) t6.a_2.o(id, rootView);
+      LinearLayout llAdContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llAdContent == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      GreatSeekBar seekBar = (GreatSeekBar) t6.a_2.o(id, rootView);
+      GreatSeekBar seekBar = (GreatSeekBar) ViewFinder.findChildViewById(id, rootView);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_hint;
-      AppCompatTextView tvSortHint = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvSortHint = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSortHint == null) {
         break missingId;
       }
 
       id = R.id.tv_top_title;
-      AppCompatTextView tvTopTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTopTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTopTitle == null) {
         break missingId;
       }

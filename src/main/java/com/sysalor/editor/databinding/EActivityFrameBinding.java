@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of R.layout.e_activity_frame. Every field is final, set once in the
  * constructor, and never null.
  */
-public final class EActivityFrameBinding implements a_2 {
+public final class EActivityFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,13 +66,13 @@ public final class EActivityFrameBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_ad_content;
-      LinearLayout llAdContent = (LinearLayout) t6.a_2.o(id, rootView);
+      LinearLayout llAdContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llAdContent == null) {
         break missingId;
       }

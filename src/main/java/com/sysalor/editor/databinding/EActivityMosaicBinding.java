@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import binding.ViewBinding;
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import views.ViewFinder;
 
 /**
  * Binds the views of e_activity_mosaic. Every field is non-null, because bind throws instead of

@@ -18,8 +18,8 @@ import com.sysalor.common.view.CommonLoadingView;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.longpress.LongPressImageView;
 
-import binding.ViewBinding;
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import views.ViewFinder;
 
 /**
  * Binds the views of e_activity_p_s, plus the nested ELayoutLoadingBinding. All 26 fields besides

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import binding.ViewBinding;
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import views.ViewFinder;
 
 /**
  * Binds e_activity_quick_art_cont_rast. Three fields, clLoading, clTopBar and layoutProcessing,

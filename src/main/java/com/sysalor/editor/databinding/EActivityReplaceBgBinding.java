@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,13 @@ import com.sysalor.common.view.CommonLoadingView;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of e_activity_replace_bg. Every field is final and annotated
  * non-null. bind() checks each one before the constructor runs.
  */
-public final class EActivityReplaceBgBinding implements a_2 {
+public final class EActivityReplaceBgBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -251,182 +252,182 @@ public final class EActivityReplaceBgBinding implements a_2 {
             id = R.id.adjust_seek_bar;
             // Lookups run in the same order as the constructor parameters. Reordering them changes
             // which id is reported when several views are missing.
-            GreatSeekBar adjustSeekBar = (GreatSeekBar) t6.a_2.o(id, rootView);
+            GreatSeekBar adjustSeekBar = (GreatSeekBar) ViewFinder.findChildViewById(id, rootView);
             if (adjustSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.cl_adjust;
-            ConstraintLayout clAdjust = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clAdjust = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clAdjust == null) {
                 break missingId;
             }
 
             id = R.id.cl_background;
-            ConstraintLayout clBackground = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clBackground = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clBackground == null) {
                 break missingId;
             }
 
             id = R.id.cl_bottom_bar;
-            ConstraintLayout clBottomBar = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clBottomBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.cl_loading_top_bar;
-            ConstraintLayout clLoadingTopBar = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clLoadingTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clLoadingTopBar == null) {
                 break missingId;
             }
 
             id = R.id.cl_menu;
-            ConstraintLayout clMenu = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clMenu = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clMenu == null) {
                 break missingId;
             }
 
             id = R.id.cl_operation;
-            ConstraintLayout clOperation = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clOperation = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clOperation == null) {
                 break missingId;
             }
 
             id = R.id.cl_options;
-            ConstraintLayout clOptions = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clOptions = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clOptions == null) {
                 break missingId;
             }
 
             id = R.id.cl_process_loading;
-            ConstraintLayout clProcessLoading = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clProcessLoading = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clProcessLoading == null) {
                 break missingId;
             }
 
             id = R.id.cl_search;
-            ConstraintLayout clSearch = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clSearch = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clSearch == null) {
                 break missingId;
             }
 
             id = R.id.cl_sticker;
-            ConstraintLayout clSticker = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clSticker = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clSticker == null) {
                 break missingId;
             }
 
             id = R.id.cl_stroke_options;
-            ConstraintLayout clStrokeOptions = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clStrokeOptions = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clStrokeOptions == null) {
                 break missingId;
             }
 
             id = R.id.cl_top_bar;
-            ConstraintLayout clTopBar = (ConstraintLayout) t6.a_2.o(id, rootView);
+            ConstraintLayout clTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (clTopBar == null) {
                 break missingId;
             }
 
             id = R.id.clv_loading;
-            CommonLoadingView clvLoading = (CommonLoadingView) t6.a_2.o(id, rootView);
+            CommonLoadingView clvLoading = (CommonLoadingView) ViewFinder.findChildViewById(id, rootView);
             if (clvLoading == null) {
                 break missingId;
             }
 
             id = R.id.fl_color_picker;
-            FrameLayout flColorPicker = (FrameLayout) t6.a_2.o(id, rootView);
+            FrameLayout flColorPicker = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (flColorPicker == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) t6.a_2.o(id, rootView);
+            FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = R.id.fl_menu_detail;
-            FrameLayout flMenuDetail = (FrameLayout) t6.a_2.o(id, rootView);
+            FrameLayout flMenuDetail = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (flMenuDetail == null) {
                 break missingId;
             }
 
             id = R.id.iv_adjust;
-            AppCompatImageView ivAdjust = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivAdjust = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivAdjust == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            AppCompatImageView ivBack = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_background;
-            AppCompatImageView ivBackground = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivBackground = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_export;
-            AppCompatImageView ivExport = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivExport = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivExport == null) {
                 break missingId;
             }
 
             id = R.id.iv_loading_back;
-            AppCompatImageView ivLoadingBack = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivLoadingBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivLoadingBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_mask;
-            AppCompatImageView ivMask = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivMask = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivMask == null) {
                 break missingId;
             }
 
             id = R.id.iv_op_ghost_icon;
-            AppCompatImageView ivOpGhostIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivOpGhostIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivOpGhostIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_op_icon;
-            AppCompatImageView ivOpIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivOpIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivOpIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            AppCompatImageView ivSearch = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivSearch = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_sticker;
-            AppCompatImageView ivSticker = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivSticker = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivSticker == null) {
                 break missingId;
             }
 
             id = R.id.iv_stroke_op_icon;
-            AppCompatImageView ivStrokeOpIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivStrokeOpIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivStrokeOpIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_tutorial;
-            AppCompatImageView ivTutorial = (AppCompatImageView) t6.a_2.o(id, rootView);
+            AppCompatImageView ivTutorial = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivTutorial == null) {
                 break missingId;
             }
 
             id = R.id.layout_mask;
             // The View is kept without a cast because only the nested binding is stored.
-            View layoutMask = t6.a_2.o(id, rootView);
+            View layoutMask = ViewFinder.findChildViewById(id, rootView);
             if (layoutMask == null) {
                 break missingId;
             }
@@ -435,7 +436,7 @@ public final class EActivityReplaceBgBinding implements a_2 {
             ELayoutSimplifyMaskBinding binding_layoutMask = ELayoutSimplifyMaskBinding.bind(layoutMask);
 
             id = R.id.layout_mask_top_bar;
-            View layoutMaskTopBar = t6.a_2.o(id, rootView);
+            View layoutMaskTopBar = ViewFinder.findChildViewById(id, rootView);
             if (layoutMaskTopBar == null) {
                 break missingId;
             }
@@ -444,57 +445,57 @@ public final class EActivityReplaceBgBinding implements a_2 {
             ELayoutEditorMaskTopBarBinding binding_layoutMaskTopBar = ELayoutEditorMaskTopBarBinding.bind(layoutMaskTopBar);
 
             id = R.id.ll_ad_content;
-            LinearLayout llAdContent = (LinearLayout) t6.a_2.o(id, rootView);
+            LinearLayout llAdContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llAdContent == null) {
                 break missingId;
             }
 
             id = R.id.placeholder_view;
             // Kept as a plain View with no cast, so the layout may use any view type for this id.
-            View placeholderView = t6.a_2.o(id, rootView);
+            View placeholderView = ViewFinder.findChildViewById(id, rootView);
             if (placeholderView == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar;
-            GreatSeekBar seekBar = (GreatSeekBar) t6.a_2.o(id, rootView);
+            GreatSeekBar seekBar = (GreatSeekBar) ViewFinder.findChildViewById(id, rootView);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_adjust;
-            AppCompatTextView tvAdjust = (AppCompatTextView) t6.a_2.o(id, rootView);
+            AppCompatTextView tvAdjust = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvAdjust == null) {
                 break missingId;
             }
 
             id = R.id.tv_background;
-            AppCompatTextView tvBackground = (AppCompatTextView) t6.a_2.o(id, rootView);
+            AppCompatTextView tvBackground = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvBackground == null) {
                 break missingId;
             }
 
             id = R.id.tv_search;
-            AppCompatTextView tvSearch = (AppCompatTextView) t6.a_2.o(id, rootView);
+            AppCompatTextView tvSearch = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvSearch == null) {
                 break missingId;
             }
 
             id = R.id.tv_sticker;
-            AppCompatTextView tvSticker = (AppCompatTextView) t6.a_2.o(id, rootView);
+            AppCompatTextView tvSticker = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvSticker == null) {
                 break missingId;
             }
 
             id = R.id.view_bg;
             // Kept as a plain View, like placeholderView; no subtype is required.
-            View viewBg = t6.a_2.o(id, rootView);
+            View viewBg = ViewFinder.findChildViewById(id, rootView);
             if (viewBg == null) {
                 break missingId;
             }
 
             id = R.id.view_loading;
-            View viewLoading = t6.a_2.o(id, rootView);
+            View viewLoading = ViewFinder.findChildViewById(id, rootView);
             if (viewLoading == null) {
                 break missingId;
             }

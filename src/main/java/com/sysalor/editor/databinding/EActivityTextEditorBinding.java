@@ -16,7 +16,7 @@ import com.sysalor.common.view.colorpicker.ColorPickerView;
 import com.sysalor.common.view.dragconslayout.DragConsLayout;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EActivityTextEditorBinding implements ViewBinding {
   @NonNull

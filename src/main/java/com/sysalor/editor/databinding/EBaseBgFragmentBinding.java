@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.NestedScrollableHost;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds e_base_bg_fragment. clSearch is a nested binding for an included header, and the rest are

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_crop_input_bottom_dialog. Its two children are bound layouts themselves, so their

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one font item of e_crop_rv_material_item_font. Every field is required, and bind

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_crop_rv_material_item_font_center. It has the same fields as the plain font item

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_crop_rv_material_line, whose only required child is line.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.KeyEditText;
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_crop_set_ratio, with editable KeyEditText ratio fields. ECropSetRatioSampleBinding

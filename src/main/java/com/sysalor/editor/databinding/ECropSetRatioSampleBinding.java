@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_crop_set_ratio_sample. It mirrors ECropSetRatioBinding but holds the ratio values

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.compare.CompareView;
 
-import t6.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_dialog_colorize. All nine views are required, and bind either returns them all or

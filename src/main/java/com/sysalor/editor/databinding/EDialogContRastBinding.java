@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.view.texturevideoview.widget.TextureVideoView;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the e_dialog_cont_rast layout. Every field is non-null when the instance
  * comes from bind.
  */
-public final class EDialogContRastBinding implements a_2 {
+public final class EDialogContRastBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.view.texturevideoview.widget.TextureVideoView;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the e_dialog_dynamic_face layout, including a second flag image. Every field
  * is non-null when built by bind.
  */
-public final class EDialogDynamicFaceBinding implements a_2 {
+public final class EDialogDynamicFaceBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the e_dialog_enhance layout, which has three flag images and no card or video
  * view. Fields are non-null when built by bind.
  */
-public final class EDialogEnhanceBinding implements a_2 {
+public final class EDialogEnhanceBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of the e_dialog_face_num_error layout, whose root is a FrameLayout.
  */
-public final class EDialogFaceNumErrorBinding implements a_2 {
+public final class EDialogFaceNumErrorBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 

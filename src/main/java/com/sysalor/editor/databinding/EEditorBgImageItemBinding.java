@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Composes two nested bindings instead of plain views. Their roots are the cl_base and cl_status

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Mixes a nested status binding with two direct image views. ivItem and ivVipTag come straight

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Same shape as EEditorBgStatusItemBinding, over R.layout.e_editor_bg_status_item_small. The bg

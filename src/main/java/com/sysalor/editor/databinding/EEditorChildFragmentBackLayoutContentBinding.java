@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the back image itself, so both fields refer to the same view.
  */
-public final class EEditorChildFragmentBackLayoutContentBinding implements a_2 {
+public final class EEditorChildFragmentBackLayoutContentBinding implements ViewBinding {
     public final AppCompatImageView rootView;
 
     public final AppCompatImageView ivChildBack;

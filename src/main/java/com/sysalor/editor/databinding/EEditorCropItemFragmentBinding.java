@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout holding an included back-button layout and a list. Every listed child is
  * required.
  */
-public final class EEditorCropItemFragmentBinding implements a_2 {
+public final class EEditorCropItemFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

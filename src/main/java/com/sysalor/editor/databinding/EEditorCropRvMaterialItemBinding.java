@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a material list item. clContent is the root layout itself, and the other eight views
  * must all exist below it.
  */
-public final class EEditorCropRvMaterialItemBinding implements a_2 {
+public final class EEditorCropRvMaterialItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

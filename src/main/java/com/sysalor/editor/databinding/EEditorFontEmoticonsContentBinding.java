@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the emoticons container, so rootView and flEmoticonsContent
  * are the same FrameLayout.
  */
-public final class EEditorFontEmoticonsContentBinding implements a_2 {
+public final class EEditorFontEmoticonsContentBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout flEmoticonsContent;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the typeface container. rootView and flTypefaceContent hold
  * the same FrameLayout.
  */
-public final class EEditorFontTypefaceContentBinding implements a_2 {
+public final class EEditorFontTypefaceContentBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout flTypefaceContent;

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the typeface panel, with a shop icon and a font list as required children of a
  * ConstraintLayout root.
  */
-public final class EEditorFontTypefacePanelLayoutBinding implements a_2 {
+public final class EEditorFontTypefacePanelLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

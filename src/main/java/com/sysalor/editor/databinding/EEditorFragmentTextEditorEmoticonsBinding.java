@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sysalor.editor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the emoticons screen with a tab strip and a ViewPager2 page container. Both must be
  * present.
  */
-public final class EEditorFragmentTextEditorEmoticonsBinding implements a_2 {
+public final class EEditorFragmentTextEditorEmoticonsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

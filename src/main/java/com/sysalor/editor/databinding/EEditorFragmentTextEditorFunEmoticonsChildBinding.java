@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds one required RecyclerView.
  */
-public final class EEditorFragmentTextEditorFunEmoticonsChildBinding implements a_2 {
+public final class EEditorFragmentTextEditorFunEmoticonsChildBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalor.common.view.NestedScrollableHost;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import y1.a_2;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the gallery sticker page. The root is a NestedScrollableHost, and four children are
  * required: a delete container with its icon and text, and the gallery list.
  */
-public final class EEditorGalleryStickerFragmentBinding implements a_2 {
+public final class EEditorGalleryStickerFragmentBinding implements ViewBinding {
     @NonNull
     public final NestedScrollableHost rootView;
 

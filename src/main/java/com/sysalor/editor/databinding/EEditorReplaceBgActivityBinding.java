@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the replace-background screen. clAdjust and viewLoading are nested bindings for

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a group row. It holds a RecyclerView for child items and clStatus, an included

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class EEditorRvBgTitleProviderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_subject_name;
-      AppCompatTextView tvSubjectName = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvSubjectName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSubjectName == null) {
         break missingId;
       }

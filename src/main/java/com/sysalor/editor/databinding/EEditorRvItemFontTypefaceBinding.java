@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,19 +61,19 @@ public final class EEditorRvItemFontTypefaceBinding implements ViewBinding {
     // is named.
     missingId: {
       id = R.id.iv_typeface;
-      AppCompatImageView ivTypeface = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivTypeface = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivTypeface == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tv_typeface_name;
-      AppCompatTextView tvTypefaceName = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTypefaceName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTypefaceName == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class EEditorRvItemFrameTestItemBinding implements ViewBinding {
       id = R.id.tv_name;
       // A view with this id but another class fails on the cast with ClassCastException, not with
       // the missing-view error.
-      AppCompatTextView tvName = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

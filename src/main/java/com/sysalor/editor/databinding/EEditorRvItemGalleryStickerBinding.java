@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,14 +57,14 @@ public final class EEditorRvItemGalleryStickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       // Reached only once iv_image was found, so if both are absent the error names iv_image.
       id = R.id.tv_gallery;
-      AppCompatTextView tvGallery = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvGallery = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvGallery == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class EEditorRvItemStickerEmojiItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,19 +61,19 @@ public final class EEditorRvItemStickerTabViewBinding implements ViewBinding {
     // first in that order is reported.
     missingId: {
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tab_indicator;
-      AppCompatImageView tabIndicator = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView tabIndicator = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (tabIndicator == null) {
         break missingId;
       }

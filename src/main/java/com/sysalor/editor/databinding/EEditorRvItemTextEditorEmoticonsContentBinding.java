@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class EEditorRvItemTextEditorEmoticonsContentBinding implements Vie
       id = R.id.tv_content;
       // A view of another class under this id throws ClassCastException instead of the
       // missing-view error.
-      AppCompatTextView tvContent = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }

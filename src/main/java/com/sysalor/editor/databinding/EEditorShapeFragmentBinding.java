@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class EEditorShapeFragmentBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_second_child_back;
       // No cast is made here. The view is handed as a plain View to the nested binding's bind.
-      View ivSecondChildBack = t6.a_2.o(id, rootView);
+      View ivSecondChildBack = ViewFinder.findChildViewById(id, rootView);
       if (ivSecondChildBack == null) {
         break missingId;
       }
@@ -63,7 +64,7 @@ public final class EEditorShapeFragmentBinding implements ViewBinding {
       EEditorChildFragmentBackLayoutContentBinding binding_ivSecondChildBack = EEditorChildFragmentBackLayoutContentBinding.bind(ivSecondChildBack);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) t6.a_2.o(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class EEditorStickerChildEmojiFragmentBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.all_emoji_recycler_view;
-      RecyclerView allEmojiRecyclerView = (RecyclerView) t6.a_2.o(id, rootView);
+      RecyclerView allEmojiRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (allEmojiRecyclerView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.sysalor.editor.R;
 import com.sysalor.editor.view.curve.ToneCurveView;
 import com.brarazo.gles.GLImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the e_fragment_adjust layout. Every field is final and

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the e_fragment_blur layout. layoutMask, layoutMaskTopBar

@@ -14,7 +14,7 @@ import com.sysalor.common.view.colorpicker.ColorPickerView;
 import com.sysalor.common.view.dragconslayout.DragConsLayout;
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of e_fragment_color_picker. When built through bind, every field is non-null.

@@ -12,7 +12,7 @@ import com.sysalor.common.view.colorpicker.ColorPickerView;
 import com.sysalor.common.view.dragconslayout.DragConsLayout;
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of e_fragment_color_picker_only. All of them are checked non-null when built

@@ -13,7 +13,7 @@ import com.sysalor.common.view.CommonLoadingView;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.compare.CompareView;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of e_fragment_colorize as final fields. Every field is non-null when the object

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the e_fragment_graffiti layout that bind looks up, so callers skip repeated

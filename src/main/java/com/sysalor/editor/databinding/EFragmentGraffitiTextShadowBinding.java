@@ -17,7 +17,7 @@ import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.CircleColorView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the e_fragment_graffiti_text_shadow layout. As in the other bindings, all fields are final

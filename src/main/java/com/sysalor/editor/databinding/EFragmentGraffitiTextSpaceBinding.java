@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EFragmentGraffitiTextSpaceBinding implements ViewBinding {
     @NonNull

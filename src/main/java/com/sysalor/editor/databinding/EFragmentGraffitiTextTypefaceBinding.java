@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EFragmentGraffitiTextTypefaceBinding implements ViewBinding {
     @NonNull

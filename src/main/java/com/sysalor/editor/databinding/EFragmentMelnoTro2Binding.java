@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.common.view.GreatSeekBar;
@@ -138,109 +139,109 @@ public final class EFragmentMelnoTro2Binding implements ViewBinding {
         // A null result counts as "missing". No other check is made, so a view that exists with
         // the right id but a different class surfaces as a ClassCastException at the cast, not as
         // the missing-view error below.
-        ConstraintLayout clAiRemove = (ConstraintLayout) util.ViewFinder.findChildViewById(id, rootView);
+        ConstraintLayout clAiRemove = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
         if (clAiRemove != null) {
             id = R.id.clBottomBar;
             // clBottomBar is looked up as a plain View because it is the root of an included
             // layout. It is wrapped in its own binding class below, and only that binding is
             // stored.
-            View clBottomBar = util.ViewFinder.findChildViewById(id, rootView);
+            View clBottomBar = ViewFinder.findChildViewById(id, rootView);
             if (clBottomBar != null) {
                 // The included layout is bound straight away, before the remaining lookups run.
                 // Anything its own bind does happens before later views in this layout are
                 // checked.
                 ELayoutMelnoTroBottom2Binding binding_clBottomBar = ELayoutMelnoTroBottom2Binding.bind(clBottomBar);
                 id = R.id.clNormalRemove;
-                ConstraintLayout clNormalRemove = (ConstraintLayout) util.ViewFinder.findChildViewById(id, rootView);
+                ConstraintLayout clNormalRemove = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
                 if (clNormalRemove != null) {
                     id = R.id.clRemoveLoading;
-                    ConstraintLayout clRemoveLoading = (ConstraintLayout) util.ViewFinder.findChildViewById(id, rootView);
+                    ConstraintLayout clRemoveLoading = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
                     if (clRemoveLoading != null) {
                         id = R.id.clScanLoading;
-                        ConstraintLayout clScanLoading = (ConstraintLayout) util.ViewFinder.findChildViewById(id, rootView);
+                        ConstraintLayout clScanLoading = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
                         if (clScanLoading != null) {
                             id = R.id.clTopBar;
-                            ConstraintLayout clTopBar = (ConstraintLayout) util.ViewFinder.findChildViewById(id, rootView);
+                            ConstraintLayout clTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
                             if (clTopBar != null) {
                                 id = R.id.flContainer;
-                                FrameLayout flContainer = (FrameLayout) util.ViewFinder.findChildViewById(id, rootView);
+                                FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
                                 if (flContainer != null) {
                                     id = R.id.ivAiRemove;
-                                    LottieAnimationView ivAiRemove = (LottieAnimationView) util.ViewFinder.findChildViewById(id, rootView);
+                                    LottieAnimationView ivAiRemove = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                                     if (ivAiRemove != null) {
                                         id = R.id.ivCancel;
-                                        AppCompatImageView ivCancel = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                        AppCompatImageView ivCancel = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                         if (ivCancel != null) {
                                             id = R.id.ivClose;
-                                            AppCompatImageView ivClose = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                            AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                             if (ivClose != null) {
                                                 id = R.id.ivEraser;
-                                                AppCompatImageView ivEraser = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                AppCompatImageView ivEraser = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                 if (ivEraser != null) {
                                                     id = R.id.ivExport;
-                                                    AppCompatImageView ivExport = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                    AppCompatImageView ivExport = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                     if (ivExport != null) {
                                                         id = R.id.ivNormalRemove;
-                                                        AppCompatImageView ivNormalRemove = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                        AppCompatImageView ivNormalRemove = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                         if (ivNormalRemove != null) {
                                                             id = R.id.ivRedo;
-                                                            AppCompatImageView ivRedo = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                            AppCompatImageView ivRedo = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                             if (ivRedo != null) {
                                                                 id = R.id.ivRemoveClose;
-                                                                AppCompatImageView ivRemoveClose = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                AppCompatImageView ivRemoveClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                                 if (ivRemoveClose != null) {
                                                                     id = R.id.ivScanClose;
-                                                                    AppCompatImageView ivScanClose = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                    AppCompatImageView ivScanClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                                     if (ivScanClose != null) {
                                                                         id = R.id.ivTutorial;
-                                                                        AppCompatImageView ivTutorial = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                        AppCompatImageView ivTutorial = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                                         if (ivTutorial != null) {
                                                                             id = R.id.ivUndo;
-                                                                            AppCompatImageView ivUndo = (AppCompatImageView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                            AppCompatImageView ivUndo = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
                                                                             if (ivUndo != null) {
                                                                                 id = R.id.lavRemove;
-                                                                                LottieAnimationView lavRemove = (LottieAnimationView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                LottieAnimationView lavRemove = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                                                                                 if (lavRemove != null) {
                                                                                     // This id is snake_case while the field is lavScan.
                                                                                     // Renaming the id in the layout requires changing
                                                                                     // this line, not the field name.
                                                                                     id = R.id.lav_scan;
-                                                                                    LottieAnimationView lavScan = (LottieAnimationView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                    LottieAnimationView lavScan = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                                                                                     if (lavScan != null) {
                                                                                         id = R.id.llTimes;
-                                                                                        LinearLayoutCompat llTimes = (LinearLayoutCompat) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                        LinearLayoutCompat llTimes = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
                                                                                         if (llTimes != null) {
                                                                                             id = R.id.mlRemove;
-                                                                                            MotionLayout mlRemove = (MotionLayout) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                            MotionLayout mlRemove = (MotionLayout) ViewFinder.findChildViewById(id, rootView);
                                                                                             if (mlRemove != null) {
                                                                                                 // Like lav_scan, the layout id seek_bar differs from
                                                                                                 // the field name seekBar. The two must be kept in
                                                                                                 // step separately.
                                                                                                 id = R.id.seek_bar;
-                                                                                                GreatSeekBar seekBar = (GreatSeekBar) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                GreatSeekBar seekBar = (GreatSeekBar) ViewFinder.findChildViewById(id, rootView);
                                                                                                 if (seekBar != null) {
                                                                                                     id = R.id.tvAiRemove;
-                                                                                                    AppCompatTextView tvAiRemove = (AppCompatTextView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                    AppCompatTextView tvAiRemove = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                                                                                                     if (tvAiRemove != null) {
                                                                                                         id = R.id.tvNormalRemove;
-                                                                                                        AppCompatTextView tvNormalRemove = (AppCompatTextView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                        AppCompatTextView tvNormalRemove = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                                                                                                         if (tvNormalRemove != null) {
                                                                                                             id = R.id.tvRemoveProcess;
-                                                                                                            AppCompatTextView tvRemoveProcess = (AppCompatTextView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                            AppCompatTextView tvRemoveProcess = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                                                                                                             if (tvRemoveProcess != null) {
                                                                                                                 id = R.id.tvScanProcess;
-                                                                                                                AppCompatTextView tvScanProcess = (AppCompatTextView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                                AppCompatTextView tvScanProcess = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                                                                                                                 if (tvScanProcess != null) {
                                                                                                                     id = R.id.tvTimes;
-                                                                                                                    AppCompatTextView tvTimes = (AppCompatTextView) util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                                    AppCompatTextView tvTimes = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                                                                                                                     if (tvTimes != null) {
                                                                                                                         id = R.id.vMask;
                                                                                                                         // vMask is kept as a plain View with no cast, so any
                                                                                                                         // view class may sit at this id in the layout.
-                                                                                                                        View vMask = util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                                        View vMask = ViewFinder.findChildViewById(id, rootView);
                                                                                                                         if (vMask != null) {
                                                                                                                             id = R.id.viewLoading;
-                                                                                                                            View viewLoading = util.ViewFinder.findChildViewById(id, rootView);
+                                                                                                                            View viewLoading = ViewFinder.findChildViewById(id, rootView);
                                                                                                                             if (viewLoading != null) {
                                                                                                                                 // viewLoading is an included layout like
                                                                                                                                 // clBottomBar. The field holds its binding object,

@@ -16,13 +16,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of e_fragment_remove_brush that callers use. bind never passes null, because it
  * throws instead, so every field is set once bind returns.
  */
-public final class EFragmentMelnoTroBinding implements a_2 {
+public final class EFragmentMelnoTroBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Barrier bottomBarrier;

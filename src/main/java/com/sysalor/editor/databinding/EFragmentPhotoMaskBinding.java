@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import viewfinder.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every required view of e_fragment_photo_mask. Included layouts are

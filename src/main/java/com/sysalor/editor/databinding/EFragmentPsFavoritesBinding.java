@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalor.editor.R;
 
-import viewfinder.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for e_fragment_ps_favorites. Every field is required, so bind either fills all four

@@ -13,12 +13,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of e_fragment_remove_smart. When built by bind, none of the fields is null.
  */
-public final class EFragmentRemoveSmartBinding implements a_2 {
+public final class EFragmentRemoveSmartBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout clBottom;

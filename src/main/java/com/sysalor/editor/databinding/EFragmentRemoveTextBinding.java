@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of e_fragment_remove_text. bind guarantees that none is null.
  */
-public final class EFragmentRemoveTextBinding implements a_2 {
+public final class EFragmentRemoveTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout clBottom;

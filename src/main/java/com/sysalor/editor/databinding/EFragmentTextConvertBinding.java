@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of R.layout.e_fragment_text_convert. bind only calls the constructor
  * after every lookup succeeds, so no field is ever null.
  */
-public final class EFragmentTextConvertBinding implements a_2 {
+public final class EFragmentTextConvertBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

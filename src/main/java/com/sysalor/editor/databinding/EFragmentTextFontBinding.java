@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.e_fragment_text_font. All three child views are required, so none of
  * the fields is null after construction.
  */
-public final class EFragmentTextFontBinding implements a_2 {
+public final class EFragmentTextFontBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -14,13 +14,13 @@ import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.e_fragment_text_setting. It holds 27 required child views plus the
  * root, and bind builds it only once all of them are found, so no field is null.
  */
-public final class EFragmentTextSettingBinding implements a_2 {
+public final class EFragmentTextSettingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 字间距、行间距

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.CircleColorView;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 文字描边

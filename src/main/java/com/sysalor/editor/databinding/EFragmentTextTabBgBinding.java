@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 public final class EFragmentTextTabBgBinding implements ViewBinding {
     /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 文字颜色页

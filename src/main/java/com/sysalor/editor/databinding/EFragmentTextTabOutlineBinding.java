@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the outline tab. Every field is non-null once the object exists, because bind throws

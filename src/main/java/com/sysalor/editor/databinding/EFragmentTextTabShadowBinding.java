@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the shadow tab. Its root is a NestedScrollView rather than a ConstraintLayout, so

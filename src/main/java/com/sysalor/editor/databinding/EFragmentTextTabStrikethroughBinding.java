@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the strikethrough tab: a color-style include plus one opacity row, all required.

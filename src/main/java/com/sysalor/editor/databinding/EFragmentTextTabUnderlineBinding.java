@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.TextGreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the underline tab. It has the same view set as the strikethrough tab but is bound to

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.editor.R;
 import com.sysalor.editor.view.CircleColorView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the underline settings page with fourteen required views. dclRoot is the same object

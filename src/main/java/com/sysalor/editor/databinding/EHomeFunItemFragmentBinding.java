@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EHomeFunItemFragmentBinding implements ViewBinding {
   public final ConstraintLayout root;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one copy-photo list item. cvPsRoot and root refer to the same view.

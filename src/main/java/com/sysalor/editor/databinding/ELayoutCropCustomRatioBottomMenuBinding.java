@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed view references for e_layout_crop_custom_ratio_bottom_menu. Unlike several layouts here,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for e_layout_cutout_size_options. Here the root is clOptionsSeekBar, while

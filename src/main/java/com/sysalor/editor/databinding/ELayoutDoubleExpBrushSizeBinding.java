@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sysalor.common.view.GreatSeekBar;
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a layout whose root is the size slider container, with one required GreatSeekBar

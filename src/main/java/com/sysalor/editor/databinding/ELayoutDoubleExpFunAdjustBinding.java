@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Instances never change: each field is final and set once in the constructor, and the class is

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * All seventeen fields are final and set only in the constructor, so a binding always reflects the

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Every field is final and assigned once in the constructor, so a binding cannot be pointed at

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ELayoutDoubleExpFunMaskBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ELayoutDynamicFaceItemBinding implements ViewBinding {
   @NonNull

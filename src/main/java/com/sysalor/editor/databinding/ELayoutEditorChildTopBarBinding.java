@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.e_layout_editor_child_top_bar. All five image views are required, so bind

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_layout_editor_mask_top_bar. clMaskExit, ivExit and tvExit must all be present, and

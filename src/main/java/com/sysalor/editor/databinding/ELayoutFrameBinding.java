@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_layout_frame. tvFrameGroupName is an included layout exposed as its own binding,

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_layout_loading. progressBar is the binding of an included layout; the root fills

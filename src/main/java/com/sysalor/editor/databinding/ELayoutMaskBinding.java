@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_layout_mask. It has sixteen looked-up views, all required, and the root also fills

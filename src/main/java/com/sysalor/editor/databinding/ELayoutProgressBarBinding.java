@@ -8,7 +8,7 @@ import com.sysalor.editor.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single CircularProgressBar, so rootView and progressBar are the same object.

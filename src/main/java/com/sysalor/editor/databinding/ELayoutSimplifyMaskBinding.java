@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_layout_simplify_mask, with eraser and restore containers, icons and labels. clMask

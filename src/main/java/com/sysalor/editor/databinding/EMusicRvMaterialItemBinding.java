@@ -15,7 +15,7 @@ import com.sysalor.editor.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for e_music_rv_material_item. Here clStatus is a child found by id, not the root.

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the clipboard function list item. It has the same shape as the blur item but
  * inflates its own layout.
  */
-public final class ERvItemClipboardFunBinding implements a_2 {
+public final class ERvItemClipboardFunBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,13 +67,13 @@ public final class ERvItemClipboardFunBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a color list item with four required image views. bind never returns a binding with
  * any of them null.
  */
-public final class ERvItemColorBinding implements a_2 {
+public final class ERvItemColorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -76,25 +77,25 @@ public final class ERvItemColorBinding implements a_2 {
       // Checked in the order iv_add, iv_red_dot, v_color, v_select. The first missing one is the
       // ID reported.
       id = R.id.iv_add;
-      AppCompatImageView ivAdd = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivAdd = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_red_dot;
-      AppCompatImageView ivRedDot = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivRedDot = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivRedDot == null) {
         break missingId;
       }
 
       id = R.id.v_color;
-      AppCompatImageView vColor = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView vColor = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (vColor == null) {
         break missingId;
       }
 
       id = R.id.v_select;
-      AppCompatImageView vSelect = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView vSelect = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (vSelect == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a color channel list item holding two required image views.
  */
-public final class ERvItemColorChannelBinding implements a_2 {
+public final class ERvItemColorChannelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -67,13 +68,13 @@ public final class ERvItemColorChannelBinding implements a_2 {
       // iv_color is checked before iv_color_select, so when both are absent the error names
       // iv_color.
       id = R.id.iv_color;
-      AppCompatImageView ivColor = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivColor = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivColor == null) {
         break missingId;
       }
 
       id = R.id.iv_color_select;
-      AppCompatImageView ivColorSelect = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivColorSelect = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivColorSelect == null) {
         break missingId;
       }

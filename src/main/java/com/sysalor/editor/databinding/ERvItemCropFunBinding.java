@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the crop function list item. Image, tag and title views are all required, and bind
  * throws if any is absent.
  */
-public final class ERvItemCropFunBinding implements a_2 {
+public final class ERvItemCropFunBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -73,19 +74,19 @@ public final class ERvItemCropFunBinding implements a_2 {
       // Order matters only for the message: the first of iv_image, iv_vip_tag, tv_title found
       // missing is named.
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the text editor function list item. Its three child views must all be present for
  * bind to succeed.
  */
-public final class ERvItemEditorTextFunBinding implements a_2 {
+public final class ERvItemEditorTextFunBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -72,19 +73,19 @@ public final class ERvItemEditorTextFunBinding implements a_2 {
       // Lookups follow field order. When several IDs are missing, the error names the earliest,
       // iv_image.
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a template text material item. Unlike the other items, its root is a CardView, and
  * the ConstraintLayout is a child looked up by ID.
  */
-public final class ERvItemLayoutTemplateTextMaterialBinding implements a_2 {
+public final class ERvItemLayoutTemplateTextMaterialBinding implements ViewBinding {
   @NonNull
   public final CardView root;
 
@@ -83,31 +84,31 @@ public final class ERvItemLayoutTemplateTextMaterialBinding implements a_2 {
       // Five lookups run in order: cl_template_text, iv_big_icon, iv_icon, iv_material_tag,
       // tv_title. The first missing one is reported.
       id = R.id.cl_template_text;
-      ConstraintLayout clTemplateText = (ConstraintLayout) t6.a_2.o(id, rootView);
+      ConstraintLayout clTemplateText = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTemplateText == null) {
         break missingId;
       }
 
       id = R.id.iv_big_icon;
-      AppCompatImageView ivBigIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivBigIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBigIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_material_tag;
-      AppCompatImageView ivMaterialTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivMaterialTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMaterialTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

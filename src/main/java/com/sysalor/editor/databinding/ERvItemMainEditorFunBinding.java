@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main editor function list item. It holds three required child views.
  */
-public final class ERvItemMainEditorFunBinding implements a_2 {
+public final class ERvItemMainEditorFunBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -71,19 +72,19 @@ public final class ERvItemMainEditorFunBinding implements a_2 {
       // iv_image, iv_vip_tag and tv_title are checked in that order. Only the first missing ID
       // appears in the error.
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

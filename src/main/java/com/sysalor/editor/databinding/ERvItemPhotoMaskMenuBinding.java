@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a photo mask menu item. Image, tag and title views are required, and bind throws if
  * one is absent.
  */
-public final class ERvItemPhotoMaskMenuBinding implements a_2 {
+public final class ERvItemPhotoMaskMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -72,19 +73,19 @@ public final class ERvItemPhotoMaskMenuBinding implements a_2 {
     missingId: {
       // The lookup order sets which ID the error names when more than one view is missing.
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tag;
-      AppCompatImageView ivVipTag = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivVipTag = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVipTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

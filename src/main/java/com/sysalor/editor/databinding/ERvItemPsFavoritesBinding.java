@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout e_rv_item_ps_favorites. Both image views are required, and the root must be a

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.editor.R;
 
-import viewutils.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout e_rv_item_sky_tab. Its only required child is tv_title, under a ConstraintLayout

@@ -15,7 +15,7 @@ import com.sysalor.editor.manager.layoutmanager.ScrollDurationLinearLayoutManage
 import com.sysalor.editor.viewmodel.musicselect.MusicViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.WindowHelper
+import helper.WindowHelper
 
 /**
  * Music picker dialog. At most one row is marked playing at a time, and tapping that row again

@@ -3,7 +3,7 @@ package com.sysalor.editor.dialog
 import android.view.View
 import com.sysalor.editor.R
 import com.sysalor.editor.databinding.EDialogTipsBinding
-import utils.WindowHelper
+import helper.WindowHelper
 
 class TipsDialog : BaseDialogFragment() {
     companion object{

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.material.R$layout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views; only the root is held.
  */
-public final class MaterialActivityMultipleManageBinding implements a_2 {
+public final class MaterialActivityMultipleManageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private MaterialActivityMultipleManageBinding(ConstraintLayout rootView) {

@@ -1,5 +1,6 @@
 package com.sysalor.material.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,13 @@ import com.sysalor.material.R$id;
 import com.sysalor.material.R$layout;
 import com.google.android.material.tabs.TabLayout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for material_activity_multiple_type_material_center; all eight child views,
  * including tabLayout and viewpager, are required.
  */
-public final class MaterialActivityMultipleTypeMaterialCenterBinding implements a_2 {
+public final class MaterialActivityMultipleTypeMaterialCenterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -81,31 +82,31 @@ public final class MaterialActivityMultipleTypeMaterialCenterBinding implements 
     // view is reported.
     missingId: {
       id = R$id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) t6.a_2.o(id, rootView);
+      ConstraintLayout clTop = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTop == null) {
         break missingId;
       }
 
       id = R$id.fl_detail_content;
-      FrameLayout flDetailContent = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flDetailContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flDetailContent == null) {
         break missingId;
       }
 
       id = R$id.fragment_content;
-      FrameLayout fragmentContent = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout fragmentContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R$id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R$id.iv_manager;
-      AppCompatImageView ivManager = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivManager = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivManager == null) {
         break missingId;
       }
@@ -113,19 +114,19 @@ public final class MaterialActivityMultipleTypeMaterialCenterBinding implements 
       // Unlike the single-title layouts, this one must contain a tab layout and a ViewPager2
       // instead of tvTitle.
       id = R$id.tab_layout;
-      TabLayout tabLayout = (TabLayout) t6.a_2.o(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R$id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) t6.a_2.o(id, rootView);
+      ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
       if (viewpager == null) {
         break missingId;
       }
 
       id = R$id.wrap_top_bar;
-      ConstraintLayout wrapTopBar = (ConstraintLayout) t6.a_2.o(id, rootView);
+      ConstraintLayout wrapTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (wrapTopBar == null) {
         break missingId;
       }

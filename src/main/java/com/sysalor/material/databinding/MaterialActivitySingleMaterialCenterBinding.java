@@ -1,5 +1,6 @@
 package com.sysalor.material.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.material.R$id;
 import com.sysalor.material.R$layout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for material_activity_single_material_center; unlike the material-center binding it
  * has no wrapTopBar.
  */
-public final class MaterialActivitySingleMaterialCenterBinding implements a_2 {
+public final class MaterialActivitySingleMaterialCenterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -73,37 +74,37 @@ public final class MaterialActivitySingleMaterialCenterBinding implements a_2 {
     // still held.
     missingId: {
       id = R$id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) t6.a_2.o(id, rootView);
+      ConstraintLayout clTop = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTop == null) {
         break missingId;
       }
 
       id = R$id.fl_detail_content;
-      FrameLayout flDetailContent = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout flDetailContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flDetailContent == null) {
         break missingId;
       }
 
       id = R$id.fragment_content;
-      FrameLayout fragmentContent = (FrameLayout) t6.a_2.o(id, rootView);
+      FrameLayout fragmentContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R$id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R$id.iv_manager;
-      AppCompatImageView ivManager = (AppCompatImageView) t6.a_2.o(id, rootView);
+      AppCompatImageView ivManager = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivManager == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.sysalor.material.R$layout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root FrameLayout doubles as flDetailContent, so no child lookup is needed.
  */
-public final class MaterialDetailActivityBinding implements a_2 {
+public final class MaterialDetailActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout flDetailContent;

@@ -1,5 +1,6 @@
 package com.sysalor.material.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sysalor.material.R$id;
 import com.sysalor.material.R$layout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_dialog_copy; both copy text views are required.
  */
-public final class MaterialDialogCopyBinding implements a_2 {
+public final class MaterialDialogCopyBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatTextView tvEmailCopy;
@@ -54,13 +55,13 @@ public final class MaterialDialogCopyBinding implements a_2 {
     // named.
     missingId: {
       id = R$id.tv_email_copy;
-      AppCompatTextView tvEmailCopy = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvEmailCopy = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvEmailCopy == null) {
         break missingId;
       }
 
       id = R$id.tv_id_copy;
-      AppCompatTextView tvIdCopy = (AppCompatTextView) t6.a_2.o(id, rootView);
+      AppCompatTextView tvIdCopy = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvIdCopy == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds material_layout_load_more_vertical. All three frame children are required, so an instance

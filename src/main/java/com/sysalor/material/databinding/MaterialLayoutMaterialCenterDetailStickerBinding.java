@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds material_layout_material_center_detail_sticker. All six children, the two guidelines

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the tutorial video layout. The media control is an include and is exposed as its own

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds material_material_center_vip_card. The root must be a CardView, and both children are

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds material_media_control. It is also bound through the include in the tutorial video

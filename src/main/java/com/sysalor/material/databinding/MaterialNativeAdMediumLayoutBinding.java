@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sysalor.material.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds material_native_ad_medium_layout. All seven children are required, and they use the same

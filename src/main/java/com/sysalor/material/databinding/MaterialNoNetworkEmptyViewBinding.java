@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of material_no_network_empty_view. bind only returns an instance once all three
  * children are found, so every field is non-null.
  */
-public final class MaterialNoNetworkEmptyViewBinding implements a_2 {
+public final class MaterialNoNetworkEmptyViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

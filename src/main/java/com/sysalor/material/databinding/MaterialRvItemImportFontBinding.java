@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_import_font. Its single child, ivImport, is checked before any
  * instance is built.
  */
-public final class MaterialRvItemImportFontBinding implements a_2 {
+public final class MaterialRvItemImportFontBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

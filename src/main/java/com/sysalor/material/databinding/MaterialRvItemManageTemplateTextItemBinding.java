@@ -13,13 +13,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_manage_template_text_item. All five children are required, so every
  * public field is non-null after bind.
  */
-public final class MaterialRvItemManageTemplateTextItemBinding implements a_2 {
+public final class MaterialRvItemManageTemplateTextItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.sysalor.material.R;
 import com.sysalor.material.view.easyswipelayout.EasySwipeMenuLayout;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_material_center_management. Its root is an EasySwipeMenuLayout, and
  * the easySwipeMentLayout field is that same root object.
  */
-public final class MaterialRvItemMaterialCenterManagementBinding implements a_2 {
+public final class MaterialRvItemMaterialCenterManagementBinding implements ViewBinding {
   @NonNull
   private final EasySwipeMenuLayout rootView;
 

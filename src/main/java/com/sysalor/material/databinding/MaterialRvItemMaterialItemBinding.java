@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_material_item. bind needs all eight children, so every public field
  * is non-null.
  */
-public final class MaterialRvItemMaterialItemBinding implements a_2 {
+public final class MaterialRvItemMaterialItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_material_item_one_line. It has the same eight required children and
  * the same lookup order as MaterialRvItemMaterialItemBinding.
  */
-public final class MaterialRvItemMaterialItemOneLineBinding implements a_2 {
+public final class MaterialRvItemMaterialItemOneLineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

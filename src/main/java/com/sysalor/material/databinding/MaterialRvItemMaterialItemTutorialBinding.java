@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.material.R;
 
 import views.ViewFinder;
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for material_rv_item_material_item_tutorial. Ten children are required, and unlike the
  * other item bindings there is no download animation view.
  */
-public final class MaterialRvItemMaterialItemTutorialBinding implements a_2 {
+public final class MaterialRvItemMaterialItemTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

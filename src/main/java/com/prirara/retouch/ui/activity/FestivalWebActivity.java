@@ -37,15 +37,15 @@ public final class FestivalWebActivity extends AppCompatActivity {
         // first one that is missing.
         int id = R$id.cl_top_bar;
         // The top bar is only checked for presence and is not kept in the binding.
-        if (((ConstraintLayout) t6.a_2.o(id, inflate)) != null) {
+        if (((ConstraintLayout) views.ViewFinder.findChildViewById(id, inflate)) != null) {
             id = R$id.iv_back;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) t6.a_2.o(id, inflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewFinder.findChildViewById(id, inflate);
             if (appCompatImageView != null) {
                 id = R$id.tv_title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) t6.a_2.o(id, inflate);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) views.ViewFinder.findChildViewById(id, inflate);
                 if (appCompatTextView != null) {
                     id = R$id.webView;
-                    FixWebView fixWebView = (FixWebView) t6.a_2.o(id, inflate);
+                    FixWebView fixWebView = (FixWebView) views.ViewFinder.findChildViewById(id, inflate);
                     if (fixWebView != null) {
                         ConstraintLayout rootView = (ConstraintLayout) inflate;
                         this.binding = new i_2(rootView, appCompatImageView, appCompatTextView, fixWebView, 1);

@@ -16,7 +16,7 @@ import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseActivity
 import app.util4.MultiTypeHelper
-import util.ViewFinder
+import views.ViewFinder
 import java.io.File
 
 /**

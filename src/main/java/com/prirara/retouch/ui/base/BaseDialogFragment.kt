@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import util.WindowHelper
+import helper.WindowHelper
 import com.sysalor.material.util.log
 import com.prirara.retouch.ui.dialog.ColorPickerDialog
 import io.reactivex.disposables.CompositeDisposable

@@ -7,7 +7,7 @@ import com.sysalor.common.view.DialogLoadingView
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseDialogFragment
 import app.ui.LayoutBinding
-import app.util.WindowHelper
+import helper.WindowHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

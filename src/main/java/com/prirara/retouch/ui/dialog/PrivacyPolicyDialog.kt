@@ -18,8 +18,8 @@ import com.prirara.retouch.ui.base.BaseDialogFragment
 import databinding.DialogPrivacyPolicyBinding
 import kotlinx.coroutines.launch
 import viewmodel.PrivacyPolicyViewModel
-import viewutil.ViewLookup
-import windowutil.WindowHelper
+import views.ViewLookup
+import helper.WindowHelper
 
 /**
  * Non-cancelable dialog that shows the stored update agreement text, with its two bracketed

@@ -9,8 +9,8 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.AppUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseDialogFragment
-import viewutil.ViewLookup
-import windowutil.WindowHelper
+import views.ViewLookup
+import helper.WindowHelper
 
 /**
  * 提交页面评分弹框

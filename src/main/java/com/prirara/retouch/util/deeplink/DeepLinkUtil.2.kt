@@ -8,7 +8,7 @@ import com.prirara.retouch.api.DeepLinkApi
 import extensions.DeepLinkExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ViewFinder
+import views.ViewFinder
 
 class DeepLinkUtil {
 

@@ -4,7 +4,7 @@ import aa.ImageEmitter
 import aa.MapFunction
 import android.content.Context
 import android.graphics.Bitmap
-import b1.WindowHelper
+import helper.WindowHelper
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 
 import kotlin.LazyThreadSafetyMode
 
-import plugins.ViewFinder
+import views.ViewFinder
 import dispatch.CallbackDispatcher
 
 class ExceptionManager private constructor() {

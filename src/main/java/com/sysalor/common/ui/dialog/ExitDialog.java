@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import windows.WindowHelper;
+import helper.WindowHelper;
 
 import com.sysalor.common.R;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import b1.WindowHelper
+import helper.WindowHelper
 
 import com.sysalor.editor.bean.sticker.StickerTabBean
 import com.sysalor.editor.fragment.sticker.BaseChildStickerFragment

@@ -32,7 +32,7 @@ import com.sysalor.editor.viewmodel.bg.ReplaceBgViewModelFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import util.WindowHelper
+import helper.WindowHelper
 
 /**
  * Bottom-anchored search sheet. Results load 20 per request, and `page` holds the next page to

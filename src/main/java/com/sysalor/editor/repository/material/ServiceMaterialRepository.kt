@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository.material
 
 import aa.Observable
-import b1.WindowHelper
+import helper.WindowHelper
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.DateUtil
 import com.sysalor.editor.R

@@ -10,7 +10,7 @@ import com.sysalor.material.R
 import com.sysalor.material.databinding.MaterialLayoutDialogMaterialDownloadAdBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.WindowHelper
+import helper.WindowHelper
 
 class DownloadMaterialAdDialog : DialogFragment() {
 

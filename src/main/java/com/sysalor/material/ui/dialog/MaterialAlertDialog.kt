@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.sysalor.material.R
 import com.sysalor.material.databinding.MaterialDialogNewAlertDialogBinding
-import util.WindowHelper
+import helper.WindowHelper
 
 class MaterialAlertDialog : DialogFragment() {
 

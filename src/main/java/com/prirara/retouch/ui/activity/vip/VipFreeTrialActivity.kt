@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import databinding.ActivityVipFreeTrialBinding
-import util.ViewFinder
+import views.ViewFinder
 import com.sysalor.common.databinding.LayoutViewLoadingBinding
 import com.sysalor.googlepay.GoogleBilling
 import com.sysalor.googlepay.data.Product

@@ -92,7 +92,7 @@ class VipPaymentRetryActivity : BaseVipActivity() {
             id = R.id.guide_start
             if ((ViewLookup.findChildViewById(id, view) as Guideline?) != null) {
                 id = R.id.include_loading
-                val loadingView = ViewLookup.findChildViewById(id, view)
+                val loadingView = ViewLookup.findChildViewById<android.view.View>(id, view)
                 if (loadingView != null) {
                     val loadingBinding = LayoutViewLoadingBinding.bind(loadingView)
                     id = R.id.iv_close

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ViewFinder
+import views.ViewFinder
 
 class VipPromotionActivity : BaseVipActivity() {
     companion object {
@@ -79,17 +79,17 @@ class VipPromotionActivity : BaseVipActivity() {
 
         // btn_pay, rbtn_1, rbtn_2 and tv_google_info are not kept, but the layout must still
         // contain them.
-        if (ViewFinder.findChildView(R.id.btn_pay, inflatedView) == null) {
+        if (ViewFinder.findChildView<View>(R.id.btn_pay, inflatedView) == null) {
             missingView(inflatedView, R.id.btn_pay)
         }
         val payLayout = ViewFinder.findChildView(R.id.cl_pay, inflatedView) as ConstraintLayout?
             ?: missingView(inflatedView, R.id.cl_pay)
         val vipCardView = ViewFinder.findChildView(R.id.cl_vip_card, inflatedView)
             ?: missingView(inflatedView, R.id.cl_vip_card)
-        if (ViewFinder.findChildView(R.id.rbtn_1, vipCardView) == null) {
+        if (ViewFinder.findChildView<View>(R.id.rbtn_1, vipCardView) == null) {
             missingView(vipCardView, R.id.rbtn_1)
         }
-        if (ViewFinder.findChildView(R.id.rbtn_2, vipCardView) == null) {
+        if (ViewFinder.findChildView<View>(R.id.rbtn_2, vipCardView) == null) {
             missingView(vipCardView, R.id.rbtn_2)
         }
         val rbtn3 = ViewFinder.findChildView(R.id.rbtn_3, vipCardView) as AppCompatRadioButton?
@@ -105,7 +105,7 @@ class VipPromotionActivity : BaseVipActivity() {
         val freePlanResetTime =
             ViewFinder.findChildView(R.id.tv_free_plan_reset_time, inflatedView) as AppCompatTextView?
                 ?: missingView(inflatedView, R.id.tv_free_plan_reset_time)
-        if (ViewFinder.findChildView(R.id.tv_google_info, inflatedView) == null) {
+        if (ViewFinder.findChildView<View>(R.id.tv_google_info, inflatedView) == null) {
             missingView(inflatedView, R.id.tv_google_info)
         }
         val productInfo = ViewFinder.findChildView(R.id.tv_product_info, inflatedView) as AppCompatTextView?

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation2.TaskRunnable
 import views.ViewFinder
-import window.WindowHelper
+import helper.WindowHelper
 
 /**
  * Dialog that pages through funcBeans in a banner and opens HomeActivity for the chosen function.

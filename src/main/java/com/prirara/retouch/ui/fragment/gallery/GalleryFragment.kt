@@ -59,7 +59,7 @@ import logging.LogConfig
 import logtext.LogLines
 import app.rx.scheduler.MainSchedulerProvider
 import schedulers.IoSchedulers
-import viewfinder.ViewFinder
+import views.ViewFinder
 import viewmodel.EditorViewModel
 import vipcontent.VipContentBinding
 

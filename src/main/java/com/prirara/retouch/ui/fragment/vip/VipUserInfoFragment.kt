@@ -12,7 +12,7 @@ import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.R
 import databinding.FragmentProductEnBinding
 import kotlinx.coroutines.launch
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class VipUserInfoFragment : BaseVipFragment() {
 

@@ -1,6 +1,6 @@
 package com.sysalor.aiservice.repository.multipart.energy
 
-import b1.WindowHelper
+import helper.WindowHelper
 import com.sysalor.aiservice.api.AiFunAction
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.bean.AiServiceOptions

@@ -2,7 +2,7 @@ package com.sysalor.editor.view.crop.gesture
 
 import android.animation.ValueAnimator
 import android.view.MotionEvent
-import b1.WindowHelper
+import helper.WindowHelper
 import com.sysalor.editor.view.crop.GestureView
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector

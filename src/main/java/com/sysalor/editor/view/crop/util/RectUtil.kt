@@ -3,7 +3,7 @@ package com.sysalor.editor.view.crop.util
 import android.graphics.RectF
 import kotlin.math.pow
 import kotlin.math.sqrt
-import t6.ViewFinder
+import views.ViewFinder
 
 /**
  * rect util

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.lifecycle.d0_2;
 
-import util.WindowHelper;
+import helper.WindowHelper;
 
 import com.sysalor.editor.view.doodle.CopyLocation;
 import com.sysalor.editor.view.doodle.DoodlePen;

@@ -16,7 +16,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import util.WindowHelper;
+import helper.WindowHelper;
 
 import com.sysalor.editor.view.doublexposure.DoubleExposureView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;

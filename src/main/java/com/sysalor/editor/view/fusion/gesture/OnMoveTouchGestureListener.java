@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import animutil.WindowHelper;
+import helper.WindowHelper;
 import mathutil.Interpolation;
 
 import com.sysalor.editor.view.fusion.FusionView;

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import animutil.WindowHelper;
+import helper.WindowHelper;
 import mathutil.Interpolation;
 
 import com.sysalor.editor.view.fusion.FusionView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
 import com.prirara.retouch.R
-import display.WindowHelper
+import helper.WindowHelper
 import app.ui.LayoutBinding
 import listeners.ReloadClickListener
 import views.ViewFinder
@@ -51,7 +51,7 @@ class ReloadDialog : DialogFragment() {
                 val closeView = ViewFinder.findChildViewById(id, v) as AppCompatImageView?
                 if (closeView != null) {
                     id = R.id.progress_bar
-                    val progressBar = ViewFinder.findChildViewById(id, v)
+                    val progressBar = ViewFinder.findChildViewById<View>(id, v)
                     if (progressBar != null) {
                         id = R.id.try_group
                         val tryGroup = ViewFinder.findChildViewById(id, v) as Group?

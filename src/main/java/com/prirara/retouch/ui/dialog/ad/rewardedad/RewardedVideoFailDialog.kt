@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.work.impl.model.n_2
 import com.prirara.retouch.R
-import display.WindowHelper
+import helper.WindowHelper
 import listeners.RewardedFailClickListener
 import views.ViewFinder
 import app.compat.GetVipBinding
@@ -39,7 +39,7 @@ class RewardedVideoFailDialog : DialogFragment() {
             // cl_content, tv_desc and tv_title must exist but are not kept in the binding.
             if ((ViewFinder.findChildViewById(id, v) as ConstraintLayout?) != null) {
                 id = R.id.cl_get_vip
-                val getVipView = ViewFinder.findChildViewById(id, v)
+                val getVipView = ViewFinder.findChildViewById<View>(id, v)
                 if (getVipView != null) {
                     // cl_get_vip is an included layout, bound on its own and stored inside the
                     // outer binding.

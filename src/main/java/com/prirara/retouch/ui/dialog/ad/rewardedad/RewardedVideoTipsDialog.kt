@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.dialog.BackKeyFilter
-import display.WindowHelper
+import helper.WindowHelper
 import app.ui.LayoutBinding
 import listeners.RewardedTipsClickListener
 import views.ViewFinder
@@ -39,7 +39,7 @@ class RewardedVideoTipsDialog : DialogFragment() {
         var id = R.id.cl_content
         if ((ViewFinder.findChildViewById(id, v) as ConstraintLayout?) != null) {
             id = R.id.cl_get_vip
-            val getVipView = ViewFinder.findChildViewById(id, v)
+            val getVipView = ViewFinder.findChildViewById<View>(id, v)
             if (getVipView != null) {
                 val getVipBinding = GetVipBinding.bind(getVipView)
                 id = R.id.cl_watch
