@@ -1,6 +1,6 @@
 package com.prirara.retouch.util
 
-import app.permission.Permission
+import com.tbruyelle.rxpermissions2.Permission
 import listener.PermissionListener
 
 class PermissionResultHandler(

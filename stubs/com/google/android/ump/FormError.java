@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the User Messaging Platform's com.google.android.ump.FormError (not served): an error
+ * code and its message.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
