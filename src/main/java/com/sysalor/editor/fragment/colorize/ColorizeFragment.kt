@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class ColorizeFragment : BaseFragment() {
 
-    private var binding: EFragmentColorizeBinding? = null
+    internal var binding: EFragmentColorizeBinding? = null
 
     private var imageUri: Uri? = null
 
@@ -71,14 +71,14 @@ class ColorizeFragment : BaseFragment() {
             .colorImage(
                 bitmap,
                 options = AiServiceOptions(
-                    vip = BaseContext.isVip(),
-                    uploadFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
-                    uploadSuccessFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
-                    processBatchSuccessFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
-                    successFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u6210\u529f",
-                    timeoutExitFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
-                    successLive = getString(R.string.anal_colorize),
-                    failFlurry = "\u4e0a\u8272_\u6210\u529f\u7387_\u5931\u8d25"
+                    isVip = BaseContext.isVip(),
+                    startServiceAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
+                    uploadSuccessAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
+                    successGetResultAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
+                    endServiceAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u6210\u529f",
+                    timeoutAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
+                    funName = getString(R.string.anal_colorize),
+                    jobFailAnal = "\u4e0a\u8272_\u6210\u529f\u7387_\u5931\u8d25"
                 )
             )
         // A success code with an empty content path is still a failure, so both are checked before

@@ -41,8 +41,8 @@ class DeScratchFragment : BaseFragment() {
     private var binding: EFragmentDescratchBinding? = null
     private var resultBitmap: Bitmap? = null
     private var tipsDialogCallback: (() -> Unit)? = null
-    private var imageUri: Uri? = null
-    private var resultPath: String = ""
+    internal var imageUri: Uri? = null
+    internal var resultPath: String = ""
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_descratch
@@ -136,13 +136,13 @@ class DeScratchFragment : BaseFragment() {
             null,
             options = AiServiceOptions(
                 isVip = BaseContext.isVip,
-                eventFlurryUploadStart = "去除划痕_成功率_图片上传",
-                eventFlurryUploadSuccess = "去除划痕_成功率_图片上传成功",
-                eventFlurryRuntimeServer = "去除划痕_成功率_服务器完成",
-                eventFlurryRuntimeSuccess = "去除划痕_成功率_成功",
-                eventFlurryRuntimeTimeout = "去除划痕_成功率_超时退出",
-                eventFlurryRuntimeFail = "去除划痕_成功率_失败",
-                eventAppsflyerKey = getString(R.string.anal_remove_scratch)
+                startServiceAnal = "去除划痕_成功率_图片上传",
+                uploadSuccessAnal = "去除划痕_成功率_图片上传成功",
+                successGetResultAnal = "去除划痕_成功率_服务器完成",
+                endServiceAnal = "去除划痕_成功率_成功",
+                timeoutAnal = "去除划痕_成功率_超时退出",
+                jobFailAnal = "去除划痕_成功率_失败",
+                funName = getString(R.string.anal_remove_scratch)
             )
         )
 

@@ -49,7 +49,7 @@ class DynamicFaceFragment : BaseFragment() {
     private val mRewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
     private val mVipLauncher = SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
     private val mGalleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
-    private val dynamicViewModel by viewModels<DynamicFaceViewModel>()
+    internal val dynamicViewModel by viewModels<DynamicFaceViewModel>()
 
     override fun getLayoutId(): Int = R.layout.e_fragment_dynamic_face
 
@@ -129,7 +129,7 @@ class DynamicFaceFragment : BaseFragment() {
 
     private var orientationUtils: OrientationUtils? = null
 
-    private fun initDynamicView() {
+    internal fun initDynamicView() {
         try {
             if (!NetWorkUtil.isNetWorkAvailable()) {
                 showNetFailDialog()
@@ -171,7 +171,7 @@ class DynamicFaceFragment : BaseFragment() {
         binding?.videoPlayer?.startPlayLogic()
     }
 
-    private fun initLoading() {
+    internal fun initLoading() {
         binding?.layoutProcessing?.lvProcess?.apply {
             lifecycle.addObserver(this)
         }
@@ -180,7 +180,7 @@ class DynamicFaceFragment : BaseFragment() {
     var lastPath = ""
     var playPosition = -1
 
-    private suspend fun initMaterial() {
+    internal suspend fun initMaterial() {
         imageUri = arguments?.getParcelable<Uri>("image_uri") ?: throw Exception("image uri is invalid !!")
         bitmap = withContext(Dispatchers.IO) {
             imageUri?.let { uri ->
@@ -233,7 +233,7 @@ class DynamicFaceFragment : BaseFragment() {
         netFailDialog?.show(parentFragmentManager)
     }
 
-    private fun requestServiceDynamicFace() {
+    internal fun requestServiceDynamicFace() {
         // needServiceRequest becomes true only after a new gallery pick; otherwise the adapter's
         // selected media is tried first.
         if (needServiceRequest) {
@@ -254,7 +254,7 @@ class DynamicFaceFragment : BaseFragment() {
         mediaPlayer?.stop()
         lifecycleScope.launch {
             try {
-                requestSuccess()
+                requestDynamicFace()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 restoreEditState()
@@ -263,7 +263,7 @@ class DynamicFaceFragment : BaseFragment() {
     }
 
     private var hasMusic = false
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
 
     private fun requestSuccess() {
         lifecycleScope.launch {
@@ -276,7 +276,7 @@ class DynamicFaceFragment : BaseFragment() {
      * VIP users save directly. Others go through the four-way switch: free save, subscription, or
      * the rewarded ad in the last two cases.
      */
-    private fun export() {
+    internal fun export() {
         if (BaseContext.isVip()) {
             save()
         } else {
@@ -299,10 +299,10 @@ class DynamicFaceFragment : BaseFragment() {
         }
     }
 
-    private var imageUri: Uri? = null
-    private var videoUrl = ""
+    internal var imageUri: Uri? = null
+    internal var videoUrl = ""
 
-    private fun save(){
+    internal fun save(){
         lifecycleScope.launch {
             // With no video path there is nothing to return, so the host activity is neither given
             // a result nor finished.
@@ -320,7 +320,7 @@ class DynamicFaceFragment : BaseFragment() {
         }
     }
 
-    private fun showRewarded() {
+    internal fun showRewarded() {
         lifecycleScope.launch {
             mRewardedLauncher?.launch(clickPos) {
                 save()
@@ -351,8 +351,8 @@ class DynamicFaceFragment : BaseFragment() {
         }
     }
 
-    private var musicPath = ""
-    private var videoPath = ""
+    internal var musicPath = ""
+    internal var videoPath = ""
 
     /**
      * Players are released before binding is cleared. mediaPlayer is nulled even on failure, so
@@ -375,7 +375,7 @@ class DynamicFaceFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun showTipsDialog() {
+    internal fun showTipsDialog() {
         TipsDialog().apply {
             setOnClickListener {
                 this@DynamicFaceFragment.activity?.finish()
@@ -388,5 +388,5 @@ class DynamicFaceFragment : BaseFragment() {
 
     fun release() {}
 
-    private var adapter: QuickArtDynamicFaceAdapter? = null
+    internal var adapter: QuickArtDynamicFaceAdapter? = null
 }

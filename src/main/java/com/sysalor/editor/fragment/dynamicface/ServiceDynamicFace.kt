@@ -8,7 +8,7 @@ import com.sysalor.editor.bean.DynamicFaceInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun DynamicFaceFragment.serviceDynamicFace() {
+internal suspend fun DynamicFaceFragment.requestDynamicFace() {
     // Without a bitmap there is nothing to upload, so editing is restored and the service is never
     // called.
     if (bitmap == null) {
@@ -30,14 +30,14 @@ private suspend fun DynamicFaceFragment.serviceDynamicFace() {
         isEnhance,
         options = AiServiceOptions(
             false,
-            loadingOriginalPathEvent = "照片变活_成功率_图片上传",
-            loadingOriginalPathSuccessEvent = "照片变活_成功率_图片上传成功",
-            serviceResultSuccessEvent = "照片变活_成功率_服务器完成",
-            resultSuccessEvent = "照片变活_成功率_成功",
-            timeOutEvent = "照片变活_成功率_超时退出",
-            dailyEvent = "照片变活",
-            errorEvent = "照片变活_成功率_失败",
-            timeOut = 90000L,
+            startServiceAnal = "照片变活_成功率_图片上传",
+            uploadSuccessAnal = "照片变活_成功率_图片上传成功",
+            successGetResultAnal = "照片变活_成功率_服务器完成",
+            endServiceAnal = "照片变活_成功率_成功",
+            timeoutAnal = "照片变活_成功率_超时退出",
+            jobTimePrefixAnal = "照片变活",
+            jobFailAnal = "照片变活_成功率_失败",
+            timeout = 90000L,
         )
     )
     // An empty content path counts as failure even when the error code is SUCCESS.

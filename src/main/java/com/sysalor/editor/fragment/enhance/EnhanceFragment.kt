@@ -26,15 +26,15 @@ import kotlinx.coroutines.withContext
 
 class EnhanceFragment : BaseFragment() {
     private var imageUri: Uri? = null
-    private var clickPos: Int = 0
+    internal var clickPos: Int = 0
 
-    private var binding: EFragmentEnhanceBinding? = null
+    internal var binding: EFragmentEnhanceBinding? = null
 
     private var tipsDialogListener: (() -> Unit)? = null
 
-    private var resultBitmap: Bitmap? = null
+    internal var resultBitmap: Bitmap? = null
     private var oldImagePath = ""
-    private var resultPath = ""
+    internal var resultPath = ""
 
     companion object {
         fun newInstance(imageUri: Uri?, clickPos: Int): EnhanceFragment {
@@ -130,18 +130,18 @@ class EnhanceFragment : BaseFragment() {
                 "1bf"
             }
             val analyticsString = AnalyticsMap.from(clickPos)
-            val aiService = AIServiceLib.getEnergyService()
+            val aiService = AIServiceLib.energyService
             val options = AiServiceOptions(
                 false,
                 "${analyticsString}_成功率_图片上传",
                 "${analyticsString}_成功率_图片上传成功",
-                serverDoneId = "${analyticsString}_成功率_服务器完成",
-                successId = "${analyticsString}_成功率_成功",
-                timeoutId = "${analyticsString}_成功率_超时退出",
-                analyticsString = "$analyticsString",
-                failId = "${analyticsString}_成功率_失败"
+                successGetResultAnal = "${analyticsString}_成功率_服务器完成",
+                endServiceAnal = "${analyticsString}_成功率_成功",
+                timeoutAnal = "${analyticsString}_成功率_超时退出",
+                jobTimePrefixAnal = "$analyticsString",
+                jobFailAnal = "${analyticsString}_成功率_失败"
             )
-            val energyBean = aiService.energyEnhance(sourceBitmap, enhance, analyticsParma = options)
+            val energyBean = aiService.energyEnhance(sourceBitmap, enhance, options = options)
             binding?.layoutProcessing?.lvProcess?.cancelAnim()
             binding?.layoutProcessing?.root?.visibility = View.GONE
             binding?.ivExport?.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class EnhanceFragment : BaseFragment() {
         }
     }
 
-    private fun export() {
+    internal fun export() {
         lifecycleScope.launch {
             binding?.viewLoading?.root?.visibility = View.VISIBLE
             // Keeps the loading view up for at least 500 ms before the copy starts.
@@ -213,7 +213,7 @@ class EnhanceFragment : BaseFragment() {
         }
     }
 
-    private fun showTipsDialog() {
+    internal fun showTipsDialog() {
         // The listener is kept in a field so onDestroyView can drop it.
         tipsDialogListener = {
             initCompareView()

@@ -51,23 +51,23 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private var editorView: EditorView? = null
-    private var localLayer: LocalEditLayer? = null
+    internal var editorView: EditorView? = null
+    internal var localLayer: LocalEditLayer? = null
 
     /**
      * The output file name is fixed when the fragment is created, so each instance writes one file
      * in this directory, and later exports overwrite it.
      */
     private val projectDir = EditorLib.getContext().getFilesDir().getAbsolutePath() + "/project-local-edit/"
-    private val projectPath = projectDir + System.currentTimeMillis()
+    internal val projectPath = projectDir + System.currentTimeMillis()
 
-    private var binding: EFragmentLocalEditBinding? = null
-    private var processJob: Job? = null
+    internal var binding: EFragmentLocalEditBinding? = null
+    internal var processJob: Job? = null
 
-    private var imageUri: Uri? = null
-    private var sourceBitmap: Bitmap? = null
+    internal var imageUri: Uri? = null
+    internal var sourceBitmap: Bitmap? = null
 
-    private var freeTimes = 0 //免费使用增图片编辑的次数
+    internal var freeTimes = 0 //免费使用增图片编辑的次数
 
     override fun getLayoutId(): Int = R.layout.e_fragment_local_edit
 
@@ -185,14 +185,14 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
     }
 
     // Takes the first layer of the editor as the layer being edited and switches to drawing
-    private fun updateUI() {
+    internal fun updateUI() {
         // If the first layer is not a LocalEditLayer, localLayer becomes null and every later
         // layer call does nothing.
         localLayer = editorView?.layers?.get(0) as? LocalEditLayer
         binding?.ivDraw?.performClick()
     }
 
-    private fun addStepItem() {
+    internal fun addStepItem() {
         val editor = editorView ?: return
         // The step snapshot is taken on IO, so it stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -258,7 +258,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         binding?.processLoading?.start(30000L)
     }
 
-    private fun hideProcessLoading() {
+    internal fun hideProcessLoading() {
         binding?.processLoading?.cancelAnim()
         binding?.clProcessLoading?.visibility = View.GONE
     }
@@ -280,7 +280,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
             .addOnFailureListener { continuation.resume("") }
     }
 
-    private fun showLocalEditTutorial() {
+    internal fun showLocalEditTutorial() {
         TutorialServiceWrap.showTutorial(childFragmentManager, "TutorialAIRetouching")
     }
 
