@@ -13,7 +13,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.viewmodel.ColorViewModel
 
 open class ColorPickerFragment : BaseFragment() {
-    private var binding: EFragmentColorPickerBinding? = null
+    internal var binding: EFragmentColorPickerBinding? = null
 
     private var adapter: ColorAdapter? = null
 
@@ -32,7 +32,7 @@ open class ColorPickerFragment : BaseFragment() {
 
     private val viewModel by viewModels<ColorViewModel>()
 
-    private var expand = false
+    internal var expand = false
 
     final override fun getLayoutId() = R.layout.e_fragment_color_picker
 

@@ -17,7 +17,7 @@ class EditorMaskFragment : BaseFragment() {
     }
 
     var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
+    internal var editorActivity: EditorActivity? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -24,7 +24,7 @@ class EditorStickerFragment : BaseFragment() {
     var stickerLayer: StickerLayer? = null
 
     private val viewModel by viewModels<StickerViewModel>()
-    private val blendFragment = StickerBlendFragment()
+    internal val blendFragment = StickerBlendFragment()
     var currentBlendFragment: StickerBlendFragment? = null
 
     var inMaskMode = false

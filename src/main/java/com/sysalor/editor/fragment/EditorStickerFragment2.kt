@@ -20,11 +20,11 @@ import com.sysalor.editor.view.editor.layer.StickerLayer
 
 class EditorStickerFragment2 : BaseFragment() {
     private var activity: EditorActivity? = null
-    private var editorView: EditorView? = null
-    private var maskMode = false
+    internal var editorView: EditorView? = null
+    internal var maskMode = false
 
     // 0: size, 1: feather, 3: alpha
-    private var editMode = 0
+    internal var editMode = 0
 
     /**
      * Read on each access, so it follows the editor's current selection; it is null when the
@@ -33,7 +33,7 @@ class EditorStickerFragment2 : BaseFragment() {
     val stickerLayer: StickerLayer?
         get() = editorView?.selectedLayer as? StickerLayer
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
     override fun getLayoutId() = R.layout.e_fragment_editor_sticker2
 
     override fun loadData() {
@@ -173,7 +173,7 @@ class EditorStickerFragment2 : BaseFragment() {
     /**
      * Restores the seekbar visibility that enterMaskMode recorded.
      */
-    private fun exitMaskMode() {
+    internal fun exitMaskMode() {
         editorView?.showUnSelectLayer()
         activity?.hideMaskFragment(getString(R.string.anal_sticker_3))
         activity?.seekBar?.run {
@@ -334,7 +334,7 @@ class EditorStickerFragment2 : BaseFragment() {
 
     private var seekBarWasVisible = false
 
-    private fun enterMaskMode() {
+    internal fun enterMaskMode() {
         editorView?.hideUnSelectLayer()
         activity?.showMaskFragment(getString(R.string.anal_sticker_2))
         // Recorded before hiding, because a read after the next line would always see the seekbar

@@ -40,26 +40,26 @@ class AddFragment : BaseFragment() {
 
     private val viewModelDelegate = viewModels<AddViewModel>()
 
-    private var editorView: EditorView? = null
-    private var inputBitmap: Bitmap? = null
-    private var editBitmap: Bitmap? = null
+    internal var editorView: EditorView? = null
+    internal var inputBitmap: Bitmap? = null
+    internal var editBitmap: Bitmap? = null
     private var initialized = false
     private var funAdapter: AddFunAdapter? = null
-    private var blendAdapter: BlendAdapter? = null
-    private var binding: EFragmentAddBinding? = null
-    private var popupWindow: PopupWindow? = null
-    private var maskMode = 0
-    private var blendSelected = false
+    internal var blendAdapter: BlendAdapter? = null
+    internal var binding: EFragmentAddBinding? = null
+    internal var popupWindow: PopupWindow? = null
+    internal var maskMode = 0
+    internal var blendSelected = false
 
-    private var currentFun = FUN_MAIN
+    internal var currentFun = FUN_MAIN
     /**
      * A timestamped folder under filesDir keeps instances created in different milliseconds from
      * sharing project files.
      */
     private val projectPath = EditorLib.getContext().filesDir.absolutePath + "/project-add/" + System.currentTimeMillis()
-    private var previousFun = FUN_MAIN
+    internal var previousFun = FUN_MAIN
 
-    private val viewModel by viewModelDelegate
+    internal val viewModel by viewModelDelegate
 
     override fun getLayoutId() = R.layout.e_fragment_add
 

@@ -58,16 +58,16 @@ class AdjustFragment : BaseFragment() {
         }
     }
 
-    private var curveParams: CurveParams?=null
-    private var hslParams: HslParams?=null
-    private var binding: EFragmentAdjustBinding? = null
+    internal var curveParams: CurveParams?=null
+    internal var hslParams: HslParams?=null
+    internal var binding: EFragmentAdjustBinding? = null
     private var inputBitmap: Bitmap? = null
 
     // 0: white back icon, 1: gray back icon
-    private var level = 0
+    internal var level = 0
 
     // 0: main menu, 1: curve menu, 2: hsl menu
-    private var menuState = 0
+    internal var menuState = 0
 
     /**
      * This holds the active curve channel: 0 composite, 1 red, 2 green, 3 blue.
@@ -80,8 +80,8 @@ class AdjustFragment : BaseFragment() {
 
     private val viewModel by viewModels<AdjustViewModel>()
 
-    private var adjustFunAdapter: AdjustFunAdapter? = null
-    private var colorChannelAdapter: ColorChannelAdapter? = null
+    internal var adjustFunAdapter: AdjustFunAdapter? = null
+    internal var colorChannelAdapter: ColorChannelAdapter? = null
 
     override fun initData() {
         launch {
@@ -92,7 +92,7 @@ class AdjustFragment : BaseFragment() {
         }
     }
 
-    private fun initAdjustParams() {
+    internal fun initAdjustParams() {
         val adjustParams = ParamsCache.adjustParams
         this.adjustParams = adjustParams
         if (adjustParams != null) {
@@ -150,7 +150,7 @@ class AdjustFragment : BaseFragment() {
         binding?.glImage?.requestRender()
     }
 
-    private fun initGlImageView() {
+    internal fun initGlImageView() {
         inputBitmap?.let {
             // The 1.0f forces float division. For a 1920x1080 bitmap this gives about 1.778, where
             // integer division would give 1.
@@ -590,7 +590,7 @@ class AdjustFragment : BaseFragment() {
         }
     }
 
-    private fun isTouching(): Boolean {
+    internal fun isTouching(): Boolean {
         // This is true while the curve view or either slider is being dragged, or the loading
         // overlay is visible. Taps are dropped in those cases so a button can't act mid-gesture.
         return binding?.tcvCurve?.touching ?: false || binding?.seekBar?.touching ?: false || binding?.includeELayoutHslMenu?.seekBarHsl?.touching
@@ -601,7 +601,7 @@ class AdjustFragment : BaseFragment() {
      * This returns to the main menu: it resets menuState, swaps close/done back to back/export,
      * and hides both submenus, the curve view and the tutorial entry.
      */
-    private fun showMainMenu() {
+    internal fun showMainMenu() {
         menuState = 0
         binding?.ivClose?.visibility = View.GONE
         binding?.ivDone?.visibility = View.GONE
@@ -732,7 +732,7 @@ class AdjustFragment : BaseFragment() {
         binding?.glImage?.onResume()
     }
 
-    private fun updateCurveView(params: CurveParams) {
+    internal fun updateCurveView(params: CurveParams) {
         binding?.tcvCurve?.setPoints(params.redPoints, params.greenPoints, params.bluePoints, params.compositePoints)
 
     }
@@ -741,7 +741,7 @@ class AdjustFragment : BaseFragment() {
      * The filter's channel indices run 1..8, matching the field suffixes, not the 0-based
      * selectedChannel.
      */
-    private fun applyHslParams(params: HslParams) {
+    internal fun applyHslParams(params: HslParams) {
         hslFilter.setHue(1, params.hueAdjust1)
 
         hslFilter.setHue(2, params.hueAdjust2)
@@ -774,7 +774,7 @@ class AdjustFragment : BaseFragment() {
      * This syncs the HSL slider and the three value labels with the selected channel and mode. If
      * adjustParams is null, every value reads as 0.
      */
-    private fun updateHslView() {
+    internal fun updateHslView() {
         var progressHue = 0f
         var progressSat = 0f
         var progressLum = 0f
@@ -1078,9 +1078,9 @@ class AdjustFragment : BaseFragment() {
     val multipleFilter = GLMultipleFilter()
     val embossFilter = GLEmbossFilter()
 
-    private var hslMode = 11// 11:Hue | 12:Saturation | 13:Luminance
+    internal var hslMode = 11// 11:Hue | 12:Saturation | 13:Luminance
 
-    private val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 
     private fun release() {
         inputBitmap?.recycle()

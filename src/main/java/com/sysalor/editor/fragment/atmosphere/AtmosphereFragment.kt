@@ -67,36 +67,36 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private var binding: EFragmentAtmosphereBinding? = null
+    internal var binding: EFragmentAtmosphereBinding? = null
 
-    private var materialAdapter: AtmosphereMaterialAdapter? = null
+    internal var materialAdapter: AtmosphereMaterialAdapter? = null
 
-    private var categoryId = 0
-    private var needRefresh = false
-    private var needSelect = false
+    internal var categoryId = 0
+    internal var needRefresh = false
+    internal var needSelect = false
 
-    private var editorView: EditorView? = null
+    internal var editorView: EditorView? = null
 
     //当前编辑的两张图片,
     private var inputBitmap: Bitmap? = null
-    private var maskBitmap: Bitmap? = null
+    internal var maskBitmap: Bitmap? = null
 
     //素材商店跳转携带的数据
-    private var jumpData: EditorMaterialJumpData? = null
+    internal var jumpData: EditorMaterialJumpData? = null
 
     //主题商店的素材来源
-    private var themeTitle: String? = null
+    internal var themeTitle: String? = null
 
     //素材分页
-    private var page = 1
+    internal var page = 1
 
     //当前编辑的状态：1 普通，2 调节
-    private var editState: Int = 1
+    internal var editState: Int = 1
 
     //当前调节项是哪项
-    private var adjustType = 13
-    private var materialId = ""
-    private var picName = ""
+    internal var adjustType = 13
+    internal var materialId = ""
+    internal var picName = ""
     /**
      * The timestamp gives each fragment instance its own project directory; clearProject removes
      * it in onDestroyView.
@@ -112,7 +112,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModelLazy by viewModels<AtmosphereViewModel>()
 
-    private val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 
     override fun getLayoutId(): Int = R.layout.e_fragment_atmosphere
 
@@ -303,14 +303,14 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
     /**
      * 跳转会员页
      */
-    private fun toVip(position: Int, itemBean: MaterialDataItemBean) {
+    internal fun toVip(position: Int, itemBean: MaterialDataItemBean) {
         SubscriptionVipServiceWrap.toVipActivityForResult(this, 10080, 6779)
     }
 
     /**
      * 添加或更新氛围图层，类型为 "6" 时使用叠加混合，否则使用滤色混合
      */
-    private fun updateAtmosphere(categoryType: String, bitmap: Bitmap) {
+    internal fun updateAtmosphere(categoryType: String, bitmap: Bitmap) {
         // Category "6" blends with OVERLAY and every other id blends with SCREEN. A missing
         // categoryId becomes 0 at the call site, so it gets SCREEN.
         val mode = if (categoryType == "6") PorterDuff.Mode.OVERLAY else PorterDuff.Mode.SCREEN
@@ -337,7 +337,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
      * BackgroundLayer first at index 0. This returns null when no atmosphere material has been
      * applied yet, or when the layer at index 1 is not an AtmosphereLayer.
      */
-    private fun getAtmosphereLayer() = editorView?.layers?.getOrNull(1) as? AtmosphereLayer
+    internal fun getAtmosphereLayer() = editorView?.layers?.getOrNull(1) as? AtmosphereLayer
 
     /**
      * 加载素材

@@ -77,19 +77,19 @@ class BlurFragment : BaseFragment() {
      * Stays null until the coroutine in initView has loaded the bitmap, so every call goes through
      * ?. and seek bar events before then do nothing.
      */
-    private var blurView: BlurView? = null
+    internal var blurView: BlurView? = null
     private var sourceBitmap: Bitmap? = null
 
-    private var funMode = FUN_SMART
-    private var subMode = MODE_BLUR
-    private var lastFunMode = FUN_SMART
+    internal var funMode = FUN_SMART
+    internal var subMode = MODE_BLUR
+    internal var lastFunMode = FUN_SMART
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
     private var imageUri: Uri? = null
-    private var binding: EFragmentBlurBinding? = null
+    internal var binding: EFragmentBlurBinding? = null
 
-    private var funAdapter: BlurFunAdapter? = null
-    private var loaded = false
+    internal var funAdapter: BlurFunAdapter? = null
+    internal var loaded = false
 
 
     private val viewModelLazy: BlurViewModel by viewModels()

@@ -6,7 +6,7 @@ import com.sysalor.editor.bean.CropRatioBean
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.crop.RuleView
-import app.debug.Logger
+import app.debug.RetouchRegistry as Logger
 import app.adapter.listener.d_2
 
 /**

@@ -26,9 +26,9 @@ import java.io.File
 
 class CropFragment : BaseFragment() {
 
-    private var binding: EFragmentCropBinding? = null
+    internal var binding: EFragmentCropBinding? = null
 
-    private var editorCrop: EditorCrop? = null
+    internal var editorCrop: EditorCrop? = null
 
     companion object {
         fun newInstance(
@@ -48,12 +48,12 @@ class CropFragment : BaseFragment() {
         private const val fileSuffix = ".png"
     }
 
-    private var level = 0
+    internal var level = 0
     private var intentClickPos = 0
     private var imageUri: Uri? = null
 
     private val viewModelLazy = viewModels<CropViewModel>()
-    private var ratioAdapter: CropRatioAdapter? = null
+    internal var ratioAdapter: CropRatioAdapter? = null
 
     override fun getLayoutId() = R.layout.e_fragment_crop
 

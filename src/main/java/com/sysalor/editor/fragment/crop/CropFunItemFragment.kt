@@ -36,7 +36,7 @@ class CropFunItemFragment : BaseFragment() {
     /**
      * This stays null until set. Until then, tapping the child back button has no effect.
      */
-    private var childCloseListener: (() -> Unit)? = null
+    internal var childCloseListener: (() -> Unit)? = null
 
     fun setChildCloseListener(listener: () -> Unit) {
         childCloseListener = listener

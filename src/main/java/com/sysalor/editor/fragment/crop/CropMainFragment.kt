@@ -33,13 +33,13 @@ class CropMainFragment : BaseFragment() , View.OnClickListener {
     }
 
     private val viewModel: CropViewModel by viewModels()
-    private var binding: EFragmentCropMainBinding? = null
+    internal var binding: EFragmentCropMainBinding? = null
 
     override fun loadData() {
     }
 
     private var fragmentSwitch: FragmentSwitchInterface? = null
-    private var gestureView: GestureView? = null
+    internal var gestureView: GestureView? = null
     private val bitmapLiveData = MutableLiveData<Bitmap>()
 
     override fun initView(rootView: View) {

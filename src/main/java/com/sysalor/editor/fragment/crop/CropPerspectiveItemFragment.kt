@@ -33,16 +33,16 @@ class CropPerspectiveItemFragment() : BaseFragment(), View.OnClickListener {
 
     private var rotate = 0f
 
-    private var gestureView: GestureView? = null
-    private var binding: EFragmentCropPerspectiveItemBinding? = null
+    internal var gestureView: GestureView? = null
+    internal var binding: EFragmentCropPerspectiveItemBinding? = null
 
-    private val modePerspectiveX = 1
-    private val modeRotate = 2
-    private val modePerspectiveY = 3
+    internal val modePerspectiveX = 1
+    internal val modeRotate = 2
+    internal val modePerspectiveY = 3
     /**
      * The screen starts in horizontal perspective mode.
      */
-    private val selectedMode = MutableLiveData(modePerspectiveX)
+    internal val selectedMode = MutableLiveData(modePerspectiveX)
     override fun getLayoutId(): Int = R.layout.e_fragment_crop_perspective_item
 
     /**

@@ -16,7 +16,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.crop.EditorCrop
 import com.sysalor.editor.viewmodel.CropViewModel
 import com.yalantis.ucrop.view.TransformImageView
-import logging.AppLogger
+import app.debug.RetouchRegistry as AppLogger
 import kotlin.math.ceil
 
 class CropRatioFragment : BaseFragment() {
@@ -42,14 +42,14 @@ class CropRatioFragment : BaseFragment() {
 
     private val viewModel: CropViewModel by viewModels()
 
-    private var cropRatioAdapter: CropRatioAdapter? = null
-    private var editorCrop: EditorCrop? = null
+    internal var cropRatioAdapter: CropRatioAdapter? = null
+    internal var editorCrop: EditorCrop? = null
 
-    private var binding: EFragmentCropRatioBinding? = null
+    internal var binding: EFragmentCropRatioBinding? = null
     /**
      * Starts as a no-op, so confirming before setSaveListener is called does nothing extra.
      */
-    private var saveListener: ((Uri) -> Unit)? = {}
+    internal var saveListener: ((Uri) -> Unit)? = {}
     /**
      * Holds 100x100 only until an input URI is given. Otherwise it is replaced by the decoded
      * pixel size.

@@ -45,38 +45,38 @@ import kotlinx.coroutines.launch
  */
 class CutoutFragment : BaseFragment() {
     private var originalBitmap: Bitmap? = null
-    private var workBitmap: Bitmap? = null
-    private var doodleView: DoodleView? = null
-    private var isProcessing = false
-    private var popupWindow: PopupWindow? = null
-    private var switchBgMode = SWITCH_BG_BLACK
-    private val viewModel by viewModels<CutoutViewModel>()
-    private var binding: EFragmentCutOutBinding? = null
+    internal var workBitmap: Bitmap? = null
+    internal var doodleView: DoodleView? = null
+    internal var isProcessing = false
+    internal var popupWindow: PopupWindow? = null
+    internal var switchBgMode = SWITCH_BG_BLACK
+    internal val viewModel by viewModels<CutoutViewModel>()
+    internal var binding: EFragmentCutOutBinding? = null
     private var cutoutWaitDialog: DialogFragment? = null
     private val compositeDisposable2 = CompositeDisposable()
-    private val vipLauncher: BaseActivityResultLauncher? =
+    internal val vipLauncher: BaseActivityResultLauncher? =
         SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
 
-    private val firstLassoTutorialKey: String = "sp_first_show_lasso_tutorial"
+    internal val firstLassoTutorialKey: String = "sp_first_show_lasso_tutorial"
 
     // doodle 抠图大小
-    private var doodleSize = DoodleSize()
+    internal var doodleSize = DoodleSize()
 
     /**
      * 当前调整的尺寸选项
      */
-    private var sizeOption = SIZE_OPT_SIZE
+    internal var sizeOption = SIZE_OPT_SIZE
 
     // 选中的抠图功能
-    private var funMode = FUN_DETAIL
+    internal var funMode = FUN_DETAIL
 
     var cutoutOptions = CutoutOptions()
 
     var enterFrom: String = "from_com_editor_cutout_replace_bg"
 
-    private var exitDialog: DialogFragment? = null
+    internal var exitDialog: DialogFragment? = null
 
-    private var cutoutJob: Job? = null
+    internal var cutoutJob: Job? = null
 
     override fun initView(rootView: View) {
         binding = EFragmentCutOutBinding.bind(rootView)
@@ -258,7 +258,7 @@ class CutoutFragment : BaseFragment() {
         return R.layout.e_fragment_cut_out
     }
 
-    private fun cutout(isAutoCutout: Boolean) {
+    internal fun cutout(isAutoCutout: Boolean) {
         // Returns before the use count is raised or the dialog is shown, so an unusable bitmap
         // costs nothing.
         if (!workBitmap.isUseful()) return
@@ -283,7 +283,7 @@ class CutoutFragment : BaseFragment() {
         }
     }
 
-    private fun dismissCutoutImageWaitDialog() {
+    internal fun dismissCutoutImageWaitDialog() {
         cutoutWaitDialog?.dismiss()
         // Cleared so that onBackPressed reads no dialog as visible once the cutout has finished.
         cutoutWaitDialog = null
@@ -294,7 +294,7 @@ class CutoutFragment : BaseFragment() {
      * value is reapplied when that tool is picked again. Pairs with no branch are ignored.
      * Exceptions are printed and swallowed.
      */
-    private fun updateSize(progress: Int) {
+    internal fun updateSize(progress: Int) {
         try {
             when (funMode) {
                 FUN_LASSO -> when (sizeOption) {

@@ -53,52 +53,52 @@ import kotlinx.coroutines.withContext
 
 class FrameFragment : BaseFragment() {
 
-    private var editorView: EditorView? = null
+    internal var editorView: EditorView? = null
 
-    private var inputBitmap: Bitmap? = null
+    internal var inputBitmap: Bitmap? = null
 
-    private var frameAdapter: ServiceMaterialAdapter? = null
+    internal var frameAdapter: ServiceMaterialAdapter? = null
 
-    private var binding: EFragmentFrameBinding? = null
+    internal var binding: EFragmentFrameBinding? = null
 
     /**
      * 选中的素材位置
      */
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
     /**
      * 是否需要重新加载数据
      */
-    private var needReload = false
+    internal var needReload = false
 
-    private var materialJumpData: EditorMaterialJumpData? = null
-    private var pendingPic: String? = null
+    internal var materialJumpData: EditorMaterialJumpData? = null
+    internal var pendingPic: String? = null
 
-    private val viewModel by viewModels<FrameViewModel>()
+    internal val viewModel by viewModels<FrameViewModel>()
 
-    private var page = 1
+    internal var page = 1
 
     /**
      * 是否需要一进入页面时选中默认
      */
-    private var needSelect = true
+    internal var needSelect = true
 
     /**
      * The timestamp gives each fragment instance its own project directory. It is cleared in
      * onDestroyView.
      */
-    private val projectPath =
+    internal val projectPath =
         EditorLib.context.filesDir.absolutePath + "/project-frame/" + System.currentTimeMillis()
 
-    private val rewardedVideoLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardedVideoLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 
-    private var themeId = ""
-    private var categoryId = ""
+    internal var themeId = ""
+    internal var categoryId = ""
     /**
      * "none" marks that no material is chosen yet. Jump data or a click replaces it.
      */
-    private var materialId: String = "none"
-    private var picPath: String = "none"
+    internal var materialId: String = "none"
+    internal var picPath: String = "none"
 
     companion object {
         fun newInstance(): FrameFragment {
@@ -218,7 +218,7 @@ class FrameFragment : BaseFragment() {
             materialDataItemBean.materialPackageBean?.themePackageDescription
     }
 
-    private fun toVip(materialDataItemBean: MaterialDataItemBean, position: Int) {
+    internal fun toVip(materialDataItemBean: MaterialDataItemBean, position: Int) {
         SubscriptionVipServiceWrap.toVipActivityForResult(this, 10078, REQUEST_SUB_VIP)
     }
 
@@ -269,7 +269,7 @@ class FrameFragment : BaseFragment() {
 
     }
 
-    private suspend fun updateColorfulFrame(bitmap: Bitmap) {
+    internal suspend fun updateColorfulFrame(bitmap: Bitmap) {
         val view = editorView ?: return
         val frameLayer = getFrameLayer()
         getFrameLayer()?.resetFrame()
@@ -287,7 +287,7 @@ class FrameFragment : BaseFragment() {
         view.refresh()
     }
 
-    private suspend fun updateNormalFrame(path: String, frameInfoBean: FrameInfoBean) {
+    internal suspend fun updateNormalFrame(path: String, frameInfoBean: FrameInfoBean) {
         val view = editorView ?: return
         getFrameLayer()?.resetFrame()
         val sourceBitmap = getBackgroundLayer()?.sourceBitmap ?: return
@@ -308,7 +308,7 @@ class FrameFragment : BaseFragment() {
         view.refresh()
     }
 
-    private suspend fun updateTemplateFrame(path: String, templateBean: TemplateBean?, bitmap: Bitmap?) {
+    internal suspend fun updateTemplateFrame(path: String, templateBean: TemplateBean?, bitmap: Bitmap?) {
         // Without both a template and a frame bitmap nothing changes, not even the existing frame.
         if (bitmap == null || templateBean == null) return
         val view = editorView ?: return

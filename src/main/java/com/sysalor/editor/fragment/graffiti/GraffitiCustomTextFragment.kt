@@ -27,13 +27,13 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
      * Defaults are white text and a transparent (0) shadow color, so no shadow shows until one is
      * chosen.
      */
-    private var textColor: Int = Color.WHITE
-    private var shadowDx: Int = 0
-    private var shadowDy: Int = 0
-    private var shadowRadius: Float = 15f
-    private var shadowColor: Int = 0
+    internal var textColor: Int = Color.WHITE
+    internal var shadowDx: Int = 0
+    internal var shadowDy: Int = 0
+    internal var shadowRadius: Float = 15f
+    internal var shadowColor: Int = 0
 
-    private var letterSpacing = 0f
+    internal var letterSpacing = 0f
 
     private var typeface: Typeface = Typeface.DEFAULT
 
@@ -133,7 +133,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
         }
     }
 
-    private val keyboardUtil: KeyboardUtil by lazy {
+    internal val keyboardUtil: KeyboardUtil by lazy {
         KeyboardUtil()
     }
 

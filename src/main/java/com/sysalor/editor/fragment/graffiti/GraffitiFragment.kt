@@ -68,27 +68,27 @@ class GraffitiFragment : BaseFragment() {
         const val REQUEST_MORE_GRAFFITI = 2019
     }
 
-    private val viewModel by viewModels<GrafiitiViewModel>()
+    internal val viewModel by viewModels<GrafiitiViewModel>()
 
-    private var materialAdapter: GraffitiMaterialAdapter? = null
+    internal var materialAdapter: GraffitiMaterialAdapter? = null
 
     var editorView: EditorView? = null
 
-    private var graffitiLayer: GraffitiLayer? = null
+    internal var graffitiLayer: GraffitiLayer? = null
 
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
 
-    private var clickPos = 0
+    internal var clickPos = 0
 
-    private var imageUri: Uri? = null
+    internal var imageUri: Uri? = null
 
-    private var colorFragment: ColorFragment? = null
+    internal var colorFragment: ColorFragment? = null
 
     private var selectedIndex = 0
 
-    private var binding: EFragmentGraffitiBinding? = null
+    internal var binding: EFragmentGraffitiBinding? = null
 
-    private suspend fun initBitmap() {
+    internal suspend fun initBitmap() {
         // Without arguments (the no-arg newInstance) the uri is null, and the cached input bitmap
         // is used instead.
         val originalImagePath = arguments?.getParcelable<Uri>("image_uri") as? Uri
@@ -113,7 +113,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private fun initBottomView() {
+    internal fun initBottomView() {
         binding?.clMaterialShop?.root?.setOnClickListener {
             // The shop button puts the material adapter back on the list.
             binding?.rvGraffiti?.adapter = materialAdapter
@@ -173,9 +173,9 @@ class GraffitiFragment : BaseFragment() {
     }
 
 
-    private var defaultPos = -1
+    internal var defaultPos = -1
 
-    private var prevPos = -1
+    internal var prevPos = -1
 
     override fun h(rootView: View) {
         binding = EFragmentGraffitiBinding.bind(rootView)
@@ -195,7 +195,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private fun initColorPicker() {
+    internal fun initColorPicker() {
         val colorFragment = ColorFragment().apply {
             setOnColorChangedListener { color ->
                 penColor = color
@@ -210,7 +210,7 @@ class GraffitiFragment : BaseFragment() {
             .commitAllowingStateLoss()
     }
 
-    private fun initCutout() {
+    internal fun initCutout() {
         if (!bitmap.isUseful()) {
             activity?.finish()
             return
@@ -225,7 +225,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private fun initEditorView() {
+    internal fun initEditorView() {
         if (!bitmap.isUseful()) {
             activity?.finish()
             return
@@ -277,13 +277,13 @@ class GraffitiFragment : BaseFragment() {
 
     }
 
-    private var penColor = Color.YELLOW
-    private var brushSize = 30f
-    private var eraserSize = 30f
+    internal var penColor = Color.YELLOW
+    internal var brushSize = 30f
+    internal var eraserSize = 30f
 
-    private var themeId = ""
-    private var categoryId = ""
-    private fun initGraffitiList() {
+    internal var themeId = ""
+    internal var categoryId = ""
+    internal fun initGraffitiList() {
         MaterialLocalData.getInstance().apply {
             registerMaterialChangeLiveData(
                 viewLifecycleOwner,
@@ -340,7 +340,7 @@ class GraffitiFragment : BaseFragment() {
      * Finds the index of the item whose first material matches the given id and picture file name,
      * then passes it (or -1) to [callback].
      */
-    private fun scrollToSelectItem(
+    internal fun scrollToSelectItem(
         bgMaterialId: String,
         bgMaterialPicName: String,
         materialBeans: List<MaterialDataItemBean>,
@@ -372,7 +372,7 @@ class GraffitiFragment : BaseFragment() {
         callback(index)
     }
 
-    private val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 
     fun clickMaterialAdapterItem(item: MaterialDataItemBean?, pos: Int) {
         if (item?.materialPackageBean != null) {
@@ -450,7 +450,7 @@ class GraffitiFragment : BaseFragment() {
         disposable?.let { compositeDisposable.add(it) }
     }
 
-    private fun clickUseGraffitiMaterial(pos: Int, item: MaterialDataItemBean, isClickItem: Boolean) {
+    internal fun clickUseGraffitiMaterial(pos: Int, item: MaterialDataItemBean, isClickItem: Boolean) {
         if (isClickItem) {
             // The tapped item becomes the only highlighted one.
             materialAdapter?.singleSelect(pos, binding?.rvGraffiti)
@@ -480,7 +480,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private fun initSeekBar() {
+    internal fun initSeekBar() {
         binding?.seekBar?.setOnSeekBarChangeListener(object :
             GreatSeekBar.OnSeekBarChangeListener {
 
@@ -512,7 +512,7 @@ class GraffitiFragment : BaseFragment() {
     }
 
 
-    private fun initTopView() {
+    internal fun initTopView() {
         binding?.ivBack?.setOnClickListener {
             onBackPressed()
         }
@@ -532,7 +532,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private fun toVip(pos: Int, item: MaterialDataItemBean) {
+    internal fun toVip(pos: Int, item: MaterialDataItemBean) {
         // Request code 2020 is matched in onActivityResult. 10118 is passed through unchanged.
         SubscriptionVipServiceWrap.toVipActivityForResult(
             this,
@@ -549,7 +549,7 @@ class GraffitiFragment : BaseFragment() {
         }
     }
 
-    private var drawMode: Int = 1
+    internal var drawMode: Int = 1
 
     override fun g() {
 

@@ -20,16 +20,16 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
         }
     }
 
-    private var binding: EFragmentGraffitiTextShadowBinding? = null
+    internal var binding: EFragmentGraffitiTextShadowBinding? = null
 
-    private var switchOn = false
+    internal var switchOn = false
     private var color = 0
-    private var offsetX = 0
-    private var offsetY = 0
+    internal var offsetX = 0
+    internal var offsetY = 0
     /**
      * Starts at the top of the radius bar's range, which is 0..60.
      */
-    private var radius = 60.0f
+    internal var radius = 60.0f
 
     /**
      * Gets switch state, color, X offset, Y offset and radius, in that order, after every change.

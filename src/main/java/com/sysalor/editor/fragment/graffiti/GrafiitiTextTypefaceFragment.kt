@@ -21,7 +21,7 @@ import com.sysalor.editor.util.scrollToTopIndex
 import com.sysalor.editor.viewmodel.FontViewModel
 import com.sysalor.material.bean.MaterialResult
 import com.sysalor.material.data.local.MaterialLocalData
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 
@@ -31,7 +31,7 @@ import com.sysalor.router.service.ad.wrap.AdServiceWrap
  */
 class GrafiitiTextTypefaceFragment : BaseFragment() {
 
-    private var adapter: TypefaceAdapter? = null
+    internal var adapter: TypefaceAdapter? = null
     private var clickTypefaceListener: ((String, Typeface, String, Boolean) -> Unit)? = null
     /**
      * Index applied again when the VIP screen returns OK and the user is now VIP.
@@ -40,7 +40,7 @@ class GrafiitiTextTypefaceFragment : BaseFragment() {
     private var needSelect = false
     private var binding: EFragmentGraffitiTextTypefaceBinding? = null
     internal val viewModel: FontViewModel by viewModels()
-    private val materialRequestCode = 6777
+    internal val materialRequestCode = 6777
     internal val vipRequestCode = 6778
     /**
      * Together with pic, identifies the item to reselect. An empty id turns reselection off.
@@ -126,7 +126,7 @@ class GrafiitiTextTypefaceFragment : BaseFragment() {
         )
     }
 
-    private fun selectMatchingItem() {
+    internal fun selectMatchingItem() {
         if (materialDbBeanId.isNullOrEmpty()) return
         adapter?.data?.forEachIndexed { index: Int, item ->
             item as FontListItemBean

@@ -32,16 +32,16 @@ class EditorShapeFragment : BaseFragment() {
     private val vipRequestCode = 4002
     private var pageNo = 1
     private var binding: EEditorShapeFragmentBinding? = null
-    private var shapeAdapter: ShapeMaterialAdapter? = null
+    internal var shapeAdapter: ShapeMaterialAdapter? = null
     /**
      * The last tapped position, kept so the VIP page result can run the click handling again on
      * the same item.
      */
-    private var pendingPosition = 0
+    internal var pendingPosition = 0
 
     private val viewModel by viewModels<PhotoMaskViewModel>()
 
-    private var shapeUpdateListener: ((Bitmap) -> Unit)? = null
+    internal var shapeUpdateListener: ((Bitmap) -> Unit)? = null
     private var closeListener: (() -> Unit)? = null
 
     private val rewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
@@ -95,7 +95,7 @@ class EditorShapeFragment : BaseFragment() {
 
     }
 
-    private fun clickShapeAdapterItem(bean: MaterialDataItemBean?, position: Int) {
+    internal fun clickShapeAdapterItem(bean: MaterialDataItemBean?, position: Int) {
         bean?.let {
             val materialPackageBean = it.materialPackageBean
             // Only the first material of the package decides whether it is free. A missing package

@@ -50,14 +50,14 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
             }
     }
 
-    private var binding: EEditorStickerDialogFragmentBinding? = null
+    internal var binding: EEditorStickerDialogFragmentBinding? = null
     /**
      * No-op until set. The value is handed to the pager adapter once, in initView, so
      * addStickerListener must be called before the view is created to take effect.
      */
     private var stickerListener: (Bitmap) -> Unit = {}
-    private var tabAdapter: StickerTabAdapter? = null
-    private var viewPagerAdapter: StickerViewPager2Adapter? = null
+    internal var tabAdapter: StickerTabAdapter? = null
+    internal var viewPagerAdapter: StickerViewPager2Adapter? = null
     /**
      * Null or empty means no preselected theme, and the pager opens on index 1.
      */
@@ -65,9 +65,9 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
     /**
      * Only results carrying this code are handled in onActivityResult.
      */
-    private val requestCode = 1002
-    private val pageSize = 20
-    private var currentPage = 1
+    internal val requestCode = 1002
+    internal val pageSize = 20
+    internal var currentPage = 1
     private val viewModel by viewModels<EditorStickerViewModel>()
 
     // Set while the tab list is reloaded after a material library change

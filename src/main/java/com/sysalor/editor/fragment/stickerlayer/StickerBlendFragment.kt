@@ -27,7 +27,7 @@ class StickerBlendFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
     private var editorActivity: EditorActivity? = null
-    private var stickerFragment: EditorStickerFragment? = null
+    internal var stickerFragment: EditorStickerFragment? = null
     private var stickerLayer: StickerLayer? = null
 
     private var binding: EFragmentTextBlendBinding? = null

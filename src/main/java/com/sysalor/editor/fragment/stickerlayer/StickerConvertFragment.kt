@@ -13,15 +13,15 @@ import com.sysalor.editor.view.editor.layer.StickerLayer
 
 class StickerConvertFragment(var editorView: EditorView) : BaseFragment() {
 
-    private lateinit var editorActivity: EditorActivity
+    internal lateinit var editorActivity: EditorActivity
     private var stickerFragment: EditorStickerFragment? = null
-    private var stickerLayer: StickerLayer? = null
+    internal var stickerLayer: StickerLayer? = null
     /**
      * Last option tapped: 0 perspective, 1 horizontal flip, 2 vertical flip, 3 rotate.
      */
     private var convertMode: Int = 0
 
-    private var binding: EFragmentStickerConvertBinding? = null
+    internal var binding: EFragmentStickerConvertBinding? = null
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_sticker_convert

@@ -14,18 +14,18 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 class TextBgColorFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
-    private var textLayer: TextLayer? = null
-    private var binding: EFragmentTextBgColorBinding? = null
+    internal var editorActivity: EditorActivity? = null
+    internal var textLayer: TextLayer? = null
+    internal var binding: EFragmentTextBgColorBinding? = null
 
-    private val maxAlpha = 255f
+    internal val maxAlpha = 255f
 
-    private val maxCorner = 50f
+    internal val maxCorner = 50f
 
-    private val alphaMode = 1
-    private val cornerMode = 2
+    internal val alphaMode = 1
+    internal val cornerMode = 2
 
-    private var mode = alphaMode
+    internal var mode = alphaMode
 
     override fun getLayoutId() = R.layout.e_fragment_text_bg_color
 

@@ -25,7 +25,7 @@ class TextBlendFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
     private var editorActivity: EditorActivity? = null
-    private var editorTextFragment: EditorTextFragment? = null
+    internal var editorTextFragment: EditorTextFragment? = null
     private var textLayer: TextLayer? = null
 
     override fun getLayoutId(): Int {

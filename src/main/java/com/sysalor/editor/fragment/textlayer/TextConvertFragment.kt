@@ -12,17 +12,17 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.TextLayer
 
 class TextConvertFragment : BaseFragment() {
-    private lateinit var binding: EFragmentTextConvertBinding
+    internal lateinit var binding: EFragmentTextConvertBinding
 
-    private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
-    private var editorTextFragment: EditorTextFragment? = null
-    private var textLayer: TextLayer? = null
+    internal var editorView: EditorView? = null
+    internal var editorActivity: EditorActivity? = null
+    internal var editorTextFragment: EditorTextFragment? = null
+    internal var textLayer: TextLayer? = null
 
     /**
      * 当前编辑模式，4 表示弯曲
      */
-    private var bendMode = 0
+    internal var bendMode = 0
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_text_convert

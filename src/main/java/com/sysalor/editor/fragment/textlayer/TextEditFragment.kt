@@ -27,18 +27,18 @@ class TextEditFragment : BaseDialogFragment() {
         }
     }
 
-    private var isEditMode: Boolean? = null
-    private var editorView: EditorView? = null
-    private var textLayer: TextLayer? = null
+    internal var isEditMode: Boolean? = null
+    internal var editorView: EditorView? = null
+    internal var textLayer: TextLayer? = null
 
     private var panelManager: io.reactivex.internal.functions.h_2? = null
 
-    private var typefaceIndex = 0
+    internal var typefaceIndex = 0
 
-    private var binding: EDialogTextEditBinding? = null
-    private var typeface: Typeface = Typeface.DEFAULT
-    private var typefaceId: String =  ""
-    private var typefacePath: String = ""
+    internal var binding: EDialogTextEditBinding? = null
+    internal var typeface: Typeface = Typeface.DEFAULT
+    internal var typefaceId: String =  ""
+    internal var typefacePath: String = ""
 
     override fun getLayoutId(): Int {
         return R.layout.e_dialog_text_edit

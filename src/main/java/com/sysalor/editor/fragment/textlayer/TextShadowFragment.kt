@@ -24,22 +24,22 @@ class TextShadowFragment : BaseFragment() {
     }
 
     private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
-    private var editorTextFragment: EditorTextFragment? = null
+    internal var editorActivity: EditorActivity? = null
+    internal var editorTextFragment: EditorTextFragment? = null
 
-    private var textLayer: TextLayer? = null
+    internal var textLayer: TextLayer? = null
 
     /**
      * 2 = X offset, 3 = Y offset, 4 = radius. The starting 0 matches no branch, so seek bar moves
      * change nothing until a row is chosen.
      */
-    private var seekMode = 0
+    internal var seekMode = 0
 
     private var _binding: EFragmentTextShadowBinding? = null
     /**
      * Throws if read before initView has bound the view.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun initView(rootView: View) {
         _binding = EFragmentTextShadowBinding.bind(rootView)

@@ -17,18 +17,18 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 class TextSpacingFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
+    internal var editorActivity: EditorActivity? = null
 
-    private var textLayer: TextLayer? = null
+    internal var textLayer: TextLayer? = null
 
     /**
      * 0 = row spacing, 1 = column spacing. The starting 0 means row spacing is driven before any
      * row is clicked.
      */
-    private var seekMode = 0
+    internal var seekMode = 0
 
     private var _binding: EFragmentTextSpacingBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun loadData() {
 

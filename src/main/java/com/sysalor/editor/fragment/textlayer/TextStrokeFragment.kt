@@ -19,11 +19,11 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 class TextStrokeFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
-    private var textLayer: TextLayer? = null
-    private var mode = 0
+    internal var editorActivity: EditorActivity? = null
+    internal var textLayer: TextLayer? = null
+    internal var mode = 0
 
-    private lateinit var binding: EFragmentTextStrokeBinding
+    internal lateinit var binding: EFragmentTextStrokeBinding
 
     override fun loadData() {
     }

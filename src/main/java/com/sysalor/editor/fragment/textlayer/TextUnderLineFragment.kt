@@ -19,12 +19,12 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 class TextUnderLineFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
-    private var editorActivity: EditorActivity? = null
-    private var editorTextFragment: EditorTextFragment? = null
-    private var textLayer: TextLayer? = null
-    private var mode = 0
+    internal var editorActivity: EditorActivity? = null
+    internal var editorTextFragment: EditorTextFragment? = null
+    internal var textLayer: TextLayer? = null
+    internal var mode = 0
 
-    private lateinit var binding: EFragmentTextUnderLineBinding
+    internal lateinit var binding: EFragmentTextUnderLineBinding
 
     override fun loadData() {
     }

@@ -28,10 +28,10 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
 
     private var binding: EEditorStickerChildEmojiFragmentBinding? = null
 
-    private var allEmojiAdapter: EmojiAdapter? = null
-    private var recentAdapter: EmojiAdapter? = null
-    private var spanCount = 1
-    private val columnCount = 1
+    internal var allEmojiAdapter: EmojiAdapter? = null
+    internal var recentAdapter: EmojiAdapter? = null
+    internal var spanCount = 1
+    internal val columnCount = 1
 
     override val layoutId: Int
         get() = R.layout.e_editor_sticker_child_emoji_fragment

@@ -50,7 +50,7 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
      * The three request codes must stay distinct because onActivityResult routes on them.
      */
     private val deleteRequestCode = 9008
-    private val pickRequestCode = 9007
+    internal val pickRequestCode = 9007
     private val cutoutRequestCode = 9009
     private val pageSize = 30
 

@@ -5,7 +5,7 @@ import androidx.activity.result.a_2
 import com.chad.library.adapter.base.k_2
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
-import logging.AppLog
+import app.debug.AppLog
 
 /**
  * Kind 2 handles the start of a download and kind 3 a loaded package. Other kinds treat the value

@@ -56,25 +56,25 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
         }
     }
     
-    private val unlockRequestCode = 9880
+    internal val unlockRequestCode = 9880
     
-    private val listSpanCount = 3
+    internal val listSpanCount = 3
     
-    private val previewStateShown = 4
+    internal val previewStateShown = 4
     
-    private var viewModel: StickerMaterialViewModel? = null
-    private val previewLiveData = MutableLiveData<Int>()
+    internal var viewModel: StickerMaterialViewModel? = null
+    internal val previewLiveData = MutableLiveData<Int>()
     
     private var galleryAdapter: GalleryAdapter? = null
     
-    private var binding: EEditorStickerChildMaterialFragmentBinding? = null
+    internal var binding: EEditorStickerChildMaterialFragmentBinding? = null
     private var stickerTabBean: StickerTabBean? = null
     
-    private var materialPackage: MaterialPackageBean? = null
+    internal var materialPackage: MaterialPackageBean? = null
     
-    private var unlocked = false
+    internal var unlocked = false
     
-    private val rewardedVideoLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardedVideoLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
     
     override fun getLayoutId(): Int {
         return R.layout.e_editor_sticker_child_material_fragment

@@ -6,7 +6,7 @@ import com.sysalor.common.util.DateUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.material.bean.db.MaterialPackageBean
-import logging.AppLog
+import app.debug.AppLog
 
 /**
  * Kind 0 observes the preview state as an Int. Any other kind observes the locally stored package,
