@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.os.Build
 import android.os.Vibrator
 import android.view.Gravity
-import androidx.core.os.r_2
+import androidx.core.os.TraceCompat
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.utils.m_2
 import com.sysalor.common.view.colorpicker.ColorPickerView
@@ -39,7 +39,10 @@ import app.typeface.TypefaceFactory
 import views.ViewFinder
 import callbacks.ClickCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
+import androidx.emoji2.text.MetadataRepo
+import java.io.IOException
+import java.io.UncheckedIOException
 import java.nio.MappedByteBuffer
 import java.io.BufferedReader
 
@@ -66,7 +69,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
             // A null target makes this step do nothing.
             1 -> {
-                (target as b1_2?)?.b(null)
+                (target as Job?)?.cancel(null)
             }
 
             2 -> {
@@ -134,23 +137,27 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             7 -> {
-                WorkInitializer.b(target as WorkInitializer)
+                (target as WorkInitializer).ensureContextsScheduled()
             }
 
             8 -> {
-                AnalyticsCollector.H(target as AnalyticsCollector)
+                (target as AnalyticsCollector).release()
             }
 
             9 -> {
-                SsMediaSource.a(target as SsMediaSource)
+                SsMediaSource::class.java.getDeclaredMethod("startLoadingManifest").apply { isAccessible = true }.invoke(target as SsMediaSource)
             }
 
             10 -> {
-                CharSource.a(target as BufferedReader)
+                try {
+                    (target as BufferedReader).close()
+                } catch (e: IOException) {
+                    throw UncheckedIOException(e)
+                }
             }
 
             11 -> {
-                FirebaseInstallations.a(target as FirebaseInstallations)
+                (target as FirebaseInstallations).id
             }
 
             12 -> {
@@ -238,7 +245,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         }
                     }
                     // Any failure, including a non-zero result code, is reported through
-                    // callback.v instead of escaping run. cleanUp runs on both paths.
+                    // callback.onFailed instead of escaping run. cleanUp runs on both paths.
                     try {
                         val fontInfo = fetchFonts()
                         val resultCode = fontInfo.resultCode
@@ -250,8 +257,8 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         if (resultCode != 0) {
                             throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                         }
-                        r_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        // Each r_2.a is matched by an r_2.b in a finally, so both close in reverse
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        // Each beginSection is matched by an endSection in a finally, so both close in reverse
                         // order even when creation throws.
                         val metadataRepo = try {
                             val typeface = TypefaceFactory.impl.createFromFontInfo(context, arrayOf(fontInfo), 0)
@@ -262,25 +269,25 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                                 throw RuntimeException("Unable to open file.")
                             }
 
-                            r_2.a("EmojiCompat.MetadataRepo.create")
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                             try {
-                                androidx.work.impl.model.i_2(typeface, com.bumptech.glide.d_2.v(buffer))
+                                MetadataRepo.create(typeface, buffer)
                             } finally {
-                                r_2.b()
+                                TraceCompat.endSection()
                             }
                         } finally {
-                            r_2.b()
+                            TraceCompat.endSection()
                         }
 
                         // The callback is read and called under lock, so it cannot be swapped
                         // between the null check and the call.
                         synchronized(lock) {
-                            callback?.w(metadataRepo)
+                            callback?.onLoaded(metadataRepo)
                         }
                         cleanUp()
                     } catch (t: Throwable) {
                         synchronized(lock) {
-                            callback?.v(t)
+                            callback?.onFailed(t)
                         }
                         cleanUp()
                     }

@@ -21,7 +21,7 @@ import com.sysalor.editor.view.remove.gesture.OnBlemishRemovalGestureListener
 import com.sysalor.editor.view.remove.gesture.OnCloneStampGestureListener
 import com.sysalor.editor.view.remove.gesture.OnMoveTouchGestureListener
 import com.prirara.retouch.manager.layoutmanager.CardsLayoutManager
-import util.Interpolation
+import interpolation.Interpolation
 
 /**
  * Animator update listener that applies the animated value to one of several views or

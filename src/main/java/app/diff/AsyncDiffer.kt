@@ -2,7 +2,7 @@ package app.diff
 
 import androidx.annotation.NonNull
 import androidx.core.os.j_2
-import anim.Interpolation
+import interpolation.Interpolation
 import app.compat.GetVipBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.concurrent.CopyOnWriteArrayList

@@ -2,7 +2,7 @@ package app.egl;
 
 import java.util.ArrayList;
 
-import app.text.Interpolation;
+import interpolation.Interpolation;
 
 public final class EglConfigSpec {
     public boolean bindToTexture;

@@ -3,7 +3,7 @@ package app.panel
 import android.view.View
 import com.effective.android.panel.view.PanelSwitchLayout
 import com.effective.android.panel.view.panel.PanelView
-import s4.Logger
+import app.debug.RetouchRegistry as Logger
 import w4.Panel
 
 class PanelClickListener(val layout: PanelSwitchLayout, val binding: Panel?) : View.OnClickListener {

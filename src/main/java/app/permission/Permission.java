@@ -1,6 +1,6 @@
 package app.permission;
 
-import aa.m_2;
+import io.reactivex.Observable;
 
 import io.reactivex.internal.functions.h_2;
 import io.reactivex.internal.util.d_2;
@@ -62,8 +62,8 @@ public final class Permission {
     public Permission(List list) {
         // The list is iterated three times, once per field, so it must not change during
         // construction.
-        this.name = ((StringBuilder) m_2.fromIterable(list).map(new d_2()).collectInto(new StringBuilder(), new h_2(14)).b()).toString();
-        this.granted = ((Boolean) m_2.fromIterable(list).all(new h_2(15)).b()).booleanValue();
-        this.shouldShowRequestPermissionRationale = ((Boolean) m_2.fromIterable(list).any(new d_2()).b()).booleanValue();
+        this.name = ((StringBuilder) Observable.fromIterable(list).map(new d_2()).collectInto(new StringBuilder(), new h_2(14)).blockingGet()).toString();
+        this.granted = ((Boolean) Observable.fromIterable(list).all(new h_2(15)).blockingGet()).booleanValue();
+        this.shouldShowRequestPermissionRationale = ((Boolean) Observable.fromIterable(list).any(new d_2()).blockingGet()).booleanValue();
     }
 }

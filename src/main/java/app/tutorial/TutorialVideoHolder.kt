@@ -9,12 +9,11 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LifecycleRegistry
 
 import app.util.AppHelpers
 
-import c0.h_2
-import c0.i_2
+import androidx.core.graphics.PaintCompat
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.analytics.analysis
@@ -25,11 +24,11 @@ import com.prirara.retouch.App
 import com.prirara.retouch.R
 import com.prirara.retouch.adapter.video.TutorialsVideoProvider
 
-import o0.c_2
-import o0.l_2
-import o0.s_2
+import androidx.emoji2.text.EmojiSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 
-import tasks.TaskRunnable
+import app.animation2.TaskRunnable
+import android.text.TextPaint
 
 import androidx.viewbinding.ViewBinding
 
@@ -61,18 +60,14 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
     }
 
     /**
-     * metadata.c caches the result: 0 means unchecked, 2 means h_2.a accepted the text, 1 means it
-     * did not. Only the first call builds the text.
+     * metadata.hasGlyph caches the result: 0 means unchecked, 2 means PaintCompat.hasGlyph accepted
+     * the text, 1 means it did not. Only the first call builds the text.
      */
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: l_2): Boolean {
-        if (metadata.c == 0) {
-            val table = metadata.c()
-            val offset = table.a(8)
-            if (offset != 0) {
-                (table.d as ByteBuffer).getShort(offset + table.a)
-            }
-            val glyphChecker = holder as c_2
-            val builders = c_2.b
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
+        if (metadata.hasGlyph == 0) {
+            metadata.sdkAdded
+            val paint = holder as TextPaint
+            val builders = glyphBuilders
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
@@ -82,12 +77,10 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
             for (index in start until end) {
                 builder.append(sequence[index])
             }
-            val paint = glyphChecker.a
             val text = builder.toString()
-            i_2.a
-            metadata.c = if (h_2.a(paint, text)) 2 else 1
+            metadata.setHasGlyph(PaintCompat.hasGlyph(paint, text))
         }
-        return metadata.c == 2
+        return metadata.hasGlyph == 2
     }
 
     /**
@@ -110,9 +103,16 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
      * everything already queued on the Handler.
      */
     fun postDispatch(event: Lifecycle.Event?) {
-        val pending = holder as androidx.fragment.app.i_2?
+        val pending = holder as Runnable?
         pending?.run()
-        val runnable = androidx.fragment.app.i_2(rootLayout as h0_2?, event)
+        val registry = rootLayout as LifecycleRegistry
+        var executed = false
+        val runnable = Runnable {
+            if (!executed && event != null) {
+                registry.handleLifecycleEvent(event)
+                executed = true
+            }
+        }
         holder = runnable
         (adapter as Handler).postAtFrontOfQueue(runnable)
     }
@@ -153,6 +153,8 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
     }
 
     companion object {
+        private val glyphBuilders = ThreadLocal<StringBuilder>()
+
         @JvmField
         var instance: TutorialVideoHolder? = null
 
@@ -183,8 +185,8 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
                 val selStart: Int = Selection.getSelectionStart(editable)
                 val selEnd: Int = Selection.getSelectionEnd(editable)
                 if (selStart != -1 && selEnd != -1 && selStart == selEnd) {
-                    val spans: Array<out s_2> =
-                        editable.getSpans(selStart, selEnd, s_2::class.java)
+                    val spans: Array<out EmojiSpan> =
+                        editable.getSpans(selStart, selEnd, EmojiSpan::class.java)
                     if (spans != null && spans.size != 0) {
                         for (span in spans) {
                             val spanStart: Int = editable.getSpanStart(span)

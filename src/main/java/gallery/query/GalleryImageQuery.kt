@@ -32,7 +32,7 @@ class GalleryImageQuery(
 ) : p_2<List<*>> {
 
     @SuppressLint("Range")
-    override fun c(emitter: o_2<List<*>>) {
+    override fun subscribe(emitter: o_2<List<*>>) {
         // The mode changes only what each row becomes. Selection, sort and paging are built the
         // same way in both branches.
         when (mode) {

@@ -22,28 +22,28 @@ public final class ExportTask implements Runnable {
         TimelineContext timelineContext = this.timelineContext;
         switch (this.type) {
             case 0:
-                // The pending flag is cleared under lock e.
-                synchronized (timelineContext.e) {
-                    boolean pending = timelineContext.f;
-                    long curPts = timelineContext.g;
-                    long hpnTime = timelineContext.h;
-                    timelineContext.f = false;
+                // The pending flag is cleared under the lock.
+                synchronized (timelineContext.lock) {
+                    boolean pending = timelineContext.seekPending;
+                    long curPts = timelineContext.playPts;
+                    long hpnTime = timelineContext.playHpnTime;
+                    timelineContext.seekPending = false;
                 }
                 break;
             case 1: {
                 boolean updatePending;
                 long curPts;
                 long totalPts;
-                // Fields are read and the flag is cleared under lock e, so each progress update is
+                // Fields are read and the flag is cleared under the lock, so each progress update is
                 // consumed once.
-                synchronized (timelineContext.e) {
-                    updatePending = timelineContext.i;
-                    curPts = timelineContext.j;
-                    totalPts = timelineContext.k;
-                    timelineContext.i = false;
+                synchronized (timelineContext.lock) {
+                    updatePending = timelineContext.updatePosted;
+                    curPts = timelineContext.cachedPts;
+                    totalPts = timelineContext.cachedHpnTime;
+                    timelineContext.updatePosted = false;
                 }
                 if (updatePending) {
-                    GalleryFragmentHolder holder = timelineContext.d;
+                    GalleryFragmentHolder holder = timelineContext.listener;
                     if (holder != null) {
                         ExportListener comp = ((EditorEngine) holder.editor).exportListener;
                         if (null != comp) {
@@ -56,15 +56,15 @@ public final class ExportTask implements Runnable {
                 break;
             }
             case 2:
-                timelineContext.n = false;
-                if (TimelineContext.f(timelineContext, timelineContext.c(), timelineContext.m) == 1) {
-                    TimelineContext.g(timelineContext);
+                timelineContext.seekScheduled = false;
+                if (TimelineContext.seekOnTimeout(timelineContext, timelineContext.getPlayPts(), timelineContext.lastSeekHpnTime) == 1) {
+                    TimelineContext.scheduleSeekCheck(timelineContext);
                 }
                 break;
             case 3:
-                // An encoder exception is reported only when a holder exists and l() returns true.
-                if (timelineContext.d != null && timelineContext.l()) {
-                    ExportListener comp = ((EditorEngine) timelineContext.d.editor).exportListener;
+                // An encoder exception is reported only when a holder exists and the export is running.
+                if (timelineContext.listener != null && timelineContext.isRunning()) {
+                    ExportListener comp = ((EditorEngine) timelineContext.listener.editor).exportListener;
                     if (null != comp) {
                         comp.onExportUnException("HardwareVideoEncoder");
                     }
@@ -73,8 +73,8 @@ public final class ExportTask implements Runnable {
             // Any other type reports that the export finished, with an empty string.
             default: {
                 System.currentTimeMillis();
-                long startTime = timelineContext.b;
-                GalleryFragmentHolder holder = timelineContext.d;
+                long startTime = timelineContext.exportStartTime;
+                GalleryFragmentHolder holder = timelineContext.listener;
                 if (holder != null) {
                     ExportListener comp = ((EditorEngine) holder.editor).exportListener;
                     if (null != comp) {

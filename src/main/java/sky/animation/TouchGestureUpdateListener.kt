@@ -2,7 +2,7 @@ package sky.animation
 
 import android.animation.ValueAnimator
 import com.sysalor.editor.view.sky.gesture.OnTouchGestureListener
-import sky.util.Interpolation
+import interpolation.Interpolation
 
 // mode 0 animates scale and eases the translation back; any other mode animates translation only
 class TouchGestureUpdateListener(

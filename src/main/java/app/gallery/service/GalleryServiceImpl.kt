@@ -69,7 +69,7 @@ class GalleryServiceImpl : GalleryService {
     }
 
     override fun freeMaterialsCount(): Int {
-        if (AppHelpers.getApp().isVipUser) {
+        if (AppHelpers.getApp().isVipUser()) {
             // VIP users get Int.MAX_VALUE, so any count comparison treats them as unlimited.
             return Int.MAX_VALUE
         } else {

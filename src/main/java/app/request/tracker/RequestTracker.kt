@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import java.util.Collections
 import java.util.WeakHashMap
-import s4.Logger
+import app.debug.RetouchRegistry as Logger
 import t6.RxErrorHandler
 import v3.CollectionUtils
 import v3.Supplier

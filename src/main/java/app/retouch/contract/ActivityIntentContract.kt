@@ -32,11 +32,11 @@ class ActivityIntentContract(val mode:Int) : ResultContract() {
         return when(mode){
             0->{
                 val app = App.instance
-                AppHelpers.getApp().isVipUser
+                AppHelpers.getApp().isVipUser()
             }
             else->{
                 val app = App.instance
-                AppHelpers.getApp().isVipUser
+                AppHelpers.getApp().isVipUser()
             }
          }
 

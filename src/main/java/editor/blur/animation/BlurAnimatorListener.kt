@@ -2,7 +2,7 @@ package editor.blur.animation
 
 import android.animation.ValueAnimator
 import com.sysalor.editor.view.blur.gesture.OnTouchGestureListener
-import math.Interpolation
+import interpolation.Interpolation
 
 class BlurAnimatorListener(val listener: OnTouchGestureListener, val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -19,7 +19,7 @@ import functional.Transform
 import headers.HeadersProvider
 import io.reactivex.disposables.b_2
 import listener.Listener
-import log.AppLogger
+import app.debug.RetouchRegistry as AppLogger
 import okio.Buffer
 import okio.ByteString
 import okio.a0_2
