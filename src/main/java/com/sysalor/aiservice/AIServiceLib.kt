@@ -47,7 +47,7 @@ object AIServiceLib {
     /**
      * The folder sits under the app's internal files directory and needs init to have set context.
      */
-    internal fun getTempFolder() = context.filesDir.absolutePath + File.separator + "temp"
+    internal val tempFolder get() = context.filesDir.absolutePath + File.separator + "temp"
 
     val energyService: EnergyService
         get() = EnergyService
@@ -76,7 +76,7 @@ object AIServiceLib {
         channelName: String,
         skyModel: String,//天空抠图模型路径
         bucketEnable: Boolean = true,
-        listener: Function2<EngineRepository.EngineState, Throwable?, Unit>? = null,
+        listener: ((type: String, state: Int) -> Unit)? = null,
     ) {
         // init must run before anything reads context, otherwise the lateinit property throws
         // UninitializedPropertyAccessException.
@@ -86,7 +86,7 @@ object AIServiceLib {
         AIServiceLib.channelName = channelName
         AIServiceLib.isBucketEnable = bucketEnable
         ServiceConfigs.RELEASE_API_PUBLIC_SIGN = publicKey
-        EngineRepository.getInstance().setStateChangeListener(listener)
+        EngineRepository.instance.setStateChangeListener(listener)
         //init_gpuImageload
         GlobalScope.launch {
             try {

@@ -1,7 +1,6 @@
 package com.sysalor.net
 
 import androidx.lifecycle.LiveData
-import app.compat.GetVipBinding
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
@@ -25,6 +24,6 @@ class ResourceCallAdapterFactory : CallAdapter.Factory() {
             throw IllegalArgumentException("resource must be parameterized")
         }
         val bodyType = getParameterUpperBound(0, observableType)
-        return GetVipBinding(bodyType, 29)
+        return LiveDataCallAdapter<Any>(bodyType)
     }
 }

@@ -9,9 +9,10 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-class RetrofitClient {
+class RetrofitFactory {
     companion object {
-        val instance by lazy { RetrofitClient() }
+        val lazyInstance = lazy { RetrofitFactory() }
+        val instance by lazyInstance
     }
 
     /**

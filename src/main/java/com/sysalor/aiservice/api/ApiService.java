@@ -1,6 +1,6 @@
 package com.sysalor.aiservice.api;
 
-import aa.Observable;
+import io.reactivex.Observable;
 
 import com.sysalor.aiservice.bean.AIServiceBean;
 
@@ -29,18 +29,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    @Nullable
     Object getBucketInfo(@Url @NotNull String url, @FieldMap @NotNull Map<String, String> args, @NotNull Continuation<? super AIServiceBean> $completion);
 
 
     @FormUrlEncoded
     @POST
-    @Nullable
     Object getUuid(@Url @NotNull String url, @FieldMap @NotNull Map<String, String> args, @NotNull Continuation<? super AIServiceBean> $completion);
 
     @Multipart
     @POST
-    @Nullable
     Object uploadToService(@Url @Nullable String url, @Part @NotNull List<MultipartBody.Part> parts, @NotNull Continuation<? super AIServiceBean> $completion);
 
     @Multipart
@@ -49,16 +46,13 @@ public interface ApiService {
     Observable<AIServiceBean> uploadImageToService(@Url @Nullable String url, @Part @NotNull List<MultipartBody.Part> parts);
 
     @GET
-    @Nullable
     Object uploadAnalysis(@Url @NotNull String url, @Query("platId") @NotNull String platId, @Query("pkgName") @NotNull String pkgName, @Query("func") @NotNull String func, @Query("type") @NotNull String type, @NotNull Continuation<? super AIServiceBean> $completion);
 
     @POST
-    @Nullable
     Object getServiceResult(@Url @NotNull String url, @NotNull Continuation<? super AIServiceBean> $completion);
 
     @GET
     @Streaming
-    @Nullable
     Object downLoadFile(@Url @NotNull String url, @NotNull Continuation<? super ResponseBody> $completion);
 
     @POST

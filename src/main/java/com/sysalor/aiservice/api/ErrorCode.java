@@ -47,10 +47,9 @@ public final class ErrorCode {
      */
     public static int OTHER_ERROR = 5410;
     /**
-     * There is no initializer, so SUCCESS is 0 by Java's default for int fields until setSUCCESS
-     * changes it.
+     * The code the server's replies carry on success.
      */
-    public static int SUCCESS;
+    public static int SUCCESS = 0;
     public static int WAIT = 409;
     public static int TIME_OUT = 5408;
     public static int FORBIDDEN_ERROR = 403;

@@ -34,7 +34,7 @@ suspend fun energyEnhance(
     }
     // This runs on Dispatchers.IO. The bitmap, handlerType, pointId and consumeType all go into
     // the multipart body for the "v3/increase" endpoint.
-    EngineRepository.getInstance().startEnergyService(
+    EngineRepository.instance.startEnergyService(
         "v3/increase",
         aiServiceOptions, EnhanceMultipartImpl(
             bitmap,

@@ -48,7 +48,7 @@ suspend fun energyEnhance(
             "width or height > 4096"
         )
     }
-    EngineRepository.getInstance().startEnergyService(
+    EngineRepository.instance.startEnergyService(
         "v3/increase",
         aiServiceOptions, Enhance2MultipartImpl(
             imageUri,

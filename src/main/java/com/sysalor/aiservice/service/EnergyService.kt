@@ -83,7 +83,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "人声分离_成功率_开始上传",// 开始上传
             "人声分离_成功率_上传成功",// 上传成功
             "人声分离_成功率_上传失败",
@@ -101,7 +101,7 @@ object EnergyService {
             1000 * 60
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/separator",
             options,
             AudioSeparateMultipartImpl(audioPath, audioUrl, pointId, consumeType, options)
@@ -122,7 +122,7 @@ object EnergyService {
         consumeType: String = "",
         hotWord: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "a视频编辑_语音转文字_成功率_开始上传",// 开始上传
             "a视频编辑_语音转文字_成功率_上传成功",// 上传成功
             "a视频编辑_语音转文字_成功率_上传失败",
@@ -140,7 +140,7 @@ object EnergyService {
             1000 * 60
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v4/videocaption",
             options,
             AudioToTextMultipartImpl(
@@ -166,21 +166,21 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "卡通_成功率_图片上传", //"开始图片上传",
             "卡通_成功率_图片上传成功",// "图片上传成功",
             "卡通_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "卡通_成功率_服务器完成",
-            successTitle = "卡通_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "卡通_成功率_超时退出",
-            failTitle = "卡通", failDetailTag = "卡通_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "卡通_成功率_服务器完成",
+            endServiceAnal = "卡通_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "卡通_成功率_超时退出",
+            jobTimePrefixAnal = "卡通", jobFailAnal = "卡通_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v1/animeAvatar",
             options,
             CartoonMultipartImpl(
@@ -194,18 +194,18 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "变年龄_成功率_图片上传", //"开始图片上传",
             "变年龄_成功率_图片上传成功",// "图片上传成功",
             "变年龄_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "变年龄_成功率_服务器完成",
-            successTitle = "变年龄_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "变年龄_成功率_超时退出",
-            failTitle = "变年龄", failDetailTag = "变年龄_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "变年龄_成功率_服务器完成",
+            endServiceAnal = "变年龄_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "变年龄_成功率_超时退出",
+            jobTimePrefixAnal = "变年龄", jobFailAnal = "变年龄_成功率_失败",
         )
     ): AiServiceResultBean {
         // The bitmap is scaled only when a side exceeds 2000. A 2500x1200 bitmap goes through
@@ -216,7 +216,7 @@ object EnergyService {
         } else {
             bitmap
         }
-        return EngineRepository.getInstance()
+        return EngineRepository.instance
             .startEnergyService(
                 "v3/changeAgePic",
                 options,
@@ -238,7 +238,7 @@ object EnergyService {
         checkValue: String = "",
         clothesType: Int = 0,
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI换装_成功率_开始上传",// 开始上传
             "AI换装_成功率_上传成功",// 上传成功
             "AI换装_成功率_上传失败",
@@ -256,7 +256,7 @@ object EnergyService {
             1000 * 60 * 2
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/dressup",
                 options,
@@ -282,7 +282,7 @@ object EnergyService {
         pointId: String = "",
         checkValue: Int = 0,
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "换发型_成功率_开始上传",// 开始上传
             "换发型_成功率_上传成功",// 上传成功
             "换发型_成功率_上传失败",
@@ -300,7 +300,7 @@ object EnergyService {
             1000 * 60
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/hairstyle",
             options,
             ChangeHairStyleMultipartImpl(
@@ -318,18 +318,18 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "上色_成功率_图片上传", //"开始图片上传",
             "上色_成功率_图片上传成功",// "图片上传成功",
             "上色_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "上色_成功率_服务器完成",
-            successTitle = "上色_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "上色_成功率_超时退出",
-            failTitle = "上色", failDetailTag = "上色_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "上色_成功率_服务器完成",
+            endServiceAnal = "上色_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "上色_成功率_超时退出",
+            jobTimePrefixAnal = "上色", jobFailAnal = "上色_成功率_失败",
         )
     ): AiServiceResultBean {
         // This uses the same strict 2000-pixel test as changeAge. A 2001x100 bitmap is scaled,
@@ -339,7 +339,7 @@ object EnergyService {
         } else {
             bitmap
         }
-        return EngineRepository.getInstance().startEnergyService(
+        return EngineRepository.instance.startEnergyService(
             "v1/addColor",
             options,
             ColorMultipartImpl(processedBitmap, pointId, consumeType, options)
@@ -355,21 +355,21 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "去除划痕_成功率_图片上传", //"开始图片上传",
             "去除划痕_成功率_图片上传成功",// "图片上传成功",
             "去除划痕_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "去除划痕_成功率_服务器完成",
-            successTitle = "去除划痕_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "去除划痕_成功率_超时退出",
-            failTitle = "去除划痕", failDetailTag = "去除划痕_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "去除划痕_成功率_服务器完成",
+            endServiceAnal = "去除划痕_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "去除划痕_成功率_超时退出",
+            jobTimePrefixAnal = "去除划痕", jobFailAnal = "去除划痕_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "/v3/aicrease",
             options,
             CreaseRepairMultipartImpl(
@@ -386,21 +386,21 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "抠图_成功率_图片上传", //"开始图片上传",
             "抠图_成功率_图片上传成功",// "图片上传成功",
             "抠图_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "抠图_成功率_服务器完成",
-            successTitle = "抠图_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "抠图_成功率_超时退出",
-            failTitle = "抠图", failDetailTag = "抠图_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "抠图_成功率_服务器完成",
+            endServiceAnal = "抠图_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "抠图_成功率_超时退出",
+            jobTimePrefixAnal = "抠图", jobFailAnal = "抠图_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v1/upload",
             options,
             CutoutMultipartImpl(
@@ -422,7 +422,7 @@ object EnergyService {
         // set vip, which replaces AIServiceLib.isVip. The upload-fail tag and the three
         // storage-bucket tags are null. timeMillis is 1000 * 60 * 10 = 600 000 ms.
         val options = AiServiceOptions(
-            vip = vip,
+            isVip = vip,
             "数字人_成功率_上传",// 开始上传
             "数字人_成功率_上传成功",// 上传成功
             null,
@@ -438,7 +438,7 @@ object EnergyService {
             1000 * 60 * 10
         )
         // Note the path is "v3/adiodriven", spelled exactly as the endpoint string is written.
-        return EngineRepository.getInstance().startEnergyService(
+        return EngineRepository.instance.startEnergyService(
             "v3/adiodriven",
             options,
             AudioDrivenMultipartImpl(
@@ -463,19 +463,19 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
 
             "动态人像_成功率_图片上传", //"开始图片上传",
             "动态人像_成功率_图片上传成功",// "图片上传成功",
             "动态人像_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "动态人像_成功率_服务器完成",
-            successTitle = "动态人像_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "动态人像_成功率_超时退出",
-            failTitle = "动态人像", failDetailTag = "动态人像_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "动态人像_成功率_服务器完成",
+            endServiceAnal = "动态人像_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "动态人像_成功率_超时退出",
+            jobTimePrefixAnal = "动态人像", jobFailAnal = "动态人像_成功率_失败",
         )
     ): AiServiceResultBean {
         // This uses the same 2000-pixel cap as changeAge before the template request. Only
@@ -486,7 +486,7 @@ object EnergyService {
         } else {
             bitmap
         }
-        return EngineRepository.getInstance().startEnergyService(
+        return EngineRepository.instance.startEnergyService(
             "v1/picFaceDriven",
             options,
             DynamicFaceMultipartImpl(
@@ -506,10 +506,10 @@ object EnergyService {
                                 pointId: String,
                                 consumeType: String = "", configJson: String = "",
                                 options: AiServiceOptions = AiServiceOptions(
-                                    vip = AIServiceLib.isVip,
+                                    isVip = AIServiceLib.isVip,
                                     "艾麒超分图片上传",
-                                    serverEndTag = "艾麒超分服务器完成",
-                                    successTitle = "艾麒超分成功",
+                                    successGetResultAnal = "艾麒超分服务器完成",
+                                    endServiceAnal = "艾麒超分成功",
                                 )): AiServiceResultBean?{
         val rst= withContext(Dispatchers.IO){
             bitmap.energyEnhance2(options, pointId, consumeType, configJson)
@@ -526,10 +526,10 @@ object EnergyService {
                                 pointId: String,
                                 consumeType: String = "", configJson: String = "",
                                 options: AiServiceOptions = AiServiceOptions(
-                                    vip = AIServiceLib.isVip,
+                                    isVip = AIServiceLib.isVip,
                                     "艾麒超分图片上传",
-                                    serverEndTag = "艾麒超分服务器完成",
-                                    successTitle = "艾麒超分成功",
+                                    successGetResultAnal = "艾麒超分服务器完成",
+                                    endServiceAnal = "艾麒超分成功",
                                 )): AiServiceResultBean?{
         val rst= withContext(Dispatchers.IO){
             bitmap.energySupperEnhance2(options, pointId, consumeType, configJson)
@@ -547,7 +547,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "敏感词_成功率_开始上传",// 开始上传
             "敏感词_成功率_上传成功",// 上传成功
             "敏感词_成功率_上传失败",
@@ -565,7 +565,7 @@ object EnergyService {
             1000 * 60 * 10
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/examine",
             options,
             ExamineMultipartImpl(category, content, pointId, consumeType, options),
@@ -581,22 +581,22 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI扩图_成功率_图片上传", //"开始图片上传",
             "AI扩图_成功率_图片上传成功",// "图片上传成功",
             "AI扩图_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "AI扩图_成功率_服务器完成",
-            successTitle = "AI扩图_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "AI扩图_成功率_超时退出",
-            failTitle = "AI扩图", failDetailTag = "AI扩图_成功率_失败",
-            timeMillis = 1000 * 90
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "AI扩图_成功率_服务器完成",
+            endServiceAnal = "AI扩图_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "AI扩图_成功率_超时退出",
+            jobTimePrefixAnal = "AI扩图", jobFailAnal = "AI扩图_成功率_失败",
+            timeout = 1000 * 90
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/extendimg",
                 options,
@@ -620,7 +620,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "识图_成功率_上传",//开始上传
             "识图_成功率_上传成功",//上传成功
             "识图_成功率_上传失败",
@@ -636,7 +636,7 @@ object EnergyService {
             1000 * 60
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v5/mmchatgpt",
             options,
             GeminiImageToTextMultipartImpl(language, filePath, pointId, consumeType, options),
@@ -654,23 +654,23 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI绘图_成功率_图片上传", //"开始图片上传",
             "AI绘图_成功率_图片上传成功",// "图片上传成功",
             "AI绘图_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "AI绘图_成功率_服务器完成",
-            successTitle = "AI绘图_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "AI绘图_成功率_超时退出",
-            failTitle = "AI绘图", failDetailTag = "AI绘图_成功率_失败",
-            timeMillis = 1000 * 90,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "AI绘图_成功率_服务器完成",
+            endServiceAnal = "AI绘图_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "AI绘图_成功率_超时退出",
+            jobTimePrefixAnal = "AI绘图", jobFailAnal = "AI绘图_成功率_失败",
+            timeout = 1000 * 90,
 
             )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/imagetoimage",
                 options,
@@ -688,23 +688,23 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI绘图_成功率_图片上传", //"开始图片上传",
             "AI绘图_成功率_图片上传成功",// "图片上传成功",
             "AI绘图_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "AI绘图_成功率_服务器完成",
-            successTitle = "AI绘图_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "AI绘图_成功率_超时退出",
-            failTitle = "AI绘图", failDetailTag = "AI绘图_成功率_失败",
-            timeMillis = 1000 * 90,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "AI绘图_成功率_服务器完成",
+            endServiceAnal = "AI绘图_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "AI绘图_成功率_超时退出",
+            jobTimePrefixAnal = "AI绘图", jobFailAnal = "AI绘图_成功率_失败",
+            timeout = 1000 * 90,
 
             )
     ): AiServiceResultBean {
-        return EngineRepository.getInstance()
+        return EngineRepository.instance
             .startEnergyService(
                 "v3/imagetoimage",
                 options,
@@ -723,7 +723,7 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "单图换多脸_成功率_开始上传",// 开始上传
             "单图换多脸_成功率_上传成功",// 上传成功
             "单图换多脸_成功率_上传失败",
@@ -740,7 +740,7 @@ object EnergyService {
             1000 * 60 * 1
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/imagefaceswap",
             options,
             ImageSwapFacesMultipartImpl(
@@ -766,7 +766,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "单图换多脸_成功率_开始上传",// 开始上传
             "单图换多脸_成功率_上传成功",// 上传成功
             "单图换多脸_成功率_上传失败",
@@ -783,7 +783,7 @@ object EnergyService {
             1000 * 60 * 1
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/imagefaceswap",
             options,
             ImageSwapFaces2MultipartImpl(
@@ -808,24 +808,24 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI绘图_成功率_图片上传", //"开始图片上传",
             "AI绘图_成功率_图片上传成功",// "图片上传成功",
             "AI绘图_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "AI绘图_成功率_服务器完成",
-            successTitle = "AI绘图_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "AI绘图_成功率_超时退出",
-            failTitle = "AI绘图", failDetailTag = "AI绘图_成功率_失败",
-            timeMillis = 1000 * 90,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "AI绘图_成功率_服务器完成",
+            endServiceAnal = "AI绘图_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "AI绘图_成功率_超时退出",
+            jobTimePrefixAnal = "AI绘图", jobFailAnal = "AI绘图_成功率_失败",
+            timeout = 1000 * 90,
 
             )
     ): AiServiceResultBean {
 
-        return EngineRepository.getInstance()
+        return EngineRepository.instance
             .startEnergyService(
                 "v3/imagetoimage",
                 options,
@@ -839,7 +839,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "图片转文字_成功率_开始上传",// 开始上传
             "图片转文字_成功率_上传成功",// 上传成功
             "图片转文字_成功率_上传失败",
@@ -857,7 +857,7 @@ object EnergyService {
             1000 * 60
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/imagetotext",
             options,
             ImageToTextMultipartImpl(
@@ -881,7 +881,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "图生视频_成功率_开始上传",// 开始上传
             "图生视频_成功率_上传成功",// 上传成功
             "图生视频_成功率_上传失败",
@@ -898,7 +898,7 @@ object EnergyService {
             1000 * 60 * 5
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/texttovideo",
             options,
             ImageToVideoMultipartImpl(
@@ -917,7 +917,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "图生视频_成功率_开始上传",// 开始上传
             "图生视频_成功率_上传成功",// 上传成功
             "图生视频_成功率_上传失败",
@@ -934,7 +934,7 @@ object EnergyService {
             1000 * 60 * 5
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/texttovideonew",
             options,
             ImageToVideoMultipartImpl(
@@ -955,7 +955,7 @@ object EnergyService {
         consumeType: String = "",
         extra: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "图生视频_成功率_开始上传",// 开始上传
             "图生视频_成功率_上传成功",// 上传成功
             "图生视频_成功率_上传失败",
@@ -972,7 +972,7 @@ object EnergyService {
             1000 * 60 * 5
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/texttovideonew",
             options,
             ImageToVideo3MultipartImpl(
@@ -989,7 +989,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "多图换脸_成功率_开始上传",// 开始上传
             "多图换脸_成功率_上传成功",// 上传成功
             "多图换脸_成功率_上传失败",
@@ -1006,7 +1006,7 @@ object EnergyService {
             1000 * 60 * 1
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService02(
+        EngineRepository.instance.startEnergyService02(
             "v3/imagefacedetect",
             options,
             ImageFaceDetectMultipartImpl(
@@ -1026,7 +1026,7 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "多图换脸_成功率_开始上传",// 开始上传
             "多图换脸_成功率_上传成功",// 上传成功
             "多图换脸_成功率_上传失败",
@@ -1043,7 +1043,7 @@ object EnergyService {
             1000 * 60 * 1
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService02(
+        EngineRepository.instance.startEnergyService02(
             "v3/multimagefaceswap",
             options,
             ImagesSwapFaceMultipartImpl(
@@ -1067,22 +1067,22 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "消除_成功率_图片上传", //"开始图片上传",
             "消除_成功率_图片上传成功",// "图片上传成功",
             "消除_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "消除_成功率_服务器完成",
-            successTitle = "消除_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "消除_成功率_超时退出",
-            failTitle = "消除",
-            failDetailTag = "消除_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "消除_成功率_服务器完成",
+            endServiceAnal = "消除_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "消除_成功率_超时退出",
+            jobTimePrefixAnal = "消除",
+            jobFailAnal = "消除_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "/v3/inpaintUpload",
             options,
             RemoveObjectMultipartImpl(
@@ -1105,7 +1105,7 @@ object EnergyService {
         consumeType: String = "",
         extra: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "局部编辑_成功率_开始上传",// 开始上传
             "局部编辑_成功率_上传成功",// 上传成功
             "局部编辑_成功率_上传失败",
@@ -1122,7 +1122,7 @@ object EnergyService {
             1000 * 60
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/localedit",
             options,
             LocalEditMultipartImpl(
@@ -1140,7 +1140,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI局部修复_成功率_开始上传", //"开始图片上传",
             "AI局部修复_成功率_上传成功",// "图片上传成功",
             "AI局部修复_成功率_上传失败",// "图片上传失败",
@@ -1158,7 +1158,7 @@ object EnergyService {
             1000 * 60
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/fooocusinpaint",
             options,
             LocalRepairMultipartImpl(
@@ -1179,21 +1179,21 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "魔法卡通_成功率_图片上传", //"开始图片上传",
             "魔法卡通_成功率_图片上传成功",// "图片上传成功",
             "魔法卡通_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "魔法卡通_成功率_服务器完成",
-            successTitle = "魔法卡通_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "魔法卡通_成功率_超时退出",
-            failTitle = "魔法卡通", failDetailTag = "魔法卡通_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "魔法卡通_成功率_服务器完成",
+            endServiceAnal = "魔法卡通_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "魔法卡通_成功率_超时退出",
+            jobTimePrefixAnal = "魔法卡通", jobFailAnal = "魔法卡通_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v1/comic",
                 options,
@@ -1217,7 +1217,7 @@ object EnergyService {
         pointId: String = "",
         model: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "多模态聊天_成功率_开始上传",
             "多模态聊天_成功率_上传成功",
             "多模态聊天_成功率_上传失败",
@@ -1233,7 +1233,7 @@ object EnergyService {
             1000 * 60 * 2
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v5/mmchatgpt",
             options,
             ChatMultipartImpl(
@@ -1259,7 +1259,7 @@ object EnergyService {
         pointId: String = "",
         model: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "多模态文本优化_成功率_开始上传",
             "多模态文本优化_成功率_上传成功",
             "多模态文本优化_成功率_上传失败",
@@ -1275,7 +1275,7 @@ object EnergyService {
             1000 * 60 * 2
         ),
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v5/chatgpt",
             options,
             ChatMultipartImpl(
@@ -1298,7 +1298,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "翻唱_成功率_开始上传",// 开始上传
             "翻唱_成功率_上传成功",// 上传成功
             "翻唱_成功率_上传失败",
@@ -1316,7 +1316,7 @@ object EnergyService {
             1000 * 60 * 10
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/musiccover",
             options,
             MusicCoverMultipartImpl(
@@ -1329,7 +1329,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "音生歌词_成功率_开始上传",// 开始上传
             "音生歌词_成功率_上传成功",// 上传成功
             "音生歌词_成功率_上传失败",
@@ -1346,7 +1346,7 @@ object EnergyService {
             1000 * 60 * 10
         )
     ): AiServiceResultBean {
-        return EngineRepository.getInstance().startEnergyService(
+        return EngineRepository.instance.startEnergyService(
             "v3/lrc",
             options,
             MusicToLyricMultipartImpl(filePath, pointId, consumeType, options),
@@ -1358,22 +1358,22 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "换天空_成功率_图片上传", //"开始图片上传",
             "换天空_成功率_图片上传成功",// "图片上传成功",
             "换天空_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "换天空_成功率_服务器完成",
-            successTitle = "换天空_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "换天空_成功率_超时退出",
-            failTitle = "换天空",
-            failDetailTag = "换天空_成功率_失败",
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "换天空_成功率_服务器完成",
+            endServiceAnal = "换天空_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "换天空_成功率_超时退出",
+            jobTimePrefixAnal = "换天空",
+            jobFailAnal = "换天空_成功率_失败",
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "/v3/replaceSky",
             options,
             ReplaceSkyMultipartImpl(bitmap, pointId, consumeType, options),
@@ -1390,7 +1390,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "F_智能马赛克_成功率_开始上传",// 开始上传
             "F_智能马赛克_成功率_上传成功",// 上传成功
             "F_智能马赛克_成功率_上传失败",
@@ -1406,7 +1406,7 @@ object EnergyService {
             "F_智能马赛克_成功率_失败", // 失败成功率失败
             1000 * 60 * 3
         )
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/trackupload",
         options,
         SmartMosaicMultipartImpl(
@@ -1423,23 +1423,23 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "主体识别_成功率_开始上传", //"开始图片上传",
             "主体识别_成功率_上传成功",// "图片上传成功",
             "主体识别_成功率_上传失败",// "图片上传失败",
-            uploadTag = "主体识别_存储桶_开始上传",
-            uploadSuccessTag = "主体识别_存储桶_上传成功",
-            uploadFailTag = "主体识别_存储桶_上传失败",
-            serverEndTag = "主体识别_成功率_服务器完成",
-            successTitle = "主体识别_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "主体识别_成功率_超时退出",
-            failTitle = "主体识别",
-            failDetailTag = "主体识别_成功率_失败",
-            timeMillis = 1000 * 60,
+            bucketUploadStart = "主体识别_存储桶_开始上传",
+            bucketUploadSuccess = "主体识别_存储桶_上传成功",
+            bucketUploadFail = "主体识别_存储桶_上传失败",
+            successGetResultAnal = "主体识别_成功率_服务器完成",
+            endServiceAnal = "主体识别_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "主体识别_成功率_超时退出",
+            jobTimePrefixAnal = "主体识别",
+            jobFailAnal = "主体识别_成功率_失败",
+            timeout = 1000 * 60,
         )
     ): AiServiceResultBean =
-        EngineRepository.getInstance().startEnergyService(
+        EngineRepository.instance.startEnergyService(
             "v3/detect",
             options,
             SubjectDetectMultipartImpl(
@@ -1460,23 +1460,23 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "AI换脸_成功率_图片上传", //"开始图片上传",
             "AI换脸_成功率_图片上传成功",// "图片上传成功",
             "AI换脸_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "AI换脸_成功率_服务器完成",
-            successTitle = "AI换脸_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "AI换脸_成功率_超时退出",
-            failTitle = "AI换脸", failDetailTag = "AI换脸_成功率_失败",
-            timeMillis = 1000 * 90,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "AI换脸_成功率_服务器完成",
+            endServiceAnal = "AI换脸_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "AI换脸_成功率_超时退出",
+            jobTimePrefixAnal = "AI换脸", jobFailAnal = "AI换脸_成功率_失败",
+            timeout = 1000 * 90,
 
             )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/changeFacePic", options,
                 SwapFaceMultipartImpl(
@@ -1505,24 +1505,24 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "自家视频换脸_成功率_图片上传", //"开始图片上传",
             "自家视频换脸_成功率_图片上传成功",// "图片上传成功",
             "自家视频换脸_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "自家视频换脸_成功率_服务器完成",
-            successTitle = "自家视频换脸_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "自家视频换脸_成功率_超时退出",
-            failTitle = "自家视频换脸",
-            failDetailTag = "自家视频换脸_成功率_失败",
-            timeMillis = 1000 * 190,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "自家视频换脸_成功率_服务器完成",
+            endServiceAnal = "自家视频换脸_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "自家视频换脸_成功率_超时退出",
+            jobTimePrefixAnal = "自家视频换脸",
+            jobFailAnal = "自家视频换脸_成功率_失败",
+            timeout = 1000 * 190,
 
             )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/videofaceswap",
                 options,
@@ -1553,24 +1553,24 @@ object EnergyService {
         checkType: String = "",
 
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "腾讯视频换脸_成功率_图片上传", //"开始图片上传",
             "腾讯视频换脸_成功率_图片上传成功",// "图片上传成功",
             "腾讯视频换脸_成功率_图片上传失败",// "图片上传失败",
-            uploadTag = null,
-            uploadSuccessTag = null,
-            uploadFailTag = null,
-            serverEndTag = "腾讯视频换脸_成功率_服务器完成",
-            successTitle = "腾讯视频换脸_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "腾讯视频换脸_成功率_超时退出",
-            failTitle = "腾讯视频换脸",
-            failDetailTag = "腾讯视频换脸_成功率_失败",
-            timeMillis = 1000 * 90,
+            bucketUploadStart = null,
+            bucketUploadSuccess = null,
+            bucketUploadFail = null,
+            successGetResultAnal = "腾讯视频换脸_成功率_服务器完成",
+            endServiceAnal = "腾讯视频换脸_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "腾讯视频换脸_成功率_超时退出",
+            jobTimePrefixAnal = "腾讯视频换脸",
+            jobFailAnal = "腾讯视频换脸_成功率_失败",
+            timeout = 1000 * 90,
 
             )
     ): AiServiceResultBean =
-        EngineRepository.getInstance()
+        EngineRepository.instance
             .startEnergyService(
                 "v3/changeFaceVideo",
                 options,
@@ -1595,7 +1595,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生图_成功率_开始上传",// 开始上传
             "文生图_成功率_上传成功",// 上传成功
             "文生图_成功率_上传失败",
@@ -1611,7 +1611,7 @@ object EnergyService {
             "文生图_成功率_失败", // 失败成功率失败
             1000 * 60 * 2 + 30 * 1000
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/texttoimage", options,
         TextToImageMultipartImpl(style, pointId, consumeType, options),
     )
@@ -1625,7 +1625,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生图_成功率_开始上传",// 开始上传
             "文生图_成功率_上传成功",// 上传成功
             "文生图_成功率_上传失败",
@@ -1641,7 +1641,7 @@ object EnergyService {
             "文生图_成功率_失败", // 失败成功率失败
             1000 * 60 * 2 + 30 * 1000
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/refertoimage", options,
         TextToImage2MultipartImpl(style, imgPath, pointId, consumeType, options),
     )
@@ -1652,7 +1652,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "生歌词_成功率_开始上传",// 开始上传
             "生歌词_成功率_上传成功",// 上传成功
             "生歌词_成功率_上传失败",
@@ -1669,7 +1669,7 @@ object EnergyService {
             "生歌词_成功率_失败", // 失败成功率失败
             1000 * 60
         )
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/texttolyrics", options,
         TextToLyricsMultipartImpl(
             text, pointId, consumeType, options
@@ -1681,16 +1681,16 @@ object EnergyService {
         requestType: String, songStyle: String, songDescription: String,
         consumeType: String = "", pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生音乐_成功率_上传",// 开始上传
             "文生音乐_成功率_上传成功",// 上传成功
-            serverEndTag = "文生音乐_成功率_服务器完成",// 服务器完成
-            successTitle = "文生音乐_成功率_成功",// 成功标题
-            successDetailTag = null,// 成功详情
-            timeOutTitle = "文生音乐_成功率_超时退出",
-            failTitle = "文生音乐",// 失败标题
-            failDetailTag = "文生音乐_成功率_失败", // 失败成功率失败
-            timeMillis = 1000 * 60 * 10
+            successGetResultAnal = "文生音乐_成功率_服务器完成",// 服务器完成
+            endServiceAnal = "文生音乐_成功率_成功",// 成功标题
+            endFailServiceAnal = null,// 成功详情
+            timeoutAnal = "文生音乐_成功率_超时退出",
+            jobTimePrefixAnal = "文生音乐",// 失败标题
+            jobFailAnal = "文生音乐_成功率_失败", // 失败成功率失败
+            timeout = 1000 * 60 * 10
         ),
         i: Int = 1,
     ): AiServiceResultBean {
@@ -1706,7 +1706,7 @@ object EnergyService {
                 data = ""
             )
         }
-        val bean = EngineRepository.getInstance().startEnergyService(
+        val bean = EngineRepository.instance.startEnergyService(
             "v3/texttomusic", options,
             TextToMusicMultipartImpl(
                 requestType, songStyle, songDescription, consumeType, pointId, options
@@ -1794,7 +1794,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生视频_成功率_开始上传",// 开始上传
             "文生视频_成功率_上传成功",// 上传成功
             "文生视频_成功率_上传失败",
@@ -1810,7 +1810,7 @@ object EnergyService {
             "文生视频_成功率_失败", // 失败成功率失败
             1000 * 60 * 5
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/texttovideo", options,
         TextToVideoMultipartImpl(style, pointId, consumeType, options),
     )
@@ -1821,7 +1821,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生视频_成功率_开始上传",// 开始上传
             "文生视频_成功率_上传成功",// 上传成功
             "文生视频_成功率_上传失败",
@@ -1837,7 +1837,7 @@ object EnergyService {
             "文生视频_成功率_失败", // 失败成功率失败
             1000 * 60 * 5
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/texttovideonew", options,
         TextToVideoMultipartImpl(style, pointId, consumeType, options),
     )
@@ -1851,7 +1851,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "文生视频_成功率_开始上传",// 开始上传
             "文生视频_成功率_上传成功",// 上传成功
             "文生视频_成功率_上传失败",
@@ -1867,7 +1867,7 @@ object EnergyService {
             "文生视频_成功率_失败", // 失败成功率失败
             1000 * 60 * 5
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/texttovideonew", options,
         TextToVideo3MultipartImpl(style, pointId, consumeType, options),
     )
@@ -1884,7 +1884,7 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "翻译_成功率_开始上传",// 开始上传
             "翻译_成功率_上传成功",// 上传成功
             "翻译_成功率_上传失败",
@@ -1900,7 +1900,7 @@ object EnergyService {
             "翻译_成功率_失败", // 失败成功率失败
             1000 * 60
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v5/translation",
         options,
         TranslateMultipartImpl(content, source, target, consumeType, pointId, options),
@@ -1915,7 +1915,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "视频人脸检测_成功率_开始上传",// 开始上传
             "视频人脸检测_成功率_上传成功",// 上传成功
             "视频人脸检测_成功率_上传失败",
@@ -1931,7 +1931,7 @@ object EnergyService {
             "视频人脸检测_成功率_失败", // 失败成功率失败
             1000 * 60 * 2
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/faceDetect",
         options,
         VideoFaceDetectMultipartImpl(videoFilePathOrUrl, pointId, consumeType, options),
@@ -1948,22 +1948,22 @@ object EnergyService {
         consumeType: String = "",
         pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "视频翻译_成功率_开始上传", //"开始图片上传",
             "视频翻译_成功率_上传成功",// "图片上传成功",
             "视频翻译_成功率_上传失败",// "图片上传失败",
-            uploadTag = "视频翻译_存储桶_开始上传",
-            uploadSuccessTag = "视频翻译_存储桶_上传成功",
-            uploadFailTag = "视频翻译_存储桶_上传失败",
-            serverEndTag = "视频翻译_成功率_服务器完成",
-            successTitle = "视频翻译_成功率_成功",
-            successDetailTag = null,
-            timeOutTitle = "视频翻译_成功率_超时退出",
-            failTitle = "视频翻译",
-            failDetailTag = "视频翻译_成功率_失败",
-            timeMillis = 1000 * 60,
+            bucketUploadStart = "视频翻译_存储桶_开始上传",
+            bucketUploadSuccess = "视频翻译_存储桶_上传成功",
+            bucketUploadFail = "视频翻译_存储桶_上传失败",
+            successGetResultAnal = "视频翻译_成功率_服务器完成",
+            endServiceAnal = "视频翻译_成功率_成功",
+            endFailServiceAnal = null,
+            timeoutAnal = "视频翻译_成功率_超时退出",
+            jobTimePrefixAnal = "视频翻译",
+            jobFailAnal = "视频翻译_成功率_失败",
+            timeout = 1000 * 60,
         )
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/videotranslate",
         options,
         VideoTranslateMultipartImpl(videoPath, source, target, consumeType, pointId, options),
@@ -1981,7 +1981,7 @@ object EnergyService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            vip = AIServiceLib.isVip,
+            isVip = AIServiceLib.isVip,
             "你的一生_成功率_开始上传",// 开始上传
             "你的一生_成功率_上传成功",// 上传成功
             "你的一生_成功率_上传失败",
@@ -1998,7 +1998,7 @@ object EnergyService {
             "你的一生_成功率_失败", // 失败成功率失败
             1000 * 60 * 1 + 30 * 1000,
         ),
-    ): AiServiceResultBean = EngineRepository.getInstance().startEnergyService(
+    ): AiServiceResultBean = EngineRepository.instance.startEnergyService(
         "v3/wholelife",
         options,
         WholeLifeMultipartImpl(
@@ -2020,10 +2020,10 @@ object EnergyService {
      */
     suspend fun energyEnhance( uri:Uri,pointId: String,
                                  consumeType: String = "", configJson: String = "",
-                                 options: AiServiceOptions = AiServiceOptions(vip = AIServiceLib.isVip,
+                                 options: AiServiceOptions = AiServiceOptions(isVip = AIServiceLib.isVip,
                                      "艾麒超分图片上传",
-                                     serverEndTag = "艾麒超分服务器完成",
-                                     successTitle = "艾麒超分成功",
+                                     successGetResultAnal = "艾麒超分服务器完成",
+                                     endServiceAnal = "艾麒超分成功",
                                  )): AiServiceResultBean{
         return withContext(Dispatchers.IO){
             uri.energyEnhance4(options,pointId,consumeType, configJson)
@@ -2058,10 +2058,10 @@ object EnergyService {
     suspend fun energyEnhance(pointId: String,
                              consumeType: String, configJson: String = "",
           extra: String = "",
-               options: AiServiceOptions = AiServiceOptions(vip = AIServiceLib.isVip,
+               options: AiServiceOptions = AiServiceOptions(isVip = AIServiceLib.isVip,
                                      "艾麒超分图片上传",
-                                     serverEndTag = "艾麒超分服务器完成",
-                                     successTitle = "艾麒超分成功",
+                                     successGetResultAnal = "艾麒超分服务器完成",
+                                     endServiceAnal = "艾麒超分成功",
                                  )): AiServiceResultBean{
         return withContext(Dispatchers.IO){
             energyEnhance6(pointId,options,consumeType, configJson,extra)

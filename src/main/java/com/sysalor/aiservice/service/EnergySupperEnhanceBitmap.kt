@@ -34,7 +34,7 @@ suspend fun energySupperEnhance(
     }
     // This posts to the same "v3/increase" endpoint as energyEnhance. Only the multipart builder,
     // EnhanceSupperMultipartImpl, differs, so only the body sent changes.
-    EngineRepository.getInstance().startEnergyService(
+    EngineRepository.instance.startEnergyService(
         "v3/increase",
         aiServiceOptions, EnhanceSupperMultipartImpl(
             bitmap,

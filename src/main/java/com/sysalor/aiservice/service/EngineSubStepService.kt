@@ -53,14 +53,14 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "上色_成功率_图片上传",
-            uploadSuccessTag = "上色_成功率_图片上传成功",
-            uploadErrorTag = "上色_成功率_图片上传失败",
-            serverFinishTag = "上色_成功率_服务器完成",
-            downloadSuccessTag = "上色_成功率_成功",
-            timeoutTag = "上色_成功率_超时退出",
-            pluginName = "上色",
-            failTag = "上色_成功率_失败"
+            startServiceAnal = "上色_成功率_图片上传",
+            uploadSuccessAnal = "上色_成功率_图片上传成功",
+            uploadFailedAnal = "上色_成功率_图片上传失败",
+            successGetResultAnal = "上色_成功率_服务器完成",
+            endServiceAnal = "上色_成功率_成功",
+            timeoutAnal = "上色_成功率_超时退出",
+            jobTimePrefixAnal = "上色",
+            jobFailAnal = "上色_成功率_失败"
         )
     ): AiServiceResultBean? {
         // Images wider or taller than 2000 are passed through scaleBitmap with a 2000 by 2000
@@ -92,17 +92,17 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "文生图_成功率_开始上传",
-            uploadSuccessTag = "文生图_成功率_上传成功",
-            uploadErrorTag = "文生图_成功率_上传失败",
-            uploadErrorPath = "文生图_存储桶_开始上传",
-            obtainTag = "文生图_存储桶_上传成功",
-            downloadErrorPath = "文生图_存储桶_上传失败",
-            serverFinishTag = "文生图_成功率_服务器完成",
-            downloadSuccessTag = "文生图_成功率_成功",
-            timeoutTag = "文生图_成功率_超时退出",
-            pluginName = "文生图",
-            failTag = "文生图_成功率_失败",
+            startServiceAnal = "文生图_成功率_开始上传",
+            uploadSuccessAnal = "文生图_成功率_上传成功",
+            uploadFailedAnal = "文生图_成功率_上传失败",
+            bucketUploadStart = "文生图_存储桶_开始上传",
+            bucketUploadSuccess = "文生图_存储桶_上传成功",
+            bucketUploadFail = "文生图_存储桶_上传失败",
+            successGetResultAnal = "文生图_成功率_服务器完成",
+            endServiceAnal = "文生图_成功率_成功",
+            timeoutAnal = "文生图_成功率_超时退出",
+            jobTimePrefixAnal = "文生图",
+            jobFailAnal = "文生图_成功率_失败",
             timeout = 150000
         )
     ): AiServiceResultBean? {
@@ -130,17 +130,17 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "文生图_成功率_开始上传",
-            uploadSuccessTag = "文生图_成功率_上传成功",
-            uploadErrorTag = "文生图_成功率_上传失败",
-            uploadErrorPath = "文生图_存储桶_开始上传",
-            obtainTag = "文生图_存储桶_上传成功",
-            downloadErrorPath = "文生图_存储桶_上传失败",
-            serverFinishTag = "文生图_成功率_服务器完成",
-            downloadSuccessTag = "文生图_成功率_成功",
-            timeoutTag = "文生图_成功率_超时退出",
-            pluginName = "文生图",
-            failTag = "文生图_成功率_失败",
+            startServiceAnal = "文生图_成功率_开始上传",
+            uploadSuccessAnal = "文生图_成功率_上传成功",
+            uploadFailedAnal = "文生图_成功率_上传失败",
+            bucketUploadStart = "文生图_存储桶_开始上传",
+            bucketUploadSuccess = "文生图_存储桶_上传成功",
+            bucketUploadFail = "文生图_存储桶_上传失败",
+            successGetResultAnal = "文生图_成功率_服务器完成",
+            endServiceAnal = "文生图_成功率_成功",
+            timeoutAnal = "文生图_成功率_超时退出",
+            jobTimePrefixAnal = "文生图",
+            jobFailAnal = "文生图_成功率_失败",
             timeout = 150000
         )
     ): AiServiceResultBean? {
@@ -161,14 +161,14 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "变年龄_成功率_图片上传",
-            uploadSuccessTag = "变年龄_成功率_图片上传成功",
-            uploadErrorTag = "变年龄_成功率_图片上传失败",
-            serverFinishTag = "变年龄_成功率_服务器完成",
-            downloadSuccessTag = "变年龄_成功率_成功",
-            timeoutTag = "变年龄_成功率_超时退出",
-            pluginName = "变年龄",
-            failTag = "变年龄_成功率_失败",
+            startServiceAnal = "变年龄_成功率_图片上传",
+            uploadSuccessAnal = "变年龄_成功率_图片上传成功",
+            uploadFailedAnal = "变年龄_成功率_图片上传失败",
+            successGetResultAnal = "变年龄_成功率_服务器完成",
+            endServiceAnal = "变年龄_成功率_成功",
+            timeoutAnal = "变年龄_成功率_超时退出",
+            jobTimePrefixAnal = "变年龄",
+            jobFailAnal = "变年龄_成功率_失败",
         )
     ): AiServiceResultBean? {
         // Same 2000-pixel bound as colorImage. Age is passed through unchecked, so any Int reaches
@@ -194,14 +194,14 @@ object EngineSubStepService {
         consumeType: String = "", pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "AI绘图_成功率_图片上传",
-            uploadSuccessTag = "AI绘图_成功率_图片上传成功",
-            uploadErrorTag = "AI绘图_成功率_图片上传失败",
-            serverFinishTag = "AI绘图_成功率_服务器完成",
-            downloadSuccessTag = "AI绘图_成功率_成功",
-            timeoutTag = "AI绘图_成功率_超时退出",
-            pluginName = "AI绘图",
-            failTag = "AI绘图_成功率_失败",
+            startServiceAnal = "AI绘图_成功率_图片上传",
+            uploadSuccessAnal = "AI绘图_成功率_图片上传成功",
+            uploadFailedAnal = "AI绘图_成功率_图片上传失败",
+            successGetResultAnal = "AI绘图_成功率_服务器完成",
+            endServiceAnal = "AI绘图_成功率_成功",
+            timeoutAnal = "AI绘图_成功率_超时退出",
+            jobTimePrefixAnal = "AI绘图",
+            jobFailAnal = "AI绘图_成功率_失败",
             timeout = 90000
         )
     ): AiServiceResultBean? {
@@ -231,14 +231,14 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "去除划痕_成功率_图片上传",
-            uploadSuccessTag = "去除划痕_成功率_图片上传成功",
-            uploadErrorTag = "去除划痕_成功率_图片上传失败",
-            serverFinishTag = "去除划痕_成功率_服务器完成",
-            downloadSuccessTag = "去除划痕_成功率_成功",
-            timeoutTag = "去除划痕_成功率_超时退出",
-            pluginName = "去除划痕",
-            failTag = "去除划痕_成功率_失败",
+            startServiceAnal = "去除划痕_成功率_图片上传",
+            uploadSuccessAnal = "去除划痕_成功率_图片上传成功",
+            uploadFailedAnal = "去除划痕_成功率_图片上传失败",
+            successGetResultAnal = "去除划痕_成功率_服务器完成",
+            endServiceAnal = "去除划痕_成功率_成功",
+            timeoutAnal = "去除划痕_成功率_超时退出",
+            jobTimePrefixAnal = "去除划痕",
+            jobFailAnal = "去除划痕_成功率_失败",
         )
     ): AiServiceResultBean? {
         return EngineSubStepRepository.instance.startUploadService(
@@ -260,14 +260,14 @@ object EngineSubStepService {
         model: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "多模态文本优化_成功率_开始上传",
-            uploadSuccessTag = "多模态文本优化_成功率_上传成功",
-            uploadErrorTag = "多模态文本优化_成功率_上传失败",
-            serverFinishTag = "多模态文本优化_成功率_服务器完成",
-            downloadSuccessTag = "多模态文本优化_成功率_成功",
-            timeoutTag = "多模态文本优化_成功率_超时退出",
-            pluginName = "多模态文本优化",
-            failTag = "多模态文本优化_成功率_失败",
+            startServiceAnal = "多模态文本优化_成功率_开始上传",
+            uploadSuccessAnal = "多模态文本优化_成功率_上传成功",
+            uploadFailedAnal = "多模态文本优化_成功率_上传失败",
+            successGetResultAnal = "多模态文本优化_成功率_服务器完成",
+            endServiceAnal = "多模态文本优化_成功率_成功",
+            timeoutAnal = "多模态文本优化_成功率_超时退出",
+            jobTimePrefixAnal = "多模态文本优化",
+            jobFailAnal = "多模态文本优化_成功率_失败",
             timeout = 120000
         )
     ): AiServiceResultBean? {
@@ -298,14 +298,14 @@ object EngineSubStepService {
         model: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "多模态聊天_成功率_开始上传",
-            uploadSuccessTag = "多模态聊天_成功率_上传成功",
-            uploadErrorTag = "多模态聊天_成功率_上传失败",
-            serverFinishTag = "多模态聊天_成功率_服务器完成",
-            downloadSuccessTag = "多模态聊天_成功率_成功",
-            timeoutTag = "多模态聊天_成功率_超时退出",
-            pluginName = "多模态聊天",
-            failTag = "多模态聊天_成功率_失败",
+            startServiceAnal = "多模态聊天_成功率_开始上传",
+            uploadSuccessAnal = "多模态聊天_成功率_上传成功",
+            uploadFailedAnal = "多模态聊天_成功率_上传失败",
+            successGetResultAnal = "多模态聊天_成功率_服务器完成",
+            endServiceAnal = "多模态聊天_成功率_成功",
+            timeoutAnal = "多模态聊天_成功率_超时退出",
+            jobTimePrefixAnal = "多模态聊天",
+            jobFailAnal = "多模态聊天_成功率_失败",
             timeout = 120000
         )
     ): AiServiceResultBean? {
@@ -334,9 +334,9 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "示例超分图片上传",
-            serverFinishTag = "示例超分服务器完成",
-            downloadSuccessTag = "示例超分成功",
+            startServiceAnal = "示例超分图片上传",
+            successGetResultAnal = "示例超分服务器完成",
+            endServiceAnal = "示例超分成功",
         )
     ): AiServiceResultBean? = withContext(Dispatchers.IO) {
         // Enhance rejects oversized input instead of downscaling it. A 4097x100 image fails, while
@@ -364,9 +364,9 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "示例超分图片上传",
-            serverFinishTag = "示例超分服务器完成",
-            downloadSuccessTag = "示例超分成功",
+            startServiceAnal = "示例超分图片上传",
+            successGetResultAnal = "示例超分服务器完成",
+            endServiceAnal = "示例超分成功",
         )
     ): AiServiceResultBean? = withContext(Dispatchers.IO) {
         // Same 4096 limit and IO dispatch as energyEnhance.
@@ -455,14 +455,14 @@ object EngineSubStepService {
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "自家视频换脸_成功率_图片上传",
-            uploadSuccessTag = "自家视频换脸_成功率_图片上传成功",
-            uploadErrorTag = "自家视频换脸_成功率_图片上传失败",
-            serverFinishTag = "自家视频换脸_成功率_服务器完成",
-            downloadSuccessTag = "自家视频换脸_成功率_成功",
-            timeoutTag = "自家视频换脸_成功率_超时退出",
-            pluginName = "自家视频换脸",
-            failTag = "自家视频换脸_成功率_失败",
+            startServiceAnal = "自家视频换脸_成功率_图片上传",
+            uploadSuccessAnal = "自家视频换脸_成功率_图片上传成功",
+            uploadFailedAnal = "自家视频换脸_成功率_图片上传失败",
+            successGetResultAnal = "自家视频换脸_成功率_服务器完成",
+            endServiceAnal = "自家视频换脸_成功率_成功",
+            timeoutAnal = "自家视频换脸_成功率_超时退出",
+            jobTimePrefixAnal = "自家视频换脸",
+            jobFailAnal = "自家视频换脸_成功率_失败",
             timeout = 190000
         )
     ): AiServiceResultBean? {
@@ -564,14 +564,14 @@ object EngineSubStepService {
         faceEnhance: Boolean = true, consumeType: String = "", pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "动态人像_成功率_图片上传",
-            uploadSuccessTag = "动态人像_成功率_图片上传成功",
-            uploadErrorTag = "动态人像_成功率_图片上传失败",
-            serverFinishTag = "动态人像_成功率_服务器完成",
-            downloadSuccessTag = "动态人像_成功率_成功",
-            timeoutTag = "动态人像_成功率_超时退出",
-            pluginName = "动态人像",
-            failTag = "动态人像_成功率_失败",
+            startServiceAnal = "动态人像_成功率_图片上传",
+            uploadSuccessAnal = "动态人像_成功率_图片上传成功",
+            uploadFailedAnal = "动态人像_成功率_图片上传失败",
+            successGetResultAnal = "动态人像_成功率_服务器完成",
+            endServiceAnal = "动态人像_成功率_成功",
+            timeoutAnal = "动态人像_成功率_超时退出",
+            jobTimePrefixAnal = "动态人像",
+            jobFailAnal = "动态人像_成功率_失败",
         )
     ): AiServiceResultBean? {
         // Same 2000-pixel downscale as colorImage and changeAge.
@@ -597,17 +597,17 @@ object EngineSubStepService {
         consumeType: String = "", pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "你的一生_成功率_开始上传",
-            uploadSuccessTag = "你的一生_成功率_上传成功",
-            uploadErrorTag = "你的一生_成功率_上传失败",
-            uploadErrorPath = "你的一生_存储桶_开始上传",
-            obtainTag = "你的一生_存储桶_上传成功",
-            downloadErrorPath = "你的一生_存储桶_上传失败",
-            serverFinishTag = "你的一生_成功率_服务器完成",
-            downloadSuccessTag = "你的一生_成功率_成功",
-            timeoutTag = "你的一生_成功率_超时退出",
-            pluginName = "你的一生",
-            failTag = "你的一生_成功率_失败",
+            startServiceAnal = "你的一生_成功率_开始上传",
+            uploadSuccessAnal = "你的一生_成功率_上传成功",
+            uploadFailedAnal = "你的一生_成功率_上传失败",
+            bucketUploadStart = "你的一生_存储桶_开始上传",
+            bucketUploadSuccess = "你的一生_存储桶_上传成功",
+            bucketUploadFail = "你的一生_存储桶_上传失败",
+            successGetResultAnal = "你的一生_成功率_服务器完成",
+            endServiceAnal = "你的一生_成功率_成功",
+            timeoutAnal = "你的一生_成功率_超时退出",
+            jobTimePrefixAnal = "你的一生",
+            jobFailAnal = "你的一生_成功率_失败",
             timeout = 90000
         )
     ): AiServiceResultBean? {
@@ -628,17 +628,17 @@ object EngineSubStepService {
         consumeType: String = "", pointId: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "视频翻译_成功率_开始上传",
-            uploadSuccessTag = "视频翻译_成功率_上传成功",
-            uploadErrorTag = "视频翻译_成功率_上传失败",
-            uploadErrorPath = "视频翻译_存储桶_开始上传",
-            obtainTag = "视频翻译_存储桶_上传成功",
-            downloadErrorPath = "视频翻译_存储桶_上传失败",
-            serverFinishTag = "视频翻译_成功率_服务器完成",
-            downloadSuccessTag = "视频翻译_成功率_成功",
-            timeoutTag = "视频翻译_成功率_超时退出",
-            pluginName = "视频翻译",
-            failTag = "视频翻译_成功率_失败",
+            startServiceAnal = "视频翻译_成功率_开始上传",
+            uploadSuccessAnal = "视频翻译_成功率_上传成功",
+            uploadFailedAnal = "视频翻译_成功率_上传失败",
+            bucketUploadStart = "视频翻译_存储桶_开始上传",
+            bucketUploadSuccess = "视频翻译_存储桶_上传成功",
+            bucketUploadFail = "视频翻译_存储桶_上传失败",
+            successGetResultAnal = "视频翻译_成功率_服务器完成",
+            endServiceAnal = "视频翻译_成功率_成功",
+            timeoutAnal = "视频翻译_成功率_超时退出",
+            jobTimePrefixAnal = "视频翻译",
+            jobFailAnal = "视频翻译_成功率_失败",
             timeout = 60 * 1000L
         )
     ): AiServiceResultBean? {
@@ -670,13 +670,13 @@ object EngineSubStepService {
         pointId: String = "", consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "文生音乐_成功率_上传",
-            uploadSuccessTag = "文生音乐_成功率_上传成功",
-            serverFinishTag = "文生音乐_成功率_服务器完成",
-            downloadSuccessTag = "文生音乐_成功率_成功",
-            timeoutTag = "文生音乐_成功率_超时退出",
-            pluginName = "文生音乐",
-            failTag = "文生音乐_成功率_失败",
+            startServiceAnal = "文生音乐_成功率_上传",
+            uploadSuccessAnal = "文生音乐_成功率_上传成功",
+            successGetResultAnal = "文生音乐_成功率_服务器完成",
+            endServiceAnal = "文生音乐_成功率_成功",
+            timeoutAnal = "文生音乐_成功率_超时退出",
+            jobTimePrefixAnal = "文生音乐",
+            jobFailAnal = "文生音乐_成功率_失败",
             timeout = 10 * 60 * 1000L
         )
     ): AiServiceResultBean? {
@@ -731,17 +731,17 @@ object EngineSubStepService {
         pointId: String = "", consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "视频消除_成功率_开始上传",
-            uploadSuccessTag = "视频消除_成功率_上传成功",
-            uploadErrorTag = "视频消除_成功率_上传失败",
-            uploadErrorPath = "视频消除_存储桶_开始上传",
-            obtainTag = "视频消除_存储桶_上传成功",
-            downloadErrorPath = "视频消除_存储桶_上传失败",
-            serverFinishTag = "视频消除_成功率_服务器完成",
-            downloadSuccessTag = "视频消除_成功率_成功",
-            timeoutTag = "视频消除_成功率_超时退出",
-            pluginName = "视频消除",
-            failTag = "视频消除_成功率_失败",
+            startServiceAnal = "视频消除_成功率_开始上传",
+            uploadSuccessAnal = "视频消除_成功率_上传成功",
+            uploadFailedAnal = "视频消除_成功率_上传失败",
+            bucketUploadStart = "视频消除_存储桶_开始上传",
+            bucketUploadSuccess = "视频消除_存储桶_上传成功",
+            bucketUploadFail = "视频消除_存储桶_上传失败",
+            successGetResultAnal = "视频消除_成功率_服务器完成",
+            endServiceAnal = "视频消除_成功率_成功",
+            timeoutAnal = "视频消除_成功率_超时退出",
+            jobTimePrefixAnal = "视频消除",
+            jobFailAnal = "视频消除_成功率_失败",
             timeout = 150000
         )
     ): AiServiceResultBean? {
@@ -771,17 +771,17 @@ object EngineSubStepService {
         pointId: String = "", consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
             isVip = AIServiceLib.isVip,
-            uploadTag = "视频人脸检测_成功率_开始上传",
-            uploadSuccessTag = "视频人脸检测_成功率_上传成功",
-            uploadErrorTag = "视频人脸检测_成功率_上传失败",
-            uploadErrorPath = "视频人脸检测_存储桶_开始上传",
-            obtainTag = "视频人脸检测_存储桶_上传成功",
-            downloadErrorPath = "视频人脸检测_存储桶_上传失败",
-            serverFinishTag = "视频人脸检测_成功率_服务器完成",
-            downloadSuccessTag = "视频人脸检测_成功率_成功",
-            timeoutTag = "视频人脸检测_成功率_超时退出",
-            pluginName = "视频人脸检测",
-            failTag = "视频人脸检测_成功率_失败",
+            startServiceAnal = "视频人脸检测_成功率_开始上传",
+            uploadSuccessAnal = "视频人脸检测_成功率_上传成功",
+            uploadFailedAnal = "视频人脸检测_成功率_上传失败",
+            bucketUploadStart = "视频人脸检测_存储桶_开始上传",
+            bucketUploadSuccess = "视频人脸检测_存储桶_上传成功",
+            bucketUploadFail = "视频人脸检测_存储桶_上传失败",
+            successGetResultAnal = "视频人脸检测_成功率_服务器完成",
+            endServiceAnal = "视频人脸检测_成功率_成功",
+            timeoutAnal = "视频人脸检测_成功率_超时退出",
+            jobTimePrefixAnal = "视频人脸检测",
+            jobFailAnal = "视频人脸检测_成功率_失败",
             timeout = 120000
         )
     ): AiServiceResultBean? {

@@ -52,25 +52,25 @@ object LocalAiService {
     /**
      * 抠图功能的实现
      */
-    fun localCutout(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.INSTANCE.localCut(bitmap)
+    fun localCutout(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.getINSTANCE().localCut(bitmap)
 
     /**
      * 天空抠图
      */
-    fun localCutoutSky(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.INSTANCE.cutoutSky(bitmap)
+    fun localCutoutSky(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.getINSTANCE().cutoutSky(bitmap)
 
     /**
      * 抠图
      * @return 返回抠取出来的位图
      */
     suspend fun localCutout(bitmap: Bitmap, option: AiServiceOptions): Bitmap? =
-        LocalRepository.INSTANCE.localCutout(bitmap, option)
+        LocalRepository.getINSTANCE().localCutout(bitmap, option)
 
     /**
      * 抠天空
      */
     suspend fun localCutoutSky(bitmap: Bitmap, option: AiServiceOptions): Bitmap? =
-        LocalRepository.INSTANCE.localCutoutSky(bitmap, option)
+        LocalRepository.getINSTANCE().localCutoutSky(bitmap, option)
 
     /**
      * 设置加载图片路径的回调
@@ -125,7 +125,7 @@ object LocalAiService {
         blue: Int,
         alpha: Int
     ) {
-        LocalRepository.INSTANCE.smartErase(
+        LocalRepository.getINSTANCE().smartErase(
             bitmap,
             maskType,
             tolerance,
@@ -140,10 +140,10 @@ object LocalAiService {
      * When the caller gives no strength, a smoothing value of 9 is used.
      */
     fun edgeSmooth(bitmap: Bitmap, smooth: Int = 9) {
-        LocalRepository.INSTANCE.edgeSmooth(bitmap, smooth)
+        LocalRepository.getINSTANCE().edgeSmooth(bitmap, smooth)
     }
 
-    fun getROI(context: Context, bitmap: Bitmap): Rect = LocalRepository.INSTANCE.getROI(
+    fun getROI(context: Context, bitmap: Bitmap): Rect = LocalRepository.getINSTANCE().getROI(
         context, bitmap
     )
 
@@ -158,7 +158,7 @@ object LocalAiService {
         path: Path,
         currentBitmap: Bitmap
     ): z_2<Bitmap> =
-        LocalRepository.INSTANCE.manualRefine(context, alpha, selectedBitmap, trimap, path, currentBitmap)
+        LocalRepository.getINSTANCE().manualRefine(context, alpha, selectedBitmap, trimap, path, currentBitmap)
 
     /**
      * The work runs on the IO dispatcher, so the caller's thread is not blocked by the cutout.
@@ -172,7 +172,7 @@ object LocalAiService {
         // The timeout comes from the options, and exceeding it throws a timeout cancellation to
         // the caller instead of returning null.
         withTimeout(aiServiceOptions.timeout) {
-            LocalRepository.INSTANCE.manualCutout(context, selectedBitmap, trimap)
+            LocalRepository.getINSTANCE().manualCutout(context, selectedBitmap, trimap)
         }
     }
 
@@ -181,5 +181,5 @@ object LocalAiService {
         selectedBitmap: Bitmap,
         trimap: Bitmap
     ): m_2<Bitmap> =
-        LocalRepository.INSTANCE.manualCutObservable(context, selectedBitmap, trimap)
+        LocalRepository.getINSTANCE().manualCutObservable(context, selectedBitmap, trimap)
 }

@@ -40,20 +40,20 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "漫画脸_成功率_图片上传",
-            submitSuccessEvent = "漫画脸_成功率_图片上传成功",
-            submitFailEvent = "漫画脸_成功率_图片上传失败",
-            resultEvent = "漫画脸_成功率_服务器完成",
-            resultSuccessEvent = "漫画脸_成功率_成功",
-            resultExpiredEvent = "漫画脸_成功率_超时退出",
-            featureName = "漫画脸",
-            resultFailEvent = "漫画脸_成功率_失败"
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "漫画脸_成功率_图片上传",
+            uploadSuccessAnal = "漫画脸_成功率_图片上传成功",
+            uploadFailedAnal = "漫画脸_成功率_图片上传失败",
+            successGetResultAnal = "漫画脸_成功率_服务器完成",
+            endServiceAnal = "漫画脸_成功率_成功",
+            timeoutAnal = "漫画脸_成功率_超时退出",
+            jobTimePrefixAnal = "漫画脸",
+            jobFailAnal = "漫画脸_成功率_失败"
         )
     ): AiServiceResultBean? {
         // No size check and no dispatcher switch here. The bitmap goes to the multipart at its
         // full size, in the caller's coroutine context.
-        return EngineRepository.getInstance().startVolcanoService(
+        return EngineRepository.instance.startVolcanoService(
             options,
             ComicMultipartImpl(
                 bitmap = bitmap,
@@ -77,15 +77,15 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "老照片修复_成功率_图片上传",
-            submitSuccessEvent = "老照片修复_成功率_图片上传成功",
-            submitFailEvent = "老照片修复_成功率_图片上传失败",
-            resultEvent = "老照片修复_成功率_服务器完成",
-            resultSuccessEvent = "老照片修复_成功率_成功",
-            resultExpiredEvent = "老照片修复_成功率_超时退出",
-            featureName = "老照片修复",
-            resultFailEvent = "老照片修复_成功率_失败",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "老照片修复_成功率_图片上传",
+            uploadSuccessAnal = "老照片修复_成功率_图片上传成功",
+            uploadFailedAnal = "老照片修复_成功率_图片上传失败",
+            successGetResultAnal = "老照片修复_成功率_服务器完成",
+            endServiceAnal = "老照片修复_成功率_成功",
+            timeoutAnal = "老照片修复_成功率_超时退出",
+            jobTimePrefixAnal = "老照片修复",
+            jobFailAnal = "老照片修复_成功率_失败",
         )
     ): AiServiceResultBean? {
         // The function switches to Dispatchers.IO before any scaling, so it can be called from the
@@ -101,7 +101,7 @@ object VolcanoService {
             } else {
                 AiServiceBitmapUtil.scaleBitmap(bitmap, 2000, 2000)
             }
-            EngineRepository.getInstance().startVolcanoService(
+            EngineRepository.instance.startVolcanoService(
                 options, ConvertMultipartImpl(
                     bitmap = newBitmap,
                     pointId = pointId,
@@ -126,15 +126,15 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "表情编辑图片上传",
-            resultEvent = "表情编辑服务器完成",
-            resultSuccessEvent = "表情编辑成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "表情编辑图片上传",
+            successGetResultAnal = "表情编辑服务器完成",
+            endServiceAnal = "表情编辑成功",
         )
     ): AiServiceResultBean? {
         // Like volcEngineComic, this runs in the caller's context and sends the bitmap unscaled.
         // The default options set only the submit, result and result-success events.
-        return EngineRepository.getInstance()
+        return EngineRepository.instance
             .startVolcanoService(
                 options, EmotionEditMultipartImpl(
                     bitmap = bitmap,
@@ -160,15 +160,15 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "图像增强图片上传",
-            resultEvent = "图像增强服务器完成",
-            resultSuccessEvent = "图像增强成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "图像增强图片上传",
+            successGetResultAnal = "图像增强服务器完成",
+            endServiceAnal = "图像增强成功",
         )
     ): AiServiceResultBean? {
         // The bitmap is sent at full size; only the call itself moves to the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            EngineRepository.getInstance().startVolcanoService(
+            EngineRepository.instance.startVolcanoService(
                 options, EnhanceMultipartImpl(
                     bitmap = bitmap,
                     pointId = pointId,
@@ -193,15 +193,15 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "火山抠图上传",
-            resultEvent = "火山抠图服务器成功",
-            resultSuccessEvent = "火山抠图成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "火山抠图上传",
+            successGetResultAnal = "火山抠图服务器成功",
+            endServiceAnal = "火山抠图成功",
         )
     ): AiServiceResultBean? {
         // The bitmap is sent without a size check.
         return withContext(Dispatchers.IO) {
-            EngineRepository.getInstance().startVolcanoService(
+            EngineRepository.instance.startVolcanoService(
                 options, GeneralSegmentMultipartImpl(
                     bitmap = bitmap, pointId = pointId, consumeType = consumeType, options = options
                 )
@@ -223,15 +223,15 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "图片变动图_成功率_图片上传",
-            submitSuccessEvent = "图片变动图_成功率_图片上传成功",
-            submitFailEvent = "图片变动图_成功率_图片上传失败",
-            resultEvent = "图片变动图_成功率_服务器完成",
-            resultSuccessEvent = "图片变动图_成功率_成功",
-            resultExpiredEvent = "图片变动图_成功率_超时退出",
-            featureName = "图片变动图",
-            resultFailEvent = "图片变动图_成功率_失败",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "图片变动图_成功率_图片上传",
+            uploadSuccessAnal = "图片变动图_成功率_图片上传成功",
+            uploadFailedAnal = "图片变动图_成功率_图片上传失败",
+            successGetResultAnal = "图片变动图_成功率_服务器完成",
+            endServiceAnal = "图片变动图_成功率_成功",
+            timeoutAnal = "图片变动图_成功率_超时退出",
+            jobTimePrefixAnal = "图片变动图",
+            jobFailAnal = "图片变动图_成功率_失败",
         )
     ): AiServiceResultBean? {
         return withContext(Dispatchers.IO) {
@@ -242,7 +242,7 @@ object VolcanoService {
             } else {
                 AiServiceBitmapUtil.scaleBitmap(bitmap, 2000, 2000)
             }
-            EngineRepository.getInstance().startVolcanoService(
+            EngineRepository.instance.startVolcanoService(
                 options, ImageFlowMultipartImpl(
                     bitmap = newBitmap,
                     pointId = pointId,
@@ -267,10 +267,10 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "图片变高清图片上传",
-            resultEvent = "图片变高清服务器完成",
-            resultSuccessEvent = "图片变高清成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "图片变高清图片上传",
+            successGetResultAnal = "图片变高清服务器完成",
+            endServiceAnal = "图片变高清成功",
         )
     ): AiServiceResultBean? {
         return withContext(Dispatchers.IO) {
@@ -282,7 +282,7 @@ object VolcanoService {
             } else {
                 AiServiceBitmapUtil.scaleBitmap(bitmap, 1000, 1000)
             }
-            EngineRepository.getInstance().startVolcanoService(
+            EngineRepository.instance.startVolcanoService(
                 options, OverResolutionMultipartImpl(
                     bitmap = newBitmap,
                     pointId = pointId,
@@ -307,17 +307,17 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "换天空图片上传",
-            resultEvent = "换天空服务器完成",
-            resultSuccessEvent = "换天空成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "换天空图片上传",
+            successGetResultAnal = "换天空服务器完成",
+            endServiceAnal = "换天空成功",
         )
     ): AiServiceResultBean? {
         return withContext(Dispatchers.IO) {
             // Sky segmentation goes through TextOcrEngineRepository, the same repository as
             // volcEngineTextOcr, not EngineRepository. A change to that repository affects both
             // features.
-            TextOcrEngineRepository.getINSTANCE().startVolcanoService(
+            TextOcrEngineRepository.INSTANCE.startVolcanoService(
                 options, SkySegmentMultipartImpl(
                     bitmap = bitmap, pointId = pointId, consumeType = consumeType, options = options
                 )
@@ -337,16 +337,16 @@ object VolcanoService {
         pointId: String = "",
         consumeType: String = "",
         options: AiServiceOptions = AiServiceOptions(
-            openStatistics = AIServiceLib.isVip,
-            submitEvent = "文字识别图片上传",
-            resultEvent = "文字识别服务器完成",
-            resultSuccessEvent = "文字识别成功",
+            isVip = AIServiceLib.isVip,
+            startServiceAnal = "文字识别图片上传",
+            successGetResultAnal = "文字识别服务器完成",
+            endServiceAnal = "文字识别成功",
         )
     ): AiServiceResultBean? {
         // Shares TextOcrEngineRepository with volcEngineSkySegment. The bitmap is sent without a
         // size check.
         return withContext(Dispatchers.IO) {
-            TextOcrEngineRepository.getINSTANCE().startVolcanoService(
+            TextOcrEngineRepository.INSTANCE.startVolcanoService(
                 options, TextOrcMultipartImpl(
                     bitmap = bitmap, pointId = pointId, consumeType = consumeType, options = options
                 )

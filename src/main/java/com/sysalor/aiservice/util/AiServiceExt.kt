@@ -28,10 +28,11 @@ fun log(tag: String, message: String) {
 }
 
 /**
- * Does nothing when no analytics handler is set.
+ * Does nothing when no analytics handler is set or the event name is null.
  */
-fun analysis(events: String) {
-    AIServiceLib.analytics?.analysis(AIServiceLib.getContext(), events)
+fun analysis(events: String?) {
+    events ?: return
+    AIServiceLib.analytics?.analysis(AIServiceLib.context, events)
 }
 
 fun jsonObjectValueOf(vararg pairs: Pair<String, Any>): JsonObject {

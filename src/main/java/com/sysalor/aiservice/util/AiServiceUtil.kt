@@ -133,7 +133,7 @@ object AiServiceUtil {
     @JvmStatic
     fun getDensity(): Float {
         // Reads the library context, not a caller's.
-        return AIServiceLib.getContext().resources.displayMetrics.density
+        return AIServiceLib.context.resources.displayMetrics.density
     }
 
 
@@ -217,7 +217,7 @@ object AiServiceUtil {
      */
     @JvmStatic
     fun getScreenHeight(): Int {
-        return AIServiceLib.getContext().resources.displayMetrics.heightPixels
+        return AIServiceLib.context.resources.displayMetrics.heightPixels
     }
 
     /**
@@ -226,7 +226,7 @@ object AiServiceUtil {
      */
     @JvmStatic
     fun getScreenWidth(): Int {
-        return AIServiceLib.getContext().resources.displayMetrics.widthPixels
+        return AIServiceLib.context.resources.displayMetrics.widthPixels
     }
 
     /**
@@ -234,7 +234,7 @@ object AiServiceUtil {
      */
     @JvmStatic
     fun getUserId(): String {
-        val androidId: String = Settings.System.getString(AIServiceLib.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId: String = Settings.System.getString(AIServiceLib.context.contentResolver, Settings.Secure.ANDROID_ID)
         // The Android ID is always returned with this fixed prefix.
         return "jrxc_$androidId"
     }
@@ -258,7 +258,7 @@ object AiServiceUtil {
     @get:SuppressLint("MissingPermission")
     val isNetWorkAvailable: Boolean
         get() {
-            val connect = AIServiceLib.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            val connect = AIServiceLib.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val activeNetw = connect?.activeNetwork
             val nCap = connect?.getNetworkCapabilities(activeNetw)
             // True only when an active network reports INTERNET. A missing manager or network

@@ -24,7 +24,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putInt(key, value)
             // apply() updates memory at once and writes to disk asynchronously, with no result
@@ -44,7 +44,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putBoolean(key, value)
             editor.apply()
@@ -62,7 +62,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putLong(key, value)
             editor.apply()
@@ -80,7 +80,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putString(key, value)
             editor.apply()
@@ -101,7 +101,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return defValue
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             // A key stored with another type throws ClassCastException, which is caught, so
             // defValue is returned.
             val value = sp.getInt(key, defValue)
@@ -122,7 +122,7 @@ object SPUtil {
         return try {
             // This getter does not skip an empty key; the lookup just returns defValue when no
             // such entry exists.
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val value = sp.getBoolean(key, defValue)
             value
         } catch (e: Exception) {
@@ -142,7 +142,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return defValue
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val value = sp.getLong(key, defValue)
             value
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 return defaultValue
             }
-            val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val value = sp.getString(key, defaultValue)
             // A stored null is replaced by defaultValue.
             value ?: defaultValue
@@ -181,7 +181,7 @@ object SPUtil {
         if (TextUtils.isEmpty(key)) {
             return
         }
-        val sp = AIServiceLib.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sp = AIServiceLib.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         sp.edit().remove(key).apply()
     }
 

@@ -88,7 +88,7 @@ class LocalRepository {
             val gFaceTracker = CGEFaceTracker.createFaceTracker()
 
             // maskScaled is null when segment returned no mask.
-            val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.getContext(), viewImage, maskScaled)
+            val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.context, viewImage, maskScaled)
 
             val dstBmp = source.copy(Bitmap.Config.ARGB_8888, true)
 
@@ -156,7 +156,7 @@ class LocalRepository {
 
             val viewImage = source.copy(Bitmap.Config.ARGB_8888, true)
             val gFaceTracker = CGEFaceTracker.createFaceTracker()
-            val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.getContext(), viewImage, matteBitmap)
+            val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.context, viewImage, matteBitmap)
 
 
             // Refinement runs on the caller's source bitmap itself, not on a copy.

@@ -56,7 +56,7 @@ class EngineRepository {
     suspend fun startEnergyService(
         url: String,
         options: AiServiceOptions, multipart: Multipart
-    ): AiServiceResultBean? {
+    ): AiServiceResultBean {
         return withContext(Dispatchers.IO) {
             runWithTimeout(options, url, multipart)
         }
@@ -69,7 +69,7 @@ class EngineRepository {
     suspend fun startEnergyService02(
         url: String,
         options: AiServiceOptions, multipart: Multipart
-    ): AiServiceResultBean? {
+    ): AiServiceResultBean {
         return withContext(Dispatchers.IO) {
             runWithTimeout02(options, url, multipart)
         }
@@ -77,7 +77,7 @@ class EngineRepository {
 
     suspend fun startVolcanoService(
         options: AiServiceOptions, multipart: Multipart
-    ): AiServiceResultBean? {
+    ): AiServiceResultBean {
         return withContext(Dispatchers.IO) {
             // Fixed path resolved through ServiceApis.getUrl, with the same flow as
             // startEnergyService.
@@ -87,7 +87,7 @@ class EngineRepository {
 
     private suspend fun runWithTimeout(
         options: AiServiceOptions, url: String, multipart: Multipart
-    ): AiServiceResultBean? {
+    ): AiServiceResultBean {
         log(TAG, "超时时间${options.timeout}")
         // uploadAndFetch catches its own failures through runCatching and always returns a bean,
         // so a null here comes from the timeout.
@@ -100,14 +100,14 @@ class EngineRepository {
                 analysis(options.timeoutAnal)
                 // Labels containing this marker skip the overall total event, so they are counted
                 // only under their own label.
-                if (!options.timeoutAnal.contains("腾讯视频换脸")) {
+                if (options.timeoutAnal?.contains("腾讯视频换脸") != true) {
                     analysis("总_成功率_超时退出")
                 }
                 return AiServiceResultBean.timeout()
             } else {
                 if (bean.errorCode != ErrorCode.SUCCESS) {
                     analysis(options.jobFailAnal)
-                    if (!options.jobFailAnal.contains("腾讯视频换脸")) {
+                    if (options.jobFailAnal?.contains("腾讯视频换脸") != true) {
                         analysis("总_成功率_失败")
                     }
                 }
@@ -120,7 +120,7 @@ class EngineRepository {
 
     private suspend fun runWithTimeout02(
         options: AiServiceOptions, url: String, multipart: Multipart
-    ): AiServiceResultBean? {
+    ): AiServiceResultBean {
         val start = System.currentTimeMillis()
         log(TAG, "超时时间${options.timeout}")
         var bean = withTimeoutOrNull(options.timeout) {
@@ -129,14 +129,14 @@ class EngineRepository {
         try {
             if (bean == null) {
                 analysis(options.timeoutAnal)
-                if (!options.timeoutAnal.contains("腾讯视频换脸")) {
+                if (options.timeoutAnal?.contains("腾讯视频换脸") != true) {
                     analysis("总_成功率_超时退出")
                 }
                 return AiServiceResultBean.timeout()
             } else {
                 if (bean.errorCode != ErrorCode.SUCCESS) {
                     analysis(options.jobFailAnal)
-                    if (!options.jobFailAnal.contains("腾讯视频换脸")) {
+                    if (options.jobFailAnal?.contains("腾讯视频换脸") != true) {
                         analysis("总_成功率_失败")
                     }
                 }
@@ -155,11 +155,11 @@ class EngineRepository {
             // This runs at the start of every attempt, before any analytics or upload.
             ServiceApis.updateServiceUUID()
             analysis(options.startServiceAnal)
-            if (!options.startServiceAnal.contains("腾讯视频换脸")) {
+            if (options.startServiceAnal?.contains("腾讯视频换脸") != true) {
                 analysis("总_成功率_上传")
             }
             val realUrl = ServiceApis.getUrl(url)
-            val builder = ServiceConfigs.publicMultipartBodyBuilder
+            val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
             // Parts go into the builder taken from ServiceConfigs, and only body.parts() is sent,
             // not the built body.
             builder.addParts(multipart.getMultipartBodyParts())
@@ -169,7 +169,7 @@ class EngineRepository {
                 ErrorCode.STATE_UPLOAD
             )
             val body = builder.build()
-            val uploadFilesResult = RetrofitFactory.lazyInstance.createService(
+            val uploadFilesResult = RetrofitFactory.lazyInstance.value.createService(
                 ApiService::class.java
             )
                 .uploadToService(realUrl, body.parts())
@@ -180,7 +180,7 @@ class EngineRepository {
                 && !uploadFilesResult.data.isNullOrEmpty()
             ) {
                 analysis(options.uploadSuccessAnal)
-                if (!options.uploadSuccessAnal.contains("腾讯视频换脸")) {
+                if (options.uploadSuccessAnal?.contains("腾讯视频换脸") != true) {
                     analysis("总_成功率_上传成功")
                 }
                 log(TAG, "上传图片成功，进入排队，"
@@ -203,7 +203,7 @@ class EngineRepository {
                     return@runCatching serviceResultBean
                 }
                 analysis(options.successGetResultAnal)
-                if (!options.successGetResultAnal.contains("腾讯视频换脸")) {
+                if (options.successGetResultAnal?.contains("腾讯视频换脸") != true) {
                     analysis("总_成功率_服务器完成")
                 }
                 // A JSON-object contentPath is unpacked. imageData replaces it, and a missing
@@ -270,7 +270,7 @@ class EngineRepository {
                                 if (!localPath.isNullOrEmpty()) {
                                     serviceResultBean.errorCode = ErrorCode.SUCCESS
                                     analysis(options.endServiceAnal)
-                                    if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                                    if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                                         analysis("总_成功率_成功")
                                     }
                                 } else {
@@ -302,7 +302,7 @@ class EngineRepository {
                                 if (!localPath.isNullOrEmpty() && !localPath2.isNullOrEmpty()) {
                                     serviceResultBean.errorCode = ErrorCode.SUCCESS
                                     analysis(options.endServiceAnal)
-                                    if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                                    if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                                         analysis("总_成功率_成功")
                                     }
                                 } else {
@@ -313,7 +313,7 @@ class EngineRepository {
                             else -> {
                                 serviceResultBean.errorCode = ErrorCode.SUCCESS
                                 analysis(options.endServiceAnal)
-                                if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                                if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                                     analysis("总_成功率_成功")
                                 }
                                 return@runCatching serviceResultBean
@@ -322,7 +322,7 @@ class EngineRepository {
                     } catch (ignore: Exception) {
                         serviceResultBean.errorCode = ErrorCode.SUCCESS
                         analysis(options.endServiceAnal)
-                        if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                        if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                             analysis("总_成功率_成功")
                         }
                         return@runCatching serviceResultBean
@@ -336,7 +336,7 @@ class EngineRepository {
                         log(TAG, "图片或者视频下载完成-file:$file")
                         serviceResultBean.errorCode = ErrorCode.SUCCESS
                         analysis(options.endServiceAnal)
-                        if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                        if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                             analysis("总_成功率_成功")
                         }
                     } else {
@@ -349,7 +349,7 @@ class EngineRepository {
                 } else {
                     serviceResultBean.errorCode = ErrorCode.SUCCESS
                     analysis(options.endServiceAnal)
-                    if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                    if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                         analysis("总_成功率_成功")
                     }
                     serviceResultBean
@@ -381,11 +381,11 @@ class EngineRepository {
         return runCatching {
             ServiceApis.updateServiceUUID()
             analysis(options.startServiceAnal)
-            if (!options.startServiceAnal.contains("腾讯视频换脸")) {
+            if (options.startServiceAnal?.contains("腾讯视频换脸") != true) {
                 analysis("总_成功率_上传")
             }
             val realUrl = ServiceApis.getUrl(url)
-            val builder = ServiceConfigs.publicMultipartBodyBuilder
+            val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
             builder.addParts(multipart.getMultipartBodyParts())
             stateChangeListener?.invoke(
                 multipart.aiFunType().aliasName,
@@ -393,14 +393,14 @@ class EngineRepository {
             )
             log(TAG, "开始上传图片")
             val body = builder.build()
-            val uploadFilesResult = RetrofitFactory.lazyInstance.createService(
+            val uploadFilesResult = RetrofitFactory.lazyInstance.value.createService(
                 ApiService::class.java
             )
                 .uploadToService(realUrl, body.parts())
 
             if (uploadFilesResult.code == ErrorCode.SUCCESS && uploadFilesResult.data != null && uploadFilesResult.data!!.isNotEmpty()) {
                 analysis(options.uploadSuccessAnal)
-                if (!options.uploadSuccessAnal.contains("腾讯视频换脸")) {
+                if (options.uploadSuccessAnal?.contains("腾讯视频换脸") != true) {
                     analysis("总_成功率_上传成功")
                 }
                 stateChangeListener?.invoke(
@@ -425,11 +425,11 @@ class EngineRepository {
                 if (serviceResultBean.errorCode == ErrorCode.SUCCESS) {
 
                     analysis(options.successGetResultAnal)
-                    if (!options.successGetResultAnal.contains("腾讯视频换脸")) {
+                    if (options.successGetResultAnal?.contains("腾讯视频换脸") != true) {
                         analysis("总_成功率_服务器完成")
                     }
                     analysis(options.endServiceAnal)
-                    if (!options.endServiceAnal.contains("腾讯视频换脸")) {
+                    if (options.endServiceAnal?.contains("腾讯视频换脸") != true) {
                         analysis("总_成功率_成功")
                     }
                 }

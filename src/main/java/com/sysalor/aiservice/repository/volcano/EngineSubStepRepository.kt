@@ -55,13 +55,13 @@ class EngineSubStepRepository {
                 //超时退出
                 analysis(options.timeoutAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.timeoutAnal.contains("腾讯视频换脸")) analysis("总_成功率_超时退出")
+                if (options.timeoutAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_超时退出")
                 return@withContext AiServiceResultBean.timeout()
             }
             if (downloadResult.errorCode != ErrorCode.SUCCESS) {
                 analysis(options.jobFailAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.jobFailAnal.contains("腾讯视频换脸")) analysis("总_成功率_失败")
+                if (options.jobFailAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_失败")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -85,14 +85,14 @@ class EngineSubStepRepository {
                 //超时退出
                 analysis(options.timeoutAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.timeoutAnal.contains("腾讯视频换脸")) analysis("总_成功率_超时退出")
+                if (options.timeoutAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_超时退出")
                 return@withContext AiServiceResultBean.timeout()
             }
 
             if (obtainResult.errorCode != ErrorCode.SUCCESS) {
                 analysis(options.jobFailAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.jobFailAnal.contains("腾讯视频换脸")) analysis("总_成功率_失败")
+                if (options.jobFailAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_失败")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -105,25 +105,25 @@ class EngineSubStepRepository {
      * 图片上传
      */
     suspend fun startUploadService(
-        url: String,
+        targetPath: String,
         options: AiServiceOptions,
-        multipart: Multipart
+        multipartBody: Multipart
     ): AiServiceResultBean = withContext(Dispatchers.IO) {
         log(TAG, "超时时间" + options.timeout)
         val uploadResult = withTimeoutOrNull(options.timeout) {
-            uploadResult(options, url, multipart)
+            uploadResult(options, targetPath, multipartBody)
         }
         try {
             if (uploadResult == null) {
                 analysis(options.timeoutAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.timeoutAnal.contains("腾讯视频换脸")) analysis("总_成功率_超时退出")
+                if (options.timeoutAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_超时退出")
                 return@withContext AiServiceResultBean.timeout()
             }
             if (uploadResult.errorCode != ErrorCode.SUCCESS) {
                 analysis(options.jobFailAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.jobFailAnal.contains("腾讯视频换脸")) analysis("总_成功率_失败")
+                if (options.jobFailAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_失败")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -241,7 +241,7 @@ class EngineSubStepRepository {
                             resultBean.errorCode = ErrorCode.SUCCESS
                             analysis(options.endServiceAnal)
                             //腾讯视频换脸不计入总成功率
-                            if (!options.endServiceAnal.contains("腾讯视频换脸")) analysis("总_成功率_成功")
+                            if (options.endServiceAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_成功")
                         }
                     }
                 } catch (e: Exception) {
@@ -269,7 +269,7 @@ class EngineSubStepRepository {
                     resultBean.errorCode = ErrorCode.SUCCESS
                     analysis(options.endServiceAnal)
                     //腾讯视频换脸不计入总成功率
-                    if (!options.endServiceAnal.contains("腾讯视频换脸")) analysis("总_成功率_成功")
+                    if (options.endServiceAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_成功")
                 }
             }
         } catch (e: Throwable) {
@@ -294,7 +294,7 @@ class EngineSubStepRepository {
             if (result.errorCode == ErrorCode.SUCCESS || result.data.isNotEmpty() || result.contentPath.isNotEmpty()) {
                 analysis(options.successGetResultAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.successGetResultAnal.contains("腾讯视频换脸")) analysis("总_成功率_服务器完成")
+                if (options.successGetResultAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_服务器完成")
             }
             // The server result is returned unchanged, so a timeout here comes only from the
             // caller's withTimeoutOrNull.
@@ -319,7 +319,7 @@ class EngineSubStepRepository {
             //提交服务
             analysis(options.startServiceAnal)
             //腾讯视频换脸不计入总成功率
-            if (!options.startServiceAnal.contains("腾讯视频换脸")) analysis("总_成功率_上传")
+            if (options.startServiceAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_上传")
             //开始上传图片- 获取url
             val value = ServiceApis.getUrl(url)
             //开始上传图片- 获取公共参数
@@ -338,7 +338,7 @@ class EngineSubStepRepository {
             if (response.code == ErrorCode.SUCCESS && !response.data.isNullOrEmpty()) {
                 analysis(options.uploadSuccessAnal)
                 //腾讯视频换脸不计入总成功率
-                if (!options.uploadSuccessAnal.contains("腾讯视频换脸")) analysis("总_成功率_上传成功")
+                if (options.uploadSuccessAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_上传成功")
                 return AiServiceResultBean(
                     response.code,
                     response.message ?: "",
@@ -382,7 +382,7 @@ class EngineSubStepRepository {
         resultBean.errorCode = ErrorCode.SUCCESS
         analysis(options.endServiceAnal)
         //腾讯视频换脸不计入总成功率
-        if (!options.endServiceAnal.contains("腾讯视频换脸")) analysis("总_成功率_成功")
+        if (options.endServiceAnal?.contains("腾讯视频换脸") != true) analysis("总_成功率_成功")
     }
 
     /**

@@ -76,12 +76,12 @@ class TextOcrEngineRepository {
                 /*
                  * 上传数据
                  */
-                val builder = ServiceConfigs.publicMultipartBodyBuilder
+                val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
                 addParts(builder, multipart.getMultipartBodyParts())
 
                 log(TAG, "开始上传图片")
                 val retrofitSerivce =
-                    RetrofitFactory.instance.create(ApiService::class.java)
+                    RetrofitFactory.instance.createService(ApiService::class.java)
                 val uploadResultBean = retrofitSerivce.uploadToService(serviceUrl, builder.build().parts())
                 log(TAG, "结果返回-serviceBean:$uploadResultBean")
 

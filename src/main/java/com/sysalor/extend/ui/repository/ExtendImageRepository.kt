@@ -19,15 +19,15 @@ object ExtendImageRepository {
         // request.
         val options = AiServiceOptions(
             isVip = BaseContext.isVip(),
-            uploadEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
-            uploadSuccessEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
-            uploadFailEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u5931\u8d25",
-            serverFinishEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
-            successEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u6210\u529f",
-            timeOutEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
-            exitEventTime = "AI\u6269\u56fe",
-            failEventId = "AI\u6269\u56fe_\u6210\u529f\u7387_\u5931\u8d25",
-            timeTimeOut = 2 * 60 * 1000L,
+            startServiceAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
+            uploadSuccessAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
+            uploadFailedAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u5931\u8d25",
+            successGetResultAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
+            endServiceAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u6210\u529f",
+            timeoutAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
+            jobTimePrefixAnal = "AI\u6269\u56fe",
+            jobFailAnal = "AI\u6269\u56fe_\u6210\u529f\u7387_\u5931\u8d25",
+            timeout = 2 * 60 * 1000L,
         )
         return EnergyService.extendImage(
             bitmap = bitmap,

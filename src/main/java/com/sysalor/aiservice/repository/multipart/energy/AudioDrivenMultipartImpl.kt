@@ -30,7 +30,7 @@ class AudioDrivenMultipartImpl(
         val parts = mutableListOf<MultipartBody.Part>()
         // Passed as the first argument to getDecryptAndSign: "99" for VIP users and "50"
         // otherwise.
-        val size: String = if (options.isVip()) {
+        val size: String = if (options.isVip) {
             "99"
         } else {
             "50"

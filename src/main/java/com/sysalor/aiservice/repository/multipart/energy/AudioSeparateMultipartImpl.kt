@@ -28,7 +28,7 @@ class AudioSeparateMultipartImpl(
         // VIP callers are signed with level "99" and others with "50". The level only travels
         // inside the signed payload, never as a plain field.
         var vipLevel = "50"
-        if (options.isVip()) {
+        if (options.isVip) {
             vipLevel = "99"
         }
         // An already uploaded audio is sent by its URL instead of the file content

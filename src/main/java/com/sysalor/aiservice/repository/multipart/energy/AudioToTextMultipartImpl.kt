@@ -26,7 +26,7 @@ class AudioToTextMultipartImpl(
 ) : Multipart {
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         var vipLevel = "50"
-        if (options.isVip()) {
+        if (options.isVip) {
             vipLevel = "99"
         }
         val partList = mutableListOf<MultipartBody.Part>()

@@ -25,7 +25,7 @@ class CartoonMultipartImpl(
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
         var vipLevel = "50"
-        if (options.isVip()) {
+        if (options.isVip) {
             vipLevel = "99"
         }
         // The whole encoded image is held in memory before upload. Quality 100 keeps WEBP at its

@@ -26,7 +26,7 @@ class ChangeAgeMultipartImpl(
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
         var vipLevel = "50"
-        if (options.isVip()) {
+        if (options.isVip) {
             vipLevel = "99"
         }
         // compress fills the stream; toByteArray below then copies it, briefly holding two copies

@@ -30,8 +30,8 @@ class ChatMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = arrayListOf<MultipartBody.Part>()
-        // Only two vip levels are ever signed. options.isVip() picks between them.
-        val vipLevel = if (options.isVip()) "99" else "50"
+        // Only two vip levels are ever signed. options.isVip picks between them.
+        val vipLevel = if (options.isVip) "99" else "50"
 
         // The message goes out as a plain field and is never passed to getDecryptAndSign, so the
         // signature does not cover it.

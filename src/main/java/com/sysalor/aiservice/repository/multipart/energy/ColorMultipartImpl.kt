@@ -25,7 +25,7 @@ class ColorMultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = arrayListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val vipLevel = if (options.isVip()) "99" else "50"
+        val vipLevel = if (options.isVip) "99" else "50"
 
         // The bitmap is encoded before any part is built, because the parts need its bytes.
         bitmap.compress(Bitmap.CompressFormat.WEBP, 100, byteArrayOutputStream)

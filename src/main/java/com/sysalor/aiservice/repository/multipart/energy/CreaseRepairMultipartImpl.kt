@@ -30,7 +30,7 @@ class CreaseRepairMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = arrayListOf<MultipartBody.Part>()
-        val vipLevel = if (options.isVip()) "99" else "50"
+        val vipLevel = if (options.isVip) "99" else "50"
 
         // 宽高向上取整为 8 的倍数
         val newSourceBitmap = AiServiceBitmapUtil.scaleBitmap(sourceBitmap, 900, 900).let { temp ->

@@ -25,7 +25,7 @@ class CutoutMultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = arrayListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val vipLevel = if (options.isVip()) "99" else "50"
+        val vipLevel = if (options.isVip) "99" else "50"
 
         bitmap.compress(Bitmap.CompressFormat.WEBP, 100, byteArrayOutputStream)
         val byteArray = byteArrayOutputStream.toByteArray()

@@ -30,7 +30,7 @@ class DynamicFaceMultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = arrayListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val vipLevel = if (options.isVip()) "99" else "50"
+        val vipLevel = if (options.isVip) "99" else "50"
 
         // The image is encoded once; its bytes feed the head_img part.
         bitmap.compress(Bitmap.CompressFormat.WEBP, 100, byteArrayOutputStream)

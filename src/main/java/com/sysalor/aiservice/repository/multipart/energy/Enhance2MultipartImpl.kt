@@ -27,12 +27,12 @@ class Enhance2MultipartImpl(
         return AiFunAction.ENERGY_ENHANCE
     }
 
-    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
+    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val multipartBodyParts = ArrayList<MultipartBody.Part>()
 
         // The service name picked by VIP status is one of the signed fields, so both branches pass
         // it to the signer.
-        val aiServiceName = if (options.isVip()) "99" else "50"
+        val aiServiceName = if (options.isVip) "99" else "50"
 
         // If the resolver returns no stream, bytes is null. use closes the stream either way.
         val bytes = AIServiceLib.context.contentResolver.openInputStream(imageUri)?.buffered().use {

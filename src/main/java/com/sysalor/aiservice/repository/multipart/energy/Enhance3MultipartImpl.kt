@@ -27,10 +27,10 @@ class Enhance3MultipartImpl(
         return AiFunAction.ENERGY_ENHANCE
     }
 
-    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
+    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val multipartBodyParts = ArrayList<MultipartBody.Part>()
 
-        val aiServiceName =  if (options.isVip()) "99" else "50"
+        val aiServiceName =  if (options.isVip) "99" else "50"
 
         // FileInputStream throws if the path cannot be opened, so bytes is never null here. use
         // closes the stream.

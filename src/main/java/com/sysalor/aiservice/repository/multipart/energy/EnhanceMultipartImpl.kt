@@ -27,13 +27,13 @@ class EnhanceMultipartImpl(
         return AiFunAction.ENERGY_ENHANCE
     }
 
-    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
+    override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val multipartBodyParts = ArrayList<MultipartBody.Part>()
         val outputStream = ByteArrayOutputStream()
 
         // This is a pixel cap, compared against width times height rather than bytes.
         var length = 6553600
-        val aiServiceName = if (options.isVip()) "99" else "50"
+        val aiServiceName = if (options.isVip) "99" else "50"
 
         // Shrink the bitmap until its pixel count is no more than length
         val bitmapLength = bitmap.width * bitmap.height

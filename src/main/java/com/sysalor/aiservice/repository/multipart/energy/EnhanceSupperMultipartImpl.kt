@@ -30,7 +30,7 @@ class EnhanceSupperMultipartImpl(
         val list = mutableListOf<MultipartBody.Part>()
         val byteArrayOutputStream = ByteArrayOutputStream()
         // The VIP level string is the first argument of every getDecryptAndSign call below.
-        val addVipLevel = if (options.isVip()) {
+        val addVipLevel = if (options.isVip) {
             "99"
         } else {
             "50"

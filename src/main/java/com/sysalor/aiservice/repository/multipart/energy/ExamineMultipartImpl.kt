@@ -27,7 +27,7 @@ class ExamineMultipartImpl(
     override fun aiFunType(): AiFunAction = AiFunAction.EXAMINE
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        val addVipLevel = if (options.isVip()) {
+        val addVipLevel = if (options.isVip) {
             "99"
         } else {
             "50"

@@ -28,8 +28,8 @@ class ExtendImageMultipartImpl(
     override fun aiFunType(): AiFunAction = AiFunAction.EXTEND_IMAGE
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        // Tier string passed to getDecryptAndSign: "99" when options.isVip(), otherwise "50".
-        val vip = if (options.isVip()) "99" else "50"
+        // Tier string passed to getDecryptAndSign: "99" when options.isVip, otherwise "50".
+        val vip = if (options.isVip) "99" else "50"
         val multipartBodyParts: MutableList<MultipartBody.Part> = mutableListOf()
 
         val outputStream = ByteArrayOutputStream()

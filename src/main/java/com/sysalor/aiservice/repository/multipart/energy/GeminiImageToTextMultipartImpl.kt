@@ -61,7 +61,7 @@ class GeminiImageToTextMultipartImpl(
         val multipartBodyParts: MutableList<MultipartBody.Part> = mutableListOf()
 
 
-        val vip = if (options.isVip()) "99" else "50"
+        val vip = if (options.isVip) "99" else "50"
 
         val json = Gson().toJson(model)
 

@@ -29,7 +29,7 @@ class Image2Image2MultipartImpl(
     override fun aiFunType(): AiFunAction = AiFunAction.IMAGE_TO_IMAGE
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        val vip = if (options.isVip()) "99" else "50"
+        val vip = if (options.isVip) "99" else "50"
         val multipartBodyParts: MutableList<MultipartBody.Part> = mutableListOf()
         val outputStream = ByteArrayOutputStream()
         // Decoded with 640 by 640 as the target size before being encoded as JPEG at quality 100.

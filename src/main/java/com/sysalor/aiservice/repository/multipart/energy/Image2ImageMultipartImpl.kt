@@ -29,7 +29,7 @@ class Image2ImageMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
         // Tier code passed to getDecryptAndSign, chosen by VIP status.
-        val videoType = if (options.isVip()) "99" else "50"
+        val videoType = if (options.isVip) "99" else "50"
         val tempList = mutableListOf<MultipartBody.Part>()
         val os = ByteArrayOutputStream()
         val bitmap = AiServiceBitmapUtil.decodePath(filePath, 640, 640)

@@ -27,7 +27,7 @@ class ImageFaceDetectMultipartImpl(
 ) : Multipart {
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        val videoType = if (options.isVip()) "99" else "50"
+        val videoType = if (options.isVip) "99" else "50"
         val tempList = mutableListOf<MultipartBody.Part>()
         // Set only for local files; stays null for remote URLs.
         val os: ByteArrayOutputStream?

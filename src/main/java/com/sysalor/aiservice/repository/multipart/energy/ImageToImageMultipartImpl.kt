@@ -35,7 +35,7 @@ internal class ImageToImageMultipartImpl(
         // This value goes only into getDecryptAndSign as the first argument; the JPEG itself is
         // always encoded at quality 100.
         var compress = 50
-        if (options.isVip()) {
+        if (options.isVip) {
             compress = 99
         }
         // The bytes are encoded once here and reused by both branches below, for the bucket upload

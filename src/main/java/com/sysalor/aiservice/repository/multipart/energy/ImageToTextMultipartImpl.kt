@@ -30,7 +30,7 @@ internal class ImageToTextMultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         // This value goes only into getDecryptAndSign; the JPEG below is always written at quality
         // 100.
-        val compress = if (options.isVip()) 99 else 50
+        val compress = if (options.isVip) 99 else 50
 
         val multipartBodyParts = arrayListOf<MultipartBody.Part>()
 

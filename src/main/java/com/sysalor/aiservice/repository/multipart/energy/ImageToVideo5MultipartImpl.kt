@@ -38,7 +38,7 @@ internal class ImageToVideo5MultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
 
         // Membership only picks which code is handed to the signing call.
-        val vip = if (options.isVip()) "99" else "50"
+        val vip = if (options.isVip) "99" else "50"
 
         val parts = mutableListOf<MultipartBody.Part>()
 

@@ -31,7 +31,7 @@ internal class ImageToVideoMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         // Membership only picks which code is handed to the signing call.
-        val vip = if (options.isVip()) "99" else "50"
+        val vip = if (options.isVip) "99" else "50"
 
         val parts = mutableListOf<MultipartBody.Part>()
         /*** 将原图转化成byte[] ****/

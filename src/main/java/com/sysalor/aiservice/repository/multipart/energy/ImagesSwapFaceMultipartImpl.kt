@@ -26,7 +26,7 @@ class ImagesSwapFaceMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         return mutableListOf<MultipartBody.Part>().apply {
-            val type = if (options.isVip()) {
+            val type = if (options.isVip) {
                 "99"
             } else {
                 "50"

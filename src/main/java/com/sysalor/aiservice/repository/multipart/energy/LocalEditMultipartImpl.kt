@@ -32,7 +32,7 @@ class LocalEditMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         return mutableListOf<MultipartBody.Part>().apply {
-            val type = if (options.isVip()) {
+            val type = if (options.isVip) {
                 "99"
             }else {
                 "50"

@@ -58,7 +58,7 @@ internal class LocalRepairMultipartImpl(
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
         val parts = mutableListOf<MultipartBody.Part>()
 
-        val point = if (options.isVip()) "99" else "50"
+        val point = if (options.isVip) "99" else "50"
 
         // 图片宽高向上取整为 8 的整数倍
 

@@ -34,7 +34,7 @@ internal class MagicCartoonMultipartImpl(
      */
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
         // The VIP check only selects the value passed as the first argument to getDecryptAndSign.
-        val point = if (options.isVip()) "99" else "50"
+        val point = if (options.isVip) "99" else "50"
 
         val multipartBodies = mutableListOf<MultipartBody.Part>()
         val baos = ByteArrayOutputStream()

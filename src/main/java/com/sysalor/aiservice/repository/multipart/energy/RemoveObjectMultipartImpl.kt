@@ -30,7 +30,7 @@ internal class RemoveObjectMultipartImpl(
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         // VIP options pick "99", all others "50"; the value only goes into getDecryptAndSign.
-        val noWaterApi = if (options.isVip()) "99" else "50"
+        val noWaterApi = if (options.isVip) "99" else "50"
 
 
         // 必须8的倍数

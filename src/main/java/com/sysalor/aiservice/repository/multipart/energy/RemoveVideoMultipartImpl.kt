@@ -16,7 +16,7 @@ internal class RemoveVideoMultipartImpl(
     override fun aiFunType() = AiFunAction.VIDEO_REMOVE
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        val hasWatermarkApi1 = if (options.isVip()) "99" else "50"
+        val hasWatermarkApi1 = if (options.isVip) "99" else "50"
 
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
 

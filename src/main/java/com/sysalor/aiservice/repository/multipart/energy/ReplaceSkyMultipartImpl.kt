@@ -25,7 +25,7 @@ internal class ReplaceSkyMultipartImpl(
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         val inputStream = ByteArrayOutputStream()
 
-        val noWaterApi = if (options.isVip()) "99" else "50"
+        val noWaterApi = if (options.isVip) "99" else "50"
 
         // compress must fill the buffer before toByteArray below reads it.
         bitmap.compress(Bitmap.CompressFormat.WEBP, 100, inputStream)

@@ -40,7 +40,7 @@ class TextToImage2MultipartImpl(
         var imgKey = ""
         if (imgPath.isNotEmpty()) {
             imageFileSteam = ByteArrayOutputStream()
-            AiServiceBitmapUtil.decodeFile(AIServiceLib.getContext(), imgPath)
+            AiServiceBitmapUtil.decodeFile(AIServiceLib.context, imgPath)
                 .compress(Bitmap.CompressFormat.JPEG, 100, imageFileSteam)
             val tag = aiFunType().functionTag()
             imgKey = Bucket.uploadFile(tag, imageFileSteam.toByteArray(), options)

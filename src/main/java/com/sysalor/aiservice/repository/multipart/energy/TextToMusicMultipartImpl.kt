@@ -25,7 +25,7 @@ class TextToMusicMultipartImpl(
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         // VIP options pick "99" and all others pick "50", as the first argument to the signing
         // call.
-        val lib = if (options.isVip()) "99" else "50"
+        val lib = if (options.isVip) "99" else "50"
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         val sign = ServiceConfigs.getDecryptAndSign(
             lib,

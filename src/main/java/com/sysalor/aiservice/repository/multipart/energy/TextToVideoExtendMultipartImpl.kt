@@ -22,7 +22,7 @@ class TextToVideoExtendMultipartImpl(
     }
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        val lib = if (options.isVip()) "99" else "50"
+        val lib = if (options.isVip) "99" else "50"
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
 
         val jsonObject = JSONObject()

@@ -18,7 +18,7 @@ class TextToVideoMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         // VIP options pick "99" and all others pick "50".
-        val lib = if (options.isVip()) "99" else "50"
+        val lib = if (options.isVip) "99" else "50"
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         // style is signed and also sent verbatim as content. Unlike the other video builders, it
         // is never parsed or checked as JSON.

@@ -18,7 +18,7 @@ class TextToVoiceMultipartImpl(
     }
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        val lib = if (options.isVip()) "99" else "50"
+        val lib = if (options.isVip) "99" else "50"
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         // Parsing first makes an empty or invalid configJson throw before signing. The content
         // sent is the re-serialized object, not the original text.

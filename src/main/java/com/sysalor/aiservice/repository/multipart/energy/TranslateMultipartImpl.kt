@@ -20,7 +20,7 @@ class TranslateMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         // VIP options pick "99" and all others pick "50".
-        val lib = if (options.isVip()) "99" else "50"
+        val lib = if (options.isVip) "99" else "50"
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
         // source and target are signed and also sent as plain parts. content is sent only as a
         // plain part and is absent from the signing call.

@@ -21,7 +21,7 @@ internal class VideoFaceDetectMultipartImpl(
     override fun aiFunType() = AiFunAction.FACE_DETECT
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        val vipCode = if (options.isVip()) "99" else "50"
+        val vipCode = if (options.isVip) "99" else "50"
         val parts = mutableListOf<MultipartBody.Part>()
         // Remote URLs are used as they are; local files are uploaded to the bucket first
         val imageUrl = (

@@ -26,7 +26,7 @@ internal class VideoTranslateMultipartImpl(
      * propagating to the caller.
      */
     override suspend fun getMultipartBodyParts() = runCatching {
-        val vipCode = if (options.isVip()) "99" else "50"
+        val vipCode = if (options.isVip) "99" else "50"
         val parts = mutableListOf<MultipartBody.Part>()
 
         var ossPath = videoPath

@@ -25,7 +25,7 @@ internal class VoiceToTextMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
         val parts = mutableListOf<MultipartBody.Part>()
-        val vipCode = if (options.isVip()) "99" else "50"
+        val vipCode = if (options.isVip) "99" else "50"
         val inputStream =
             withContext(Dispatchers.IO) {
                 FileInputStream(filePath)

@@ -30,7 +30,7 @@ class GeneralSegmentMultipartImpl(
 
         // VIP users send "99" and everyone else "50". This string is only the first argument to
         // the Volcano decrypt-and-sign call below.
-        val customBeautyIntensity = if (options.isVip()) {
+        val customBeautyIntensity = if (options.isVip) {
             "99"
         } else {
             "50"
@@ -38,14 +38,14 @@ class GeneralSegmentMultipartImpl(
         // The image must be encoded before the byte copy below, or the file part would be empty.
         // Lossless formats such as PNG ignore the quality of 100.
         bitmap.compress(
-            options.getBitmapCompress(),
+            options.bitmapCompress,
             100,
             outputStream
         )
         // The extension is the enum name, as in "<millis>_general_segment.PNG". The format used to
         // encode must match it.
         val imageFileName =
-            "${System.currentTimeMillis()}_general_segment.${options.getBitmapCompress().name}"
+            "${System.currentTimeMillis()}_general_segment.${options.bitmapCompress.name}"
         parts.add(
             MultipartBody.Part.createFormData(
                 "imageFileName",

@@ -29,7 +29,7 @@ class ImageFlowMultipartImpl(
         val outputStream = ByteArrayOutputStream()
 
         // VIP users send "99" and everyone else "50". The value feeds only the signing call.
-        val customBeautyIntensity = if (options.isVip()) {
+        val customBeautyIntensity = if (options.isVip) {
             "99"
         } else {
             "50"
@@ -37,14 +37,14 @@ class ImageFlowMultipartImpl(
         // This must run before toByteArray() below. PNG ignores the quality setting, while lossy
         // formats use their highest quality.
         bitmap.compress(
-            options.getBitmapCompress(),
+            options.bitmapCompress,
             100,
             outputStream
         )
         // The same name fills the "imageFileName" field and the file part's filename, so both
         // report the same format.
         val imageFileName =
-            "${System.currentTimeMillis()}_image_flow.${options.getBitmapCompress().name}"
+            "${System.currentTimeMillis()}_image_flow.${options.bitmapCompress.name}"
         parts.add(
             MultipartBody.Part.createFormData(
                 "imageFileName",

@@ -29,21 +29,21 @@ class OverResolutionMultipartImpl(
         val outputStream = ByteArrayOutputStream()
 
         // The intensity is "99" for VIP users and "50" otherwise. Only the signing call reads it.
-        val customBeautyIntensity = if (options.isVip()) {
+        val customBeautyIntensity = if (options.isVip) {
             "99"
         } else {
             "50"
         }
         // Encoding comes before toByteArray(). Quality 100 has no effect on lossless PNG.
         bitmap.compress(
-            options.getBitmapCompress(),
+            options.bitmapCompress,
             100,
             outputStream
         )
         // The name follows the pattern "<millis>_over_resolution.<FORMAT>". FORMAT is the enum
         // name, for example JPEG or WEBP.
         val imageFileName =
-            "${System.currentTimeMillis()}_over_resolution.${options.getBitmapCompress().name}"
+            "${System.currentTimeMillis()}_over_resolution.${options.bitmapCompress.name}"
         parts.add(
             MultipartBody.Part.createFormData(
                 "imageFileName",

@@ -30,21 +30,21 @@ class SkySegmentMultipartImpl(
 
         // VIP users send "99" and all others "50". This is the first argument to
         // getVolcanoDecryptAndSign.
-        val customBeautyIntensity = if (options.isVip()) {
+        val customBeautyIntensity = if (options.isVip) {
             "99"
         } else {
             "50"
         }
         // This has to finish before the byte copy below. PNG ignores the quality of 100.
         bitmap.compress(
-            options.getBitmapCompress(),
+            options.bitmapCompress,
             100,
             outputStream
         )
         // For example "<millis>_sky_segment.PNG". It is reused as the multipart filename, so the
         // extension follows the encoding format.
         val imageFileName =
-            "${System.currentTimeMillis()}_sky_segment.${options.getBitmapCompress().name}"
+            "${System.currentTimeMillis()}_sky_segment.${options.bitmapCompress.name}"
         parts.add(
             MultipartBody.Part.createFormData(
                 "imageFileName",

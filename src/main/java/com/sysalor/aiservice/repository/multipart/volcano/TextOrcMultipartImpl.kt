@@ -29,19 +29,19 @@ class TextOrcMultipartImpl(
         val outputStream = ByteArrayOutputStream()
 
         // VIP users send "99" and others "50". The value is passed only to getDecryptAndSign.
-        val customBeautyIntensity = if (options.isVip()) {
+        val customBeautyIntensity = if (options.isVip) {
             "99"
         } else {
             "50"
         }
         // The image is encoded before toByteArray() below. Quality 100 is ignored for PNG.
         bitmap.compress(
-            options.getBitmapCompress(),
+            options.bitmapCompress,
             100,
             outputStream
         )
         val imageFileName =
-            "${System.currentTimeMillis()}_text_orc.${options.getBitmapCompress().name}"
+            "${System.currentTimeMillis()}_text_orc.${options.bitmapCompress.name}"
         parts.add(
             MultipartBody.Part.createFormData(
                 "imageFileName",
