@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 @SuppressLint("StaticFieldLeak")
 object EditorLib {
-    private lateinit var context: Context
+    @get:JvmName("appContext") @set:JvmName("appContext") lateinit var context: Context
 
     @JvmStatic
     fun init(context: Context) {

@@ -43,7 +43,10 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
 
     private var listener: OnSeekBarChangeListener? = null
 
-    private var progress: Float = 0f
+    private var currentProgress: Float = 0f
+    var progress: Float
+        @JvmName("readProgress") get() = getProgress()
+        @JvmName("writeProgress") set(value) = setProgress(value)
     private var state = STATE_NORMAL
     private var progressvalue = 0f
     private var thumbDrawable: Drawable? = null
@@ -211,7 +214,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
                 val b = (0 + textHeight).toInt()
                 it.setBounds(l, 0, r, b)
                 it.draw(canvas)
-                val text = progress.toInt().toString()
+                val text = currentProgress.toInt().toString()
                 val textLength = textPaint.measureText(text)
                 val x = (textWidth - textLength) / 2f + l
                 val fontMetrics = textPaint.fontMetrics
@@ -238,7 +241,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         return super.dispatchTouchEvent(event)
     }
 
-    fun getProgress(): Float = progress
+    fun getProgress(): Float = currentProgress
 
     override fun onDraw(canvas: Canvas) {
         try {
@@ -281,9 +284,9 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         }
 
         progressvalue = if (isThumbAtEdge()) {
-            max(min(progress, progressMax), -progressMax)
+            max(min(currentProgress, progressMax), -progressMax)
         } else {
-            max(min(progress, progressMax), 0f)
+            max(min(currentProgress, progressMax), 0f)
         }
 
         val center = getCenter()
@@ -302,7 +305,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         }
         // Re-derives thumbX for the new track size. It also notifies the listener with fromUser
         // false on every measure pass.
-        setProgress(progress)
+        setProgress(currentProgress)
         setMeasuredDimension(width, height)
     }
 
@@ -346,12 +349,12 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
 
                 val currentThumb = thumbX.toInt()
                 val sub = currentThumb - center.toInt()
-                val oldProgress = progress.toInt()
+                val oldProgress = currentProgress.toInt()
 
                 // Progress comes from the pixel distance to the zero point, scaled by the track
                 // length on that side. Example: backWidth 400, thumbRatio 0.5, progressMax 100,
                 // sub 100 gives 100 / 200 * 100 = 50.
-                progress = when {
+                currentProgress = when {
                     sub > 0 -> {
                         sub / ((1 - thumbRatio) * backWidth) * progressMax
                     }
@@ -373,29 +376,29 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
 
                 // Moving half a unit away from zero makes the later toInt() round to the nearest
                 // value instead of truncating.
-                if (progress > 0f) {
-                    progress += 0.5f
+                if (currentProgress > 0f) {
+                    currentProgress += 0.5f
                 }
-                if (progress < 0f) {
-                    progress -= 0.5f
+                if (currentProgress < 0f) {
+                    currentProgress -= 0.5f
                 }
                 // In RTL the track grows leftwards, so the pixel-based sign is flipped.
                 if (AppUtil.isRtl()) {
-                    progress = if (isThumbAtEdge()) -progress else -progress
+                    currentProgress = if (isThumbAtEdge()) -currentProgress else -currentProgress
                 }
 
-                progress = if (isThumbAtEdge()) {
-                    max(min(progressMax, progress), 0f)
+                currentProgress = if (isThumbAtEdge()) {
+                    max(min(progressMax, currentProgress), 0f)
                 } else {
-                    max(min(progressMax, progress), -progressMax)
+                    max(min(progressMax, currentProgress), -progressMax)
                 }
                 // The listener fires only when the integer progress changes, not on every sub-unit
                 // move.
-                if (progress.toInt() != oldProgress) {
+                if (currentProgress.toInt() != oldProgress) {
                     val logger: Logger = LogHolder.logger
                     logger.tag("进度")
-                    logger.log(progress.toString())
-                    listener?.onProgressChanged(this@GreatSeekBar, progress.toInt(), true)
+                    logger.log(currentProgress.toString())
+                    listener?.onProgressChanged(this@GreatSeekBar, currentProgress.toInt(), true)
                 }
 
                 refresh()
@@ -435,10 +438,10 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         } else {
             max(min(value, progressMax), -progressMax)
         }
-        this.progress = this.progressvalue
+        this.currentProgress = this.progressvalue
         listener?.onProgressChanged(this@GreatSeekBar, progressvalue.toInt(), false)
         val center = getCenter()
-        if (progress > 0f) {
+        if (currentProgress > 0f) {
             thumbX = if (AppUtil.isRtl()) {
                 center - backWidth * thumbRatio / progressMax * progressvalue
             } else {

@@ -1,7 +1,7 @@
 package com.sysalor.editor.api;
 
-import aa.m_2;
-import aa.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.sysalor.editor.bean.FontListItemBean;
 import com.sysalor.editor.bean.ThemePkg;
@@ -41,7 +41,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("appMagicCutApi/v1.0.0/abtesting")
     @NotNull
-    z_2<JsonObject> abTestConfig(@FieldMap @NotNull Map<String, String> params);
+    Single<JsonObject> abTestConfig(@FieldMap @NotNull Map<String, String> params);
 
     @FormUrlEncoded
     @Nullable
@@ -69,11 +69,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("appMagicCutApi/v1.0.0/reckon")
     @NotNull
-    z_2<BaseBean> reckon(@FieldMap @NotNull Map<String, String> map, @Field("mId") @NotNull String mId, @Field("mType") int mType, @Field("page") @NotNull String page);
+    Single<BaseBean> reckon(@FieldMap @NotNull Map<String, String> map, @Field("mId") @NotNull String mId, @Field("mType") int mType, @Field("page") @NotNull String page);
 
     @NotNull
     @GET
-    z_2<PixaBayImageDataBean> getOnlinePhoto(@Url() @Nullable String url);
+    Single<PixaBayImageDataBean> getOnlinePhoto(@Url() @Nullable String url);
 
     /**
      * With Streaming, the body is not buffered in memory. The caller reads it from the network and
@@ -82,19 +82,19 @@ public interface ApiService {
     @NotNull
     @GET
     @Streaming
-    m_2<ResponseBody> downLoadFile(@Url @NotNull String url);
+    Observable<ResponseBody> downLoadFile(@Url @NotNull String url);
 
     @GET(Apis.API_THEME_100)
     @NotNull
-    m_2<FontListItemBean> getTheme100(@QueryMap @NotNull Map<String, String> map);
+    Observable<FontListItemBean> getTheme100(@QueryMap @NotNull Map<String, String> map);
 
     @GET(Apis.API_THEME_PKG_100)
     @NotNull
-    m_2<ThemePkg> getThemePkg100(@QueryMap @NotNull Map<String, String> map);
+    Observable<ThemePkg> getThemePkg100(@QueryMap @NotNull Map<String, String> map);
 
     @GET(Apis.API_THEME_PKG_104)
     @NotNull
-    m_2<ThemePkg> getThemePkg104(@QueryMap @NotNull Map<String, String> map);
+    Observable<ThemePkg> getThemePkg104(@QueryMap @NotNull Map<String, String> map);
 
     @FormUrlEncoded
     @Nullable

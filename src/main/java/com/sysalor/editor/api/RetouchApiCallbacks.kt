@@ -60,7 +60,7 @@ class RetouchApiCallbacks(val argument: String, val mode: Int) : Function<Any?, 
                 )
             }
             else -> {
-                com.sysalor.material.util.FileUtil.writeFile(argument, (t as ResponseBody).byteStream())
+                com.sysalor.common.util.FileUtil.writeFile(argument, (t as ResponseBody).byteStream())
                 // Wrapped in an Observable so the result can feed flatMap.
                 return Observable.just(argument)
             }

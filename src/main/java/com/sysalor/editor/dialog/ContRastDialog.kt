@@ -42,7 +42,7 @@ class ContRastDialog : BaseDialogFragment() {
         // Video setup is skipped entirely when the fragment has no context.
         context?.let { context ->
             binding?.videoView?.mute()
-            binding?.videoView?.setVideoURI(VideoUtil.getRawVideoUri(context, R.raw.guide_video_cont_rast))
+            binding?.videoView?.videoURI = VideoUtil.getRawVideoUri(context, R.raw.guide_video_cont_rast)
             binding?.videoView?.setMediaPlayerCallback(object : TextureVideoView.MediaPlayerCallback {
                 override fun onPrepared(mp: MediaPlayer?) {
 

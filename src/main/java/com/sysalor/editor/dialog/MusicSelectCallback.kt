@@ -49,18 +49,18 @@ internal class MusicSelectCallback(
                         ?.loadMoreComplete()
                     dialog.binding!!.apply {
 
-                        dialog.setVisible(clMusicLoading.clLoading, false)
-                        dialog.setVisible(clFail, false)
-                        dialog.setVisible(rvMusic, true)
+                        dialog.visible = clMusicLoading.clLoading, false
+                        dialog.visible = clFail, false
+                        dialog.visible = rvMusic, true
                     }
                 }
             }
             // loading the music list failed
             else -> {
                 dialog.binding!!.apply {
-                    dialog.setVisible(clMusicLoading.clLoading, false)
-                    dialog.setVisible(clFail, true)
-                    dialog.setVisible(rvMusic, false)
+                    dialog.visible = clMusicLoading.clLoading, false
+                    dialog.visible = clFail, true
+                    dialog.visible = rvMusic, false
                 }
 
                 adapter?.loadMoreModule

@@ -40,7 +40,7 @@ class MusicSelectDialog : BaseDialogFragment() {
     /**
      * -1 means no row is selected. getOrNull calls below treat it as "nothing to clear".
      */
-    private var selectPos = -1
+    var selectPos = -1
     /**
      * Page number passed to the initial load, to retry and to load-more.
      */
@@ -50,8 +50,8 @@ class MusicSelectDialog : BaseDialogFragment() {
      * or false with the stopped material when the selected row is tapped again.
      */
     var messageListener: ((Boolean, Any?, Int) -> Unit)? = null
-    private var musicAdapter: MusicSelectAdapter? = null
-    private var binding: ELayoutMusicSelectDialogBinding? = null
+    var musicAdapter: MusicSelectAdapter? = null
+    var binding: ELayoutMusicSelectDialogBinding? = null
 
     private val viewModel: MusicViewModel by viewModels()
 

@@ -13,9 +13,9 @@ class MusicSelectDialogClickListener(
             else -> {
                 // Passes true for the list, loading and fail views, then reloads music for the
                 // current materialType.
-                dialog.setVisible(dialog.binding.rvMusic, true)
-                dialog.setVisible(dialog.binding.clMusicLoading.clLoading, true)
-                dialog.setVisible(dialog.binding.clFail, true)
+                dialog.visible = dialog.binding.rvMusic, true
+                dialog.visible = dialog.binding.clMusicLoading.clLoading, true
+                dialog.visible = dialog.binding.clFail, true
                 dialog.loadMusicList(
                     dialog.materialType
                 )

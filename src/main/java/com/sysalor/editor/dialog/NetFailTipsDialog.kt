@@ -42,8 +42,8 @@ class NetFailTipsDialog : BaseDialogFragment() {
 
     private var binding: ELayoutNoNetworkTipsViewBinding? = null
 
-    private var retryListener: (() -> Unit)? = null
-    private var closeListener: (() -> Unit)? = null
+    var retryListener: (() -> Unit)? = null
+    var closeListener: (() -> Unit)? = null
 
     override fun getLayoutId(): Int = R.layout.e_layout_no_network_tips_view
 

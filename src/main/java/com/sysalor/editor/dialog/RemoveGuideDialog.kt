@@ -32,8 +32,8 @@ class RemoveGuideDialog : BaseDialogFragment() {
         }
     }
 
-    private var shadowMask: ShadowView? = null
-    private var anchorView: View? = null
+    var shadowMask: ShadowView? = null
+    var anchorView: View? = null
     private var adContent: LinearLayout? = null
 
     var dismissListener: (() -> Unit)? = null

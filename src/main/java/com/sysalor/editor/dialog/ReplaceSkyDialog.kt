@@ -54,7 +54,7 @@ class ReplaceSkyDialog : BaseDialogFragment() {
         context?.run {
             // The guide video plays muted; this is set before the URI is given to the view.
             binding?.videoView?.mute()
-            binding?.videoView?.setVideoURI(VideoUtil.getRawVideoUri(this, R.raw.guide_video_replace_sky))
+            binding?.videoView?.videoURI = VideoUtil.getRawVideoUri(this, R.raw.guide_video_replace_sky)
             binding?.videoView?.setMediaPlayerCallback(object : TextureVideoView.MediaPlayerCallback {
 
                 override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {

@@ -35,7 +35,7 @@ class SpiralDialog : BaseDialogFragment() {
         context?.run {
             // Muted before the URI is set.
             binding?.videoView?.mute()
-            binding?.videoView?.setVideoURI(VideoUtil.getRawVideoUri(this, R.raw.guide_video_spiral))
+            binding?.videoView?.videoURI = VideoUtil.getRawVideoUri(this, R.raw.guide_video_spiral)
             binding?.videoView?.setMediaPlayerCallback(object : TextureVideoView.MediaPlayerCallback {
 
                 override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {

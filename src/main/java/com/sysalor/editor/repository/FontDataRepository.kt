@@ -22,7 +22,8 @@ import java.io.File
 
 class FontDataRepository {
     companion object {
-        val instance: FontDataRepository by lazy { FontDataRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: FontDataRepository by lazy { FontDataRepository() }
     }
 
     fun getFonts(): m_2<MutableList<FontListItemBean>> {

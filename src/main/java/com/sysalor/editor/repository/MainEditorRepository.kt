@@ -204,7 +204,8 @@ class MainEditorRepository {
         /**
          * Built once, on first access, under a lock.
          */
-        val instance: MainEditorRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MainEditorRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MainEditorRepository()
         }
     }

@@ -117,7 +117,8 @@ class QuickArtFunDataRepository {
     }
 
     companion object {
-        val instance: QuickArtFunDataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: QuickArtFunDataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             QuickArtFunDataRepository()
         }
     }

@@ -50,7 +50,7 @@ class QuickArtMaterialsRepository {
     /**
      * Downloads into the quick-art image folder.
      */
-    fun download(quickArtMaterialBean: IMaterialBean) = download(quickArtMaterialBean, QuickArtLocalDataManager.getImageFolderFile())
+    fun download(quickArtMaterialBean: IMaterialBean) = download(quickArtMaterialBean, QuickArtLocalDataManager.imageFolderFile)
 
     fun download(quickArtMaterialBean: IMaterialBean, targetFile: File?): Observable<File> {
         analysisMaterial(quickArtMaterialBean.themeId, 2)

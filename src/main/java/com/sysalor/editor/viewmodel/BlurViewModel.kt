@@ -10,5 +10,5 @@ import com.sysalor.editor.repository.BlurRepository
  */
 class BlurViewModel(application: Application) : ICutViewModel(application){
 
-    fun getFunList(): List<BlurFunBean> = BlurRepository.getInstance().getFunList()
+    fun getFunList(): List<BlurFunBean> = BlurRepository.getInstance().funList
 }

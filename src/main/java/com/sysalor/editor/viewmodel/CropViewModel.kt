@@ -22,7 +22,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Built once at construction. The ratio lists below are fetched again on every access.
      */
-    val cropMainFunLists: ArrayList<FunItemBean> = CropRepository.getInstance().getCropMainFunLists()
+    val cropMainFunLists: ArrayList<FunItemBean> = CropRepository.getInstance().cropMainFunLists
 
     val cropRatioLists: List<CropRatioBean>
         get() = CropRepository.getInstance().getCropRatioLists()

@@ -52,14 +52,14 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                     maskImg = cutRoiBm,
                     options = AiServiceOptions(
                         isVip = BaseContext.isVip,
-                        uploadPicEventName = "消除_成功率_图片上传",
-                        uploadPicSuccessEventName = "消除_成功率_图片上传成功",
-                        serverFinishEventName = "消除_成功率_服务器完成",
-                        successEventName = "消除_成功率_成功",
-                        cancelEventName = "消除_成功率_超时退出",
-                        functionName = "消除",
-                        riskFailEventName = "消除_成功率_失败",
-                        maxTimeOut = 1000L * 30
+                        startServiceAnal = "消除_成功率_图片上传",
+                        uploadSuccessAnal = "消除_成功率_图片上传成功",
+                        successGetResultAnal = "消除_成功率_服务器完成",
+                        endServiceAnal = "消除_成功率_成功",
+                        timeoutAnal = "消除_成功率_超时退出",
+                        jobTimePrefixAnal = "消除",
+                        jobFailAnal = "消除_成功率_失败",
+                        timeout = 1000L * 30
                     )
                 )
                 return@withContext if (resultData.errorCode == ErrorCode.SUCCESS) {
@@ -93,10 +93,10 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                 bitmap,
                 options = AiServiceOptions(
                     isVip = true,
-                    uploadPicEventName = "文字识别图片上传",
-                    serverFinishEventName = "文字识别服务器完成",
-                    successEventName = "文字识别成功",
-                    maxTimeOut = 1000L * 60,
+                    startServiceAnal = "文字识别图片上传",
+                    successGetResultAnal = "文字识别服务器完成",
+                    endServiceAnal = "文字识别成功",
+                    timeout = 1000L * 60,
                 )
             )
             // A success with empty content counts as no result.
@@ -161,18 +161,18 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                     maskImg = newCutBitmap,
                     options = AiServiceOptions(
                         isVip = AIServiceLib.isVip,
-                        uploadPicEventName = "高级消除_成功率_开始上传",
-                        uploadPicSuccessEventName = "高级消除_成功率_上传成功",
-                        uploadPicFailEventName = "高级消除_成功率_上传失败",
-                        downloadPicEventName = "高级消除_存储桶_开始上传",
-                        downloadPicSuccessEventName = "高级消除_存储桶_上传成功",
-                        downloadPicFailEventName = "高级消除_存储桶_上传失败",
-                        serverFinishEventName = "高级消除_成功率_服务器完成",
-                        successEventName = "高级消除_成功率_成功",
-                        cancelEventName = "高级消除_成功率_超时退出",
-                        functionName = "高级消除",
-                        riskFailEventName = "高级消除_成功率_失败",
-                        maxTimeOut = 1000L * 30 * 5
+                        startServiceAnal = "高级消除_成功率_开始上传",
+                        uploadSuccessAnal = "高级消除_成功率_上传成功",
+                        uploadFailedAnal = "高级消除_成功率_上传失败",
+                        bucketUploadStart = "高级消除_存储桶_开始上传",
+                        bucketUploadSuccess = "高级消除_存储桶_上传成功",
+                        bucketUploadFail = "高级消除_存储桶_上传失败",
+                        successGetResultAnal = "高级消除_成功率_服务器完成",
+                        endServiceAnal = "高级消除_成功率_成功",
+                        timeoutAnal = "高级消除_成功率_超时退出",
+                        jobTimePrefixAnal = "高级消除",
+                        jobFailAnal = "高级消除_成功率_失败",
+                        timeout = 1000L * 30 * 5
                     )
                 )
 

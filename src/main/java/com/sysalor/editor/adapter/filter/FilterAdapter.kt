@@ -176,7 +176,7 @@ class FilterAdapter(
                                     // for each icon, or one item's table could render another
                                     // item's icon.
                                     glImage.setFilter(lookupFilter)
-                                    lookupFilter.setBitmap(bitmap)
+                                    lookupFilter.bitmap = bitmap
                                     item.filterIcon = glImage.save()
                                     item.filterIcon
                                 } else {

@@ -14,7 +14,8 @@ class QuickArtDbRepository {
          * SYNCHRONIZED lazy init means concurrent first callers still build only one repository
          * and one DAO.
          */
-        val instance: QuickArtDbRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: QuickArtDbRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             QuickArtDbRepository()
         }
     }

@@ -52,13 +52,13 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
      * Type 0 downloads a URL, with data as the folder, data1 as the URL and data2 as the file
      * name. Every other type copies a ResponseBody. Both emit progress as a whole percent.
      */
-    override fun c(emitter: o_2) {
+    override fun subscribe(emitter: o_2) {
         if (type == 0) {
             val destDir = data as String
             val url = data1 as String
             val fileName = data2 as String
-            if (!com.sysalor.material.util.FileUtil.isFolderExist(destDir)) {
-                com.sysalor.material.util.FileUtil.makeFolders(destDir)
+            if (!com.sysalor.common.util.FileUtil.isFolderExist(destDir)) {
+                com.sysalor.common.util.FileUtil.makeFolders(destDir)
             }
             var total: Long = 0
             var fos: FileOutputStream? = null

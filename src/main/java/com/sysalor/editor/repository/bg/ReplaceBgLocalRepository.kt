@@ -176,7 +176,8 @@ class ReplaceBgLocalRepository {
 
     companion object {
         private val lazyInstance = lazy { ReplaceBgLocalRepository() }
-        val instance: ReplaceBgLocalRepository
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: ReplaceBgLocalRepository
             get() = lazyInstance.value
     }
 }

@@ -96,7 +96,8 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
 
     companion object {
         private val lazyInstance = lazy { ReplaceBgOnlineImageRepository() }
-        val instance: ReplaceBgOnlineImageRepository
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: ReplaceBgOnlineImageRepository
             get() = lazyInstance.value
     }
 }

@@ -51,7 +51,8 @@ class ReplaceBgRepository {
 
     companion object {
         private val lazyInstance = lazy { ReplaceBgRepository() }
-        val instance: ReplaceBgRepository
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: ReplaceBgRepository
             get() = lazyInstance.value
     }
 }

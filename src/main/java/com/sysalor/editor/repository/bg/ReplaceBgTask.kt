@@ -38,7 +38,7 @@ class ReplaceBgTask(val payload: Serializable, val target: Any, val mode: Int) :
                 }
                 // The item is marked as no longer downloading only after any unzip has returned.
                 materialDataItem.downloading = false
-                materialDataItem.materialPackageBean!!.setDownload(true)
+                materialDataItem.materialPackageBean!!.download = true
             }
         }
     }

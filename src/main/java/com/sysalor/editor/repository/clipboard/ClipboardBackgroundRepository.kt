@@ -107,7 +107,7 @@ class ClipboardBackgroundRepository {
             .toBean(MaterialPackageBean::class.java)
         val dataBean = arrayListOf<BackgroundItemBean>()
         bean?.let {
-            it.getMaterialBeans()?.forEachIndexed { index, item ->
+            it.materialBeans?.forEachIndexed { index, item ->
                 item.pic?.let { path ->
                     item.apply {
                         materialLoadSealed = MaterialLoadSealed.FileMaterial(path)
@@ -118,10 +118,10 @@ class ClipboardBackgroundRepository {
                     BackgroundItemBean(
                         item,
                         false,
-                        cornerType = getCornerType(index, bean.getMaterialBeans()!!),
+                        cornerType = getCornerType(index, bean.materialBeans!!),
                         type = 5,
-                        themeId = bean.getThemeId(),
-                        themeDescription = bean.getThemePackageDescription()
+                        themeId = bean.themeId,
+                        themeDescription = bean.themePackageDescription
                     )
                 )
             }
@@ -156,6 +156,7 @@ class ClipboardBackgroundRepository {
     }
 
     companion object {
-        val instance by lazy { ClipboardBackgroundRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy { ClipboardBackgroundRepository() }
     }
 }

@@ -31,16 +31,16 @@ class ClipboardPhotoFrameRepository {
         try {
             var frameInfoBean: FrameInfoBean? = null
             var folderPath = ""
-            val assetsPicFolder = bean.materialPackageBean?.getMaterialBeans()?.get(0)?.pic
+            val assetsPicFolder = bean.materialPackageBean?.materialBeans?.get(0)?.pic
             // If the first item's pic has no "editorFrame" in it, the item counts as downloaded
             // material. Otherwise, including when pic is null, the info is read from assets.
             if (assetsPicFolder != null && !assetsPicFolder.contains("editorFrame")) {//联网下载的物料
-                val themeId = bean.materialPackageBean?.getThemeId() ?: ""
+                val themeId = bean.materialPackageBean?.themeId ?: ""
                 GsonUtil.fromJson(
                     MaterialLocalData.instance.byNormal()
                         .getMaterialPackageBeanByThemeId(themeId, assetsPicFolder),
                     MaterialPackageBean::class.java
-                )?.getMaterialBeans()?.get(0)?.getPicBgImage()
+                )?.materialBeans?.get(0)?.picBgImage
                     ?.let { picPath ->
                         FileUtil.searchFile1(File(picPath), "FrameInfo.json")
                             ?.let { frameInfoFile ->
@@ -97,6 +97,7 @@ class ClipboardPhotoFrameRepository {
     }
 
     companion object {
-        val instance by lazy { ClipboardPhotoFrameRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy { ClipboardPhotoFrameRepository() }
     }
 }

@@ -33,7 +33,8 @@ class ServiceMaterialRepository {
         /**
          * The lazy default is synchronized, so every thread gets the same instance.
          */
-        val instance: ServiceMaterialRepository by lazy { ServiceMaterialRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: ServiceMaterialRepository by lazy { ServiceMaterialRepository() }
     }
 
     /**

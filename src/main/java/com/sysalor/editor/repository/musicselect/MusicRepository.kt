@@ -13,7 +13,8 @@ import ia.f_2
 
 class MusicRepository {
     companion object {
-        val instance: MusicRepository by lazy { MusicRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MusicRepository by lazy { MusicRepository() }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,8 @@ import com.sysalor.material.util.MaterialCategory
 
 class PhotoMaskRepository {
     companion object {
-        val instance: PhotoMaskRepository by lazy { PhotoMaskRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: PhotoMaskRepository by lazy { PhotoMaskRepository() }
     }
 
     fun getPhotoMaskMenus() =

@@ -8,7 +8,8 @@ import java.util.Collections
 
 class PsAddPhotoRepository {
     companion object {
-        val instance: PsAddPhotoRepository by lazy { PsAddPhotoRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: PsAddPhotoRepository by lazy { PsAddPhotoRepository() }
     }
 
     fun getAddPhoto(file: File): m_2<List<GalleryImage>> {

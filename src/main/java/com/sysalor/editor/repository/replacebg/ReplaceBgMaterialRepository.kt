@@ -30,7 +30,8 @@ class ReplaceBgMaterialRepository {
         /**
          * Created once, on first access.
          */
-        val instance by lazy {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy {
             ReplaceBgMaterialRepository()
         }
 

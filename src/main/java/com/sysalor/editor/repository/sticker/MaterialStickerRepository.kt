@@ -10,7 +10,8 @@ import com.sysalor.material.data.service.MaterialServiceData
 
 class MaterialStickerRepository {
     companion object {
-        val instance by lazy {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy {
             MaterialStickerRepository()
         }
     }

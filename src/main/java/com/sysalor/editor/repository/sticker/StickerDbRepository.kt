@@ -9,7 +9,8 @@ import com.sysalor.editor.db.dao.RecentStickerDao
 class StickerDbRepository {
 
     companion object {
-        val instance by lazy {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy {
             StickerDbRepository()
         }
     }

@@ -145,6 +145,7 @@ class StickerEmojiRepository {
     }
 
     companion object {
-        val instance: StickerEmojiRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StickerEmojiRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: StickerEmojiRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StickerEmojiRepository() }
     }
 }

@@ -23,6 +23,7 @@ class StickerGalleryRepository {
         .toObservable()
 
     companion object {
-        val instance: StickerGalleryRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StickerGalleryRepository() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: StickerGalleryRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StickerGalleryRepository() }
     }
 }

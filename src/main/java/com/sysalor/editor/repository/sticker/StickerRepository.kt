@@ -8,7 +8,8 @@ class StickerRepository {
         private var STICKER_REPOSITORY_INSTANCE: StickerRepository? = null
 
         @JvmStatic
-        val instance: StickerRepository
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: StickerRepository
             get() {
                 // Created on first access. The second null check, inside the lock, stops two
                 // racing threads from each creating an instance.

@@ -21,7 +21,8 @@ import kotlinx.coroutines.withContext
 
 class TemplateTextMaterialRepository {
     companion object {
-        val instance by lazy {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy {
             TemplateTextMaterialRepository()
         }
     }

@@ -220,8 +220,8 @@ class BlurView : View {
      */
     //默认图片变大变小动画
     private var scaleAnimator: ValueAnimator? = null
-    private var animStartPanX = 0f
-    private var animStartPanY = 0f
+    var animStartPanX = 0f
+    var animStartPanY = 0f
 
 
     //滤镜模糊大小

@@ -33,15 +33,15 @@ class CompareView @JvmOverloads constructor(
     /*绘图信息*/
     private val sourceMatrix = Matrix()//原始图像绘制矩阵信息
     private val compareMatrix = Matrix()//对比图像绘制矩阵信息
-    private val clipRect = RectF()//可见区域
+    val clipRect = RectF()//可见区域
     private val flagRect = RectF()//分割标记区域
     private val bitmapPaint = Paint()
 
     private val textPaint = Paint()
 
     /*图像资源*/
-    private var sourceBitmap: Bitmap? = null//原始图像
-    private var compareBitmap: Bitmap? = null//对比图像
+    var sourceBitmap: Bitmap? = null//原始图像
+    var compareBitmap: Bitmap? = null//对比图像
     private var flagBitmap: Bitmap? = null
 
     private var radius = 0

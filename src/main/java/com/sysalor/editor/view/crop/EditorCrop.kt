@@ -57,7 +57,7 @@ class EditorCrop(uCropView: UCropView) {
      * 获取裁剪框占原始大小
      */
     fun getSize(): IntArray? {
-        return gestureCropImageView?.getCropedSize()
+        return gestureCropImageView?.cropedSize
     }
 
     /**

@@ -66,8 +66,8 @@ class GestureView : View, CoroutineScope {
     var isScrolling = false
     var touching = false
     private var animator: ValueAnimator? = null
-    private var animStartX = 0f
-    private var animStartY = 0f
+    var animStartX = 0f
+    var animStartY = 0f
     var isEditMode = false
     private var sizeInitialized = false
     var centerWidth = 0f

@@ -119,7 +119,7 @@ class EditorView : View, CoroutineScope {
          */
         private fun allStepFilesSaved(stepItem: StepItem): Boolean {
             var allSaved = true
-            stepItem.getLayersData().forEach {
+            stepItem.layersData.forEach {
                 val saved = when (it) {
                     is BackgroundLayerData -> {
                         !File(it.getBitmap()).exists() ||
@@ -589,11 +589,11 @@ class EditorView : View, CoroutineScope {
         // gets -1 for null or for a layer not in the list.
         selectedLayer?.setShowLocation(false)
         selectedLayer?.setShowQuadrilateral(false)
-        selectedLayer?.setSelect(false)
+        selectedLayer?.isSelect = false
         selectedLayer = layer
         selectedLayer?.setShowLocation(true)
         selectedLayer?.setShowQuadrilateral(true)
-        selectedLayer?.setSelect(true)
+        selectedLayer?.isSelect = true
         onLayerSelectListener?.invoke(layers?.indexOfFirst {
             it == layer
         } ?: -1)
@@ -656,12 +656,12 @@ class EditorView : View, CoroutineScope {
     fun addLayer(layer: Layer) {
         selectedLayer?.setShowLocation(false)
         selectedLayer?.setShowQuadrilateral(false)
-        selectedLayer?.setSelect(false)
+        selectedLayer?.isSelect = false
         layers.add(layer)
         selectedLayer = layer
         layer.setShowLocation(true)
         selectedLayer?.setShowQuadrilateral(true)
-        selectedLayer?.setSelect(true)
+        selectedLayer?.isSelect = true
     }
 
     fun removeForeground() {
@@ -681,13 +681,13 @@ class EditorView : View, CoroutineScope {
     fun unSelectAll() {
         selectedLayer?.setShowLocation(false)
         selectedLayer?.setShowQuadrilateral(false)
-        selectedLayer?.setSelect(false)
+        selectedLayer?.isSelect = false
         // Selects the background layer at index 0 rather than nothing, and throws if layers is
         // empty.
         selectedLayer = layers[0]
         selectedLayer?.setShowLocation(true)
         selectedLayer?.setShowQuadrilateral(true)
-        selectedLayer?.setSelect(true)
+        selectedLayer?.isSelect = true
         onLayerSelectListener?.invoke(0)
         refresh()
     }
@@ -825,7 +825,7 @@ class EditorView : View, CoroutineScope {
             if (selectedLayer != null) {
                 var rectWidth = 40f
                 val layer = selectedLayer
-                val mode = layer!!.getMode()
+                val mode = layer!!.mode
                 fillPaint.style = Paint.Style.FILL
                 fillPaint.setColor(k_2.getColor(context, R.color.e_color_FFA602))
                 fillPaint.setAlpha(255)
@@ -850,15 +850,15 @@ class EditorView : View, CoroutineScope {
 
                     15, 16 -> {
                         layer as GraffitiLayer?
-                        rectWidth = layer!!.getBrushSize()
+                        rectWidth = layer!!.brushSize
                     }
                     13 -> {
                         layer as GraffitiLayer?
-                        rectWidth = layer!!.getEraserSize()
+                        rectWidth = layer!!.eraserSize
                     }
                     9, 10, 11, 12 -> {
                         layer as GraffitiLayer?
-                        rectWidth = layer!!.getBrushSize()
+                        rectWidth = layer!!.brushSize
                     }
                     else -> {
                         fillPaint.maskFilter = null
@@ -893,10 +893,10 @@ class EditorView : View, CoroutineScope {
 
             for (l in activeAuxLines) {
                 canvas.drawLine(
-                    l.getStartPoint().x,
-                    l.getStartPoint().y,
-                    l.getEndPoint().x,
-                    l.getEndPoint().y,
+                    l.startPoint.x,
+                    l.startPoint.y,
+                    l.endPoint.x,
+                    l.endPoint.y,
                     auxPaint
                 )
             }
@@ -929,7 +929,7 @@ class EditorView : View, CoroutineScope {
             // Layers are cleared and recreated from step data, so Layer references held elsewhere
             // are no longer in the list afterwards.
             layers.clear()
-            stepItem.getLayersData().forEach {
+            stepItem.layersData.forEach {
                 val layer = it.transform(this)
                 layers.add(layer)
             }
@@ -1069,9 +1069,9 @@ class EditorView : View, CoroutineScope {
                 val red = Color.red(pixel)
                 val green = Color.green(pixel)
                 val blue = Color.blue(pixel)
-                selectedLayer?.setPickedColor(Color.argb(alpha, red, green, blue))
+                selectedLayer?.pickedColor = Color.argb(alpha, red, green, blue)
             } catch (e: Throwable) {
-                selectedLayer?.setPickedColor(Color.WHITE)
+                selectedLayer?.pickedColor = Color.WHITE
             }
         }
     }
@@ -1086,10 +1086,10 @@ class EditorView : View, CoroutineScope {
                 val red = Color.red(pixel)
                 val green = Color.green(pixel)
                 val blue = Color.blue(pixel)
-                selectedLayer?.setPickedColor(Color.argb(alpha, red, green, blue))
+                selectedLayer?.pickedColor = Color.argb(alpha, red, green, blue)
                 onColorChangeListener?.invoke(Color.argb(alpha, red, green, blue))
             } catch (e: Throwable) {
-                selectedLayer?.setPickedColor(Color.WHITE)
+                selectedLayer?.pickedColor = Color.WHITE
                 onColorChangeListener?.invoke(Color.WHITE)
             }
         }
@@ -1105,11 +1105,11 @@ class EditorView : View, CoroutineScope {
                 val red = Color.red(pixel)
                 val green = Color.green(pixel)
                 val blue = Color.blue(pixel)
-                selectedLayer?.setPickedColor(Color.argb(alpha, red, green, blue))
+                selectedLayer?.pickedColor = Color.argb(alpha, red, green, blue)
                 onColorChangeListener?.invoke(Color.argb(alpha, red, green, blue))
                 onColorSelectListener?.invoke(position, Color.argb(alpha, red, green, blue))
             } catch (e: Throwable) {
-                selectedLayer?.setPickedColor(Color.WHITE)
+                selectedLayer?.pickedColor = Color.WHITE
                 onColorChangeListener?.invoke(Color.WHITE)
                 onColorSelectListener?.invoke(position, Color.WHITE)
             }
@@ -1223,7 +1223,7 @@ class EditorView : View, CoroutineScope {
             // Insets the location rect by the tool-box padding on every side, so snapping uses the
             // inset rect. The dp value is divided by allScale to turn it into canvas units.
             val TOOL_BOX_PADDING =
-                DimenUtil.dp2px(context, fromLayer.getTOOL_BOX_PADDING()) / allScale
+                DimenUtil.dp2px(context, fromLayer.TOOL_BOX_PADDING) / allScale
             locationRect.set(fromLayer.getLocationRect())
             locationRect.set(
                 locationRect.left + TOOL_BOX_PADDING,
@@ -1374,14 +1374,14 @@ class EditorView : View, CoroutineScope {
     fun hideUnSelectLayer() {
         for (layer in layers) {
             // Compares by name, so any layer sharing the selected layer's name stays visible.
-            layer.setHide(layer.getLayerName() != selectedLayer?.getLayerName())
+            layer.isHide = layer.layerName != selectedLayer?.layerName
         }
         refresh()
     }
 
     fun showUnSelectLayer() {
         for (layer in layers) {
-            layer.setHide(false)
+            layer.isHide = false
         }
         refresh()
     }
@@ -1512,7 +1512,7 @@ class EditorView : View, CoroutineScope {
             val layerName: String = layerNames[index]
             val length = layers.size
             for (i in 0 until length) {
-                if (layerName == layers[i].getLayerName()) {
+                if (layerName == layers[i].layerName) {
                     layers[i].select()
                     break
                 }
@@ -1536,7 +1536,7 @@ class EditorView : View, CoroutineScope {
         if (layer is BackgroundLayer) {
             return
         }
-        if (!layer.getEnableSort()) {
+        if (!layer.enableSort) {
             return
         }
         val layers = layers
@@ -1553,7 +1553,7 @@ class EditorView : View, CoroutineScope {
         if (layers.contains(layer)) {
             layer.setShowLocation(false)
             layer.setShowQuadrilateral(false)
-            layer.setSelect(false)
+            layer.isSelect = false
             when (layer) {
                 is TextLayer -> {
                     context?.let {
@@ -1617,7 +1617,7 @@ class EditorView : View, CoroutineScope {
 
     fun onUpOrCancel() {
         layers.forEach {
-            it.setTouchIndex(-1)
+            it.touchIndex = -1
             when (it) {
                 is FrameLayer -> {
                     it.onUpOrCancel()
@@ -1656,7 +1656,7 @@ class EditorView : View, CoroutineScope {
                 watermarkLayer = layer
             } else if (layer is CutoutLayer) {
                 // The cutout indicator is hidden inside the magnifier preview.
-                layer.setIndicator(!preview)
+                layer.indicator = !preview
                 layer.draw(canvas)
             } else {
                 layer.draw(canvas)
@@ -1693,14 +1693,14 @@ class EditorView : View, CoroutineScope {
                         if (layer is WatermarkLayer) {
                             watermarkLayer = layer
                         } else {
-                            val enableDelete = layer.getEnableDelete()
+                            val enableDelete = layer.enableDelete
                             val showDeleteRect = layer.isShowLocation()
                             val showQuadrilateral = layer.isShowQuadrilateral()
                             layer.setShowLocation(false)
                             layer.setShowQuadrilateral(false)
-                            layer.setEnableDelete(false)
+                            layer.enableDelete = false
                             layer.draw(this)
-                            layer.setEnableDelete(enableDelete)
+                            layer.enableDelete = enableDelete
                             layer.setShowLocation(showDeleteRect)
                             layer.setShowQuadrilateral(showQuadrilateral)
                         }
@@ -1710,12 +1710,12 @@ class EditorView : View, CoroutineScope {
                 foregroundLayer.draw(this)
 
                 if (showWatermark) {
-                    val enableDelete = watermarkLayer?.getEnableDelete() ?: true
+                    val enableDelete = watermarkLayer?.enableDelete ?: true
                     val showDeleteRect = watermarkLayer?.isShowLocation() ?: false
-                    watermarkLayer?.setEnableDelete(false)
+                    watermarkLayer?.enableDelete = false
                     watermarkLayer?.setShowLocation(false)
                     watermarkLayer?.draw(this)
-                    watermarkLayer?.setEnableDelete(enableDelete)
+                    watermarkLayer?.enableDelete = enableDelete
                     watermarkLayer?.setShowLocation(showDeleteRect)
                 }
             }
@@ -1743,12 +1743,12 @@ class EditorView : View, CoroutineScope {
                         } else {
                             val showDeleteRect = layer.isShowLocation()
                             val showQuadrilateral = layer.isShowQuadrilateral()
-                            val enableDelete = layer.getEnableDelete()
-                            layer.setEnableDelete(false)
+                            val enableDelete = layer.enableDelete
+                            layer.enableDelete = false
                             layer.setShowLocation(false)
                             layer.setShowQuadrilateral(false)
                             layer.draw(this)
-                            layer.setEnableDelete(enableDelete)
+                            layer.enableDelete = enableDelete
                             layer.setShowLocation(showDeleteRect)
                             layer.setShowQuadrilateral(showQuadrilateral)
                         }
@@ -1756,12 +1756,12 @@ class EditorView : View, CoroutineScope {
                 }
                 foregroundLayer.draw(this)
                 if (showWatermark) {
-                    val enableDelete = watermarkLayer?.getEnableDelete() ?: true
+                    val enableDelete = watermarkLayer?.enableDelete ?: true
                     val showDeleteRect = watermarkLayer?.isShowLocation() ?: false
-                    watermarkLayer?.setEnableDelete(false)
+                    watermarkLayer?.enableDelete = false
                     watermarkLayer?.setShowLocation(false)
                     watermarkLayer?.draw(this)
-                    watermarkLayer?.setEnableDelete(enableDelete)
+                    watermarkLayer?.enableDelete = enableDelete
                     watermarkLayer?.setShowLocation(showDeleteRect)
                 }
             }
@@ -1778,11 +1778,11 @@ class EditorView : View, CoroutineScope {
     fun unSelectAll(position: Int) {
         selectedLayer?.setShowLocation(false)
         selectedLayer?.setShowQuadrilateral(false)
-        selectedLayer?.setSelect(false)
+        selectedLayer?.isSelect = false
         selectedLayer = layers[0]
         selectedLayer?.setShowLocation(true)
         selectedLayer?.setShowQuadrilateral(true)
-        selectedLayer?.setSelect(true)
+        selectedLayer?.isSelect = true
         refresh()
     }
 
@@ -1810,7 +1810,7 @@ class EditorView : View, CoroutineScope {
             }
             val layers = layers
             layers.clear()
-            undoStepItem.getLayersData().forEach {
+            undoStepItem.layersData.forEach {
                 val layer = it.transform(this)
                 layers.add(layer)
             }
@@ -1862,7 +1862,7 @@ class EditorView : View, CoroutineScope {
     fun selectLayer(event: MotionEvent, isDoubleTap: Boolean = false): Int {
 
         if (currentMode == MODE_GHOST) {
-            return selectedLayer?.getLayerType() ?: -3
+            return selectedLayer?.layerType ?: -3
         }
 
 
@@ -1897,18 +1897,18 @@ class EditorView : View, CoroutineScope {
                     onLayerEditListener?.invoke(layer)
                     layer.edit()
                     currentMode = MODE_EDIT
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInEditMaskRect(x = touchPointX, y = touchPointY)) {
                     moveLayerToTop(layer)
                     layer.editMask()
                     currentMode = MODE_EDIT_MASK
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInFlipRect(x = touchPointX, y = touchPointY)) {
                     moveLayerToTop(layer)
                     layer.flip()
                     currentMode = MODE_FLIP
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInDeleteWatermarkRect(x = touchPointX, y = touchPointY)) {
                     // 删除水印
                     onWatermarkClickListener?.invoke()
@@ -1920,9 +1920,9 @@ class EditorView : View, CoroutineScope {
 
                     // 选择图层监听
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInDeleteRect(x = touchPointX, y = touchPointY)) {
-                    if (!layer.getEnableDelete()) {
+                    if (!layer.enableDelete) {
                         return -3
                     }
                     // 删除按钮图层监听
@@ -1930,9 +1930,9 @@ class EditorView : View, CoroutineScope {
                     removeLayer(layer)
                     currentMode = MODE_DELETE
                     onLayerSelectListener?.invoke(0)
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInCopyRect(x = touchPointX, y = touchPointY)) {
-                    if (!layer.getEnableCopy()) {
+                    if (!layer.enableCopy) {
                         return -3
                     }
                     // 内存检测
@@ -1950,7 +1950,7 @@ class EditorView : View, CoroutineScope {
                     }
                     moveLayerToTop(copyLayer(layer))
                     currentMode = MODE_COPY
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (!isLocked) {
                     currentMode = MODE_IDLE
                 }else{
@@ -1967,7 +1967,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_SCALE_X
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInScaleYHandle(x = touchPointX, y = touchPointY)) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -1976,7 +1976,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_SCALE_Y
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInZoomRect(x = touchPointX, y = touchPointY)) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -1985,7 +1985,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_ZOOM
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInRotateRect(x = touchPointX, y = touchPointY)) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -1994,7 +1994,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_ROTATE
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer.detectInStretchHandle(x = touchPointX, y = touchPointY)) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -2003,7 +2003,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_STRETCH
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer !is FrameLayer && layer.isShowLocation()) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -2011,7 +2011,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_MOVE
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 } else if (layer is FrameLayer && layer.detectInLocationRect(x = touchPointX, y = touchPointY)) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
@@ -2019,7 +2019,7 @@ class EditorView : View, CoroutineScope {
                     selectLayer(layer)
                     currentMode = MODE_MOVE
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
-                    return layer.getLayerType()
+                    return layer.layerType
                 }
             }
 

@@ -14,8 +14,8 @@ class LongPressImageView : AppCompatImageView {
     }
 
     var listener: OnLongIvClickListener? = null
-    private var pressTime: Long = 0
-    private var pressed = false
+    var pressTime: Long = 0
+    var pressed = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

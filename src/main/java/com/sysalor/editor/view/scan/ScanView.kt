@@ -139,10 +139,10 @@ class ScanView @JvmOverloads constructor(
 
     private var scanJob: Job? = null
     private var skewAnimator: ValueAnimator? = null
-    private var skewWidth = 0f
-    private var skewHeight = 0f
-    private var skewPoints: Array<PointF> = arrayOf()
-    private val skewMatrix = Matrix()
+    var skewWidth = 0f
+    var skewHeight = 0f
+    var skewPoints: Array<PointF> = arrayOf()
+    val skewMatrix = Matrix()
     var isDrawMagnifier = false
 
     var touchX = 0f
@@ -405,8 +405,8 @@ class ScanView @JvmOverloads constructor(
     }
 
     private var fitAnimator: ValueAnimator? = null
-    private var fitStartX = 0f
-    private var fitStartY = 0f
+    var fitStartX = 0f
+    var fitStartY = 0f
     fun fitCenter() {
         if (fitAnimator == null) {
             fitAnimator = ValueAnimator().apply {

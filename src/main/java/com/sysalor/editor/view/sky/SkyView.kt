@@ -162,7 +162,7 @@ class SkyView @JvmOverloads constructor(
     var touchX = 0f
     var touchY = 0f
     var isJustDrawOriginal = false
-    private lateinit var sourceBitmap: Bitmap
+    lateinit var sourceBitmap: Bitmap
     private var skyHelper: SkyHelper? = null
     private var erodedMaskBitmap: Bitmap? = null
     var isShowMode: Boolean = false

@@ -22,7 +22,7 @@ import kotlin.math.abs
  * For currentShape 0 or 1, gestures move, rotate and scale the shape. For 2, they pan and zoom the
  * view, or paint into maskCanvas in edit mode.
  */
-class OnTouchGestureListener(private val blurView: BlurView) : TouchGestureDetector.OnTouchGestureListener() {
+class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTouchGestureListener() {
     private var currentX = 0f
     private var currentY = 0f
     private var previousX = 0f
@@ -35,8 +35,8 @@ class OnTouchGestureListener(private val blurView: BlurView) : TouchGestureDetec
      */
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
-    private var focusX = 0f
-    private var focusY = 0f
+    var focusX = 0f
+    var focusY = 0f
     private var startTranslationX = 0f
     private var startTranslationY = 0f
     private val maskPaint = Paint().apply {
@@ -47,16 +47,16 @@ class OnTouchGestureListener(private val blurView: BlurView) : TouchGestureDetec
         color = Color.WHITE
     }
     private var scaleAnimator: ValueAnimator? = null
-    private var savedTranslationX = 0f
-    private var savedTranslationY = 0f
+    var savedTranslationX = 0f
+    var savedTranslationY = 0f
     private var translateAnimator: ValueAnimator? = null
-    private var fromTranslationY = 0f
+    var fromTranslationY = 0f
     /**
      * This holds the product of scale factors too small to apply. It is folded in only when a
      * later event's own factor passes the threshold.
      */
     private var pendingScale = 1f
-    private var toTranslationY = 0f
+    var toTranslationY = 0f
     private var pendingTranslationY = 0f
     private var pendingTranslationX = 0f
     override fun onDown(e: MotionEvent): Boolean {

@@ -1,6 +1,6 @@
 package com.sysalor.editor.view.doodle.gesture;
 
-import aa.z_2;
+import io.reactivex.Single;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -281,7 +281,7 @@ public abstract class DoodleOnRefineTouchGestureListener
         d_2 observeScheduler = b_2.a();
         e_2 observed = new e_2(subscribed, observeScheduler, 0);
         com.google.firebase.messaging.c_2 resultMapper = new com.google.firebase.messaging.c_2(26);
-        z_2 mapped = new c_2(observed, resultMapper, 2);
+        Single mapped = new c_2(observed, resultMapper, 2);
         MagicRefineCallback onSuccess = new MagicRefineCallback(this, 0);
         MagicRefineCallback onError = new MagicRefineCallback(this, 1);
         // The first consumer receives the success value, the second receives the error.
@@ -291,7 +291,7 @@ public abstract class DoodleOnRefineTouchGestureListener
         compositeDisposable.add(observer);
     }
 
-    public abstract z_2<Bitmap> magicRefine(Bitmap origin, Path drawPath, Bitmap srcBitmap);
+    public abstract Single<Bitmap> magicRefine(Bitmap origin, Path drawPath, Bitmap srcBitmap);
 
     public abstract void beforeMagicRefine();
 

@@ -143,7 +143,7 @@ class OnBg2GestureListener(
         editorView.touching = true
         editorView.selectLayer(e)
         // Only the layer at index 0 is checked, so getLayers() must not be empty here.
-        val layer = editorView.getLayers()[0]
+        val layer = editorView.layers[0]
         if (layer is BackgroundLayer2) {
             when (layer.mode) {
                 // Modes 24 to 27, 29 and 34 hide the indicator immediately. Mode 28 shows it.
@@ -165,7 +165,7 @@ class OnBg2GestureListener(
         editorView.touchX = focusX
         editorView.touchY = focusY
         editorView.touching = true
-        val layer = editorView.getLayers()[0]
+        val layer = editorView.layers[0]
         // Only these modes fall through to view pan and zoom. Mode 28 transforms the layer, and
         // any other mode consumes the event without moving anything.
         when (layer.mode) {
@@ -269,7 +269,7 @@ class OnBg2GestureListener(
                 )
             }
             true -> {
-                val layer = editorView.getLayers()[0]
+                val layer = editorView.layers[0]
                 if (layer !is BackgroundLayer2) {
                     return false
                 }

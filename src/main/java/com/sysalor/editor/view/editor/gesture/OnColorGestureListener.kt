@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * delay.
  */
 internal class OnColorGestureListener(
-    private val editorView: EditorView
+    val editorView: EditorView
 ) : TouchGestureDetector.OnTouchGestureListener() {
     private var touchX: Float = 0f
     private var touchY: Float = 0f
@@ -34,15 +34,15 @@ internal class OnColorGestureListener(
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
 
-    private var focusX: Float = 0f
-    private var focusY: Float = 0f
+    var focusX: Float = 0f
+    var focusY: Float = 0f
 
     private var scrollStartTranslationX = 0f
     private var scrollStartTranslationY = 0f
 
     private var scaleAnimator: ValueAnimator? = null
-    private var savedTranslationX: Float = 0f
-    private var savedTranslationY: Float = 0f
+    var savedTranslationX: Float = 0f
+    var savedTranslationY: Float = 0f
 
     private var tapJob: Job? = null
 
@@ -90,7 +90,7 @@ internal class OnColorGestureListener(
         // A new touch cancels a pending delayed reset so it cannot clear the touch state in the
         // middle of a gesture.
         tapJob?.cancel()
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         touchX = e.x
         startX = touchX
@@ -113,7 +113,7 @@ internal class OnColorGestureListener(
     override fun onScale(detector: ScaleGestureDetectorApi): Boolean {
         focusX = detector.focusX
         focusY = detector.focusY
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         editorView.touchX = focusX
         editorView.touchY = focusY
@@ -162,7 +162,7 @@ internal class OnColorGestureListener(
     override fun onScaleBegin(detector: ScaleGestureDetectorApi): Boolean {
         lastFocusX = null
         lastFocusY = null
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         return true
     }
@@ -182,7 +182,7 @@ internal class OnColorGestureListener(
         touchY = e2.y
         editorView.touchY = touchY
 
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         // Outside the drawable nothing is updated or refreshed, but the touch point has already
         // been passed to the view.
@@ -209,7 +209,7 @@ internal class OnColorGestureListener(
             touchX = e.x
             touchY = e.y
 
-            editorView.setTouching(true)
+            editorView.isTouching = true
 
             scrollStartTranslationX = editorView.translationX
             scrollStartTranslationY = editorView.translationY
@@ -236,9 +236,9 @@ internal class OnColorGestureListener(
         // Leave the touch state after a second
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
-            editorView.setTouching(false)
+            editorView.isTouching = false
             editorView.currFun = EditorView.Fun.DEFAULT
-            editorView.setCurrentMode(0)
+            editorView.currentMode = 0
             editorView.refresh()
         }
 
@@ -249,9 +249,9 @@ internal class OnColorGestureListener(
         // Leave the touch state after a second and restore the previous function
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
-            editorView.setTouching(false)
+            editorView.isTouching = false
             editorView.currFun = editorView.prevFun
-            editorView.setCurrentMode(0)
+            editorView.currentMode = 0
             editorView.refresh()
         }
 

@@ -17,7 +17,7 @@ import kotlin.math.abs
  * the view.
  */
 internal class OnCropGestureListener(
-    private val editorView: EditorView
+    val editorView: EditorView
 ) : TouchGestureDetector.OnTouchGestureListener() {
     private var touchX: Float = 0f
     private var touchY: Float = 0f
@@ -28,19 +28,19 @@ internal class OnCropGestureListener(
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
 
-    private var focusX: Float = 0f
-    private var focusY: Float = 0f
+    var focusX: Float = 0f
+    var focusY: Float = 0f
 
     private var scrollStartTranslationX = 0f
     private var scrollStartTranslationY = 0f
 
     private var scaleAnimator: ValueAnimator? = null
-    private var savedTranslationX: Float = 0f
-    private var savedTranslationY: Float = 0f
+    var savedTranslationX: Float = 0f
+    var savedTranslationY: Float = 0f
 
     private var boundsAnimator: ValueAnimator? = null
-    private var savedTranslationYBounds: Float = 0f
-    private var targetTranslationY: Float = 0f
+    var savedTranslationYBounds: Float = 0f
+    var targetTranslationY: Float = 0f
 
     /**
      * This is read once at construction, so a crop layer set on the view later is not seen here.
@@ -154,7 +154,7 @@ internal class OnCropGestureListener(
         touchY = e.y
         startY = touchY
 
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         // An empty crop rect declines the whole gesture.
         cropLayer?.mCropViewRectF?.let {
@@ -319,7 +319,7 @@ internal class OnCropGestureListener(
 
     override fun onUpOrCancel(event: MotionEvent?) {
         // Unlike the colour listener, the touch state clears at once instead of after a delay.
-        editorView.setTouching(false)
+        editorView.isTouching = false
 
         super.onUpOrCancel(event)
     }

@@ -130,7 +130,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
     }
 
     override fun onDown(event: MotionEvent): Boolean {
-        editorView.setTouching(true)
+        editorView.isTouching = true
         touchX = event.x
         downX = touchX
         touchY = event.y
@@ -280,7 +280,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
         touchY = e.y
         prevTouchY = touchY
 
-        editorView.setTouching(true)
+        editorView.isTouching = true
         if (!editorView.isEditMode) {
             baseTranslationX = editorView.translationX
             baseTranslationY = editorView.translationY
@@ -378,7 +378,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
     override fun onUpOrCancel(e: MotionEvent?) {
         // Touching is cleared before the layer checks, so it is reset even when there are no
         // layers.
-        editorView.setTouching(false)
+        editorView.isTouching = false
         val layers = editorView.layers
         if (layers.isEmpty()) return
         val layer = layers[0]

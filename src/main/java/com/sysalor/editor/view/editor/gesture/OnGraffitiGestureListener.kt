@@ -69,21 +69,21 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
     private var pendingScale = 1f
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
-    private var focusX = 0f
-    private var focusY = 0f
+    var focusX = 0f
+    var focusY = 0f
 
     private var scrollStartTranslationX = 0f
     private var scrollStartTranslationY = 0f
 
-    private val editorView: EditorView = editorView
+    val editorView: EditorView = editorView
 
     private var translateAnimator: ValueAnimator? = null
-    private var animEndTranslationY: Float = 0f
-    private var animStartTranslationY: Float = 0f
+    var animEndTranslationY: Float = 0f
+    var animStartTranslationY: Float = 0f
 
     private var scaleAnimator: ValueAnimator? = null
-    private var startTranslationX: Float = 0f
-    private var startTranslationY: Float = 0f
+    var startTranslationX: Float = 0f
+    var startTranslationY: Float = 0f
 
     private var lastX = 0f
     private var lastY = 0f
@@ -97,7 +97,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
      */
     private fun springBackToBounds() {
         val editorView = editorView
-        if (editorView.getScale() < 1) {
+        if (editorView.scale < 1) {
             if (scaleAnimator == null) {
                 scaleAnimator = ValueAnimator().apply {
                     duration = 350
@@ -119,7 +119,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
             scaleAnimator!!.cancel()
             startTranslationX = editorView.getTranslationX()
             startTranslationY = editorView.getTranslationY()
-            scaleAnimator!!.setFloatValues(editorView.getScale(), 1f)
+            scaleAnimator!!.setFloatValues(editorView.scale, 1f)
             scaleAnimator!!.start()
             // No edge correction here; the scale animation already ends at translation 0.
             return
@@ -127,16 +127,16 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
 
         val translationX = editorView.translationX
         val translationY = editorView.translationY
-        val bound = editorView.getBound()
+        val bound = editorView.bound
         var targetTranslationX = editorView.translationX
         var targetTranslationY = editorView.translationY
-        val centerWidth = editorView.getCenterWidth()
-        val centerHeight = editorView.getCenterHeight()
+        val centerWidth = editorView.centerWidth
+        val centerHeight = editorView.centerHeight
         // Content that fits is centred. Example: centerHeight 1000 at scale 1.2 gives (1000 -
         // 1200) / 2 = -100.
         if (bound.height() <= editorView.getHeight()) {
             targetTranslationY =
-                (centerHeight - editorView.getScale() * centerHeight) / 2
+                (centerHeight - editorView.scale * centerHeight) / 2
         } else if (bound.top > 0 && bound.bottom >= editorView.getHeight()) {
             targetTranslationY -= bound.top
         } else if (bound.bottom < editorView.getHeight() && bound.top <= 0) {
@@ -144,7 +144,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         }
         if (bound.width() <= editorView.getWidth()) {
             targetTranslationX =
-                (centerWidth - editorView.getScale() * centerWidth) / 2
+                (centerWidth - editorView.scale * centerWidth) / 2
         } else if (bound.left > 0 && bound.right >= editorView.getWidth()) {
             targetTranslationX -= bound.left
         } else if (bound.right < editorView.getWidth() && bound.left <= 0) {
@@ -173,14 +173,14 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
 
     override fun onDown(e: MotionEvent): Boolean {
         val editorView = editorView
-        editorView.setTouching(true)
+        editorView.isTouching = true
         downX = e.x
         lastX = downX
         downY = e.y
         lastY = downY
         // Touch state and the down point are recorded even when the gesture is then refused for a
         // missing or non-graffiti layer.
-        val selectedLayer = editorView.getSelectedLayer() ?: return false
+        val selectedLayer = editorView.selectedLayer ?: return false
         if (selectedLayer !is GraffitiLayer) {
             return false
         }
@@ -217,7 +217,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         // current factor is tested against the threshold.
         if (abs(scaleGestureDetector.scaleFactor - 1) > 0.005f) {
             editorView.setScale(
-                editorView.getScale() *
+                editorView.scale *
                         scaleGestureDetector.scaleFactor * pendingScale,
                 editorView.toX(focusX), editorView.toY(focusY)
             )
@@ -252,9 +252,9 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         prevY = lastY
         lastX = e2.x
         val editorView = editorView
-        editorView.setTouchX(lastX)
+        editorView.touchX = lastX
         lastY = e2.y
-        editorView.setTouchY(lastY)
+        editorView.touchY = lastY
         if (!editorView.isEditMode()) {
             // Pans by the total offset from the down point on top of the translation captured at
             // scroll begin, so per-event distances are not summed.
@@ -263,7 +263,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                 scrollStartTranslationY + lastY - downY
             )
         } else {
-            val selectedLayer = editorView.getSelectedLayer() ?: return false
+            val selectedLayer = editorView.selectedLayer ?: return false
             if (selectedLayer !is GraffitiLayer) {
                 return false
             }
@@ -278,7 +278,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
             // rotation (rotating by 360 - angle equals rotating by -angle). Screen-derived canvas
             // points then land in the layer's own unrotated, undistorted space.
             val invertMatrix = Matrix()
-            selectedLayer.getMatrix().invert(invertMatrix)
+            selectedLayer.matrix.invert(invertMatrix)
             selectedLayer.getCanvas().save()
             selectedLayer.getCanvas().concat(invertMatrix)
             // map the canvas back from the layer's quadrilateral to its location rect
@@ -292,14 +292,14 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                     selectedLayer.getLocationRect().left, selectedLayer.getLocationRect().bottom
                 ), 0,
                 floatArrayOf(
-                    selectedLayer.getQuadrilateral().getLeftTopPoint().x,
-                    selectedLayer.getQuadrilateral().getLeftTopPoint().y,
-                    selectedLayer.getQuadrilateral().getRightTopPoint().x,
-                    selectedLayer.getQuadrilateral().getRightTopPoint().y,
-                    selectedLayer.getQuadrilateral().getRightBottomPoint().x,
-                    selectedLayer.getQuadrilateral().getRightBottomPoint().y,
-                    selectedLayer.getQuadrilateral().getLeftBottomPoint().x,
-                    selectedLayer.getQuadrilateral().getLeftBottomPoint().y
+                    selectedLayer.getQuadrilateral().leftTopPoint.x,
+                    selectedLayer.getQuadrilateral().leftTopPoint.y,
+                    selectedLayer.getQuadrilateral().rightTopPoint.x,
+                    selectedLayer.getQuadrilateral().rightTopPoint.y,
+                    selectedLayer.getQuadrilateral().rightBottomPoint.x,
+                    selectedLayer.getQuadrilateral().rightBottomPoint.y,
+                    selectedLayer.getQuadrilateral().leftBottomPoint.x,
+                    selectedLayer.getQuadrilateral().leftBottomPoint.y
                 ), 0,
                 4
             )
@@ -310,7 +310,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                 selectedLayer.getLocationRect().centerX(),
                 selectedLayer.getLocationRect().centerY()
             )
-            when (selectedLayer.getMode()) {
+            when (selectedLayer.mode) {
                 9, 10, 12, 13, 16 -> {
                     // The previous point is the control point and the midpoint is the end point,
                     // so segments join smoothly. The path keeps growing from onScrollBegin, so
@@ -327,8 +327,8 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                         // A glyph is placed only once the pointer has moved farther than its width
                         // plus the line space, on either axis. Line space is divided by the total
                         // scale so spacing stays constant on screen at any zoom.
-                        if (abs(curX - textX) > (measureText + selectedLayer.getLineSpace() / editorView.getAllScale())
-                            || abs(curY - textY) > (measureText + selectedLayer.getLineSpace() / editorView.getAllScale())
+                        if (abs(curX - textX) > (measureText + selectedLayer.lineSpace / editorView.allScale)
+                            || abs(curY - textY) > (measureText + selectedLayer.lineSpace / editorView.allScale)
                         ) {
                             // Each glyph is drawn along the segment from the last anchor to the
                             // current point. The shared path is reset here, so text mode never
@@ -357,12 +357,12 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                 val bitmapDrawable =
                                     patternDrawables[patternIndex] as BitmapDrawable
                                 val minSize = min(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight)
-                                val ratio = selectedLayer.getBrushSize() / minSize
+                                val ratio = selectedLayer.brushSize / minSize
                                 // The stamp's shorter side becomes twice the brush size, in canvas
                                 // units. Example: a 50x100 bitmap with brush 20 gives ratio 0.4
                                 // and a 40x80 stamp at total scale 1, or 20x40 at scale 2.
-                                val stampWidth = (bitmapDrawable.intrinsicWidth * ratio * 2f).toInt() / editorView.getAllScale()
-                                val stampHeight = (bitmapDrawable.intrinsicHeight * ratio * 2f).toInt() / editorView.getAllScale()
+                                val stampWidth = (bitmapDrawable.intrinsicWidth * ratio * 2f).toInt() / editorView.allScale
+                                val stampHeight = (bitmapDrawable.intrinsicHeight * ratio * 2f).toInt() / editorView.allScale
                                 val left = curX - stampWidth / 2f
                                 val top = curY - stampHeight / 2f
                                 tempRect.set(
@@ -405,9 +405,9 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                     patternDrawables[patternIndex] as BitmapDrawable
                                 var drawable: Drawable = bitmapDrawable
                                 val minSize = min(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight)
-                                val ratio = selectedLayer.getBrushSize() / minSize
-                                val stampWidth = (bitmapDrawable.intrinsicWidth * ratio * 2f).toInt() / editorView.getAllScale()
-                                val stampHeight = (bitmapDrawable.intrinsicHeight * ratio * 2f).toInt() / editorView.getAllScale()
+                                val ratio = selectedLayer.brushSize / minSize
+                                val stampWidth = (bitmapDrawable.intrinsicWidth * ratio * 2f).toInt() / editorView.allScale
+                                val stampHeight = (bitmapDrawable.intrinsicHeight * ratio * 2f).toInt() / editorView.allScale
                                 val left = curX - stampWidth / 2f
                                 val top = curY - stampHeight / 2f
                                 val right = (left + stampWidth).toInt()
@@ -420,7 +420,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                 )
                                 drawable.bounds = tempRect
 
-                                val color = selectedLayer.getPickedColor()
+                                val color = selectedLayer.pickedColor
                                 try {
                                     // mutate() keeps the tint off other drawables that share this
                                     // bitmap's state. SRC_IN keeps the bitmap's alpha and replaces
@@ -462,13 +462,13 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         lastY = e.y
         prevY = lastY
         val editorView = editorView
-        editorView.setTouching(true)
+        editorView.isTouching = true
 
         if (!editorView.isEditMode()) {
             scrollStartTranslationX = editorView.getTranslationX()
             scrollStartTranslationY = editorView.getTranslationY()
         } else {
-            val selectedLayer = editorView.getSelectedLayer() ?: return
+            val selectedLayer = editorView.selectedLayer ?: return
 
             if (selectedLayer !is GraffitiLayer) {
                 return
@@ -481,9 +481,9 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
             path.moveTo(editorView.toX(lastX), editorView.toY(lastY))
             // Brush size is divided by the total scale so the stroke keeps the same on-screen
             // width at any zoom. Example: brush 20 at scale 2 gives 10 canvas units.
-            paint.strokeWidth = selectedLayer.getBrushSize() / editorView.getAllScale()
-            paint.textSize = selectedLayer.getBrushSize() / editorView.getAllScale()
-            paint.color = selectedLayer.getLineColor()
+            paint.strokeWidth = selectedLayer.brushSize / editorView.allScale
+            paint.textSize = selectedLayer.brushSize / editorView.allScale
+            paint.color = selectedLayer.lineColor
             // The paint is shared by all modes, so shadow, style, dash, xfermode and shader are
             // cleared first. Otherwise a previous stroke's mode would leak into this one.
             paint.clearShadowLayer()
@@ -491,20 +491,20 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
             paint.pathEffect = null
             paint.xfermode = null
             paint.shader = null
-            when (selectedLayer.getMode()) {
+            when (selectedLayer.mode) {
                 10 -> {
                     // Dash and gap are both half the brush size, converted from dp to px, then
                     // into canvas units.
                     val dp2px = DimenUtil.dp2px(
                         editorView.context,
-                        selectedLayer.getBrushSize() / 2f
+                        selectedLayer.brushSize / 2f
                     )
-                    val dash = dp2px / editorView.getAllScale()
+                    val dash = dp2px / editorView.allScale
                     paint.pathEffect = DashPathEffect(floatArrayOf(dash, dash), 0f)
                 }
                 11 -> {
-                    if (selectedLayer.getPatterns().isNotEmpty()) {
-                        selectedLayer.getPatterns().forEach { pattern ->
+                    if (selectedLayer.patterns.isNotEmpty()) {
+                        selectedLayer.patterns.forEach { pattern ->
                             patternDrawables.add(
                                 BitmapDrawable(
                                     editorView.context.resources,
@@ -516,37 +516,37 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                 }
                 12 -> {
                     paint.setShadowLayer(
-                        selectedLayer.getBrushSize() / editorView.getAllScale(),
+                        selectedLayer.brushSize / editorView.allScale,
                         0f,
                         0f,
-                        selectedLayer.getShadowColor()
+                        selectedLayer.shadowColor
                     )
                 }
                 13 -> {
                     // CLEAR erases layer pixels along the stroke, with the eraser size in place of
                     // the brush size.
                     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-                    paint.strokeWidth = selectedLayer.getEraserSize() / editorView.getAllScale()
+                    paint.strokeWidth = selectedLayer.eraserSize / editorView.allScale
                 }
                 14 -> {
                     paint.style = Paint.Style.FILL
-                    text = selectedLayer.getText()
-                    paint.color = selectedLayer.getTextColor()
+                    text = selectedLayer.text
+                    paint.color = selectedLayer.textColor
                     // Unlike the brush values, the text shadow values are not divided by the total
                     // scale.
                     paint.setShadowLayer(
-                        selectedLayer.getTextShadowRadius(),
-                        selectedLayer.getTextShadowX(),
-                        selectedLayer.getTextShadowY(),
-                        selectedLayer.getTextShadowColor()
+                        selectedLayer.textShadowRadius,
+                        selectedLayer.textShadowX,
+                        selectedLayer.textShadowY,
+                        selectedLayer.textShadowColor
                     )
-                    paint.typeface = selectedLayer.getTextTypeface()
+                    paint.typeface = selectedLayer.textTypeface
                     textX = editorView.toX(lastX)
                     textY = editorView.toY(lastY)
                 }
                 15 -> {
-                    if (selectedLayer.getPatterns().isNotEmpty()) {
-                        selectedLayer.getPatterns().forEach { pattern ->
+                    if (selectedLayer.patterns.isNotEmpty()) {
+                        selectedLayer.patterns.forEach { pattern ->
                             patternDrawables.add(
                                 BitmapDrawable(
                                     editorView.context.resources,
@@ -560,8 +560,8 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                     }
                 }
                 16 -> {
-                    if (selectedLayer.getPatterns().isNotEmpty()) {
-                        val bitmap: Bitmap = selectedLayer.getPatterns()[0]
+                    if (selectedLayer.patterns.isNotEmpty()) {
+                        val bitmap: Bitmap = selectedLayer.patterns[0]
                         // Only the first pattern is used, tiled in both directions under the
                         // stroke.
                         paint.shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
@@ -592,7 +592,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
     }
 
     override fun onUpOrCancel(e: MotionEvent?) {
-        editorView.setTouching(false)
+        editorView.isTouching = false
         super.onUpOrCancel(e)
     }
 }

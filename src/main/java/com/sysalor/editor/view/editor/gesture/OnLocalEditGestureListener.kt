@@ -20,7 +20,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class OnLocalEditGestureListener(
-    private val editorView: EditorView
+    val editorView: EditorView
 ) : TouchGestureDetector.OnTouchGestureListener() {
 
     private var startTouchX = 0f
@@ -32,8 +32,8 @@ class OnLocalEditGestureListener(
     private var previousTouchX = 0f
     private var previousTouchY = 0f
 
-    private var focusX = 0f
-    private var focusY = 0f
+    var focusX = 0f
+    var focusY = 0f
 
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
@@ -43,8 +43,8 @@ class OnLocalEditGestureListener(
 
     private var scaleAnimator: ValueAnimator? = null
 
-    private var savedTranslationX = 0f
-    private var savedTranslationY = 0f
+    var savedTranslationX = 0f
+    var savedTranslationY = 0f
 
 
     private val strokePaint = Paint().apply {
@@ -71,8 +71,8 @@ class OnLocalEditGestureListener(
     }
 
     private var translateAnimator: ValueAnimator? = null
-    private var animStartTranslationY = 0f
-    private var animTargetTranslationY = 0f
+    var animStartTranslationY = 0f
+    var animTargetTranslationY = 0f
 
     private fun animateToBounds() {
         if (editorView.scale < 1f) { // 当前缩放比例小于1f，缩放到1f，并且居中显示
@@ -95,7 +95,7 @@ class OnLocalEditGestureListener(
                     val dstY =
                         savedTranslationY * animation.animatedFraction + targetTranslationY * (1 - animation.animatedFraction)
 
-                    editorView.setScaleAndTranslation(scale, dstX, dstY)
+                    editorView.scaleAndTranslation = scale, dstX, dstY
                     editorView.refresh()
                 }
             }

@@ -136,7 +136,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
         touchY = e.y
         downY = touchY
 
-        val layer = editorView.getSelectedLayer()
+        val layer = editorView.selectedLayer
 
         // With no layer the mode falls back to 3, so shape selection only runs for a selected
         // layer outside the brush modes 3 and 4.
@@ -240,7 +240,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
             val y = touchY - downY + startTranslationY
             editorView.setTranslation(x, y)
         } else {
-            val layer = editorView.getSelectedLayer() ?: return false
+            val layer = editorView.selectedLayer ?: return false
 
             val beginPoint = PointF(editorView.toX(prevTouchX), editorView.toY(prevTouchY))
             val endPoint = PointF(editorView.toX(touchX), editorView.toY(touchY))
@@ -341,7 +341,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
             startTranslationX = editorView.translationX
             startTranslationY = editorView.translationY
         } else {
-            val layer = editorView.getSelectedLayer() ?: return
+            val layer = editorView.selectedLayer ?: return
 
             when (layer.mode) {
                 3 -> {
@@ -418,7 +418,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
         editorView.touching = false
         editorView.onUpOrCancel()
 
-        val layer = editorView.getSelectedLayer() ?: return
+        val layer = editorView.selectedLayer ?: return
         layer.run {
             // The trace canvas is cleared after every touch, then the listener is told the mask
             // changed.

@@ -137,7 +137,7 @@ class OnPerspectiveGestureListener(val editorView: EditorView) :
                 pendingScale *= api.scaleFactor
             }
         } else {
-            val layer = editorView.getSelectedLayer() ?: return false
+            val layer = editorView.selectedLayer ?: return false
 
             if (e != null) {
                 // Pointers 0 and 1 are read, so this branch needs two pointers in the event.
@@ -175,7 +175,7 @@ class OnPerspectiveGestureListener(val editorView: EditorView) :
         touchY = e2.y
 
         if (editorView.isEditMode) {
-            val layer = editorView.getSelectedLayer() ?: return false
+            val layer = editorView.selectedLayer ?: return false
 
             val beginPoint = PointF(editorView.toX(prevTouchX), editorView.toY(prevTouchY))
             val endPoint = PointF(editorView.toX(touchX), editorView.toY(touchY))

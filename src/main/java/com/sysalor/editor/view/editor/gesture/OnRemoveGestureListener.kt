@@ -37,19 +37,19 @@ class OnRemoveGestureListener(private val editorView: EditorView) : TouchGesture
 
     private var lastFocusX: Float? = null
     private var lastFocusY: Float? = null
-    private var focusX: Float = 0F
-    private var focusY: Float = 0F
+    var focusX: Float = 0F
+    var focusY: Float = 0F
 
     private var startTranslationX: Float = 0F
     private var startTranslationY: Float = 0F
 
     private var scaleAnimator: ValueAnimator? = null
-    private var scaleTranslationX: Float = 0F
-    private var scaleTranslationY: Float = 0F
+    var scaleTranslationX: Float = 0F
+    var scaleTranslationY: Float = 0F
 
     private var translationAnimator: ValueAnimator? = null
-    private var animStartTranslationY: Float = 0F
-    private var animTargetTranslationY: Float = 0F
+    var animStartTranslationY: Float = 0F
+    var animTargetTranslationY: Float = 0F
 
     private var scrollDeltaX = 0F
 
@@ -166,7 +166,7 @@ class OnRemoveGestureListener(private val editorView: EditorView) : TouchGesture
         if (layer is AutoRemoveLayer) {
             // A layer in mode 41 gets funcMode 39 before any stroke starts.
             if (layer.mode == 41) {
-                layer.funcMode = 39
+                layer.setFuncMode(39)
             }
         } else {
             return false
@@ -351,7 +351,7 @@ class OnRemoveGestureListener(private val editorView: EditorView) : TouchGesture
             }
 
             if (layer.mode == 41) {
-                layer.funcMode = 39
+                layer.setFuncMode(39)
             }
             when (layer.mode) {
                 39 -> {

@@ -70,7 +70,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
                 // The field is set before the work that can throw. If erodeBitmap fails, the new
                 // size is kept but featherBitmap still holds the previous mask.
                 field = value
-                newValue = value / editorView.getAllScale()
+                newValue = value / editorView.allScale
                 erodedBitmap = BitmapUtil.erodeBitmap(bitmap, newValue.toInt())
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -79,7 +79,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
 
             try {
                 // BlurMaskFilter needs a radius above zero, so a zero feather clears the filter
-                // instead. Example: featherSize 20 at getAllScale() 2 erodes by 10 and blurs with
+                // instead. Example: featherSize 20 at allScale 2 erodes by 10 and blurs with
                 // radius 25.
                 val blurMaskFilter = if (newValue == 0f) {
                     null
@@ -200,7 +200,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         editorView.layerNames.add(this.layerName)
         // The shadow mask is built once, from the constructor bitmap and the scale at this moment.
         // updateBitmap and later zoom changes do not rebuild it.
-        val blurMaskFilter = BlurMaskFilter(80f / editorView.getAllScale(), BlurMaskFilter.Blur.INNER)
+        val blurMaskFilter = BlurMaskFilter(80f / editorView.allScale, BlurMaskFilter.Blur.INNER)
         val paint = Paint()
         paint.maskFilter = blurMaskFilter
         maskPaint2.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
@@ -273,7 +273,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         // Rotating by -rotateAngle about the box center undoes the rotation applied in draw. This
         // lets the unrotated quadrilateral and icon rects be compared directly.
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        val index = quadrilateral.inControlPoint(tempPoint.x, tempPoint.y, editorView.getAllScale())
+        val index = quadrilateral.inControlPoint(tempPoint.x, tempPoint.y, editorView.allScale)
         quadrilateral.selectControlPoint(index)
         return index
     }
@@ -285,14 +285,14 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
 
         tempPoint.set(x, y)
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        // A hit is any point within 40 / getAllScale() of the icon center, measured in the
+        // A hit is any point within 40 / allScale of the icon center, measured in the
         // unrotated frame.
         if (EditorUtil.pointToPoint(
                 tempPoint.x,
                 tempPoint.y,
                 copyRect.centerX().toFloat(),
                 copyRect.centerY().toFloat()
-            ) <= 40 / editorView.getAllScale()
+            ) <= 40 / editorView.allScale
         ) return true
         return false
     }
@@ -314,7 +314,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
                 tempPoint.y,
                 deleteRect.centerX().toFloat(),
                 deleteRect.centerY().toFloat()
-            ) <= 40 / editorView.getAllScale()
+            ) <= 40 / editorView.allScale
         ) return true
         return false
     }
@@ -331,7 +331,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
                 tempPoint.y,
                 flipRect.centerX().toFloat(),
                 flipRect.centerY().toFloat()
-            ) <= 40 / editorView.getAllScale()
+            ) <= 40 / editorView.allScale
         ) return true
         return false
     }
@@ -360,16 +360,16 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
                 tempPoint.y,
                 rotateRect.centerX().toFloat(),
                 rotateRect.centerY().toFloat()
-            ) <= 40 / editorView.getAllScale()
+            ) <= 40 / editorView.allScale
         ) return true
         return false
     }
 
     override fun detectInTouchRect(x: Float, y: Float) {
         super.detectInTouchRect(
-            x, y, DimenUtil.dp2px(editorView.context, 20) / editorView.getAllScale(), DimenUtil.dp2px(
+            x, y, DimenUtil.dp2px(editorView.context, 20) / editorView.allScale, DimenUtil.dp2px(
                 editorView.context, 12
-            ) / editorView.getAllScale()
+            ) / editorView.allScale
         )
     }
 
@@ -395,15 +395,15 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
             // field through this.ghostDensity.
             var ghostDensity = this.ghostDensity
             // The farthest copy sits at the full ghostSpaceX/ghostSpaceY offset, divided by
-            // getAllScale(). Example: spacing 50 and density 2 give copies at 50 and 25. Drawing
+            // allScale. Example: spacing 50 and density 2 give copies at 50 and 25. Drawing
             // farthest first lets nearer, more opaque copies cover it.
             val dx = ghostSpaceX / ghostDensity
             val dy = ghostSpaceY / ghostDensity
             while (ghostDensity > 0) {
                 ghostMatrix.reset()
                 ghostMatrix.set(matrix)
-                ghostMatrix.postTranslate(ghostDensity * dx / editorView.getAllScale(),
-                    ghostDensity * dy / editorView.getAllScale())
+                ghostMatrix.postTranslate(ghostDensity * dx / editorView.allScale,
+                    ghostDensity * dy / editorView.allScale)
                 // factor is 1 / (ghostDensity + 1). Copy i gets (ghostDensity + 1 - i) * factor *
                 // ghostAlpha * 255. With 3 copies and ghostAlpha 1 that is 63, 127 and 191, from
                 // farthest to nearest.
@@ -473,20 +473,20 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
             canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
             //更新矩阵
             updateMatrix(canvas)
-            // Dividing by getAllScale() keeps the frame line the same thickness at any zoom.
-            locationPaint.strokeWidth = 1f / editorView.getAllScale()
+            // Dividing by allScale keeps the frame line the same thickness at any zoom.
+            locationPaint.strokeWidth = 1f / editorView.allScale
             //绘制位置框
             canvas.drawRoundRect(locationRect, 10f, 10f, locationPaint)
             canvas.restoreToCount(saveCount)
             //绘制图标
             val saveCount1 = canvas.saveLayer(null, null)
             canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
-            val icon_w = (DimenUtil.dp2px(editorView.context, 20) / editorView.getAllScale()).toInt()
+            val icon_w = (DimenUtil.dp2px(editorView.context, 20) / editorView.allScale).toInt()
             val icon_h = icon_w
-            val padding = (DimenUtil.dp2px(editorView.context, 4f) / editorView.getAllScale()).toInt()
+            val padding = (DimenUtil.dp2px(editorView.context, 4f) / editorView.allScale).toInt()
             // These rects are updated only here. The detectIn* hit tests therefore use icon
             // positions from the last drawn frame. The icons sit outside the four quadrilateral
-            // corners, with size and padding divided by getAllScale().
+            // corners, with size and padding divided by allScale.
             deleteRect.set(0, 0, icon_w, icon_h)
             deleteRect.offsetTo(
                 (quadrilateral.leftTopPoint.x - icon_w - padding).toInt(),
@@ -550,7 +550,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
             //旋转变换
             canvas.save()
             canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
-            quadrilateral.draw(canvas, editorView.getAllScale())
+            quadrilateral.draw(canvas, editorView.allScale)
             canvas.restore()
         }
     }
@@ -632,7 +632,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
      * receives only scale and translation here.
      */
     override fun rotateAndScale(start: PointF, end: PointF, scale: Float) {
-        val limit = 80 / editorView.getAllScale()
+        val limit = 80 / editorView.allScale
         if (java.lang.Float.isNaN(scale).not() && locationRect.width() * scale > limit && locationRect.height() * scale > limit) {
             matrix.postScale(scale, scale, locationRect.centerX(), locationRect.centerY())
             EditorUtil.scaleRect(locationRect, scale)
@@ -681,9 +681,9 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         // cos(acos(0.75)) * 120 = 90, then 90 * 2 / 150 = 1.2.
         var newPivot = cos(acos(locationRect.height() / 2.0f / s1)) * s2
         newPivot = newPivot * 2 / locationRect.height()
-        val limit = 80 / editorView.getAllScale()
+        val limit = 80 / editorView.allScale
         // Scaling is refused (factor 1) on NaN, or when either side of the box would shrink to 80
-        // / getAllScale() or less.
+        // / allScale or less.
         val newPivotFinal: Float =
             if ((java.lang.Float.isNaN(newPivot) || (locationRect.width() * newPivot <= limit || locationRect.height() * newPivot <= limit))) 1.0f else newPivot
         matrix.postScale(
@@ -817,7 +817,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
 
         /***************************************/
         //记录距离四周px值
-        val joinH = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val joinH = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         val w: Float = locationRect.width() - joinH * 2
         /***************************************/
 
@@ -871,14 +871,14 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         val vw = editorView.canvasWidth.toFloat()
         val vh = editorView.canvasHeight.toFloat()
         // Converts the image width from the old scale to the current one. Example: 300 at oldScale
-        // 1 becomes 150 when getAllScale() is 2.
-        val moveW = w * scale / editorView.getAllScale()
+        // 1 becomes 150 when allScale is 2.
+        val moveW = w * scale / editorView.allScale
         val moveH = bitmap.height * moveW / bitmap.width
         matrix.postScale(moveW / bitmap.width, moveH / bitmap.height, 0f, 0f)
 
         /***************************************/
         //记录间距
-        val j = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val j = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         /***************************************/
 
         //设置新Bitmap到新位置
@@ -906,13 +906,13 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         val dy = editorView.canvasHeight.toFloat()
         // Example: canvas 1000 x 800, moveW 300 and bitmap 600 x 400 give moveH 200. The translate
         // is (350, 300), and scaling by 0.5 about that corner covers 350..650 by 300..500.
-        val moveW = editorView.context.resources.getDimension(R.dimen.dp_183) / editorView.getAllScale()
+        val moveW = editorView.context.resources.getDimension(R.dimen.dp_183) / editorView.allScale
         val moveH = moveW / bitmap.width * (bitmap.height * 1.0f)
         matrix.postTranslate((dx - moveW) / 2f, (dy - moveH) / 2f)
         matrix.postScale(
             moveW / bitmap.width, moveH / bitmap.height, (dx - moveW) / 2f, (dy - moveH) / 2f
         )
-        val h = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val h = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(
             (dx - moveW) / 2f - h,
             (dy - moveH) / 2f - h,

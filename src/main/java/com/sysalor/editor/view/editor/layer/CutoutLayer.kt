@@ -63,7 +63,7 @@ class CutoutLayer(
         set(value) {
             field = value
             // The slider value is multiplied by 5 before it reaches the view, e.g. 20 becomes 100.
-            editorView.setOffsetY(value * 5)
+            editorView.offsetY = value * 5
 
             editorView.refresh()
         }
@@ -81,7 +81,7 @@ class CutoutLayer(
     var smartEraserOffset: Float = 50f
         set(value) {
             field = value
-            editorView.setOffsetY(value * 5)
+            editorView.offsetY = value * 5
 
             editorView.refresh()
         }
@@ -105,7 +105,7 @@ class CutoutLayer(
         set(value) {
             field = value
 
-            editorView.setOffsetY(value * 5)
+            editorView.offsetY = value * 5
 
             editorView.refresh()
         }
@@ -131,7 +131,7 @@ class CutoutLayer(
         set(value) {
             field = value
 
-            editorView.setOffsetY(value * 5)
+            editorView.offsetY = value * 5
 
             editorView.refresh()
         }

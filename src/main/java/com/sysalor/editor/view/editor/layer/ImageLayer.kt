@@ -208,7 +208,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
         // Finding a control point also selects it, so later changePerspective calls move that
         // point.
-        val index = quadrilateral.inControlPoint(tempPoint.x, tempPoint.y, editorView.getAllScale())
+        val index = quadrilateral.inControlPoint(tempPoint.x, tempPoint.y, editorView.allScale)
         quadrilateral.selectControlPoint(index)
         return index
     }
@@ -226,28 +226,28 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         if (!isShowLocation) return false
         tempPoint.set(x, y)
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, deleteRect.centerX().toFloat(), deleteRect.centerY().toFloat()) <= 40 / editorView.getAllScale()
+        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, deleteRect.centerX().toFloat(), deleteRect.centerY().toFloat()) <= 40 / editorView.allScale
     }
 
     override fun detectInRotateRect(x: Float, y: Float): Boolean {
         if (!isShowLocation) return false
         tempPoint.set(x, y)
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, rotateRect.centerX().toFloat(), rotateRect.centerY().toFloat()) <= 40 / editorView.getAllScale()
+        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, rotateRect.centerX().toFloat(), rotateRect.centerY().toFloat()) <= 40 / editorView.allScale
     }
 
     override fun detectInZoomRect(x: Float, y: Float): Boolean {
         if (!isShowLocation) return false
         tempPoint.set(x, y)
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, zoomRect.centerX().toFloat(), zoomRect.centerY().toFloat()) <= 40 / editorView.getAllScale()
+        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, zoomRect.centerX().toFloat(), zoomRect.centerY().toFloat()) <= 40 / editorView.allScale
     }
 
     override fun detectInFlipRect(x: Float, y: Float): Boolean {
         if (!isShowLocation) return false
         tempPoint.set(x, y)
         EditorUtil.rotatePoint(tempPoint, locationRect.centerX(), locationRect.centerY(), -rotateAngle)
-        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, flipRect.centerX().toFloat(), flipRect.centerY().toFloat()) <= 40 / editorView.getAllScale()
+        return EditorUtil.pointToPoint(tempPoint.x, tempPoint.y, flipRect.centerX().toFloat(), flipRect.centerY().toFloat()) <= 40 / editorView.allScale
     }
 
     override fun draw(canvas: Canvas) {
@@ -261,7 +261,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         //画图片
         var save = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG)
         // Limits the image to the canvas area inside its own layer.
-        canvas.clipRect(0, 0, editorView.getCanvasWidth(), editorView.getCanvasHeight())
+        canvas.clipRect(0, 0, editorView.canvasWidth, editorView.canvasHeight)
         canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
         updateMatrix(canvas)
         canvas.drawBitmap(bitmap, matrix, null)
@@ -274,8 +274,8 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
             updateMatrix(canvas)
             // Dividing by getAllScale keeps stroke width, corner radius and button sizes fixed on
             // screen at any zoom.
-            locationPaint.strokeWidth = DimenUtil.dp2px(editorView.context, 1f) / editorView.getAllScale()
-            val r = DimenUtil.dp2px(editorView.context, cornerRadius) / editorView.getAllScale()
+            locationPaint.strokeWidth = DimenUtil.dp2px(editorView.context, 1f) / editorView.allScale
+            val r = DimenUtil.dp2px(editorView.context, cornerRadius) / editorView.allScale
             canvas.drawRoundRect(locationRect, r,r, locationPaint)
             canvas.restoreToCount(save)
 
@@ -284,10 +284,10 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
             canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
 
             //按钮宽高
-            val iconW = (DimenUtil.dp2px(editorView.context, 20f) / editorView.getAllScale()).toInt()
+            val iconW = (DimenUtil.dp2px(editorView.context, 20f) / editorView.allScale).toInt()
 
             //按钮边距
-            val iconMargin = (DimenUtil.dp2px(editorView.context, ICON_MARGIN_DP) / editorView.getAllScale()).toInt()
+            val iconMargin = (DimenUtil.dp2px(editorView.context, ICON_MARGIN_DP) / editorView.allScale).toInt()
 
             // Buttons sit just outside the quadrilateral corners: delete above-left, flip
             // below-left, zoom below-right, rotate above-right.
@@ -327,8 +327,8 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
     override fun init(): ImageLayer {
         matrix.reset()
 
-        val windowW = editorView.getCanvasWidth().toFloat()
-        val windowH = editorView.getCanvasHeight().toFloat()
+        val windowW = editorView.canvasWidth.toFloat()
+        val windowH = editorView.canvasHeight.toFloat()
 
         // Default width is the canvas width / 3.5 and height keeps the bitmap aspect; e.g. a 1080
         // px canvas and a 600×400 bitmap give about 308.6 × 205.7.
@@ -345,7 +345,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         matrix.postScale(scaleX, scaleY, offsetX, offsetY)//一定放到平移后面 不然会从左上角缩放
 
         //border
-        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(
             offsetX - margin,
             offsetY - margin,
@@ -425,7 +425,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
          * 图片缩放系数
          * 阈值判断
          */
-        val min = MIN_SIZE / editorView.getAllScale()
+        val min = MIN_SIZE / editorView.allScale
         // Keeps each frame side above MIN_SIZE screen px; on NaN or a too-small result the size is
         // left as is and imageRect is not scaled.
         if (scale.isNaN()
@@ -573,7 +573,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         /**
          * 阈值判断
          */
-        val min = MIN_SIZE / editorView.getAllScale()
+        val min = MIN_SIZE / editorView.allScale
         if (scale.isNaN()
             || (locationRect.width() * scale) <= min
             || (locationRect.height() * scale) <= min
@@ -598,10 +598,10 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         val rateW = imageRect.width() * w
         matrix.reset()
 
-        val conWidth = editorView.getCanvasWidth().toFloat()
-        val conHeight = editorView.getCanvasHeight().toFloat()
+        val conWidth = editorView.canvasWidth.toFloat()
+        val conHeight = editorView.canvasHeight.toFloat()
 
-        val realW = rateW / editorView.getAllScale()
+        val realW = rateW / editorView.allScale
         val realH = bitmap.height.toFloat() * realW / bitmap.width.toFloat()
 
         //缩放
@@ -616,7 +616,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         matrix.postTranslate(offsetX, offsetY)
 
         //border
-        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(
             offsetX - margin,
             offsetY - margin,
@@ -650,8 +650,8 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
     fun init(index: Int): ImageLayer {
         matrix.reset()
 
-        val windowW = editorView.getCanvasWidth().toFloat()
-        val windowH = editorView.getCanvasHeight().toFloat()
+        val windowW = editorView.canvasWidth.toFloat()
+        val windowH = editorView.canvasHeight.toFloat()
         var offsetX = 0f
         var offsetY = 0f
 
@@ -711,7 +711,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         }
 
         //border
-        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+        val margin = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(offsetX - margin, offsetY - margin, offsetX + realW + margin, offsetY + realH + margin)
 
         //image

@@ -36,7 +36,7 @@ class PuzzleLayer(
     companion object {
         /**
          * Scaling that would make the layer smaller than this on screen is ignored. It is divided
-         * by getAllScale() so the limit holds in screen pixels.
+         * by allScale so the limit holds in screen pixels.
          */
         private const val MIN_ZOOM_SIZE = 80f//Minimum scaling pixel value
     }
@@ -135,7 +135,7 @@ class PuzzleLayer(
         // Padding is divided by the view scale so the tool box margin stays the same size on
         // screen at any zoom.
         val tbPadding =
-            DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+            DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(
             bitmapX - tbPadding,
             bitmapY - tbPadding,
@@ -166,7 +166,7 @@ class PuzzleLayer(
     }
 
     override fun detectInRotateRect(x: Float, y: Float): Boolean {
-        if (!editorView.getIndicator()) return false
+        if (!editorView.indicator) return false
         touchPoint.set(x, y)
         // The handles are drawn on a canvas rotated by rotateAngle, so the touch is rotated back
         // into the unrotated space where rotateRect and zoomRect are stored.
@@ -182,12 +182,12 @@ class PuzzleLayer(
             touchPoint.y,
             rotateRect.centerX().toFloat(),
             rotateRect.centerY().toFloat()
-        ) <= 40 / editorView.getAllScale()
+        ) <= 40 / editorView.allScale
         return touched
     }
 
     override fun detectInZoomRect(x: Float, y: Float): Boolean {
-        if (!editorView.getIndicator()) return false
+        if (!editorView.indicator) return false
         touchPoint.set(x, y)
         EditorUtil.rotatePoint(
             touchPoint,
@@ -201,7 +201,7 @@ class PuzzleLayer(
                 touchPoint.y,
                 zoomRect.centerX().toFloat(),
                 zoomRect.centerY().toFloat()
-            ) <= 40 / editorView.getAllScale()
+            ) <= 40 / editorView.allScale
         return touched
     }
 
@@ -218,7 +218,7 @@ class PuzzleLayer(
     override fun rotateAndScale(start: PointF, end: PointF, scale: Float) {
         var newScale = scale
 
-        val minZoomSize = MIN_ZOOM_SIZE / editorView.getAllScale()
+        val minZoomSize = MIN_ZOOM_SIZE / editorView.allScale
 
         when {
             // A NaN factor or one that shrinks the layer below the minimum size becomes 1, which
@@ -306,7 +306,7 @@ class PuzzleLayer(
         var scale =
             (cos(acos(orbitRect.height() / 2f / original)) * current * 2) / orbitRect.height()
 
-        val minZoomSize = MIN_ZOOM_SIZE / editorView.getAllScale()
+        val minZoomSize = MIN_ZOOM_SIZE / editorView.allScale
 
         when {
             (scale.isNaN() || orbitRect.width() * scale <= minZoomSize || orbitRect.height() * scale <= minZoomSize) -> scale = 1f
@@ -397,12 +397,12 @@ class PuzzleLayer(
         val srcWodth = locationRect.width()
         // The width without padding, converted from the old scale (calcScale) to the current view
         // scale. The height follows from the bitmap's aspect ratio.
-        val x = (srcWodth - 2 * tbPadding) * calcScale / editorView.getAllScale()
+        val x = (srcWodth - 2 * tbPadding) * calcScale / editorView.allScale
 
         matrix.reset()
 
-        val canvasWidth = editorView.getCanvasWidth().toFloat()
-        val canvasHeight = editorView.getCanvasHeight().toFloat()
+        val canvasWidth = editorView.canvasWidth.toFloat()
+        val canvasHeight = editorView.canvasHeight.toFloat()
 
         val targetWidth = x
         val targetHeight = bitmap.height * x / bitmap.width
@@ -414,7 +414,7 @@ class PuzzleLayer(
         val top = canvasHeight * centerY - targetHeight / 2f
         matrix.postTranslate(left, top)
         val tbPadding2 =
-            DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.getAllScale()
+            DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         locationRect.set(
             left - tbPadding2,
             top - tbPadding2,
@@ -446,8 +446,8 @@ class PuzzleLayer(
             val clearRect = Rect(
                 0,
                 0,
-                editorView.getCanvasWidth(),
-                editorView.getCanvasHeight()
+                editorView.canvasWidth,
+                editorView.canvasHeight
             )
             canvas.clipRect(clearRect)
             updateMatrix(canvas)
@@ -480,7 +480,7 @@ class PuzzleLayer(
         canvas.restoreToCount(blendLayer)
 
         // Draw indicator
-        if (editorView.getIndicator() && touched) {
+        if (editorView.indicator && touched) {
             val indicatorSave = canvas.save()
 
             canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
@@ -489,13 +489,13 @@ class PuzzleLayer(
             val centerY = locationRect.centerY()
 
             val radio =
-                DimenUtil.dp2px(editorView.context, 8f) / editorView.getAllScale()
+                DimenUtil.dp2px(editorView.context, 8f) / editorView.allScale
 
             // The orbit radius is multiplied by the accumulated scale. orbitRect is set here, and
             // scale() depends on it.
-            val orbitRadius = DimenUtil.dp2px(editorView.context, 50f) / editorView.getAllScale()
+            val orbitRadius = DimenUtil.dp2px(editorView.context, 50f) / editorView.allScale
             val strokeWidth =
-                DimenUtil.dp2px(editorView.context, 5f) / editorView.getAllScale()
+                DimenUtil.dp2px(editorView.context, 5f) / editorView.allScale
             //画轨道
             paint.strokeWidth = strokeWidth
             canvas.drawCircle(centerX, centerY, orbitRadius * scale, paint)
@@ -504,7 +504,7 @@ class PuzzleLayer(
             canvas.drawCircle(centerX, centerY, radio, paint)
             //画旋转和缩放
             val iconSize =
-                (DimenUtil.dp2px(editorView.context, 20)/ editorView.getAllScale()).toInt()
+                (DimenUtil.dp2px(editorView.context, 20)/ editorView.allScale).toInt()
 
             val orbitScaleRadius = orbitRadius * scale
 

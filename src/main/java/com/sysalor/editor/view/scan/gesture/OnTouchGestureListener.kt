@@ -80,15 +80,15 @@ class OnTouchGestureListener constructor(private val scanView: ScanView) :
         // toTouchX(0).
         if (scanView.toX(touchX) < 0) {
             touchX = scanView.toTouchX(0f)
-        } else if (scanView.toX(touchX) > scanView.getCanvasWidth()) {
-            touchX = scanView.toTouchX(scanView.getCanvasWidth().toFloat())
+        } else if (scanView.toX(touchX) > scanView.canvasWidth) {
+            touchX = scanView.toTouchX(scanView.canvasWidth.toFloat())
         } else {
             touchX = e2.x
         }
         if (scanView.toY(touchY) < 0) {
             touchY = scanView.toTouchY(0f)
-        } else if (scanView.toY(touchY) > scanView.getCanvasHeight()) {
-            touchY = scanView.toTouchY(scanView.getCanvasHeight().toFloat())
+        } else if (scanView.toY(touchY) > scanView.canvasHeight) {
+            touchY = scanView.toTouchY(scanView.canvasHeight.toFloat())
         } else {
             touchY = e2.y
         }

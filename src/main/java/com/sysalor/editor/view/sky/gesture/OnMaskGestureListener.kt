@@ -250,7 +250,7 @@ class OnMaskGestureListener constructor(
         } else {
             val savedTranslateX = skyView.translationX
             val savedTranslateY = skyView.translationY
-            val bound = skyView.getBound()
+            val bound = skyView.bound
             var tranX = skyView.translationX
             var tranY = skyView.translationY
             val centerWidth = skyView.centerWidth

@@ -22,18 +22,18 @@ class OnTouchGestureListener(val skyView: SkyView) :
 
     private var prevFocusX: Float? = null
     private var prevFocusY: Float? = null
-    private var focusX = 0f
-    private var focusY = 0f
+    var focusX = 0f
+    var focusY = 0f
 
 
     private var scaleAnimator: ValueAnimator? = null
-    private var scaleEndTranslationX = 0f
-    private var scaleEndTranslationY = 0f
+    var scaleEndTranslationX = 0f
+    var scaleEndTranslationY = 0f
 
 
     private var moveAnimator: ValueAnimator? = null
-    private var startTranslationY = 0f
-    private var targetTranslationY = 0f
+    var startTranslationY = 0f
+    var targetTranslationY = 0f
 
     private var scrollStartTranslationX = 0f
     private var scrollStartTranslationY = 0f
@@ -131,7 +131,7 @@ class OnTouchGestureListener(val skyView: SkyView) :
 
     override fun onDown(e: MotionEvent): Boolean {
         skyView.run {
-            setTouching(true)
+            isTouching = true
 
             downX = e.x
             currentX = downX
@@ -224,10 +224,10 @@ class OnTouchGestureListener(val skyView: SkyView) :
 
     override fun onUpOrCancel(event: MotionEvent?) {
         skyView.run {
-            setTouching(false)
+            isTouching = false
             setLongPress(false)
             closeIndicator(3000L)
-            setTouchIndex(-1)
+            touchIndex = -1
             refresh()
         }
     }
