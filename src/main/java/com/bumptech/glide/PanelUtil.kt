@@ -208,7 +208,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun getRemoteRepository(): AppRemoteConfigs {
-            return AppRemoteConfigs.instance.value
+            return AppRemoteConfigs.instance
         }
 
         @JvmStatic

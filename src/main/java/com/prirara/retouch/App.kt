@@ -24,6 +24,7 @@ import com.prirara.retouch.init.SdkInitializer
 import com.prirara.retouch.ui.activity.SplashActivity
 import com.prirara.retouch.util.ActivityStack
 import com.prirara.retouch.project.ProjectWorkspace
+import com.prirara.retouch.repositorys.firebase.RemoteConfig
 import app.debug.LoggerHolder
 
 import java.io.File
@@ -150,13 +151,24 @@ class App : LifecycleApplication() {
 
     companion object {
         lateinit var instance: App
+
+        @JvmStatic
+        fun getApp(): App = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
     }
 
-    private var newContextWeak: WeakReference<Context>? = null
+    /**
+     * The remote config repository the SDK initializer fetches through.
+     */
+    fun getFirebaseRepository(): RemoteConfig = RemoteConfig.instance
+
+    var localeContext: WeakReference<Context>? = null
 
     override fun getResources(): Resources {
-        return if (newContextWeak != null && newContextWeak!!.get() != null) {
-            newContextWeak!!.get()!!.resources
+        return if (localeContext != null && localeContext!!.get() != null) {
+            localeContext!!.get()!!.resources
         } else super.getResources()
     }
 

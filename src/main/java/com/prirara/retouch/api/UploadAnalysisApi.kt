@@ -10,7 +10,7 @@ object UploadAnalysisApi {
 
     private val uploadUrl = "https://upload.example/ptp/upMobileData"
 
-    private val apiService: ApiService = RetrofitFactory.instance.create(ApiService::class.java)
+    private val apiService: ApiService = RetrofitFactory.instance.createService(ApiService::class.java)
 
     suspend fun uploadAnalysis(type: String) {
         runCatching {

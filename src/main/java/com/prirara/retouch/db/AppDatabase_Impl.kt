@@ -16,9 +16,9 @@ import app.data.FreePlanInfoDaoImpl
 import app.data.Pool
 import app.data.RequestHelper
 import app.data.TypedWrapper
-import sqlite.OpenHelperConfiguration
-import app.database.SqliteDatabase
-import sqlite.SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
@@ -97,12 +97,12 @@ class AppDatabase_Impl : AppDatabase() {
     val _db: SqliteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
-      _db.execSql("DELETE FROM `AppDataInfoBean`")
-      _db.execSql("DELETE FROM `FreePlanInfoBean`")
-      _db.execSql("DELETE FROM `RemoteBean`")
-      _db.execSql("DELETE FROM `ImgUseUploadRecordingBean`")
-      _db.execSql("DELETE FROM `VideoDataBean`")
-      _db.execSql("DELETE FROM `ai_plan_info`")
+      _db.execSQL("DELETE FROM `AppDataInfoBean`")
+      _db.execSQL("DELETE FROM `FreePlanInfoBean`")
+      _db.execSQL("DELETE FROM `RemoteBean`")
+      _db.execSQL("DELETE FROM `ImgUseUploadRecordingBean`")
+      _db.execSQL("DELETE FROM `VideoDataBean`")
+      _db.execSQL("DELETE FROM `ai_plan_info`")
       super.setTransactionSuccessful()
     } finally {
       // This runs in finally so a failed DELETE is rolled back before the checkpoint.
@@ -112,7 +112,7 @@ class AppDatabase_Impl : AppDatabase() {
       // VACUUM cannot run inside a transaction. It is skipped while an outer transaction is still
       // open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM")
+        _db.execSQL("VACUUM")
       }
     }
   }

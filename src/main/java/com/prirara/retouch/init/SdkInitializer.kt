@@ -2,6 +2,7 @@ package com.prirara.retouch.init
 
 import android.content.Context
 import androidx.appcompat.app.q_2
+import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.anal.IAnalytics
 import com.sysalor.common.analytics.AnalysisManager
 import com.sysalor.common.util.AppUtil
@@ -54,7 +55,7 @@ class SdkInitializer(
 
     override fun analysis(context: Context, event: String) {
         // The passed context is ignored; the application instance is always used instead.
-        com.sysalor.common.analytics.analysis(App.instance.getApp(), event)
+        com.sysalor.common.analytics.analysis(App.getApp(), event)
     }
 
     /**
@@ -74,7 +75,10 @@ class SdkInitializer(
                 BaseContext.init(context, "https://api.server.example/", BaseContextInitializer)
             }
             // Runs on the thread pool, so initialize returns before this work finishes.
-            2 -> ThreadPoolUtil.execute(q_2(context, 3))
+            2 -> {
+                AIServiceLib.analytics = this
+                ThreadPoolUtil.execute(q_2(context, 3))
+            }
             3 -> {
                 RetouchRegistry.info("SDK Init")
                 RetouchRegistry.debug("AnalysisInit 初始化")
@@ -91,7 +95,7 @@ class SdkInitializer(
 
                 // FirebaseApp is initialized first because the Messaging and Crashlytics
                 // getInstance calls below depend on it.
-                FirebaseApp.initializeApp(App.instance.getApp())
+                FirebaseApp.initializeApp(App.getApp())
                 FirebaseMessaging.getInstance().token.addOnSuccessListener(c_2(5))
 
                 FirebaseCrashlytics.getInstance().setCustomKey("用户类型", "正式")

@@ -9,9 +9,9 @@ import com.prirara.retouch.db.AppDatabase
  * Keyed by today's date formatted yyyy-MM-dd; any Exception is printed and yields null.
  */
 internal suspend fun AppDataInfoManager.getTodayAppDataFromDb(): AppDataEntity? = try {
-    AppDatabase.helper
+    AppDatabase
         .getDatabase(App.instance)
-        .requestHelper
+        .appDataDao()
         .loadAppDataInfo(DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd"))
 } catch (e: Exception) {
     e.printStackTrace()

@@ -8,9 +8,9 @@ import com.prirara.retouch.db.AppDatabase
 internal suspend fun AppDataInfoManager.getTodayDataFromDb(): AppDataEntity? = try {
     val time = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
 
-    AppDatabase.helper
+    AppDatabase
         .getDatabase(App.instance)
-        .requestHelper
+        .appDataDao()
         .loadAppDataInfo(time)
 } catch (e: Throwable) {
     e.printStackTrace()

@@ -15,9 +15,9 @@ internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
         val newData = AppDataEntity()
 
         // Deleting everything first leaves the table holding only today's row.
-        AppDatabase.helper
+        AppDatabase
             .getDatabase(App.instance)
-            .requestHelper
+            .appDataDao()
             .deleteAllAppData()
 
         newData.date = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")

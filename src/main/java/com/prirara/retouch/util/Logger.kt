@@ -5,7 +5,7 @@ import app.debug.RetouchRegistry
 import java.io.PrintWriter
 import java.io.StringWriter
 
-class Logger(val kind: Int) {  // 1: forwards each call to every registered logger.
+class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered logger.
 
     fun logDebug(msg: String?, vararg args: Any?) {
         log(Log.DEBUG, null as Throwable?, msg, *args)
@@ -51,9 +51,10 @@ class Logger(val kind: Int) {  // 1: forwards each call to every registered logg
      * This sets the tag on each registered listener's thread-local for the current thread only,
      * not on this instance.
      */
-    fun setTag(tag: String) {
+    fun setTag(tag: String): Logger {
         for (listener in RetouchRegistry.listeners)
             listener.tag.set(tag)
+        return this
     }
 
     /**
@@ -116,6 +117,48 @@ class Logger(val kind: Int) {  // 1: forwards each call to every registered logg
             }
         }
     }
+
+    fun tag(tag: String): Logger = setTag(tag)
+
+    fun k(tag: String): Logger = setTag(tag)
+
+    fun log(msg: String?, vararg args: Any?) = debug(msg, *args)
+
+    fun c(msg: String?, vararg args: Any?) = debug(msg, *args)
+
+    fun d(msg: String?, vararg args: Any?) = debug(msg, *args)
+
+    fun d(tr: Throwable?) {
+        when (kind) {
+            1 -> {
+                for (listener in RetouchRegistry.listeners)
+                    listener.d(tr)
+            }
+            else -> {
+                log(Log.DEBUG, tr, null as String?)
+            }
+        }
+    }
+
+    fun logFormat(msg: String?, vararg args: Any?) = debug(msg, *args)
+
+    fun trace(msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 -> {
+                for (listener in RetouchRegistry.listeners)
+                    listener.trace(msg, *args)
+            }
+            else -> {
+                log(Log.VERBOSE, null as Throwable?, msg, *args)
+            }
+        }
+    }
+
+    fun i(msg: String?, vararg args: Any?) = info(msg, *args)
+
+    fun infoFormat(msg: String?, vararg args: Any?) = info(msg, *args)
+
+    fun e(msg: String?, vararg args: Any?) = error(msg, *args)
 
     private fun stackTraceOf(tr: Throwable): String {
         val result: String

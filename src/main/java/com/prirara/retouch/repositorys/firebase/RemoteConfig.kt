@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.prirara.retouch.bean.vip.VipStrategyBean
-import com.prirara.retouch.util.AppLogger
+import com.prirara.retouch.util.Logger as AppLogger
 import kotlin.LazyThreadSafetyMode
-import log.LogHolder
+import app.debug.LogHolder
 
 class RemoteConfig private constructor() {
 
     companion object {
-        val INSTANCE: RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val remoteConfig = RemoteConfig()
             HashMap<String, Any>()
             remoteConfig

@@ -1,6 +1,6 @@
 package com.prirara.retouch.repositorys.remote;
 
-import aa.z_2;
+import io.reactivex.Single;
 
 import app.data.Pool;
 import app.debug.RetouchRegistry;
@@ -38,7 +38,7 @@ public final class AppRemoteConfigs {
      * Builds the A/B-test config request from the shared public params, with two handlers bound to
      * this instance, and returns it wrapped with ba.b_2.a().
      */
-    public final z_2 loadAbTestConfigs() {
+    public final Single loadAbTestConfigs() {
         App app = App.instance;
         AnalyticsExtKt.analysis(AppHelpers.getApp(), "后台_策略请求");
         Logger tag = RetouchRegistry.lock;
@@ -48,9 +48,9 @@ public final class AppRemoteConfigs {
         // default public params.
         HashMap<String, String> params = new HashMap<>();
         params.putAll(RetouchApi.INSTANCE.defaultPublicParams());
-        Lazy retrofitFactory = RetrofitFactory.instance;
+        Lazy retrofitFactory = RetrofitFactory.Companion.getLazyInstance();
 
-        z_2<JsonObject> fetch = ((ApiService) w_2.k().a(ApiService.class)).abTestConfig(params);
+        Single<JsonObject> fetch = ((ApiService) w_2.k().a(ApiService.class)).abTestConfig(params);
         RemoteConfigsHandler successHandler = new RemoteConfigsHandler(this);
         io.reactivex.internal.operators.single.c_2 doOnSuccess =
                 new io.reactivex.internal.operators.single.c_2(fetch, successHandler, 1);

@@ -55,7 +55,7 @@ class SplashRepository {
         // The call returns once the subscription exists; configs arrive later on the main thread,
         // and the returned Disposable is the only way to cancel them.
         return withContext(Dispatchers.IO) {
-            AppRemoteConfigs.getInstance().fetchRemoteConfigs()
+            AppRemoteConfigs.instance.loadAbTestConfigs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -1,6 +1,6 @@
 package com.prirara.retouch.repositorys.video
 
-import bean.VideoDataBean
+import com.prirara.retouch.db.bean.VideoDataBean
 import com.sysalor.common.util.FileUtil
 import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import io.reactivex.functions.Action

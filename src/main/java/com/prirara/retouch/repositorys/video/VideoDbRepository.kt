@@ -1,6 +1,6 @@
 package com.prirara.retouch.repositorys.video
 
-import bean.VideoDataBean
+import com.prirara.retouch.db.bean.VideoDataBean
 import com.sysalor.common.util.FileUtil
 import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
@@ -12,8 +12,8 @@ class VideoDbRepository {
     /**
      * Every use is inside Dispatchers.IO, so the database is first opened off the main thread.
      */
-    private val videoDao by lazy {
-        AppDatabase.getDatabase(App.instance).videoDao()
+    val videoDao by lazy {
+        AppDatabase.getDatabase(App.instance).videoDataDao()
     }
 
     suspend fun insertVideoData(data: List<VideoDataBean>) {

@@ -20,22 +20,22 @@ import com.prirara.retouch.App
 
 class AIServiceImpl : AIService {
     override fun localCutSky(bitmap: Bitmap): m_2<Bitmap> {
-        return AIServiceLib.getLocalAiService().localCutoutSky(bitmap)
+        return AIServiceLib.localAiService.localCutoutSky(bitmap)
     }
 
 
     override suspend fun localCutSkyKt(bitmap: Bitmap): Bitmap? {
-        return AIServiceLib.getLocalAiService().localCutoutSky(bitmap,
+        return AIServiceLib.localAiService.localCutoutSky(bitmap,
             AiServiceOptions())
     }
 
     override fun localCutout(bitmap: Bitmap): m_2<Bitmap> {
-        return AIServiceLib.getLocalAiService().localCutout(bitmap)
+        return AIServiceLib.localAiService.localCutout(bitmap)
     }
 
     override suspend fun localCutoutKt(bitmap: Bitmap): Bitmap? {
         // The local cutout gives up after 30000 ms, which is 30 s.
-        return AIServiceLib.getLocalAiService().localCutout(bitmap,
+        return AIServiceLib.localAiService.localCutout(bitmap,
             AiServiceOptions(timeout = 30000L))
     }
 
@@ -58,21 +58,21 @@ class AIServiceImpl : AIService {
     override suspend fun serviceCutoutKt(bitmap: Bitmap): Bitmap? {
         // The first option is the VIP flag. The strings are analytics event names, one for each
         // stage of the request.
-        val cutoutImage = AIServiceLib.getEnergyService().cutoutImage(
+        val cutoutImage = AIServiceLib.energyService.cutoutImage(
             bitmap,
             options = AiServiceOptions(
                 App.getApp().isVipUser(),
                 "抠图_成功率_图片上传",
                 "抠图_成功率_图片上传成功",
-                completeFunName = "抠图_成功率_服务器完成",
-                successFunName = "抠图_成功率_成功",
-                timeOutFunName = "抠图_成功率_超时退出",
-                failFunName = "抠图_成功率_失败",
-                feature = "抠图"
+                successGetResultAnal = "抠图_成功率_服务器完成",
+                endServiceAnal = "抠图_成功率_成功",
+                timeoutAnal = "抠图_成功率_超时退出",
+                jobFailAnal = "抠图_成功率_失败",
+                jobTimePrefixAnal = "抠图"
             )
         )
         if (cutoutImage.errorCode != ErrorCode.SUCCESS) {
-            analysis(AIServiceLib.getContext(), R.string.anal_cutout_b8)
+            analysis(AIServiceLib.context, R.string.anal_cutout_b8)
             AnalysisWrap.uploadAnalysis(R.string.anal_cutout_b8.resToString())
             return localCutoutKt(bitmap)
         }
@@ -82,7 +82,7 @@ class AIServiceImpl : AIService {
         FileUtil.deleteFile(cutoutImage.contentPath)
 
         return if (null == decodeFile) {
-            analysis(AIServiceLib.getContext(), R.string.anal_cutout_b8)
+            analysis(AIServiceLib.context, R.string.anal_cutout_b8)
             AnalysisWrap.uploadAnalysis(R.string.anal_cutout_b8.resToString())
             localCutoutKt(bitmap)
         } else {
@@ -96,7 +96,7 @@ class AIServiceImpl : AIService {
         source: Bitmap,
         mask: Bitmap
     ): m_2<Bitmap> {
-        return AIServiceLib.getLocalAiService().localInpaint(source, mask)
+        return AIServiceLib.localAiService.localInpaint(source, mask)
     }
 
     override suspend fun serviceRemove(
@@ -104,7 +104,7 @@ class AIServiceImpl : AIService {
         mask: Bitmap,
         options: AiServiceOptions
     ): Bitmap {
-        return AIServiceLib.getEnergyService().inpaintImage(
+        return AIServiceLib.energyService.inpaintImage(
             source,
             mask,
             options = options
@@ -115,11 +115,11 @@ class AIServiceImpl : AIService {
         source: Bitmap,
         mask: Bitmap
     ): m_2<Bitmap> {
-        return AIServiceLib.getEnergyService().inpaintImage(source, mask)
+        return AIServiceLib.energyService.inpaintImage(source, mask)
     }
 
     override fun getROI(bitmap: Bitmap): Rect {
-        return AIServiceLib.getLocalAiService().getROI(AIServiceLib.getContext(), bitmap)
+        return AIServiceLib.localAiService.getROI(AIServiceLib.context, bitmap)
     }
 
     override fun smartErase(
@@ -131,7 +131,7 @@ class AIServiceImpl : AIService {
         alpha: Int,
         featherRadius: Int
     ) {
-        AIServiceLib.getLocalAiService().smartErase(
+        AIServiceLib.localAiService.smartErase(
             bitmap,
             type,
             startX,
@@ -143,7 +143,7 @@ class AIServiceImpl : AIService {
     }
 
     override fun edgeSmooth(bitmap: Bitmap) {
-        AIServiceLib.getLocalAiService().edgeSmooth(bitmap)
+        AIServiceLib.localAiService.edgeSmooth(bitmap)
     }
 
     /**
@@ -154,7 +154,7 @@ class AIServiceImpl : AIService {
         bitmap: Bitmap,
         options: AiServiceOptions
     ): Bitmap? {
-        val skyImage = AIServiceLib.getEnergyService().replaceSkyImage(
+        val skyImage = AIServiceLib.energyService.replaceSkyImage(
             bitmap,
             options = options
         )
@@ -177,22 +177,22 @@ class AIServiceImpl : AIService {
         path: Path,
         currentBitmap: Bitmap
     ): z_2<Bitmap> {
-        return AIServiceLib.getLocalAiService()
-            .manualRefine(AIServiceLib.getContext(), r, selectedBitmap, trimap, path, currentBitmap)
+        return AIServiceLib.localAiService
+            .manualRefine(AIServiceLib.context, r, selectedBitmap, trimap, path, currentBitmap)
     }
 
     override fun manualCut(
         source: Bitmap,
         mask: Bitmap
     ): m_2<Bitmap> {
-        return AIServiceLib.getLocalAiService()
-            .manualCutoutObservable(AIServiceLib.getContext(), source, mask)
+        return AIServiceLib.localAiService
+            .manualCutoutObservable(AIServiceLib.context, source, mask)
     }
 
     override fun blemishRemoval(
         source: Bitmap,
         mask: Bitmap
     ): Bitmap {
-        return AIServiceLib.getLocalAiService().blemishRemoval(source, mask)
+        return AIServiceLib.localAiService.blemishRemoval(source, mask)
     }
 }

@@ -11,7 +11,7 @@ class ServiceCutoutEmitter(
     private val bitmap: Bitmap
 ) : p_2<Bitmap> {
     // Emits the server cutout result, or the original bitmap when it is null
-    override fun c(emitter: o_2<Bitmap>) {
+    override fun subscribe(emitter: o_2<Bitmap>) {
         // Runs in GlobalScope, not a caller-owned scope. Emits exactly one value through onNext.
         GlobalScope.launch {
             val serviceCutoutKt = impl.serviceCutoutKt(bitmap)

@@ -15,8 +15,7 @@ import com.sysalor.common.util.SPUtil;
 import com.sysalor.common.util.ThreadUtil;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.prirara.retouch.R$mipmap;
-import com.prirara.retouch.R$string;
+import com.prirara.retouch.R;
 import com.prirara.retouch.ui.activity.router.RouterActivity;
 
 import java.util.Map;
@@ -45,11 +44,11 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             String title = notification.getTitle();
             String body = notification.getBody();
             Map<String, String> data = message.getData();
-            channelId = getString(R$string.default_notification_channel_id);
+            channelId = getString(R.string.default_notification_channel_id);
             // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             d0_2 builder = new d0_2(this, channelId);
-            builder.B.icon = R$mipmap.ic_launcher_white;
+            builder.B.icon = R.mipmap.ic_launcher_white;
             builder.e = d0_2.b(title);
             builder.f = d0_2.b(body);
             builder.c(16, true);

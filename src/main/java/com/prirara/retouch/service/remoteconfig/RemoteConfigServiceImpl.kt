@@ -14,7 +14,7 @@ class RemoteConfigServiceImpl : RemoteConfigService {
 
     override fun updateFirebaseRemoteConfig() {
         RemoteConfig.instance
-            .fetchFirebaseRemoteConfig(3)
+            .fetchConfig(3)
     }
 
     override fun updateEnergyRemoteConfig() {

@@ -23,10 +23,10 @@ class UpdateInstallStateListener : InstallStateUpdatedListener {
                     UpdateManager.isUpdating = true
                     ToastUtil.shortBottom(
 
-                        App.getInstance().getString(R.string.update_lib_download_in_background)
+                        App.instance.getString(R.string.update_lib_download_in_background)
                     )
                     GlobalScope.launch{
-                        App.getInstance().analysis("更新_安装包下载")
+                        App.instance.analysis("更新_安装包下载")
                     }
                 }
             }
@@ -42,14 +42,14 @@ class UpdateInstallStateListener : InstallStateUpdatedListener {
                     // Set true once the package is downloaded and reset to false on INSTALLED,
                     // marking a download that is not yet installed.
                     SPUtil.setSP("app_download_finish", true)
-                    App.getInstance().analysis("更新_安装包下载完成")
+                    App.instance.analysis("更新_安装包下载完成")
                 }
             }
 
             InstallStatus.INSTALLED ->{
                 GlobalScope.launch {
                     SPUtil.setSP("app_download_finish", false)
-                    App.getInstance().analysis("更新_安装成功")
+                    App.instance.analysis("更新_安装成功")
                 }
             }
 

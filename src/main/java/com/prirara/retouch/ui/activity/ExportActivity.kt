@@ -378,11 +378,11 @@ class ExportActivity : BaseActivity() {
                     it, handlerType,
                     options = AiServiceOptions(
                         false,
-                        uploadEventOnStart = "导出_超分_成功率_图片上传",
-                        uploadEventOnSuccess = "导出_超分_成功率_图片上传成功",
-                        completeEventOnProcess = "导出_超分_成功率_服务器完成",
-                        timeoutEventOnProcess = "导出_超分_成功率_超时退出",
-                        errorEventPrefix = "导出_超分",
+                        startServiceAnal = "导出_超分_成功率_图片上传",
+                        uploadSuccessAnal = "导出_超分_成功率_图片上传成功",
+                        successGetResultAnal = "导出_超分_成功率_服务器完成",
+                        timeoutAnal = "导出_超分_成功率_超时退出",
+                        jobTimePrefixAnal = "导出_超分",
                     )
                 )
                 // An empty content path counts as a failure even when the error code is SUCCESS.

@@ -73,7 +73,7 @@ class ExportClickListener(
                             // VIP users always go to enhance; for everyone else the export button
                             // label, set by the quality handlers, decides.
                             when {
-                                AppHelpers.getApp().isVipUser -> {
+                                AppHelpers.getApp().isVipUser() -> {
                                     activity.enhance(size)
                                 }
                                 // This label is only set for non-VIP users when the chosen
@@ -108,7 +108,7 @@ class ExportClickListener(
             2 -> {
                 activity.selectQuality(activity.binding?.qualityHigh)
                 activity.selectQualitySize(v)
-                if (AppHelpers.getApp().isVipUser) {
+                if (AppHelpers.getApp().isVipUser()) {
                     activity.binding?.tvExport?.text = activity.getString(R.string.collage_a11)
                 } else {
                     if (activity.binding?.vipTagHigh?.isVisible == true) {
@@ -162,7 +162,7 @@ class ExportClickListener(
                 if (!v.isSelected) {
                     activity.selectQuality(v)
                     activity.selectQualitySize(activity.binding?.qualityUltraHighSize)
-                    if (AppHelpers.getApp().isVipUser) {
+                    if (AppHelpers.getApp().isVipUser()) {
                         activity.binding?.tvExport?.text = activity.getString(R.string.collage_a11)
                     } else {
                         if (activity.binding?.vipTagUltraHigh?.isVisible == true) {
@@ -178,7 +178,7 @@ class ExportClickListener(
                 if (!v.isSelected) {
                     activity.selectQuality(activity.binding?.qualityUltraHigh)
                     activity.selectQualitySize(v)
-                    if (AppHelpers.getApp().isVipUser) {
+                    if (AppHelpers.getApp().isVipUser()) {
                         activity.binding?.tvExport?.text = activity.getString(R.string.collage_a11)
                     } else {
                         if (activity.binding?.vipTagUltraHigh?.isVisible == true) {
@@ -194,7 +194,7 @@ class ExportClickListener(
                 // Any other action code is treated as the high-quality view itself.
                 activity.selectQuality(v)
                 activity.selectQualitySize(activity.binding?.qualityHighSize)
-                if (AppHelpers.getApp().isVipUser) {
+                if (AppHelpers.getApp().isVipUser()) {
                     activity.binding?.tvExport?.text = activity.getString(R.string.collage_a11)
                 } else {
                     if (activity.binding?.vipTagHigh?.isVisible == true) {

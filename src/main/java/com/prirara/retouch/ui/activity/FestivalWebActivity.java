@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.impl.model.i_2;
 
-import com.prirara.retouch.R$id;
-import com.prirara.retouch.R$layout;
+import com.prirara.retouch.R;
 import com.prirara.retouch.view.FixWebView;
 
 import java.util.LinkedHashMap;
@@ -32,19 +31,19 @@ public final class FestivalWebActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Inflated without a parent. setContentView attaches the root below.
-        View inflate = getLayoutInflater().inflate(R$layout.activity_festival_web, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_festival_web, null, false);
         // id always holds the view currently looked up, so the exception at the end names the
         // first one that is missing.
-        int id = R$id.cl_top_bar;
+        int id = R.id.cl_top_bar;
         // The top bar is only checked for presence and is not kept in the binding.
         if (((ConstraintLayout) views.ViewFinder.findChildViewById(id, inflate)) != null) {
-            id = R$id.iv_back;
+            id = R.id.iv_back;
             AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewFinder.findChildViewById(id, inflate);
             if (appCompatImageView != null) {
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) views.ViewFinder.findChildViewById(id, inflate);
                 if (appCompatTextView != null) {
-                    id = R$id.webView;
+                    id = R.id.webView;
                     FixWebView fixWebView = (FixWebView) views.ViewFinder.findChildViewById(id, inflate);
                     if (fixWebView != null) {
                         ConstraintLayout rootView = (ConstraintLayout) inflate;

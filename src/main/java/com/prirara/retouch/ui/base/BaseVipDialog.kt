@@ -38,7 +38,7 @@ abstract class BaseVipDialog : BaseDialogFragment(), PurchaseListener {
 
     override fun onDestroy() {
         // The close event is logged only if isVipUser is false at destroy time.
-        if (App.instance.isVipUser.not()) {
+        if (App.instance.isVipUser().not()) {
             context?.analysis(R.string.anal_vip, getAnalysisType(), R.string.anal_page_close)
         }
         super.onDestroy()

@@ -8,7 +8,10 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.GotoUtil
 import com.sysalor.editor.util.UrlUtil
 import com.sysalor.material.api.MaterialApi2
+import com.sysalor.common.util.AppUtil
+import com.google.gson.Gson
 import com.prirara.retouch.App
+import com.prirara.retouch.api.DeepLinkApi
 import app.debug.RetouchRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -118,6 +121,36 @@ object DeepLinkUtil {
             e.printStackTrace()
         }
         return "0"
+    }
+
+    /**
+     * 深度链接 校验授权
+     */
+    suspend fun getDeepLinkData(clipboard: String): DeepLinkData? = withContext(Dispatchers.IO) {
+        runCatching {
+            val baseMap = hashMapOf<String, String>("clipboard" to clipboard)
+            baseMap.putAll(
+                hashMapOf(
+                    "osType" to "1",
+                    "pkgName" to AppUtil.getPackageName(App.getApp())
+                )
+            )
+            val url =
+                "https://service.example/" + "1.0.1/deep/verifyUserInfo.html"
+            val encryptResult: String? = DeepLinkApi.encryptApi(url, baseMap)
+            if (encryptResult != null && encryptResult.isNotEmpty()) {
+                analysis(App.getApp(), "深度链接_校验_成功")
+                DeepLinkExtension.handleDeepLinkData(
+                    Gson().fromJson(
+                        encryptResult,
+                        DeepLinkData::class.java
+                    )
+                )
+            } else {
+                analysis(App.getApp(), "深度链接_校验_失败")
+            }
+        }
+        null
     }
 
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import com.brarazo.gles.util.DimenUtil
+import com.sysalor.common.util.DimenUtil
 
 class SignalView : View {
 

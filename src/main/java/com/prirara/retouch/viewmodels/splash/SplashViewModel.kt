@@ -17,7 +17,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
         // Each block is a separate GlobalScope coroutine, so they run concurrently, in no fixed
         // order, and outlive this ViewModel.
         GlobalScope.launch {
-            RemoteConfig.instance.init(3)
+            RemoteConfig.instance.fetchConfig(3)
             AppDataInfoManager.instance.insertTodayAppData()
         }
 

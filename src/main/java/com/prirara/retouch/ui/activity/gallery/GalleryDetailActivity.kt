@@ -35,8 +35,8 @@ class GalleryDetailActivity : BaseActivity() {
     private val freeViewModel by viewModels<FreePlanViewModel>()
     private val vipViewModel by viewModels<VipViewModel>()
     private val viewModel by viewModels<EditorViewModel>()
-    private var binding: PagerLayoutBinding? = null
-    private var adapter: GalleryDetailImageViewPagerAdapter? = null
+    var binding: PagerLayoutBinding? = null
+    var adapter: GalleryDetailImageViewPagerAdapter? = null
     private val uiEvents = MutableLiveData<Int>()
 
 

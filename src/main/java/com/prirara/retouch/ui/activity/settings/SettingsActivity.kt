@@ -49,7 +49,7 @@ import app.retouch.contract.ActivityIntentContract
 import databinding.ActivitySettingsBinding
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import log.LogHolder
+import app.debug.LogHolder
 import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -101,7 +101,7 @@ abstract class BaseVipActivity : BaseActivity(), PurchaseListener {
     override fun onDestroy() {
         // The close event is logged only for non-VIP users, so a session that ends in a purchase
         // records success but no close.
-        if (!App.instance.isVipUser) {
+        if (!App.instance.isVipUser()) {
             if (AnalyticsMap.from(analyticsSource).isNotEmpty()) {
                 analysis(
                     this,
@@ -147,7 +147,7 @@ abstract class BaseVipActivity : BaseActivity(), PurchaseListener {
                 )
                 // Set before onPaySuccess so the subclass already sees a VIP user, and so
                 // onDestroy later skips the page-close event.
-                App.instance.isVipUser = true
+                App.instance.setVip(true)
                 setPaying(false)
                 onPaySuccess()
             }

@@ -41,9 +41,9 @@ import helper.WindowHelper
  * Dialog that pages through funcBeans in a banner and opens HomeActivity for the chosen function.
  */
 class NewFunGuideDialog : BaseDialogFragment() {
-    private var binding: LayoutBinding? = null
-    private var bannerAdapter: NewFunGuideAdapter? = null
-    private var functionId = "0"
+    var binding: LayoutBinding? = null
+    var bannerAdapter: NewFunGuideAdapter? = null
+    var functionId = "0"
     private val funcBeans = arrayListOf<NewFunGuideBean>()
     private var hasMatchedFunction = false
 

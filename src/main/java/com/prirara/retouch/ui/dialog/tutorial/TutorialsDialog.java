@@ -16,9 +16,7 @@ import app.data.RequestHelper;
 import app.image.decode.MultiTypeHolder;
 
 import com.sysalor.router.bean.TutorialBean;
-import com.prirara.retouch.R$id;
-import com.prirara.retouch.R$layout;
-import com.prirara.retouch.R$style;
+import com.prirara.retouch.R;
 import com.prirara.retouch.adapter.video.AutoPlayVideoProvider;
 import com.prirara.retouch.adapter.video.TutorialsVideoAdapterNew;
 import com.prirara.retouch.adapter.video.TutorialsVideoProvider;
@@ -61,21 +59,21 @@ public class TutorialsDialog extends BaseDialogFragment {
     public void initView(View v) {
         if (v != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) v;
-            int id = R$id.cl_topbar;
+            int id = R.id.cl_topbar;
             View topBar = ViewUtil.findChildViewById(id, v);
 
             if (topBar != null) {
-                int childId = R$id.iv_close;
+                int childId = R.id.iv_close;
                 AppCompatImageView imageView = (AppCompatImageView) ViewUtil.findChildViewById(childId, topBar);
 
                 // childId is reassigned inside the condition, so the message names iv_close if the
                 // image is missing, else tv_title.
-                if (imageView == null || (AppCompatTextView) ViewUtil.findChildViewById(childId = R$id.tv_title, topBar) == null) {
+                if (imageView == null || (AppCompatTextView) ViewUtil.findChildViewById(childId = R.id.tv_title, topBar) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
                 }
 
                 MultiTypeHolder holder = new MultiTypeHolder(1, (ConstraintLayout) topBar, imageView);
-                id = R$id.rv_tutorials;
+                id = R.id.rv_tutorials;
                 RecyclerView recyclerView = (RecyclerView) ViewUtil.findChildViewById(id, v);
 
                 if (recyclerView != null) {
@@ -125,7 +123,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     this.adapter = adapter;
 
                     // Clicks on these child views go to the listener set further down.
-                    adapter.addChildClickViewIds(R$id.btn_got_it, R$id.top_view);
+                    adapter.addChildClickViewIds(R.id.btn_got_it, R.id.top_view);
 
                     getContext();
                     LinearLayoutManager layoutManager = new LinearLayoutManager();
@@ -197,13 +195,13 @@ public class TutorialsDialog extends BaseDialogFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_tutorials_new;
+        return R.layout.dialog_tutorials_new;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R$style.AppTheme_Dialog_TransparentDialog_AlphaAnimation);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog_TransparentDialog_AlphaAnimation);
     }
 
     @Override

@@ -9,8 +9,7 @@ import app.ui.listener.ClickListener;
 
 import helper.WindowHelper;
 
-import com.prirara.retouch.R$id;
-import com.prirara.retouch.R$layout;
+import com.prirara.retouch.R;
 import com.prirara.retouch.ui.base.BaseDialogFragment;
 
 import java.util.LinkedHashMap;
@@ -48,7 +47,7 @@ public final class CheckingVersionDialog extends BaseDialogFragment {
         // Cleared every time the view is built, before the close listener is attached.
         isChecking = false;
         if (v != null) {
-            View iv_close = (ImageView) v.findViewById(R$id.iv_close);
+            View iv_close = (ImageView) v.findViewById(R.id.iv_close);
             if (iv_close != null) {
                 iv_close.setOnClickListener(new ClickListener(this, 13));
             }
@@ -57,7 +56,7 @@ public final class CheckingVersionDialog extends BaseDialogFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_checking_version;
+        return R.layout.dialog_checking_version;
     }
 
     @Override

@@ -12,8 +12,7 @@ import app.update.VersionUpdateClickListener;
 import helper.WindowHelper;
 
 import com.sysalor.aiservice.util.AiServiceExtKt;
-import com.prirara.retouch.R$id;
-import com.prirara.retouch.R$layout;
+import com.prirara.retouch.R;
 import com.prirara.retouch.ui.base.BaseDialogFragment;
 
 import java.util.LinkedHashMap;
@@ -71,14 +70,14 @@ public final class VersionUpdateDialog extends BaseDialogFragment {
         }
 
         if (v != null) {
-            View imageView = (ImageView) v.findViewById(R$id.iv_close);
+            View imageView = (ImageView) v.findViewById(R.id.iv_close);
             if (imageView != null) {
                 imageView.setOnClickListener(new VersionUpdateClickListener(this, 0));
             }
         }
 
         if (v != null) {
-            View textView = (TextView) v.findViewById(R$id.tv_reload);
+            View textView = (TextView) v.findViewById(R.id.tv_reload);
             if (textView != null) {
                 textView.setOnClickListener(new VersionUpdateClickListener(this, 1));
             }
@@ -87,7 +86,7 @@ public final class VersionUpdateDialog extends BaseDialogFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.new_dialog_version_update;
+        return R.layout.new_dialog_version_update;
     }
 
     @Override

@@ -235,13 +235,13 @@ class GalleryFragment : BaseFragment() {
             val freePlan = freePlanViewModel.getFreePlan()
 
             when {
-                (freePlan == null && !AppHelpers.getApp().isVipUser) || !NetWorkUtil.isNetWorkAvailable() -> {
+                (freePlan == null && !AppHelpers.getApp().isVipUser()) || !NetWorkUtil.isNetWorkAvailable() -> {
 
                     //設置網路錯誤 需重新串接
                     homeFragmentViewModel.setNetworkState(1)
                 }
 
-                AppHelpers.getApp().isVipUser -> {
+                AppHelpers.getApp().isVipUser() -> {
                     //設置到Vip介面
                     homeFragmentViewModel.setNetworkState(3)
                 }
@@ -269,7 +269,7 @@ class GalleryFragment : BaseFragment() {
             }
         }
 
-        if (AppHelpers.getApp().isVipUser) {
+        if (AppHelpers.getApp().isVipUser()) {
             onResultSingPath(galleryImage?.uri?.let {
                 ProjectWorkspace.createWorkSpace(
                     AppHelpers.getApp(),
@@ -314,11 +314,11 @@ class GalleryFragment : BaseFragment() {
             // Swaps the retry content for its progress indicator until the wait below ends.
             binding?.extra?.holder?.factoryProvider?.visibility = View.INVISIBLE
             binding?.extra?.holder?.extrasProvider?.visibility = View.VISIBLE
-            RemoteConfig.getInstance().fetchConfig(3)
+            RemoteConfig.instance.fetchConfig(3)
 
             // Success and error results of this init are both ignored; the plan update runs 5 s
             // later whether or not the config has finished.
-            AppRemoteConfigs.getInstance().initRemoteConfig()
+            AppRemoteConfigs.instance.loadAbTestConfigs()
                 .subscribe({ }, { })
 
             delay(5000)
@@ -349,7 +349,7 @@ class GalleryFragment : BaseFragment() {
                 .append(freePlanInfoBean.availableCount()).toString()
         )
         // VIP users skip the free-plan text entirely.
-        if (AppHelpers.getApp().isVipUser) {
+        if (AppHelpers.getApp().isVipUser()) {
             homeFragmentViewModel.setNetworkState(3)
             return
         } else {

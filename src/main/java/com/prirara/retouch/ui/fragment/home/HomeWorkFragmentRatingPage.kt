@@ -42,7 +42,7 @@ internal suspend inline fun HomeWorkFragment.showRatingPage() {
             )
             // Shown on a new day or at selected show counts, and only to non-VIP users
             if (!DateUtil.isToday(lastTime) || count == 1 || count == 3 || count == 5 || count == 10 || (count > 10 && count % 5 == 0)) {
-                val isNewVip = App.getApp().isVipUser
+                val isNewVip = App.getApp().isVipUser()
                 // VIP users never see the page.
                 if (!isNewVip) {
                     requireContext().apply {
