@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the children of dialog_recommend_app. All ten fields are non-null once the
  * object is built through bind.
  */
-public final class DialogRecommendAppBinding implements LayoutBinding {
+public final class DialogRecommendAppBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the children of layout_banner_ad: one media image and three text views.
  */
-public final class LayoutBannerAdBinding implements LayoutBinding {
+public final class LayoutBannerAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the icon and label of layout_export. The root is a ConstraintLayout.
  */
-public final class LayoutExportBinding implements LayoutBinding {
+public final class LayoutExportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

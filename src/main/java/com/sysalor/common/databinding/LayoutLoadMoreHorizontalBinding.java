@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the three state frames of layout_load_more_horizontal. The ids match the
  * vertical binding; only the layout resource differs.
  */
-public final class LayoutLoadMoreHorizontalBinding implements LayoutBinding {
+public final class LayoutLoadMoreHorizontalBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the three state frames of layout_load_more_vertical. The ids match the
  * horizontal binding; only the layout resource differs.
  */
-public final class LayoutLoadMoreVerticalBinding implements LayoutBinding {
+public final class LayoutLoadMoreVerticalBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

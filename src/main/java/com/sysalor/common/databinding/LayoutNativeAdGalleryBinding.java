@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalor.common.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Typed references to the children of layout_native_ad_gallery. The id set is the same as in the
  * language native ad binding.
  */
-public final class LayoutNativeAdGalleryBinding implements LayoutBinding {
+public final class LayoutNativeAdGalleryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Binding for layout_view_loading. rootView and clLoading always refer to the same view instance.
  */
-public final class LayoutViewLoadingBinding implements LayoutBinding {
+public final class LayoutViewLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.sysalor.common.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
@@ -18,7 +18,7 @@ import views.ViewFinder;
  * lib_common_material_load_more_horizontal_2. This binding has a loading frame where the other
  * load-more bindings have a complete frame.
  */
-public final class LibCommonMaterialLoadMoreHorizontal2Binding implements LayoutBinding {
+public final class LibCommonMaterialLoadMoreHorizontal2Binding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

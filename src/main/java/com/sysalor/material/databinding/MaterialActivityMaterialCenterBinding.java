@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sysalor.material.R$id;
-import com.sysalor.material.R$layout;
+import com.sysalor.material.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -64,7 +63,7 @@ public final class MaterialActivityMaterialCenterBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false; attaching is done by addView below, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.material_activity_material_center, parent, false);
+    View root = inflater.inflate(R.layout.material_activity_material_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,43 +75,43 @@ public final class MaterialActivityMaterialCenterBinding implements ViewBinding 
     // Each lookup stores its id first, so a null result breaks out with id naming the first
     // missing view.
     missingId: {
-      id = R$id.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R$id.fl_detail_content;
+      id = R.id.fl_detail_content;
       FrameLayout flDetailContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flDetailContent == null) {
         break missingId;
       }
 
-      id = R$id.fragment_content;
+      id = R.id.fragment_content;
       FrameLayout fragmentContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_manager;
+      id = R.id.iv_manager;
       AppCompatImageView ivManager = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivManager == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.wrap_top_bar;
+      id = R.id.wrap_top_bar;
       ConstraintLayout wrapTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (wrapTopBar == null) {
         break missingId;

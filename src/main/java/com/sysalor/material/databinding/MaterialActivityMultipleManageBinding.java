@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sysalor.material.R$layout;
+import com.sysalor.material.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,7 +32,7 @@ public final class MaterialActivityMultipleManageBinding implements ViewBinding 
   public static MaterialActivityMultipleManageBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached; addView below attaches it and needs a non-null parent.
-    View root = inflater.inflate(R$layout.material_activity_multiple_manage, parent, false);
+    View root = inflater.inflate(R.layout.material_activity_multiple_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sysalor.material.R$id;
-import com.sysalor.material.R$layout;
+import com.sysalor.material.R;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -69,7 +68,7 @@ public final class MaterialActivityMultipleTypeMaterialCenterBinding implements 
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; addView below attaches it, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.material_activity_multiple_type_material_center, parent, false);
+    View root = inflater.inflate(R.layout.material_activity_multiple_type_material_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class MaterialActivityMultipleTypeMaterialCenterBinding implements 
     // Lookups run in field order and each sets id first; the first null breaks out, so only that
     // view is reported.
     missingId: {
-      id = R$id.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R$id.fl_detail_content;
+      id = R.id.fl_detail_content;
       FrameLayout flDetailContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flDetailContent == null) {
         break missingId;
       }
 
-      id = R$id.fragment_content;
+      id = R.id.fragment_content;
       FrameLayout fragmentContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_manager;
+      id = R.id.iv_manager;
       AppCompatImageView ivManager = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivManager == null) {
         break missingId;
@@ -113,19 +112,19 @@ public final class MaterialActivityMultipleTypeMaterialCenterBinding implements 
 
       // Unlike the single-title layouts, this one must contain a tab layout and a ViewPager2
       // instead of tvTitle.
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
       if (viewpager == null) {
         break missingId;
       }
 
-      id = R$id.wrap_top_bar;
+      id = R.id.wrap_top_bar;
       ConstraintLayout wrapTopBar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (wrapTopBar == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.sysalor.material.R$layout;
+import com.sysalor.material.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +34,7 @@ public final class MaterialDetailActivityBinding implements ViewBinding {
 
   public static MaterialDetailActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.material_detail_activity, parent, false);
+    View root = inflater.inflate(R.layout.material_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.sysalor.material.R$id;
-import com.sysalor.material.R$layout;
+import com.sysalor.material.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +41,7 @@ public final class MaterialDialogCopyBinding implements ViewBinding {
   public static MaterialDialogCopyBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true requires a non-null parent for addView.
-    View root = inflater.inflate(R$layout.material_dialog_copy, parent, false);
+    View root = inflater.inflate(R.layout.material_dialog_copy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +53,13 @@ public final class MaterialDialogCopyBinding implements ViewBinding {
     // tv_email_copy is checked before tv_id_copy; if both are missing, only tv_email_copy is
     // named.
     missingId: {
-      id = R$id.tv_email_copy;
+      id = R.id.tv_email_copy;
       AppCompatTextView tvEmailCopy = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvEmailCopy == null) {
         break missingId;
       }
 
-      id = R$id.tv_id_copy;
+      id = R.id.tv_id_copy;
       AppCompatTextView tvIdCopy = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvIdCopy == null) {
         break missingId;

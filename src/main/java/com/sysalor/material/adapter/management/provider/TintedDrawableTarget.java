@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.sysalor.material.R$color;
+import com.sysalor.material.R;
 import com.sysalor.material.util.MaterialDrawableUtil;
 import com.sysalor.material.adapter.provider.MaterialCenterItemProvider;
 
@@ -40,7 +40,7 @@ public final class TintedDrawableTarget extends e_2 {
                 // of being swallowed.
                 ManagementItemProvider provider = (ManagementItemProvider) this.provider;
                 try {
-                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R$color.material_text_color_4a)));
+                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R.color.material_text_color_4a)));
                     // Resource id 0 removes any background so only the tinted drawable shows; this
                     // runs only if tinting and setting succeeded.
                     imageView.setBackgroundResource(0);
@@ -53,7 +53,7 @@ public final class TintedDrawableTarget extends e_2 {
                 AppCompatImageView imageView = this.imageView;
                 MaterialCenterItemProvider provider = (MaterialCenterItemProvider) this.provider;
                 try {
-                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R$color.material_text_color_4a)));
+                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R.color.material_text_color_4a)));
                     imageView.setBackgroundResource(0);
                 } catch (Exception e1) {
                 }
