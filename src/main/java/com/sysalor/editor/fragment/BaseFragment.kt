@@ -12,17 +12,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.m1
-import kotlinx.coroutines.newCoroutineContext
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 abstract class BaseFragment : Fragment(), CoroutineScope {
     private var rootView: View? = null
 
-    private val scope = a0_2.b()
+    private val scope = SupervisorJob()
     /**
      * Coroutines started through this scope run on the main thread, combined with scope, which
      * onDestroyView cancels.
@@ -32,7 +29,6 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
 
     var compositeDisposable = CompositeDisposable()
 
-    @OptIn(InternalCoroutinesApi::class)
     fun launch(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
@@ -40,13 +36,8 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
     ): Job {
         // Takes its parent context from lifecycleScope, not from scope, so these jobs follow the
         // fragment lifecycle.
-        val newContext = lifecycleScope.newCoroutineContext(context)
-        val coroutine = if (start.isLazy)
-            m1(newContext, block) else
-            t1_2(newContext, true)
         // With a lazy start, block waits for an explicit start instead of running now.
-        start(block, coroutine, coroutine)
-        return coroutine
+        return lifecycleScope.launch(context, start, block)
     }
 
     abstract fun getLayoutId(): Int
@@ -76,7 +67,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         scope.cancel(null)
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroyView()
     }
 

@@ -35,6 +35,7 @@ import com.brarazo.gles.filter.GLFilterGroup
 import com.brarazo.gles.filter.GLHSLFilter0
 import com.brarazo.gles.filter.GLMultipleFilter
 import com.brarazo.gles.filter.GLToneCurveFilter
+import kotlinx.coroutines.Dispatchers
 
 class AdjustFragment : BaseFragment() {
 
@@ -528,6 +529,8 @@ class AdjustFragment : BaseFragment() {
             if (isTouching()) {
                 return@setOnClickListener
             }
+            binding?.viewLoading?.root?.visibility = View.VISIBLE
+            launch(Dispatchers.IO) { saveOutputBitmap(this@AdjustFragment) }
         }
         binding?.ivClose?.setOnClickListener {
             if (isTouching()) {

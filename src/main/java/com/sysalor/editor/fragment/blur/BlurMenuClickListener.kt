@@ -30,7 +30,7 @@ class BlurMenuClickListener(private val fragment: BlurFragment, private val acti
                         return
                     }
                     fragment.context?.analysis(R.string.anal_blur_image, R.string.anal_edit_photo_save_click)
-                    fragment.launch(block = initTopView2Action(fragment))
+                    fragment.launch { fragment.exportEditedBitmap() }
                 }
                 1 -> { // mask
                     if (fragment.isTouching()) {

@@ -12,7 +12,7 @@ internal suspend fun ClipboardFragment.updateBackgroundBlur(blurRadius: Float) {
     val fragment = this
     // Blur runs on Default; the layer updates back on the caller's dispatcher.
     val bitmap = withContext(Dispatchers.Default) {
-        blurBitmap(fragment, layer, blurRadius)
+        BackgroundBlurTask(fragment, layer, blurRadius)()
     }
     layer.updateBitmap(bitmap)
 }

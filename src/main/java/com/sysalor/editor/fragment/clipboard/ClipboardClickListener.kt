@@ -16,7 +16,7 @@ class ClipboardClickListener(
         when (type) {
             0 -> {
                 fragment.context?.analysis(R.string.anal_clipboard_save_click)
-                fragment.launch(block = exportClipboard(fragment))
+                fragment.launch { fragment.exportClipboard() }
             }
             1 -> {
                 // Ignored while the fragment is busy or loading.

@@ -33,7 +33,7 @@ class ClipboardFragmentListener(
                 // While jump data is set, the background page loads through a coroutine instead of
                 // the paged request, and blurProgress is not advanced for it (see below).
                 if (fragment.materialJumpData != null) {
-                    fragment.launch(block = loadBackgroundData(fragment))
+                    fragment.launch { BackgroundDataLoader(fragment).load() }
                 } else {
                     // Errors are dropped by the empty consumer; the disposable joins the
                     // fragment's composite so it is disposed with it.
@@ -140,7 +140,7 @@ class ClipboardFragmentListener(
                 val adapter = fragment.outlineAdapter
                 adapter?.getItem(position)?.apply {
                     fragment.editorView?.layers?.let {
-                        fragment.launch(block = updateLayersBackBitmap(fragment, it, this))
+                        fragment.launch { fragment.updateLayersBackBitmap(it, this@apply) }
                     }
                 }
                 adapter?.singleSelect(

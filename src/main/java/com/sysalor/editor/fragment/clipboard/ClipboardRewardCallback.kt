@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.clipboard.BackgroundItemBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 
-class ClipboardRewardCallback : ActivityResultCallback<Any?> {
+class ClipboardRewardCallback : ActivityResultCallback<RewardedResultBean> {
 
     private val item: Any?
     private val fragment: ClipboardFragment
@@ -29,13 +29,13 @@ class ClipboardRewardCallback : ActivityResultCallback<Any?> {
         this.type = 2
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: RewardedResultBean) {
         when(type){
             0 -> {
-                onRewardedResult(item as MaterialDataItemBean?, fragment, position, result as RewardedResultBean?)
+                PhotoFrameRewardAction.onRewardedResult(item as MaterialDataItemBean, fragment, position, result)
             }
             1 -> {
-                onLaterRewardedResult(item as MaterialDataItemBean?, fragment, position, result as RewardedResultBean?)
+                PhotoFrameRewardDownloadAction.onRewardedResult(item as MaterialDataItemBean, fragment, position, result)
             }
             else -> {
                 // The result must be non-null here; a null result makes the cast throw.
@@ -48,7 +48,7 @@ class ClipboardRewardCallback : ActivityResultCallback<Any?> {
                 }
 
                 if (res.hasRewarded) {
-                    fragment.launch(block = clickBgItem(fragment, item as BackgroundItemBean?, position))
+                    fragment.launch { fragment.applyBackgroundItem(item as BackgroundItemBean, position) }
                 }
             }
         }

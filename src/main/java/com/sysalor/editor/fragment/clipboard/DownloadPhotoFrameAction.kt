@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 /**
  * Deferred callback that downloads the frame at position when invoked.
  */
-private class DownloadPhotoFrameAction(
+internal class DownloadPhotoFrameAction(
     private val fragment: ClipboardFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int

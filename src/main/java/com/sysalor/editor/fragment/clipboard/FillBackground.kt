@@ -6,7 +6,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.util.EditorUtil
 import kotlinx.coroutines.delay
 
-private suspend fun ClipboardFragment.fillBackground(currentBitmap: Bitmap, event: EditorView) {
+internal suspend fun ClipboardFragment.fillBackground(currentBitmap: Bitmap, event: EditorView) {
     binding?.viewLoading?.root?.visibility = View.VISIBLE
     seekBarProgress = 0
     binding?.seekBar?.progress = seekBarProgress

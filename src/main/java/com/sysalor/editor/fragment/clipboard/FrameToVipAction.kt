@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 /**
  * Deferred callback that sends the frame at position into the VIP flow.
  */
-private class FrameToVipAction(
+internal class FrameToVipAction(
     private val fragment: ClipboardFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int

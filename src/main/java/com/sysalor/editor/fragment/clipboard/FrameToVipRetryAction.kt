@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 /**
  * Runs the same VIP flow as FrameToVipAction as its own callback type.
  */
-private class FrameToVipRetryAction(
+internal class FrameToVipRetryAction(
     private val fragment: ClipboardFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int

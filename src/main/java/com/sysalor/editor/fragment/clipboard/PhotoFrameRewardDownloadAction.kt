@@ -4,7 +4,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 
-private class PhotoFrameRewardDownloadAction(
+internal class PhotoFrameRewardDownloadAction(
     private val fragment: ClipboardFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int

@@ -20,10 +20,10 @@ internal class SaveExportImage(
 
         // The existence check touches storage, so it runs on the IO dispatcher.
         val isExists = withContext(Dispatchers.IO) {
-            uriIsExists(
-                uri = uri,
+            UriExistenceCheck(
+                uri = uri.element!!,
                 fragment = fragment,
-            )
+            ).check()
         }
         if (isExists) {
             ExportServiceWrap.exportImage(fragment.requireActivity(), 10089, uri.element, false)

@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 /**
  * Deferred tap callback that applies the frame at position when invoked.
  */
-private class UsePhotoFrameAction(
+internal class UsePhotoFrameAction(
     private val fragment: ClipboardFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int

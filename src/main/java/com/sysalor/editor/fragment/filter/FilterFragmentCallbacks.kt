@@ -18,8 +18,6 @@ import functional.g
 import app.adapter.listener.d_2
 import app.adapter.listener.f_2
 
-import app.loadmore2.c_2
-
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
     d_2,
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<RewardedResultBean>,
     g<Any?>,
     f_2 {
     override fun a() {
@@ -39,10 +37,10 @@ class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
                 val dataList = data as List<FilterItemBean>
                 // An empty page takes the same load-more path as an error.
                 if (dataList.isEmpty()) {
-                    fragment.adapter?.loadMoreModule?.let { c_2.f(it) }
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     this@FilterFragmentCallbacks.fragment.adapter?.addData(dataList)
-                    this@FilterFragmentCallbacks.fragment.adapter?.loadMoreModule?.e()
+                    this@FilterFragmentCallbacks.fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     // The page advances only for ordinary loads; a load made for jumpData keeps
                     // the page, and jumpData is cleared after one use.
                     if (this@FilterFragmentCallbacks.fragment.jumpData == null) {
@@ -64,12 +62,12 @@ class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
             else -> {
                 val throwable = data as Throwable
 
-                fragment.adapter?.loadMoreModule?.let { c_2.f(it) }
+                fragment.adapter?.loadMoreModule?.loadMoreEnd()
             }
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: RewardedResultBean) {
         val resultBean = result as RewardedResultBean
         // After a VIP result the item at selectedPosition is applied, which relies on d recording
         // that position before the lock is shown.

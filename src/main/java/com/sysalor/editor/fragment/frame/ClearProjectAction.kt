@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class ClearProjectAction(
     private val fragment: FrameFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         fragment.editorView?.clearProject()
         FileUtil.deleteFile(fragment.projectPath)

@@ -155,8 +155,8 @@ class FrameFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
         binding?.ivExport?.setOnClickListener {
-            activity?.setResult(Activity.RESULT_OK)
-            activity?.finish()
+            binding?.viewLoading?.root?.visibility = View.VISIBLE
+            launch(Dispatchers.IO, block = ClearProjectAction(this))
         }
         binding?.clMaterialShop?.root?.setOnClickListener {
         }

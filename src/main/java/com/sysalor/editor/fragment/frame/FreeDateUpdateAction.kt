@@ -7,7 +7,7 @@ internal class FreeDateUpdateAction(
     private val fragment: FrameFragment,
     private val bean: MaterialDataItemBean,
     private val position: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The free-date update is awaited before the frame is applied, so the click always follows
         // it.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TopViewFinishAction(
     private val fragment: FrameFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The result is set before finish, so the caller gets pendingPic under "selectType"; with
         // no activity, no result is set.

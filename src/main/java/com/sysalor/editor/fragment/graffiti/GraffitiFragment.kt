@@ -177,7 +177,7 @@ class GraffitiFragment : BaseFragment() {
 
     internal var prevPos = -1
 
-    override fun h(rootView: View) {
+    override fun initView(rootView: View) {
         binding = EFragmentGraffitiBinding.bind(rootView)
 
         // The order is fixed. initBitmap suspends to decode off the main thread. initEditorView
@@ -527,6 +527,8 @@ class GraffitiFragment : BaseFragment() {
                     )
                 )
             }
+            binding?.viewLoading?.root?.visibility = View.VISIBLE
+            lifecycleScope.launch(Dispatchers.IO) { InitTopViewCoroutine(this@GraffitiFragment).run() }
         }
         binding?.ivTutorial?.setOnClickListener {
         }
@@ -551,11 +553,11 @@ class GraffitiFragment : BaseFragment() {
 
     internal var drawMode: Int = 1
 
-    override fun g() {
+    override fun loadData() {
 
     }
 
-    override fun i(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.e_fragment_graffiti
     }
 
