@@ -92,9 +92,9 @@ class GoogleBilling {
                 null
             } else {
                 if (cache) {
-                    client?.queryProductCache(productType)
+                    client?.queryProductCache(productId)
                 } else {
-                    client?.queryProduct(productType, productId)
+                    client?.queryProduct(productId, productType)
                 }
             }
         }

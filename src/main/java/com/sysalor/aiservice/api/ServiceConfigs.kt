@@ -45,13 +45,13 @@ object ServiceConfigs {
      * Returns the encrypted JSON and the sign; the sign is the MD5 of pkgName + uuid + appTime,
      * using the same appTime sent inside the payload.
      */
-    fun getDecryptAndSign(priority: String, aiFunAction: AiFunAction, vararg extraData: Pair<String, String>): Pair<String,String> {
+    fun getDecryptAndSign(vipLevel: String, aiFunType: AiFunAction, vararg extraData: Pair<String, String>): Pair<String,String> {
         val uuid = getServiceUUID()
         val appTime: String = System.currentTimeMillis().toString()
         val pkgName: String = AiServiceUtil.getPackageName(AIServiceLib.context)
         val param = HashMap<String, String>()
         param["appTime"] = appTime
-        param["priority"] = priority
+        param["priority"] = vipLevel
         param["uId"] = uuid
         param["pkgName"] = AiServiceUtil.getPackageName(AIServiceLib.context)
         // Extra pairs are written after the fixed fields, so a matching key replaces appTime,

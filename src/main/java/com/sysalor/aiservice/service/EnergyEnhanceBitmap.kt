@@ -38,10 +38,10 @@ suspend fun energyEnhance(
         "v3/increase",
         aiServiceOptions, EnhanceMultipartImpl(
             bitmap,
-            handlerType = handlerType,
-            pointId = pointId,
+            handlerType = handlerType ?: "",
+            pointId = pointId ?: "",
             consumeType = consumeType,
-            aiServiceOptions = aiServiceOptions
+            options = aiServiceOptions
         )
     )
 

@@ -43,10 +43,10 @@ suspend fun energyEnhance(
         "v3/increase",
         aiServiceOptions, Enhance3MultipartImpl(
             path,
-            handlerType = handlerType,
-            pointId = pointId,
+            handlerType = handlerType ?: "",
+            pointId = pointId ?: "",
             consumeType = consumeType,
-            aiServiceOptions = aiServiceOptions
+            options = aiServiceOptions
         )
     )
 

@@ -52,10 +52,10 @@ suspend fun energyEnhance(
         "v3/increase",
         aiServiceOptions, Enhance2MultipartImpl(
             imageUri,
-            handlerType = handlerType,
-            pointId = pointId,
+            handlerType = handlerType ?: "",
+            pointId = pointId ?: "",
             consumeType = consumeType,
-            aiServiceOptions = aiServiceOptions
+            options = aiServiceOptions
         )
     )
 

@@ -38,10 +38,10 @@ suspend fun energySupperEnhance(
         "v3/increase",
         aiServiceOptions, EnhanceSupperMultipartImpl(
             bitmap,
-            handlerType = handlerType,
-            pointId = pointId,
+            handlerType = handlerType ?: "",
+            pointId = pointId ?: "",
             consumeType = consumeType,
-            aiServiceOptions = aiServiceOptions
+            options = aiServiceOptions
         )
     )
 

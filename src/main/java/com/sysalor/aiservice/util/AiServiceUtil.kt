@@ -230,6 +230,12 @@ object AiServiceUtil {
     }
 
     /**
+     * The app id AIServiceLib.init received.
+     */
+    @JvmStatic
+    fun getAppId(): String = AIServiceLib.appId
+
+    /**
      * 获取手机的唯一标识
      */
     @JvmStatic

@@ -58,17 +58,17 @@ class GoogleBillingClient(private val context: Context) : BillingClientStateList
 
     val productCache = CopyOnWriteArrayList<Pair<String, ProductDetails>>()
 
-    private var hook: IHook? = null
+    internal var hook: IHook? = null
 
-    private var strategy: IStrategy? = null
+    internal var strategy: IStrategy? = null
 
-    private var purchaseListener: PurchaseListener? = null
+    internal var purchaseListener: PurchaseListener? = null
 
     var payProduct: ProductDetails? = null
 
     // Set once both purchase queries have answered; cleared whenever the cache is refreshed
     @Volatile
-    private var purchaseCacheValid = false
+    internal var purchaseCacheValid = false
 
     private var billingResponseCode = 0
 
@@ -311,7 +311,7 @@ class GoogleBillingClient(private val context: Context) : BillingClientStateList
         }
     }
 
-    private fun handleInAppPurchase(purchase: Purchase) {
+    internal fun handleInAppPurchase(purchase: Purchase) {
         if (strategy?.isNonConsumableProduct(purchase.products[0]) == true) {
             acknowledgePurchase(purchase)
             return
@@ -329,13 +329,13 @@ class GoogleBillingClient(private val context: Context) : BillingClientStateList
         }
     }
 
-    private fun acknowledgePurchase(purchase: Purchase) {
+    internal fun acknowledgePurchase(purchase: Purchase) {
         if (!purchase.isAcknowledged) {
             val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
             val listener = PurchaseAckCallback(this, purchase)
-            billingClient.acknowledgePurchase(acknowledgeParams, listener)
+            billingClient.acknowledgePurchase(acknowledgeParams) { listener.onAcknowledged(it) }
         }
     }
 

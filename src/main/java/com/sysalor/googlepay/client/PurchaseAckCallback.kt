@@ -16,7 +16,7 @@ class PurchaseAckCallback(private val client: GoogleBillingClient, private val p
                 client.hook?.updateVipConfigs(true, client.isSvipProduct(purchase.products[0]))
             }
             client.purchaseListener?.onPurchases(
-                billingResult.responseCode, billingResult.debugMessage, purchase.a
+                billingResult.responseCode, billingResult.debugMessage, purchase.originalJson
             )
         }
         log(
@@ -31,7 +31,7 @@ class PurchaseAckCallback(private val client: GoogleBillingClient, private val p
         if (billingResult.responseCode == 0) {
             client.hook?.onPurchaseConsumed(purchase)
             client.purchaseListener?.onPurchases(
-                billingResult.responseCode, billingResult.debugMessage, purchase.a
+                billingResult.responseCode, billingResult.debugMessage, purchase.originalJson
             )
         }
         log(

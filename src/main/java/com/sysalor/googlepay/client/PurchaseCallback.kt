@@ -3,15 +3,15 @@ package com.sysalor.googlepay.client
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.sysalor.googlepay.log
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 
 class PurchaseCallback(
     private val proceedCounter: Ref.IntRef, private val client: GoogleBillingClient, private val mode: Int
-) : PurchasesResponseListener, u_2 {
+) : PurchasesResponseListener, ProductDetailsResponseListener {
 
     /**
      * 已购商品回调
@@ -52,7 +52,7 @@ class PurchaseCallback(
                             client.hook?.updateVipConfigs(true, client.isSvipProduct(purchase.products[0]))
                             client.purchaseCache.add(purchase)
                         } else {
-                            client.dispatchPurchase(purchase)
+                            client.handleInAppPurchase(purchase)
                         }
                         log("billing", "已购买-内购 :${Gson().toJson(purchase)}")
                     }
@@ -77,20 +77,20 @@ class PurchaseCallback(
     /**
      * 商品列表回调 带有商品详情
      */
-    override fun b(billingResult: BillingResult, details: ArrayList<r_2>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, details: List<ProductDetails>) {
         when (mode) {
             0 -> {
                 if (billingResult.responseCode == 0) {
                     proceedCounter.element++
                     if (proceedCounter.element == 1) client.productCache.clear()
                     for (detail in details) {
-                        client.productCache.add(Pair(detail.d, detail))
+                        client.productCache.add(Pair(detail.productType, detail))
                         log(
                             "billing",
-                            "商品 Subs id:" + detail.c + "\n" + ":" + Gson().toJson(
-                                detail.i?.get(
+                            "商品 Subs id:" + detail.productId + "\n" + ":" + Gson().toJson(
+                                detail.subscriptionOfferDetails?.get(
                                     0
-                                )?.b
+                                )?.pricingPhases
                             )
                         )
                     }
@@ -102,10 +102,10 @@ class PurchaseCallback(
                     proceedCounter.element++
                     if (proceedCounter.element == 1) client.productCache.clear()
                     for (detail in details) {
-                        client.productCache.add(Pair(detail.d, detail))
+                        client.productCache.add(Pair(detail.productType, detail))
                         log(
                             "billing",
-                            "商品 InApp id:" + detail.c + "\n" + ": " + Gson().toJson(detail.a().toString())
+                            "商品 InApp id:" + detail.productId + "\n" + ": " + Gson().toJson(detail.oneTimePurchaseOfferDetails.toString())
                         )
                     }
                 }

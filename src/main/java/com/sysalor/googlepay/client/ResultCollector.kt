@@ -3,11 +3,11 @@ package com.sysalor.googlepay.client
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import kotlin.jvm.internal.Ref
 
-class ResultCollector(private val collected: ArrayList<Any>, private val code: Ref.IntRef) : PurchasesResponseListener, u_2 {
+class ResultCollector(private val collected: ArrayList<Any>, private val code: Ref.IntRef) : PurchasesResponseListener, ProductDetailsResponseListener {
     private var mode = 2
 
     constructor(code: Ref.IntRef, collected: ArrayList<Any>, mode: Int) : this(collected, code) {
@@ -26,7 +26,7 @@ class ResultCollector(private val collected: ArrayList<Any>, private val code: R
     /**
      * 商品列表回调 带有商品详情
      */
-    override fun b(listener: BillingResult, details: ArrayList<r_2>) {
+    override fun onProductDetailsResponse(listener: BillingResult, details: List<ProductDetails>) {
         when (mode) {
             0 -> {
                 code.element = listener.responseCode

@@ -1,6 +1,6 @@
 package com.sysalor.googlepay.data
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.sysalor.googlepay.GoogleBilling
 import com.sysalor.googlepay.data.disk.LocalDataSource
 import com.sysalor.googlepay.data.disk.db.SubscriptionDatabase
@@ -10,9 +10,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class SubscriptionRepository {
-    private val statusLiveData = s0_2<List<SubscriptionStatus>>()
+    private val statusLiveData = MutableLiveData<List<SubscriptionStatus>>()
 
-    fun subscriptionStatusLiveData(): s0_2<List<SubscriptionStatus>> {
+    fun subscriptionStatusLiveData(): MutableLiveData<List<SubscriptionStatus>> {
         return statusLiveData
     }
 
@@ -24,13 +24,13 @@ internal class SubscriptionRepository {
         // Runs on GlobalScope, so the work is not tied to any lifecycle and continues after the
         // caller is gone. The local rows are read inside the coroutine, not on the calling thread.
         GlobalScope.launch {
-            val localSubscriptions = LocalDataSource.getInstance(SubscriptionDatabase.getInstance(GoogleBilling.getContext().applicationContext).subscriptionStatusDao()).subscriptions
+            val localSubscriptions = LocalDataSource.getInstance(SubscriptionDatabase.getInstance(GoogleBilling.context.applicationContext).subscriptionStatusDao()).subscriptions
             val remoteDataSource = RemoteDataSource.getInstance(ServerFunctions.getInstance())
             val subscriptions = remoteDataSource.fetchSubscriptionStatus(localSubscriptions)
             // An empty server result is dropped rather than passed on, so observers keep whatever
             // list they were last given.
             if (subscriptions.isNotEmpty()) {
-                statusLiveData.i(subscriptions)
+                statusLiveData.postValue(subscriptions)
             }
         }
     }

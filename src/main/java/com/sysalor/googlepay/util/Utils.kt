@@ -94,4 +94,14 @@ object Utils {
         }
         return ""
     }
+
+    /**
+     * The Android release, for example "14".
+     */
+    fun getOSVersion(): String = Build.VERSION.RELEASE ?: ""
+
+    /**
+     * The device model name.
+     */
+    fun getOSModel(): String = Build.MODEL ?: ""
 }

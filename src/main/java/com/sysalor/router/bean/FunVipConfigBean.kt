@@ -16,6 +16,6 @@ data class FunVipConfigBean(
     var meifa: FunBean = FunBean(),
     var meixing: FunBean = FunBean(),
     var cartoon: FunBean = FunBean(),
-    var dynamicFace: FunBean = FunBean(type = 4),
-    var radicalContrast: FunBean = FunBean(type = 4),
+    var dynamicFace: FunBean = FunBean(payment_method = 4),
+    var radicalContrast: FunBean = FunBean(payment_method = 4),
 )

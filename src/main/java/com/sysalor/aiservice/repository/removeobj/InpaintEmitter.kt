@@ -12,7 +12,7 @@ import android.graphics.Bitmap
 
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
-import com.sysalor.aiservice.util.RectUtil
+import com.sysalor.common.util.RectUtil
 
 import org.wysaid.nativePort.CGEFaceTracker
 

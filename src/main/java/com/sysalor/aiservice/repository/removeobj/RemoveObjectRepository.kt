@@ -29,7 +29,7 @@ import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.AiServiceUtil
-import com.sysalor.aiservice.util.RectUtil
+import com.sysalor.common.util.RectUtil
 import com.sysalor.aiservice.util.analysis
 
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,8 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import callbacks.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface WatermarkService {
     /**
@@ -18,5 +19,5 @@ public interface WatermarkService {
     Object getWatermarkConfig(@NotNull Continuation<? super WatermarkConfig> continuation);
 
     @NotNull
-    PopupWindow getExportPopupWindow(@NotNull Context context, @NotNull ClickCallback clickCallback, @NotNull ClickCallback sure);
+    PopupWindow getExportPopupWindow(@NotNull Context context, @NotNull Function0<Unit> clickCallback, @NotNull Function0<Unit> sure);
 }

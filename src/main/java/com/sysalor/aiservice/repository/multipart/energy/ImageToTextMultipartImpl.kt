@@ -37,7 +37,7 @@ internal class ImageToTextMultipartImpl(
         val byteArrayOutputStream = ByteArrayOutputStream()
         // The path is decoded with the library-wide context. The image is re-encoded as JPEG
         // without scaling.
-        val decodeFile = AiServiceBitmapUtil.decodeFile(context = AIServiceLib.context, filePath)
+        val decodeFile = AiServiceBitmapUtil.decodeFile(AIServiceLib.context, filePath)
 
         decodeFile.compress(
             Bitmap.CompressFormat.JPEG,

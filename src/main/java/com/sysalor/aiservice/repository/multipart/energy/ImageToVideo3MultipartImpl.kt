@@ -45,7 +45,7 @@ class ImageToVideo3MultipartImpl(
         val list = mutableListOf<MultipartBody.Part>()
         var url:String = ""
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val bitmap = AiServiceBitmapUtil.decodeFile(context = AIServiceLib.context, filePath = filePath)
+        val bitmap = AiServiceBitmapUtil.decodeFile(AIServiceLib.context, filePath)
         // These JPEG bytes, at quality 100, are used both for the upload and for the fallback file
         // part below.
         bitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream)

@@ -44,7 +44,7 @@ class ImageToVideo4MultipartImpl(
         var url:String = ""
 
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val bitmap = AiServiceBitmapUtil.decodeFile(context = AIServiceLib.context, filePath = filePath)
+        val bitmap = AiServiceBitmapUtil.decodeFile(AIServiceLib.context, filePath)
         bitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream)
         url = Bucket.uploadFile(aiFunType().functionTag(),byteArrayOutputStream.toByteArray(),options)
 

@@ -1,0 +1,6 @@
+package com.sysalor.router.service.analysis
+
+interface AnalysisService {
+
+    suspend fun uploadAnalysis(type: String)
+}

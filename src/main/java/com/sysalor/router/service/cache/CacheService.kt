@@ -1,0 +1,6 @@
+package com.sysalor.router.service.cache
+
+interface CacheService {
+
+    fun clearCache()
+}

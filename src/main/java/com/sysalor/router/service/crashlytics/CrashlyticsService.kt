@@ -1,0 +1,6 @@
+package com.sysalor.router.service.crashlytics
+
+interface CrashlyticsService {
+
+    fun uploadException(throwable: Throwable)
+}

@@ -1,0 +1,9 @@
+package com.sysalor.router.service.extendimg
+
+interface ExtendImgService {
+
+    /**
+     * The sampler name the image extension sends.
+     */
+    suspend fun sampler(): String
+}
