@@ -15,7 +15,7 @@ class LongPressImageView : AppCompatImageView {
 
     var listener: OnLongIvClickListener? = null
     var pressTime: Long = 0
-    var pressed = false
+    internal var pressed = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
