@@ -4,7 +4,7 @@ import com.sysalor.aiservice.api.ResponseBodySaver
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.DimenUtil
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.bean.`fun`.NewFunGuideBean
 import com.sysalor.editor.manager.RetrofitManager
 import com.sysalor.net.RetrofitFactory

@@ -14,11 +14,11 @@ fun getColor(dataColor: String, defaultColor: Int = R.color.e_app_accent): Int {
     try {
         settingColor = Color.parseColor(dataColor)
     } catch (e: Exception) {
-        ContextCompat.getColor(BaseContext.getContext(), defaultColor)
+        ContextCompat.getColor(BaseContext.context, defaultColor)
         settingColor = -1
     }
     if (settingColor == -1) {
-        return ContextCompat.getColor(BaseContext.getContext(), defaultColor)
+        return ContextCompat.getColor(BaseContext.context, defaultColor)
     }
     return settingColor
 }

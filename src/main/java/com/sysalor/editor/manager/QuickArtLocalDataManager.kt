@@ -89,7 +89,7 @@ object QuickArtLocalDataManager {
 
     fun getDestFolderFile(environmentType: String, folderName: String): File? {
         return EnvironmentUtil.getInternalStorageDirectory(
-            BaseContext.getContext(),
+            BaseContext.context,
             environmentType + File.separator + folderName + File.separator
         )
     }

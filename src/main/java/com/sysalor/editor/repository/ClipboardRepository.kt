@@ -177,12 +177,12 @@ class ClipboardRepository {
         val normalList = arrayListOf<RatioBean>()
         normalList.addAll(
             createRatioBeans(
-                BaseContext.getContext(),
+                BaseContext.context,
                 R.array.e_crop_ratio_name_group_1,
                 R.array.e_crop_ratio_group_1,
                 R.array.e_crop_ratio_icon_group_1_normal,
                 R.array.e_crop_ratio_icon_group_1_select,
-                ContextCompat.getColor(BaseContext.getContext(), R.color.e_crop_group_1_color),
+                ContextCompat.getColor(BaseContext.context, R.color.e_crop_group_1_color),
                 true
             )
         )
@@ -190,12 +190,12 @@ class ClipboardRepository {
         normalList.add(RatioBean.lineItem())
         normalList.addAll(
             createRatioBeans(
-                BaseContext.getContext(),
+                BaseContext.context,
                 R.array.e_crop_ratio_name_group_2,
                 R.array.e_crop_ratio_group_2,
                 R.array.e_crop_ratio_icon_group_2_normal,
                 R.array.e_crop_ratio_icon_group_2_normal,
-                ContextCompat.getColor(BaseContext.getContext(), R.color.e_crop_group_2_color),
+                ContextCompat.getColor(BaseContext.context, R.color.e_crop_group_2_color),
                 false
             )
         )

@@ -105,7 +105,7 @@ class CropRepository private constructor() {
     fun cropImageOutputUri(): Uri {
         val fileName = "crop_${System.currentTimeMillis()}"
         val file = File(
-            BaseContext.getContext().filesDir,
+            BaseContext.context.filesDir,
             Environment.DIRECTORY_DCIM + File.separator + "crop" + File.separator + "ratio" + File.separator + fileName + ".png"
         )
         // Creates the folders before the Uri is handed out. The result of mkdirs is not checked.
@@ -124,7 +124,7 @@ class CropRepository private constructor() {
                 2,
                 Int.MAX_VALUE,
                 Int.MAX_VALUE,
-                BaseContext.getContext().getString(R.string.e_crop_free),
+                BaseContext.context.getString(R.string.e_crop_free),
                 Color.WHITE,
                 R.drawable.e_filter_original_n,
                 R.drawable.e_filter_original_y,
@@ -138,12 +138,12 @@ class CropRepository private constructor() {
 
         list.addAll(
             createRatioBeans(
-                BaseContext.getContext(),
+                BaseContext.context,
                 R.array.e_cartoon_crop_ratio_name_group,
                 R.array.e_cartoon_crop_ratio_group,
                 R.array.e_cartoon_crop_ratio_icon_group_normal,
                 R.array.e_cartoon_crop_ratio_icon_group_normal,
-                ContextCompat.getColor(BaseContext.getContext(), R.color.e_crop_group_2_color),
+                ContextCompat.getColor(BaseContext.context, R.color.e_crop_group_2_color),
                 false
             )
         )
@@ -156,7 +156,7 @@ class CropRepository private constructor() {
                 3,
                 1,
                 1,
-                BaseContext.getContext().getString(R.string.e_crop_1_1),
+                BaseContext.context.getString(R.string.e_crop_1_1),
                 Color.WHITE,
                 R.drawable.e_crop_ratio_1_1_2,
                 R.drawable.e_crop_ratio_1_1_2,
@@ -181,7 +181,7 @@ class CropRepository private constructor() {
                 0,
                 Int.MAX_VALUE,
                 Int.MAX_VALUE,
-                BaseContext.getContext().getString(R.string.e_crop_free),
+                BaseContext.context.getString(R.string.e_crop_free),
                 Color.WHITE,
                 R.drawable.e_crop_ratio_free_2,
                 R.drawable.e_crop_ratio_free_1,
@@ -195,12 +195,12 @@ class CropRepository private constructor() {
 
         list.addAll(
             createRatioBeans(
-                BaseContext.getContext(),
+                BaseContext.context,
                 R.array.e_crop_ratio_name_group_1,
                 R.array.e_crop_ratio_group_1,
                 R.array.e_crop_ratio_icon_group_1_normal,
                 R.array.e_crop_ratio_icon_group_1_select,
-                ContextCompat.getColor(BaseContext.getContext(), R.color.e_crop_group_1_color),
+                ContextCompat.getColor(BaseContext.context, R.color.e_crop_group_1_color),
                 true
             )
         )
@@ -209,12 +209,12 @@ class CropRepository private constructor() {
 
         list.addAll(
             createRatioBeans(
-                BaseContext.getContext(),
+                BaseContext.context,
                 R.array.e_crop_ratio_name_group_2,
                 R.array.e_crop_ratio_group_2,
                 R.array.e_crop_ratio_icon_group_2_normal,
                 R.array.e_crop_ratio_icon_group_2_normal,
-                ContextCompat.getColor(BaseContext.getContext(), R.color.e_crop_group_2_color),
+                ContextCompat.getColor(BaseContext.context, R.color.e_crop_group_2_color),
                 false
             )
         )

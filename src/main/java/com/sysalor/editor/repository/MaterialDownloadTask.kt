@@ -116,7 +116,7 @@ class MaterialDownloadTask : da.a_2 {
                     .addParams("专题名称", materialBean.themeTitle.toString())
                     .addParams("专题Id", materialBean.themeId.toString())
                     .addParams("专题Id及分类", "${analytyicsId}_${materialBean.categoryId}")
-                    .apply(BaseContext.getContext())
+                    .apply(BaseContext.context)
             }
             1 -> {
                 PhotoFrameDownLoad.unzipMaterial(

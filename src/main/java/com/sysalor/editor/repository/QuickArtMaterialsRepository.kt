@@ -5,7 +5,7 @@ import app.config.AppConfig
 import com.sysalor.common.BaseContext
 import com.sysalor.common.analytics.analysisMaterial
 import com.sysalor.common.analytics.withAnalytics
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.editor.bean.IMaterialBean
 import com.sysalor.editor.manager.QuickArtLocalDataManager

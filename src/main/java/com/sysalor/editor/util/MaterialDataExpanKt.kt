@@ -13,12 +13,12 @@ fun getColor(dataColor: String, defaultColorRes: Int = R.color.e_app_accent): In
     try {
         color = Color.parseColor(dataColor)
     } catch (e: Exception) {
-        k_2.getColor(BaseContext.getContext(), defaultColorRes)
+        k_2.getColor(BaseContext.context, defaultColorRes)
     }
     // White counts as "no color", so a parsed white or a parse failure both end up with the
     // default resource color.
     if (color == Color.WHITE) {
-        color = k_2.getColor(BaseContext.getContext(), defaultColorRes)
+        color = k_2.getColor(BaseContext.context, defaultColorRes)
     }
     return color
 }

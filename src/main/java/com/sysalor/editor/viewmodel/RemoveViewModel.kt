@@ -51,7 +51,7 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                     srcImg = originRoiBm,
                     maskImg = cutRoiBm,
                     options = AiServiceOptions(
-                        isVip = BaseContext.isVip,
+                        isVip = BaseContext.isVip(),
                         startServiceAnal = "消除_成功率_图片上传",
                         uploadSuccessAnal = "消除_成功率_图片上传成功",
                         successGetResultAnal = "消除_成功率_服务器完成",

@@ -10,7 +10,7 @@ import com.sysalor.editor.adapter.viewholder.dimenToInt
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.material.util.MaterialCategory
 import com.google.android.gms.measurement.internal.a_2
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AtmosphereMaterialAdapter(data: MutableList<MaterialDataItemBean>?, spanCount: Int) : ServiceMaterialAdapter(data, spanCount) {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {

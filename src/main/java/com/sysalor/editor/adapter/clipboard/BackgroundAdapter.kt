@@ -20,7 +20,7 @@ import com.sysalor.editor.bean.material.isVipMaterial
 import com.sysalor.editor.bean.material.showVipByAdLock
 import com.sysalor.editor.bean.material.toIntColor
 import com.sysalor.editor.extension.covertColor
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BackgroundAdapter(
     data: MutableList<BackgroundItemBean>?

@@ -23,7 +23,7 @@ import com.sysalor.material.bean.CornerType
 import com.google.android.gms.measurement.internal.a_2
 import compat.ColorCompat
 import module.LoadMoreHelper
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import options.Transformation
 
 /**

@@ -8,7 +8,7 @@ import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.adapter.viewholder.setMargin
 import com.sysalor.material.bean.db.MaterialPackageBean
 import compat.ContextCompat
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BgTitleAdapter(list: MutableList<MaterialPackageBean>?) :
     BaseQuickAdapter<MaterialPackageBean, BaseViewHolder>(R.layout.e_replace_bg_group_item, list),

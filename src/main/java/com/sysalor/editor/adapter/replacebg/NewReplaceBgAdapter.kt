@@ -9,7 +9,7 @@ import com.sysalor.editor.adapter.replacebg.provider.BgOnlineImageProvider
 import com.sysalor.editor.adapter.replacebg.provider.BgSingleImageProvider
 import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.bean.bg.BgBean
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class NewReplaceBgAdapter(data: MutableList<BgBean>?) : BaseProviderMultiAdapter<BgBean>(data), LoadMoreModule {
 

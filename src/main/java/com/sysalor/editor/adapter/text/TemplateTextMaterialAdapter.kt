@@ -11,7 +11,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.loadMaterial
 import com.google.android.gms.measurement.internal.a_2
 
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import loadmore.LogCategories
 
 import transformations.RoundedCornersConfig

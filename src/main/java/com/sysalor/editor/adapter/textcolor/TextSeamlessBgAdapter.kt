@@ -3,7 +3,7 @@ package com.sysalor.editor.adapter.textcolor
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select

@@ -35,7 +35,7 @@ class AtmosphereRepository {
 
     fun assetsAtmosphere(): List<MaterialDataItemBean> {
         val list = ArrayList<MaterialDataItemBean>()
-        val assets = BaseContext.getContext().assets
+        val assets = BaseContext.context.assets
         // Each top-level asset folder under "atmosphere" is one theme. A null listing adds
         // nothing.
         val themeList = assets.list("atmosphere")?.map {
@@ -124,9 +124,9 @@ class AtmosphereRepository {
             // A file at pic is used first. Otherwise the bitmap comes from materialLoadSealed,
             // which is the asset path for items built above.
             b = if (FileUtil.isFileExist(pic)) {
-                BitmapUtil.decodeFile(BaseContext.getContext(), pic)
+                BitmapUtil.decodeFile(BaseContext.context, pic)
             } else {
-                materialLoadSealed?.getBitmap(BaseContext.getContext())
+                materialLoadSealed?.getBitmap(BaseContext.context)
             }
         }
         return b

@@ -254,7 +254,7 @@ class QuickArtRepository {
                 id = 21,
                 name = R.string.c100,
                 titleResId = R.string.c101,
-                contentResId = BaseContext.getContext()
+                contentResId = BaseContext.context
                     .getString(R.string.z105, R.string.c102.resToString()),
                 vipFeatures = false,
             )
@@ -264,7 +264,7 @@ class QuickArtRepository {
                 id = 24,
                 name = R.string.p111,
                 titleResId = R.string.p112,
-                contentResId = BaseContext.getContext()
+                contentResId = BaseContext.context
                     .getString(R.string.z105, R.string.p113.resToString()),
                 vipFeatures = false,
             )
@@ -283,7 +283,7 @@ class QuickArtRepository {
                 id = 25,
                 name = R.string.p106,
                 titleResId = R.string.p107,
-                contentResId = BaseContext.getContext()
+                contentResId = BaseContext.context
                     .getString(R.string.z105, R.string.p108.resToString()),
                 vipFeatures = false,
             )

@@ -40,7 +40,7 @@ class MosaicRepository {
      */
     fun getMosaicFromAssets(): MutableList<MaterialDataItemBean> {
         val arrayList = mutableListOf<MaterialDataItemBean>()
-        val assetManager = BaseContext.getContext().assets
+        val assetManager = BaseContext.context.assets
         // Prefixing mosaic/ lets each entry be listed again and used as an asset path.
         val stringArray = assetManager.list("mosaic")?.let { it.map { "mosaic/$it" } }
         stringArray?.forEachIndexed { index, fileName ->
@@ -84,9 +84,9 @@ class MosaicRepository {
             materialDataItemBean.materialPackageBean?.materialBeans?.let { it[0] }
 
         return if (materialBean != null)
-            if (materialBean.resType == 1) BitmapUtil.decodeAsset(BaseContext.getContext(), materialBean.pic)
-            else BitmapUtil.decodeFile(BaseContext.getContext(), materialBean.pic)
-        else BitmapUtil.decodeFile(BaseContext.getContext(), materialBean?.pic)
+            if (materialBean.resType == 1) BitmapUtil.decodeAsset(BaseContext.context, materialBean.pic)
+            else BitmapUtil.decodeFile(BaseContext.context, materialBean.pic)
+        else BitmapUtil.decodeFile(BaseContext.context, materialBean?.pic)
     }
 
     suspend fun updateListMaterialDataFreeDate(

@@ -30,7 +30,7 @@ class StickerEmojiRepository {
         return withContext(Dispatchers.IO) {
             val stickerDatas = mutableListOf<StickerImageItemBean>()
 
-            val assets = BaseContext.getContext().assets
+            val assets = BaseContext.context.assets
             val list = assets.list("emoji")
             val paths = mutableListOf<String>()
             list?.forEach {
@@ -44,7 +44,7 @@ class StickerEmojiRepository {
                     // Looks up a string resource named "e_" plus the lowercased folder name. An id
                     // of 0 means there is none, and the raw folder name is kept.
                     val languageType = ResourceUtil
-                        .getStringId(BaseContext.getContext(), "e_${title.lowercase(Locale.getDefault())}")
+                        .getStringId(BaseContext.context, "e_${title.lowercase(Locale.getDefault())}")
                     if (languageType > 0) {
                         title = BaseContext.getString(languageType)
                     }
@@ -80,7 +80,7 @@ class StickerEmojiRepository {
             stickers.add(
                 StickerImageItemBean(
                     2,
-                    BaseContext.getContext().getString(R.string.e_e8),
+                    BaseContext.context.getString(R.string.e_e8),
                     materialLoadSealed = null
                 )
             )
@@ -124,7 +124,7 @@ class StickerEmojiRepository {
      * blocking get.
      */
     suspend fun getWebStickerImage(stickerUrl: String) = try {
-        val file = Glide.with(BaseContext.getContext()).asFile().load(stickerUrl).g().submit().get()
+        val file = Glide.with(BaseContext.context).asFile().load(stickerUrl).g().submit().get()
 
         val sb = StringBuilder()
         val filePath = sb.append(MaterialDownloadManager.getDestFolderFileByCategoryId(MaterialCategory.Sticker.categoryid)?.absolutePath)

@@ -110,8 +110,8 @@ class ColorRepository2 {
         for (color in presetColors) {
             colorBeans.add(ColorBean().apply {
                 this.color = color
-                added = true
-                selected = false
+                isAdded = true
+                isSelected = false
             })
         }
         return colorBeans

@@ -16,7 +16,7 @@ import com.sysalor.editor.util.decodeBitmap
 object QuickArtUtils {
     @JvmStatic
     fun decodeBitmap(galleryImage: GalleryImage): Bitmap? {
-        return decodeBitmap(BaseContext.getContext(), galleryImage)
+        return decodeBitmap(BaseContext.context, galleryImage)
     }
 
     @JvmStatic

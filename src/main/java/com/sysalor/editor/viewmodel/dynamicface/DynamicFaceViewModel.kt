@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import jobs.FFmpegJob
-import jobs.JobListener
+import hl.productor.pelrenor.ffmpeg.FFmpegJob
+import hl.productor.pelrenor.ffmpeg.JobListener
 
 class DynamicFaceViewModel(application: Application) : AndroidViewModel(application) {
     enum class Format {

@@ -66,7 +66,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
         downY = e.y
         currentY = downY
         previousY = downY
-        blurView.isTouching = true
+        blurView.touching = true
         blurView.showPreview = true
         blurView.refresh()
         return true
@@ -243,7 +243,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
     ): Boolean {
         currentX = e2.x
         currentY = e2.y
-        blurView.isTouching = true
+        blurView.touching = true
         blurView.showPreview = true
         when (blurView.currentShape) {
             // The detector's distance is previous minus current, so it is negated to follow the
@@ -292,7 +292,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
             startTranslationX = blurView.translationX
             startTranslationY = blurView.translationY
         } else {
-            blurView.isTouching = true
+            blurView.touching = true
             blurView.showPreview = true
             when (blurView.currentMode) {
                 3 -> {
@@ -345,7 +345,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
         previousX = currentX
         currentY = event.y
         previousY = currentY
-        blurView.isTouching = false
+        blurView.touching = false
         blurView.showPreview = false
         blurView.refresh()
     }
@@ -363,7 +363,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
     }
 
     override fun onUpOrCancel(event: MotionEvent?) {
-        blurView.isTouching = false
+        blurView.touching = false
         blurView.showPreview = false
         blurView.refresh()
     }

@@ -90,7 +90,7 @@ internal class OnColorGestureListener(
         // A new touch cancels a pending delayed reset so it cannot clear the touch state in the
         // middle of a gesture.
         tapJob?.cancel()
-        editorView.isTouching = true
+        editorView.touching = true
 
         touchX = e.x
         startX = touchX
@@ -113,7 +113,7 @@ internal class OnColorGestureListener(
     override fun onScale(detector: ScaleGestureDetectorApi): Boolean {
         focusX = detector.focusX
         focusY = detector.focusY
-        editorView.isTouching = true
+        editorView.touching = true
 
         editorView.touchX = focusX
         editorView.touchY = focusY
@@ -162,7 +162,7 @@ internal class OnColorGestureListener(
     override fun onScaleBegin(detector: ScaleGestureDetectorApi): Boolean {
         lastFocusX = null
         lastFocusY = null
-        editorView.isTouching = true
+        editorView.touching = true
 
         return true
     }
@@ -182,7 +182,7 @@ internal class OnColorGestureListener(
         touchY = e2.y
         editorView.touchY = touchY
 
-        editorView.isTouching = true
+        editorView.touching = true
 
         // Outside the drawable nothing is updated or refreshed, but the touch point has already
         // been passed to the view.
@@ -209,7 +209,7 @@ internal class OnColorGestureListener(
             touchX = e.x
             touchY = e.y
 
-            editorView.isTouching = true
+            editorView.touching = true
 
             scrollStartTranslationX = editorView.translationX
             scrollStartTranslationY = editorView.translationY
@@ -236,7 +236,7 @@ internal class OnColorGestureListener(
         // Leave the touch state after a second
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
-            editorView.isTouching = false
+            editorView.touching = false
             editorView.currFun = EditorView.Fun.DEFAULT
             editorView.currentMode = 0
             editorView.refresh()
@@ -249,7 +249,7 @@ internal class OnColorGestureListener(
         // Leave the touch state after a second and restore the previous function
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
-            editorView.isTouching = false
+            editorView.touching = false
             editorView.currFun = editorView.prevFun
             editorView.currentMode = 0
             editorView.refresh()

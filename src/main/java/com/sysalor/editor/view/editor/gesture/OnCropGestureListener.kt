@@ -154,7 +154,7 @@ internal class OnCropGestureListener(
         touchY = e.y
         startY = touchY
 
-        editorView.isTouching = true
+        editorView.touching = true
 
         // An empty crop rect declines the whole gesture.
         cropLayer?.mCropViewRectF?.let {
@@ -319,7 +319,7 @@ internal class OnCropGestureListener(
 
     override fun onUpOrCancel(event: MotionEvent?) {
         // Unlike the colour listener, the touch state clears at once instead of after a delay.
-        editorView.isTouching = false
+        editorView.touching = false
 
         super.onUpOrCancel(event)
     }

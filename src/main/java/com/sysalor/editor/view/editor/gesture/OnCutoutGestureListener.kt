@@ -130,7 +130,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
     }
 
     override fun onDown(event: MotionEvent): Boolean {
-        editorView.isTouching = true
+        editorView.touching = true
         touchX = event.x
         downX = touchX
         touchY = event.y
@@ -280,7 +280,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
         touchY = e.y
         prevTouchY = touchY
 
-        editorView.isTouching = true
+        editorView.touching = true
         if (!editorView.isEditMode) {
             baseTranslationX = editorView.translationX
             baseTranslationY = editorView.translationY
@@ -378,7 +378,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
     override fun onUpOrCancel(e: MotionEvent?) {
         // Touching is cleared before the layer checks, so it is reset even when there are no
         // layers.
-        editorView.isTouching = false
+        editorView.touching = false
         val layers = editorView.layers
         if (layers.isEmpty()) return
         val layer = layers[0]

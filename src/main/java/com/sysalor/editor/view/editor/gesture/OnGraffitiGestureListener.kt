@@ -173,7 +173,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
 
     override fun onDown(e: MotionEvent): Boolean {
         val editorView = editorView
-        editorView.isTouching = true
+        editorView.touching = true
         downX = e.x
         lastX = downX
         downY = e.y
@@ -462,7 +462,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         lastY = e.y
         prevY = lastY
         val editorView = editorView
-        editorView.isTouching = true
+        editorView.touching = true
 
         if (!editorView.isEditMode()) {
             scrollStartTranslationX = editorView.getTranslationX()
@@ -592,7 +592,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
     }
 
     override fun onUpOrCancel(e: MotionEvent?) {
-        editorView.isTouching = false
+        editorView.touching = false
         super.onUpOrCancel(e)
     }
 }

@@ -25,7 +25,7 @@ import kotlin.math.sqrt
 /**
  * A [Layer] which is a Sticker
  */
-class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
+open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
     enum class Fun {
         DEFAULT,
         STICKER_PERSPECTIVE,

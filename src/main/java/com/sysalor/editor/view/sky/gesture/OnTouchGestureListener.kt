@@ -131,7 +131,7 @@ class OnTouchGestureListener(val skyView: SkyView) :
 
     override fun onDown(e: MotionEvent): Boolean {
         skyView.run {
-            isTouching = true
+            touching = true
 
             downX = e.x
             currentX = downX
@@ -224,7 +224,7 @@ class OnTouchGestureListener(val skyView: SkyView) :
 
     override fun onUpOrCancel(event: MotionEvent?) {
         skyView.run {
-            isTouching = false
+            touching = false
             setLongPress(false)
             closeIndicator(3000L)
             touchIndex = -1
