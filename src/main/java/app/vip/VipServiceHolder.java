@@ -10,4 +10,13 @@ import com.prirara.retouch.service.vip.AccountHoldNotifier;
  */
 public abstract class VipServiceHolder {
     public static final AccountHoldNotifier vipService = AutoServiceUtil.INSTANCE.load(AccountHoldNotifier.class);
+
+    /**
+     * The same instance, under the name the account-hold prompt reads.
+     */
+    public static final AccountHoldNotifier accountHoldNotifier = vipService;
+
+    public static AccountHoldNotifier getVipService() {
+        return vipService;
+    }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.gallery.GalleryImage
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import l3.TransitionHolder
 
 class GalleryImageAdapter(val showZoom: Boolean) :

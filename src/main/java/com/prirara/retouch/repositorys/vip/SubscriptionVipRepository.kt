@@ -14,6 +14,40 @@ class SubscriptionVipRepository {
     }
 
     /**
+     * Maps a period length in days to its label. Any value other than 1, 7, 30, 180 or 365
+     * (including 0 or negative) falls back to the month label.
+     */
+    fun getPeriodLabel(period: Int): String {
+        return when (period) {
+            // 按天
+            1 -> {
+                App.getApp().getString(R.string.day)
+            }
+            // 按周
+            7 -> {
+                App.getApp().getString(R.string.week)
+            }
+            // 按月
+            30 -> {
+                App.getApp().getString(R.string.month)
+            }
+            // 按半年
+            180 -> {
+                App.getApp().getString(R.string.six_month)
+            }
+
+            // 按年
+            365 -> {
+                App.getApp().getString(R.string.year)
+            }
+
+            else -> {
+                App.getApp().getString(R.string.month)
+            }
+        }
+    }
+
+    /**
      * Items follow the order of skuIdList; a sku with no strategy or no queried product is
      * skipped.
      */
@@ -64,7 +98,7 @@ class SubscriptionVipRepository {
                             App.getApp().getString(R.string.p546)
                         }
                         else -> {
-                            getTimeTypeByDays(period)
+                            getPeriodLabel(period)
                         }
                     }
                     // Only a free-trial offer gets trial text, built from the offer length in
@@ -86,7 +120,7 @@ class SubscriptionVipRepository {
                             val autoRenewPeriod =
                                 product.cycleUnit.toDays(product.cycleCount)//一共多少天
                             var unit =
-                                getTimeTypeByDays(autoRenewPeriod)//自动续费的周期，传入月的时候这个就是月
+                                getPeriodLabel(autoRenewPeriod)//自动续费的周期，传入月的时候这个就是月
                             // A non-empty period label gets a leading slash for the renewal text;
                             // an empty one stays empty.
                             unit = if (unit.isNotEmpty()) {
@@ -113,7 +147,7 @@ class SubscriptionVipRepository {
                                 // period unit.
                                 App.getApp().getString(
                                     R.string.z164,
-                                    getTimeTypeByDays(
+                                    getPeriodLabel(
                                         product.offer?.cycleUnit?.toDays(product.offer?.cycleCount ?: 0)
                                             ?: 0
                                     ),

@@ -31,7 +31,6 @@ import com.prirara.retouch.repositorys.AppDataInfoManager
 import com.prirara.retouch.ui.base.BaseActivity
 import com.prirara.retouch.ui.dialog.ExportLoadingDialog
 import app.ui.ActivityExportBinding
-import observer.ActivityRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -347,7 +346,7 @@ class ExportActivity : BaseActivity() {
                 ToastUtil.shortTop(R.string.a189)
                 finish()
                 resultLauncher.launch("")
-                ActivityRegistry.activities.forEach {
+                ActivityListenerManager.listeners.forEach {
                     (it as HomeActivity).showRatingPage()
                 }
             }
@@ -414,7 +413,7 @@ class ExportActivity : BaseActivity() {
                 ToastUtil.shortTop(R.string.a189)
                 finish()
                 resultLauncher.launch("")
-                ActivityRegistry.activities.forEach {
+                ActivityListenerManager.listeners.forEach {
                     (it as HomeActivity).showRatingPage()
                 }
             }

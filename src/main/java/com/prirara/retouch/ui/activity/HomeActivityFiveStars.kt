@@ -5,7 +5,7 @@ import com.sysalor.common.util.SPUtil
 /**
  * 满意度评价框，设置5星
  */
-private fun setFiveStarsFlag() {
+internal fun setFiveStarsFlag() {
     // 记录5星
     SPUtil.setSP("five_stars", true)
 }

@@ -40,5 +40,5 @@ internal suspend fun HomeActivity.handleDeepLink() {
     }
 
     // DeepLinkUtil resolves the target.
-    handlePosition(DeepLinkUtil.deepLink(this))
+    position(DeepLinkUtil.deepLink(this))
 }

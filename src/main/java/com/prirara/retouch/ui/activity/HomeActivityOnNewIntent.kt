@@ -8,5 +8,5 @@ internal suspend fun HomeActivity.handleNewIntent(intent: Intent?, type: String?
         if (intent?.getBooleanExtra("intent_is_function_guide", false) == false) {
             delay(400)
         }
-        handlePosition(type)
+        position(type)
     }

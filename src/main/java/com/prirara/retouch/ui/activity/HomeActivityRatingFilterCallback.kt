@@ -4,7 +4,7 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.GotoUtil
 import com.prirara.retouch.R
 
-private class HomeActivityRatingFilterCallback(
+internal class HomeActivityRatingFilterCallback(
     /** 外部类的引用. */
     private val activity: HomeActivity
 ) : (Int) -> Unit {

@@ -5,7 +5,7 @@ import com.sysalor.googlepay.data.SubscriptionStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeActivity.registerAccountHold(
+internal suspend fun HomeActivity.registerAccountHold(
     subscriptionStatus: SubscriptionStatus?,
 ) {
     subscriptionStatus.let {

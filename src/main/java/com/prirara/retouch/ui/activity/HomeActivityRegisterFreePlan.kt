@@ -3,6 +3,6 @@ package com.prirara.retouch.ui.activity
 /**
  * Only wraps checkExistFreePlan in this suspend flow.
  */
-private suspend fun HomeActivity.registerFreePlanCheck() {
+internal suspend fun HomeActivity.registerFreePlanCheck() {
     checkExistFreePlan()
 }

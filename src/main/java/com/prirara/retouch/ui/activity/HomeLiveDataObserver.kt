@@ -15,14 +15,14 @@ class HomeLiveDataObserver(private val activity: HomeActivity, private val actio
                     // Null when no entry has notificationType 5; the null is still passed on.
                     val subscriptionStatus = list.firstOrNull { it.notificationType == 5 }
                     activity.lifecycleScope.launch {
-                        registerAccountHoldListener(subscriptionStatus, activity)
+                        activity.registerAccountHold(subscriptionStatus)
                     }
                 }
             }
             else -> {
                 // Any other action ignores the value and only registers the free-plan listener.
                 activity.lifecycleScope.launch {
-                    registerFreePlanListener(activity)
+                    activity.registerFreePlanCheck()
                 }
             }
         }

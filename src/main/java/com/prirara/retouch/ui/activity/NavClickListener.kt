@@ -21,7 +21,7 @@ class NavClickListener(
             }
             // Only valid when the activity is a HomeActivity; any other type throws
             // ClassCastException.
-            NAV_HOME -> HomeActivity.onBackPressedDelayed(activity as HomeActivity)
+            NAV_HOME -> (activity as HomeActivity).onBackPressedDelayed()
             else -> activity.onBackPressed()
         }
     }

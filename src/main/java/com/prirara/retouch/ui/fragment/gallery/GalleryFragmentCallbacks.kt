@@ -71,7 +71,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
         position: Int
     ) {
         if (!ClickUtil.isFastDoubleClick()) {
-            if (NetWorkUtil.isNetWorkAvailable() || BaseContext.isVip) {
+            if (NetWorkUtil.isNetWorkAvailable() || BaseContext.isVip()) {
                 val itemData = fragment.adapter?.getItem(position) as GalleryImage?
                 if (itemData?.itemType != 2) {
                     fragment.apply {
