@@ -29,7 +29,7 @@ object BaseContext{
 
     var isGlobal = false
     //是否为vip
-    var isVip = false
+    private var vip = false
 
     var channel: String = ""
 
@@ -42,8 +42,11 @@ object BaseContext{
     var appType: Int = 15
 
     @JvmStatic
+    fun isVip(): Boolean = vip
+
+    @JvmStatic
     fun isVip(isVip: Boolean) {
-        this.isVip = isVip
+        this.vip = isVip
     }
 
     var defaultParamsMap = hashMapOf<String, String>()

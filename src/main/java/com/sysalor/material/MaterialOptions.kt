@@ -5,7 +5,60 @@ import java.io.Serializable
 
 class MaterialOptions private constructor() : Serializable {
 
-    companion object
+    companion object {
+        fun create(): Builder = Builder()
+
+        fun create(block: Builder.() -> Unit): MaterialOptions = Builder().apply(block).buildOptions()
+
+        fun newBuilder(): Builder = Builder()
+
+        fun createMaterialOptionsBuilder(): Builder = Builder()
+    }
+
+    /**
+     * Collects the settings; a setting left unset keeps MaterialOptions' own default.
+     */
+    class Builder {
+        var categoryIds: List<Int> = ArrayList()
+        var materialTypeApi: String? = null
+        var toolBarTitle: String? = null
+        var singleMaterialOpenDetail: Boolean? = null
+        var clickItemDownload: Boolean? = null
+        var analPrefix: String? = null
+        var showVipCard: Boolean? = null
+        var showAd: Boolean? = null
+
+        fun addCategoryId(categoryId: Int) {
+            categoryIds = categoryIds + categoryId
+        }
+
+        fun setCategoryIds(ids: List<Int>) = apply { categoryIds = ids }
+        fun setToolBarTitle(title: String) = apply { toolBarTitle = title }
+        fun toolBarTitle(title: String) = apply { toolBarTitle = title }
+        fun clickItemDownload(download: Boolean) = apply { clickItemDownload = download }
+        fun materialTypeApi(api: String) = apply { materialTypeApi = api }
+        fun analPrefix(prefix: String) = apply { analPrefix = prefix }
+
+        /**
+         * A pro (VIP) user is not shown the VIP card.
+         */
+        fun isPro(pro: Boolean) = apply { showVipCard = !pro }
+
+        fun build(): MaterialOptions = buildOptions()
+
+        fun buildOptions(): MaterialOptions {
+            val options = MaterialOptions()
+            options.categoryIds = ArrayList(categoryIds)
+            materialTypeApi?.let { options.materialTypeApi = it }
+            toolBarTitle?.let { options.toolBarTitle = it }
+            singleMaterialOpenDetail?.let { options.singleMaterialOpenDetail = it }
+            clickItemDownload?.let { options.clickListItemDownload = it }
+            analPrefix?.let { options.analPrefix = it }
+            showVipCard?.let { options.showVipCard = it }
+            showAd?.let { options.showAd = it }
+            return options
+        }
+    }
 
     var showVipCard: Boolean
     //存放类别数据IDs

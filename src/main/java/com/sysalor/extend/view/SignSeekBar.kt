@@ -40,7 +40,7 @@ class SignSeekBar @JvmOverloads constructor(
     private var thumbStrokeWidth =          //拖动游标宽度
         trackHeight / 2.0f
     private var trackRound = 6.0f           //线条圆角
-    private var subNum = 4                  //刻度数量
+    var subNum = 4                  //刻度数量
     private var signTextSize: Int = 30      //刻度值字体大小
     private var signWidth = 20.0f           //刻度尺寸
     private var trackFirstColor = -0x1      //进度条线2颜色
@@ -56,21 +56,21 @@ class SignSeekBar @JvmOverloads constructor(
     private var signTextMargin = 9.0f       //刻度字体边距
     private var signTextGravity = "top"     //刻度字体位置
     private var maxNum = 200                //最大值（带刻度总数不用）
-    private var progress = 0                    //刻度值（刻度总数不用）
+    var progress = 0                    //刻度值（刻度总数不用）
     private var starProgress = 0            //开始值（刻度总数不用）
 
 
 
-    private val regularProgresses = ArrayList<Int>() //非均匀分布刻度值（刻度总数不用）
+    val regularProgresses = ArrayList<Int>() //非均匀分布刻度值（刻度总数不用）
     private var appendStr = ""                     //刻度值附加字符
     /*********自定义参数***********/
 
     //拖拽条的x轴
-    private var thumbCenterX = thumbWidth / 2.0f + trackMargin
+    var thumbCenterX = thumbWidth / 2.0f + trackMargin
 
 
     //拖拽条拖拽进度的位置线段
-    private val trackRect = RectF()
+    val trackRect = RectF()
     //拖拽条的y轴
     private var thumbCenterY = 0F
 

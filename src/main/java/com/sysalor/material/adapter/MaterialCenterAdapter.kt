@@ -11,7 +11,7 @@ import com.sysalor.material.adapter.provider.MaterialCenterItemProvider
 import com.sysalor.material.bean.MaterialCenterMultiple
 import com.google.android.gms.measurement.internal.a_2
 import loadmore.LoadMoreAdapter
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MaterialCenterAdapter : BaseProviderMultiAdapter<MaterialCenterMultiple>(null),
     LoadMoreAdapter {

@@ -1,6 +1,6 @@
 package com.sysalor.material.api;
 
-import aa.m_2;
+import io.reactivex.Observable;
 
 import com.sysalor.material.bean.Theme;
 import com.sysalor.material.bean.ThemeInfo;
@@ -31,17 +31,17 @@ public interface ThemeApi {
 
     @GET("appMagicCutApi/v1.0.1/themePackage")
     @NotNull
-    m_2<ThemePkg> getThemePackage(@QueryMap @NotNull Map<String, String> params);
+    Observable<ThemePkg> getThemePackage(@QueryMap @NotNull Map<String, String> params);
 
     @NotNull
     @FormUrlEncoded
     @POST("appMagicCutApi/v1.0.1/theme")
-    m_2<Theme> getTheme(@FieldMap @NotNull Map<String, String> params);
+    Observable<Theme> getTheme(@FieldMap @NotNull Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appMagicCutApi/v1.0.0/getThemesInfo")
     @NotNull
-    m_2<ThemeInfo> getThemesInfo(@FieldMap @NotNull Map<String, String> params);
+    Observable<ThemeInfo> getThemesInfo(@FieldMap @NotNull Map<String, String> params);
 
     /**
      * Suspend form: the result arrives through the continuation as a raw ResponseBody.
@@ -58,10 +58,10 @@ public interface ThemeApi {
     @GET
     @Streaming
     @NotNull
-    m_2<ResponseBody> downLoadFile(@Url @NotNull String fileUrl);
+    Observable<ResponseBody> downLoadFile(@Url @NotNull String fileUrl);
 
     @FormUrlEncoded
     @POST("appMagicCutApi/v1.0.4/themePackage")
     @NotNull
-    m_2<ThemePkg> getThemePkg104(@FieldMap @NotNull Map<String, String> params);
+    Observable<ThemePkg> getThemePkg104(@FieldMap @NotNull Map<String, String> params);
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.sysalor.material.util.BitmapUtil
+import com.sysalor.common.util.BitmapUtil
 
 /**
  * Only the Uri and Color cases use width and height, so the 1000 defaults give a 1000x1000 color

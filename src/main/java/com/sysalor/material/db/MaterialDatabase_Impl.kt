@@ -55,7 +55,7 @@ class MaterialDatabase_Impl : MaterialDatabase() {
         }
     }
 
-    override fun materialDao(): MaterialPackageDao {
+    override fun materialPackageDao(): MaterialPackageDao {
         if (materialDao != null) {
             return materialDao!!
         } else {

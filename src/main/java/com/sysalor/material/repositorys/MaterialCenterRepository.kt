@@ -11,10 +11,11 @@ import com.sysalor.material.bean.ThemePkg
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialRxFunction
-import com.sysalor.material.util.DateUtil
+import com.sysalor.common.util.DateUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.UriUtil
 import app.config.AppConfig
+import com.sysalor.common.BaseContext
 import ia.f_2
 import java.util.ArrayList
 import java.util.Calendar
@@ -103,9 +104,22 @@ class MaterialCenterRepository {
                 .toObservable()
     }
 
+    /**
+     * The moment a material's free use starts, in milliseconds, as text.
+     */
+    fun getDateString(): String = System.currentTimeMillis().toString()
+
     companion object {
         @JvmField
         var instance: MaterialCenterRepository? = null
+
+        @JvmStatic
+        fun getInstance(): MaterialCenterRepository = instance ?: synchronized(this) {
+            instance ?: MaterialCenterRepository().also { instance = it }
+        }
+
+        @JvmStatic
+        fun getDateString(): String = getInstance().getDateString()
 
         /**
          * @param themeId 主题包Id
@@ -236,7 +250,7 @@ class MaterialCenterRepository {
             materialPackageBean.themeId = themeListBean.themeId
             // The VIP check runs at conversion time, so a bean built for a VIP keeps adLock 0
             // afterwards.
-            materialPackageBean.adLock = if (AppConfig.isVip) 0 else themeListBean.themeAdLock
+            materialPackageBean.adLock = if (BaseContext.isVip()) 0 else themeListBean.themeAdLock
             val materialDbBeans: MutableList<MaterialDbBean> = ArrayList()
             val appList = themeListBean.appList
             // With a null or empty appList, materialBeans is left as the new bean has it. With
@@ -252,7 +266,7 @@ class MaterialCenterRepository {
                     // each give 6 entries.
                     appBean.picList?.forEachIndexed { index, picListBean ->
                         val materialDbBean = MaterialDbBean()
-                        materialDbBean.adLock = if (AppConfig.isVip) 0 else picListBean.adLock
+                        materialDbBean.adLock = if (BaseContext.isVip()) 0 else picListBean.adLock
                         materialDbBean.banner = appBean.banner
                         materialDbBean.categoryId = appBean.categoryId
                         // All materials from one app share its id, so only pic, fileId or idName

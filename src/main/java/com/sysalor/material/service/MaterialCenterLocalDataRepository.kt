@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
-import com.sysalor.material.util.DateUtil
+import com.sysalor.common.util.DateUtil
 import com.sysalor.material.util.MaterialChangeStatus
 import com.sysalor.material.util.UriUtil
 import com.sysalor.material.util.log

@@ -12,7 +12,7 @@ class MaterialPackageEmitter(
   /**
    * Runs one page query, emits the list once, then completes.
    */
-  override fun c(emitter: o_2<List<MaterialPackageBean>>) {
+  override fun subscribe(emitter: o_2<List<MaterialPackageBean>>) {
     val list = MaterialDbRepository.getInstance().getPackagesByCategoryIds(categoryIds, adLocks, offset, pageSize)
     emitter.onNext(list)
     emitter.onComplete()

@@ -11,3 +11,12 @@ private suspend fun getAllManageMaterialOptions(): List<MaterialOptions> {
     ManagementDataRepository.instance.value
     return ManagementDataRepository.getMaterialOptions()
 }
+
+/**
+ * Shared by the multiple-type material centre and its manager page: the material types that can
+ * be managed.
+ */
+class MaterialViewModel : androidx.lifecycle.ViewModel() {
+
+    suspend fun loadOptions(): List<MaterialOptions> = getAllManageMaterialOptions()
+}

@@ -48,7 +48,7 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
     private var binding: ExtendImageResultBinding? = null
     private var resultPath = ""
     private var extendedPath: String? = ""
-    private var originalPath = ""
+    var originalPath = ""
     private var maskPath = ""
     private var imageUri: Uri? = null
     private var freeTimes = 0
@@ -97,14 +97,14 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
         binding?.cl_process_loading?.visibility = View.GONE
     }
 
-    private fun showResultImage(path: String?) {
+    fun showResultImage(path: String?) {
         binding?.iv?.let { Glide.with(this).load(path).into(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 52001 matches the request code at 181. The extend restarts only if the user is now VIP.
-        if (resultCode == RESULT_OK && requestCode == 52001 && BaseContext.isVip) {
+        if (resultCode == RESULT_OK && requestCode == 52001 && BaseContext.isVip()) {
             binding?.tv_free_time?.visibility = View.INVISIBLE
             // vip会员返回
             startExtend()
@@ -191,7 +191,7 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
                 track("扩图_继续编辑_重绘_点击")
                 // Non-VIP users with no free uses go to the subscription page with request code
                 // 52001, which onActivityResult handles.
-                if (!BaseContext.isVip && freeTimes <= 0) {
+                if (!BaseContext.isVip() && freeTimes <= 0) {
                     SubscriptionVipServiceWrap.toVipPropagandaActivity(this, 101148, 52001)
                     return
                 }
@@ -255,7 +255,7 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
                         showResultImage(bean.contentPath)
                         this@ExtendImageResultActivity.extendedPath = bean.contentPath
 
-                        if (BaseContext.isVip.not()) {
+                        if (BaseContext.isVip().not()) {
                             // The local count only drops after a successful result for non-VIP
                             // users, for example from 3 to 2, with the label showing 2. The
                             // server-side consume runs in its own coroutine, so the label does not
@@ -430,7 +430,7 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
         switchPromptMode(promptMode = 1)
 
         lifecycleScope.launch {
-            if (BaseContext.isVip) {
+            if (BaseContext.isVip()) {
                 binding?.tv_free_time?.visibility = View.INVISIBLE
             } else {
                 // Until this returns, freeTimes stays 0, so a non-VIP retry tap in that window

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.sysalor.material.adapter.management.provider.ManagementItemProvider
 import com.sysalor.material.adapter.management.provider.MaterialPackageItemProvider
 import com.sysalor.material.bean.MaterialCenterMultiple
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class ManagementAdapter : BaseProviderMultiAdapter<MaterialCenterMultiple>(), LoadMoreModule {
 

@@ -29,7 +29,7 @@ class MaterialLocalDataByLiveData {
     }
 
     fun getMaterialPackageBeans(categoryIds: List<Int>): LiveData<String> {
-        return MaterialDbRepository.instance.materialDatabase.materialPackageDao().getPackages(categoryIds)
+        return MaterialDbRepository.instance.database.materialPackageDao().getPackages(categoryIds)
             .map { Gson().toJson(it) }
     }
 
@@ -41,7 +41,7 @@ class MaterialLocalDataByLiveData {
     ): LiveData<String> {
         // Pages are 1-based. For example, page 3 with pageSize 20 gives offset 40.
         val offset = (page - 1) * pageSize
-        val dao = MaterialDbRepository.instance.materialDatabase.materialPackageDao()
+        val dao = MaterialDbRepository.instance.database.materialPackageDao()
         // One page of packages in the given categories and ad lock states, newest first
         val builder = StringBuilder()
         builder.append("select * from material_package_bean where category_id in (")

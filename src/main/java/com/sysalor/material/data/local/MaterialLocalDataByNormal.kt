@@ -26,7 +26,7 @@ class MaterialLocalDataByNormal {
 
     fun getMaterialPackageBeans(categoryIds: List<Int>): String {
         return Gson().toJson(
-            MaterialDbRepository.instance.materialDatabase.materialPackageDao()
+            MaterialDbRepository.instance.database.materialPackageDao()
                 .getPackagesByCategoryIds(categoryIds)
         )
     }

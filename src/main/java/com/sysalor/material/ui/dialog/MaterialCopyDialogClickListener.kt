@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.text.TextUtils
 import android.view.View
 import com.sysalor.material.R
-import com.sysalor.material.util.ToastUtil
+import com.sysalor.common.util.ToastUtil
 
 /**
  * Action 0 copies dialog.id; any other value copies the material_email_report string.

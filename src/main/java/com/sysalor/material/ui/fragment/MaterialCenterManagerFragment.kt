@@ -15,7 +15,7 @@ import com.sysalor.material.databinding.MaterialFragmentMaterialCenterMangementB
 import com.sysalor.material.repositorys.management.ManagementDataRepository
 import com.sysalor.material.service.MaterialCenterLocalDataRepository
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialFragment
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.MaterialChangeStatus
 import com.sysalor.material.util.ResultData

@@ -8,7 +8,7 @@ import com.sysalor.editor.api.RetouchApiCallbacks
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.isVipMaterial
 import com.sysalor.material.util.log
 import java.io.File

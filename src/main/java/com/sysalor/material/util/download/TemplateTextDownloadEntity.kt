@@ -3,7 +3,7 @@ package com.sysalor.material.util.download
 import aa.Observable
 import android.annotation.SuppressLint
 import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import java.io.File
 
 class TemplateTextDownloadEntity : MaterialDownloadEntity {

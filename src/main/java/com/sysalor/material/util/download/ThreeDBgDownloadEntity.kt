@@ -3,7 +3,7 @@ package com.sysalor.material.util.download
 import aa.m_2
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.isVipMaterial
 import com.sysalor.material.util.log

@@ -8,7 +8,7 @@ import com.sysalor.material.bean.FileDirectoryBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.importfont.ImportFontRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.TTFParser
 import com.sysalor.material.util.download.MaterialDownloadManager

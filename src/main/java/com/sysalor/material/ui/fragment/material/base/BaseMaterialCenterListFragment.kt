@@ -31,7 +31,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.MaterialChangeStatus
 import com.sysalor.material.util.MaterialListFragmentFactory
 import com.sysalor.material.util.ResultData
-import com.sysalor.material.util.ToastUtil
+import com.sysalor.common.util.ToastUtil
 import com.sysalor.material.util.UriUtil
 import com.sysalor.material.util.log
 import com.sysalor.material.util.resultData
@@ -47,7 +47,7 @@ import material.loadmore.MaterialLoadMoreView
 abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.material_fragment_material_center) {
     private var binding: MaterialFragmentMaterialCenterBinding? = null
 
-    private var adapter: MaterialCenterAdapter? = null
+    var adapter: MaterialCenterAdapter? = null
     protected var options: MaterialOptions? = null
 
     internal var clickedBean: MaterialCenterMultiple? = null

@@ -2,7 +2,7 @@ package com.sysalor.material.ui.fragment.material.base
 
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
-import com.sysalor.material.util.ToastUtil
+import com.sysalor.common.util.ToastUtil
 
 import functional.Callback
 
