@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, UncaughtExcep
         analysisOnAppStart(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Reapplies the language when the activity is reused with a new intent.
         LanguageServiceWrap.changeLanguage(this)

@@ -94,7 +94,7 @@ class ColorizeActivity : BaseActivity() {
         var colorizeCount = SPUtil.getSP(TOTAL_COUNT_COLORIZE, 0)
         if (colorizeCount < 0) {
             val colorizeDialog = ColorizeDialog()
-            colorizeDialog.setOnClickListener { which ->
+            colorizeDialog.onClickListener = { which ->
                 when (which) {
                     // 998 goes on to the fragment; 997 and 999 close the page.
                     997 -> finish()

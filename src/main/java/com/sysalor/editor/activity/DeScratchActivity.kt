@@ -97,7 +97,7 @@ class DeScratchActivity : BaseActivity() {
             val dialog = DeScratchDialog()
             // 998 opens the editor, and 997 or 999 close the screen. Any other id leaves the
             // screen open with no fragment.
-            dialog.setOnClickListener { btnId ->
+            dialog.onClickListener = { btnId ->
                 when (btnId) {
                     998 -> {
                         showFragment()

@@ -106,7 +106,7 @@ class DynamicFaceActivity : BaseActivity() {
             val dialog = DynamicFaceDialog()
             // 1001 opens the editor, and 1000 or 1002 close the screen. Any other id leaves the
             // screen open with no fragment.
-            dialog.setOnClickListener { btnId ->
+            dialog.onClickListener = { btnId ->
                 when (btnId) {
                     1001 -> {
                         showFragment()

@@ -56,7 +56,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
     internal val homeViewModel: MainEditorViewModel by viewModels()
 
     var editorView: EditorView? = null // editor view
-        private set
+        internal set
     var colorPickerFragment: ColorPickerFragment? = null
     private var stickerFragment: EditorStickerFragment2? = null
     internal var cachedBitmap: Bitmap? = null
@@ -512,7 +512,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
         supportFragmentManager.beginTransaction()
             .show(fragment)
             .commitAllowingStateLoss()
-        fragment.setEnterFrom(enterFrom)
+        fragment.enterFrom = enterFrom
         // onHiddenChanged is not called by the transaction here, so it is invoked directly to
         // notify the fragment at once.
         fragment.onHiddenChanged(false)
@@ -530,7 +530,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
         supportFragmentManager.beginTransaction()
             .hide(fragment)
             .commitAllowingStateLoss()
-        fragment.setEnterFrom(enterFrom)
+        fragment.enterFrom = enterFrom
         fragment.onHiddenChanged(true)
         binding?.ivMask?.setImageResource(R.drawable.e_ic_mask_normal)
         editorView?.currFun = EditorView.Fun.DEFAULT
@@ -585,7 +585,7 @@ class EditorActivity : BaseActivity(), FragmentSwitchInterface {
 
         // Hand the editor view to the home fragment
         val editorFragment = supportFragmentManager.findFragmentById(R.id.frag_editor) as EditorHomeFragment?
-        editorFragment?.setEditorView(editorView)
+        editorFragment?.editorView = editorView
 
         // Leaving to the home panel clears the entry source recorded for the previous tool.
         enterFrom = ""

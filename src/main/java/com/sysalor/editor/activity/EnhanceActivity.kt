@@ -69,7 +69,7 @@ class EnhanceActivity : BaseActivity() {
                     R.string.anal_click.resToString()
                 )
 
-                if (enhanceFragment?.isProcessing() == true) {
+                if (enhanceFragment?.isProcessing == true) {
                     // One click position reports its own stop event; every other position shares
                     // the generic one.
                     val action = when (clickPos) {
@@ -113,7 +113,7 @@ class EnhanceActivity : BaseActivity() {
             EnhanceDialog().let {
                 // 1001 opens the fragment and 1000 or 1002 close the screen. Any other value
                 // leaves the screen open with no fragment.
-                it.setOnClickListener { v ->
+                it.onClickListener = { v ->
                     when (v) {
                         1001 -> {
                             showEnhanceFragment()

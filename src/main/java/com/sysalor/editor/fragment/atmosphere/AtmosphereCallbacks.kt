@@ -45,7 +45,7 @@ class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
             }
             val materialDbBean = item.materialPackageBean?.materialBeans?.get(0)
             // VIP users and free materials apply immediately; others see the lock prompt.
-            if (BaseContext.isVip || materialDbBean?.materialIsFree() == true) {
+            if (BaseContext.isVip() || materialDbBean?.materialIsFree() == true) {
                 fragment.clickUseAtmosphereMaterial(position, item, true)
             } else {
                 if (materialDbBean != null) {

@@ -2,7 +2,7 @@ package com.sysalor.editor.fragment.blur
 
 import android.graphics.Bitmap
 import android.view.View
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.TouchUtil
 import com.sysalor.editor.R
 import functional.g
@@ -34,7 +34,7 @@ class BlurFragmentCallback(
         }
     }
 
-    override fun d(adapter: k_2<*, *>, view: View, position: Int) {
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Taps within 500 ms of the last one, or during a touch, are dropped before the selection
         // or mode changes.
         if (TouchUtil.isFastClick(500L) || fragment.isTouching()) return

@@ -151,7 +151,8 @@ class ClipboardFragment : BaseFragment() {
         binding?.ivTutorial?.setOnClickListener(ClipboardClickListener(this, 1))
         binding?.ivBack?.setOnClickListener(ClipboardClickListener(this, 2))
         binding?.ivDone?.setOnClickListener(ClipboardClickListener(this, 4))
-        binding?.layoutBg?.ivBgStore?.setOnClickListener(ClipboardClickListener(this, 5))
+        binding?.layoutBg?.clMore?.root?.setOnClickListener(ClipboardClickListener(this, 5))
+        binding?.ivClose?.setOnClickListener(ClipboardClickListener(this, 3))
         binding?.seekBar?.setOnSeekBarChangeListener(ClipboardSeekBarListener(this))
 
         initFunList()
@@ -186,11 +187,11 @@ class ClipboardFragment : BaseFragment() {
     }
 
     private fun initFunList() {
-        funAdapter = ClipboardFunAdapter(R.layout.e_rv_item_add_fun, viewModel.funList.toMutableList())
+        funAdapter = ClipboardFunAdapter(R.layout.e_rv_item_clipboard_fun, viewModel.funList.toMutableList())
         val listener = ClipboardFragmentListener(this, 4)
         funAdapter?.setOnItemClickListener { adapter, view, position -> listener.d(adapter, view, position) }
-        binding?.rvFun?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding?.rvFun?.adapter = funAdapter
+        binding?.rvClipboardFun?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding?.rvClipboardFun?.adapter = funAdapter
     }
 
     private fun initBackgroundList() {
@@ -233,7 +234,7 @@ class ClipboardFragment : BaseFragment() {
         fragment.onActionColorChangedListener = ColorPickerCallback(this)
         colorFragment = fragment
         childFragmentManager.beginTransaction()
-            .replace(R.id.fl_color_picker, fragment)
+            .replace(R.id.fl_color_picker_only, fragment)
             .commitAllowingStateLoss()
     }
 
@@ -250,7 +251,7 @@ class ClipboardFragment : BaseFragment() {
     internal fun selectFunction(position: Int) {
         hideColorPicker()
         funMode = position + 1
-        binding?.rvFun?.let { funAdapter?.select(it, position) }
+        binding?.rvClipboardFun?.let { funAdapter?.select(it, position) }
         binding?.layoutBg?.root?.visibility = if (funMode == 3) View.VISIBLE else View.GONE
         binding?.layoutFrame?.root?.visibility = if (funMode == 4) View.VISIBLE else View.GONE
         binding?.layoutOutline?.root?.visibility = if (funMode == 5) View.VISIBLE else View.GONE
@@ -273,7 +274,7 @@ class ClipboardFragment : BaseFragment() {
     internal fun resetState() {
         hideColorPicker()
         funMode = 0
-        binding?.rvFun?.let { funAdapter?.unSelectAll(it) }
+        binding?.rvClipboardFun?.let { funAdapter?.unSelectAll(it) }
         binding?.layoutBg?.root?.visibility = View.GONE
         binding?.layoutFrame?.root?.visibility = View.GONE
         binding?.layoutOutline?.root?.visibility = View.GONE
@@ -287,11 +288,11 @@ class ClipboardFragment : BaseFragment() {
     }
 
     private fun showColorPicker() {
-        binding?.flColorPicker?.visibility = View.VISIBLE
+        binding?.flColorPickerOnly?.visibility = View.VISIBLE
     }
 
     internal fun hideColorPicker() {
-        binding?.flColorPicker?.visibility = View.GONE
+        binding?.flColorPickerOnly?.visibility = View.GONE
     }
 
     internal fun isBusyOrLoading(): Boolean =

@@ -67,7 +67,7 @@ class ColorizeFragment : BaseFragment() {
         // request result
         binding?.clProcessLoading?.visibility = View.VISIBLE
         binding?.processLoading?.start(15000L)
-        val bean = AIServiceLib.getEnergyService()
+        val bean = AIServiceLib.energyService
             .colorImage(
                 bitmap,
                 options = AiServiceOptions(

@@ -113,7 +113,7 @@ class CutoutFragment : BaseFragment() {
 
         if (workBitmap.isUseful() && context != null) {
             workBitmap?.let {
-                val view = DoodleView(requireContext(), it, true, { }, null)
+                val view = DoodleView(requireContext(), it, true, DoodleListener(this@CutoutFragment), null)
                 doodleView = view
                 // Observed with the fragment as lifecycle owner.
                 view.isTouchLiveData?.observe(this) { isTouching ->

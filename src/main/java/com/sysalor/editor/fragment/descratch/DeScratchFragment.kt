@@ -135,7 +135,7 @@ class DeScratchFragment : BaseFragment() {
             bitmap,
             null,
             options = AiServiceOptions(
-                isVip = BaseContext.isVip,
+                isVip = BaseContext.isVip(),
                 startServiceAnal = "去除划痕_成功率_图片上传",
                 uploadSuccessAnal = "去除划痕_成功率_图片上传成功",
                 successGetResultAnal = "去除划痕_成功率_服务器完成",

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.NetWorkUtil
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.dynamicface.QuickArtDynamicFaceAdapter
 import com.sysalor.editor.databinding.EFragmentDynamicFaceBinding
@@ -304,11 +304,10 @@ class DynamicFaceFragment : BaseFragment() {
 
     internal fun save(){
         lifecycleScope.launch {
-            // With no video path there is nothing to return, so the host activity is neither given
-            // a result nor finished.
+            // With no video path there is nothing to save, so the host activity stays open.
+            // The screen is opened with startActivity: the video is saved and exported.
             if (videoPath.isEmpty()) return@launch
-            activity?.setResult(Activity.RESULT_OK, Intent().setData(Uri.parse(videoPath)))
-            activity?.finish()
+            saveVideo()
         }
     }
 

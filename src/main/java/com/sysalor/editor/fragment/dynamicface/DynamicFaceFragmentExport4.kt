@@ -6,7 +6,7 @@ class DynamicFaceFragmentExport4(private val fragment: DynamicFaceFragment) : ()
 
     override fun invoke() {
         // VIP users save at once; everyone else goes through the rewarded flow.
-        if (BaseContext.isVip) {
+        if (BaseContext.isVip()) {
             fragment.save()
         } else {
             fragment.showRewarded()

@@ -25,7 +25,7 @@ class FilterClickListener(val fragment: FilterFragment, val mode: Int) : View.On
                 val binding = this.fragment.binding
                 // A click while the intensity slider is still being dragged is ignored, so saving
                 // never starts mid-adjustment.
-                if (binding?.seekBar?.isTouching == true) {
+                if (binding?.seekBar?.touching == true) {
                     return
                 }
 
@@ -75,7 +75,7 @@ class FilterClickListener(val fragment: FilterFragment, val mode: Int) : View.On
             1 -> {
                 val binding = this.fragment.binding
                 // Going back is blocked during a slider drag as well.
-                if (binding?.seekBar?.isTouching == true) {
+                if (binding?.seekBar?.touching == true) {
                     return
                 }
                 this.fragment.onBackPressed()

@@ -143,7 +143,7 @@ class FilterFragment : BaseFragment() {
         val callbacks = FilterFragmentCallbacks(this, 0)
         adapter?.loadMoreModule?.setOnLoadMoreListener { callbacks.a() }
         adapter?.setOnItemClickListener { a, view, position ->
-            if (binding?.seekBar?.isTouching == true) return@setOnItemClickListener
+            if (binding?.seekBar?.touching == true) return@setOnItemClickListener
             if (adapter?.getItemOrNull(position)?.itemType == FilterItemBean.ITEM_MATERIAL_CENTER) {
                 FilterClickListener(this, 2).onClick(view)
             } else {

@@ -352,11 +352,11 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
 
-                // The PNG write runs on IO. Setting the result and finishing switch back to Main
-                // inside exportBitmapInternal.
+                // The screen is opened with startActivity, so the picture is saved over its source
+                // and exported (on IO) rather than handed back as a result.
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        exportBitmapInternal(activity, bitmap)
+                        exportLocalEdit(activity, bitmap)
                     }
                 }
             }

@@ -102,7 +102,7 @@ class EditorShapeFragment : BaseFragment() {
             // or list counts as not free.
             val materialIsFree = it.materialPackageBean?.materialBeans?.get(0)?.let { it.materialIsFree() } ?: false
             // 如果素材已经下载并且免费或者当前是VIP，直接选择
-            if (materialPackageBean != null && materialPackageBean.isDownload && (materialIsFree || BaseContext.isVip)) {
+            if (materialPackageBean != null && materialPackageBean.isDownload && (materialIsFree || BaseContext.isVip())) {
                 selectShape(it, position)
                 return
             }
@@ -110,7 +110,7 @@ class EditorShapeFragment : BaseFragment() {
             // 如果素材尚未下载且当前是VIP，直接下载
             if (materialPackageBean != null
                 && !materialPackageBean.isDownload
-                && BaseContext.isVip
+                && BaseContext.isVip()
             ) {
                 downloadMaterial(it, position)
                 return

@@ -2,7 +2,7 @@ package com.sysalor.editor.fragment.sticker.child
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.common.util.ListUtil
@@ -23,7 +23,7 @@ internal class EmojiStickerListener(
     e4.a_2,
     da.g<Any> {
     override fun d(
-        adapter: k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {

@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment.sticker.child
 
 import android.view.View
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
@@ -17,7 +17,7 @@ internal class GalleryStickerClickListener(
     }
 
     override fun d(
-        adapter: k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {

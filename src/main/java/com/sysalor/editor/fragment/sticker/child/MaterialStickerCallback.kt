@@ -2,7 +2,7 @@ package com.sysalor.editor.fragment.sticker.child
 
 import android.view.View
 import androidx.activity.result.a_2
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 import app.debug.AppLog
@@ -54,7 +54,7 @@ internal class MaterialStickerCallback(
     }
 
     override fun d(
-        adapter: k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {
