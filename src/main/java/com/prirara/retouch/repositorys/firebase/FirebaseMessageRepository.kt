@@ -6,6 +6,8 @@ import com.prirara.retouch.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.prirara.retouch.repositorys.firebase.firebaseSubscribeToTopic as firebaseSubscribeToTopicTask
+import com.prirara.retouch.repositorys.firebase.registerFirebaseToken as registerFirebaseTokenTask
 
 class FirebaseMessageRepository {
 
@@ -80,12 +82,12 @@ class FirebaseMessageRepository {
         if (null != strategy && strategy.isNotEmpty()) {
             // GlobalScope means the work is not tied to any screen's lifetime and is not cancelled
             // with it.
-            GlobalScope.launch(block = registerFirebaseTokenTask(this, strategy))
+            GlobalScope.launch { registerFirebaseTokenTask(strategy) }
         }
     }
 
     fun firebaseSubscribeToTopic() {
-        GlobalScope.launch(Dispatchers.IO, block = firebaseSubscribeToTopicTask(this))
+        GlobalScope.launch(Dispatchers.IO) { firebaseSubscribeToTopicTask() }
     }
 
 }

@@ -162,7 +162,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
         val appUpdateManager = AppUpdateManagerFactory.create(App.getApp())
         // A new manager is created for each call. The shared install-state listener registered
         // here is unregistered in onDestroy.
-        appUpdateManager.registerListener(UpdateManager.installStateListener)
+        appUpdateManager.registerListener(UpdateManager.helper)
         lifecycleScope.launch { checkAppUpdate() }
     }
 
@@ -212,7 +212,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         val appUpdateManager = AppUpdateManagerFactory.create(App.getApp())
-        appUpdateManager.unregisterListener(UpdateManager.installStateListener)
+        appUpdateManager.unregisterListener(UpdateManager.helper)
         val listeners = ActivityListenerManager.listeners
         synchronized(listeners) {
             listeners.remove(this)
@@ -220,7 +220,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the stored one so checkFromExternal reads it.
         setIntent(intent)
@@ -259,7 +259,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        UpdateManager.fragmentManagerRef = WeakReference(supportFragmentManager)
+        UpdateManager.activityRef = WeakReference(supportFragmentManager)
         // A resume that follows showRatingPage clears the flag once and returns early.
         if (ratingShown) {
             ratingShown = false

@@ -23,7 +23,7 @@ import views.ViewFinder
 
 /**
  * Lists the available languages. Tapping a language that is not already selected stores it through
- * LanguageRepository, moves the selection mark to that row and opens MainActivity.
+ * LanguageRepository, moves the selection mark to that row and opens HomeActivity.
  */
 class SettingsLanguageActivity: BaseActivity(){
 
@@ -67,7 +67,7 @@ class SettingsLanguageActivity: BaseActivity(){
                             (adapter.data[i] as LanguageBean).apply {
                                 val isSelect = isSelected
                                 // Tapping the language that is already selected does nothing, so
-                                // MainActivity is never reopened for it.
+                                // HomeActivity is never reopened for it.
                                 if (!isSelect) {
                                     LanguageRepository.getInstance().updateLanguage(this).let {
                                         launch(Dispatchers.Main) {
@@ -77,7 +77,7 @@ class SettingsLanguageActivity: BaseActivity(){
                                                 (adapter.data[index] as LanguageBean).isSelected = index == i
                                                 adapter.notifyDataSetChanged()
                                             }
-                                            startActivity(Intent(this@SettingsLanguageActivity,MainActivity::class.java))
+                                            startActivity(Intent(this@SettingsLanguageActivity,HomeActivity::class.java))
                                         }
                                     }
 

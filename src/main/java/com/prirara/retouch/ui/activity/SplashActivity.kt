@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity() {
         }
         splashScreen.applySplashTheme()
         super.onCreate(savedInstanceState)
-        splashScreen.installPreDrawListener(com.google.firebase.messaging.c_2(13))
+        splashScreen.installPreDrawListener(com.google.firebase.messaging.c_2<Any?>(13))
 
         // Read before the analytics block and initData, which both depend on it.
         onlyShow = intent.getBooleanExtra("only_show", false)

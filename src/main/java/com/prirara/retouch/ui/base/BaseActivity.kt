@@ -54,11 +54,11 @@ open class BaseActivity : androidx.appcompat.app.AppCompatActivity(), CoroutineS
             // This runs in GlobalScope rather than this activity's scope, so onDestroy does not
             // cancel it.
             GlobalScope.launch(Dispatchers.IO) {
-                FirebaseMessageRepository.instance.value.subscribeToTopic()
+                FirebaseMessageRepository.instance.firebaseSubscribeToTopic()
                 // The one-second delay keeps topic subscription ahead of token registration; the
                 // token comes from shared preferences and defaults to an empty string.
                 delay(1000)
-                FirebaseMessageRepository.instance.value.registerToken(
+                FirebaseMessageRepository.instance.registerFirebaseToken(
                     SPUtil.getSP(
                         "sp_firebase_message_token",
                         ""
@@ -73,11 +73,11 @@ open class BaseActivity : androidx.appcompat.app.AppCompatActivity(), CoroutineS
     override fun onDestroy() {
         cancel()
         job.cancel()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Re-applies the language when an existing instance receives a new intent.

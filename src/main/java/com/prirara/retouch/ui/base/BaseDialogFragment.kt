@@ -111,7 +111,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         job.cancel()
         super.onDestroyView()
     }

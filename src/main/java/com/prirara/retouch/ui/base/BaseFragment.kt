@@ -55,7 +55,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         job.cancel()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroyView()
     }
 }

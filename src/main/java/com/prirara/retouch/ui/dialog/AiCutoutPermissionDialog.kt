@@ -14,7 +14,7 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.SPUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseDialogFragment
-import app.ui.DialogSubscribeGuideBinding
+import com.prirara.retouch.databinding.DialogSubscribeGuideBinding
 
 /**
  * Asks the user to agree to the AI cutout terms. onResult gets the stored

@@ -20,7 +20,7 @@ import com.prirara.retouch.ui.base.BaseDialogFragment;
 
 import app.util.AppHelpers;
 import views.ViewFinder;
-import vipbinding.DialogSubscribeGuideBinding;
+import com.prirara.retouch.databinding.DialogSubscribeGuideBinding;
 
 /**
  * Description: 临时会员弹窗

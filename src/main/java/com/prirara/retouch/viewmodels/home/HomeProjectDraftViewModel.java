@@ -2,35 +2,22 @@ package com.prirara.retouch.viewmodels.home;
 
 import androidx.lifecycle.ViewModel;
 
-import callbacks.ClickCallback;
+import com.prirara.retouch.bean.home.ProjectDraftBean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-
+/**
+ * The drafts screen's state: the selected drafts, and a signal each time the selection changes.
+ * Loading, saving and sharing drafts are the extension functions beside this class.
+ */
 public final class HomeProjectDraftViewModel extends ViewModel {
-    public final ArrayList drafts = new ArrayList<>();
+    public final ArrayList<ProjectDraftBean> drafts = new ArrayList<>();
 
-    public final Object getProjectDraftLists(Continuation continuation) {
-        // Runs the draft loading block on Dispatchers.b and returns whatever withContext gives
-        // back, including the suspended marker.
-        return BuildersKt.withContext(Dispatchers.b, new HomeProjectDraftViewModel$getProjectDraftLists$2(this, null), continuation);
-    }
-
-    public static Object downloadImageToPublicDirectory(ArrayList arrayList, ClickCallback clickCallback, Continuation continuation) {
-        Object D = BuildersKt.withContext(Dispatchers.b, new HomeProjectDraftViewModel$downloadImageToPublicDirectory$2(arrayList, clickCallback, null), continuation);
-        // The suspended marker must pass through unchanged so the caller waits for the result. Any
-        // finished result is reduced to Unit.
-        return D == CoroutineSingletons.COROUTINE_SUSPENDED ? D : Unit.INSTANCE;
-    }
-
-    public static Object getShareImageUris(List list, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.b, new HomeProjectDraftViewModel$getShareImageUris$2(list, null), continuation);
-    }
+    public final MutableSharedFlow<Unit> selectedChanged =
+            SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 }

@@ -1,5 +1,8 @@
 package com.prirara.retouch.ui.activity.gallery
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -7,6 +10,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -30,6 +35,25 @@ import kotlinx.coroutines.launch
 class GalleryDetailActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the large preview on uri, loading the folder's pages up to page; a tapped view with
+         * a transition name grows into the preview.
+         */
+        fun startGalleryDetail(activity: Activity, page: Int, pageSize: Int, folderName: String?, uri: Uri, view: View?) {
+            val intent = Intent(activity, GalleryDetailActivity::class.java)
+            intent.data = uri
+            intent.putExtra("extra_page_no", page)
+            intent.putExtra("extra_page_size", pageSize)
+            intent.putExtra("folder_name", folderName)
+            val transitionName = view?.let { ViewCompat.getTransitionName(it) }
+            if (view != null && transitionName != null) {
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, transitionName)
+                activity.startActivity(intent, options.toBundle())
+            } else {
+                activity.startActivity(intent)
+            }
+        }
     }
 
     private val freeViewModel by viewModels<FreePlanViewModel>()

@@ -285,7 +285,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // The reference is weak, so UpdateManager does not keep this activity's fragment manager
         // alive. It is set again on each resume, so it points at whichever screen was resumed
         // last.
-        UpdateManager.supportFragmentManager = WeakReference(this.supportFragmentManager)
+        UpdateManager.activityRef = WeakReference(this.supportFragmentManager)
     }
 
     override fun onClick(clickView: View?) {

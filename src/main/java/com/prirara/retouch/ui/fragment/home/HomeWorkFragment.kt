@@ -1,5 +1,9 @@
 package com.prirara.retouch.ui.fragment.home
 
+import com.prirara.retouch.viewmodels.home.downloadImageToPublicDirectory
+import com.prirara.retouch.viewmodels.home.getProjectDraftLists
+import com.prirara.retouch.ui.fragment.home.showRatingPage as showRatingPageBlock
+import com.prirara.retouch.ui.fragment.home.shareImageToPublicDirectory as shareImagesBlock
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -183,7 +187,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
             lifecycleScope.launch {
                 val selectImages = draftAdapter?.data?.filter { it.select }
                 if (!selectImages.isNullOrEmpty()) {
-                    homeViewModel.saveImagesToGallery(requireContext(), selectImages)
+                    homeViewModel.downloadImageToPublicDirectory(selectImages) { ToastUtil.shortTop(R.string.a189) }
                 }
             }
             // The rating page is requested right away, without waiting for the gallery save to
@@ -269,7 +273,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadData() {
         lifecycleScope.launch {
-            val drafts = homeViewModel.getProjectDrafts()
+            val drafts = homeViewModel.getProjectDraftLists()
             // An empty result switches to the empty view instead of diffing to an empty list.
             if (drafts.isEmpty()) {
                 showEmptyView()
@@ -281,13 +285,13 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
 
     private fun showRatingPage() {
         lifecycleScope.launch {
-            draftViewModel.showRatingPage(requireActivity())
+            showRatingPageBlock()
         }
     }
 
     private fun shareImageToPublicDirectory(selectImages: List<ProjectDraftBean>) {
         lifecycleScope.launch {
-            homeViewModel.shareImageToPublicDirectory(requireContext(), selectImages)
+            shareImagesBlock(selectImages)
         }
     }
 

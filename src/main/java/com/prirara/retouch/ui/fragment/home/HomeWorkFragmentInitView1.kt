@@ -4,13 +4,13 @@ import com.prirara.retouch.App
 import com.prirara.retouch.util.Logger
 
 suspend fun HomeWorkFragment.initView1() {
-    val totalBalanceLiveData = freePlanViewModel.value.getFreePlanByLiveData()
+    val totalBalanceLiveData = freePlanViewModel.getFreePlanByLiveData()
     // Runs on every emission while this fragment's lifecycle is active; null values are skipped.
     totalBalanceLiveData.observe(this){
         it?.let {
             Logger.i("homeFragment", "liveData：${it.availableCount()}")
             if (App.instance.isVipUser()) {
-                draftViewModel.value.setNetworkState(3)
+                draftViewModel.setNetworkState(3)
             }
         }
     }

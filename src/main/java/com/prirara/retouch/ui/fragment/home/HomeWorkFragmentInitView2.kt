@@ -2,7 +2,7 @@ package com.prirara.retouch.ui.fragment.home
 
 suspend fun HomeWorkFragment.initView2() {
     // The launcher starts only if showInviteFriend invokes this callback.
-    draftViewModel.value.showInviteFriend {
+    draftViewModel.showInviteFriend {
         inviteFriendLauncher.launch("")
     }
 }

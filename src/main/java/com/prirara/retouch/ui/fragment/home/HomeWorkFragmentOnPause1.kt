@@ -4,7 +4,7 @@ import com.prirara.retouch.App
 
 suspend fun HomeWorkFragment.onPause1() {
     // A null plan leaves startCount unchanged; onResume compares it with 1.
-    freePlanViewModel.value.getFreePlan()?.let {
+    freePlanViewModel.getFreePlan()?.let {
         App.instance.startCount = it.availableCount()
     }
 }

@@ -5,13 +5,13 @@ import com.prirara.retouch.App
 
 suspend fun HomeWorkFragment.onResume1() {
     // The promotion needs exactly one available free use and the one-time flag unset.
-    if (draftViewModel.value.shouldShowVipPromotion()
+    if (draftViewModel.showVipPromotion()
         && App.instance.startCount == 1
         && !SPUtil.getSP("oneTime_Incentive_Unavailable", false)
     ) {
         vipPromotionLauncher.launch("")
     }
-    if (freePlanViewModel.value.hasLocalImgUseRecording()) {
-        freePlanViewModel.value.uploadFreePlanRecord()
+    if (freePlanViewModel.hasLocalImgUseRecording()) {
+        freePlanViewModel.uploadFreePlanRecord()
     }
 }

@@ -37,12 +37,13 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
                     position,
                     fragment.initProjectDraftAdapter2Callback
                 )
-                val selectedItems = fragment.homeViewModel.selectedItems
+                val selectedItems = fragment.homeViewModel.drafts
                 if (selectedItems.contains(projectDraftBean)) {
                     selectedItems.remove(projectDraftBean)
                 } else {
                     selectedItems.add(projectDraftBean)
                 }
+                fragment.homeViewModel.selectedChanged.tryEmit(Unit)
             }
         }
     }
@@ -64,12 +65,13 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
                     position,
                     fragment.initProjectDraftAdapter1Callback
                 )
-                val selectedItems = fragment.homeViewModel.selectedItems
+                val selectedItems = fragment.homeViewModel.drafts
                 if (selectedItems.contains(projectDraftBean)) {
                     selectedItems.remove(projectDraftBean)
                 } else {
                     selectedItems.add(projectDraftBean)
                 }
+                fragment.homeViewModel.selectedChanged.tryEmit(Unit)
                 fragment.lifecycleScope.launch {
                     fragment.changeCanContinueEdit()
                 }

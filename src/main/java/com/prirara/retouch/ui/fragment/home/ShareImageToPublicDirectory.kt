@@ -10,7 +10,7 @@ import com.sysalor.common.util.UriUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.home.ProjectDraftBean
 import com.prirara.retouch.ui.dialog.ShareBottomDialog
-import com.prirara.retouch.viewmodels.home.HomeProjectDraftViewModel
+import com.prirara.retouch.viewmodels.home.getShareImageUris
 
 /**
  * Builds the share URIs from the drafts, then shows a bottom dialog whose listener acts on the
@@ -21,7 +21,7 @@ suspend fun HomeWorkFragment.shareImageToPublicDirectory(
     imageUris: List<ProjectDraftBean>
 ) {
     prepareShare()
-    val uris = HomeProjectDraftViewModel.getShareImageUris(imageUris)
+    val uris = homeViewModel.getShareImageUris(imageUris)
     val shareBottomDialog = ShareBottomDialog()
     shareBottomDialog.shareListener = { type ->
         when (type) {
