@@ -38,6 +38,8 @@ java -Xmx6g -Xss8m -cp "$(cat $out/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm
 echo "kotlinc: $(wc -l < "$kt_out") errors in $(cut -d: -f1 "$kt_out" | sort -u | wc -l) files ($kt_out)"
 grep '\.java$' $work/files.txt > $work/java-files.txt
 javac -d $work/java-classes -proc:none -nowarn -Xmaxerrs 1000000 -encoding UTF-8 \
-  -cp "$work/kotlin-classes:$cp" @$work/java-files.txt 2>&1 | grep -E '\.java:[0-9]+: error:' > "$java_out"
+  -cp "$work/kotlin-classes:$cp" @$work/java-files.txt > $out/javac-raw$slot.txt 2>&1
+grep -E '\.java:[0-9]+: error:' $out/javac-raw$slot.txt > "$java_out"
+[ -s "$java_out" ] || tail -3 $out/javac-raw$slot.txt
 echo "javac: $(wc -l < "$java_out") errors in $(cut -d: -f1 "$java_out" | sort -u | wc -l) files ($java_out)"
 rm -rf $work
