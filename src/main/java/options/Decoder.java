@@ -1,6 +1,6 @@
 package options;
 
-import com.bumptech.glide.load.engine.b0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public interface Decoder {
    * @param height The target height for the decoded resource.
    * @param options The set of configuration options to apply when decoding.
    */
-  b0_2 decode(
+  Resource decode(
       Object source, int width, int height, Options options)
       throws IOException;
 }

@@ -2,7 +2,7 @@ package options;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.b0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -35,12 +35,12 @@ public final class MultiTransformation implements Transformation {
   }
 
   @Override
-  public final b0_2 transform(
-      Context context, b0_2 resource, int outWidth, int outHeight) {
-    b0_2 previous = resource;
+  public final Resource transform(
+      Context context, Resource resource, int outWidth, int outHeight) {
+    Resource previous = resource;
 
     for (Object transformation : transformations) {
-      b0_2 transformed =
+      Resource transformed =
           ((Transformation) transformation).transform(context, previous, outWidth, outHeight);
       // Only intermediate results are recycled. The original input is never recycled, and neither
       // is a resource that the next step returned unchanged.

@@ -2,7 +2,7 @@ package options;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.b0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transforming loaded resources before they are displayed (or otherwise used).
@@ -13,9 +13,9 @@ public interface Transformation extends Key {
    * May return the given resource itself. MultiTransformation then leaves that resource
    * unrecycled.
    */
-  b0_2 transform(
+  Resource transform(
       Context context,
-      b0_2 resource,
+      Resource resource,
       int outWidth,
       int outHeight);
 }

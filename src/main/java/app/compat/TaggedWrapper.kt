@@ -219,7 +219,7 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
         MaterialApi2.bindArgs(statement, args)
     }
 
-    fun installPreDrawListener(listener: c_2?) {
+    fun installPreDrawListener(listener: c_2<*>?) {
         // This overwrites whatever extra held, including the callback set by the Activity
         // constructor.
         extra = listener

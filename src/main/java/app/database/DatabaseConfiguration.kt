@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import androidx.room.y_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Options are fixed at construction; name may be null.
@@ -9,7 +9,7 @@ import androidx.room.y_2
 class DatabaseConfiguration constructor(
     val context: Context,
     val name: String?,
-    val callback: y_2,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val allowMainThreadQueries: Boolean,
     val multiInstanceInvalidation: Boolean
 ) {

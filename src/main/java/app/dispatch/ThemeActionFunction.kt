@@ -26,7 +26,7 @@ import org.apache.commons.io.input.UnsynchronizedByteArrayInputStream
 import org.apache.commons.io.output.AbstractByteArrayOutputStream
 
 // 同一个类按 mode 实现多个回调
-class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.KeepOnScreenCondition, n.a_2<Any?, Any?>, AbstractByteArrayOutputStream.InputStreamConstructor<InputStream>, o_2<Any?, Any?>, OnApplyWindowInsetsListener, g<Any?>, p_2<Any?>, b_2<Any?, Any?> {
+class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.KeepOnScreenCondition, androidx.arch.core.util.Function<Any?, Any?>, o_2<Any?, Any?>, OnApplyWindowInsetsListener, g<Any?>, p_2<Any?>, b_2<Any?, Any?> {
     /**
      * Always false, so the splash screen never waits on this condition.
      */
@@ -41,8 +41,8 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
         when (mode) {
             0 -> return t
             2 -> {
-                val list = t as List<androidx.work.impl.model.p_2>?
-                return list?.map { it.a() }
+                val list = t as List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>?
+                return list?.map { it.toWorkInfo() }
             }
             5 -> return t
             14 -> {
@@ -144,7 +144,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
         }
     }
 
-    override fun construct(data: ByteArray?, offset: Int, length: Int): InputStream {
+    fun construct(data: ByteArray?, offset: Int, length: Int): InputStream {
         when (mode) {
             // Mode 3 returns the synchronized stream. Every other mode returns the unsynchronized
             // one.

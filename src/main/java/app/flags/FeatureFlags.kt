@@ -1,6 +1,5 @@
 package app.flags
 
-import kotlin.collections.y_2
 
 /**
  * Holds a set of flags together with a copy of the flag sets listed by name.
@@ -30,6 +29,6 @@ class FeatureFlags(
          * Default instance with no active flags.
          */
         @JvmField
-        val DEFAULT = FeatureFlags(y_2.v(), emptySet<Any>())
+        val DEFAULT = FeatureFlags(emptyMap(), emptySet<Any>())
     }
 }

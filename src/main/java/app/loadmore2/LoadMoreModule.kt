@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.listener.LoadMoreRequestListener
 import app.animation2.TaskRunnable
-import app.loadmore.LoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
@@ -23,7 +24,7 @@ class LoadMoreModule {
     @JvmField
     var loadMoreStatus: LoadMoreStatus?
     @JvmField
-    var loadMoreView: LoadMoreView?
+    var loadMoreView: BaseLoadMoreView?
 
     @JvmField
     var endShown: Boolean
@@ -43,7 +44,7 @@ class LoadMoreModule {
         this.loadMoreStatus = LoadMoreStatus.Complete
         this.enabled = true
         this.endShown = false
-        this.loadMoreView = LoadMoreDefaults.loadMoreView
+        this.loadMoreView = LoadMoreModuleConfig.defLoadMoreView
         this.isInitialLoadEnabled = true
         this.preloadItemCount = 1
         this.canLoad = true

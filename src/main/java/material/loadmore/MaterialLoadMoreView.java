@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.material.R;
 
-import app.loadmore.LoadMoreBase;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
 /**
  * Load-more footer whose layout direction is chosen by layoutIndex.
  */
-public final class MaterialLoadMoreView extends LoadMoreBase {
+public final class MaterialLoadMoreView extends BaseLoadMoreView {
 
     public static final int[] LOAD_MORE_LAYOUTS = new int[]{
             R.layout.material_layout_load_more_vertical,

@@ -171,7 +171,7 @@ public final class MultiTypeHolder
   public boolean encode(Object data, File file, h_2 options) {
     // The resource must hold a BitmapDrawable. Its bitmap is rewrapped before being handed to the
     // wrapped encoder.
-    com.bumptech.glide.load.engine.b0_2 resource = (com.bumptech.glide.load.engine.b0_2) data;
+    com.bumptech.glide.load.engine.Resource resource = (com.bumptech.glide.load.engine.Resource) data;
     d_2 bitmapResource = new d_2(
         ((BitmapDrawable) resource.get()).getBitmap(),
         (com.bumptech.glide.load.engine.bitmap_recycle.b_2) target);

@@ -22,7 +22,7 @@ import com.sysalor.material.db.MaterialDatabase;
 import com.google.android.gms.internal.play_billing.zzai;
 
 import app.editor.util.EditorUtils;
-import app.ui.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 import app.util4.MultiTypeHelper;
 
@@ -38,7 +38,7 @@ import javax.lang.model.element.Modifier;
  * built from a javapoet type, others set by the caller. The four Object fields are cast per role,
  * so a method used on the wrong role throws ClassCastException.
  */
-public final class MaterialPackageDao implements RootViewBinding {
+public final class MaterialPackageDao implements ViewBinding {
     // Selects which role this instance plays; the fields below are reused by each role
     public final int kind;
 

@@ -3,10 +3,10 @@ package app.retouch.contract
 import android.content.Context
 import android.content.Intent
 import com.prirara.retouch.App
-import result.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.util.AppHelpers
 
-class ActivityIntentContract(val mode:Int) : ResultContract() {
+class ActivityIntentContract(val mode:Int) : ActivityResultContract<Any?, Any?>() {
     /**
      * Must be set before createIntent runs, or the lateinit access throws.
      */

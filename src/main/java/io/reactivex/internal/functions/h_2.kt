@@ -11,13 +11,13 @@ import android.view.WindowManager
 import androidx.fragment.app.a1_2
 import androidx.room.y_2
 import com.effective.android.panel.view.PanelSwitchLayout
-import kotlin.text.m_2
-import kotlin.text.t_2
 import mediaquery.RelativePathSelection
-import o0.i_2
-import o0.s_2
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
 import okio.ByteString
-import okio.a0_2
+import okio.Path
+import okio.Path.Companion.toPath
+import app.permission.Permission
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Arrays
@@ -32,24 +32,14 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
 
         // compares the last path segment against ".class"
         @JvmStatic
-        fun a(path: a0_2): Boolean {
-            var name: ByteString = path.a
-            var index = name.lastIndexOf(okio.internal.e_2.a)
-            if (index == -1) {
-                index = name.lastIndexOf(okio.internal.e_2.b)
-            }
-            if (index != -1) {
-                name = name.substring(index + 1)
-            } else if (path.d() != null && name.size == 2) {
-                name = ByteString.EMPTY
-            }
-            return !t_2.C(name.utf8(), ".class", true)
+        fun a(path: Path): Boolean {
+            return !path.name.endsWith(".class", true)
         }
 
         @JvmStatic
-        fun k(path: a0_2, base: a0_2): a0_2 {
-            val prefix = base.a.utf8()
-            return okio.internal.a_2.c.c(t_2.J(m_2.d0(path.a.utf8(), prefix), '\\', '/'))
+        fun k(path: Path, base: Path): Path {
+            val prefix = base.toString()
+            return "/".toPath() / path.toString().removePrefix(prefix).replace('\\', '/')
         }
     }
 
@@ -98,7 +88,7 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
         return if (TextUtils.isEmpty(ext)) file else "$file.$ext"
     }
 
-    fun d(i: Int, paint: TextPaint, span: s_2, spanned: Spanned, start: Int, end: Int): Int {
+    fun d(i: Int, paint: TextPaint, span: EmojiSpan, spanned: Spanned, start: Int, end: Int): Int {
         return span.getSize(paint, spanned, start, end, null)
     }
 
@@ -110,17 +100,17 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
     // Measures the text width, using the size of emoji spans where they cover the text
     fun i(spanCache: y_2, paint: TextPaint, s: String): Int {
         // In any other state, the whole string is measured by paint alone.
-        if (i_2.a().b() == 1) {
-            val sequence = i_2.a().f(s, 0, s.length)
+        if (EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            val sequence = EmojiCompat.get().process(s, 0, s.length)
             if (sequence is Spanned) {
-                val spans = sequence.getSpans(0, sequence.length, s_2::class.java)
+                val spans = sequence.getSpans(0, sequence.length, EmojiSpan::class.java)
                 val length = spans.size
                 if (length > 0) {
                     // The cache arrays only grow, and only when they are smaller than the span
                     // count.
-                    val cachedSpans = spanCache.b as Array<s_2?>?
+                    val cachedSpans = spanCache.b as Array<EmojiSpan?>?
                     if (cachedSpans == null || cachedSpans.size < length) {
-                        spanCache.b = arrayOfNulls<s_2>(length)
+                        spanCache.b = arrayOfNulls<EmojiSpan>(length)
                         spanCache.c = IntArray(length)
                         spanCache.d = IntArray(length)
                         spanCache.e = IntArray(length)
@@ -138,7 +128,7 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
                     if (spanStart != spanEnd) {
                         val spanFlags = sequence.getSpanFlags(span)
                         val slot = spanCache.a_3
-                        (spanCache.b as Array<s_2?>)[slot] = span
+                        (spanCache.b as Array<EmojiSpan?>)[slot] = span
                         (spanCache.c as IntArray)[slot] = spanStart
                         (spanCache.d as IntArray)[slot] = spanEnd
                         (spanCache.e as IntArray)[slot] = spanFlags
@@ -147,7 +137,7 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
                 }
                 val count = spanCache.a_3
                 if (count < previousCount) {
-                    Arrays.fill(spanCache.b as Array<s_2?>, count, previousCount, null)
+                    Arrays.fill(spanCache.b as Array<EmojiSpan?>, count, previousCount, null)
                 }
                 if (spanCache.a_3 != 0) {
                     val textLength = s.length
@@ -169,11 +159,11 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
                             }
                         }
                         val end = Math.min(next, textLength)
-                        var current: s_2? = null
+                        var current: EmojiSpan? = null
                         // When spans overlap a piece, the last cached one wins.
                         for (index in 0 until spanCache.a_3) {
                             if ((spanCache.c as IntArray)[index] < end && (spanCache.d as IntArray)[index] > start) {
-                                current = (spanCache.b as Array<s_2?>)[index]
+                                current = (spanCache.b as Array<EmojiSpan?>)[index]
                             }
                         }
                         width += if (current != null) d(width, paint, current, sequence, start, end) else f(width, paint, sequence, start, end)
@@ -187,7 +177,7 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
     }
 
     fun j(sequence: CharSequence): Boolean {
-        return sequence is i0.i_2
+        return sequence is androidx.core.text.PrecomputedTextCompat
     }
 
     /**
@@ -207,11 +197,11 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
      */
     override fun apply(value: Any?): Any? {
         val list = value as List<*>
-        return if (list.isEmpty()) aa.m_2.empty<Any?>() else aa.m_2.just(t8.a_2(list))
+        return if (list.isEmpty()) io.reactivex.Observable.empty<Any?>() else io.reactivex.Observable.just(Permission(list))
     }
 
     override fun test(t: Any?): Boolean {
-        return (t as t8.a_2).b
+        return (t as Permission).granted
     }
 
     /**

@@ -6,29 +6,28 @@ import android.os.Environment
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
-import bytes.ByteBuffers
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.engine.b0_2
+import com.bumptech.glide.load.engine.Resource
 import com.google.android.gms.measurement.internal.a_2
 import compat.ConnectionResponse
-import decoding.DecodedResource
-import decoding.FrameLoader
 import functional.Callback
 import functional.Filter
 import functional.Transform
 import headers.HeadersProvider
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import listener.Listener
 import app.debug.RetouchRegistry as AppLogger
 import okio.Buffer
 import okio.ByteString
-import okio.a0_2
-import okio.internal.e_2
+import okio.Path
+import okio.Path.Companion.toPath
 import options.EncoderWithStrategy
 import options.Options
 import app.permission.Permission
 import selection.RelativePathSelection
-import span.TextSpan
+import androidx.emoji2.text.EmojiSpan
 import tracker.LifecycleListener
 import tracker.RequestTracker
 import tracker.TrackerHook
@@ -59,11 +58,10 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
          * Writes `string` into a [Buffer] and converts that buffer.
          */
         @JvmStatic
-        fun bufferFromString(string: String,trackLeaks:Boolean): a0_2 {
-            val slash: ByteString = e_2.a
+        fun bufferFromString(string: String,trackLeaks:Boolean): Path {
             val buffer = Buffer()
             buffer.writeUtf8(string)
-            return e_2.d(buffer, trackLeaks)
+            return buffer.readUtf8().toPath(trackLeaks)
         }
 
         /**
@@ -107,7 +105,7 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
             if (selectionStart == -1 || selectionEnd == -1) return false
 
             //范围内有span时，扩展到所有相交span的边界后删除
-            val viewSpans = deleteText.getSpans(selectionStart, selectionEnd, TextSpan::class.java)
+            val viewSpans = deleteText.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
             if (viewSpans != null && viewSpans.isNotEmpty()) {
                 for (span in viewSpans) {
                     val spanStart = deleteText.getSpanStart(span)
@@ -222,7 +220,7 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
     }
 
     override fun accept(t: Any?) {
-        val disposable = t as b_2
+        val disposable = t as Disposable
     }
 
     override fun test(t: Any?): Boolean {
@@ -231,12 +229,12 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
 
 
     override fun encode(values: Any?, file: File, options: Options): Boolean {
-        val decoded = (values as b0_2<*>).get() as DecodedResource
+        val decoded = (values as Resource<*>).get() as GifDrawable
         var succeeded = false
         try {
             // asReadOnlyBuffer has its own position and limit, so writing the file does not move
             // the decoder's buffer.
-            ByteBuffers.toFile((decoded.state.frameLoader as FrameLoader).decoder.data.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(decoded.buffer, file)
             succeeded = true
         } catch (e: IOException) {
             //写入失败时返回false
