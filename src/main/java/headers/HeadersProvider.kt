@@ -1,0 +1,6 @@
+package headers
+
+/** Supplies the request headers to send for a URL. */
+interface HeadersProvider {
+    fun addHeaders(url: String): MutableMap<String, String>
+}

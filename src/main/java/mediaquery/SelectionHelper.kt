@@ -1,0 +1,32 @@
+package mediaquery
+
+import android.os.Build
+import io.reactivex.internal.functions.h_2
+import io.reactivex.internal.util.d_2
+
+/**
+ * Builds the media store selections: folders by RELATIVE_PATH from API 29, by the _data column
+ * before it.
+ */
+object SelectionHelper {
+    @JvmField
+    val pathSelection: RelativePathSelection = if (Build.VERSION.SDK_INT >= 29) {
+        h_2(0)
+    } else {
+        val legacy = d_2()
+        object : RelativePathSelection {
+            override fun allPathsSelection(): String = legacy.getDataColumnName()
+
+            override fun pathsSelection(relativePath: Array<String>): String = legacy.buildLikeSelection(relativePath)
+
+            override fun excludedPathsSelection(relativePaths: List<String?>): String =
+                legacy.buildExternalPathSelection(relativePaths.filterNotNull().toMutableList())
+        }
+    }
+
+    /** One "mime_type=?" per type, joined by or; the types are bound as the selection arguments. */
+    @JvmStatic
+    fun mimeTypeSelection(mimeTypes: Array<String>): String {
+        return mimeTypes.joinToString(" or ") { "${android.provider.MediaStore.MediaColumns.MIME_TYPE}=?" }
+    }
+}
