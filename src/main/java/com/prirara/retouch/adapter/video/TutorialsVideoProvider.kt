@@ -146,7 +146,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
         }
     }
 
-    private fun playVideo(holder: BaseViewHolder, item: TutorialBean) {
+    internal fun playVideo(holder: BaseViewHolder, item: TutorialBean) {
         val videoView = holder.getView<TextureVideoView>(R.id.texture_video)
         holder.setVisible(R.id.iv_video_first_frame, false)
         videoView?.alpha = 1f

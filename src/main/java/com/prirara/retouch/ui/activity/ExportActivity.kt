@@ -38,17 +38,17 @@ import kotlinx.coroutines.withContext
 
 class ExportActivity : BaseActivity() {
 
-    private var binding: ActivityExportBinding? = null
-    private var clickPosition = 0
-    private var bitmap: Bitmap? = null
-    private var format = Bitmap.CompressFormat.PNG.name
+    internal var binding: ActivityExportBinding? = null
+    internal var clickPosition = 0
+    internal var bitmap: Bitmap? = null
+    internal var format = Bitmap.CompressFormat.PNG.name
     private var width = 1080
     private var height = 1920
     private var resultPath = ""
-    private var sizeLevel = 0
-    private var quality = 1
+    internal var sizeLevel = 0
+    internal var quality = 1
 
-    private var analysisBean: EditorAnalysisBean? = null
+    internal var analysisBean: EditorAnalysisBean? = null
 
     private val resultLauncher =
         registerForActivityResult(v0_2(4)) {}
@@ -353,7 +353,7 @@ class ExportActivity : BaseActivity() {
         }
     }
 
-    private fun enhance(handlerType: String) {
+    internal fun enhance(handlerType: String) {
         bitmap?.let {
             // The job is kept so that the dialog's cancel button and onDestroy can stop the
             // upload.

@@ -34,7 +34,7 @@ class FuncSelectActivity : BaseActivity() {
      * Set by a click handler just before dispatchFunction reads it. 0 (defaultMode) matches no
      * branch, so nothing opens.
      */
-    private var funcType = defaultMode
+    internal var funcType = defaultMode
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,7 +217,7 @@ class FuncSelectActivity : BaseActivity() {
      * Opens the screen for funcType, usually after logging an analytics event. Every branch builds
      * a file Uri from selectImagePath. Values with no branch do nothing.
      */
-    private fun dispatchFunction() {
+    internal fun dispatchFunction() {
         when (funcType) {
             1 -> {
                 analysis(this, R.string.anal_select_fun_remove)

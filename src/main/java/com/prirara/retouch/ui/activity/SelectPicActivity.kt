@@ -55,17 +55,17 @@ class SelectPicActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: EditorViewModel by viewModels()
 
-    private val homeWorkFragment = HomeWorkFragment()
+    internal val homeWorkFragment = HomeWorkFragment()
 
     private var selectImage = ""
     private var selectPicMode = false
 
-    private var galleryFragment: GalleryFragment? = null
-    private var binding: ActivitySelectPicBinding? = null
+    internal var galleryFragment: GalleryFragment? = null
+    internal var binding: ActivitySelectPicBinding? = null
 
-    private var folders: MutableList<PhotoFolderSelectorEntity>? = null
+    internal var folders: MutableList<PhotoFolderSelectorEntity>? = null
     private var folderAdapter: GalleryFolderAdapter? = null
-    private var folderPopup: PopupWindow? = null
+    internal var folderPopup: PopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -337,7 +337,7 @@ class SelectPicActivity : BaseActivity(), View.OnClickListener {
      * allowStateLoss so a tap after onSaveInstanceState does not throw, but such a hide/show may
      * not survive a restore.
      */
-    private fun showTab(tab: Int) {
+    internal fun showTab(tab: Int) {
         val gallery = galleryFragment ?: return
         currentTab = tab
         val homeWork = homeWorkFragment

@@ -27,11 +27,11 @@ import views.ViewFinder
  */
 class SettingsLanguageActivity: BaseActivity(){
 
-    private val viewModel by viewModels<LanguageViewModel>()
+    internal val viewModel by viewModels<LanguageViewModel>()
 
     private var binding: y_2? = null
 
-    private var adapter: SettingLanguageAdapter? = null
+    internal var adapter: SettingLanguageAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

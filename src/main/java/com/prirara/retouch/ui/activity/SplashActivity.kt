@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity() {
 
     private val splashViewModel by viewModels<SplashViewModel>()
     private val freePlanViewModel by viewModels<FreePlanViewModel>()
-    private var onlyShow = false
+    internal var onlyShow = false
     private val delayTime = 2000L
 
     /**
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity() {
     /**
      * With onlyShow the splash just closes after the delay, 2000 ms from initData.
      */
-    private suspend fun goHome(delayTime: Long, onlyShow: Boolean, isHandlePush: Boolean) {
+    internal suspend fun goHome(delayTime: Long, onlyShow: Boolean, isHandlePush: Boolean) {
         delay(delayTime)
         if (onlyShow) {
             finish()

@@ -21,7 +21,7 @@ import com.prirara.retouch.databinding.DialogSubscribeGuideBinding
  * "sp_agree_use_ai_cutout_service" flag when the dialog is destroyed, not the checkbox state.
  */
 class AiCutoutPermissionDialog: BaseDialogFragment() {
-    private var binding: DialogSubscribeGuideBinding?= null
+    internal var binding: DialogSubscribeGuideBinding?= null
     var onResult: ((Boolean) -> Unit)?=null
     override fun initView(view: View?) {
         if (view == null) return

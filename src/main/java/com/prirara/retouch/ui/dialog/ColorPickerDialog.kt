@@ -67,7 +67,7 @@ open class ColorPickerDialog : BaseDialogFragment(), View.OnClickListener {
      * Keypad buffer, always starting with "#" and followed by up to six typed digits. "#FF8800" (7
      * chars) is complete.
      */
-    private var hexValue = "#"
+    internal var hexValue = "#"
     val hexLiveData = MutableLiveData<String>()
 
     var colorCallback: ConsentInfoFailureListener? = null

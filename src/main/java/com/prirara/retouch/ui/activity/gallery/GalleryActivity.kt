@@ -29,12 +29,12 @@ class GalleryActivity : BaseActivity(), View.OnClickListener {
      * the generic gallery/main event. GalleryUriCallback also reads this value.
      */
     var clickPosition: Int = DEFAULT_CLICK_POSITION
-    private var binding: ActivityGalleryBinding? = null
-    private var imageList: MutableList<Any> = ArrayList()
+    internal var binding: ActivityGalleryBinding? = null
+    internal var imageList: MutableList<Any> = ArrayList()
 
     private val viewModelLazy by viewModels<EditorViewModel>()
 
-    private var galleryOptions: GalleryOptions = GalleryOptions()
+    internal var galleryOptions: GalleryOptions = GalleryOptions()
 
 
     /**

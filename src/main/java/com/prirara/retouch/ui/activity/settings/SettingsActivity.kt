@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
-    private var binding: ActivitySettingsBinding? = null
+    internal var binding: ActivitySettingsBinding? = null
 
     private val editorViewModel by viewModels<MainEditorViewModel>()
     private val vipViewModel by viewModels<SubscriptionVipViewModel>()

@@ -21,7 +21,7 @@ import launcher.ActivityLauncher
 import java.lang.ref.WeakReference
 
 abstract class BaseVipActivity : BaseActivity(), PurchaseListener {
-    private val vipLauncher = ActivityLauncher<Intent, ActivityResult>(
+    internal val vipLauncher = ActivityLauncher<Intent, ActivityResult>(
         this,
         ActivityIntentContract(1).apply {
             setClass<VipFreeTrialActivity>()
@@ -32,10 +32,10 @@ abstract class BaseVipActivity : BaseActivity(), PurchaseListener {
 
     var analyticsSource = 0
 
-    private var paying = false
+    internal var paying = false
 
-    private var skuId = ""
-    private var productType = ""
+    internal var skuId = ""
+    internal var productType = ""
     
     fun pay(skuId: String, productType: String) {
         // The source-specific event is sent only when analyticsSource maps to entries; the page

@@ -115,7 +115,7 @@ class VipMainSubscriptionActivity : BaseVipActivity() {
                     // A true result is handled as a purchase. Any other result closes with
                     // RESULT_OK, the same as when no trial is offered.
                     if (it) {
-                        paySuccess()
+                        onPaySuccess()
                     } else {
                         setResult(Activity.RESULT_OK)
                         finish()
@@ -128,7 +128,7 @@ class VipMainSubscriptionActivity : BaseVipActivity() {
         }
     }
 
-    override fun paySuccess() {
+    override fun onPaySuccess() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // A lifetime purchase closes the screen. Otherwise the user-info fragment replaces

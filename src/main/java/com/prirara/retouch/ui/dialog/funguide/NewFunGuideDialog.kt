@@ -44,7 +44,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
     var binding: LayoutBinding? = null
     var bannerAdapter: NewFunGuideAdapter? = null
     var functionId = "0"
-    private val funcBeans = arrayListOf<NewFunGuideBean>()
+    internal val funcBeans = arrayListOf<NewFunGuideBean>()
     private var hasMatchedFunction = false
 
     private val functionLauncher = registerForActivityResult(v0_2(3), c_2(18))

@@ -65,11 +65,11 @@ import vipcontent.VipContentBinding
 
 class GalleryFragment : BaseFragment() {
 
-    private var binding: LayoutBinding? = null
+    internal var binding: LayoutBinding? = null
 
-    private lateinit var adapter: GalleryImageAdapter
-    private var page = 0
-    private var folderName = ""
+    internal lateinit var adapter: GalleryImageAdapter
+    internal var page = 0
+    internal var folderName = ""
     private var mNetworkReceiver: NetworkConnectChangedReceiver? = null
 
     /**
@@ -77,7 +77,7 @@ class GalleryFragment : BaseFragment() {
      */
     private val mRequestCode = 1002
     private val galleryViewModel: EditorViewModel by viewModels()
-    private val pageSize = 40
+    internal val pageSize = 40
 
 
     private var galleryOptions = GalleryOptions()
@@ -204,7 +204,7 @@ class GalleryFragment : BaseFragment() {
 
     }
 
-    private fun loadImages(page: Int) {
+    internal fun loadImages(page: Int) {
         // 先建立畫廊 ViewModel
         galleryViewModel
         // Each load asks for at most pageSize images of the gallery MIME types in folderName,
@@ -424,7 +424,7 @@ class GalleryFragment : BaseFragment() {
 
     }
 
-    private val vipSubscriptionLauncher =
+    internal val vipSubscriptionLauncher =
         registerForActivityResult(
             ActivityIntentContract(1).apply {
                 activityClass = VipMainSubscriptionActivity::class.java
