@@ -27,7 +27,7 @@ fun decodeBitmap(
                 val degree = ExifInterfaceUtil.getDegree(context, galleryImage.uri)
                 // Only a positive EXIF degree triggers rotation.
                 if (degree > 0) {
-                    BitmapUtil.rotateBitmap(bitmap, degree, false)
+                    BitmapUtil.rotateBitmap(bitmap, degree.toFloat(), false)
                 } else {
                     bitmap
                 }
@@ -52,7 +52,7 @@ fun decodeBitmap(
             uri)
         val degree = ExifInterfaceUtil.getDegree(context, uri)
         return if (degree > 0) {
-            BitmapUtil.rotateBitmap(bitmap, degree, false)
+            BitmapUtil.rotateBitmap(bitmap, degree.toFloat(), false)
         } else {
             bitmap
         }

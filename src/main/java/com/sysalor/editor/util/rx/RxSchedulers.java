@@ -1,24 +1,25 @@
 package com.sysalor.editor.util.rx;
 
-import transform.SchedulerTransformer;
-import transform.SingleSchedulerTransformer;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.SingleTransformer;
 
 import com.google.firebase.messaging.c_2;
 
 /**
- * Each factory builds a new transformer instance on every call; the type parameter T is unused.
+ * Each factory builds a new transformer instance on every call, typed for the stream it is
+ * composed into.
  */
 public class RxSchedulers {
 
-    public static <T> SchedulerTransformer ioSchedulers() {
-        return new c_2(21);
+    public static <T> ObservableTransformer<T, T> ioSchedulers() {
+        return new c_2<T>(21);
     }
 
-    public static <T> SingleSchedulerTransformer normalSingleSchedulers() {
-        return new c_2(20);
+    public static <T> SingleTransformer<T, T> normalSingleSchedulers() {
+        return new c_2<T>(20);
     }
 
-    public static <T> SchedulerTransformer normalSchedulers() {
-        return new c_2(19);
+    public static <T> ObservableTransformer<T, T> normalSchedulers() {
+        return new c_2<T>(19);
     }
 }

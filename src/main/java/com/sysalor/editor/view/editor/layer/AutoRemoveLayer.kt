@@ -43,7 +43,7 @@ class AutoRemoveLayer(var editorView: EditorView, override var bitmap: Bitmap) :
     private var flashAnimator: ValueAnimator? = null
     private var fadeAnimator: ValueAnimator? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val tracePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     init {
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -65,16 +65,16 @@ class AutoRemoveLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         if (onlyShowOriginal) return
         when (mode) {
             MODE_REMOVE_TRACE, MODE_REMOVE_ERASER, MODE_REMOVE_IDLE -> maskTraceBitmap?.let {
-                maskPaint.alpha = traceAlpha
-                canvas.drawBitmap(it, 0f, 0f, maskPaint)
+                tracePaint.alpha = traceAlpha
+                canvas.drawBitmap(it, 0f, 0f, tracePaint)
             }
             MODE_REMOVE_MASK -> removeMask?.let {
-                maskPaint.alpha = flashAlpha
-                canvas.drawBitmap(it, 0f, 0f, maskPaint)
+                tracePaint.alpha = flashAlpha
+                canvas.drawBitmap(it, 0f, 0f, tracePaint)
             }
             MODE_REMOVE_ANIME -> removeMask?.let {
-                maskPaint.alpha = fadeAlpha
-                canvas.drawBitmap(it, 0f, 0f, maskPaint)
+                tracePaint.alpha = fadeAlpha
+                canvas.drawBitmap(it, 0f, 0f, tracePaint)
             }
         }
         if (indicator) {
