@@ -1,6 +1,6 @@
 package calladapter
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.lang.reflect.Type
 import retrofit2.CallAdapter
 import retrofit2.Retrofit

@@ -3,13 +3,21 @@ package com.sysalor.aiservice
 import android.annotation.SuppressLint
 import android.content.Context
 import com.sysalor.aiservice.anal.IAnalytics
+import com.sysalor.aiservice.api.ApiService
+import com.sysalor.aiservice.api.ErrorCode
 import com.sysalor.aiservice.api.ServiceApis
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.repository.volcano.EngineRepository
 import com.sysalor.aiservice.service.EnergyService
 import com.sysalor.aiservice.service.LocalAiService
 import com.sysalor.aiservice.service.VolcanoService
+import com.sysalor.aiservice.util.AiServiceUtil
 import com.sysalor.aiservice.util.SPUtil
+import com.sysalor.net.RetrofitFactory
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -111,5 +119,50 @@ object AIServiceLib {
 
     suspend fun updateAiServiceUUID() {
         ServiceApis.updateServiceUUID()
+    }
+
+    /**
+     * The id the AI server knows this user by: the uuid it handed out, or the device id before
+     * one has been fetched.
+     */
+    fun login(context: Context): String =
+        ServiceConfigs.getServiceUUID().ifEmpty { AiServiceUtil.getUserId() }
+
+    /**
+     * Asks the AI server for the free uses left of each service; callback gets the reply's code
+     * and its data as a map (service code to a map holding "free_count"), or null on failure.
+     */
+    fun getFreeCount(serviceCode: String, id: String, callback: (code: Int, body: Map<String, Any?>?) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val result = try {
+                val params = ServiceConfigs.getPublicParams()
+                params["serviceCode"] = serviceCode
+                params["uId"] = id
+                val bean = RetrofitFactory.instance.createService(ApiService::class.java)
+                    .getFreeCount(ServiceApis.getUrl("v4/getFreeCount"), params)
+                val body = bean.data?.takeIf { it.isNotEmpty() }?.let {
+                    wholeNumbersToInt(Gson().fromJson<Map<String, Any?>>(it, object : TypeToken<Map<String, Any?>>() {}.type))
+                }
+                Pair(bean.code, body)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                Pair(ErrorCode.HTTP_ERROR, null)
+            }
+            withContext(Dispatchers.Main) {
+                callback(result.first, result.second)
+            }
+        }
+    }
+
+    /**
+     * Gson reads every JSON number as Double; counts are whole numbers, so they become Int.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun wholeNumbersToInt(map: Map<String, Any?>): Map<String, Any?> = map.mapValues { (_, v) ->
+        when (v) {
+            is Double -> if (v % 1.0 == 0.0) v.toInt() else v
+            is Map<*, *> -> wholeNumbersToInt(v as Map<String, Any?>)
+            else -> v
+        }
     }
 }

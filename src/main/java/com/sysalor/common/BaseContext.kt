@@ -10,8 +10,12 @@ import android.content.Context
 @SuppressLint("StaticFieldLeak")
 object BaseContext{
     @JvmStatic
+    @get:JvmName("context")
     lateinit var context: Context
         private set
+
+    @JvmStatic
+    fun getContext(): Context = context
 
     @JvmStatic
     fun init(context: Context, baseUrl: String, function: BaseContext.() -> Unit) {

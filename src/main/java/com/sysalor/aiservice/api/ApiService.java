@@ -36,6 +36,10 @@ public interface ApiService {
     @POST
     Object getUuid(@Url @NotNull String url, @FieldMap @NotNull Map<String, String> args, @NotNull Continuation<? super AIServiceBean> $completion);
 
+    @FormUrlEncoded
+    @POST
+    Object getFreeCount(@Url @NotNull String url, @FieldMap @NotNull Map<String, String> args, @NotNull Continuation<? super AIServiceBean> $completion);
+
     @Multipart
     @POST
     Object uploadToService(@Url @Nullable String url, @Part @NotNull List<MultipartBody.Part> parts, @NotNull Continuation<? super AIServiceBean> $completion);

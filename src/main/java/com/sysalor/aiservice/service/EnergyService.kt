@@ -74,6 +74,11 @@ import org.json.JSONObject
  */
 object EnergyService {
     /**
+     * The AI erase service's code; AIServiceLib.getFreeCount's reply is keyed by it.
+     */
+    const val SERVICE_CODE_AI_ERASE = "model_0001-0001-0002"
+
+    /**
      * audioPath and audioUrl both default to empty, and both are passed through unchanged.
      * timeMillis is 1000 * 60 = 60 000 ms.
      */
@@ -499,8 +504,8 @@ object EnergyService {
      /**
       * The result is nullable. The default options set only vip, the first upload tag,
       * serverEndTag and successTitle. Every other option, timeMillis included, takes the
-      * AiServiceOptions default. energyEnhance2 runs on Dispatchers.IO, not on the caller's
-      * dispatcher.
+      * AiServiceOptions default. The top-level energyEnhance runs on Dispatchers.IO, not on the
+      * caller's dispatcher; configJson goes as its handler type.
       */
      suspend fun energyEnhance( bitmap: Bitmap,
                                 pointId: String,
@@ -512,7 +517,7 @@ object EnergyService {
                                     endServiceAnal = "艾麒超分成功",
                                 )): AiServiceResultBean?{
         val rst= withContext(Dispatchers.IO){
-            bitmap.energyEnhance2(options, pointId, consumeType, configJson)
+            com.sysalor.aiservice.service.energyEnhance(bitmap, options, configJson, pointId, consumeType)
         }
         return rst
     }
@@ -520,7 +525,7 @@ object EnergyService {
     /**
      * The default options are identical to energyEnhance, tag names included. Analytics from the
      * two calls cannot be told apart unless the caller passes its own options. The work runs on
-     * Dispatchers.IO through energySupperEnhance2.
+     * Dispatchers.IO through the top-level energySupperEnhance.
      */
     suspend fun energySupperEnhance( bitmap: Bitmap,
                                 pointId: String,
@@ -532,7 +537,7 @@ object EnergyService {
                                     endServiceAnal = "艾麒超分成功",
                                 )): AiServiceResultBean?{
         val rst= withContext(Dispatchers.IO){
-            bitmap.energySupperEnhance2(options, pointId, consumeType, configJson)
+            com.sysalor.aiservice.service.energySupperEnhance(bitmap, options, configJson, pointId, consumeType)
         }
         return rst
     }

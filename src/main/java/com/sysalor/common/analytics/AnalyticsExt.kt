@@ -87,6 +87,18 @@ fun Context.analysis(event: String) {
     AnalysisManager.analyst?.analysis(this, event)
 }
 
+/**
+ * The same events as Context.analysis, for callers that pass the context as an argument.
+ */
+@JvmName("analysisIds")
+fun analysis(context: Context, ids: IntArray) = context.analysis(*ids)
+
+@JvmName("analysisResIds")
+fun analysis(context: Context, first: Int, vararg rest: Int) = context.analysis(first, *rest)
+
+@JvmName("analysisEvents")
+fun analysis(context: Context, vararg events: String) = context.analysis(*events)
+
 fun onPageStart(context: Context, pageName: String) {
     AnalysisManager.analyst?.onPageStart(context, pageName)
 }

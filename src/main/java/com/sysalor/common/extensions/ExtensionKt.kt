@@ -224,7 +224,7 @@ fun Int.dimenToInt(context: Context):Int {
 /**
  * res资源id转换成string
  */
-fun Int.resToString(formatObject:Array<String>, context: Context = BaseContext.getContext()):String{
+fun Int.resToString(formatObject:Array<String> = emptyArray(), context: Context = BaseContext.getContext()):String{
     // If formatting fails, the unformatted string is returned. If that also throws, the exception
     // propagates.
     return try {
@@ -237,6 +237,11 @@ fun Int.resToString(formatObject:Array<String>, context: Context = BaseContext.g
         context.getString(this)
     }
 }
+
+/**
+ * The string of resource resId.
+ */
+fun resToString(resId: Int): String = resId.resToString()
 
 
 /**

@@ -7,7 +7,11 @@ import com.sysalor.material.util.MaterialChangeStatus
 
 class MaterialLocalData {
     companion object {
+        @get:JvmName("instance")
         val instance by lazy { MaterialLocalData() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     fun byLiveData() = MaterialLocalDataByLiveData.instance

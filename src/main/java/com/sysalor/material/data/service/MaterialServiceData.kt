@@ -15,7 +15,11 @@ class MaterialServiceData {
      * Built on first access. By lazy synchronizes, so only one instance is created.
      */
     companion object {
+        @get:JvmName("instance")
         val instance: MaterialServiceData by lazy { MaterialServiceData() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**

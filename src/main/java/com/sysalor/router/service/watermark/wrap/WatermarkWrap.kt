@@ -6,6 +6,7 @@ import android.widget.PopupWindow
 import com.sysalor.router.service.AutoServiceUtil
 import com.sysalor.router.service.watermark.WatermarkConfig
 import com.sysalor.router.service.watermark.WatermarkService
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object WatermarkWrap {
     /**
@@ -31,5 +32,5 @@ object WatermarkWrap {
      * Returns a default WatermarkConfig when the service is absent or returns null.
      */
     suspend fun getWatermarkConfig(): WatermarkConfig =
-        service?.getWatermarkConfig() ?: WatermarkConfig()
+        service?.let { s -> suspendCoroutineUninterceptedOrReturn<WatermarkConfig?> { s.getWatermarkConfig(it) } } ?: WatermarkConfig()
 }
