@@ -166,10 +166,10 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
             val list = async {
                 materialPackage.materialBeans?.map {
                     StickerImageItemBean(
-                        imageType = 1,
+                        itemType = 1,
                         themeId = materialPackage.themeId,
                         materialLoadSealed = MaterialLoadSealed.FileMaterial(
-                            localUrl = it.pic ?: ""
+                            filePath = it.pic ?: ""
                         )
                     )
                 }
