@@ -67,7 +67,7 @@ class EditorHomeFragment : BaseFragment() {
         val temporaryRecommend = mainViewModel.temporaryRecommend
         funAdapter = MainEditorFunAdapter(
             R.layout.e_rv_item_main_editor_fun,
-            mainViewModel.mainFunLists(temporaryRecommend),
+            mainViewModel.mainFunLists(temporaryRecommend).toMutableList(),
             resources.getDimension(R.dimen.dp_14).toInt()
         ).apply {
             setRecommendAppBean(temporaryRecommend)
@@ -100,7 +100,7 @@ class EditorHomeFragment : BaseFragment() {
                         EditorStickerDialogFragment.newInstance()
                     }
                     stickerDialogFragment.addStickerListener {
-                        fragmentSwitch?.addSticker(it)
+                        fragmentSwitch?.addSticker(it, 0f)
                     }
                     stickerDialogFragment.show(parentFragmentManager, "stickerDialog")
                 }
@@ -206,10 +206,7 @@ class EditorHomeFragment : BaseFragment() {
                     .subscribe({
                         // The index is computed once before subscribing, so every emission inserts
                         // at that same position. Errors and completion are ignored.
-                        funAdapter?.addData(adPosition, FunItemBean().apply {
-                            itemType = 21
-                            homeEditorRecommendAppBean = it
-                        })
+                        funAdapter?.addData(adPosition, FunItemBean(21, 0, 0, recommendAppBean = it))
                     }, {
                     }, {
                     })
@@ -291,7 +288,7 @@ class EditorHomeFragment : BaseFragment() {
             EditorStickerDialogFragment.newInstance()
         }
         stickerDialogFragment.addStickerListener {
-            fragmentSwitch?.addSticker(it)
+            fragmentSwitch?.addSticker(it, 0f)
         }
         stickerDialogFragment.show(parentFragmentManager, "stickerDialog")
     }

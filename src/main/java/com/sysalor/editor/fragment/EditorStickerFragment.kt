@@ -162,7 +162,7 @@ class EditorStickerFragment : BaseFragment() {
 
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerView?.layoutManager = linearLayoutManager
-        val stickerFunAdapter = StickerFunAdapter(R.layout.e_rv_item_sticker_fun, viewModel.funList)
+        val stickerFunAdapter = StickerFunAdapter(R.layout.e_rv_item_sticker_fun, viewModel.funList.toMutableList())
         stickerFunAdapter.setOnItemClickListener(StickerFunItemClickListener(0, this, stickerFunAdapter))
         binding?.recyclerView?.adapter = stickerFunAdapter
     }

@@ -223,7 +223,7 @@ class EditorTextFragment : BaseFragment() {
         // 功能Recyclerview
         val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.recyclerView?.layoutManager = manager
-        val adapter = TextFunAdapter(R.layout.e_rv_item_editor_text_fun, textViewModelLazy.getFunList())
+        val adapter = TextFunAdapter(R.layout.e_rv_item_editor_text_fun, textViewModelLazy.getFunList().toMutableList())
         // Bold and italic state is copied from the layer before the adapter is attached, so the
         // items open with the layer's current style.
         var allUpper = textLayer?.isBold ?: false

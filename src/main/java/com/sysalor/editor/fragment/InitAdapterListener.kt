@@ -23,7 +23,7 @@ class InitAdapterListener(val fragment: EditorHomeFragment) : OnItemDragListener
         } ?: ArrayList<Int>()
         when {
             ids.isNotEmpty() -> {
-                fragment.mainViewModel.saveOrderIds(ids)
+                fragment.mainViewModel.saveOrderIds(ids.toMutableList())
             }
         }
         fragment.funAdapter?.notifyDataSetChanged()

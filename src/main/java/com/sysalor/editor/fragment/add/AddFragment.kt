@@ -148,7 +148,7 @@ class AddFragment : BaseFragment() {
     private fun initFunList() {
         val manager = GridLayoutManager(context, 5)
         binding?.rvAddFun?.layoutManager = manager
-        funAdapter = AddFunAdapter(R.layout.e_rv_item_add_fun, viewModel.getFunList())
+        funAdapter = AddFunAdapter(R.layout.e_rv_item_add_fun, viewModel.getFunList().toMutableList())
         funAdapter?.setOnItemClickListener { _, _, position ->
             if (isTouchingAny()) return@setOnItemClickListener
             // Item positions follow the FUN_* order

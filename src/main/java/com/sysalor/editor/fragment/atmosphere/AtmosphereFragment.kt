@@ -170,7 +170,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
             )
         )
         val normalItem = viewModelLazy.normalItem()
-        materialAdapter = AtmosphereMaterialAdapter(normalItem, R.dimen.dp_10).apply {
+        materialAdapter = AtmosphereMaterialAdapter(normalItem.toMutableList(), R.dimen.dp_10).apply {
             loadMoreModule.run {
                 loadMoreView = HorizontalMaterialLoadMoreView()
                 setLoadMoreListener(

@@ -15,7 +15,7 @@ internal class MaterialItemRewardCallback(
             AdServiceWrap.getMaterialRewardedAdInfoBean(10080)
         ) { result: RewardedResultBean ->
             if (result.isVip) {
-                fragment.clickUseAtmosphereMaterial(true, position, bean)
+                fragment.clickUseAtmosphereMaterial(position, bean, true)
             }
             // A VIP result that also has a reward applies the material twice.
             if (result.hasRewarded) {
@@ -23,7 +23,7 @@ internal class MaterialItemRewardCallback(
                 fragment.launch {
                     fragment.viewModel.updatePhotoFrameData(bean)
                     fragment.viewModel.updateListMaterialDataFreeDate(fragment.materialAdapter?.data, bean)
-                    fragment.clickUseAtmosphereMaterial(true, position, bean)
+                    fragment.clickUseAtmosphereMaterial(position, bean, true)
                 }
             }
         }

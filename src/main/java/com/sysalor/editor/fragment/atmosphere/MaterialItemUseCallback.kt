@@ -8,6 +8,6 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 internal class MaterialItemUseCallback(val fragment: AtmosphereFragment,val position:Int,val bean:MaterialDataItemBean) :
     () -> Unit {
     override fun invoke() {
-        fragment.clickUseAtmosphereMaterial(true, position, bean)
+        fragment.clickUseAtmosphereMaterial(position, bean, true)
     }
 }

@@ -257,7 +257,7 @@ class BlurFragment : BaseFragment() {
         )
         funAdapter = BlurFunAdapter(
             R.layout.e_rv_item_blur_fun,
-            viewModelLazy.getFunList()
+            viewModelLazy.getFunList().toMutableList()
         ) //fun 从这里获取
         funAdapter?.setOnItemClickListener(BlurFragmentCallback(this@BlurFragment, 1))
 

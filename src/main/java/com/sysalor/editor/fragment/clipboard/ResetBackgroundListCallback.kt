@@ -7,6 +7,6 @@ internal class ResetBackgroundListCallback(private val fragment: ClipboardFragme
     override fun invoke() {
         fragment.blurProgress = 1
         fragment.viewModel.clearMap()
-        fragment.backgroundAdapter?.setNewInstance(fragment.viewModel.bgDefaultList())
+        fragment.backgroundAdapter?.setNewInstance(fragment.viewModel.bgDefaultList().toMutableList())
     }
 }

@@ -71,7 +71,7 @@ class CropFragment : BaseFragment() {
     }
 
     private fun initRatioList() {
-        ratioAdapter = CropRatioAdapter(viewModelLazy.value.cropRatioLists)
+        ratioAdapter = CropRatioAdapter(viewModelLazy.value.cropRatioLists.toMutableList())
         binding?.rvRatios?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         ratioAdapter?.setOnItemClickListener { _, _, position ->
             cropViewResetSizeChange()

@@ -191,7 +191,7 @@ class CropMainFragment : BaseFragment() , View.OnClickListener {
                 viewModel.currentCropImageUri.value = uri
             }
             uri?.let {
-                val fragment = CropWrap.cropRatioFragment(uri = uri)
+                val fragment = CropWrap.cropRatioFragment(inputImageUri = uri)
                 if (fragment is CropRatioFragment) {
                     fragment.saveListener = auto@{
                         // The cropped result becomes the current uri, so reopening the ratio

@@ -562,7 +562,7 @@ class CutoutClickListener(
                         doodleView?.save()
                         context?.let {
                             lifecycleScope.launch {
-                                saveDoodleSize()
+                                saveDoodleSize(it)
                             }
                         }
                     }

@@ -54,7 +54,7 @@ class CutoutFragment : BaseFragment() {
     internal var binding: EFragmentCutOutBinding? = null
     private var cutoutWaitDialog: DialogFragment? = null
     private val compositeDisposable2 = CompositeDisposable()
-    internal val vipLauncher: BaseActivityResultLauncher? =
+    internal val vipLauncher: BaseActivityResultLauncher<Intent, Boolean>? =
         SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
 
     internal val firstLassoTutorialKey: String = "sp_first_show_lasso_tutorial"

@@ -20,7 +20,7 @@ internal class ShowWaitDialogCallback(private val fragment: CutoutFragment) : ()
         }
     }
 
-    private fun onSubVipResult(result: Boolean?) {
+    private fun onSubVipResult(result: Boolean) {
 
     }
 }

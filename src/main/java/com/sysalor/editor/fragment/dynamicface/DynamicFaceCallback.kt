@@ -42,7 +42,7 @@ class DynamicFaceCallback(val target: Any, val mode: Int) : Callback, ActivityRe
                 val fragment = target as DynamicFaceFragment
                 // An empty result leaves the previous adapter and list untouched.
                 if (result.isNotEmpty()) {
-                    fragment.adapter = QuickArtDynamicFaceAdapter(result)
+                    fragment.adapter = QuickArtDynamicFaceAdapter(result.filterNotNull().toMutableList())
                     fragment.binding?.rvDynamicFaceList?.layoutManager =
                         LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
                     fragment.binding?.rvDynamicFaceList?.adapter = fragment.adapter

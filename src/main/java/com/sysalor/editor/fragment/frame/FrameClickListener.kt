@@ -37,8 +37,7 @@ class FrameClickListener(
                 // The export event is only reported when a theme id is set.
                 if (fragment.themeId.isNotEmpty()) {
                     fragment.context?.let { context ->
-                        enjoyEventReport(
-                            context,
+                        context.enjoyEventReport(
                             R.string.anal_material_export.resToString(),
                             fragment.themeId,
                             fragment.categoryId
@@ -48,11 +47,10 @@ class FrameClickListener(
                 // The loading view is shown before the save starts on the IO dispatcher.
                 fragment.binding?.viewLoading?.root?.visibility =
                     View.VISIBLE
-                // initTopViewSave() is called here on the click thread. The block it returns is
-                // what runs on IO.
+                // The project is cleared and the framed picture handed back on IO.
                 fragment.launch(
-                    dispatcher = Dispatchers.IO,
-                    block = fragment.initTopViewSave()
+                    Dispatchers.IO,
+                    block = ClearProjectAction(fragment)
                 )
 
             }

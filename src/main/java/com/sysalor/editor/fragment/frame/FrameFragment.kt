@@ -151,15 +151,9 @@ class FrameFragment : BaseFragment() {
     }
 
     fun initClickListeners() {
-        binding?.ivBack?.setOnClickListener {
-            requireActivity().onBackPressed()
-        }
-        binding?.ivExport?.setOnClickListener {
-            binding?.viewLoading?.root?.visibility = View.VISIBLE
-            launch(Dispatchers.IO, block = ClearProjectAction(this))
-        }
-        binding?.clMaterialShop?.root?.setOnClickListener {
-        }
+        binding?.ivBack?.setOnClickListener(FrameClickListener(this, 1))
+        binding?.ivExport?.setOnClickListener(FrameClickListener(this, 0))
+        binding?.clMaterialShop?.root?.setOnClickListener(FrameClickListener(this, 2))
     }
 
     override fun getLayoutId(): Int {
@@ -191,7 +185,7 @@ class FrameFragment : BaseFragment() {
 
     fun initFrameList() {
         val list = viewModel.normalFrameItems()
-        frameAdapter = ServiceMaterialAdapter(list, R.dimen.dp_13)
+        frameAdapter = ServiceMaterialAdapter(list.toMutableList(), R.dimen.dp_13)
         frameAdapter?.loadMoreModule?.run {
             setOnLoadMoreListener {
                 loadFrameList(page)

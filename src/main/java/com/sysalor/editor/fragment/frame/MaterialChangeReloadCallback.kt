@@ -14,7 +14,7 @@ internal class MaterialChangeReloadCallback(
         // change flag is cleared last.
         fragment.page = 1
         fragment.viewModel.clearFrameMap()
-        fragment.frameAdapter?.setNewInstance(fragment.viewModel.normalFrameItems())
+        fragment.frameAdapter?.setNewInstance(fragment.viewModel.normalFrameItems().toMutableList())
         fragment.loadFrameList(fragment.page)
         MaterialLocalData.getInstance().resetMaterialChange()
     }

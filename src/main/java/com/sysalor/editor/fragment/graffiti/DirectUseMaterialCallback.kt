@@ -8,6 +8,6 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 internal class DirectUseMaterialCallback(private val fragment: GraffitiFragment, private val position: Int,
                                          private val bean: MaterialDataItemBean) : () -> Unit {
     override fun invoke() {
-        fragment.clickUseGraffitiMaterial(true, position, bean)
+        fragment.clickUseGraffitiMaterial(position, bean, true)
     }
 }

@@ -298,7 +298,7 @@ class GraffitiFragment : BaseFragment() {
         }
 
         materialAdapter = GraffitiMaterialAdapter(
-            viewModel.getGraffitiFromAssets(),
+            viewModel.getGraffitiFromAssets().toMutableList(),
             R.dimen.dp_10
         ).apply {
             loadMoreModule.loadMoreView = HorizontalMaterialLoadMoreView()

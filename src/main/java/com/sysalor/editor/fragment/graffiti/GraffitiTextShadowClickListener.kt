@@ -65,7 +65,7 @@ class GraffitiTextShadowClickListener(
                 // The X, Y and radius rows share one seek bar, so its progress is reloaded from
                 // the stored value each time. Otherwise it would keep showing the previous row's
                 // value.
-                fragment.binding?.seekBar?.setProgress(fragment.offsetX)
+                fragment.binding?.seekBar?.setProgress(fragment.offsetX.toFloat())
             }
 
             3 -> {
@@ -77,7 +77,7 @@ class GraffitiTextShadowClickListener(
                 fragment.binding?.ivColor?.setBorderColor(ContextCompat.getColor(fragment.requireContext(), R.color.e_text_text))
                 fragment.binding?.flShadowColorPicker?.setVisibility(View.GONE)
                 fragment.binding?.seekBar?.setVisibility(View.VISIBLE)
-                fragment.binding?.seekBar?.setProgress(fragment.offsetY)
+                fragment.binding?.seekBar?.setProgress(fragment.offsetY.toFloat())
             }
 
             else -> {

@@ -5,7 +5,7 @@ internal class InitGraffitiListCallback(
 ) : () -> Unit {
     override fun invoke() {
         fragment.drawMode = 1
-        fragment.materialAdapter?.setNewInstance(fragment.viewModel.getGraffitiFromAssets())
+        fragment.materialAdapter?.setNewInstance(fragment.viewModel.getGraffitiFromAssets().toMutableList())
         fragment.viewModel.clearFrameMap()
         fragment.loadMaterials(fragment.drawMode)
         // Item 2 is selected by default; if the list has no item there, nothing is selected.

@@ -9,7 +9,7 @@ internal class RewardedUseMaterialCallback(private val fragment: GraffitiFragmen
         // Nothing happens when rewardLauncher is null.
         fragment.rewardLauncher?.launch(AdServiceWrap.getMaterialRewardedAdInfoBean(10118)) {
             if (it.isVip) {
-                fragment.clickUseGraffitiMaterial(true, position, bean)
+                fragment.clickUseGraffitiMaterial(position, bean, true)
             }
             if (it.hasRewarded) {
                 // Once the reward is earned, the material's data is updated in the view model
@@ -17,7 +17,7 @@ internal class RewardedUseMaterialCallback(private val fragment: GraffitiFragmen
                 fragment.launch {
                     fragment.getViewModel().updatePhotoFrameData(bean)
                     fragment.getViewModel().updateListMaterialDataFreeDate(fragment.materialAdapter?.data, bean)
-                    fragment.clickUseGraffitiMaterial(true, position, bean)
+                    fragment.clickUseGraffitiMaterial(position, bean, true)
                 }
             }
         }

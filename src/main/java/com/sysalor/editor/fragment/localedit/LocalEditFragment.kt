@@ -105,8 +105,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         // once the layer is there, so draw mode reaches the layer.
         binding?.ivDraw?.performClick()
 
-        binding?.etPrompt?.addTextChangeListener {
-        }
+        binding?.etPrompt?.addTextChangeListener(LengthCounterListener(this))
 
         // Returning true consumes ACTION_DOWN, so the matching UP or CANCEL still arrives. Holding
         // the button shows the original, and releasing it shows the result again.
@@ -196,7 +195,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         val editor = editorView ?: return
         // The step snapshot is taken on IO, so it stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            editor.addStepItem()
+            editor.addStepItem(editor.layers, false)
         }
     }
 

@@ -17,6 +17,6 @@ internal fun LocalEditFragment.refreshTimes() {
         // The generate loading view is hidden once the count arrives.
         binding?.clGenerateLoading?.visibility = View.GONE
         binding?.tvFreeTimes?.text =
-            R.string.z203.resToString(freeTimes.toString())
+            R.string.z203.resToString(arrayOf(freeTimes.toString()))
     }
 }

@@ -68,7 +68,7 @@ class EditorShapeFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(this@EditorShapeFragment.context, RecyclerView.HORIZONTAL, false)
 
                 shapeAdapter = ShapeMaterialAdapter(
-                    viewModel.normalPhotoMaskShapeItem(),
+                    viewModel.normalPhotoMaskShapeItem().toMutableList(),
                     R.dimen.dp_9
                 ).apply {
                     loadMoreModule.apply {

@@ -154,7 +154,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
 
         launch(Dispatchers.Main) {
             viewModel.localStickerTabs().let {
-                addFragments(it)
+                addFragments(it.orEmpty())
 
                 if (!themePackageId.isNullOrEmpty()) {
                     // Only a matching tab moves the pager. If several match, the last one wins,
@@ -180,7 +180,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                 tabAdapter?.data?.clear()
                 viewPagerAdapter?.clearData()
                 viewModel.localStickerTabs().run {
-                    addFragments(this)
+                    addFragments(this.orEmpty())
                     if (!themePackageId.isNullOrEmpty()) {
                         // Falls back to index 1 when no tab matches the stored theme id. With
                         // several matches the last index is kept.
@@ -289,7 +289,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                                             stickerTabBean.select = false
                                         }
                                     }
-                                    addFragments(this)
+                                    addFragments(this.orEmpty())
                                     // Index 1 is used when the fetched list has no matching tab.
                                     binding?.viewPager2?.setCurrentItem(position, false)
                                     tabAdapter?.singleSelect(position, binding?.recyclerView)
