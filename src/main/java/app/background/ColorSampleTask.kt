@@ -3,7 +3,7 @@ package app.background
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.AsyncTask
-import app.color.ColorLoader
+import loader.ColorLoader
 import callbacks.BooleanCallback
 import com.sysalor.editor.repository.bg.ReplaceBgCallback
 
@@ -22,9 +22,9 @@ class ColorSampleTask(val loader: ColorLoader, val args: ReplaceBgCallback) : As
     }
 
     override fun onPostExecute(result: ColorResult?) {
-        val selectedColor = args.firstArg as TargetKey
-        val bitmap = args.secondArg as Bitmap
-        val callback = args.thirdArg as BooleanCallback
+        val selectedColor = args.data as TargetKey
+        val bitmap = args.data1 as Bitmap
+        val callback = args.data2 as BooleanCallback
         var color: Int? = null
         if (null != result) {
             color = result.colors[selectedColor]?.value

@@ -2,32 +2,33 @@ package app.banner
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.youth.banner.Banner
+import adapter.NewFunGuideAdapter
 
 /**
- * Restarts the banner's auto loop once a video ends, stops or fails; a null binding or bannerView
+ * Restarts the banner's auto loop once a video ends, stops or fails; a null binding or banner
  * makes each step do nothing.
  */
-class BannerVideoCallback(val holder: BannerState) : GSYSampleCallBack() {
+class BannerVideoCallback(val holder: NewFunGuideAdapter) : GSYSampleCallBack() {
     override fun onAutoComplete(url: String?, vararg objects: Any?) {
         super.onAutoComplete(url, *objects)
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.isAutoLoop(true)
         }
         // The loop time of 100 is in place when start() runs, so the first advance after the video
         // comes quickly.
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.setLoopTime(100)
         }
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.start()
         }
         // Must come after start(); later advances then use the normal holder.loopTime.
         holder.binding?.run {
-            val banner = bannerView as Banner?
-            banner?.setLoopTime(holder.loopTime.toLong())
+            val banner = extra as Banner<*, *>?
+            banner?.setLoopTime(holder.loopTime)
         }
     }
 
@@ -38,11 +39,11 @@ class BannerVideoCallback(val holder: BannerState) : GSYSampleCallBack() {
     override fun onClickStop(url: String?, vararg objects: Any?) {
         super.onClickStop(url, *objects)
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.isAutoLoop(true)
         }
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.start()
         }
     }
@@ -50,11 +51,11 @@ class BannerVideoCallback(val holder: BannerState) : GSYSampleCallBack() {
     override fun onComplete(url: String?, vararg objects: Any?) {
         super.onComplete(url, *objects)
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.isAutoLoop(true)
         }
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.start()
         }
     }
@@ -62,11 +63,11 @@ class BannerVideoCallback(val holder: BannerState) : GSYSampleCallBack() {
     override fun onPlayError(url: String?, vararg objects: Any?) {
         super.onPlayError(url, *objects)
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.isAutoLoop(true)
         }
         holder.binding?.run {
-            val banner = bannerView as Banner?
+            val banner = extra as Banner<*, *>?
             banner?.start()
         }
     }

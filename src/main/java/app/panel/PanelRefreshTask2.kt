@@ -1,7 +1,7 @@
 package app.panel
 
 import com.effective.android.panel.view.PanelSwitchLayout
-import app.editor.ui.InputActionImpl
+import app.editor.ui.SoftInputController
 
 class PanelRefreshTask2(val layout: PanelSwitchLayout, val kind: Int) : Runnable {
     override fun run() {
@@ -14,7 +14,7 @@ class PanelRefreshTask2(val layout: PanelSwitchLayout, val kind: Int) : Runnable
                     if (layout.p != 0) {
                         layout.c(-1, true)
                     } else if (layout.o) {
-                        (layout.e.inputActionImpl as InputActionImpl).hideKeyboard(true)
+                        (layout.e.inputActionImpl as SoftInputController).hideKeyboard(true)
                     } else {
                         layout.c(-1, true)
                     }
