@@ -1,6 +1,7 @@
 package com.sysalor.common.util
 
 import app.debug.RetouchRegistry
+import com.sysalor.aiservice.util.Md5Util
 import com.sysalor.common.BaseContext
 import java.io.File
 
@@ -72,7 +73,7 @@ object ApiCacheUtil {
      * 文件名，不包含扩展名
      */
     fun getMD5FileName(fileName: String): String {
-        return Md5Util.encoder(fileName)
+        return Md5Util.encoderByMd5(fileName)
     }
 
     fun saveApi(fileName: String,content:String):Boolean?{

@@ -20,7 +20,7 @@ fun decodeBitmap(context: Context, galleryImage: GalleryImage): Bitmap? {
             val degree = ExifInterfaceUtil.getDegree(context, galleryImage.uri)
             // Rotate only for a positive Exif angle.
             if (degree > 0) {
-                bitmap = BitmapUtil.rotateBitmap(bitmap, degree, false)
+                bitmap = BitmapUtil.rotateBitmap(bitmap, degree.toFloat(), false)
             }
             return bitmap
         }

@@ -3,6 +3,7 @@ package com.sysalor.common.util
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
+import com.sysalor.common.constans.AppFolderRelativePath
 
 import java.io.File
 
@@ -43,7 +44,7 @@ class IOHelper {
         return this
     }
 
-    fun setFolder(@AppFolder folder: String): IOHelper {
+    fun setFolder(@AppFolderRelativePath folder: String): IOHelper {
         // Stored with a leading separator so create() can append it directly.
         this.folder = "${File.separator}$folder"
         return this

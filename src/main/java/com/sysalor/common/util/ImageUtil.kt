@@ -563,4 +563,4 @@ fun copyImageToInternalDirectory(context: Context, uri: Uri, path: String? = "${
  * Relative to the shared storage root: from Q it is used as RELATIVE_PATH, and below Q it is
  * appended to the external storage directory.
  */
-const val IMAGE_SAVE_FOLDER = "${Environment.DIRECTORY_DCIM}/ImageX/MyWorks"
+val IMAGE_SAVE_FOLDER = "${Environment.DIRECTORY_DCIM}/ImageX/MyWorks"

@@ -21,7 +21,7 @@ import com.sysalor.common.util.EnvironmentUtil
 import com.sysalor.common.util.SPUtil
 import com.sysalor.common.util.ToastUtil
 import com.sysalor.common.util.TouchUtil
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.ps.PsPhotoAdapter
 import com.sysalor.editor.bean.PsAddPhotoBean

@@ -23,7 +23,7 @@ import com.sysalor.common.extensions.addHalfPositionListener
 import com.sysalor.common.util.NetWorkUtil
 import com.sysalor.common.util.SPUtil
 import com.sysalor.common.util.TouchUtil
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.common.view.HorizontalMaterialLoadMoreView
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.QuickArtMaterialAdapter

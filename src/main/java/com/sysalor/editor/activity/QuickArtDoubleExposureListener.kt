@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.BaseContext
-import com.sysalor.common.util.rx.RxSchedulers
+import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.bean.IMaterialBean
 import functional.Callback
 import kotlinx.coroutines.launch

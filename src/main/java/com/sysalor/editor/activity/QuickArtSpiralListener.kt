@@ -97,7 +97,7 @@ class QuickArtSpiralListener(
                     }
                 }
             }
-            else -> if(BaseContext.isVip) activity.saveImage()
+            else -> if(BaseContext.isVip()) activity.saveImage()
         }
     }
 

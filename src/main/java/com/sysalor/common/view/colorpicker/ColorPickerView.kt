@@ -29,8 +29,8 @@ class ColorPickerView : View {
     }
 
     private var huePosition = 0f
-    private var isHueDragging = false
-    private var isSvDragging = false
+    var isHueDragging = false
+    var isSvDragging = false
 
     var circleScalePercent: Int = 0
 

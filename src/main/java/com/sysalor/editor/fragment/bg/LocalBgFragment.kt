@@ -24,7 +24,7 @@ import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import app.debug.AppLog
-import ia.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

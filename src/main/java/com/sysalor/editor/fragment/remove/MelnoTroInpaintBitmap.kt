@@ -35,7 +35,7 @@ internal suspend fun MelnoTroFragment.inpaintBitmap(isUsedNetworkImage: Boolean)
                             croppedMaskBitmap,
                             null,
                             null,
-                            AiServiceOptions(BaseContext.isVip, "消除_成功率_图片上传", "消除_成功率_图片上传成功",
+                            AiServiceOptions(BaseContext.isVip(), "消除_成功率_图片上传", "消除_成功率_图片上传成功",
                                     null, null, null, null, "消除_成功率_服务器完成",
                                     "消除_成功率_成功", null, "消除_成功率_超时退出",
                                     "消除", "消除_成功率_失败", 30000))

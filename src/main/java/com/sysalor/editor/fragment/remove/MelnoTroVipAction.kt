@@ -3,12 +3,12 @@ package com.sysalor.editor.fragment.remove
 import com.sysalor.common.BaseContext
 
 /**
- * Used as a callback that opens the VIP dialog only when BaseContext.isVip is true.
+ * Used as a callback that opens the VIP dialog only when BaseContext.isVip() is true.
  */
 class MelnoTroVipAction(private val fragment: MelnoTroFragment2) : () -> Unit {
 
     override fun invoke() {
-        if (BaseContext.isVip) {
+        if (BaseContext.isVip()) {
             fragment.showVipDialog()
         }
     }

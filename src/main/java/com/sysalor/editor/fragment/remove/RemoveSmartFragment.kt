@@ -527,14 +527,14 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
                 val aiServiceResultBean = layer?.bitmap?.run {
                     AIServiceLib.energyService.inpaintImage(
                         uploadSource, uploadMask, options = AiServiceOptions(
-                            isvip = BaseContext.isVip(),
-                            upload_retry_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
-                            upload_success_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
-                            processing_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
-                            success_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u6210\u529f",
-                            timeout_cancel_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
-                            event_category = "\u6d88\u9664",
-                            failed_event_name = "\u6d88\u9664_\u6210\u529f\u7387_\u5931\u8d25",
+                            isVip = BaseContext.isVip(),
+                            startServiceAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20",
+                            uploadSuccessAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u56fe\u7247\u4e0a\u4f20\u6210\u529f",
+                            successGetResultAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u670d\u52a1\u5668\u5b8c\u6210",
+                            endServiceAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u6210\u529f",
+                            timeoutAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u8d85\u65f6\u9000\u51fa",
+                            jobTimePrefixAnal = "\u6d88\u9664",
+                            jobFailAnal = "\u6d88\u9664_\u6210\u529f\u7387_\u5931\u8d25",
                         )
                     )
                 }

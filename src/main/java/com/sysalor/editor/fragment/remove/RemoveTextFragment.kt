@@ -20,7 +20,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.RemoveLayer
 import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
-import app.debug.Logger
+import app.debug.RetouchRegistry as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,13 +9,13 @@ import com.google.gson.Gson
 internal class RequestTextOcrWorkCoroutine(private val fragment: MelnoTroFragment) {
     suspend operator fun invoke() {
         val result = fragment.bitmap?.let {
-            AIServiceLib.getVolcanoService().volcEngineTextOcr(
+            AIServiceLib.volcanoService.volcEngineTextOcr(
                     bitmap = it,
                     aiServiceOptions = AiServiceOptions(
-                            debug = true,
-                            uploadTipsMsg = "文字识别图片上传",
-                            serverCompleteTipsMsg = "文字识别服务器完成",
-                            successTipsMsg = "文字识别成功",
+                            isVip = true,
+                            startServiceAnal = "文字识别图片上传",
+                            successGetResultAnal = "文字识别服务器完成",
+                            endServiceAnal = "文字识别成功",
                             timeout = 60000L
                     ),
             )

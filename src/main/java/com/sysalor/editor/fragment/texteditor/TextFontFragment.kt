@@ -22,7 +22,7 @@ import com.sysalor.editor.manager.layoutmanager.ScrollDurationLinearLayoutManage
 import com.sysalor.editor.viewmodel.FontViewModel
 import com.sysalor.material.bean.MaterialResult
 import com.sysalor.material.data.local.MaterialLocalData
-import com.sysalor.material.util.FileUtil
+import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.launcher.emptyIntent
 import com.sysalor.router.service.ad.wrap.AdServiceWrap

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.view.TextGreatSeekBar
 import com.sysalor.editor.R
-import com.sysalor.material.util.ToastUtil
+import com.sysalor.common.util.ToastUtil
 import kotlinx.coroutines.launch
 
 class TextSettingFragment : BaseTextFragment(), View.OnClickListener {

@@ -58,7 +58,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     private val viewModelLazy: ReplaceSkyViewModel by viewModels()
 
     private var skyView: SkyView? = null
-    private var skyAdapter: ReplaceSkyAdapterNew? = null
+    var skyAdapter: ReplaceSkyAdapterNew? = null
 
     private var maskTool = 0
 
@@ -74,7 +74,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     private var sourcePath = ""
 
     private var currentFunction = STATUS_CHANGE_FUSION
-    private var materialCategory = 1
+    var materialCategory = 1
 
     private val colorExtractor = ColorExtractor()
     private val tabTitles = ArrayList<String>()
@@ -387,7 +387,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun loadMaterial(category: Int) {
+    fun loadMaterial(category: Int) {
         compositeDisposable.add(
             viewModelLazy.getMaterial(category)
                 .subscribeOn(ia.f.b)
@@ -1019,11 +1019,11 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         val afterAlphaBitmap = viewModelLazy.replaceSkyKt(
             originalBitmap,
             AiServiceOptions(
-                isBlock = false,
-                statisticsEvent = "一键换天_成功率_图片上传",
-                statisticsEventSuccess = "一键换天_成功率_图片上传成功",
-                statisticsEventServerComplete = "一键换天_成功率_服务器完成",
-                statisticsEventTimeout = "一键换天_成功率_超时退出",
+                isVip = false,
+                startServiceAnal = "一键换天_成功率_图片上传",
+                uploadSuccessAnal = "一键换天_成功率_图片上传成功",
+                successGetResultAnal = "一键换天_成功率_服务器完成",
+                timeoutAnal = "一键换天_成功率_超时退出",
                 alalysisSuccessMap = AnalyticsMap.from(clickPos)
             )
         )

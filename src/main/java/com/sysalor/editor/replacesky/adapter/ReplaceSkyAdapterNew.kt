@@ -3,7 +3,7 @@ package com.sysalor.editor.replacesky.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.replacesky.adapter.provider.SkyMaterialProvider
 import com.sysalor.editor.replacesky.adapter.provider.SkyTitleProvider

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.sysalor.extend.view.ExtendImageView;
 
-import extendbinding.ExtendImageBinding;
+import databinding.ExtendImageBinding;
 
 import math.MathKt;
 

@@ -12,7 +12,7 @@ import com.prirara.retouch.ui.dialog.TemporaryVipDialog;
 
 import app.ui.ComponentHolder;
 
-import resultbinding.ExtendImageResultBinding;
+import databinding.ExtendImageResultBinding;
 
 import app.editor.ui.SoftInputController;
 

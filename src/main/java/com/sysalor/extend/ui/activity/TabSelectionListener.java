@@ -7,7 +7,7 @@ import com.sysalor.extend.ui.adapter.FreeRatioAdapter;
 import com.sysalor.extend.view.ExtendImageView;
 import com.google.android.material.tabs.TabLayout;
 
-import extendbinding.ExtendImageBinding;
+import databinding.ExtendImageBinding;
 
 import java.util.ArrayList;
 import java.util.List;

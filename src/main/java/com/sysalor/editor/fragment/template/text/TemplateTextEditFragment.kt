@@ -38,7 +38,7 @@ class TemplateTextEditFragment : BaseDialogFragment() {
     private var editMode: Boolean? = null
     private var editorView: EditorView? = null
 
-    private var textLayer: TextLayer? = null
+    var textLayer: TextLayer? = null
 
     private var typefaceId: String = ""
     private var typeface: Typeface = Typeface.DEFAULT
@@ -48,7 +48,7 @@ class TemplateTextEditFragment : BaseDialogFragment() {
     private var typefaceIndex: Int = -1
     private var typefacePath: String = ""
     private var panelManager: h_2? = null
-    private var binding:EDialogTextEditBinding?=null
+    var binding:EDialogTextEditBinding?=null
     override fun getLayoutId(): Int {
         return R.layout.e_dialog_text_edit
     }

@@ -31,7 +31,7 @@ import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import ia.f_2
-import logging.LogHolder
+import app.debug.LogHolder
 
 /**
  * Horizontal list of text-template packages. Choosing an unlocked package parses it and passes the

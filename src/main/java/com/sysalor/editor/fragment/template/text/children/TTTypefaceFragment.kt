@@ -202,13 +202,13 @@ class TTTypefaceFragment : BaseFragment() {
                         syncSelection()
                     }
                 } else if (requestCode == vipRequestCode) {
-                    if (BaseContext.isVip) {
+                    if (BaseContext.isVip()) {
                         selectFontAt(pendingPosition)
                     }
                 } else if (requestCode == footerRequestCode) {
                     // Once the user is VIP, the footer is dropped and the shop is reopened through
                     // a simulated click.
-                    if (BaseContext.isVip) {
+                    if (BaseContext.isVip()) {
                         adapter?.removeAllFooterView()
                         binding?.ivMaterialShop?.performClick()
                     }
