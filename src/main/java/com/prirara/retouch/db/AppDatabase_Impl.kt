@@ -136,9 +136,9 @@ class AppDatabase_Impl : AppDatabase() {
     synchronized(this) {
       if (_appDataDao == null) {
         val _dao = RequestHelper()
-        _dao.database = this
-        _dao.insertionAdapter = b_2(this, 8)
-        _dao.statement = h_2(this, 21)
+        _dao.first = this
+        _dao.second = b_2(this, 8)
+        _dao.third = h_2(this, 21)
         // The DAO is wired fully before it is published to the field that other threads read.
         _appDataDao = _dao
       }
@@ -153,9 +153,9 @@ class AppDatabase_Impl : AppDatabase() {
     synchronized(this) {
       if (_freePlanDao == null) {
         val _dao = FreePlanDao(0)
-        _dao.database = this
-        _dao.insertionAdapter = b_2(this, 9)
-        _dao.statement = h_2(this, 22)
+        _dao.first = this
+        _dao.second = b_2(this, 9)
+        _dao.third = h_2(this, 22)
         _freePlanDao = _dao
       }
       return _freePlanDao!!
@@ -169,9 +169,9 @@ class AppDatabase_Impl : AppDatabase() {
     synchronized(this) {
       if (_remoteDao == null) {
         val _dao = AiPlanStore()
-        _dao.database = this
-        _dao.insertionAdapter = b_2(this, 7)
-        _dao.statement = h_2(this, 20)
+        _dao.first = this
+        _dao.second = b_2(this, 7)
+        _dao.third = h_2(this, 20)
         _remoteDao = _dao
       }
       return _remoteDao!!

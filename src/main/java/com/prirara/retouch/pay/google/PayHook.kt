@@ -21,18 +21,18 @@ class PayHook : IHook {
 
     companion object {
         @Volatile
-        private var INSTANCE: PayHook? = null
+        var instance: PayHook? = null
 
         fun with(): PayHook? {
-            if (INSTANCE == null) {
+            if (instance == null) {
                 synchronized(PayHook::class.java) {
-                    if (INSTANCE == null) {
-                        INSTANCE = PayHook()
+                    if (instance == null) {
+                        instance = PayHook()
                     }
                 }
             }
 
-            return INSTANCE
+            return instance
         }
     }
 

@@ -9,7 +9,7 @@ import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
  * the billing fetch.
  */
 suspend fun initializeRemoteConfig() {
-    FreePlanRepository.instance.loadData()
-    AiPlanRepository.instance.loadData()
+    FreePlanRepository.instance.updateFreePlan()
+    AiPlanRepository.instance.updateAiPlan()
     GoogleBilling.fetchActive()
 }

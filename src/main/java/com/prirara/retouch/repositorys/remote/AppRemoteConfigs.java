@@ -66,22 +66,22 @@ public final class AppRemoteConfigs {
      * Always reads the fixed key "Benefit_Count" and falls back to 20.
      */
     public final Object getInt(Continuation cVar) {
-        return BuildersKt.withContext(j0_2.b, new AppRemoteConfigs$getInt$2(this, "Benefit_Count", 20, null), cVar);
+        return BuildersKt.withContext(Dispatchers.IO, new AppRemoteConfigs$getInt$2(this, "Benefit_Count", 20, null), cVar);
     }
 
     /**
-     * Each getter suspends the caller and runs its lookup in context j0_2.b. The second argument
+     * Each getter suspends the caller and runs its lookup in context Dispatchers.IO. The second argument
      * is the fallback.
      */
     public final Object getBoolean(String str, boolean z, Continuation cVar) {
-        return BuildersKt.withContext(j0_2.b, new AppRemoteConfigs$getBoolean$2(this, str, z, null), cVar);
+        return BuildersKt.withContext(Dispatchers.IO, new AppRemoteConfigs$getBoolean$2(this, str, z, null), cVar);
     }
 
     public final Object getString(String str, String str2, Continuation cVar) {
-        return BuildersKt.withContext(j0_2.b, new AppRemoteConfigs$getString$2(this, str, str2, null), cVar);
+        return BuildersKt.withContext(Dispatchers.IO, new AppRemoteConfigs$getString$2(this, str, str2, null), cVar);
     }
 
     public final Object getBean(String str, Class cls, Continuation cVar) {
-        return BuildersKt.withContext(j0_2.b, new AppRemoteConfigs$getBean$2(this, str, cls, null), cVar);
+        return BuildersKt.withContext(Dispatchers.IO, new AppRemoteConfigs$getBean$2(this, str, cls, null), cVar);
     }
 }

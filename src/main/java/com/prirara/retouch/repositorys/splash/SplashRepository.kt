@@ -40,9 +40,9 @@ class SplashRepository {
         suspend fun updateFreePlanConfigs() {
             return withContext(Dispatchers.IO) {
                 // The free plan is updated before the AI plan, one after the other.
-                FreePlanRepository.getInstance().updateFreePlan()
+                FreePlanRepository.instance.updateFreePlan()
 
-                AiPlanRepository.getInstance().updateAiPlan()
+                AiPlanRepository.instance.updateAiPlan()
             }
         }
     }
@@ -80,9 +80,9 @@ class SplashRepository {
         // The loaded list is ignored; plans are refreshed in a scope not tied to the caller, so
         // this outlives it.
         GlobalScope.launch {
-            FreePlanRepository.getInstance().updateFreePlan()
+            FreePlanRepository.instance.updateFreePlan()
 
-            AiPlanRepository.getInstance().updateAiPlan()
+            AiPlanRepository.instance.updateAiPlan()
         }
     }
 

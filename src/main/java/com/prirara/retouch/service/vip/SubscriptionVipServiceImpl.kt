@@ -34,11 +34,11 @@ class SubscriptionVipServiceImpl : SubscriptionVipService {
      * The count is read on the IO dispatcher, and it is 0 when there is no plan info.
      */
     override suspend fun getAiFreeTimes() = withContext(Dispatchers.IO) {
-        AiPlanRepository.getInstance().getAiPlanInfo()?.availableTimes() ?: 0
+        AiPlanRepository.instance.getAiPlan()?.availableTimes() ?: 0
     }
 
     override suspend fun consumeAiFreeTimes() {
-        AiPlanRepository.getInstance().consumeFreeTimes()
+        AiPlanRepository.instance.consumeFreeTimes()
     }
 
     override fun updateVipInfo() {

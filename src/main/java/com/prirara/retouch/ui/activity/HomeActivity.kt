@@ -173,7 +173,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
     private val updateLauncher = registerForActivityResult(StartIntentSenderForResult()) { }
 
     private suspend fun checkAppUpdate() {
-        val data = AppDataInfoManager.getInstance().getTodayData()
+        val data = AppDataInfoManager.instance.getTodayData()
         if (data != null) {
             val clickTimes = data.count
             // The check runs when there is no record for today or its count is 0 or 1. A count of

@@ -3,7 +3,7 @@ package com.prirara.retouch.ui.dialog
 import androidx.fragment.app.FragmentManager
 import com.sysalor.common.util.DateUtil
 import com.sysalor.common.util.SPUtil
-import com.prirara.retouch.repositorys.remote.RemoteConfigRepository
+import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import java.util.Locale
 
 /**
@@ -13,12 +13,12 @@ suspend fun showAiCutoutPermissionIfNeeded(
     fragmentManager: FragmentManager, index: Int, request: (Boolean) -> Unit
 ) {
     // The remote switch is off, so cutout is refused without asking.
-    if (!RemoteConfigRepository.instance.getBoolean("ThirdPartyCutOutSwitch", false)) {
+    if (!AppRemoteConfigs.instance.getBoolean("ThirdPartyCutOutSwitch", false)) {
         request.invoke(false)
         return
     }
     // Consent is not required, so cutout is allowed at once.
-    if (!RemoteConfigRepository.instance
+    if (!AppRemoteConfigs.instance
             .getBoolean("AICutOutUserAuthorizationSwitch", false)
     ) {
         request.invoke(true)
@@ -58,10 +58,10 @@ suspend fun showAiCutoutPermissionIfNeeded(
  * touches the daily limit.
  */
 suspend fun isAiCutoutEnabledByConfig(): Boolean {
-    if (!RemoteConfigRepository.instance.getBoolean("ThirdPartyCutOutSwitch", false)) {
+    if (!AppRemoteConfigs.instance.getBoolean("ThirdPartyCutOutSwitch", false)) {
         return false
     }
-    if (!RemoteConfigRepository.instance
+    if (!AppRemoteConfigs.instance
             .getBoolean("AICutOutUserAuthorizationSwitch", false)
     ) {
         return true

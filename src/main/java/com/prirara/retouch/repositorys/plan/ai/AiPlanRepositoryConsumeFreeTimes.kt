@@ -7,14 +7,14 @@ import app.debug.RetouchRegistry
 import com.bumptech.glide.e_2
 import com.prirara.retouch.bean.plan.PlanStrategy
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 计数一次本地和服务器
  */
 internal suspend fun AiPlanRepository.consumeFreeTimes() {
-    withContext(j0_2.b) {
+    withContext(Dispatchers.IO) {
         val local = getAiPlan()
         // 本地计数和服务端的计数
         if (local == null) {

@@ -1,5 +1,7 @@
 package com.prirara.retouch.repositorys.plan.ai
 
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import androidx.work.d0_2
 
 import app.debug.RetouchRegistry
@@ -9,7 +11,7 @@ import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.bean.plan.PlanStrategy
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,7 +22,7 @@ internal suspend fun AiPlanRepository.insert(
     strategy: PlanStrategy,
     isNew: Boolean,
 ) {
-    withContext(j0_2.b) {
+    withContext(Dispatchers.IO) {
         val freeUsedInfo = if (!isNew) {
             d0_2.r().getUsedInfo()
         } else {
@@ -69,15 +71,15 @@ internal suspend fun AiPlanRepository.insert(
             newPlan.freeTimes = newPlan.usedTime - newPlan.rewardTimes
         }
         // 删除老数据
-        val db = planDao.db
+        val db = planDao.first as RoomDatabase
         // The delete uses a blocking transaction and must not run inside a suspending one.
         db.assertNotSuspendingTransaction()
-        val deleteStatement = planDao.deleteStatement
+        val deleteStatement = planDao.third as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
         try {
             db.beginTransaction()
             try {
-                statement.m()
+                statement.executeUpdateDelete()
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()

@@ -5,14 +5,14 @@ import androidx.work.d0_2
 import com.bumptech.glide.e_2
 import com.prirara.retouch.bean.plan.PlanStrategy
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 重置已使用信息后重新插入免费计划
  */
 internal suspend fun AiPlanRepository.reset() {
-    withContext(j0_2.b) {
+    withContext(Dispatchers.IO) {
         val planStrategy = e_2.j().getBean("vip_plan", PlanStrategy::class.java)
             ?.apply { isReady = true }
             ?: PlanStrategy(3, false, false)

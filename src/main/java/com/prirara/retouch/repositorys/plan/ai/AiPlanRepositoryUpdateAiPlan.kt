@@ -8,7 +8,7 @@ import com.bumptech.glide.e_2
 import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.bean.plan.PlanStrategy
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * 判断本地是否有数据，无数据则插入
  */
 internal suspend fun AiPlanRepository.updateAiPlan() {
-    withContext(j0_2.b) {
+    withContext(Dispatchers.IO) {
         val planStrategy = e_2.j().getBean("vip_plan", PlanStrategy::class.java)
             ?.apply { isReady = true }
             ?: PlanStrategy(3, false, false)

@@ -4,11 +4,11 @@ import androidx.work.d0_2
 
 import com.prirara.retouch.bean.plan.NormalPlanInfoBean
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AiPlanRepository.updateLocalInfo(serviceInfo: NormalPlanInfoBean? = null) {
-    withContext(j0_2.b) {
+    withContext(Dispatchers.IO) {
         // Passed-in server info is used when given, skipping another request.
         val globalTimes = serviceInfo ?: d0_2.r().getUsedInfo() ?: return@withContext
         val local = getAiPlan() ?: return@withContext

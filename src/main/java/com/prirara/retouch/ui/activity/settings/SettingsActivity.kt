@@ -33,7 +33,7 @@ import com.prirara.retouch.adapter.SettingRecommendAppAdapter
 import com.prirara.retouch.bean.vip.PurchasesBean
 import com.prirara.retouch.pay.google.ProductStrategy
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
-import com.prirara.retouch.repositorys.remote.RemoteConfigRepository
+import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import com.prirara.retouch.service.update.UpdateManager
 import com.prirara.retouch.ui.activity.FestivalWebActivity
 import com.prirara.retouch.ui.activity.SettingsLanguageActivity
@@ -107,7 +107,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // to non-VIP users, and for VIP users it keeps its layout visibility. With the flag off it
         // is always hidden.
         lifecycleScope.launch {
-            val controlShowTemVipBanner = RemoteConfigRepository.instance.getBoolean("Benefit_Switch", false)
+            val controlShowTemVipBanner = AppRemoteConfigs.instance.getBoolean("Benefit_Switch", false)
             if (controlShowTemVipBanner) {
                 if (!App.getApp().isVipUser()) {
                     binding?.clInvite?.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             // The remote string is read once, when the screen opens, but it is parsed again on
             // every long press.
-            val testAccount = RemoteConfigRepository.instance.getString("vip_test_account", "")
+            val testAccount = AppRemoteConfigs.instance.getString("vip_test_account", "")
             binding?.clVersion?.setOnLongClickListener {
                 // Text that is not a JSON object makes JSONObject throw. That is logged under the
                 // "vip" tag, and no dialog appears.
@@ -361,7 +361,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // The config read runs off the main thread. Launching and starting activities
                 // switch back to Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val controlShowSubsIcon = RemoteConfigRepository.instance.getBoolean("subscription_manage_switch", true)
+                    val controlShowSubsIcon = AppRemoteConfigs.instance.getBoolean("subscription_manage_switch", true)
                     // With the switch off, the user goes to the in-app subscription screen instead
                     // of the store.
                     if (!controlShowSubsIcon) {
