@@ -5,7 +5,7 @@ import java.util.LinkedHashSet
 
 class CloseableRegistry {
 
-    val lock = RegistryLock()
+    val lock = Any()
     /**
      * Insertion order is kept, and adding the same instance twice stores it once.
      */

@@ -8,10 +8,10 @@ class SeekBarTask(val seekBar: SignSeekBar, val value: Int, val mode: Int) : jav
         when (mode) {
             0 -> {
                 seekBar.progress = value
-                val minProgress = seekBar.minProgress
+                val minProgress = seekBar.starProgress
                 // Fraction of the range covered: with min 0, max 100 and value 25 it is 0.25, so
                 // the thumb sits a quarter of the way along the track.
-                val progressPercent = (value.toFloat() - minProgress) / (seekBar.maxProgress - minProgress)
+                val progressPercent = (value.toFloat() - minProgress) / (seekBar.maxNum - minProgress)
                 val left = seekBar.trackRect.left
                 val width = seekBar.trackRect.width()
                 seekBar.thumbCenterX = left + width * progressPercent

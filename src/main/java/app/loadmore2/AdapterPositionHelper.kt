@@ -1,24 +1,24 @@
 package app.loadmore2
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k0_2
-import app.adapter.drag.ItemDragCallback
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
+import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.editor.fragment.InitAdapterListener
 
 class AdapterPositionHelper(
     val adapter: BaseQuickAdapter<*, *>
-) {
+) : BaseDraggableModule(adapter) {
     var listener: InitAdapterListener? = null
-    val config = ItemDragCallback()
+    val config = DragAndSwipeCallback(this)
     var loadMoreEnabledFlag = false
-    val touchHelper: k0_2
+    val touchHelper: ItemTouchHelper
 
     init {
         // The drag callback reports back to this helper
-        config.moveFlags = 15
-        config.dragModule = this
-        this.touchHelper = k0_2(config)
+        config.setDragMoveFlags(15)
+        this.touchHelper = ItemTouchHelper(config)
     }
 
     /**
