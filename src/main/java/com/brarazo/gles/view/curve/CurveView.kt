@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.brarazo.gles.gesture.TouchDetector
-import com.brarazo.gles.util.DimenUtil
+import com.sysalor.common.util.DimenUtil
 import com.brarazo.gles.view.curve.gesture.OnTouchGestureListener
 import qa.b_2
 import qa.c_2

@@ -14,7 +14,7 @@ import android.view.View
 import callbacks.ClickCallback
 import com.brarazo.gles.gesture.ITouchDetector
 import com.brarazo.gles.gesture.TouchDetector
-import com.brarazo.gles.util.DimenUtil
+import com.sysalor.common.util.DimenUtil
 import com.brarazo.gles.view.preview.gesture.OnTouchGestureListener
 import java.util.HashMap
 import kotlin.math.PI

@@ -1,0 +1,132 @@
+package androidx.work
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.prirara.retouch.App
+import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.material.MaterialOptions
+import java.io.IOException
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * State and helpers shared across the app's parts: the VIP flag, the material center's current
+ * options and analytics prefix, the bitmap handed to export, and small image and SQL helpers.
+ */
+object d0_2 {
+
+    /** VIP flag, kept in step with App.vip by App.setVip. */
+    @JvmField
+    var a_3: Boolean = false
+
+    /** The material center's reporting hook; reports are sent only while it is set. */
+    @JvmField
+    var c: Any? = null
+
+    /** The material center's language hook; activities wrap their context only while it is set. */
+    @JvmField
+    var d: Any? = null
+
+    /** Options of the material center screen now open. */
+    @JvmField
+    var e: MaterialOptions? = null
+
+    /** Analytics prefix of the material center screen now open. */
+    @JvmField
+    var f: String = ""
+
+    /** The edited picture handed to export. */
+    @JvmStatic
+    val g_2: Bitmap?
+        get() = BitmapCache.outputBitmap
+
+    @JvmStatic
+    fun n(): Context = App.instance
+
+    @JvmStatic
+    fun r(): AiPlanServiceRepository = AiPlanServiceRepository.instance
+
+    /**
+     * Appends count SQL placeholders separated by commas ("?,?,?" for 3).
+     */
+    @JvmStatic
+    fun b(builder: StringBuilder, count: Int) {
+        for (i in 0 until count) {
+            builder.append("?")
+            if (i < count - 1) {
+                builder.append(",")
+            }
+        }
+    }
+
+    /**
+     * Waits up to timeoutMs for the latch; true when it reached zero in time. An interrupt ends the
+     * wait early and keeps the thread's interrupt flag.
+     */
+    @JvmStatic
+    fun c(latch: CountDownLatch, timeoutMs: Long): Boolean {
+        return try {
+            latch.await(timeoutMs, TimeUnit.MILLISECONDS)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+            false
+        }
+    }
+
+    /**
+     * Width, height and rotation in degrees of the image at path; -1 for a size it cannot read.
+     */
+    @JvmStatic
+    fun p(path: String?): IntArray {
+        val info = intArrayOf(-1, -1, 0)
+        if (path.isNullOrEmpty()) {
+            return info
+        }
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        info[0] = options.outWidth
+        info[1] = options.outHeight
+        info[2] = try {
+            when (ExifInterface(path).getAttributeInt(
+                ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL
+            )) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
+            }
+        } catch (e: IOException) {
+            0
+        }
+        return info
+    }
+
+    /** The EXIF orientation the parsers read from the stream. */
+    @JvmStatic
+    @Throws(IOException::class)
+    @Suppress("UNCHECKED_CAST")
+    fun s(parsers: List<*>, stream: InputStream?, pool: Any?): Int =
+        ImageHeaderParserUtils.getOrientation(parsers as List<ImageHeaderParser>, stream, pool as ArrayPool)
+
+    /** The image type the parsers read from the stream. */
+    @JvmStatic
+    @Throws(IOException::class)
+    @Suppress("UNCHECKED_CAST")
+    fun t(parsers: List<*>, stream: InputStream?, pool: Any?): ImageHeaderParser.ImageType =
+        ImageHeaderParserUtils.getType(parsers as List<ImageHeaderParser>, stream, pool as ArrayPool)
+
+    /** The image type the parsers read from the buffer. */
+    @JvmStatic
+    @Throws(IOException::class)
+    @Suppress("UNCHECKED_CAST")
+    fun u(parsers: List<*>, buffer: ByteBuffer?): ImageHeaderParser.ImageType =
+        ImageHeaderParserUtils.getType(parsers as List<ImageHeaderParser>, buffer)
+}

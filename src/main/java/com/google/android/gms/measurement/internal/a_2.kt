@@ -1,0 +1,77 @@
+package com.google.android.gms.measurement.internal
+
+import app.loadmore2.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
+import kotlin.math.abs
+import kotlin.math.sqrt
+
+/**
+ * Small helpers shared by the editor's gesture listeners and layers, the adapters' load-more
+ * rows, and the builders of SQL and debug strings.
+ */
+object a_2 {
+
+    /** The load-more row for the adapter. */
+    @JvmStatic
+    fun a(adapter: BaseQuickAdapter<*, *>): LoadMoreModule = LoadMoreModule(adapter)
+
+    /** How far the detector's scale factor lies from the reference (1 for no change). */
+    @JvmStatic
+    fun g(detector: ScaleGestureDetectorApi?, reference: Float): Float =
+        if (detector == null) 0f else abs(detector.scaleFactor - reference)
+
+    @JvmStatic
+    fun g(detector: ScaleGestureDetectorApi?, reference: Int): Float = g(detector, reference.toFloat())
+
+    /** The move from the last focus to the current one. */
+    @JvmStatic
+    fun h(last: Float, current: Float): Float = current - last
+
+    /**
+     * The stretch along one axis: the dragged point's new offset from the centre over its old
+     * offset, times the base scale.
+     */
+    @JvmStatic
+    fun f(start: Float, center: Float, endOffset: Float, base: Float): Float =
+        endOffset / (start - center) * base
+
+    /**
+     * The z of the cross product of (start - centre) and (end - centre), given end x, centre x,
+     * start dy and end dy * start dx.
+     */
+    @JvmStatic
+    fun C(endX: Float, centerX: Float, startDy: Float, endDyTimesStartDx: Float): Float =
+        endDyTimesStartDx - startDy * (endX - centerX)
+
+    /**
+     * The cosine by the law of cosines: numerator over (twice the first side) times the second
+     * side, where the second side is given squared.
+     */
+    @JvmStatic
+    fun e(secondSideSquared: Float, twiceFirstSide: Double, numerator: Double): Double =
+        numerator / (twiceFirstSide * sqrt(secondSideSquared.toDouble()))
+
+    /** A builder holding the text. */
+    @JvmStatic
+    fun u(text: String?): StringBuilder = StringBuilder().append(text)
+
+    /** A builder holding both texts. */
+    @JvmStatic
+    fun v(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
+
+    /** "column IN (?,?,...)", one placeholder per value; the values are bound by the query. */
+    @JvmStatic
+    fun b(column: String, values: Array<String>): String =
+        values.joinToString(",", "$column IN (", ")") { "?" }
+
+    /** "column = ?" for a single value, else "column IN (?,...)"; the values are bound by the query. */
+    @JvmStatic
+    fun c(column: String, values: Array<String>): String =
+        if (values.size == 1) "$column = ?" else b(column, values)
+
+    /** "(column LIKE ? OR ...)", one LIKE per value; the patterns are bound by the query. */
+    @JvmStatic
+    fun d(column: String, values: Array<String>): String =
+        values.joinToString(" OR ", "(", ")") { "$column LIKE ?" }
+}
