@@ -22,6 +22,8 @@ public final class ActivityGalleryBinding implements ViewBinding {
     public final LinearLayout llAdContent;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager2;
+    /** The same pager, under the name the tab setup listener uses. */
+    public final ViewPager2 viewPager;
 
     public ActivityGalleryBinding(ConstraintLayout rootView, AppCompatImageView ivBack, LinearLayout llAdContent, TabLayout tabLayout, ViewPager2 viewPager2) {
         this.rootView = rootView;
@@ -29,6 +31,7 @@ public final class ActivityGalleryBinding implements ViewBinding {
         this.llAdContent = llAdContent;
         this.tabLayout = tabLayout;
         this.viewPager2 = viewPager2;
+        this.viewPager = viewPager2;
     }
 
     @Override

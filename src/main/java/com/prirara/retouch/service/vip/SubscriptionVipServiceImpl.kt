@@ -17,7 +17,7 @@ import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.prirara.retouch.ui.activity.vip.VipPromotionActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.prirara.retouch.ui.dialog.SubscribeGuideDialog
-import launcher.DefaultActivityResultLauncher
+import com.prirara.retouch.launcher.DefaultActivityResultLauncher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

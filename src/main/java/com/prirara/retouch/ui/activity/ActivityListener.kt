@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * One listener serves three activities. Each override casts activity to the class it expects, so
  * calling it from any other activity throws ClassCastException.
  */
-class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Boolean?>, Callback,
+class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Any?>, Callback,
     OnItemChildLongClickListener2 {
 
     override fun onItemChildLongClick(
@@ -96,7 +96,7 @@ class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Bool
         }
     }
 
-    override fun onActivityResult(result: Boolean?) {
+    override fun onActivityResult(result: Any?) {
         (activity as SplashActivity).also {
             // The result value is ignored, so any result leads home.
             it.goHome(it.onlyShow)

@@ -462,7 +462,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
         startActivity(Intent(this, SelectPicActivity::class.java).putExtra("extra_jump_type", type))
     }
 
-    internal val vipLauncher = registerForActivityResult(ActivityIntentContract(VipMainSubscriptionActivity::class.java)) { result ->
+    internal val vipLauncher = registerForActivityResult(ActivityIntentContract(1).apply { targetActivity = VipMainSubscriptionActivity::class.java }) { result ->
     }
 
     fun onBackPressedDelayed() {

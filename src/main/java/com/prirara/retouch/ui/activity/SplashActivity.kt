@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.splashscreen.d_2
+import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.util.SPUtil
 import com.sysalor.common.util.ThreadPoolUtil
@@ -18,7 +18,6 @@ import com.prirara.retouch.util.deeplink.DeepLinkUtil
 import com.prirara.retouch.viewmodels.plan.free.FreePlanViewModel
 import com.prirara.retouch.viewmodels.splash.SplashViewModel
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
-import app.compat.TaggedWrapper
 import app.retouch.contract.ActivityIntentContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -46,16 +45,11 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The splash object depends on the API level, and its theme is applied before
-        // super.onCreate so it is in place before any views are created.
-        val splashScreen = if (Build.VERSION.SDK_INT >= 31) {
-            d_2(this)
-        } else {
-            TaggedWrapper(this)
-        }
-        splashScreen.applySplashTheme()
+        // The splash screen library picks its implementation by API level, and its theme is
+        // applied before super.onCreate so it is in place before any views are created.
+        val splashScreen = SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
-        splashScreen.installPreDrawListener(com.google.firebase.messaging.c_2<Any?>(13))
+        splashScreen.setKeepOnScreenCondition(com.google.firebase.messaging.c_2<Any?>(13))
 
         // Read before the analytics block and initData, which both depend on it.
         onlyShow = intent.getBooleanExtra("only_show", false)

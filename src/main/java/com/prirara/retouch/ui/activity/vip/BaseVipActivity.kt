@@ -17,14 +17,14 @@ import com.prirara.retouch.ui.base.BaseActivity
 import com.prirara.retouch.viewmodels.vip.SubscriptionVipViewModel
 import app.retouch.contract.ActivityIntentContract
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import com.sysalor.router.launcher.BaseActivityResultLauncher
 import java.lang.ref.WeakReference
 
 abstract class BaseVipActivity : BaseActivity(), PurchaseListener {
-    internal val vipLauncher = ActivityLauncher<Intent, ActivityResult>(
+    internal val vipLauncher = BaseActivityResultLauncher<Any?, Any?>(
         this,
         ActivityIntentContract(1).apply {
-            setClass<VipFreeTrialActivity>()
+            targetActivity = VipFreeTrialActivity::class.java
         },
     )
 

@@ -114,7 +114,7 @@ class VipMainSubscriptionActivity : BaseVipActivity() {
                 vipLauncher.launch("") {
                     // A true result is handled as a purchase. Any other result closes with
                     // RESULT_OK, the same as when no trial is offered.
-                    if (it) {
+                    if (it == true) {
                         onPaySuccess()
                     } else {
                         setResult(Activity.RESULT_OK)

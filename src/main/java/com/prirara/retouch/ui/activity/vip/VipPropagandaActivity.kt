@@ -62,7 +62,7 @@ class VipPropagandaActivity : BaseVipActivity() {
                 vipLauncher.launch("", {
                     // A true result goes through onPaySuccess; any other result leaves as a plain
                     // back.
-                    if (it) onPaySuccess() else finishToHome()
+                    if (it == true) onPaySuccess() else finishToHome()
                 })
             } else {
                 finishToHome()

@@ -62,7 +62,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
      */
     val vipPromotionLauncher =
         registerForActivityResult(
-            ActivityIntentContract(1).also { it.activityClass = VipPromotionActivity::class.java },
+            ActivityIntentContract(1).also { it.targetActivity = VipPromotionActivity::class.java },
             GalleryResultCallback(2)
         )
     val inviteFriendLauncher =
