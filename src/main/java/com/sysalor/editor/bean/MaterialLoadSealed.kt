@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.material.bean.MaterialLoadSealed
@@ -181,41 +181,38 @@ fun Int.toMaterialSealed(): MaterialLoadSealed = MaterialLoadSealed.ResMaterial(
 fun loadMaterial(context: Context, materialLoadSealed: MaterialLoadSealed): RequestBuilder<Drawable> {
     return when (materialLoadSealed) {
         is MaterialLoadSealed.ResMaterial -> {
-            Glide.b(context).b(context).load(materialLoadSealed.resId)
+            Glide.with(context).load(materialLoadSealed.resId)
         }
 
         is MaterialLoadSealed.FileMaterial -> {
-            Glide.b(context).b(context).load(materialLoadSealed.filePath)
+            Glide.with(context).load(materialLoadSealed.filePath)
         }
 
         is MaterialLoadSealed.UriMaterial -> {
-            Glide.b(context).b(context).load(materialLoadSealed.uri)
+            Glide.with(context).load(materialLoadSealed.uri)
         }
 
         is MaterialLoadSealed.BitmapMaterial -> {
-            Glide.b(context).b(context).load(materialLoadSealed.bitmap)
+            Glide.with(context).load(materialLoadSealed.bitmap)
         }
 
         is MaterialLoadSealed.DrawableMaterial -> {
-            // The request is typed as Drawable first, so the drawable is passed through F rather
-            // than load.
-            Glide.b(context)
-                .b(context)
+            // The request is typed as Drawable first, then the drawable itself is loaded.
+            Glide.with(context)
                 .`as`(Drawable::class.java)
-                .F(materialLoadSealed.drawable)
+                .load(materialLoadSealed.drawable)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
         }
 
         is MaterialLoadSealed.AssetsMaterial -> {
             // Assets load through their uri, not fileName as in the bitmap helpers.
-            Glide.b(context)
-                .b(context)
-                .load(materialLoadSealed.uri)
+            Glide.with(context)
+                .load(materialLoadSealed.getUri())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
         is MaterialLoadSealed.ColorMaterial -> {
-            Glide.b(context).b(context).load(materialLoadSealed.color)
+            Glide.with(context).load(materialLoadSealed.color)
         }
     }
 }
@@ -232,42 +229,42 @@ fun loadMaterial(
     return if (crop) {
         when (materialLoadSealed) {
             is MaterialLoadSealed.ResMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.resId)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.resId)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
 
             is MaterialLoadSealed.FileMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.filePath)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.filePath)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
 
             is MaterialLoadSealed.UriMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.uri)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.uri)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
 
             is MaterialLoadSealed.BitmapMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.bitmap)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.bitmap)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
 
             is MaterialLoadSealed.DrawableMaterial -> {
-                Glide.b(context).b(context)
+                Glide.with(context)
                     .`as`(Drawable::class.java)
-                    .F(materialLoadSealed.drawable)
+                    .load(materialLoadSealed.drawable)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
 
             is MaterialLoadSealed.AssetsMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.uri)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.getUri())
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
             }
 
             is MaterialLoadSealed.ColorMaterial -> {
-                Glide.b(context).b(context).load(materialLoadSealed.color)
-                    .apply(RequestOptions.bitmapTransform(j_2()))
+                Glide.with(context).load(materialLoadSealed.color)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
         }
     } else {

@@ -8,13 +8,13 @@ import java.io.Serializable
 
 data class QuickArtItem(
     var id: Int = 0,
-    var title: Int = 0,
+    var name: Int = 0,
     var imageUrl: String = "",
     var videoUrl: String = "",
     var simpleUrl: String = "",
-    var descTitle: Int = 0,
-    var descContent: String = "",
-    var isVipFeatures: Boolean = false,
+    var titleResId: Int = 0,
+    var contentResId: String = "",
+    var vipFeatures: Boolean = false,
     /**
      * 是否需要重新加载
      */

@@ -47,6 +47,10 @@ fun Path.contain(x: Float, y: Float): Boolean {
 fun Context.covertColor(@ColorRes res: Int) = ContextCompat.getColor(this, res)
 
 
+/** The same check, for callers that pass the bitmap. */
+@JvmName("isUsefulBitmap")
+fun isUseful(bitmap: Bitmap?): Boolean = bitmap.isUseful()
+
 /**
  * A bitmap is unusable if it is null, recycled, has zero width or height, or has no config.
  */

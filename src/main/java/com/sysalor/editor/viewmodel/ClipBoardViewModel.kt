@@ -40,7 +40,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
      * Unlike the getters above, this is loaded once when the view model is constructed.
      */
     val assetsBackgroundList: List<BackgroundItemBean> =
-        ClipboardBackgroundRepository.getInstance().getAssetsBackgroundDatas()
+        ClipboardBackgroundRepository.getInstance().assetsBackgroundDatas
 
     fun getPhotoFrameDataLists(eventId: Int): m_2<List<MaterialDataItemBean>> =
             ClipboardPhotoFrameRepository.getInstance()

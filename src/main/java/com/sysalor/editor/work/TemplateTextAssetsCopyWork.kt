@@ -16,7 +16,7 @@ class TemplateTextAssetsCopyWork(
     override fun doWork(): Result {
         // Template assets are split by build region. Global builds read the "gp" folder and others
         // read "cn".
-        val dir = if (BaseContext.isGlobal()) "gp" else "cn"
+        val dir = if (BaseContext.isGlobal) "gp" else "cn"
         val array = applicationContext.assets.list("templatetext/$dir")
         // A null or empty listing copies nothing but still reports success. Each entry goes into
         // its own folder under templateText, keeping its name.

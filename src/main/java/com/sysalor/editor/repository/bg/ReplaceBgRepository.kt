@@ -37,7 +37,7 @@ class ReplaceBgRepository {
 
         // The web image tab is only added when BaseContext.isGlobal() is true. "Mine" is always
         // the first tab.
-        if (BaseContext.isGlobal()) {
+        if (BaseContext.isGlobal) {
             titleBeans.add(
                 BgTitleBean(
                     BaseContext.getString(R.string.e_web_image), true, null,

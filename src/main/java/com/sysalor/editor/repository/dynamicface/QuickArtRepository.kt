@@ -334,7 +334,7 @@ class QuickArtRepository {
      * rather than nothing.
      */
     fun getQuickArtItemsFlow(): Flow<MutableList<QuickArtItem>> =
-        QuickArtDbRepository.getInstance().quickArtItemsFlow
+        QuickArtDbRepository.getInstance().getQuickArtItemsFlow()
             .map { list, ->
                 val listQuickArt = arrayListOf<QuickArtItem>()
                 if (list.isNotEmpty()) {

@@ -31,7 +31,7 @@ class TemplateTextMaterialRepository {
      * The first theme id depends on whether the build is global; the other two are shared.
      */
     val themeIds = listOf(
-        if (BaseContext.isGlobal()) {
+        if (BaseContext.isGlobal) {
             "1624522197433"
         } else {
             "1625482988198"

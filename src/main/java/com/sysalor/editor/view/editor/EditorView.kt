@@ -122,41 +122,41 @@ class EditorView : View, CoroutineScope {
             stepItem.layersData.forEach {
                 val saved = when (it) {
                     is BackgroundLayerData -> {
-                        !File(it.getBitmap()).exists() ||
-                                !it.getBitmapSaved() ||
-                                !File(it.getSourceBitmap()).exists() ||
-                                !it.getSourceSaved()
+                        !File(it.bitmap).exists() ||
+                                !it.bitmapSaved ||
+                                !File(it.sourceBitmap).exists() ||
+                                !it.sourceSaved
                     }
                     is AutoRemoveLayerData -> {
-                        !File(it.getBitmap()).exists() ||
-                                !it.getBitmapSaved() ||
-                                !File(it.getSourceBitmap()).exists() ||
-                                !it.getSourceSaved()
+                        !File(it.bitmap).exists() ||
+                                !it.bitmapSaved ||
+                                !File(it.sourceBitmap).exists() ||
+                                !it.sourceSaved
                     }
                     is LocalEditLayerData -> {
-                        !File(it.getBitmap()).exists() ||
-                                !it.getBitmapSaved() ||
-                                !File(it.getSourceBitmap()).exists() ||
-                                !it.getSourceSaved() ||
-                                !File(it.getMaskBitmap()).exists() ||
-                                !it.getMaskSaved()
+                        !File(it.bitmap).exists() ||
+                                !it.bitmapSaved ||
+                                !File(it.sourceBitmap).exists() ||
+                                !it.sourceSaved ||
+                                !File(it.maskBitmap).exists() ||
+                                !it.maskSaved
                     }
                     is TextLayerData -> {
-                        !File(it.getMaskBitmap()).exists() ||
-                                !it.getMaskSaved()
+                        !File(it.maskBitmap).exists() ||
+                                !it.maskSaved
                     }
                     is StickerLayerData -> {
-                        !File(it.getBitmap()).exists() ||
-                                !it.getBitmapSaved() ||
-                                !File(it.getMaskBitmap()).exists() ||
-                                !it.getMaskSaved()
+                        !File(it.bitmap).exists() ||
+                                !it.bitmapSaved ||
+                                !File(it.maskBitmap).exists() ||
+                                !it.maskSaved
                     }
                     is ClipboardLayerData -> {
-                        !File(it.getBitmap()).exists() ||
-                                !it.getBitmapSaved()
+                        !File(it.bitmap).exists() ||
+                                !it.bitmapSaved
                     }
                     is WatermarkLayerData -> {
-                        !File(it.getBitmap()).exists() || !it.getBitmapSaved()
+                        !File(it.bitmap).exists() || !it.bitmapSaved
                     }
                     else -> {
                         false
@@ -587,12 +587,12 @@ class EditorView : View, CoroutineScope {
     fun selectLayer(layer: Layer?) {
         // Clears the flags on the previous layer before setting them on the new one. The listener
         // gets -1 for null or for a layer not in the list.
-        selectedLayer?.setShowLocation(false)
-        selectedLayer?.setShowQuadrilateral(false)
+        selectedLayer?.isShowLocation = false
+        selectedLayer?.isShowQuadrilateral = false
         selectedLayer?.isSelect = false
         selectedLayer = layer
-        selectedLayer?.setShowLocation(true)
-        selectedLayer?.setShowQuadrilateral(true)
+        selectedLayer?.isShowLocation = true
+        selectedLayer?.isShowQuadrilateral = true
         selectedLayer?.isSelect = true
         onLayerSelectListener?.invoke(layers?.indexOfFirst {
             it == layer
@@ -654,13 +654,13 @@ class EditorView : View, CoroutineScope {
     }
 
     fun addLayer(layer: Layer) {
-        selectedLayer?.setShowLocation(false)
-        selectedLayer?.setShowQuadrilateral(false)
+        selectedLayer?.isShowLocation = false
+        selectedLayer?.isShowQuadrilateral = false
         selectedLayer?.isSelect = false
         layers.add(layer)
         selectedLayer = layer
-        layer.setShowLocation(true)
-        selectedLayer?.setShowQuadrilateral(true)
+        layer.isShowLocation = true
+        selectedLayer?.isShowQuadrilateral = true
         selectedLayer?.isSelect = true
     }
 
@@ -679,14 +679,14 @@ class EditorView : View, CoroutineScope {
 
 
     fun unSelectAll() {
-        selectedLayer?.setShowLocation(false)
-        selectedLayer?.setShowQuadrilateral(false)
+        selectedLayer?.isShowLocation = false
+        selectedLayer?.isShowQuadrilateral = false
         selectedLayer?.isSelect = false
         // Selects the background layer at index 0 rather than nothing, and throws if layers is
         // empty.
         selectedLayer = layers[0]
-        selectedLayer?.setShowLocation(true)
-        selectedLayer?.setShowQuadrilateral(true)
+        selectedLayer?.isShowLocation = true
+        selectedLayer?.isShowQuadrilateral = true
         selectedLayer?.isSelect = true
         onLayerSelectListener?.invoke(0)
         refresh()
@@ -1123,7 +1123,7 @@ class EditorView : View, CoroutineScope {
         if (currentMode != MODE_MOVE) {
             return true
         }
-        val locationRect = layer.getLocationRect()
+        val locationRect = layer.locationRect
         val offsetX = baseTouchPoint.x - point.x
         val offsetY = baseTouchPoint.y - point.y
 
@@ -1142,7 +1142,7 @@ class EditorView : View, CoroutineScope {
     }
 
     fun shapeInLimitArea(layer: Layer, point: PointF, baseTouchPoint: PointF): Boolean {
-        val shapeRect = layer.getShapeRect()
+        val shapeRect = layer.shapeRect
         val offsetX = baseTouchPoint.x - point.x
         val offsetY = baseTouchPoint.y - point.y
 
@@ -1218,13 +1218,13 @@ class EditorView : View, CoroutineScope {
         val offsetY = point.y - baseTouchPoint.y
         val locationRect = approachRect
         if (shape) {
-            locationRect.set(fromLayer.getShapeRect())
+            locationRect.set(fromLayer.shapeRect)
         } else {
             // Insets the location rect by the tool-box padding on every side, so snapping uses the
             // inset rect. The dp value is divided by allScale to turn it into canvas units.
             val TOOL_BOX_PADDING =
                 DimenUtil.dp2px(context, fromLayer.TOOL_BOX_PADDING) / allScale
-            locationRect.set(fromLayer.getLocationRect())
+            locationRect.set(fromLayer.locationRect)
             locationRect.set(
                 locationRect.left + TOOL_BOX_PADDING,
                 locationRect.top + TOOL_BOX_PADDING,
@@ -1259,9 +1259,9 @@ class EditorView : View, CoroutineScope {
         if (shape) {
             // Rotating about the rect centre leaves the centre point in place, so only the four
             // midpoints move.
-            m.setRotate(fromLayer.getShapeRotateAngle(), locationRect.centerX(), locationRect.centerY())
+            m.setRotate(fromLayer.shapeRotateAngle, locationRect.centerX(), locationRect.centerY())
         } else {
-            m.setRotate(fromLayer.getRotateAngle(), locationRect.centerX(), locationRect.centerY())
+            m.setRotate(fromLayer.rotateAngle, locationRect.centerX(), locationRect.centerY())
         }
 
 
@@ -1503,8 +1503,8 @@ class EditorView : View, CoroutineScope {
     }
 
     fun selectLayer(index: Int) {
-        selectedLayer?.setShowLocation(false)
-        selectedLayer?.setShowQuadrilateral(false)
+        selectedLayer?.isShowLocation = false
+        selectedLayer?.isShowQuadrilateral = false
         selectedLayer = null
         if (layers.size >= index + 1) {
             // The index refers to layerNames, and the first layer with that name is selected.
@@ -1551,8 +1551,8 @@ class EditorView : View, CoroutineScope {
      */
     fun removeLayer(layer: Layer) {
         if (layers.contains(layer)) {
-            layer.setShowLocation(false)
-            layer.setShowQuadrilateral(false)
+            layer.isShowLocation = false
+            layer.isShowQuadrilateral = false
             layer.isSelect = false
             when (layer) {
                 is TextLayer -> {
@@ -1694,15 +1694,15 @@ class EditorView : View, CoroutineScope {
                             watermarkLayer = layer
                         } else {
                             val enableDelete = layer.enableDelete
-                            val showDeleteRect = layer.isShowLocation()
-                            val showQuadrilateral = layer.isShowQuadrilateral()
-                            layer.setShowLocation(false)
-                            layer.setShowQuadrilateral(false)
+                            val showDeleteRect = layer.isShowLocation
+                            val showQuadrilateral = layer.isShowQuadrilateral
+                            layer.isShowLocation = false
+                            layer.isShowQuadrilateral = false
                             layer.enableDelete = false
                             layer.draw(this)
                             layer.enableDelete = enableDelete
-                            layer.setShowLocation(showDeleteRect)
-                            layer.setShowQuadrilateral(showQuadrilateral)
+                            layer.isShowLocation = showDeleteRect
+                            layer.isShowQuadrilateral = showQuadrilateral
                         }
                     }
                 }
@@ -1711,12 +1711,12 @@ class EditorView : View, CoroutineScope {
 
                 if (showWatermark) {
                     val enableDelete = watermarkLayer?.enableDelete ?: true
-                    val showDeleteRect = watermarkLayer?.isShowLocation() ?: false
+                    val showDeleteRect = watermarkLayer?.isShowLocation ?: false
                     watermarkLayer?.enableDelete = false
-                    watermarkLayer?.setShowLocation(false)
+                    watermarkLayer?.isShowLocation = false
                     watermarkLayer?.draw(this)
                     watermarkLayer?.enableDelete = enableDelete
-                    watermarkLayer?.setShowLocation(showDeleteRect)
+                    watermarkLayer?.isShowLocation = showDeleteRect
                 }
             }
             return bitmap
@@ -1741,28 +1741,28 @@ class EditorView : View, CoroutineScope {
                         if (layer is WatermarkLayer) {
                             watermarkLayer = layer
                         } else {
-                            val showDeleteRect = layer.isShowLocation()
-                            val showQuadrilateral = layer.isShowQuadrilateral()
+                            val showDeleteRect = layer.isShowLocation
+                            val showQuadrilateral = layer.isShowQuadrilateral
                             val enableDelete = layer.enableDelete
                             layer.enableDelete = false
-                            layer.setShowLocation(false)
-                            layer.setShowQuadrilateral(false)
+                            layer.isShowLocation = false
+                            layer.isShowQuadrilateral = false
                             layer.draw(this)
                             layer.enableDelete = enableDelete
-                            layer.setShowLocation(showDeleteRect)
-                            layer.setShowQuadrilateral(showQuadrilateral)
+                            layer.isShowLocation = showDeleteRect
+                            layer.isShowQuadrilateral = showQuadrilateral
                         }
                     }
                 }
                 foregroundLayer.draw(this)
                 if (showWatermark) {
                     val enableDelete = watermarkLayer?.enableDelete ?: true
-                    val showDeleteRect = watermarkLayer?.isShowLocation() ?: false
+                    val showDeleteRect = watermarkLayer?.isShowLocation ?: false
                     watermarkLayer?.enableDelete = false
-                    watermarkLayer?.setShowLocation(false)
+                    watermarkLayer?.isShowLocation = false
                     watermarkLayer?.draw(this)
                     watermarkLayer?.enableDelete = enableDelete
-                    watermarkLayer?.setShowLocation(showDeleteRect)
+                    watermarkLayer?.isShowLocation = showDeleteRect
                 }
             }
             return bitmap
@@ -1776,12 +1776,12 @@ class EditorView : View, CoroutineScope {
      * Same as unSelectAll, but position is not used and no listener is told.
      */
     fun unSelectAll(position: Int) {
-        selectedLayer?.setShowLocation(false)
-        selectedLayer?.setShowQuadrilateral(false)
+        selectedLayer?.isShowLocation = false
+        selectedLayer?.isShowQuadrilateral = false
         selectedLayer?.isSelect = false
         selectedLayer = layers[0]
-        selectedLayer?.setShowLocation(true)
-        selectedLayer?.setShowQuadrilateral(true)
+        selectedLayer?.isShowLocation = true
+        selectedLayer?.isShowQuadrilateral = true
         selectedLayer?.isSelect = true
         refresh()
     }
@@ -1954,7 +1954,7 @@ class EditorView : View, CoroutineScope {
                 } else if (!isLocked) {
                     currentMode = MODE_IDLE
                 }else{
-                    layer.setShowLocation(true)
+                    layer.isShowLocation = true
                     currentMode = MODE_IDLE
                 }
             } else {
@@ -2004,7 +2004,7 @@ class EditorView : View, CoroutineScope {
                     currentMode = MODE_STRETCH
                     onLayerSelectListener?.invoke(layers.indexOf(layer))
                     return layer.layerType
-                } else if (layer !is FrameLayer && layer.isShowLocation()) {
+                } else if (layer !is FrameLayer && layer.isShowLocation) {
                     layer.detectInTouchRect(x = touchPointX, y = touchPointY)
 
 
@@ -2075,7 +2075,7 @@ class EditorView : View, CoroutineScope {
             } else if (!isLocked){
                 currentMode = MODE_IDLE
             } else {
-                layer.setShowLocation(true)
+                layer.isShowLocation = true
                 currentMode = MODE_IDLE
             }
         }

@@ -16,7 +16,7 @@ class ReplaceBgDataLocalViewModel : ViewModel() {
     val themeIndexMap = HashMap<String, Int>()
 
     fun getNormalItems(): List<BgBean> {
-        return ReplaceBgLocalRepository.getInstance().getNormalItems()
+        return ReplaceBgLocalRepository.getInstance().normalItems
     }
 
     fun getLocalMaterials(startTime: Int, endTime: Int): m_2<List<BgBean>> {

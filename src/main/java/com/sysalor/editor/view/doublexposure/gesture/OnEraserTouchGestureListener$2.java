@@ -3,7 +3,7 @@
  */
 package com.sysalor.editor.view.doublexposure.gesture;
 
-import math.Interpolation;
+import interpolation.Interpolation;
 
 import android.animation.ValueAnimator;
 

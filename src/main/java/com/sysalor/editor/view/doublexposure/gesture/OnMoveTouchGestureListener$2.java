@@ -1,6 +1,6 @@
 package com.sysalor.editor.view.doublexposure.gesture;
 
-import util.Interpolation;
+import interpolation.Interpolation;
 
 import android.animation.ValueAnimator;
 

@@ -255,7 +255,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         editorView.touchX = lastX
         lastY = e2.y
         editorView.touchY = lastY
-        if (!editorView.isEditMode()) {
+        if (!editorView.isEditMode) {
             // Pans by the total offset from the down point on top of the translation captured at
             // scroll begin, so per-event distances are not summed.
             editorView.setTranslation(
@@ -279,36 +279,36 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
             // points then land in the layer's own unrotated, undistorted space.
             val invertMatrix = Matrix()
             selectedLayer.matrix.invert(invertMatrix)
-            selectedLayer.getCanvas().save()
-            selectedLayer.getCanvas().concat(invertMatrix)
+            selectedLayer.canvas.save()
+            selectedLayer.canvas.concat(invertMatrix)
             // map the canvas back from the layer's quadrilateral to its location rect
             val polyInvertMatrix = Matrix()
             val polyMatrix = Matrix()
             polyMatrix.setPolyToPoly(
                 floatArrayOf(
-                    selectedLayer.getLocationRect().left, selectedLayer.getLocationRect().top,
-                    selectedLayer.getLocationRect().right, selectedLayer.getLocationRect().top,
-                    selectedLayer.getLocationRect().right, selectedLayer.getLocationRect().bottom,
-                    selectedLayer.getLocationRect().left, selectedLayer.getLocationRect().bottom
+                    selectedLayer.locationRect.left, selectedLayer.locationRect.top,
+                    selectedLayer.locationRect.right, selectedLayer.locationRect.top,
+                    selectedLayer.locationRect.right, selectedLayer.locationRect.bottom,
+                    selectedLayer.locationRect.left, selectedLayer.locationRect.bottom
                 ), 0,
                 floatArrayOf(
-                    selectedLayer.getQuadrilateral().leftTopPoint.x,
-                    selectedLayer.getQuadrilateral().leftTopPoint.y,
-                    selectedLayer.getQuadrilateral().rightTopPoint.x,
-                    selectedLayer.getQuadrilateral().rightTopPoint.y,
-                    selectedLayer.getQuadrilateral().rightBottomPoint.x,
-                    selectedLayer.getQuadrilateral().rightBottomPoint.y,
-                    selectedLayer.getQuadrilateral().leftBottomPoint.x,
-                    selectedLayer.getQuadrilateral().leftBottomPoint.y
+                    selectedLayer.quadrilateral.leftTopPoint.x,
+                    selectedLayer.quadrilateral.leftTopPoint.y,
+                    selectedLayer.quadrilateral.rightTopPoint.x,
+                    selectedLayer.quadrilateral.rightTopPoint.y,
+                    selectedLayer.quadrilateral.rightBottomPoint.x,
+                    selectedLayer.quadrilateral.rightBottomPoint.y,
+                    selectedLayer.quadrilateral.leftBottomPoint.x,
+                    selectedLayer.quadrilateral.leftBottomPoint.y
                 ), 0,
                 4
             )
             polyMatrix.invert(polyInvertMatrix)
-            selectedLayer.getCanvas().concat(polyInvertMatrix)
-            selectedLayer.getCanvas().rotate(
-                360 - selectedLayer.getRotateAngle(),
-                selectedLayer.getLocationRect().centerX(),
-                selectedLayer.getLocationRect().centerY()
+            selectedLayer.canvas.concat(polyInvertMatrix)
+            selectedLayer.canvas.rotate(
+                360 - selectedLayer.rotateAngle,
+                selectedLayer.locationRect.centerX(),
+                selectedLayer.locationRect.centerY()
             )
             when (selectedLayer.mode) {
                 9, 10, 12, 13, 16 -> {
@@ -316,7 +316,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                     // so segments join smoothly. The path keeps growing from onScrollBegin, so
                     // each move redraws the whole stroke with the current paint.
                     path.quadTo(prevX, prevY, (prevX + curX) / 2, (prevY + curY) / 2)
-                    selectedLayer.getCanvas().drawPath(path, paint)
+                    selectedLayer.canvas.drawPath(path, paint)
                 }
                 14 -> {
                     if (text.isNotEmpty()) {
@@ -336,7 +336,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                             path.reset()
                             path.moveTo(textX, textY)
                             path.lineTo(curX, curY)
-                            selectedLayer.getCanvas()
+                            selectedLayer.canvas
                                 .drawTextOnPath(text, path, 0f, 0f, paint)
                             textX = curX
                             textY = curY
@@ -372,7 +372,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                     (top + stampHeight).toInt()
                                 )
                                 bitmapDrawable.bounds = tempRect
-                                bitmapDrawable.draw(selectedLayer.getCanvas())
+                                bitmapDrawable.draw(selectedLayer.canvas)
 
                                 // left + 1.5 * width equals curX + width, so this exclusion rect
                                 // is twice the stamp size and centred on the point. Later moves
@@ -432,7 +432,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                     drawable = newDrawable
                                 } catch (e: Throwable) {
                                 }
-                                drawable.draw(selectedLayer.getCanvas())
+                                drawable.draw(selectedLayer.canvas)
 
                                 tempRect.set(
                                     (curX - stampWidth).toInt(),
@@ -449,7 +449,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                     }
                 }
             }
-            selectedLayer.getCanvas().restore()
+            selectedLayer.canvas.restore()
         }
         editorView.refresh()
         return true
@@ -464,7 +464,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         val editorView = editorView
         editorView.touching = true
 
-        if (!editorView.isEditMode()) {
+        if (!editorView.isEditMode) {
             scrollStartTranslationX = editorView.getTranslationX()
             scrollStartTranslationY = editorView.getTranslationY()
         } else {

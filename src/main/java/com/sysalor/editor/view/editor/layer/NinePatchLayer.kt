@@ -14,7 +14,7 @@ import com.sysalor.editor.view.editor.layer.data.LayerData
 import com.sysalor.editor.view.editor.layer.data.NinePatchLayerData
 import com.sysalor.editor.view.editor.util.EditorUtil
 import com.google.android.gms.measurement.internal.a_2
-import math.Interpolation
+import interpolation.Interpolation
 import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.atan

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import math.Interpolation;
+import interpolation.Interpolation;
 
 import helper.WindowHelper;
 

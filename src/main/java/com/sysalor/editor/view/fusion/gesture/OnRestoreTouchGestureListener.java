@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import helper.WindowHelper;
-import mathutil.Interpolation;
+import interpolation.Interpolation;
 
 import com.sysalor.editor.view.fusion.FusionView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
