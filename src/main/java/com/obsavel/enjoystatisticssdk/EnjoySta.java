@@ -1,6 +1,6 @@
 package com.obsavel.enjoystatisticssdk;
 
-import helper.Interpolation;
+import interpolation.Interpolation;
 
 import android.app.Activity;
 import android.app.Application;

@@ -7,8 +7,8 @@ import app.editor.export.ExportListener
 import hl.productor.pelrenor.ffmpeg.AmJobDesc
 import hl.productor.pelrenor.ffmpeg.VideoInterpolator
 import java.io.Serializable
-import ffmpegjob.FFmpegJob
-import ffmpegjob.JobListener
+import hl.productor.pelrenor.ffmpeg.FFmpegJob
+import hl.productor.pelrenor.ffmpeg.JobListener
 
 /**
  * Runs AI frame interpolation from path to outPutPath and reports to iExportListener on the main
@@ -74,7 +74,7 @@ class EnVideoAIFrameInfillExport(
         settings.modelName=modelName
         settings.interpFps=aiFrameRate
         runner = VideoInterpolator(settings)
-        runner.listener=this
+        runner.jobListener=this
         runner.start()
     }
 

@@ -10,8 +10,8 @@ import hl.productor.pelrenor.ffmpeg.AmAVReverser
 import hl.productor.pelrenor.ffmpeg.AmJobDesc
 import hl.productor.pelrenor.ffmpeg.VideoEncSetting
 import java.io.Serializable
-import job.FFmpegJob
-import job.JobListener
+import hl.productor.pelrenor.ffmpeg.FFmpegJob
+import hl.productor.pelrenor.ffmpeg.JobListener
 
 /**
  * 反转视频导出
@@ -74,8 +74,8 @@ class EnVideoReverseExport(
         settings.crf = 22
 
         runner = AmAVReverser(jobDesc, settings)
-        runner.b = this
-        runner.f()
+        runner.jobListener = this
+        runner.startReverse()
     }
 
     /**
@@ -84,7 +84,7 @@ class EnVideoReverseExport(
      */
     fun stopExportVideo() {
         try {
-            runner.e()
+            runner.stop()
             iExportListener.onExportStop()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,8 +7,8 @@ import androidx.work.d0_2
 import appcontext.AppContextHolder
 import com.obsavel.libenjoyvideoeditor.database.MediaClipTrim
 import com.obsavel.libenjoyvideoeditor.tool.ToolsExportType
-import ffmpegjob.FFmpegJob
-import ffmpegjob.JobListener
+import hl.productor.pelrenor.ffmpeg.FFmpegJob
+import hl.productor.pelrenor.ffmpeg.JobListener
 import hl.productor.pelrenor.MediaSourceInfo
 import hl.productor.pelrenor.ffmpeg.AmFFmpegCmdRunner
 import hl.productor.pelrenor.ffmpeg.AmJobDesc
@@ -257,7 +257,7 @@ class EnVideoToolsExport(
      */
     fun stopExportVideo() {
         try {
-            runner.stopJob()
+            runner.stop()
             iExportListener.onExportStop()
         } catch (e: Exception) {
             e.printStackTrace()

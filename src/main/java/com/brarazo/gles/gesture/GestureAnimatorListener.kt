@@ -1,7 +1,7 @@
 package com.brarazo.gles.gesture
 
 import android.animation.ValueAnimator
-import app.animation.Interpolation
+import interpolation.Interpolation
 import com.brarazo.gles.GLImageView
 
 /**

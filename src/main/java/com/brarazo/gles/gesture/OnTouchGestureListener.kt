@@ -5,6 +5,8 @@ import android.graphics.Matrix
 import android.view.MotionEvent
 import android.view.animation.LinearInterpolator
 import com.brarazo.gles.GLImageView
+import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
+import com.sysalor.editor.view.gesture.TouchGestureDetector
 
 /**
  * Pans and pinch-zooms imageView and snaps back when a gesture ends. A long press blocks both

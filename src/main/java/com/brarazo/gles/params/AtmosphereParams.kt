@@ -50,7 +50,7 @@ class AtmosphereParams : Serializable {
     override fun hashCode() = (((31 * path.hashCode() + type) * 31 + alpha.hashCode()) * 31 + hue.hashCode()) * 31 +
         portrait.hashCode()
 
-    operator fun set(atmosphereParams: AtmosphereParams) {
+    fun set(atmosphereParams: AtmosphereParams) {
         type = atmosphereParams.type
         path = atmosphereParams.path
         alpha = atmosphereParams.alpha

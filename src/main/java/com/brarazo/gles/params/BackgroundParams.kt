@@ -103,7 +103,7 @@ class BackgroundParams : Serializable {
      * Copies every field into this instance. All fields are primitives or strings, so later
      * changes to either object do not affect the other.
      */
-    operator fun set(backgroundParams: BackgroundParams) {
+    fun set(backgroundParams: BackgroundParams) {
         isSource = backgroundParams.isSource
         type = backgroundParams.type
         path = backgroundParams.path

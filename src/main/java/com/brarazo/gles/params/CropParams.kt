@@ -31,7 +31,7 @@ class CropParams : Serializable {
         return 31 * i + cropRect.hashCode()
     }
 
-    operator fun set(cropParams: CropParams) {
+    fun set(cropParams: CropParams) {
         isSource = cropParams.isSource
         // Copies the coordinates into the existing Rect, so the two crops never share one.
         cropRect.set(cropParams.cropRect)

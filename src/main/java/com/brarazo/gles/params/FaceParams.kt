@@ -342,7 +342,7 @@ class FaceParams : Serializable {
      * Copies every field that equals compares. The hair colors pass through the copying setters,
      * so this object never shares an array with faceParams.
      */
-    operator fun set(faceParams: FaceParams) {
+    fun set(faceParams: FaceParams) {
         magicIndex = faceParams.magicIndex
         hairIndex = faceParams.hairIndex
         filterName = faceParams.filterName

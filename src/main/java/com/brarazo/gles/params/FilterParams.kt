@@ -42,7 +42,7 @@ class FilterParams : Serializable {
      */
     override fun hashCode() = (31 * path.hashCode() + type) * 31 + strength.hashCode()
 
-    operator fun set(filterParams: FilterParams) {
+    fun set(filterParams: FilterParams) {
         type = filterParams.type
         path = filterParams.path
         strength = filterParams.strength

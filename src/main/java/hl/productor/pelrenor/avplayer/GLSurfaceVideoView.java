@@ -14,8 +14,8 @@ import app.glconfig.GlVersionHolder;
 import app.glconfig.TextureDrawer;
 import app.image.decode.FrameLimiter;
 
-import hl.productor.pelrenor.opengl.GlGenericDrawer$ShaderType;
-import hl.productor.pelrenor.opengl.GlUtil$GL_VERSION;
+import hl.productor.pelrenor.opengl.GlGenericDrawer;
+import hl.productor.pelrenor.opengl.GlUtil;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -45,7 +45,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
      */
     public final void setupGlVersion() {
         Context context = getContext();
-        GlUtil$GL_VERSION gl_version = GlUtil$GL_VERSION.GL_00000000;
+        GlUtil.GL_VERSION gl_version = GlUtil.GL_VERSION.GL_00000000;
         // Detection runs only while the shared holder still has GL_00000000. The result is then
         // reused by every view. Without a context the value stays unset and is tested again next
         // time.
@@ -58,18 +58,18 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
                     if (i != 196608) {
                         if (i != 196609) {
                             if (i != 196610) {
-                                gl_version = GlUtil$GL_VERSION.GL_00020000;
+                                gl_version = GlUtil.GL_VERSION.GL_00020000;
                             } else {
-                                gl_version = GlUtil$GL_VERSION.GL_00030002;
+                                gl_version = GlUtil.GL_VERSION.GL_00030002;
                             }
                         } else {
-                            gl_version = GlUtil$GL_VERSION.GL_00030001;
+                            gl_version = GlUtil.GL_VERSION.GL_00030001;
                         }
                     } else {
-                        gl_version = GlUtil$GL_VERSION.GL_00030000;
+                        gl_version = GlUtil.GL_VERSION.GL_00030000;
                     }
                 } else {
-                    gl_version = GlUtil$GL_VERSION.GL_00010001;
+                    gl_version = GlUtil.GL_VERSION.GL_00010001;
                 }
                 GlVersionHolder.glVersion = gl_version;
             }
@@ -79,7 +79,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         }
         // GLSurfaceView needs the client version before setRenderer. GL_00030000 and later by
         // ordinal get version 3, everything else gets version 2.
-        if (gl_version.ordinal() >= GlUtil$GL_VERSION.GL_00030000.ordinal()) {
+        if (gl_version.ordinal() >= GlUtil.GL_VERSION.GL_00030000.ordinal()) {
             setEGLContextClientVersion(3);
         } else {
             setEGLContextClientVersion(2);
@@ -183,13 +183,13 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         float[] matrix = this.texMatrix;
         int width = this.viewWidth;
         int height = this.viewHeight;
-        GlUtil$GL_VERSION glVersion = GlVersionHolder.glVersion;
+        GlUtil.GL_VERSION glVersion = GlVersionHolder.glVersion;
         // Rotation in radians; frames are drawn unrotated.
         ((RotationState) drawer.b).rotation = 0 * 3.1415927F / 180.0F;
         TextureDrawer textureDrawer = (TextureDrawer) drawer.c;
         // The type is always OES here, so the program is built once and reused until
         // onSurfaceChanged drops it.
-        GlGenericDrawer$ShaderType type = GlGenericDrawer$ShaderType.OES;
+        GlGenericDrawer.ShaderType type = GlGenericDrawer.ShaderType.OES;
         boolean sameType = type.equals(textureDrawer.shaderType);
         RotationState rotationState = textureDrawer.rotationState;
         ShaderProgram program;
@@ -208,7 +208,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
             }
             // The external-image extension is required for samplerExternalOES in the OES branch.
             StringBuilder builder = new StringBuilder("#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 tc;\n");
-            GlGenericDrawer$ShaderType yuvType = GlGenericDrawer$ShaderType.YUV;
+            GlGenericDrawer.ShaderType yuvType = GlGenericDrawer.ShaderType.YUV;
             if (type == yuvType) {
                 builder.append("uniform sampler2D y_tex;\nuniform sampler2D u_tex;\nuniform sampler2D v_tex;\nvec4 sample(vec2 p) {\n  float y = texture2D(y_tex, p).r * 1.16438;\n  float u = texture2D(u_tex, p).r;\n  float v = texture2D(v_tex, p).r;\n  return vec4(y + 1.59603 * v - 0.874202,\n    y - 0.391762 * u - 0.812968 * v + 0.531668,\n    y + 2.01723 * u - 1.08563, 1);\n}\nvoid main() {\n  gl_FragColor = sample(tc);\n}\n");
             } else {

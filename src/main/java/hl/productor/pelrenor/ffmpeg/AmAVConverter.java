@@ -2,7 +2,6 @@ package hl.productor.pelrenor.ffmpeg;
 
 import java.lang.ref.WeakReference;
 
-import r9.FFmpegJob;
 
 public class AmAVConverter extends FFmpegJob
 {

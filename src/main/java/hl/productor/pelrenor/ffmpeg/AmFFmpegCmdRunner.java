@@ -7,7 +7,6 @@ import hl.productor.pelrenor.MediaSourceInfo;
 
 import java.lang.ref.WeakReference;
 
-import r9.FFmpegJob;
 import r9.VoiceToneParameter;
 
 /**

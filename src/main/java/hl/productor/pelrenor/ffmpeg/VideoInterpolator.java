@@ -6,7 +6,6 @@ import hl.productor.pelrenor.PelreNorEnvironment;
 
 import java.lang.ref.WeakReference;
 
-import job.FFmpegJob;
 
 /*
  * 视频补帧

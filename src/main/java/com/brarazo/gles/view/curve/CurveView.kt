@@ -12,7 +12,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.brarazo.gles.gesture.TouchDetector
+import com.sysalor.editor.view.gesture.TouchDetector
 import com.sysalor.common.util.DimenUtil
 import com.brarazo.gles.view.curve.gesture.OnTouchGestureListener
 import qa.b_2

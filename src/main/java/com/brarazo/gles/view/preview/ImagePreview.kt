@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import callbacks.ClickCallback
-import com.brarazo.gles.gesture.ITouchDetector
-import com.brarazo.gles.gesture.TouchDetector
+import com.sysalor.editor.view.gesture.ITouchDetector
+import com.sysalor.editor.view.gesture.TouchDetector
 import com.sysalor.common.util.DimenUtil
 import com.brarazo.gles.view.preview.gesture.OnTouchGestureListener
 import java.util.HashMap

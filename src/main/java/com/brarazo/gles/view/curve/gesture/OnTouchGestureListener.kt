@@ -3,7 +3,7 @@ package com.brarazo.gles.view.curve.gesture
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
-import com.brarazo.gles.gesture.TouchGestureDetector
+import com.sysalor.editor.view.gesture.TouchGestureDetector
 import com.brarazo.gles.view.curve.CurveView
 
 /**
