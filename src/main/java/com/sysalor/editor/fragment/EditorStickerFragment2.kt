@@ -20,6 +20,7 @@ import com.sysalor.editor.view.editor.layer.StickerLayer
 
 class EditorStickerFragment2 : BaseFragment() {
     private var activity: EditorActivity? = null
+    internal val editorActivity: EditorActivity? get() = activity
     internal var editorView: EditorView? = null
     internal var maskMode = false
 

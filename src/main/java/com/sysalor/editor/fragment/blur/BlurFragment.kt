@@ -94,7 +94,7 @@ class BlurFragment : BaseFragment() {
 
     private val viewModelLazy: BlurViewModel by viewModels()
 
-    private var initialized = false
+    internal var isInitialized = false
 
     // true when the input came from BitmapCache, so the result is handed back through it
     private var returnsOutput = true

@@ -201,9 +201,10 @@ class FrameFragment : BaseFragment() {
             frameAdapter?.getItem(index)?.let { setGroupName(it) }
         }
         loadFrameList(page)
-        frameAdapter?.setOnItemClickListener { _, _, position ->
-            val data = frameAdapter?.getItem(position)
-            clickFrameAdapterItem(data, position)
+        // Taps go through the lock check of FrameListListener, which ends in onFrameItemClick.
+        val frameListListener = FrameListListener(this)
+        frameAdapter?.setOnItemClickListener { adapter, view, position ->
+            frameListListener.d(adapter, view, position)
         }
     }
 
@@ -261,6 +262,15 @@ class FrameFragment : BaseFragment() {
             }
         }
 
+    }
+
+    /** Selects the tapped frame and, unless it is the no-frame entry, loads and applies it. */
+    internal fun onFrameItemClick(bean: MaterialDataItemBean?, position: Int) {
+        bean ?: return
+        clickFrameAdapterItem(bean, position)
+        if ("none" != bean.materialPackageBean?.themeId) {
+            launch { loadFrameItem(this@FrameFragment, bean, bean, position) }
+        }
     }
 
     internal suspend fun updateColorfulFrame(bitmap: Bitmap) {

@@ -97,11 +97,11 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
             ?.let { compositeDisposable.add(it) }
 
         tabAdapter = StickerTabAdapter(null)
-        tabAdapter?.loadMoreModule?.setOnLoadMoreListener(LoadMoreListener(this))
+        tabAdapter?.loadMoreModule?.setOnLoadMoreListener(StickerTabListener(this, 1))
         tabAdapter?.loadMoreModule?.loadMoreView = HorizontalMaterialLoadMoreView()
         binding?.recyclerView?.layoutManager = WrapContentLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerView?.adapter = tabAdapter
-        tabAdapter?.setOnItemClickListener(StickerTabOnItemClickListener(this))
+        tabAdapter?.setOnItemClickListener(StickerTabListener(this, 0))
 
         viewPagerAdapter = StickerViewPager2Adapter(this, ArrayList())
         viewPagerAdapter?.addStickerListener(stickerListener)
@@ -132,15 +132,15 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
         })
 
         binding?.ivStickerMaterial?.setOnClickListener(
-            StickerMaterialOnClickListener(
+            StickerMaterialClickListener(
                 this,
-                false
+                0
             )
         )
         binding?.ivAddConfirm?.setOnClickListener(
-            StickerMaterialOnClickListener(
+            StickerMaterialClickListener(
                 this,
-                true
+                1
             )
         )
 

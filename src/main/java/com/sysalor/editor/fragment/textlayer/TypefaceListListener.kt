@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.textlayer
 
+import kotlin.jvm.internal.Ref
 import android.view.View
 import app.adapter.listener.OnItemChildClickListener
 import app.adapter.listener.OnItemChildLongClickListener2
@@ -72,7 +73,7 @@ class TypefaceListListener(val fragment: BaseFragment):
         }
         // VIP users and free fonts are selected at once. Otherwise the item stays locked behind an
         // ad or VIP prompt, and nothing happens if it has no materialDbBean.
-        if (BaseContext.isVip() || typefaceBean.materialDbBean?.let { materialIsFree(it) } == true) {
+        if (BaseContext.isVip() || typefaceBean.materialDbBean?.materialIsFree() == true) {
             fragment.selectItem(i)
             return
         }
@@ -80,10 +81,9 @@ class TypefaceListListener(val fragment: BaseFragment):
         // 非vip点击，需要观看激励视频或者弹出VIP
         typefaceBean.materialDbBean?.run {
             showVipByAdLock(
-                this,
-                vipLockCallback(fragment, i),
-                adLockCallback(fragment, i, typefaceBean),
-                lockDismissCallback(fragment, i)
+                SelectItemCallback(fragment, i),
+                RewardedUnlockCallback(fragment, i, Ref.ObjectRef<FontListItemBean>().also { it.element = typefaceBean }),
+                VipCallback(fragment, i)
             )
         }
     }
