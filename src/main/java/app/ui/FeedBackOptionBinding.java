@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Views of dialog_feedback_option that the feedback dialog keeps: the five option rows
  * (option1 to option5, from cl_opt_1 to cl_opt_5), their texts, and the cancel and confirm buttons.
+ * The dialog itself names the rows clOpt1 to clOpt5 and the confirm button submitButton.
  */
 public final class FeedBackOptionBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -27,6 +28,12 @@ public final class FeedBackOptionBinding implements ViewBinding {
     public final AppCompatTextView tv05;
     public final AppCompatTextView tvCancel;
     public final AppCompatTextView tvConfirm;
+    public final ConstraintLayout clOpt1;
+    public final ConstraintLayout clOpt2;
+    public final ConstraintLayout clOpt3;
+    public final ConstraintLayout clOpt4;
+    public final ConstraintLayout clOpt5;
+    public final AppCompatTextView submitButton;
 
     public FeedBackOptionBinding(FrameLayout rootView, View bottomView, ConstraintLayout option1, ConstraintLayout option2,
                                  ConstraintLayout option3, ConstraintLayout option4, ConstraintLayout option5, View topView,
@@ -47,6 +54,12 @@ public final class FeedBackOptionBinding implements ViewBinding {
         this.tv05 = tv05;
         this.tvCancel = tvCancel;
         this.tvConfirm = tvConfirm;
+        this.clOpt1 = option1;
+        this.clOpt2 = option2;
+        this.clOpt3 = option3;
+        this.clOpt4 = option4;
+        this.clOpt5 = option5;
+        this.submitButton = tvConfirm;
     }
 
     @Override

@@ -22,10 +22,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.t1_2;
-import androidx.appcompat.widget.t3_2;
-import androidx.appcompat.widget.u2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,6 @@ import com.sysalor.common.view.NestedScrollableHost;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import compat.ContextColors;
 
 /**
  * One class serving several unrelated layouts and helpers. The kind set by each constructor
@@ -43,8 +42,16 @@ import compat.ContextColors;
  */
 public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
 
+    private static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
+    private static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
+    private static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+    private static final int[] EMPTY_STATE_SET = new int[0];
+
     public final Object container;
     public Object extra;
+    /** The Banner of kinds 2 and 4 (also held in extra); null for the other kinds. */
+    public Banner banner;
     public final Object first;
     public final Object second;
     public final Object third;
@@ -83,26 +90,26 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
      * matching set, so both arrays must be reordered together.
      */
     public static ColorStateList buildButtonTint(Context context, int tintColor) {
-        int disabled = t3_2.c(context, R.attr.colorControlHighlight);
+        int disabled = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
         int[] colors = new int[]{
-                t3_2.b(context, R.attr.colorButtonNormal),
-                palette.ColorBlend.composite(disabled, tintColor),
-                palette.ColorBlend.composite(disabled, tintColor),
+                ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal),
+                ColorUtils.compositeColors(disabled, tintColor),
+                ColorUtils.compositeColors(disabled, tintColor),
                 tintColor
         };
-        int[][] states = {t3_2.b, t3_2.d, t3_2.c, t3_2.f};
+        int[][] states = {DISABLED_STATE_SET, PRESSED_STATE_SET, FOCUSED_STATE_SET, EMPTY_STATE_SET};
         return new ColorStateList(states, colors);
     }
 
     public static void tintDrawable(Drawable drawable, int color) {
         // Both lookups are kept before mutate so the order of steps stays as is; only mode feeds
         // the filter.
-        PorterDuff.Mode mode = b0_2.b;
-        int[] states = t1_2.a;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+        int[] states = CHECKED_STATE_SET;
         // mutate() first, so the color filter stays on this drawable and does not spread to others
         // sharing its constant state.
         drawable = drawable.mutate();
-        drawable.setColorFilter(b0_2.c(color, mode));
+        drawable.setColorFilter(ResourceManagerInternal.getPorterDuffColorFilter(color, mode));
     }
 
     /**
@@ -110,10 +117,10 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
      * given dimension.
      */
     public static LayerDrawable createRatingDrawable(
-            u2 drawableManager, Context context, int dimenResId) {
+            ResourceManagerInternal drawableManager, Context context, int dimenResId) {
                 int dimensionPixelSize = context.getResources().getDimensionPixelSize(dimenResId);
-                Drawable d = drawableManager.f(context, R.drawable.abc_star_black_48dp);
-                Drawable d2 = drawableManager.f(context, R.drawable.abc_star_half_black_48dp);
+                Drawable d = drawableManager.getDrawable(context, R.drawable.abc_star_black_48dp);
+                Drawable d2 = drawableManager.getDrawable(context, R.drawable.abc_star_half_black_48dp);
 
                 BitmapDrawable starDrawable;
                 BitmapDrawable progressDrawable;
@@ -193,64 +200,64 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
      */
     public ColorStateList getTintForDrawable(Context context, int drawableId) {
         if (drawableId == R.drawable.abc_edit_text_material) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_edittext);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_switch_track);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (drawableId == R.drawable.abc_switch_thumb_material) {
             int[][] states;
             int[] colors;
-            ColorStateList resolveOrNull = t3_2.d(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList resolveOrNull = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // If the thumb attribute is missing or not stateful, the three colors come from single
             // attribute lookups. Otherwise they come from its own per-state and default colors.
             if (resolveOrNull == null || !resolveOrNull.isStateful()) {
                 states = new int[3][];
                 colors = new int[3];
-                states[0] = t3_2.b;
-                colors[0] = t3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = t3_2.e;
-                colors[1] = t3_2.c(context, R.attr.colorControlActivated);
-                states[2] = t3_2.f;
-                colors[2] = t3_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = DISABLED_STATE_SET;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             } else {
                 states = new int[3][];
                 colors = new int[3];
-                states[0] = t3_2.b;
+                states[0] = DISABLED_STATE_SET;
                 colors[0] = resolveOrNull.getColorForState(states[0], 0);
-                states[1] = t3_2.e;
-                colors[1] = t3_2.c(context, R.attr.colorControlActivated);
-                states[2] = t3_2.f;
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
                 colors[2] = resolveOrNull.getDefaultColor();
             }
             return new ColorStateList(states, colors);
         }
         if (drawableId == R.drawable.abc_btn_default_mtrl_shape) {
-            return buildButtonTint(context, t3_2.c(context, R.attr.colorButtonNormal));
+            return buildButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (drawableId == R.drawable.abc_btn_borderless_material) {
             // A tint of 0 makes the last color 0 and the middle two the highlight blended over 0.
             return buildButtonTint(context, 0);
         }
         if (drawableId == R.drawable.abc_btn_colored_material) {
-            return buildButtonTint(context, t3_2.c(context, R.attr.colorAccent));
+            return buildButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         if (drawableId == R.drawable.abc_spinner_mtrl_am_alpha || drawableId == R.drawable.abc_spinner_textfield_background_material) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_spinner);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
         }
         // These casts need the fields to hold int arrays, as the no-argument constructor sets
         // them.
         if (containsId((int[]) this.extra, drawableId)) {
-            return t3_2.d(context, R.attr.colorControlNormal);
+            return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         }
         if (containsId((int[]) this.third, drawableId)) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_default);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
         }
         if (containsId((int[]) this.fourth, drawableId)) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
         }
         if (drawableId == R.drawable.abc_seekbar_thumb_material) {
-            return ContextColors.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
     }
@@ -301,6 +308,7 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
         this.kind = 4;
         this.container = root;
         this.extra = banner;
+        this.banner = banner;
         this.second = secondImage;
         this.first = firstImage;
         this.third = indicator;
@@ -311,6 +319,7 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
         this.kind = 2;
         this.container = root;
         this.extra = banner;
+        this.banner = banner;
         this.third = thirdText;
         this.second = secondImage;
         this.first = firstImage;

@@ -18,6 +18,8 @@ public final class PagerLayoutBinding implements androidx.viewbinding.ViewBindin
     public final AppCompatImageView imageView;
     public final AppCompatTextView textView;
     public final ViewPager2 viewPager;
+    /** container, under the name the gallery detail page uses for its progress panel. */
+    public final ConstraintLayout clProgress;
 
     /**
      * Each view is stored as given, with no null checks; the mineNavigationBar1245 parameter ends
@@ -30,6 +32,7 @@ public final class PagerLayoutBinding implements androidx.viewbinding.ViewBindin
         this.imageView = appCompatImageView;
         this.textView = appCompatTextView;
         this.viewPager = viewPager2;
+        this.clProgress = mineNavigationBar1245;
     }
 
     @Override

@@ -28,6 +28,10 @@ public final class ScrollLoadingBinding implements androidx.viewbinding.ViewBind
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView actionText;
     public final AppCompatTextView footerText;
+    /** pollList, titleText and actionText under the names the propaganda page uses. */
+    public final AutoPollRecyclerView recyclerView;
+    public final AppCompatTextView startTitle;
+    public final AppCompatTextView startBottomDesc;
 
     /**
      * loadingBinding is the nested loading layout's own binding, kept whole rather than as
@@ -46,6 +50,9 @@ public final class ScrollLoadingBinding implements androidx.viewbinding.ViewBind
         this.subtitleText = subtitleText;
         this.actionText = actionText;
         this.footerText = footerText;
+        this.recyclerView = pollList;
+        this.startTitle = titleText;
+        this.startBottomDesc = actionText;
     }
 
     @Override

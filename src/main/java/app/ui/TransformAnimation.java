@@ -7,11 +7,21 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.airbnb.lottie.w_2;
-import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder;
-
-import i2.m_2;
-import i2.n_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.Collections;
 
@@ -37,18 +47,18 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
      * Builds the animation parts from the transform; any part missing there stays null, and
      * getMatrix then skips it.
      */
-    public TransformAnimation(l2.d_2 animatableTransform) {
+    public TransformAnimation(AnimatableTransform animatableTransform) {
         matrix = new Matrix();
-        GalleryFragmentHolder anchorPointValue = animatableTransform.a;
+        AnimatablePathValue anchorPointValue = animatableTransform.getAnchorPoint();
         this.anchorPoint = anchorPointValue == null ? null : anchorPointValue.createAnimation();
-        l2.e_2 positionValue = animatableTransform.b;
-        this.position = positionValue == null ? null : positionValue.d();
-        l2.a_2 scaleValue = animatableTransform.c;
-        this.scale = scaleValue == null ? null : scaleValue.d();
-        l2.b_2 rotationValue = animatableTransform.d;
-        this.rotation = rotationValue == null ? null : rotationValue.d();
-        l2.b_2 skewValue = animatableTransform.f;
-        this.skew = skewValue == null ? null : (i2.g) skewValue.d();
+        AnimatableValue<PointF, PointF> positionValue = animatableTransform.getPosition();
+        this.position = positionValue == null ? null : positionValue.createAnimation();
+        AnimatableScaleValue scaleValue = animatableTransform.getScale();
+        this.scale = scaleValue == null ? null : scaleValue.createAnimation();
+        AnimatableFloatValue rotationValue = animatableTransform.getRotation();
+        this.rotation = rotationValue == null ? null : rotationValue.createAnimation();
+        AnimatableFloatValue skewValue = animatableTransform.getSkew();
+        this.skew = skewValue == null ? null : (FloatKeyframeAnimation) skewValue.createAnimation();
         // The three skew matrices and the 9-float buffer exist only when skew does; getMatrix
         // touches them only inside its skew branch.
         if (this.skew != null) {
@@ -62,20 +72,20 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
             this.skewMatrix3 = null;
             this.skewValues = null;
         }
-        l2.b_2 skewAngleValue = animatableTransform.g;
-        this.skewAngle = skewAngleValue == null ? null : (i2.g) skewAngleValue.d();
-        l2.a_2 opacityValue = animatableTransform.e;
+        AnimatableFloatValue skewAngleValue = animatableTransform.getSkewAngle();
+        this.skewAngle = skewAngleValue == null ? null : (FloatKeyframeAnimation) skewAngleValue.createAnimation();
+        AnimatableIntegerValue opacityValue = animatableTransform.getOpacity();
         // Opacity fields stay at their default null when the transform lacks them.
         if (opacityValue != null) {
-            this.startOpacity = opacityValue.d();
+            this.startOpacity = opacityValue.createAnimation();
         }
-        l2.b_2 endOpacityValue = animatableTransform.h;
+        AnimatableFloatValue endOpacityValue = animatableTransform.getStartOpacity();
         if (endOpacityValue != null) {
-            this.endOpacity = endOpacityValue.d();
+            this.endOpacity = endOpacityValue.createAnimation();
         }
-        l2.b_2 opacityLayerValue = animatableTransform.i;
+        AnimatableFloatValue opacityLayerValue = animatableTransform.getEndOpacity();
         if (opacityLayerValue != null) {
-            this.opacityLayer = opacityLayerValue.d();
+            this.opacityLayer = opacityLayerValue.createAnimation();
         }
     }
 
@@ -83,171 +93,169 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
      * Hands all nine fields to the layer in a fixed order, null ones included; the casts hold only
      * for instances from this constructor, not the view constructor.
      */
-    public void addAnimationsToLayer(n2.c_2 layer) {
-        layer.e((i2.e_2) this.startOpacity);
-        layer.e((i2.e_2) this.endOpacity);
-        layer.e((i2.e_2) this.opacityLayer);
-        layer.e((i2.e_2) this.anchorPoint);
-        layer.e((i2.e_2) this.position);
-        layer.e((i2.e_2) this.scale);
-        layer.e((i2.e_2) this.rotation);
-        layer.e((i2.g) this.skew);
-        layer.e((i2.g) this.skewAngle);
+    public void addAnimationsToLayer(BaseLayer layer) {
+        layer.addAnimation((BaseKeyframeAnimation) this.startOpacity);
+        layer.addAnimation((BaseKeyframeAnimation) this.endOpacity);
+        layer.addAnimation((BaseKeyframeAnimation) this.opacityLayer);
+        layer.addAnimation((BaseKeyframeAnimation) this.anchorPoint);
+        layer.addAnimation((BaseKeyframeAnimation) this.position);
+        layer.addAnimation((BaseKeyframeAnimation) this.scale);
+        layer.addAnimation((BaseKeyframeAnimation) this.rotation);
+        layer.addAnimation((FloatKeyframeAnimation) this.skew);
+        layer.addAnimation((FloatKeyframeAnimation) this.skewAngle);
     }
 
     /**
      * Subscribes the listener to every present animation; absent parts are skipped.
      */
-    public void addUpdateListener(i2.a_2 listener) {
-        i2.e_2 startOpacityAnimation = (i2.e_2) this.startOpacity;
+    public void addUpdateListener(BaseKeyframeAnimation.AnimationListener listener) {
+        BaseKeyframeAnimation startOpacityAnimation = (BaseKeyframeAnimation) this.startOpacity;
         if (startOpacityAnimation != null) {
-            startOpacityAnimation.a(listener);
+            startOpacityAnimation.addUpdateListener(listener);
         }
-        i2.e_2 endOpacityAnimation = (i2.e_2) this.endOpacity;
+        BaseKeyframeAnimation endOpacityAnimation = (BaseKeyframeAnimation) this.endOpacity;
         if (endOpacityAnimation != null) {
-            endOpacityAnimation.a(listener);
+            endOpacityAnimation.addUpdateListener(listener);
         }
-        i2.e_2 opacityLayerAnimation = (i2.e_2) this.opacityLayer;
+        BaseKeyframeAnimation opacityLayerAnimation = (BaseKeyframeAnimation) this.opacityLayer;
         if (opacityLayerAnimation != null) {
-            opacityLayerAnimation.a(listener);
+            opacityLayerAnimation.addUpdateListener(listener);
         }
-        i2.e_2 anchorPointAnimation = (i2.e_2) this.anchorPoint;
+        BaseKeyframeAnimation anchorPointAnimation = (BaseKeyframeAnimation) this.anchorPoint;
         if (anchorPointAnimation != null) {
-            anchorPointAnimation.a(listener);
+            anchorPointAnimation.addUpdateListener(listener);
         }
-        i2.e_2 positionAnimation = (i2.e_2) this.position;
+        BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation) this.position;
         if (positionAnimation != null) {
-            positionAnimation.a(listener);
+            positionAnimation.addUpdateListener(listener);
         }
-        i2.e_2 scaleAnimation = (i2.e_2) this.scale;
+        BaseKeyframeAnimation scaleAnimation = (BaseKeyframeAnimation) this.scale;
         if (scaleAnimation != null) {
-            scaleAnimation.a(listener);
+            scaleAnimation.addUpdateListener(listener);
         }
-        i2.e_2 rotationAnimation = (i2.e_2) this.rotation;
+        BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation) this.rotation;
         if (rotationAnimation != null) {
-            rotationAnimation.a(listener);
+            rotationAnimation.addUpdateListener(listener);
         }
-        i2.e_2 skewAnimation = (i2.g) this.skew;
+        BaseKeyframeAnimation skewAnimation = (FloatKeyframeAnimation) this.skew;
         if (skewAnimation != null) {
-            skewAnimation.a(listener);
+            skewAnimation.addUpdateListener(listener);
         }
-        i2.e_2 skewAngleAnimation = (i2.g) this.skewAngle;
+        BaseKeyframeAnimation skewAngleAnimation = (FloatKeyframeAnimation) this.skewAngle;
         if (skewAngleAnimation != null) {
-            skewAngleAnimation.a(listener);
+            skewAngleAnimation.addUpdateListener(listener);
         }
     }
 
     /**
      * Returns true when the property was taken. For anchor point, position, scale, rotation and
-     * start opacity, a missing animation is replaced by a fixed-value n_2 with the default shown.
+     * start opacity, a missing animation is replaced by a fixed-value callback animation with the default shown.
      */
-    public boolean setValueCallback(androidx.work.impl.model.c_2 callback, Object property) {
-        if (property == w_2.a) {
-            i2.e_2 anchorPointAnimation = (i2.e_2) this.anchorPoint;
+    public boolean setValueCallback(LottieValueCallback callback, Object property) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
+            BaseKeyframeAnimation anchorPointAnimation = (BaseKeyframeAnimation) this.anchorPoint;
             if (anchorPointAnimation == null) {
-                this.anchorPoint = new n_2(callback, new PointF());
+                this.anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                anchorPointAnimation.k(callback);
+                anchorPointAnimation.setValueCallback(callback);
             }
             return true;
-        } else if (property == w_2.b) {
-            i2.e_2 positionAnimation = (i2.e_2) this.position;
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
+            BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation) this.position;
             if (positionAnimation == null) {
-                this.position = new n_2(callback, new PointF());
+                this.position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                positionAnimation.k(callback);
+                positionAnimation.setValueCallback(callback);
             }
             return true;
         } else {
-            // These two apply only when position is an m_2; otherwise control falls through to the
+            // These two apply only when position is split into x and y; otherwise control falls through to the
             // later checks and can end at false.
-            if (property == w_2.c) {
-                i2.e_2 positionAnimation = (i2.e_2) this.position;
-                if ((positionAnimation instanceof m_2)) {
-                    m_2 splitPosition = (m_2) positionAnimation;
-                    androidx.work.impl.model.c_2 previousCallback = splitPosition.m;
-                    splitPosition.m = callback;
+            if (property == LottieProperty.TRANSFORM_POSITION_X) {
+                BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation) this.position;
+                if ((positionAnimation instanceof SplitDimensionPathKeyframeAnimation)) {
+                    SplitDimensionPathKeyframeAnimation splitPosition = (SplitDimensionPathKeyframeAnimation) positionAnimation;
+                    splitPosition.setXValueCallback(callback);
                     return true;
                 }
             }
-            if (property == w_2.d) {
-                i2.e_2 positionAnimation = (i2.e_2) this.position;
-                if ((positionAnimation instanceof m_2)) {
-                    m_2 splitPosition = (m_2) positionAnimation;
-                    androidx.work.impl.model.c_2 previousCallback = splitPosition.n;
-                    splitPosition.n = callback;
+            if (property == LottieProperty.TRANSFORM_POSITION_Y) {
+                BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation) this.position;
+                if ((positionAnimation instanceof SplitDimensionPathKeyframeAnimation)) {
+                    SplitDimensionPathKeyframeAnimation splitPosition = (SplitDimensionPathKeyframeAnimation) positionAnimation;
+                    splitPosition.setYValueCallback(callback);
                     return true;
                 }
             }
-            if (property == w_2.i) {
-                i2.e_2 scaleAnimation = (i2.e_2) this.scale;
+            if (property == LottieProperty.TRANSFORM_SCALE) {
+                BaseKeyframeAnimation scaleAnimation = (BaseKeyframeAnimation) this.scale;
                 if (scaleAnimation == null) {
-                    this.scale = new n_2(callback, new r2.b_2());
+                    this.scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
                 } else {
-                    scaleAnimation.k(callback);
+                    scaleAnimation.setValueCallback(callback);
                 }
                 return true;
-            } else if (property == w_2.j) {
-                i2.e_2 rotationAnimation = (i2.e_2) this.rotation;
+            } else if (property == LottieProperty.TRANSFORM_ROTATION) {
+                BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation) this.rotation;
                 if (rotationAnimation == null) {
-                    this.rotation = new n_2(callback, Float.valueOf(0.0f));
+                    this.rotation = new ValueCallbackKeyframeAnimation(callback, Float.valueOf(0.0f));
                 } else {
-                    rotationAnimation.k(callback);
+                    rotationAnimation.setValueCallback(callback);
                 }
                 return true;
             } else {
                 // Compared by identity; this matches a caller's boxed 3 because Integer.valueOf
                 // caches small values, but not an Integer made with new.
-                if (property == Integer.valueOf(3)) {
-                    i2.e_2 startOpacityAnimation = (i2.e_2) this.startOpacity;
+                if (property == LottieProperty.TRANSFORM_OPACITY) {
+                    BaseKeyframeAnimation startOpacityAnimation = (BaseKeyframeAnimation) this.startOpacity;
                     if (startOpacityAnimation == null) {
-                        this.startOpacity = new n_2(callback, 100);
+                        this.startOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
                     } else {
-                        startOpacityAnimation.k(callback);
+                        startOpacityAnimation.setValueCallback(callback);
                     }
                     return true;
                 }
                 // From here on a property is taken only when its animation already exists;
                 // otherwise the method returns false.
-                if (property == w_2.w) {
-                    i2.e_2 endOpacityAnimation = (i2.e_2) this.endOpacity;
+                if (property == LottieProperty.TRANSFORM_START_OPACITY) {
+                    BaseKeyframeAnimation endOpacityAnimation = (BaseKeyframeAnimation) this.endOpacity;
                     if (endOpacityAnimation != null) {
                         if (endOpacityAnimation == null) {
-                            this.endOpacity = new n_2(callback, 100);
+                            this.endOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
                         } else {
-                            endOpacityAnimation.k(callback);
+                            endOpacityAnimation.setValueCallback(callback);
                         }
                         return true;
                     }
                 }
-                if (property == w_2.x) {
-                    i2.e_2 opacityLayerAnimation = (i2.e_2) this.opacityLayer;
+                if (property == LottieProperty.TRANSFORM_END_OPACITY) {
+                    BaseKeyframeAnimation opacityLayerAnimation = (BaseKeyframeAnimation) this.opacityLayer;
                     if (opacityLayerAnimation != null) {
                         if (opacityLayerAnimation == null) {
-                            this.opacityLayer = new n_2(callback, 100);
+                            this.opacityLayer = new ValueCallbackKeyframeAnimation(callback, 100);
                         } else {
-                            opacityLayerAnimation.k(callback);
+                            opacityLayerAnimation.setValueCallback(callback);
                         }
                         return true;
                     }
                 }
-                if (property == w_2.k) {
-                    i2.g skewAnimation = (i2.g) this.skew;
+                if (property == LottieProperty.TRANSFORM_SKEW) {
+                    FloatKeyframeAnimation skewAnimation = (FloatKeyframeAnimation) this.skew;
                     if (skewAnimation != null) {
                         if (skewAnimation == null) {
-                            this.skew = new i2.g(Collections.singletonList(new r2.a_2(Float.valueOf(0.0f))));
+                            this.skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(Float.valueOf(0.0f))));
                         }
-                        ((i2.g) this.skew).k(callback);
+                        ((FloatKeyframeAnimation) this.skew).setValueCallback(callback);
                         return true;
                     }
                 }
-                if (property == w_2.l) {
-                    i2.g skewAngleAnimation = (i2.g) this.skewAngle;
+                if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
+                    FloatKeyframeAnimation skewAngleAnimation = (FloatKeyframeAnimation) this.skewAngle;
                     if (skewAngleAnimation != null) {
                         if (skewAngleAnimation == null) {
-                            this.skewAngle = new i2.g(Collections.singletonList(new r2.a_2(Float.valueOf(0.0f))));
+                            this.skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(Float.valueOf(0.0f))));
                         }
-                        ((i2.g) this.skewAngle).k(callback);
+                        ((FloatKeyframeAnimation) this.skewAngle).setValueCallback(callback);
                         return true;
                     }
                 }
@@ -277,7 +285,7 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
         Object obj = position;
 
         if (obj != null) {
-            PointF pointF = ((PointF) ((i2.e_2) obj).f());
+            PointF pointF = ((PointF) ((BaseKeyframeAnimation) obj).getValue());
             float f = pointF.x;
             // Skips a zero offset, which would be a no-op.
             if (f != 0.0f || pointF.y != 0.0f) {
@@ -286,10 +294,10 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
         }
 
 
-        i2.e_2 rotationAnimation = (i2.e_2) this.rotation;
+        BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation) this.rotation;
         if (rotationAnimation != null) {
-            // An n_2 is read through f() as a Float; any other rotation is read as an i2.g.
-            float floatValue = rotationAnimation instanceof n_2 ? ((Float) rotationAnimation.f()).floatValue() : ((i2.g) rotationAnimation).l();
+            // A value callback animation is read through getValue() as a Float; any other rotation is read as a float animation.
+            float floatValue = rotationAnimation instanceof ValueCallbackKeyframeAnimation ? ((Float) rotationAnimation.getValue()).floatValue() : ((FloatKeyframeAnimation) rotationAnimation).getFloatValue();
             if (floatValue != 0.0f) {
                 transform.preRotate(floatValue);
             }
@@ -298,7 +306,7 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
         // Skew is applied along an axis set by skewAngle: skew1 rotates, skew2 shears with y' = y
         // + tan(skew)·x, and skew3 is skew1 transposed, the inverse rotation. A skew of 45° gives
         // a shear factor of 1.
-        if (((i2.g) skew) != null) {
+        if (((FloatKeyframeAnimation) skew) != null) {
 
             float aa;
 
@@ -307,7 +315,7 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
             if (null == skewAngle) {
                 aa = 0f;
             } else {
-                aa = (float) Math.cos(Math.toRadians(((i2.g) skewAngle).l() * -1 + 90));
+                aa = (float) Math.cos(Math.toRadians(((FloatKeyframeAnimation) skewAngle).getFloatValue() * -1 + 90));
             }
 
             float ss;
@@ -315,11 +323,11 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
             if (null == skewAngle) {
                 ss = 1f;
             } else {
-                ss = (float) Math.sin(Math.toRadians(((i2.g) skewAngle).l() * -1 + 90));
+                ss = (float) Math.sin(Math.toRadians(((FloatKeyframeAnimation) skewAngle).getFloatValue() * -1 + 90));
             }
 
             float skewX =
-                    (float) Math.tan(Math.toRadians(((i2.g) skew).l()));
+                    (float) Math.tan(Math.toRadians(((FloatKeyframeAnimation) skew).getFloatValue()));
 
             float[] values = (float[]) skewValues;
             Matrix skew1 = (Matrix) skewMatrix1;
@@ -354,17 +362,17 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
         }
         Object obj2 = this.scale;
         if (obj2 != null) {
-            r2.b_2 scaleValue = (r2.b_2) ((i2.e_2) obj2).f();
-            float f4 = scaleValue.a;
+            ScaleXY scaleValue = (ScaleXY) ((BaseKeyframeAnimation) obj2).getValue();
+            float f4 = scaleValue.getScaleX();
             // A scale of (1, 1) is skipped as a no-op.
-            if (!(f4 == 1.0f && scaleValue.b == 1.0f)) {
-                transform.preScale(f4, scaleValue.b);
+            if (!(f4 == 1.0f && scaleValue.getScaleY() == 1.0f)) {
+                transform.preScale(f4, scaleValue.getScaleY());
             }
         }
 
         Object obj3 = this.anchorPoint;
         if (obj3 != null) {
-            PointF pointF2 = ((PointF) ((i2.e_2) obj3).f());
+            PointF pointF2 = ((PointF) ((BaseKeyframeAnimation) obj3).getValue());
             float f = pointF2.x;
             if (!(f == 0.0f && pointF2.y == 0.0f)) {
                 // Negated so the anchor moves to the origin before scale, skew and rotation.
@@ -380,12 +388,12 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
      * the anchor point, or (0, 0) without one. Shares the matrix with getMatrix.
      */
     public Matrix getMatrixForProgress(float f) {
-        i2.e_2 positionAnimation = (i2.e_2) position;
+        BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation) position;
         PointF anchorPointF = null;
-        PointF pointF = positionAnimation == null ? null : (PointF) positionAnimation.f();
+        PointF pointF = positionAnimation == null ? null : (PointF) positionAnimation.getValue();
 
-        i2.e_2 scaleAnimation = (i2.e_2) scale;
-        r2.b_2 scaleValue = scaleAnimation == null ? null : (r2.b_2) scaleAnimation.f();
+        BaseKeyframeAnimation scaleAnimation = (BaseKeyframeAnimation) scale;
+        ScaleXY scaleValue = scaleAnimation == null ? null : (ScaleXY) scaleAnimation.getValue();
         Matrix transform = (Matrix) this.matrix;
         transform.reset();
         if (pointF != null) {
@@ -393,14 +401,14 @@ public final class TransformAnimation implements androidx.viewbinding.ViewBindin
         }
         if (scaleValue != null) {
             double d = (double) f;
-            transform.preScale((float) Math.pow(scaleValue.a, d), (float) Math.pow(scaleValue.b, d));
+            transform.preScale((float) Math.pow(scaleValue.getScaleX(), d), (float) Math.pow(scaleValue.getScaleY(), d));
         }
-        i2.e_2 rotationAnimation = (i2.e_2) rotation;
+        BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation) rotation;
         if (rotationAnimation != null) {
-            float floatValue = ((Float) rotationAnimation.f()).floatValue();
-            i2.e_2 anchorPointAnimation = (i2.e_2) anchorPoint;
+            float floatValue = ((Float) rotationAnimation.getValue()).floatValue();
+            BaseKeyframeAnimation anchorPointAnimation = (BaseKeyframeAnimation) anchorPoint;
             if (anchorPointAnimation != null) {
-                anchorPointF = (PointF) anchorPointAnimation.f();
+                anchorPointF = (PointF) anchorPointAnimation.getValue();
             }
             transform.preRotate(floatValue * f, anchorPointF == null ? 0.0f : anchorPointF.x, anchorPointF != null ? anchorPointF.y : 0.0f);
         }
