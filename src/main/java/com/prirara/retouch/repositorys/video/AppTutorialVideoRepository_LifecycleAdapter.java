@@ -1,29 +1,29 @@
 package com.prirara.retouch.repositorys.video;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_DESTROY to the repository.
  */
-public class AppTutorialVideoRepository_LifecycleAdapter implements p_2 {
+public class AppTutorialVideoRepository_LifecycleAdapter implements GeneratedAdapter {
     public final AppTutorialVideoRepository mReceiver;
 
     public AppTutorialVideoRepository_LifecycleAdapter(AppTutorialVideoRepository receiver) {
         this.mReceiver = receiver;
     }
 
-    @Override // androidx.lifecycle.p_2
-    public final void callMethods(e0_2 owner, Lifecycle$Event event, boolean onAny, r0_2 logger) {
+    @Override // androidx.lifecycle.GeneratedAdapter
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls made for the any-event pass trigger nothing.
         if (!onAny) {
-            if (event == Lifecycle$Event.ON_DESTROY) {
-                // With a logger, onDestroy runs only if logger.a("onDestroy") returns true.
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                // With a logger, onDestroy runs only if the logger approves the no-argument call (type 1).
                 // Without one it always runs.
-                if (!hasLogger || logger.a("onDestroy")) {
+                if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                     this.mReceiver.onDestroy();
                 }
             }

@@ -20,9 +20,9 @@ import com.prirara.retouch.ui.activity.router.RouterActivity;
 
 import java.util.Map;
 
-import org.apache.commons.io.file.a_2;
+import android.app.NotificationChannel;
 
-import x.d0_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts a notification only when the message carries a notification payload. Data-only messages
@@ -47,12 +47,12 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             channelId = getString(R.string.default_notification_channel_id);
             // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
-            d0_2 builder = new d0_2(this, channelId);
-            builder.B.icon = R.mipmap.ic_launcher_white;
-            builder.e = d0_2.b(title);
-            builder.f = d0_2.b(body);
-            builder.c(16, true);
-            builder.e(defaultUri);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.mipmap.ic_launcher_white);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setAutoCancel(true);
+            builder.setSound(defaultUri);
             Intent intent = new Intent(this, RouterActivity.class);
             String h5Url = "";
             // Click extras are added only when both clickType and clickValue exist. h5Url is
@@ -81,14 +81,14 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             } else {
                 activity = PendingIntent.getActivity(this, 0, intent, 134217728);
             }
-            builder.g = activity;
+            builder.setContentIntent(activity);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only from API 26. Creating an existing channel again with the same
             // values does nothing. The id doubles as the channel name.
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(a_2.c(channelId, channelId));
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
             }
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 

@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.t_2;
 
 import util.ViewUtil;
 
@@ -101,7 +100,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     }
 
                     // Without the argument the adapter starts with a null list.
-                    ArrayList list = parcelableArrayList != null ? t_2.c0(parcelableArrayList) : null;
+                    ArrayList list = parcelableArrayList != null ? new ArrayList(parcelableArrayList) : null;
                     // autoPlay is copied into the adapter and provider here, so later changes to
                     // autoPlayVideo do not reach them.
                     boolean autoPlay = this.autoPlayVideo;

@@ -3,7 +3,7 @@ package com.prirara.retouch.ui.fragment.home
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.prirara.retouch.ui.activity.SelectPicActivity
@@ -14,7 +14,7 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
     e4.c_2 {
 
     override fun a(
-        adapter: k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -49,7 +49,7 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
     }
 
     override fun c(
-        adapter: k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

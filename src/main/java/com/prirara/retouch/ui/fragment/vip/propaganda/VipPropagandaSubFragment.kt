@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.view.t0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysalor.common.databinding.LayoutViewLoadingBinding
@@ -147,7 +147,7 @@ class VipPropagandaSubFragment : BaseVipFragment() {
             }
         }
         binding?.headerPanel?.let {
-            t0_2.u(it, com.google.android.exoplayer2.text.a_2(it, 9))
+            ViewCompat.setOnApplyWindowInsetsListener(it, com.google.android.exoplayer2.text.a_2(it, 9))
         }
     }
 
