@@ -26,9 +26,9 @@ class RetrofitFactory {
             .addInterceptor(HttpLoggingInterceptor().apply {
                 // Full request and response bodies are logged only when MaterialApi2.DEBUG is set.
                 if (MaterialApi2.DEBUG) {
-                    level(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 } else {
-                    level(HttpLoggingInterceptor.Level.NONE)
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             })
             .addInterceptor(RetryInterceptor().apply {

@@ -6,7 +6,7 @@ import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.analysis
 import functional.Transform
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * t must be a file path String, otherwise the cast in apply throws ClassCastException.

@@ -1,7 +1,7 @@
 package com.sysalor.aiservice.api
 
-import observable.ImageEmitter
-import observable.ImageSubscribeSource
+import io.reactivex.ObservableEmitter as ImageEmitter
+import io.reactivex.ObservableOnSubscribe as ImageSubscribeSource
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.material.data.local.MaterialLocalDataByObservable
 import com.sysalor.material.util.download.PhotoFrameDownLoad
@@ -17,7 +17,7 @@ class ResponseBodySaver(
     @JvmField val destPath: String,
     @JvmField val fileName: String,
     @JvmField val mode: Int
-) : Transform, ImageSubscribeSource {
+) : Transform<Any?, Any?>, ImageSubscribeSource<String> {
     /**
      * Any mode other than 0, 1 or 3, including 2, falls through to SingleDownload.
      */
@@ -49,7 +49,7 @@ class ResponseBodySaver(
     /**
      * Ignores mode and forwards destPath and fileName as given.
      */
-    override fun subscribe(emitter: ImageEmitter) {
+    override fun subscribe(emitter: ImageEmitter<String>) {
         MaterialLocalDataByObservable.emitMaterialPackageBeanByThemeId(
             destPath,
             fileName,

@@ -3,7 +3,7 @@ package com.sysalor.material.adapter
 import app.material.adprovider.MaterialAdProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.material.R
 import com.sysalor.material.adapter.provider.BaseMaterialItemProvider
@@ -34,7 +34,7 @@ class MaterialCenterAdapter : BaseProviderMultiAdapter<MaterialCenterMultiple>(n
         addItemProvider(MaterialAdProvider(100, R.layout.material_rv_item_medium_ad_item, R.layout.material_native_ad_medium_layout))
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: k_2): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
         return a_2.a(baseQuickAdapter)
     }
 

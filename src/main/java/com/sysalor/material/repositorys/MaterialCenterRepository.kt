@@ -44,7 +44,7 @@ class MaterialCenterRepository {
         // Type 1 yields one package bean per theme package. toList gathers the whole page into a
         // single emitted list.
         return MaterialApi2.getService()
-                .getThemePackages(params)
+                .getThemePackage(params)
                 .map(
                         MaterialRxFunction(
                                 7

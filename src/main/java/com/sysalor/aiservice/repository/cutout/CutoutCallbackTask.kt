@@ -1,7 +1,7 @@
 package com.sysalor.aiservice.repository.cutout
 
-import aa.ImageEmitter
-import aa.MapFunction
+import io.reactivex.ObservableEmitter as ImageEmitter
+import io.reactivex.functions.Function as MapFunction
 import android.content.Context
 import android.graphics.Bitmap
 import helper.WindowHelper
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.prirara.retouch.repositorys.AppDownloadResourceRepository
-import functional.ImageSubscribeSource
+import io.reactivex.ObservableOnSubscribe as ImageSubscribeSource
 import app.debug.LogHolder
 import java.io.File
 import java.util.Date

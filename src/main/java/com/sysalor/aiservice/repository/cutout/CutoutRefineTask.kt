@@ -1,7 +1,7 @@
 package com.sysalor.aiservice.repository.cutout
 
-import aa.ResultEmitter
-import aa.ResultSubscribeSource
+import io.reactivex.SingleEmitter as ResultEmitter
+import io.reactivex.SingleOnSubscribe as ResultSubscribeSource
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -3,8 +3,8 @@ package com.sysalor.aiservice.repository.removeobj
 import android.graphics.Bitmap
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.analysis
-import reactive.ImageObserver
-import reactive.ImageSource
+import io.reactivex.ObservableEmitter as ImageObserver
+import io.reactivex.ObservableOnSubscribe as ImageSource
 
 class LocalInpaintOnSubscribe(
     val repository: RemoveObjectRepository,

@@ -15,15 +15,15 @@ import app.debug.RetouchRegistry
 import dispatch.CallbackDispatcher
 import functional.Transform
 import java.util.concurrent.TimeUnit
-import reactive.Observable
-import scheduling.IoSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RemoveObjectMapper(
     val startTime: Long,
     val repository: RemoveObjectRepository,
     val sourceBitmap: Bitmap,
     val maskBitmap: Bitmap
-) : Transform {
+) : Transform<Any, Any> {
     /**
      * order selects the stage: 1 checks the upload reply, 0 checks the polled result, and any
      * other value (2 by default) composites the final bitmap.
@@ -69,7 +69,7 @@ class RemoveObjectMapper(
                     // emitted, last() supplies a 405 "次数超时" bean, which stage 0 records as a
                     // timeout exit.
                     Observable
-                        .interval(1500, TimeUnit.MILLISECONDS, IoSchedulers.scheduler)
+                        .interval(1500, TimeUnit.MILLISECONDS, Schedulers.io())
                         .flatMap(CallbackDispatcher(aiServiceBean, 2))
                         .takeUntil(CallbackDispatcher(repository, 3))
                         .last(

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.ImageEmitter
-import reactive.ImageSubscribeSource
+import io.reactivex.ObservableEmitter as ImageEmitter
+import io.reactivex.ObservableOnSubscribe as ImageSubscribeSource
 
 /**
  * 图片上传

@@ -3,11 +3,21 @@ package com.sysalor.material.data.local
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.google.gson.Gson
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class MaterialLocalDataByObservable private constructor() {
 
     companion object {
         val instance: MaterialLocalDataByObservable by lazy { MaterialLocalDataByObservable() }
+
+        /**
+         * Emits the JSON of the theme's package bean for pic, or "" when there is none.
+         */
+        fun emitMaterialPackageBeanByThemeId(themeId: String, pic: String, emitter: ObservableEmitter<String>) {
+            emitter.onNext(
+                MaterialCenterRepository.getMaterialPackageBeanByThemeId(themeId, pic)?.let { Gson().toJson(it) } ?: ""
+            )
+        }
     }
 
     /**
@@ -16,7 +26,7 @@ class MaterialLocalDataByObservable private constructor() {
      */
     fun getMaterialPackageBeanByThemeId(themeId: String, pic: String = ""): Observable<String> =
         Observable.create {
-            MaterialCenterRepository.getDateString().getMaterialPackageBeanByThemeId(themeId, pic)?.let { beans ->
+            MaterialCenterRepository.getMaterialPackageBeanByThemeId(themeId, pic)?.let { beans ->
                 it.onNext(Gson().toJson(beans))
             } ?: run {
                 it.onNext("")

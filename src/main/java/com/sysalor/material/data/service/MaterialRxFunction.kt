@@ -96,7 +96,7 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
             11 -> {
                 val themeListBean = t as ThemePkg.DataBean.ThemePackageListBean.ThemeListBean
                 val packageBean =
-                    MaterialCenterRepository.getDateString().convertToMaterialPackageBean(themeListBean)
+                    MaterialCenterRepository.toMaterialPackageBean(themeListBean)
                 val localPackageBeans =
                     MaterialDbRepository.instance.getMaterialPackageBeansByThemeId(themeListBean.themeId)
                 // A theme already stored locally is marked downloaded and keeps its stored free
@@ -118,7 +118,7 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
             12 -> {
                 var list = t as List<MaterialPackageBean>
                 // The first bean's category decides for the whole list. An empty list throws here.
-                if (MaterialCenterRepository.getDateString().shouldSplitMaterials(list[0].categoryId ?: 0)) {
+                if (MaterialCenterRepository.isTextCategory(list[0].categoryId ?: 0)) {
                     // One package bean per material
                     val splitList = ArrayList<MaterialPackageBean>()
                     list.forEach { packageBean ->
@@ -138,7 +138,7 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
                 var list = t as List<MaterialPackageBean>
                 // Same split as case 12, but an empty list is returned unchanged.
                 if (list.isNotEmpty()) {
-                    if (MaterialCenterRepository.getDateString().shouldSplitMaterials(list[0].categoryId ?: 0)) {
+                    if (MaterialCenterRepository.isTextCategory(list[0].categoryId ?: 0)) {
                         // One package bean per material
                         val splitList = ArrayList<MaterialPackageBean>()
                         list.forEach { packageBean ->

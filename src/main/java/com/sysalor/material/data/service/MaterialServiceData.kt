@@ -74,8 +74,8 @@ class MaterialServiceData {
         page: Int,
         pagingSize: Int
     ): Observable<String> =
-        MaterialCenterRepository.getDateString()
-            .getMaterialCenterList(page, pagingSize, materialApi)
+        MaterialCenterRepository.getInstance()
+            .getThemePackageList(page, pagingSize, materialApi)
             .map { Gson().toJson(it) }
 
     /**

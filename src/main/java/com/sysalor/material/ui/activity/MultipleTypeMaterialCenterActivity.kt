@@ -22,7 +22,7 @@ import config.LogCategories
 import consumer.MaterialResultConsumer
 import dispatch.CallbackDispatcher
 import app.rx.scheduler.MainSchedulerProvider
-import threading.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows either one tab built from the MaterialOptions passed in the intent, or, when none are
@@ -84,7 +84,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
                     MaterialCenterRepository.getInstance()
                         .getMaterialList(1, 1, materialTypeApi)
                         .map(MaterialRxFunction(17))
-                        .subscribeOn(IoSchedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainSchedulerProvider.mainThread())
                         .subscribe(MaterialResultConsumer(22, materialOptions, this), MaterialRxFunction(19))
                         ?.let { compositeDisposable.add(it) }

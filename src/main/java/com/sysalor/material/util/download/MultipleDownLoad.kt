@@ -2,8 +2,8 @@ package com.sysalor.material.util.download
 
 import aa.Observable
 import android.annotation.SuppressLint
-import app.rx.scheduler.AndroidSchedulers
-import ia.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.sysalor.editor.api.RetouchApiCallbacks
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -48,7 +48,7 @@ class MultipleDownLoad: MaterialDownloadEntity {
                 data.pic = it
                 // vip素材给免费使用期
                 if (data.isVipMaterial()) {
-                    data.freePeriodDate = if (config.giveFreeUseDate) {
+                    data.freePeriodDate = if (config.isGiveFreeUseDate) {
                         MaterialCenterRepository.getInstance().getDateString()
                     } else {
                         "1"

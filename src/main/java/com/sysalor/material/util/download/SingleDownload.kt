@@ -2,8 +2,8 @@ package com.sysalor.material.util.download
 
 import aa.Observable
 import android.annotation.SuppressLint
-import app.rx.scheduler.AndroidSchedulers
-import ia.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.sysalor.editor.repository.bg.ReplaceBgCallback
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -49,7 +49,7 @@ class SingleDownload: MaterialDownloadEntity {
                 data.pic = destPath + fileName
                 // vip素材给免费使用期
                 if (data.isVipMaterial()) {
-                    data.freePeriodDate = if (config.giveFreeUseDate) {
+                    data.freePeriodDate = if (config.isGiveFreeUseDate) {
                         MaterialCenterRepository.getInstance().getDateString()
                     } else {
                         "1"

@@ -3,7 +3,7 @@ package com.sysalor.router.service.appimage
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.sysalor.router.bean.AppImagesBean
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * The app's own images and online images, and the dialog that saves an edit as a material;

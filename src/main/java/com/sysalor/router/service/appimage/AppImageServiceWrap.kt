@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.sysalor.router.bean.AppImagesBean
 import com.sysalor.router.service.AutoServiceUtil

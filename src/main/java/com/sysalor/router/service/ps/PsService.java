@@ -1,6 +1,6 @@
 package com.sysalor.router.service.ps;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.net.Uri;

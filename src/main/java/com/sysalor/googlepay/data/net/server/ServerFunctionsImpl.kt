@@ -59,7 +59,7 @@ class ServerFunctionsImpl : ServerFunctions {
             // overwritten.
             map.putAll(valueMap)
 
-            val url = BASE_URL + "googlePay/verifyPurchaseVip.html"
+            val url = ServerFunctions.BASE_URL + "googlePay/verifyPurchaseVip.html"
             var result: SubscriptionStatus? = null
             // Any network or parse failure leaves result null, and that purchase is silently
             // dropped.

@@ -12,7 +12,6 @@ import com.sysalor.aiservice.bean.AiServiceResultBean
 import com.sysalor.router.service.AutoServiceUtil
 import com.sysalor.router.service.cutout.AIConfigService
 import com.sysalor.router.service.cutout.AIService
-import io.reactivex.internal.operators.single.d_2
 
 object AIServiceWrap {
     /**
@@ -35,7 +34,7 @@ object AIServiceWrap {
      * 抠天空
      */
     fun cutSky(bitmap: Bitmap): m_2<Bitmap?> {
-        return aiService?.localCutSky(bitmap) ?: m_2.empty()
+        return (aiService?.localCutSky(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
     }
 
     /**
@@ -51,7 +50,7 @@ object AIServiceWrap {
      * 注意：异步执行
      */
     fun cutout(bitmap: Bitmap): m_2<Bitmap?> {
-        return aiService?.localCutout(bitmap) ?: m_2.empty()
+        return (aiService?.localCutout(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
     }
 
     /**
@@ -85,7 +84,7 @@ object AIServiceWrap {
         mask: Bitmap
     ): m_2<Bitmap?> {
         // Unlike cutout, the fallback emits the untouched source instead of nothing.
-        return aiService?.localRemoveObject(source, mask)
+        return (aiService?.localRemoveObject(source, mask) as m_2<Bitmap?>?)
             ?: m_2.just(source)
     }
 
@@ -107,7 +106,7 @@ object AIServiceWrap {
     fun serviceCutout(
         bitmap: Bitmap
     ): m_2<Bitmap?> {
-        return aiService?.serviceCutout(bitmap) ?: m_2.empty()
+        return (aiService?.serviceCutout(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
     }
 
     /**
@@ -126,7 +125,7 @@ object AIServiceWrap {
         mask: Bitmap
     ): m_2<Bitmap?> {
         // Same fallback as inpaint: the source is passed through unchanged.
-        return aiService?.serviceRemoveObject(source, mask)
+        return (aiService?.serviceRemoveObject(source, mask) as m_2<Bitmap?>?)
             ?: m_2.just(source)
     }
 
@@ -239,11 +238,10 @@ object AIServiceWrap {
         path: Path,
         currentBitmap: Bitmap
     ): z_2<Bitmap> {
-        // The fallback is cast to z_2<Bitmap>, and that unchecked cast needs the suppression
-        // above.
+        // Without a service the Single never emits.
         return aiService?.manualRefine(
             index, selectedBitmap, trimap, path, currentBitmap
-        ) ?: d_2.a as z_2<Bitmap>
+        ) ?: io.reactivex.Single.never()
     }
 
     /**
@@ -252,7 +250,7 @@ object AIServiceWrap {
     fun manualCut(bitmap: Bitmap?, maskBitmap: Bitmap?): m_2<Bitmap?> {
         // Both bitmaps are required; if either is null, the service is never called.
         return if (bitmap != null && maskBitmap != null) {
-            aiService?.manualCut(bitmap, maskBitmap) ?: m_2.empty()
+            (aiService?.manualCut(bitmap, maskBitmap) as m_2<Bitmap?>?) ?: m_2.empty()
         } else {
             m_2.empty()
         }

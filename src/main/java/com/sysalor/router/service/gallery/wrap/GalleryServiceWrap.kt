@@ -1,6 +1,6 @@
 package com.sysalor.router.service.gallery.wrap
 
-import reactive.Observable
+import io.reactivex.Observable
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResultCaller

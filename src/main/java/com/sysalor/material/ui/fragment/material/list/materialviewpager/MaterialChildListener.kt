@@ -1,7 +1,7 @@
 package com.sysalor.material.ui.fragment.material.list.materialviewpager
 
 import android.view.View
-import com.chad.library.adapter.base.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
 import app.adapter.listener.b_2
@@ -22,7 +22,7 @@ class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : b_2,
         return t
     }
 
-    override fun c(adapter: k_2, v: View, position: Int) {
+    override fun c(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         val materialCenterMultiple = adapter.getItem(position) as MaterialCenterMultiple
         // Only the download icon is handled. Clicks on other child views are ignored.
         when {

@@ -13,7 +13,7 @@ import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialFragment
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MaterialViewPagerFragment :
     BaseMaterialFragment(R.layout.material_fragment_viewpager_main) {
@@ -42,7 +42,7 @@ class MaterialViewPagerFragment :
                 .toList()
                 .h()
                 .subscribeOn(
-                    IoSchedulers.io
+                    Schedulers.io()
                 )
                 .observeOn(
                     AndroidSchedulers.mainThread()
