@@ -21,14 +21,14 @@ class ColorizeClickListener(private val fragment: ColorizeFragment, private val 
                 if (ClickUtil.isFastDoubleClick()) {
                     return
                 }
-                if (fragment.isBusy()) {
+                if (fragment.isLoading()) {
                     return
                 }
                 fragment.context?.analysis(R.string.anal_colorize, R.string.anal_edit_photo_export_click)
-                // Export runs only when there is an image path and a result. Otherwise
-                // onExportUnavailable is called.
-                if (fragment.imagePath.isEmpty() || fragment.result == null) {
-                    fragment.onExportUnavailable()
+                // Export runs only when there is a result path and bitmap. Otherwise
+                // the retry dialog is shown.
+                if (fragment.resultPath.isEmpty() || fragment.resultBitmap == null) {
+                    fragment.showTipsDialog()
                 } else {
                     fragment.export()
                 }
@@ -38,13 +38,13 @@ class ColorizeClickListener(private val fragment: ColorizeFragment, private val 
                 fragment.onBackPressed()
             }
             2 -> {
-                if (fragment.isBusy()) {
+                if (fragment.isLoading()) {
                     return
                 }
                 fragment.onBackPressed()
             }
             3 -> {
-                if (fragment.isBusy()) {
+                if (fragment.isLoading()) {
                     return
                 }
                 val colorizeDialog = ColorizeDialog()

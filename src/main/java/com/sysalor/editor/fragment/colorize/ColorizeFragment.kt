@@ -28,9 +28,9 @@ class ColorizeFragment : BaseFragment() {
 
     private var imageUri: Uri? = null
 
-    private var resultPath = ""
+    internal var resultPath = ""
 
-    private var resultBitmap: Bitmap? = null
+    internal var resultBitmap: Bitmap? = null
 
     private var tipsCallback: (() -> Unit)? = null
 
@@ -182,7 +182,7 @@ class ColorizeFragment : BaseFragment() {
      * Retry reruns initCompareView, which reads the uri from the arguments and decodes the source
      * again before a new request.
      */
-    private fun showTipsDialog() {
+    internal fun showTipsDialog() {
 
         // retry runs the whole load again
         tipsCallback = {

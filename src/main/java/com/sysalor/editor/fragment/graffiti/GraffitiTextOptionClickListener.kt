@@ -3,7 +3,7 @@ package com.sysalor.editor.fragment.graffiti
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.Fragment
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.material.MaterialNavigation
@@ -16,7 +16,7 @@ import app.config.DefaultConfigFactory
  * any other index opens the font material center.
  */
 class GraffitiTextOptionClickListener(
-    val fragment: b0_2,
+    val fragment: Fragment,
     val tabIndex: Int
 ) : View.OnClickListener {
     /**

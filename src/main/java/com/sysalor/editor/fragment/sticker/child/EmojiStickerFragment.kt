@@ -1,7 +1,6 @@
 package com.sysalor.editor.fragment.sticker.child
 
 import android.view.View
-import androidx.constraintlayout.widget.e_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -54,7 +53,7 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         }
         // Recently used emojis are shown in a non-scrolling grid as the header of the full list
         val recentRecyclerView = RecyclerView(requireContext())
-        recentRecyclerView.layoutParams = e_2(-1)
+        recentRecyclerView.layoutParams = RecyclerView.LayoutParams(-1, -2)
         // Scrolling is turned off so this header grid expands inside the outer list and scrolls
         // with it. It uses 7 columns, like the full list.
         recentRecyclerView.layoutManager = object : GridLayoutManager(requireContext(), 7) {

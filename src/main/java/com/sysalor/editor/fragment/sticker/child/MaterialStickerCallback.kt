@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment.sticker.child
 
 import android.view.View
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
@@ -14,7 +14,7 @@ import app.debug.AppLog
 internal class MaterialStickerCallback(
     private val fragment: MaterialStickerFragment,
     private val kind: Int,
-) : a_2<Any>,
+) : ActivityResultCallback<RewardedResultBean>,
     e4.d_2,
     da.g<Any> {
     override fun accept(throwable: Any) {
@@ -32,7 +32,7 @@ internal class MaterialStickerCallback(
                 fragment.materialPackage = materialPackageBean
                 val materialPackageId = materialPackageBean.themeId
                 fragment.viewModel?.getLocalMaterialByThemeIdLiveData(materialPackageId)
-                    ?.e(fragment.viewLifecycleOwner, MaterialStickerObserver(fragment, 1))
+                    ?.observe(fragment.viewLifecycleOwner, MaterialStickerObserver(fragment, 1))
             }
             else -> {
                 // Any value that is not a Throwable makes this cast throw.
@@ -42,14 +42,23 @@ internal class MaterialStickerCallback(
         }
     }
 
-    override fun b(item: Any) {
+    override fun onActivityResult(item: RewardedResultBean) {
         val result = item as RewardedResultBean
         // Either VIP or an earned reward unlocks. Otherwise state stays as it was.
         if (result.isVip || result.hasRewarded) {
             fragment.unlocked = true
             // The state is set to shown before unlockMaterial starts.
-            fragment.previewLiveData.k(fragment.previewStateShown)
-            fragment.launch(block = unlockMaterial(fragment))
+            fragment.previewLiveData.value = fragment.previewStateShown
+            fragment.launch {
+                fragment.materialPackage?.let { bean ->
+                    if (fragment.viewModel?.localMaterialIsExists(bean.themeId) != true) {
+                        fragment.downloadMaterial()
+                    } else {
+                        fragment.viewModel?.updateMaterialFreeDate(bean.themeId)
+                        fragment.showMaterialList(bean)
+                    }
+                }
+            }
         }
     }
 
@@ -58,6 +67,6 @@ internal class MaterialStickerCallback(
         view: View,
         position: Int,
     ) {
-        onItemClick(fragment, adapter, view, position)
+        adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
     }
 }

@@ -11,7 +11,7 @@ internal class MaterialStickerClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // These checks mirror the observer, so a click acts on the label the user sees.
-        val previewState = fragment.previewLiveData.d() as Int?
+        val previewState = fragment.previewLiveData.value
         if (previewState != null && previewState == fragment.previewStateShown) {
             fragment.downloadMaterial()
         } else if (previewState != null && previewState == fragment.listSpanCount) {
@@ -20,7 +20,7 @@ internal class MaterialStickerClickListener(
                     // A missing themeId is reported as an empty string.
                     analysisMaterial(fragment.materialPackage?.themeId ?: "", 1)
                     AnalyticsMap.from(10050)
-                    // The rewarded result is handled by MaterialStickerCallback.b (kind 0).
+                    // The rewarded result is handled by MaterialStickerCallback.onActivityResult.
                     fragment.rewardedVideoLauncher?.launch(
                         AdServiceWrap.getMaterialRewardedAdInfoBean(10050),
                         MaterialStickerCallback(fragment, 0)

@@ -1,6 +1,6 @@
 package com.sysalor.editor.fragment.sticker.child
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.Observer
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.DateUtil
 import com.sysalor.editor.R
@@ -15,8 +15,8 @@ import app.debug.AppLog
 internal class MaterialStickerObserver(
     private val fragment: MaterialStickerFragment,
     private val kind: Int,
-) : t0_2<Any> {
-    override fun a(data: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
         when (kind) {
             0 -> {
                 val previewState = data as Int?
