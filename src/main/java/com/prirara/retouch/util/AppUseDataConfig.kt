@@ -5,7 +5,7 @@ import com.sysalor.common.util.SPUtil
 import com.prirara.retouch.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vip.VipManager
+
 
 object AppUseDataConfig {
 
@@ -24,7 +24,7 @@ object AppUseDataConfig {
 
     suspend fun needShowVipSubTipsDialog(): Boolean = withContext(Dispatchers.IO) {
         App.instance
-        if (VipManager.getInstance().isVip()) return@withContext false
+        if (App.instance.isVipUser()) return@withContext false
 
         val last = SPUtil.getSP("last_export_enter_home_time", "") ?: ""
         val count = SPUtil.getSP("export_enter_home_count", 0)

@@ -35,10 +35,10 @@ fun recordDailyUse(key: String, time: String) {
  */
 suspend fun needShowRatingDialog(): Boolean {
     return withContext(Dispatchers.IO) {
-        val lastShowTime = SPUtil.getLong(UMEventData.SHOW_RATING_DIALOG_TIME, -1)
-        val showCount = SPUtil.getInt(UMEventData.SHOW_RATING_DIALOG_COUNT, 0)
-        val shareEnterTime = SPUtil.getLong(COLLAGE_SHARE_ENTER_HIGE_TIME, -1)
-        val shareEnterCount = SPUtil.getInt(COLLAGE_SHARE_ENTER_HIGE_COUNT, 0)
+        val lastShowTime = SPUtil.getSP(UMEventData.SHOW_RATING_DIALOG_TIME, -1L)
+        val showCount = SPUtil.getSP(UMEventData.SHOW_RATING_DIALOG_COUNT, 0)
+        val shareEnterTime = SPUtil.getSP(COLLAGE_SHARE_ENTER_HIGE_TIME, -1L)
+        val shareEnterCount = SPUtil.getSP(COLLAGE_SHARE_ENTER_HIGE_COUNT, 0)
         // Both share-entry conditions must hold before anything else is checked. If either fails,
         // the result is false and nothing is written.
         if (shareEnterCount < Rate.MIN_SHOW_TIMES || !shareEnterTime.isSameDayInXTimeAgo(Rate.MIN_SHOW_FIRST_EXPORT_DELTA_TIME)) {
@@ -53,13 +53,13 @@ suspend fun needShowRatingDialog(): Boolean {
             // A default of -1 means the dialog was never shown, so the gap is the whole current
             // time and this passes.
             if (System.currentTimeMillis() - lastShowTime > Rate.MIN_SHOW_DELTA_TIME) {
-                val fiveStar = SPUtil.getInt(UMEventData.RATING_STAR_5, 0)
+                val fiveStar = SPUtil.getSP(UMEventData.RATING_STAR_5, 0)
                 return@withContext if (needShowPeriod) {
                     if (fiveStar > 0) {
                         // 五星评分后超过间隔时长，重置显示次数
-                        val reportTime = SPUtil.getLong(
+                        val reportTime = SPUtil.getSP(
                             UMEventData.RATING_STAR_5_TIME,
-                            0
+                            0L
                         )
                         val currentTime = System.currentTimeMillis()
                         // This resets the shown count as a side effect and returns true. Later
@@ -104,13 +104,13 @@ fun saveUseCount(count: Int, key: String) {
  */
 suspend fun updateEnterShareTimeAndCount() {
     withContext(Dispatchers.IO) {
-        val time = SPUtil.getLong(COLLAGE_SHARE_ENTER_HIGE_TIME, -1)
+        val time = SPUtil.getSP(COLLAGE_SHARE_ENTER_HIGE_TIME, -1L)
         // Only the first entry is timestamped. Later entries never move this time forward.
         if (time < 0) { //第一次进入分享页，更新分享页进入时间
             SPUtil.setSP(COLLAGE_SHARE_ENTER_HIGE_TIME, System.currentTimeMillis())
         }
         //记录进入分享界面的次数
-        val count = SPUtil.getInt(COLLAGE_SHARE_ENTER_HIGE_COUNT, 0)
+        val count = SPUtil.getSP(COLLAGE_SHARE_ENTER_HIGE_COUNT, 0)
         //超过6就不记录了
         if (count < 6) {
             SPUtil.setSP(COLLAGE_SHARE_ENTER_HIGE_COUNT, count + 1)

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import logging.Logs
+import app.debug.LogHolder as Logs
 
 class AppTutorialVideoRepository : LifecycleObserver {
 

@@ -1,7 +1,7 @@
 package com.prirara.retouch.repositorys.video
 
 import io.reactivex.functions.Consumer
-import logging.Logs
+import app.debug.LogHolder as Logs
 
 class DownloadErrorConsumer(
     private val repository: AppTutorialVideoRepository,

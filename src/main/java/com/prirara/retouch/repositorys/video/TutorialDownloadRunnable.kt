@@ -6,7 +6,7 @@ import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import io.reactivex.functions.Action
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logs
+import app.debug.LogHolder as Logs
 
 /**
  * One Action with two roles, picked by constructor: kind 0 delivers the file and records it; kind

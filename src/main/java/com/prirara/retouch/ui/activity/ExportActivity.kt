@@ -271,26 +271,26 @@ class ExportActivity : BaseActivity() {
         }
     }
 
-    private fun View.selectFormat() {
+    internal fun View.selectFormat() {
         // Only the receiver stays selected among the group's children.
         binding?.formatSelect?.forEach {
             it.isSelected = it == this
         }
     }
 
-    private fun View.selectFormatStyle() {
+    internal fun View.selectFormatStyle() {
         binding?.formatStyle?.forEach {
             it.isSelected = it == this
         }
     }
 
-    private fun View.selectQuality() {
+    internal fun View.selectQuality() {
         binding?.qualitySelect?.forEach {
             it.isSelected = it == this
         }
     }
 
-    private fun View.selectQualitySize() {
+    internal fun View.selectQualitySize() {
         binding?.qualitySize?.forEach {
             it.isSelected = it == this
         }

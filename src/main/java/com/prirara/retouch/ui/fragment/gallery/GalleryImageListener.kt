@@ -20,7 +20,7 @@ import app.adapter.listener.OnItemChildLongClickListener2
  * One object handles load-more, item clicks, long clicks and load errors for the fragment.
  */
 class GalleryImageListener(private val fragment: GalleryImageFragment) : LoadMoreRequestListener,OnItemChildLongClickListener2,OnItemChildClickListener,Callback<Throwable> {
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // Passes the fragment's current page; this listener never changes the page itself.
         fragment.loadPage(fragment.page )
     }

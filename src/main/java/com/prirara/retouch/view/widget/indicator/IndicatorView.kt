@@ -67,21 +67,21 @@ class IndicatorView : LinearLayout {
 
         rootView = contentView.findViewById(R.id.cl_indicator_content)
 
-        constraintSet.e(rootView)
+        constraintSet.clone(rootView)
 
-        indicatorItems.add(contentView.findViewById(R.id.item_1))
-        indicatorItems.add(contentView.findViewById(R.id.item_2))
-        indicatorItems.add(contentView.findViewById(R.id.item_3))
-        indicatorItems.add(contentView.findViewById(R.id.item_4))
-        indicatorItems.add(contentView.findViewById(R.id.item_5))
-        indicatorItems.add(contentView.findViewById(R.id.item_6))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_1))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_2))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_3))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_4))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_5))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_6))
 
 
 
         // The range check stops a selectedIndex outside the six items from throwing on lookup.
         if (selectedIndex >= 0 && selectedIndex < indicatorItems.size) {
             val deSelectIndicatorItem = indicatorItems[selectedIndex]
-            constraintSet.p(deSelectIndicatorItem.id, normalColor)
+            constraintSet.setColorValue(deSelectIndicatorItem.id, "BackgroundColor", normalColor)
             animateItemWidth(normalItemWidth.toInt(), deSelectIndicatorItem)
         }
 
@@ -89,15 +89,15 @@ class IndicatorView : LinearLayout {
         // it.
         if (indicatorItems.size > 0) {
             val selectIndicatorItem = indicatorItems[0]
-            constraintSet.p(selectIndicatorItem.id, selectColor)
+            constraintSet.setColorValue(selectIndicatorItem.id, "BackgroundColor", selectColor)
             animateItemWidth(selectItemWidth.toInt(), selectIndicatorItem)
         }
 
         selectedIndex = 0
-        // Called before constraintSet.b so that changes made to rootView in this frame are
+        // Called before constraintSet.applyTo so that changes made to rootView in this frame are
         // animated rather than applied at once.
         TransitionManager.beginDelayedTransition(rootView, null)
-        constraintSet.b(rootView)
+        constraintSet.applyTo(rootView)
     }
 
     private companion object {
