@@ -106,6 +106,7 @@ public final class EActivityPSBinding implements ViewBinding {
 
     @NonNull
     public final ELayoutLoadingBinding viewLoading;
+    public final FrameLayout flPtuContainer;
 
     /**
      * Arguments are stored as given with no runtime check. Only bind guarantees that none of them
@@ -154,6 +155,8 @@ public final class EActivityPSBinding implements ViewBinding {
         this.rvPsCopyPhoto = rvPsCopyPhoto;
         this.viewCancelDeleteState = viewCancelDeleteState;
         this.viewLoading = viewLoading;
+        // Views its users read beyond those bind() requires; null where the layout lacks one.
+        this.flPtuContainer = ViewFinder.findChildViewById(R.id.fl_ptu_container, rootView);
     }
 
     @Override

@@ -79,6 +79,7 @@ public final class EFragmentCutOutBinding implements ViewBinding {
   public final AppCompatTextView tvSmart;
 
   public final FrameLayout viewLoading;
+  public final ConstraintLayout clTutorial;
 
   public EFragmentCutOutBinding(ConstraintLayout rootView,
       ConstraintLayout clAuto, ConstraintLayout clDetail,
@@ -126,6 +127,12 @@ public final class EFragmentCutOutBinding implements ViewBinding {
     this.tvRestore = tvRestore;
     this.tvSmart = tvSmart;
     this.viewLoading = viewLoading;
+
+  
+  // Views its users read beyond those bind() requires; null where the layout lacks one.
+
+  
+  this.clTutorial = ViewFinder.findChildViewById(R.id.cl_tutorial, rootView);
   }
 
   @Override

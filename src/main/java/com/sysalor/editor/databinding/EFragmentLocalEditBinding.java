@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import com.sysalor.editor.view.editor.EditorView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public final class EFragmentLocalEditBinding implements ViewBinding {
      * Binding of the included loading layout. The raw included view is not kept as a field.
      */
     public final ELayoutLoadingBinding viewLoading;
+    public final EditorView editorView;
 
     /**
      * Stores the arguments unchanged, with no null or type checks. Code that calls this directly
@@ -130,6 +132,8 @@ public final class EFragmentLocalEditBinding implements ViewBinding {
         this.tvLength = tvLength;
         this.tvTitle = tvTitle;
         this.viewLoading = viewLoading;
+        // Views its users read beyond those bind() requires; null where the layout lacks one.
+        this.editorView = ViewFinder.findChildViewById(R.id.editor_view, root);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,16 @@ public final class EFragmentTextStrokeBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView tvWidthValue;
+    public final AppCompatImageView ivIconAlpha;
+    public final AppCompatImageView ivIconColor;
+    public final AppCompatImageView ivIconWidth;
+    public final AppCompatTextView tvTitleAlpha;
+    public final AppCompatTextView tvTitleColor;
+    public final AppCompatTextView tvTitleWidth;
+    public final View text;
+    public final View lineSpacing;
+    public final View radius;
+    public final View spacing;
 
     /**
      * The constructor does no checks. bind is the path that guarantees each field was found inside
@@ -85,6 +96,17 @@ public final class EFragmentTextStrokeBinding implements ViewBinding {
         this.tvColor = tvColor;
         this.tvWidth = tvWidth;
         this.tvWidthValue = tvWidthValue;
+        // Views its users read beyond those bind() requires; null where the layout lacks one.
+        this.ivIconAlpha = ViewFinder.findChildViewById(R.id.iv_icon_alpha, rootView);
+        this.ivIconColor = ViewFinder.findChildViewById(R.id.iv_icon_color, rootView);
+        this.ivIconWidth = ViewFinder.findChildViewById(R.id.iv_icon_width, rootView);
+        this.tvTitleAlpha = ViewFinder.findChildViewById(R.id.tv_title_alpha, rootView);
+        this.tvTitleColor = ViewFinder.findChildViewById(R.id.tv_title_color, rootView);
+        this.tvTitleWidth = ViewFinder.findChildViewById(R.id.tv_title_width, rootView);
+        this.text = ViewFinder.findChildViewById(R.id.text, rootView);
+        this.lineSpacing = ViewFinder.findChildViewById(R.id.line_spacing, rootView);
+        this.radius = ViewFinder.findChildViewById(R.id.radius, rootView);
+        this.spacing = ViewFinder.findChildViewById(R.id.spacing, rootView);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sysalor.editor.databinding;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,14 @@ public final class EFragmentTextUnderLineBinding implements ViewBinding {
   public final AppCompatTextView tvWidth;
 
   public final AppCompatTextView tvWidthValue;
+  public final AppCompatImageView ivIconAlpha;
+  public final AppCompatImageView ivIconColor;
+  public final AppCompatImageView ivIconMargin;
+  public final AppCompatImageView ivIconWidth;
+  public final AppCompatTextView tvTitleAlpha;
+  public final AppCompatTextView tvTitleColor;
+  public final AppCompatTextView tvTitleMargin;
+  public final AppCompatTextView tvTitleWidth;
 
   public EFragmentTextUnderLineBinding(ConstraintLayout root,
       ConstraintLayout clAlpha, ConstraintLayout clColor,
@@ -72,6 +81,33 @@ public final class EFragmentTextUnderLineBinding implements ViewBinding {
     this.tvMarginValue = tvMarginValue;
     this.tvWidth = tvWidth;
     this.tvWidthValue = tvWidthValue;
+
+  
+  // Views its users read beyond those bind() requires; null where the layout lacks one.
+
+  
+  this.ivIconAlpha = ViewFinder.findChildViewById(R.id.iv_icon_alpha, root);
+
+  
+  this.ivIconColor = ViewFinder.findChildViewById(R.id.iv_icon_color, root);
+
+  
+  this.ivIconMargin = ViewFinder.findChildViewById(R.id.iv_icon_margin, root);
+
+  
+  this.ivIconWidth = ViewFinder.findChildViewById(R.id.iv_icon_width, root);
+
+  
+  this.tvTitleAlpha = ViewFinder.findChildViewById(R.id.tv_title_alpha, root);
+
+  
+  this.tvTitleColor = ViewFinder.findChildViewById(R.id.tv_title_color, root);
+
+  
+  this.tvTitleMargin = ViewFinder.findChildViewById(R.id.tv_title_margin, root);
+
+  
+  this.tvTitleWidth = ViewFinder.findChildViewById(R.id.tv_title_width, root);
   }
 
   @Override
