@@ -217,13 +217,13 @@ class EditorStickerFragment2 : BaseFragment() {
             animationStyle = R.style.EditorPopupWindowAnimationStyle
         }
 
-        val rgMode = contentView.findViewById<RadioGroup>(R.id.rgMode)
-        val rbFree = contentView.findViewById<RadioButton>(R.id.rbFree)
-        val rbErase = contentView.findViewById<RadioButton>(R.id.rbErase)
-        val rbRestore = contentView.findViewById<RadioButton>(R.id.rbRestore)
-        val rbSize = contentView.findViewById<RadioButton>(R.id.rbSize)
-        val rbFeather = contentView.findViewById<RadioButton>(R.id.rbFeather)
-        val rbAlpha = contentView.findViewById<RadioButton>(R.id.rbAlpha)
+        val rgMode = contentView.findViewById<RadioGroup>(R.id.rgMode)!!
+        val rbFree = contentView.findViewById<RadioButton>(R.id.rbFree)!!
+        val rbErase = contentView.findViewById<RadioButton>(R.id.rbErase)!!
+        val rbRestore = contentView.findViewById<RadioButton>(R.id.rbRestore)!!
+        val rbSize = contentView.findViewById<RadioButton>(R.id.rbSize)!!
+        val rbFeather = contentView.findViewById<RadioButton>(R.id.rbFeather)!!
+        val rbAlpha = contentView.findViewById<RadioButton>(R.id.rbAlpha)!!
 
         // Each choice closes the popup. The next open rebuilds it from the current mode and
         // editMode.

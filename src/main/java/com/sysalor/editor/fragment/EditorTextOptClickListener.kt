@@ -38,17 +38,17 @@ class EditorTextOptClickListener(
                 val activity = fragment.editorActivity
                 val p = LayoutInflater.from(activity).inflate(R.layout.e_window_pop_opt, null)
 
-                p.findViewById<ConstraintLayout>(R.id.cl_size)
+                p.findViewById<ConstraintLayout>(R.id.cl_size)!!
                     .setOnClickListener(EditorTextOptClickListener(fragment, ACTION_OP_SIZE))
-                p.findViewById<ConstraintLayout>(R.id.cl_feather)
+                p.findViewById<ConstraintLayout>(R.id.cl_feather)!!
                     .setOnClickListener(EditorTextOptClickListener(fragment, ACTION_OP_FEATHER))
-                val clOffset = p.findViewById<ConstraintLayout>(R.id.cl_offset)
+                val clOffset = p.findViewById<ConstraintLayout>(R.id.cl_offset)!!
                 clOffset.setOnClickListener(EditorTextOptClickListener(fragment, ACTION_OP_OFFSET))
-                p.findViewById<ConstraintLayout>(R.id.cl_alpha)
+                p.findViewById<ConstraintLayout>(R.id.cl_alpha)!!
                     .setOnClickListener(EditorTextOptClickListener(fragment, ACTION_OP_ALPHA))
-                val clTrans = p.findViewById<ConstraintLayout>(R.id.cl_trans)
-                val clBlur = p.findViewById<ConstraintLayout>(R.id.cl_blur)
-                val clTolerance = p.findViewById<ConstraintLayout>(R.id.cl_tol)
+                val clTrans = p.findViewById<ConstraintLayout>(R.id.cl_trans)!!
+                val clBlur = p.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                val clTolerance = p.findViewById<ConstraintLayout>(R.id.cl_tol)!!
                 // Only the size, feather and alpha rows stay visible in this popup.
                 clTrans.visibility = View.GONE
                 clBlur.visibility = View.GONE

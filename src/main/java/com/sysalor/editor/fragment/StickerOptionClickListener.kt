@@ -79,18 +79,18 @@ class StickerOptionClickListener(
                 } else {
                     val popupView = LayoutInflater.from(fragment.editorActivity)
                         .inflate(R.layout.e_window_pop_opt, null)
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_size)
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_size)!!
                         .setOnClickListener(StickerOptionClickListener(fragment, 7))
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_feather)
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_feather)!!
                         .setOnClickListener(StickerOptionClickListener(fragment, 8))
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_offset)
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_offset)!!
                         .setOnClickListener(StickerOptionClickListener(fragment, 9))
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_alpha)
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_alpha)!!
                         .setOnClickListener(StickerOptionClickListener(fragment, 1))
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_trans).visibility = View.GONE
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_blur).visibility = View.GONE
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_tol).visibility = View.GONE
-                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_offset).visibility = View.GONE
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_trans)!!.visibility = View.GONE
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_blur)!!.visibility = View.GONE
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_tol)!!.visibility = View.GONE
+                    popupView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_offset)!!.visibility = View.GONE
                     // Measured first so the PopupWindow gets its content size; an unmeasured view
                     // reports 0.
                     popupView.measure(

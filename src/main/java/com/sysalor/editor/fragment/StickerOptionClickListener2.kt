@@ -40,18 +40,18 @@ class StickerOptionClickListener2(
                 } else {
                     val contentView = LayoutInflater.from(fragment.editorActivity)
                         .inflate(R.layout.e_window_pop_opt, null)
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_size)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_size)!!
                         .setOnClickListener(StickerOptionClickListener2(fragment, 2))
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_feather)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_feather)!!
                         .setOnClickListener(StickerOptionClickListener2(fragment, 3))
                     val offsetView =
-                        contentView.findViewById<ConstraintLayout>(R.id.cl_offset)
+                        contentView.findViewById<ConstraintLayout>(R.id.cl_offset)!!
                     offsetView.setOnClickListener(StickerOptionClickListener2(fragment, 4))
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_alpha)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_alpha)!!
                         .setOnClickListener(StickerOptionClickListener2(fragment, 5))
-                    val tranView = contentView.findViewById<ConstraintLayout>(R.id.cl_trans)
-                    val blurView = contentView.findViewById<ConstraintLayout>(R.id.cl_blur)
-                    val tolView = contentView.findViewById<ConstraintLayout>(R.id.cl_tol)
+                    val tranView = contentView.findViewById<ConstraintLayout>(R.id.cl_trans)!!
+                    val blurView = contentView.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                    val tolView = contentView.findViewById<ConstraintLayout>(R.id.cl_tol)!!
                     // Rows not used for stickers are hidden before measuring, so the measured
                     // height leaves them out.
                     tranView.visibility = View.GONE

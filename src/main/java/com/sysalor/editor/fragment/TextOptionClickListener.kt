@@ -92,17 +92,17 @@ class TextOptionClickListener(
                             .inflate(R.layout.e_window_pop_opt, null)
                     // Popup rows route back into this class: size to 9, feather to 10, offset to 1
                     // and alpha to 2.
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_size)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_size)!!
                             .setOnClickListener(TextOptionClickListener(fragment, 9))
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_feather)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_feather)!!
                             .setOnClickListener(TextOptionClickListener(fragment, 10))
-                    val offsetView = contentView.findViewById<ConstraintLayout>(R.id.cl_offset)
+                    val offsetView = contentView.findViewById<ConstraintLayout>(R.id.cl_offset)!!
                     offsetView.setOnClickListener(TextOptionClickListener(fragment, 1))
-                    contentView.findViewById<ConstraintLayout>(R.id.cl_alpha)
+                    contentView.findViewById<ConstraintLayout>(R.id.cl_alpha)!!
                             .setOnClickListener(TextOptionClickListener(fragment, 2))
-                    val tranView = contentView.findViewById<ConstraintLayout>(R.id.cl_trans)
-                    val blurView = contentView.findViewById<ConstraintLayout>(R.id.cl_blur)
-                    val tolView = contentView.findViewById<ConstraintLayout>(R.id.cl_tol)
+                    val tranView = contentView.findViewById<ConstraintLayout>(R.id.cl_trans)!!
+                    val blurView = contentView.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                    val tolView = contentView.findViewById<ConstraintLayout>(R.id.cl_tol)!!
                     tranView.visibility = View.GONE
                     blurView.visibility = View.GONE
                     tolView.visibility = View.GONE

@@ -314,37 +314,37 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                     // show popup
                     val view =
                         LayoutInflater.from(fragment.context).inflate(R.layout.e_window_pop_opt, null)
-                    val clSize = view.findViewById<ConstraintLayout>(R.id.cl_size)
+                    val clSize = view.findViewById<ConstraintLayout>(R.id.cl_size)!!
                     clSize.setOnClickListener(
                         AddFragmentClickListener(
                             fragment,
                             11
                         )
                     )
-                    val clFeather = view.findViewById<ConstraintLayout>(R.id.cl_feather)
+                    val clFeather = view.findViewById<ConstraintLayout>(R.id.cl_feather)!!
                     clFeather.setOnClickListener(
                         AddFragmentClickListener(
                             fragment,
                             12
                         )
                     )
-                    val clOffset = view.findViewById<ConstraintLayout>(R.id.cl_offset)
+                    val clOffset = view.findViewById<ConstraintLayout>(R.id.cl_offset)!!
                     clOffset.setOnClickListener(
                         AddFragmentClickListener(
                             fragment,
                             13
                         )
                     )
-                    val clAlpha = view.findViewById<ConstraintLayout>(R.id.cl_alpha)
+                    val clAlpha = view.findViewById<ConstraintLayout>(R.id.cl_alpha)!!
                     clAlpha.setOnClickListener(
                         AddFragmentClickListener(
                             fragment,
                             14
                         )
                     )
-                    val clTol = view.findViewById<ConstraintLayout>(R.id.cl_tol)
-                    val clBlur = view.findViewById<ConstraintLayout>(R.id.cl_blur)
-                    val clTrans = view.findViewById<ConstraintLayout>(R.id.cl_trans)
+                    val clTol = view.findViewById<ConstraintLayout>(R.id.cl_tol)!!
+                    val clBlur = view.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                    val clTrans = view.findViewById<ConstraintLayout>(R.id.cl_trans)!!
 
                     // 隐藏一些功能项
                     clOffset.visibility = View.GONE

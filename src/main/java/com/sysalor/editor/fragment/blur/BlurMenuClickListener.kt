@@ -165,25 +165,25 @@ class BlurMenuClickListener(private val fragment: BlurFragment, private val acti
                                 .inflate(R.layout.e_window_pop_opt, null)
                         // Each row gets its own listener carrying the action id handled by this
                         // same class: 2 size, 3 feather, 4 offset, 5 alpha, 6 blur and 7 trans.
-                        val clSize = layout.findViewById<ConstraintLayout>(R.id.cl_size).also {
+                        val clSize = layout.findViewById<ConstraintLayout>(R.id.cl_size)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 2))
                         }
-                        val clFeather = layout.findViewById<ConstraintLayout>(R.id.cl_feather).also {
+                        val clFeather = layout.findViewById<ConstraintLayout>(R.id.cl_feather)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 3))
                         }
-                        val clOffset = layout.findViewById<ConstraintLayout>(R.id.cl_offset).also {
+                        val clOffset = layout.findViewById<ConstraintLayout>(R.id.cl_offset)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 4))
                         }
-                        val clAlpha = layout.findViewById<ConstraintLayout>(R.id.cl_alpha).also {
+                        val clAlpha = layout.findViewById<ConstraintLayout>(R.id.cl_alpha)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 5))
                         }
-                        val clBlur = layout.findViewById<ConstraintLayout>(R.id.cl_blur).also {
+                        val clBlur = layout.findViewById<ConstraintLayout>(R.id.cl_blur)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 6))
                         }
-                        val clTrans = layout.findViewById<ConstraintLayout>(R.id.cl_trans).also {
+                        val clTrans = layout.findViewById<ConstraintLayout>(R.id.cl_trans)!!.also {
                             it.setOnClickListener(BlurMenuClickListener(fragment, 7))
                         }
-                        layout.findViewById<ConstraintLayout>(R.id.cl_tol).also {
+                        layout.findViewById<ConstraintLayout>(R.id.cl_tol)!!.also {
                             it.visibility = View.GONE
                         }
                         // The funMode codes are 0 full, 1 circle, 2 line and 3 mask. Only the rows

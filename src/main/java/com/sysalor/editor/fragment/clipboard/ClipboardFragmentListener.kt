@@ -80,11 +80,11 @@ class ClipboardFragmentListener(
                     frameAdapter?.let {
                         val loadMoreView = LayoutInflater.from(fragment.requireContext())
                             .inflate(R.layout.lib_common_material_load_more_horizontal_2, null)
-                        val llLoading = loadMoreView.findViewById<FrameLayout>(R.id.fl_loading_layout_load_more)
-                        val llFail = loadMoreView.findViewById<FrameLayout>(R.id.fl_fail_layout_load_more)
+                        val llLoading = loadMoreView.findViewById<FrameLayout>(R.id.fl_loading_layout_load_more)!!
+                        val llFail = loadMoreView.findViewById<FrameLayout>(R.id.fl_fail_layout_load_more)!!
                         llLoading.visibility = View.GONE
                         llFail.visibility = View.VISIBLE
-                        llFail.setOnClickListener(com.chad.library.adapter.base.d_2(llLoading!!, 1, llFail!!, fragment))
+                        llFail.setOnClickListener(com.chad.library.adapter.base.d_2(llLoading, 1, llFail, fragment))
                         it.setFooterView(loadMoreView, 0, 0)
                     }
                 } else {
