@@ -53,7 +53,7 @@ fun Activity.getTAG(): String {
  * 自适应底部导航栏
  */
 fun Activity.adaptNavigater() {
-    ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content), ThemeActionFunction(6))
+    ViewCompat.setOnApplyWindowInsetsListener(requireViewById<View>(android.R.id.content), ThemeActionFunction(6))
 }
 /**
  * 自适应底部导航栏

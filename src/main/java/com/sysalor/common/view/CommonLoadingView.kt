@@ -118,7 +118,7 @@ class CommonLoadingView : LinearLayout, LifecycleObserver {
         animator?.removeAllUpdateListeners()
         animator?.cancel()
         animator = null
-        lottieView?.c()
+        lottieView?.cancelAnimation()
     }
 
     /**
@@ -143,7 +143,7 @@ class CommonLoadingView : LinearLayout, LifecycleObserver {
      */
     fun start(duration: Long = 1000L * 15) {
         visibility = View.VISIBLE
-        lottieView?.g()
+        lottieView?.playAnimation()
         animator = ValueAnimator.ofInt(0, animMaxValue)
         animator?.duration = duration
         // Applied before start so it holds for the whole run.
@@ -153,8 +153,8 @@ class CommonLoadingView : LinearLayout, LifecycleObserver {
     }
 
     inner class LoadingAnimationListener : ValueAnimator.AnimatorUpdateListener {
-        override fun onAnimationUpdate(p0: ValueAnimator?) {
-            p0?.let {
+        override fun onAnimationUpdate(p0: ValueAnimator) {
+            p0.let {
                 // ofInt makes animatedValue an Int, so the cast holds. One value drives both the
                 // text and the bar.
                 val value = it.animatedValue as Int

@@ -104,7 +104,7 @@ class DialogLoadingView : LinearLayout, LifecycleObserver {
         animator?.removeAllUpdateListeners()
         animator?.cancel()
         animator = null
-        lottieView?.c()
+        lottieView?.cancelAnimation()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -118,7 +118,7 @@ class DialogLoadingView : LinearLayout, LifecycleObserver {
      */
     fun start(duration: Long = 1000L * 15) {
         visibility = View.VISIBLE
-        lottieView?.g()
+        lottieView?.playAnimation()
         animator = ValueAnimator.ofInt(0, animMaxValue)
         animator?.duration = duration
         animator?.let { WindowHelper.configureAnimator(it) }
@@ -127,8 +127,8 @@ class DialogLoadingView : LinearLayout, LifecycleObserver {
     }
 
     inner class LoadingAnimationListener : ValueAnimator.AnimatorUpdateListener {
-        override fun onAnimationUpdate(p0: ValueAnimator?) {
-            p0?.let {
+        override fun onAnimationUpdate(p0: ValueAnimator) {
+            p0.let {
                 // ofInt makes animatedValue an Int, so the cast holds.
                 val value = it.animatedValue as Int
                 progressText?.text = "${value}%"

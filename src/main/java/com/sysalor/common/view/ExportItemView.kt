@@ -56,8 +56,8 @@ class ExportItemView : LinearLayout {
         val view = LayoutInflater.from(context).inflate(
             R.layout.layout_export, this, true
         )
-        imageView = view.findViewById<AppCompatImageView>(R.id.iv_export)
-        textView = view.findViewById<AppCompatTextView>(R.id.tv_export)
+        imageView = view.requireViewById<AppCompatImageView>(R.id.iv_export)
+        textView = view.requireViewById<AppCompatTextView>(R.id.tv_export)
 
         refreshViews()
     }

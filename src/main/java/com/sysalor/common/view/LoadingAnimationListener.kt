@@ -14,28 +14,19 @@ class LoadingAnimationListener(
         when (kind) {
             // CommonLoadingView
             0 -> {
-                with(view as CommonLoadingView) {
-                    // The animator must produce Int values; the label shows them as a percentage,
-                    // for example 42%.
-                    this.progressStr = animation.animatedValue as Int
-                    this.progressBar?.progress = this.progressStr
-                    this.progressText?.text = "${this.progressStr}%"
-                }
+                // The view's own listener shows the Int value as a percentage, for example 42%.
+                (view as CommonLoadingView).LoadingAnimationListener().onAnimationUpdate(animation)
             }
 
             // DialogLoadingView
             1 -> {
-                with(view as DialogLoadingView) {
-                    this.progressStr = animation.animatedValue as Int
-                    this.progressBar?.progress = this.progressStr
-                    this.progressText?.text = "${this.progressStr}%"
-                }
+                (view as DialogLoadingView).LoadingAnimationListener().onAnimationUpdate(animation)
             }
 
             // TextSeekBar
             else -> {
                 with(view as TextSeekBar) {
-                    this.textAlpha = animation.animatedValue as Int?
+                    this.textAlpha = animation.animatedValue as Int
                     this.postInvalidate()
                 }
             }

@@ -206,7 +206,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
     /**
      * 绘制
      */
-    fun drawContent(canvas: Canvas?) {
+    fun drawContent(canvas: Canvas) {
 
         /**
          * 1.绘制底层进度条,或者说是默认情况下看到的样子

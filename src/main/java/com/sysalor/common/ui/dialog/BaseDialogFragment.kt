@@ -23,10 +23,10 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val ft = androidx.fragment.app.a_2(manager)
-            ft.m(this)
-            ft.d(this, tag, 0, 1)
-            ft.h(true)
+            val ft = manager.beginTransaction()
+            ft.remove(this)
+            ft.add(this, tag)
+            ft.commitAllowingStateLoss()
         } catch(e: Exception) {
             e.printStackTrace()
         }
@@ -37,10 +37,10 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     fun show(manager: FragmentManager) {
         try {
-            val ft = androidx.fragment.app.a_2(manager)
-            ft.m(this)
-            ft.d(this, TAG, 0, 1)
-            ft.h(true)
+            val ft = manager.beginTransaction()
+            ft.remove(this)
+            ft.add(this, TAG)
+            ft.commitAllowingStateLoss()
         } catch(e: Exception) {
             e.printStackTrace()
         }
@@ -84,7 +84,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroyView()
     }
 
