@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.CancellationSignal;
 import android.view.View;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.a1_2;
 import androidx.room.RoomDatabase;
@@ -15,7 +15,7 @@ import androidx.work.impl.model.u_2;
 
 import app.permission.PermissionHelper;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.i_2;
 import com.bumptech.glide.load.resource.bitmap.w_2;
 import com.bumptech.glide.load.resource.bitmap.x_2;
@@ -153,7 +153,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType h() throws IOException {
+    public final ImageHeaderParser.ImageType h() throws IOException {
         x_2 stream = (x_2) ((i_2) this.first).b;
         stream.reset();
         return d0_2.t((List) this.third, stream, (com.bumptech.glide.load.engine.bitmap_recycle.g) this.second);
@@ -206,7 +206,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
      * to false before each run.
      */
     public final boolean measure(int strategy, androidx.constraintlayout.widget.f_2 measurer, Widget widget) {
-        ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
         androidx.constraintlayout.core.widgets.analyzer.b_2 measure = (androidx.constraintlayout.core.widgets.analyzer.b_2) this.second;
         measure.a = behaviours[0];
         measure.b = behaviours[1];
@@ -214,18 +214,18 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         measure.d = widget.getHeight();
         measure.i = false;
         measure.j = strategy;
-        boolean horizontalMatch = measure.a == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
-        boolean verticalMatch = measure.b == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalMatch = measure.a == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean verticalMatch = measure.b == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
         boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
         int[] defaults = widget.matchConstraintDefaults;
         // A match-constraint axis with a positive ratio and default 4 is passed to the measurer as
         // FIXED.
         if (horizontalRatio && defaults[0] == 4) {
-            measure.a = ConstraintWidget$DimensionBehaviour.FIXED;
+            measure.a = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalRatio && defaults[1] == 4) {
-            measure.b = ConstraintWidget$DimensionBehaviour.FIXED;
+            measure.b = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         measurer.b(widget, measure);
         widget.setWidth(measure.e);
@@ -282,9 +282,9 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         int size = container.children.size();
         for (int i = 0; i < size; i++) {
             Widget widget = (Widget) container.children.get(i);
-            ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-            ConstraintWidget$DimensionBehaviour horizontal = behaviours[0];
-            ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+            ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+            ConstraintWidget.DimensionBehaviour horizontal = behaviours[0];
+            ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontal == matchConstraint || behaviours[1] == matchConstraint) {
                 arrayList.add(widget);
             }

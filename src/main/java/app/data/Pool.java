@@ -14,7 +14,7 @@ import androidx.room.RoomDatabase;
 import app.compat.GetVipBinding;
 import app.diff.AsyncDiffer;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.i_2;
 import com.bumptech.glide.load.resource.bitmap.w_2;
 import com.bumptech.glide.load.resource.bitmap.x_2;
@@ -159,7 +159,7 @@ public final class Pool implements ViewBinding, w_2, d_2 {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType h() throws IOException {
+    public final ImageHeaderParser.ImageType h() throws IOException {
         // Same order and stream handling as b(). The first type other than UNKNOWN wins; UNKNOWN
         // is returned if no parser matches.
         List list = (List) this.second;
@@ -167,7 +167,7 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         for (int i = 0; i < size; i++) {
             HeaderParser parser = (HeaderParser) list.get(i);
             x_2 stream = null;
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser.ImageType type;
             try {
                 stream = new x_2(new FileInputStream(((i_2) this.third).e().getFileDescriptor()), (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
                 type = parser.getType(stream);
@@ -180,11 +180,11 @@ public final class Pool implements ViewBinding, w_2, d_2 {
             }
             stream.release();
             ((i_2) this.third).e();
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public int getNewSize() {

@@ -9,15 +9,20 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n1_2
-import androidx.lifecycle.p1_2
-import androidx.lifecycle.s1_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.room.RoomDatabase
-import androidx.room.z_2
-import androidx.work.d0_2
-import androidx.work.impl.model.q_2
-import androidx.work.u_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.work.WorkRequest
+import androidx.work.impl.model.WorkSpec
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.w_2
 import app.remote.model.AppDataEntity
@@ -47,7 +52,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         this.third = third
     }
 
-    constructor(store: t1_2, factory: p1_2?, extras: t0.c_2) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, extras: CreationExtras) {
         first = store
         second = factory
         third = extras
@@ -62,11 +67,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         first = id
         val idString = (first as UUID).toString()
         val name = workerClass.name
-        // the last number is the mask of parameters left at their defaults
-        second = q_2(
-            idString, null, name, null, null, null, 0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0,
-            0, null, 16777210,
-        )
+        second = WorkSpec(idString, name)
         third = linkedSetOf(workerClass.name)
     }
 
@@ -86,18 +87,18 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
 
     @Throws(IOException::class)
     override fun b(): Int {
-        val buffer = v3.c_2.c(first as ByteBuffer)
-        val arrayPool = third as com.bumptech.glide.load.engine.bitmap_recycle.g
+        val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
+        val arrayPool = third as ArrayPool
         if (buffer != null) {
             val parsers = second as List<*>
             val size = parsers.size
             for (index in 0 until size) {
-                val parser = parsers[index] as d3.c_2
+                val parser = parsers[index] as ImageHeaderParser
                 val orientation = try {
-                    parser.b(buffer, arrayPool)
+                    parser.getOrientation(buffer, arrayPool)
                 } finally {
                     // Runs after every parser attempt, whether it returned or threw.
-                    v3.c_2.c(buffer)
+                    ByteBufferUtil.rewind(buffer)
                 }
                 if (orientation != -1) {
                     return orientation
@@ -113,8 +114,8 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
     override fun d(): Uri? = third as Uri?
 
     override fun e(options: BitmapFactory.Options?): Bitmap? {
-        val buffer = v3.c_2.c(first as ByteBuffer)
-        return BitmapFactory.decodeStream(v3.a_2(buffer), null, options)
+        val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options)
     }
 
     override fun f(): Any? = null
@@ -127,51 +128,35 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
 
     @Throws(IOException::class)
     override fun h(): ImageHeaderParser.ImageType {
-        val buffer = v3.c_2.c(first as ByteBuffer)
-        return d0_2.u(second as List<d3.c_2>, buffer)
+        val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
+        return ImageHeaderParserUtils.getType(second as List<ImageHeaderParser>, buffer)
     }
 
     /**
      * The returned request keeps the current id and spec. Only afterwards does this object take a
      * fresh id and a rebuilt spec, so each call yields a request with a different id.
      */
-    fun copyWithNewId(): u_2 {
+    fun copyWithNewId(): WorkRequest {
         val id = first as UUID
-        val workSpec = second as q_2
+        val workSpec = second as WorkSpec
         val tags = third as LinkedHashSet<String>
-        val request = u_2(id, workSpec, tags)
-        val constraints = (second as q_2).j
-        // f() counts only on API 24 and up; because && binds tighter than ||, e, c and d count on
-        // every level.
-        val hasConstraint = Build.VERSION.SDK_INT >= 24 && constraints.f() || constraints.e || constraints.c || constraints.d
-        val spec = second as q_2
-        if (spec.q) {
+        val request = object : WorkRequest(id, workSpec, tags) {}
+        val constraints = (second as WorkSpec).constraints
+        // Content URI triggers count only on API 24 and up; because && binds tighter than ||, the
+        // battery, charging and idle requirements count on every level.
+        val hasConstraint = Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers() ||
+            constraints.requiresBatteryNotLow() || constraints.requiresCharging() || constraints.requiresDeviceIdle()
+        val spec = second as WorkSpec
+        if (spec.expedited) {
             // An expedited request must have none of those constraints and no initial delay.
             require(!hasConstraint) { "Expedited jobs only support network and storage constraints" }
-            require(spec.g <= 0L) { "Expedited jobs cannot be delayed" }
-        }
-        if (spec.x == null) {
-            // The default trace tag is the last dot-separated segment of the worker class name,
-            // capped at 127 characters. For example "com.example.UploadWorker" becomes
-            // "UploadWorker".
-            val parts = spec.c.split(".")
-            // split always returns at least one element, so both branches are safe for a name
-            // without dots.
-            val tag = if (parts.size == 1) parts[0] else parts.last()
-            spec.x = if (tag.length > 127) tag.take(127) else tag
+            require(spec.initialDelay <= 0L) { "Expedited jobs cannot be delayed" }
         }
         val newId = UUID.randomUUID()
         first = newId
         val idString = newId.toString()
-        val other = second as q_2
-        // the last number is the mask of parameters left at their defaults
-        second = q_2(
-            idString, other.b, other.c, other.d,
-            androidx.work.f_2(other.e), androidx.work.f_2(other.f),
-            other.g, other.h, other.i, androidx.work.d_2(other.j),
-            other.k, other.l, other.m, other.n, other.o, other.p, other.q, other.r, other.s,
-            other.u, other.v, other.w, other.x, 524288,
-        )
+        // The copy takes every setting of the spec under the new id.
+        second = WorkSpec(idString, second as WorkSpec)
 
         return request
     }
@@ -180,23 +165,24 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
      * An instance of the requested class already stored under the key is reused. Otherwise a new
      * one is created and stored, replacing whatever was there.
      */
-    fun getViewModel(modelClass: KClass<*>, key: String): n1_2 {
-        val store = first as t1_2
-        val viewModels = store.a
-        val existing = viewModels[key] as n1_2?
+    @Suppress("UNCHECKED_CAST")
+    fun getViewModel(modelClass: KClass<*>, key: String): ViewModel {
+        val store = first as ViewModelStore
+        val existing = store[key]
         val isExistingInstance = modelClass.isInstance(existing)
-        val factory = second as p1_2
+        val factory = second as ViewModelProvider.Factory
         if (isExistingInstance) {
-            // Only s_2 factories are told about a reused instance.
-            if (factory is s1_2) {
-                factory.a(existing!!)
+            // Only requery factories are told about a reused instance.
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(existing!!)
             }
             return existing!!
         }
-        val extras: t0.c_2 = t0.d_2(third as t0.c_2)
+        val extras = MutableCreationExtras(third as CreationExtras)
         // The key goes into an extras object built from the stored one, so the factory can see
         // which key it is creating for.
-        extras.a.put(u0.c_2.a, key)
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
+        modelClass as KClass<ViewModel>
         // AbstractMethodError means the factory lacks that overload, so the next older one is
         // tried: KClass with extras, then Class with extras, then Class alone.
         val viewModel = try {
@@ -208,8 +194,8 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
                 factory.create(modelClass.java)
             }
         }
-        val previous = viewModels.put(key, viewModel) as n1_2?
-        previous?.`clear$lifecycle_viewmodel_release`()
+        // Storing under the key clears the instance it replaces.
+        store.put(key, viewModel)
         return viewModel
     }
 
@@ -217,23 +203,23 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         var appDataEntity: AppDataEntity? = null
         // The one placeholder is bound to inTime; only the first matching row is read, and no
         // match returns null.
-        val query = z_2.p(1, "SELECT * FROM appdatainfobean WHERE in_time=?")
-        query.C(1, inTime)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM appdatainfobean WHERE in_time=?", 1)
+        query.bindLong(1, inTime)
         val database = first as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = a.a_2.m(database, query, false)
+        val cursor = DBUtil.query(database, query, false, null)
         try {
-            val colInTime = x1.a_2.o(cursor, "in_time")
-            val colEntries = x1.a_2.o(cursor, "number_of_entries")
-            val colInterstitial = x1.a_2.o(cursor, "show_interstitial_count")
-            val colNative = x1.a_2.o(cursor, "show_native_count")
-            val colBanner = x1.a_2.o(cursor, "show_banner_ad_count")
-            val colFreeTrial = x1.a_2.o(cursor, "show_free_trial_count")
-            val colResolution = x1.a_2.o(cursor, "export_resolution_ratio_select")
-            val colCloseVipMain = x1.a_2.o(cursor, "show_one_time_by_close_vip_main")
-            val colExport = x1.a_2.o(cursor, "show_one_time_by_export")
-            val colVipRetain = x1.a_2.o(cursor, "show_vip_retain_count")
-            val colSplashLanguage = x1.a_2.o(cursor, "show_splash_language")
+            val colInTime = CursorUtil.getColumnIndexOrThrow(cursor, "in_time")
+            val colEntries = CursorUtil.getColumnIndexOrThrow(cursor, "number_of_entries")
+            val colInterstitial = CursorUtil.getColumnIndexOrThrow(cursor, "show_interstitial_count")
+            val colNative = CursorUtil.getColumnIndexOrThrow(cursor, "show_native_count")
+            val colBanner = CursorUtil.getColumnIndexOrThrow(cursor, "show_banner_ad_count")
+            val colFreeTrial = CursorUtil.getColumnIndexOrThrow(cursor, "show_free_trial_count")
+            val colResolution = CursorUtil.getColumnIndexOrThrow(cursor, "export_resolution_ratio_select")
+            val colCloseVipMain = CursorUtil.getColumnIndexOrThrow(cursor, "show_one_time_by_close_vip_main")
+            val colExport = CursorUtil.getColumnIndexOrThrow(cursor, "show_one_time_by_export")
+            val colVipRetain = CursorUtil.getColumnIndexOrThrow(cursor, "show_vip_retain_count")
+            val colSplashLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "show_splash_language")
             if (cursor.moveToFirst()) {
                 val appData = AppDataEntity()
                 appData.inTime = cursor.getLong(colInTime)

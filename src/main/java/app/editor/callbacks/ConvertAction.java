@@ -1,6 +1,6 @@
 package app.editor.callbacks;
 
-import com.chad.library.adapter.base.k_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.editor.adapter.QuickArtMaterialAdapter;
 import com.sysalor.editor.adapter.doubleexposure.QuickArtBlendModeAdapter;
@@ -11,7 +11,7 @@ import com.sysalor.editor.bean.IMaterialBean;
 import com.sysalor.editor.replacesky.adapter.ReplaceSkyAdapter;
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean;
 
-import callbacks.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes a bind call for one item and its holder to the binding method of the matching adapter.
@@ -19,9 +19,9 @@ import callbacks.Function2;
 public final class ConvertAction implements Function2
 {
     public final int type;
-    public final k_2 adapter;
+    public final BaseQuickAdapter adapter;
 
-    public ConvertAction(k_2 adapter, int type) {
+    public ConvertAction(BaseQuickAdapter adapter, int type) {
         this.type = type;
         this.adapter = adapter;
     }

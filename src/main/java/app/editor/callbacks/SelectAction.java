@@ -1,13 +1,13 @@
 package app.editor.callbacks;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.sysalor.editor.bean.ArtContRastBean;
 import com.sysalor.editor.bean.DoubleExpBlendModeBean;
 import com.sysalor.editor.bean.IMaterialBean;
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean;
 
-public final class SelectAction implements BooleanCallback {
+public final class SelectAction implements Function1 {
     public final int type;
 
     public SelectAction(final int type) {

@@ -1,6 +1,6 @@
 package app.editor.callbacks;
 
-import com.chad.library.adapter.base.k_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.editor.adapter.QuickArtMaterialAdapter;
 import com.sysalor.editor.adapter.doubleexposure.QuickArtBlendModeAdapter;
@@ -11,17 +11,17 @@ import com.sysalor.editor.bean.IMaterialBean;
 import com.sysalor.editor.replacesky.adapter.ReplaceSkyAdapter;
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean;
 
-import callbacks.MessageListener;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Deselects a selected item and refreshes it, either through its holder or by position.
  */
-public final class SelectConvertAction implements MessageListener
+public final class SelectConvertAction implements Function3
 {
     public final int type;
-    public final k_2 adapter;
+    public final BaseQuickAdapter adapter;
 
-    public SelectConvertAction(k_2 adapter, int type) {
+    public SelectConvertAction(BaseQuickAdapter adapter, int type) {
         this.type = type;
         this.adapter = adapter;
     }
