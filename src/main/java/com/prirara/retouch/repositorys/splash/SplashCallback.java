@@ -1,6 +1,6 @@
 package com.prirara.retouch.repositorys.splash;
 
-import functional.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * One class serves four callbacks. The type picks the handler, and obj must match that handler's
  * cast.
  */
-public final class SplashCallback implements g {
+public final class SplashCallback implements Consumer {
     public final int type;
 
     public SplashCallback(int i) {

@@ -150,29 +150,29 @@ class ExportActivity : BaseActivity() {
             finish()
         }
         binding?.formatJpgIcon?.setOnClickListener {
-            it.selectFormat()
-            it.selectFormatStyle()
+            selectFormat(it)
+            selectFormatStyle(it)
             format = Bitmap.CompressFormat.JPEG.name
         }
         binding?.formatJpgText?.setOnClickListener {
-            it.selectFormat()
-            it.selectFormatStyle()
+            selectFormat(it)
+            selectFormatStyle(it)
             format = Bitmap.CompressFormat.JPEG.name
         }
         binding?.formatPngIcon?.setOnClickListener {
-            it.selectFormat()
-            it.selectFormatStyle()
+            selectFormat(it)
+            selectFormatStyle(it)
             format = Bitmap.CompressFormat.PNG.name
         }
         binding?.formatPngText?.setOnClickListener {
-            it.selectFormat()
-            it.selectFormatStyle()
+            selectFormat(it)
+            selectFormatStyle(it)
             format = Bitmap.CompressFormat.PNG.name
         }
         // quality counts the steps above the image's own size level
         binding?.sizeHigh?.setOnClickListener {
-            it.selectQuality()
-            it.selectQualitySize()
+            selectQuality(it)
+            selectQualitySize(it)
             // With sizeLevel 0 this gives 2 ("-2"), with level 1 it gives 1 ("-1"), and with level
             // 2 it gives 0, so the image is kept at its own size.
             quality = 2 - sizeLevel
@@ -183,16 +183,16 @@ class ExportActivity : BaseActivity() {
             binding?.sizeHigh?.performClick()
         }
         binding?.sizeMid?.setOnClickListener {
-            it.selectQuality()
-            it.selectQualitySize()
+            selectQuality(it)
+            selectQualitySize(it)
             quality = 1 - sizeLevel
         }
         binding?.qualityMediumText?.setOnClickListener {
             binding?.sizeMid?.performClick()
         }
         binding?.sizeLow?.setOnClickListener {
-            it.selectQuality()
-            it.selectQualitySize()
+            selectQuality(it)
+            selectQualitySize(it)
             // Low always keeps the image at its own size, whatever the size level.
             quality = 0
         }
@@ -271,28 +271,28 @@ class ExportActivity : BaseActivity() {
         }
     }
 
-    internal fun View.selectFormat() {
-        // Only the receiver stays selected among the group's children.
+    internal fun selectFormat(view: View?) {
+        // Only the given view stays selected among the group's children.
         binding?.formatSelect?.forEach {
-            it.isSelected = it == this
+            it.isSelected = it == view
         }
     }
 
-    internal fun View.selectFormatStyle() {
+    internal fun selectFormatStyle(view: View?) {
         binding?.formatStyle?.forEach {
-            it.isSelected = it == this
+            it.isSelected = it == view
         }
     }
 
-    internal fun View.selectQuality() {
+    internal fun selectQuality(view: View?) {
         binding?.qualitySelect?.forEach {
-            it.isSelected = it == this
+            it.isSelected = it == view
         }
     }
 
-    internal fun View.selectQualitySize() {
+    internal fun selectQualitySize(view: View?) {
         binding?.qualitySize?.forEach {
-            it.isSelected = it == this
+            it.isSelected = it == view
         }
     }
 
@@ -314,7 +314,7 @@ class ExportActivity : BaseActivity() {
         }
     }
 
-    private fun save(handlerType: String) {
+    internal fun save(handlerType: String) {
         bitmap?.let {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {

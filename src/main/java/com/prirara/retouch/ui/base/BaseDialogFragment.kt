@@ -44,7 +44,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
     }
 
     abstract fun getLayoutId(): Int
-    abstract fun initView(root: View)
+    abstract fun initView(root: View?)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
         get() = Dispatchers.Main + job
 
     abstract fun getLayoutId(): Int
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
     abstract fun initData()
 
     override fun onCreateView(

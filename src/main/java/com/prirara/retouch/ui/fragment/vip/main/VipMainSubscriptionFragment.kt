@@ -28,8 +28,8 @@ class VipMainSubscriptionFragment : BaseVipFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_vip_main_subscription
 
-    override fun initView(view: View?) {
-        val root = view ?: return
+    override fun initView(view: View) {
+        val root = view
         fun <T : View> findRequiredView(id: Int): T = root.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
