@@ -82,7 +82,7 @@ class EditorMaskFragment : BaseFragment() {
         context?.analysis(enterFrom)
         enterFrom = ""
 
-        val currentLayer = editorView?.getSelectedLayer()
+        val currentLayer = editorView?.selectedLayer
         currentLayer?.let {
             // The location and quadrilateral markers are shown only while this fragment is hidden.
             it.setShowLocation(hidden)

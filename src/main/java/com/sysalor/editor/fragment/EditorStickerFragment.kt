@@ -42,7 +42,7 @@ class EditorStickerFragment : BaseFragment() {
         binding=EFragmentEditorStickerBinding.bind(rootView)
         editorActivity = activity as? EditorActivity
         editorView = editorActivity?.editorView
-        val layer = editorView?.getSelectedLayer()
+        val layer = editorView?.selectedLayer
         // This screen works only on a sticker layer. With any other selection it returns to the
         // editor home and installs no listeners.
         if (layer is StickerLayer) {

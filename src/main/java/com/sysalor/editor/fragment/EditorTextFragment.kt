@@ -71,7 +71,7 @@ class EditorTextFragment : BaseFragment() {
 
         editorActivity = activity as? EditorActivity
         editorView = editorActivity?.editorView
-        val selectedLayer = editorView?.getSelectedLayer()
+        val selectedLayer = editorView?.selectedLayer
         // When the selection is not a text layer, no listeners or adapter are set up and textLayer
         // stays null.
         if (selectedLayer !is TextLayer) {

@@ -12,7 +12,7 @@ import com.sysalor.editor.fragment.sticker.EditorStickerDialogFragment;
 import com.sysalor.editor.fragment.sticker.child.GalleryStickerFragment;
 import com.prirara.retouch.ui.activity.settings.SettingsActivity;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 
 public final class FragmentInitRunnable implements Action {
     /**

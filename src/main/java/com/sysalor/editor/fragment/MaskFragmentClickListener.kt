@@ -36,7 +36,7 @@ class MaskFragmentClickListener(
                 fragment.binding?.ivReverse?.isSelected = false
                 fragment.binding?.tvReverse?.isSelected = false
                 // With no selected layer only the button selection changes.
-                val layer = fragment.editorView?.getSelectedLayer()
+                val layer = fragment.editorView?.selectedLayer
                 if (layer != null) {
                     // Mode is set before the listener fires, so the listener sees the new value.
                     layer.mode = 3
@@ -51,7 +51,7 @@ class MaskFragmentClickListener(
                 fragment.binding?.tvRestore?.isSelected = true
                 fragment.binding?.ivReverse?.isSelected = false
                 fragment.binding?.tvReverse?.isSelected = false
-                val layer = fragment.editorView?.getSelectedLayer()
+                val layer = fragment.editorView?.selectedLayer
                 if (layer != null) {
                     layer.mode = 4
                     layer.onModeChangedListener?.invoke(4)
@@ -60,7 +60,7 @@ class MaskFragmentClickListener(
             }
             else -> {
                 // refresh still runs when no layer is selected.
-                fragment.editorView?.getSelectedLayer()?.reverseMask()
+                fragment.editorView?.selectedLayer?.reverseMask()
                 fragment.editorView?.refresh()
             }
         }

@@ -105,11 +105,9 @@ class AddFragment : BaseFragment() {
                 // -1 for width and height is MATCH_PARENT.
                 binding?.flEditor?.addView(editorView, -1, -1)
                 withContext(Dispatchers.IO) {
-                    val editor = editorView ?: return@withContext
-                    val addBitmap = editBitmap ?: return@withContext
-                    // The whole fragment addresses this layer as layers[1]: slider, convert, mask
-                    // and result handling all go through that index.
-                    editor.addLayer(AddLayer(editor, addBitmap))
+                    // The background takes layers[0] and the added picture layers[1]; slider,
+                    // convert, mask and result handling all go through that index.
+                    addEditorLayers(bitmap)
                 }
             }
         }
@@ -149,18 +147,12 @@ class AddFragment : BaseFragment() {
         val manager = GridLayoutManager(context, 5)
         binding?.rvAddFun?.layoutManager = manager
         funAdapter = AddFunAdapter(R.layout.e_rv_item_add_fun, viewModel.getFunList().toMutableList())
-        funAdapter?.setOnItemClickListener { _, _, position ->
+        // Item positions follow the FUN_* order: crop, adjust and filter open their screens,
+        // blend and convert their panels (AddFragmentListener kind 0).
+        val funListener = AddFragmentListener(0, this)
+        funAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isTouchingAny()) return@setOnItemClickListener
-            // Item positions follow the FUN_* order
-            currentFun = position
-            setTopBarVisible(false)
-            binding?.clAddFun?.visibility = View.GONE
-            // Only blend and convert have a panel of their own. Other positions just hide the
-            // function list.
-            when (position) {
-                FUN_BLEND -> binding?.includeELayoutBlend?.clBlend?.visibility = View.VISIBLE
-                FUN_CONVERT -> binding?.includeELayoutConvert?.clConvert?.visibility = View.VISIBLE
-            }
+            funListener.d(adapter, view, position)
             updateSeekBarProgress()
         }
         binding?.rvAddFun?.adapter = funAdapter
@@ -205,14 +197,16 @@ class AddFragment : BaseFragment() {
             return
         }
         val data = withContext(Dispatchers.IO) {
-            viewModel.getBlendList()
+            loadBlendData()
         }
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding?.includeELayoutBlend?.rvBlend?.layoutManager = manager
-        blendAdapter = BlendAdapter(R.layout.e_editor_crop_rv_material_item, data)
-        blendAdapter?.setOnItemClickListener { _, _, position ->
+        blendAdapter = BlendAdapter(R.layout.e_editor_crop_rv_material_item, data.toMutableList())
+        // AddFragmentListener sets the picked blend mode on the added layer.
+        val blendListener = AddFragmentListener(1, this)
+        blendAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isTouchingAny()) return@setOnItemClickListener
-            blendAdapter?.select(position, binding?.includeELayoutBlend?.rvBlend)
+            blendListener.d(adapter, view, position)
             editorView?.refresh()
         }
         binding?.includeELayoutBlend?.rvBlend?.adapter = blendAdapter
@@ -228,16 +222,16 @@ class AddFragment : BaseFragment() {
             }
         }
         binding?.includeELayoutConvert?.clHFlip?.setOnClickListener {
-            editorView?.layers?.get(1)?.horizontalFlip()
+            (editorView?.layers?.get(1) as? AddLayer)?.flip(-1f, 1f)
             editorView?.refresh()
         }
-        binding?.includeELayoutConvert?.clHFlip?.setOnClickListener {
-            editorView?.layers?.get(1)?.verticalFlip()
+        binding?.includeELayoutConvert?.clVFlip?.setOnClickListener {
+            (editorView?.layers?.get(1) as? AddLayer)?.flip(1f, -1f)
             editorView?.refresh()
         }
         binding?.includeELayoutConvert?.clRotate?.setOnClickListener {
             // Each tap turns the layer by 90 degrees, so four taps bring it back.
-            editorView?.layers?.get(1)?.rotate(90f)
+            (editorView?.layers?.get(1) as? AddLayer)?.rotate(90f)
             editorView?.refresh()
         }
     }
@@ -501,7 +495,7 @@ class AddFragment : BaseFragment() {
         if(backStackCount >= 1) {
             // Turns the edited shape into mask, restores the controls hidden by clShape, and
             // returns to the eraser tool.
-            editorView?.getSelectedLayer()?.shapeToMask()
+            editorView?.selectedLayer?.shapeToMask()
             editorView?.refresh()
             binding?.apply {
                 seekBar.visibility = View.VISIBLE
@@ -583,7 +577,7 @@ class AddFragment : BaseFragment() {
         FileUtil.deleteFile(EditorLib.context.filesDir.absolutePath + File.separator + "project-add")
     }
 
-    private fun updateFunMenuCrop() {
+    internal fun updateFunMenuCrop() {
         activity?.let {
             currentFun = 0
 
@@ -595,7 +589,7 @@ class AddFragment : BaseFragment() {
         }
     }
 
-    private fun updateFunMenuAdjust() {
+    internal fun updateFunMenuAdjust() {
         activity?.let {
             currentFun = 1
 

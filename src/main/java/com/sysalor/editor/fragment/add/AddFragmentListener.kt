@@ -39,13 +39,13 @@ class AddFragmentListener(
                     // tap.
                     fragment.currentFun = position
                     when (position) {
-                        0 -> fragment.lifecycleScope.launch(Dispatchers.b) {
-                            fragment.updateFunMenu1()
+                        0 -> fragment.lifecycleScope.launch(Dispatchers.Main) {
+                            fragment.updateFunMenuCrop()
                         }
-                        1 -> fragment.lifecycleScope.launch(Dispatchers.b) {
-                            fragment.updateFunMenu2()
+                        1 -> fragment.lifecycleScope.launch(Dispatchers.Main) {
+                            fragment.updateFunMenuAdjust()
                         }
-                        2 -> fragment.lifecycleScope.launch(Dispatchers.b) {
+                        2 -> fragment.lifecycleScope.launch(Dispatchers.Main) {
                             fragment.activity?.let { activity ->
                                 fragment.currentFun = 2
                                 // Layer 1 is copied into the cache before the filter screen

@@ -6,5 +6,5 @@ import com.sysalor.editor.bean.BlendBean
  * Throws if either inputBitmap or editBitmap is still null here.
  */
 suspend fun AddFragment.loadBlendData(): List<BlendBean> {
-    return viewModel.getBlendModes(inputBitmap!!, editBitmap!!)
+    return viewModel.getBlendModes(inputBitmap!!, editBitmap!!).filterNotNull()
 }

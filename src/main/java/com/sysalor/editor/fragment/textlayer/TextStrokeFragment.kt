@@ -35,7 +35,7 @@ class TextStrokeFragment : BaseFragment() {
         editorView = editorActivity?.editorView
 
         val editorTextFragment = parentFragment as? EditorTextFragment
-        textLayer = editorView?.getSelectedLayer() as? TextLayer
+        textLayer = editorView?.selectedLayer as? TextLayer
         // With no selected text layer, no listeners are attached and every tab stays inert.
         textLayer ?: return
 

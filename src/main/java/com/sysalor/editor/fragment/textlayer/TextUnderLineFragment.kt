@@ -38,7 +38,7 @@ class TextUnderLineFragment : BaseFragment() {
         editorTextFragment = parentFragment as? EditorTextFragment
         // There is no early return here. With no text layer, the labels show the defaults below,
         // and the safe calls skip every layer write.
-        textLayer = editorView?.getSelectedLayer() as? TextLayer
+        textLayer = editorView?.selectedLayer as? TextLayer
 
         // With no layer, these labels show margin 50, width 10 and alpha 0.
         binding.tvMarginValue.text = ((textLayer?.getTextUnderLineMargin() ?: 100f) / 2f).toInt().toString()
