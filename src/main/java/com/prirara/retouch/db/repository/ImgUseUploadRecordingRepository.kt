@@ -14,7 +14,7 @@ import app.debug.RetouchRegistry
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
-import storage.ImgUseUploadRecordingDao
+import app.data.Pool
 
 /**
  * 免费计划，本地使用记录
@@ -25,12 +25,12 @@ class ImgUseUploadRecordingRepository {
         val instance by lazy {
             ImgUseUploadRecordingRepository().apply {
                 // Set once here, before the shared instance is handed out.
-                dao = AppDatabase.getInstance(App.instance).dao()
+                dao = AppDatabase.getDatabase(App.instance).imgUploadDao()
             }
         }
     }
 
-    lateinit var dao: ImgUseUploadRecordingDao
+    lateinit var dao: Pool
 
     suspend fun loadAllRecords(): MutableList<ImgUseUploadRecordingBean>? {
         val dao = this.dao
@@ -38,7 +38,7 @@ class ImgUseUploadRecordingRepository {
         val query = z_2.p(0, "select * from imguseuploadrecordingbean")
         val signal = CancellationSignal()
         val callable = u_2(5, dao, query)
-        return f_2.c(dao.database, signal, callable)
+        return f_2.c(dao.first, signal, callable)
     }
 
     /**

@@ -25,7 +25,7 @@ class FreePlanRepository {
     /**
      * The DAO is fetched once, when the singleton is first created.
      */
-    private val freePlanDao = AppDatabase.getDatabase(App.getApp()).freePlanDao()
+    internal val freePlanDao = AppDatabase.getDatabase(App.getApp()).freePlanDao()
 
 
     /**

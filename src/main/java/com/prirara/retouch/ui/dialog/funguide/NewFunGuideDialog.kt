@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.sysalor.aiservice.util.analysis
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.SPUtil
-import com.sysalor.editor.bean.NewFunGuideBean
+import com.sysalor.editor.bean.`fun`.NewFunGuideBean
 import com.google.firebase.messaging.c_2
 import com.prirara.retouch.App
 import com.prirara.retouch.R

@@ -5,6 +5,9 @@ import base.BaseViewModel
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.prirara.retouch.viewmodels.plan.free.getFreePlanByLiveData as freePlanLiveData
+import com.prirara.retouch.viewmodels.plan.free.hasLocalImgUseRecording as hasLocalImgUseRecords
+import com.prirara.retouch.viewmodels.plan.free.uploadFreePlanRecord as uploadImgUseRecords
 
 class FreePlanViewModel(application: Application) : BaseViewModel(application) {
     /**
@@ -14,22 +17,21 @@ class FreePlanViewModel(application: Application) : BaseViewModel(application) {
         // Repository work runs on the IO dispatcher, so these suspend functions can be called from
         // the main thread. Each returns only after the repository call completes.
         withContext(Dispatchers.IO) {
-            FreePlanRepository.instance.uploadFreePlanRecord()
+            uploadImgUseRecords()
         }
     }
 
     suspend fun hasLocalImgUseRecording() =
         withContext(Dispatchers.IO) {
-            FreePlanRepository.instance.hasLocalImgUseRecording()
+            hasLocalImgUseRecords()
         }
 
-    private fun getRepository(): FreePlanRepository {
-        return FreePlanRepository.instance
-    }
+    internal val repository: FreePlanRepository
+        get() = FreePlanRepository.instance
 
     suspend fun consumeFreeTimes() {
         withContext(Dispatchers.IO) {
-            getRepository().consumeFreeTimes()
+            repository.consumeFreeTimes()
         }
     }
 
@@ -38,7 +40,7 @@ class FreePlanViewModel(application: Application) : BaseViewModel(application) {
      */
     suspend fun updateNotifyStatus() {
         withContext(Dispatchers.IO) {
-            getRepository().updateNotifyStatus()
+            repository.updateNotifyStatus()
         }
     }
 
@@ -46,11 +48,12 @@ class FreePlanViewModel(application: Application) : BaseViewModel(application) {
      * 激励后，判断是不是需要发通知
      */
     suspend fun excitationHasNotifyUsers(): Boolean = withContext(Dispatchers.IO) {
-        getRepository().excitationHasNotifyUsers()
+        // With no stored plan this returns true, treating users as already notified.
+        repository.getFreePlan()?.excitationHasNotifyUsers ?: true
     }
 
     suspend fun getFreePlan() = withContext(Dispatchers.IO) {
-        getRepository().getFreePlan()
+        repository.getFreePlan()
     }
 
 
@@ -58,7 +61,7 @@ class FreePlanViewModel(application: Application) : BaseViewModel(application) {
      * Only the lookup is moved to IO. The result is returned to the caller's context.
      */
     suspend fun getFreePlanByLiveData() = withContext(Dispatchers.IO) {
-        getRepository().getFreePlanByLiveData()
+        freePlanLiveData()
     }
 
 }

@@ -5,5 +5,5 @@ import com.prirara.retouch.db.repository.ImgUseUploadRecordingRepository
 suspend fun uploadFreePlanRecord() {
         // Top-level and not tied to the ViewModel; the first access creates the shared repository
         // instance.
-        ImgUseUploadRecordingRepository.instanceLazy.value.uploadFreePlanRecord()
+        ImgUseUploadRecordingRepository.instance.uploadFreePlanRecord()
     }
