@@ -10,7 +10,7 @@ import app.banner.BannerVideoHolder
 import app.ui.LayoutBinding
 import com.bumptech.glide.Glide
 import com.prirara.retouch.R
-import com.sysalor.editor.bean.NewFunGuideBean
+import com.sysalor.editor.bean.`fun`.NewFunGuideBean
 import com.youth.banner.adapter.BannerAdapter
 
 /**

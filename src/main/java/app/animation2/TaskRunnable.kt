@@ -318,7 +318,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             20 -> {
-                EnVoiceChangeExport.a(target as EnVoiceChangeExport)
+                (target as EnVoiceChangeExport).stopExportVoice()
             }
 
             21 -> {
@@ -380,7 +380,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
             else -> {
                 // Every kind outside 0 to 21 treats target as a token string.
-                FirebaseMessageRepository.instance.value.registerToken(target as String)
+                FirebaseMessageRepository.instance.registerFirebaseToken(target as String)
             }
 
         }

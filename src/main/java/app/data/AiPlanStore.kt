@@ -6,10 +6,12 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.room.RoomDatabase
-import androidx.room.z_2
-import androidx.window.layout.g
-import androidx.window.layout.x_2
-import com.bumptech.glide.load.engine.s_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.window.layout.WindowLayoutInfo
+import com.bumptech.glide.load.engine.Engine
+import com.bumptech.glide.request.ResourceCallback
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import java.util.WeakHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -35,13 +37,13 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
         this.third = third
     }
 
-    constructor(callback: g?) {
+    constructor(callback: androidx.window.layout.b_2?) {
         first = callback
         second = ReentrantLock()
-        third = WeakHashMap<Activity, x_2>()
+        third = WeakHashMap<Activity, WindowLayoutInfo>()
     }
 
-    constructor(job: com.bumptech.glide.load.engine.o_2?, callback: com.bumptech.glide.request.h_2?, owner: s_2?) {
+    constructor(job: Any?, callback: ResourceCallback?, owner: Engine?) {
         third = job
         second = callback
         first = owner
@@ -53,10 +55,10 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
      * The cached layout is compared and replaced under the lock, but the callback runs after
      * unlock, so it never executes while the lock is held.
      */
-    override fun a(activity: Activity, layoutInfo: x_2) {
+    override fun a(activity: Activity, layoutInfo: WindowLayoutInfo) {
         val lock = second as ReentrantLock
         lock.lock()
-        val layouts = third as WeakHashMap<Activity, x_2>
+        val layouts = third as WeakHashMap<Activity, WindowLayoutInfo>
         try {
             // only a changed layout is passed on
             if (layoutInfo == layouts[activity]) {
@@ -89,19 +91,19 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
 
     fun loadAiPlanInfo(): AiPlanInfoBean? {
         var aiPlanInfoBean: AiPlanInfoBean? = null
-        val query = z_2.p(0, "select * from ai_plan_info")
+        val query = RoomSQLiteQuery.acquire("select * from ai_plan_info", 0)
         val database = first as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = a.a_2.m(database, query, false)
+        val cursor = query(database, query, false, null)
         try {
-            val colId = x1.a_2.o(cursor, "id")
-            val colFree = x1.a_2.o(cursor, "free_times")
-            val colReward = x1.a_2.o(cursor, "reward_times")
-            val colIsInformed = x1.a_2.o(cursor, "is_informed")
-            val colUsed = x1.a_2.o(cursor, "used_times")
-            val colWeek = x1.a_2.o(cursor, "is_week")
-            val colStartTime = x1.a_2.o(cursor, "start_time")
-            val colEndTime = x1.a_2.o(cursor, "end_time")
+            val colId = getColumnIndexOrThrow(cursor, "id")
+            val colFree = getColumnIndexOrThrow(cursor, "free_times")
+            val colReward = getColumnIndexOrThrow(cursor, "reward_times")
+            val colIsInformed = getColumnIndexOrThrow(cursor, "is_informed")
+            val colUsed = getColumnIndexOrThrow(cursor, "used_times")
+            val colWeek = getColumnIndexOrThrow(cursor, "is_week")
+            val colStartTime = getColumnIndexOrThrow(cursor, "start_time")
+            val colEndTime = getColumnIndexOrThrow(cursor, "end_time")
             // Only the first row is read; an empty table yields null.
             if (cursor.moveToFirst()) {
                 val bean = AiPlanInfoBean()

@@ -16,8 +16,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkRequest
 import androidx.work.impl.model.WorkSpec
 import com.bumptech.glide.load.ImageHeaderParserUtils
@@ -140,7 +142,10 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         val id = first as UUID
         val workSpec = second as WorkSpec
         val tags = third as LinkedHashSet<String>
-        val request = object : WorkRequest(id, workSpec, tags) {}
+        // The request keeps the current id, spec class and tags.
+        val builder = OneTimeWorkRequest.Builder(Class.forName(workSpec.workerClassName).asSubclass(ListenableWorker::class.java)).setId(id)
+        tags.forEach { builder.addTag(it) }
+        val request: WorkRequest = builder.build()
         val constraints = (second as WorkSpec).constraints
         // Content URI triggers count only on API 24 and up; because && binds tighter than ||, the
         // battery, charging and idle requirements count on every level.
@@ -207,19 +212,19 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         query.bindLong(1, inTime)
         val database = first as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = query(database, query, false, null)
         try {
-            val colInTime = CursorUtil.getColumnIndexOrThrow(cursor, "in_time")
-            val colEntries = CursorUtil.getColumnIndexOrThrow(cursor, "number_of_entries")
-            val colInterstitial = CursorUtil.getColumnIndexOrThrow(cursor, "show_interstitial_count")
-            val colNative = CursorUtil.getColumnIndexOrThrow(cursor, "show_native_count")
-            val colBanner = CursorUtil.getColumnIndexOrThrow(cursor, "show_banner_ad_count")
-            val colFreeTrial = CursorUtil.getColumnIndexOrThrow(cursor, "show_free_trial_count")
-            val colResolution = CursorUtil.getColumnIndexOrThrow(cursor, "export_resolution_ratio_select")
-            val colCloseVipMain = CursorUtil.getColumnIndexOrThrow(cursor, "show_one_time_by_close_vip_main")
-            val colExport = CursorUtil.getColumnIndexOrThrow(cursor, "show_one_time_by_export")
-            val colVipRetain = CursorUtil.getColumnIndexOrThrow(cursor, "show_vip_retain_count")
-            val colSplashLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "show_splash_language")
+            val colInTime = getColumnIndexOrThrow(cursor, "in_time")
+            val colEntries = getColumnIndexOrThrow(cursor, "number_of_entries")
+            val colInterstitial = getColumnIndexOrThrow(cursor, "show_interstitial_count")
+            val colNative = getColumnIndexOrThrow(cursor, "show_native_count")
+            val colBanner = getColumnIndexOrThrow(cursor, "show_banner_ad_count")
+            val colFreeTrial = getColumnIndexOrThrow(cursor, "show_free_trial_count")
+            val colResolution = getColumnIndexOrThrow(cursor, "export_resolution_ratio_select")
+            val colCloseVipMain = getColumnIndexOrThrow(cursor, "show_one_time_by_close_vip_main")
+            val colExport = getColumnIndexOrThrow(cursor, "show_one_time_by_export")
+            val colVipRetain = getColumnIndexOrThrow(cursor, "show_vip_retain_count")
+            val colSplashLanguage = getColumnIndexOrThrow(cursor, "show_splash_language")
             if (cursor.moveToFirst()) {
                 val appData = AppDataEntity()
                 appData.inTime = cursor.getLong(colInTime)

@@ -11,7 +11,7 @@ import com.sysalor.common.util.FileUtil
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.editor.bean.ThemePkg
-import com.sysalor.editor.bean.NewFunGuideBean
+import com.sysalor.editor.bean.`fun`.NewFunGuideBean
 import functional.b_2
 import functional.g
 import functional.o_2
