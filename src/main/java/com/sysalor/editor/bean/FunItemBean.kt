@@ -9,9 +9,9 @@ import java.io.Serializable
  * NotSerializableException.
  */
 data class FunItemBean(
-        var itemType: Int,
-        var iconRes: Int,
-        var title: Int,
+        var itemType: Int = 0,
+        var iconRes: Int = 0,
+        var title: Int = 0,
         var isVipFun: Boolean = false,
         var position: Int = 0,
         var recommendAppBean: RecommendAppBean? = null) : Serializable {

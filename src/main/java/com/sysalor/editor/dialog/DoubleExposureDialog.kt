@@ -3,7 +3,6 @@ package com.sysalor.editor.dialog
 import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
-import callbacks.BooleanCallback
 import com.sysalor.common.ui.dialog.DialogKeyListener
 import com.sysalor.common.util.VideoUtil
 import com.sysalor.common.view.texturevideoview.widget.TextureVideoView
@@ -14,7 +13,7 @@ import com.sysalor.editor.databinding.EDialogDoubleExposureBinding
  * 双重曝光预览video
  */
 class DoubleExposureDialog : BaseDialogFragment() {
-    var onClickListener: BooleanCallback? = null
+    var onClickListener: ((Int) -> Unit)? = null
 
     companion object {
         const val CLICK_CLOSE = 1000//关闭弹框

@@ -3,7 +3,6 @@ package com.sysalor.editor.dialog
 import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
-import callbacks.BooleanCallback
 import com.sysalor.common.ui.dialog.DialogKeyListener
 import com.sysalor.common.util.VideoUtil
 import com.sysalor.common.view.texturevideoview.widget.TextureVideoView
@@ -15,7 +14,7 @@ import com.sysalor.editor.databinding.EDialogDynamicFaceBinding
  * buttons.
  */
 class DynamicFaceDialog : BaseDialogFragment() {
-    var onClickListener: BooleanCallback? = null
+    var onClickListener: ((Int) -> Unit)? = null
 
     companion object {
         const val CLICK_CLOSE = 1000//关闭弹框

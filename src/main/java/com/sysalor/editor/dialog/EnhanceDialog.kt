@@ -2,7 +2,6 @@ package com.sysalor.editor.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import callbacks.BooleanCallback
 import com.sysalor.common.ui.dialog.DialogKeyListener
 import com.sysalor.editor.R
 import com.sysalor.editor.databinding.EDialogEnhanceBinding
@@ -12,7 +11,7 @@ import com.sysalor.editor.databinding.EDialogEnhanceBinding
  * pause or stop.
  */
 class EnhanceDialog : BaseDialogFragment() {
-    var onClickListener: BooleanCallback? = null
+    var onClickListener: ((Int) -> Unit)? = null
 
     companion object {
         const val CLICK_CLOSE = 1000//关闭弹框

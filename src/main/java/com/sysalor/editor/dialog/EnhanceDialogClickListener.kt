@@ -10,11 +10,11 @@ class EnhanceDialogClickListener(
         // Mode 0 reports 1000, any other mode 1001; the callback runs before dismiss().
         when (mode) {
             0 -> {
-                dialog.clickListener?.invoke(1000)
+                dialog.onClickListener?.invoke(1000)
                 dialog.dismiss()
             }
             else -> {
-                dialog.clickListener?.invoke(1001)
+                dialog.onClickListener?.invoke(1001)
                 dialog.dismiss()
             }
         }

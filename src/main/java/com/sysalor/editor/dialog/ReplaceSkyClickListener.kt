@@ -14,12 +14,12 @@ internal class ReplaceSkyClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                dialog.clickListener?.invoke(1000)
+                dialog.onClickListener?.invoke(1000)
 
                 dialog.dismiss()
             }
             else -> {
-                dialog.clickListener?.invoke(1001)
+                dialog.onClickListener?.invoke(1001)
 
                 dialog.dismiss()
             }

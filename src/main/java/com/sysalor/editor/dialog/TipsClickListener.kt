@@ -13,12 +13,12 @@ internal class TipsClickListener(
     override fun onClick(v: View) {
         when (mode) {
             1 -> {
-                dialog.clickListener?.invoke(v.id)
+                dialog.onClickListener?.invoke(v.id)
 
                 dialog.dismiss()
             }
             else -> {
-                dialog.clickListener?.invoke(v.id)
+                dialog.onClickListener?.invoke(v.id)
 
                 dialog.dismiss()
             }

@@ -103,57 +103,57 @@ class MainEditorRepository {
             FunItemBean(
                 itemType = 1,
                 iconRes = R.drawable.e_ic_gray_crop,
-                titleRes = R.string.e_image_crop
+                title = R.string.e_image_crop
             ),
             FunItemBean(
                 itemType = 13,
                 iconRes = R.drawable.e_ic_gray_frame,
-                titleRes = R.string.frame
+                title = R.string.frame
             ),
             FunItemBean(
                 itemType = 6,
                 iconRes = R.drawable.e_ic_gray_filter,
-                titleRes = R.string.e_image_filter
+                title = R.string.e_image_filter
             ),
             FunItemBean(
                 itemType = 2,
                 iconRes = R.drawable.e_ic_gray_text,
-                titleRes = R.string.e_text
+                title = R.string.e_text
             ),
             FunItemBean(
                 itemType = 4,
                 iconRes = R.drawable.e_ic_gray_sticker,
-                titleRes = R.string.e_sticker
+                title = R.string.e_sticker
             ),
             FunItemBean(
                 itemType = 17,
                 iconRes = R.drawable.e_ic_gray_replace_sky,
-                titleRes = R.string.a316
+                title = R.string.a316
             ),
             FunItemBean(
                 itemType = 7,
                 iconRes = R.drawable.e_ic_gray_adjust,
-                titleRes = R.string.edit_tool_adjust
+                title = R.string.edit_tool_adjust
             ),
             FunItemBean(
                 itemType = 12,
                 iconRes = R.drawable.e_ic_gray_atmosphers,
-                titleRes = R.string.a005
+                title = R.string.a005
             ),
             FunItemBean(
                 itemType = 11,
                 iconRes = R.drawable.e_ic_gray_mask,
-                titleRes = R.string.a017
+                title = R.string.a017
             ),
             FunItemBean(
                 itemType = 18,
                 iconRes = R.drawable.e_ic_gray_graffiti,
-                titleRes = R.string.edit_tool_graffiti
+                title = R.string.edit_tool_graffiti
             ),
             FunItemBean(
                 itemType = 19,
                 iconRes = R.drawable.e_ic_gray_mosaic,
-                titleRes = R.string.mosaic
+                title = R.string.mosaic
             ),
         )
 
@@ -164,8 +164,8 @@ class MainEditorRepository {
                 FunItemBean(
                     itemType = 21,
                     iconRes = -1,
-                    titleRes = -1,
-                    bean = recommendBean
+                    title = -1,
+                    recommendAppBean = recommendBean
                 )
             )
         }

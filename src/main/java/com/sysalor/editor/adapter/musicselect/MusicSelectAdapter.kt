@@ -114,12 +114,12 @@ class MusicSelectAdapter(list: MutableList<BaseMaterial>?) :
         if (position in 0 until data.size) {
             select(
                 rv,
-                pos = position,
-                select = { it.isSelected = true },
-                bindData = { item, holder ->
+                position,
+                { it.isSelected = true },
+                { item, holder ->
                     bindItem(item, holder)
                 },
-                nativeUnSelect = { item, pos, holder ->
+                { item, pos, holder ->
                     if (item.isSelected) {
                         item.isSelected = false
                         if (holder != null) {

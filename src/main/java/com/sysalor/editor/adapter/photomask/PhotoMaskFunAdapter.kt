@@ -41,12 +41,12 @@ class PhotoMaskFunAdapter(layoutResId: Int, list: MutableList<PhotoMaskFunBean>?
         }
         select(
             rv,
-            pos = pos,
-            select = { it.isSelect = true },
-            bindData = { item, holder ->
+            pos,
+            { it.isSelect = true },
+            { item, holder ->
                 bindItem(item, holder)
             },
-            nativeUnSelect = { item, pos, holder ->
+            { item, pos, holder ->
                 if (item.isSelect) {
                     item.isSelect = false
                     if (holder != null) {

@@ -8,10 +8,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
+import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.loadMaterial
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import transformations.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 class BgMaterialAdapter(list: MutableList<MaterialDataItemBean>?) :
     BaseMultiItemQuickAdapter<MaterialDataItemBean, BaseViewHolder>(list),
@@ -106,11 +107,11 @@ class BgMaterialAdapter(list: MutableList<MaterialDataItemBean>?) :
      */
     fun singleSelect(position: Int, rv: RecyclerView?) {
         if (rv == null) return
-        select(this, rv, position, onSelect = {
+        select(this, rv, position, {
             it.materialPackageBean?.materialBeans?.get(0)?.isSelect = true
-        }, onBindSelect = { item, holder ->
+        }, { item, holder ->
             bindMaterialItem(item, holder)
-        }, onUnselect = { item, position, holder ->
+        }, { item, position, holder ->
             val materialBean = item.materialPackageBean?.materialBeans?.get(0)
             if (materialBean != null && materialBean.isSelect) {
                 materialBean.isSelect = false

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
+import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.bean.loadMaterial
 import kotlin.math.abs
@@ -65,13 +66,13 @@ class BgSearchAdapter(list: MutableList<BgBean>?) :
     fun selectItem(position: Int, rv: RecyclerView): Boolean {
         select(
             this, rv, position,
-            onSelect = {
+            {
                 it.isSelect = true
             },
-            onBindSelect = { item, holder ->
+            { item, holder ->
                 bindBgItem(holder, item)
             },
-            onUnselect = { item, position, holder ->
+            { item, position, holder ->
                 if (item.isSelect) {
                     item.isSelect = false
 

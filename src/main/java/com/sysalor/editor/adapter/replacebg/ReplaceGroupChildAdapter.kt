@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.material.isVipMaterial
 import com.sysalor.material.bean.db.MaterialDbBean
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 class ReplaceGroupChildAdapter(list: MutableList<MaterialDbBean>?) :
     BaseQuickAdapter<MaterialDbBean, BaseViewHolder>(R.layout.e_editor_bg_base_single_image_item, list) {

@@ -14,7 +14,7 @@ import com.google.android.gms.measurement.internal.a_2
 import com.chad.library.adapter.base.module.LoadMoreModule
 import loadmore.LogCategories
 
-import transformations.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 /**
  * Each row stands for a package and shows only its first material. Selection state is stored on

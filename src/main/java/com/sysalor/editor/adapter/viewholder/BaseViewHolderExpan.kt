@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.util.AppUtil
 import com.sysalor.material.bean.CornerType
-import corners.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 import interpolator.EaseInterpolator
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -75,17 +75,17 @@ fun RecyclerView.scrollToTop(position: Int) {
  */
 fun <T> BaseQuickAdapter<T, out BaseViewHolder>.select(
     recyclerView: RecyclerView, position: Int,
-    selectItemFirst: (T) -> Unit, // 先选中操作
-    selectBlock: (item: T, holder: BaseViewHolder) -> Unit,
-    resetSelectBlock: (item: T, position: Int, holder: BaseViewHolder?) -> Unit
+    select: (T) -> Unit, // 先选中操作
+    bindItem: (item: T, holder: BaseViewHolder) -> Unit,
+    bindUnSelect: (item: T, position: Int, holder: BaseViewHolder?) -> Unit
 ) {
     val item = data[position]
-    // This runs before any view update, so selectBlock, or the rebind from notifyItemChanged, sees
+    // This runs before any view update, so bindItem, or the rebind from notifyItemChanged, sees
     // the new state.
-    selectItemFirst(item)
+    select(item)
     val holder = recyclerView.findViewHolderForLayoutPosition(position)
     if (holder != null) {
-        selectBlock(item, holder as BaseViewHolder) // 选中
+        bindItem(item, holder as BaseViewHolder) // 选中
     } else {
         // When the row is not attached, a rebind makes the adapter draw the selection later.
         notifyItemChanged(position)
@@ -99,9 +99,9 @@ fun <T> BaseQuickAdapter<T, out BaseViewHolder>.select(
         // 当前的reset
         val resetItem = data[i]
         val holder1 = recyclerView.findViewHolderForLayoutPosition(i)
-        // Every other item is visited, including rows that are not attached, so resetSelectBlock
+        // Every other item is visited, including rows that are not attached, so bindUnSelect
         // must accept a null holder.
-        resetSelectBlock(resetItem, i, holder1 as? BaseViewHolder)
+        bindUnSelect(resetItem, i, holder1 as? BaseViewHolder)
     }
 }
 

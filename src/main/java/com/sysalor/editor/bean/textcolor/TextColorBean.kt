@@ -17,6 +17,7 @@ data class TextColorBean(var templateStyle: Int = 0,
                          val shadowColor: Int = 0,
                          val shadowX: Float = 0f,
                          val shadowY: Float = 0f,
+                         val shadowRadius: Float = 0f,
 
                          val opacity: Float = 100f) : Serializable {
     /**

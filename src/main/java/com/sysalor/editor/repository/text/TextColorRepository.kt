@@ -54,91 +54,91 @@ class TextColorRepository {
         TextColorBean(
             1,
             R.drawable.template_01,
-            tabSelectColorInt = Color.parseColor("#FFFFFF"),
-            outLineColorInt = Color.parseColor("#000000"),
-            outLineWidth = 30F
+            textColor = Color.parseColor("#FFFFFF"),
+            outlineColor = Color.parseColor("#000000"),
+            outlineSize = 30F
         )
     val templateText2 = TextColorBean(
         2,
         R.drawable.template_02,
-        tabSelectColorInt = Color.parseColor("#000000"),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#000000"),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F
     )
     val templateText3 = TextColorBean(
         3,
         R.drawable.template_03,
-        tabSelectColorInt = Color.parseColor("#FF0000"),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#FF0000"),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F
     )
     val templateText4 = TextColorBean(
         4,
         R.drawable.template_04,
-        tabSelectColorInt = Color.parseColor("#FFD900"),
-        outLineColorInt = Color.parseColor("#000000"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#FFD900"),
+        outlineColor = Color.parseColor("#000000"),
+        outlineSize = 30F
     )
     val templateText5 = TextColorBean(
         5,
         R.drawable.template_05,
-        tabSelectColorInt = Color.parseColor("#FFFFFF"),
-        outLineColorInt = Color.parseColor("#FF0000"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#FFFFFF"),
+        outlineColor = Color.parseColor("#FF0000"),
+        outlineSize = 30F
     )
     val templateText6 = TextColorBean(
         6,
         R.drawable.template_06,
-        tabSelectColorInt = Color.parseColor("#FF99D8"),
-        outLineColorInt = Color.parseColor("#FF0089"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#FF99D8"),
+        outlineColor = Color.parseColor("#FF0089"),
+        outlineSize = 30F
     )
     val templateText7 = TextColorBean(
         7,
         R.drawable.template_07,
-        tabSelectColorInt = Color.parseColor("#ADD7FF"),
-        outLineColorInt = Color.parseColor("#000000"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#ADD7FF"),
+        outlineColor = Color.parseColor("#000000"),
+        outlineSize = 30F
     )
     val templateText8 = TextColorBean(
         8,
         R.drawable.template_08,
-        tabSelectColorInt = Color.parseColor("#823201"),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#823201"),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F
     )
     val templateText9 = TextColorBean(
         9,
         R.drawable.template_09,
-        tabSelectColorInt = Color.parseColor("#BFFF1A"),
-        outLineColorInt = Color.parseColor("#156804"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#BFFF1A"),
+        outlineColor = Color.parseColor("#156804"),
+        outlineSize = 30F
     )
     val templateText10 = TextColorBean(
         10,
         R.drawable.template_10,
-        tabSelectColorInt = Color.parseColor("#5C2B86"),
-        outLineColorInt = Color.parseColor("#CCA8D0"),
-        outLineWidth = 30F
+        textColor = Color.parseColor("#5C2B86"),
+        outlineColor = Color.parseColor("#CCA8D0"),
+        outlineSize = 30F
     )
     /**
-     * Gradient templates set no tabSelectColorInt. Their fill comes from linearGradientBitmap
+     * Gradient templates set no textColor. Their fill comes from textGradientColor
      * instead.
      */
     val templateText11 = TextColorBean(
         11,
         R.drawable.template_11,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_1)),
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_1)),
         shadowColor = Color.parseColor("#000000"),
-        shadowDy = 2F,
+        shadowY = 2F,
         shadowRadius = 30F
     )
     val templateText12 = TextColorBean(
         12,
         R.drawable.template_12,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_2)),
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_2)),
         shadowColor = Color.parseColor("#000000"),
-        shadowDy = 2F,
+        shadowY = 2F,
         shadowRadius = 30F
     )
     /**
@@ -147,21 +147,21 @@ class TextColorRepository {
     val templateText13 = TextColorBean(
         13,
         R.drawable.template_13,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_3))
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_3))
     )
     val templateText14 = TextColorBean(
         14,
         R.drawable.template_14,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_4))
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_4))
     )
     val templateText15 = TextColorBean(
         15,
         R.drawable.template_15,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_5)),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F,
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_5)),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F,
         shadowColor = Color.parseColor("#000000"),
-        shadowDy = 2F,
+        shadowY = 2F,
         shadowRadius = 30F
     )
     /**
@@ -172,58 +172,58 @@ class TextColorRepository {
     val templateText16 = TextColorBean(
         18,
         R.drawable.template_18,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_6)),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_6)),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F
     )
     val templateText17 = TextColorBean(
         19,
         R.drawable.template_19,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_7)),
-        outLineColorInt = Color.parseColor("#DBFD00"),
-        outLineWidth = 30F
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_7)),
+        outlineColor = Color.parseColor("#DBFD00"),
+        outlineSize = 30F
     )
     val templateText18 = TextColorBean(
         20,
         R.drawable.template_20,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_8))
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_8))
     )
     /**
-     * Templates 19 to 22 offset the shadow with shadowDx, which shifts it horizontally. Templates
-     * 11, 12 and 15 use shadowDy, which shifts it vertically.
+     * Templates 19 to 22 offset the shadow with shadowX, which shifts it horizontally. Templates
+     * 11, 12 and 15 use shadowY, which shifts it vertically.
      */
     val templateText19 = TextColorBean(
         22,
         R.drawable.template_22,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_9)),
-        outLineColorInt = Color.parseColor("#FFFFFF"),
-        outLineWidth = 30F,
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_9)),
+        outlineColor = Color.parseColor("#FFFFFF"),
+        outlineSize = 30F,
         shadowColor = Color.parseColor("#000000"),
-        shadowDx = 2F,
+        shadowX = 2F,
         shadowRadius = 30F
     )
     val templateText20 = TextColorBean(
         23,
         R.drawable.template_23,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_10)),
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_10)),
         shadowColor = Color.parseColor("#000000"),
-        shadowDx = 2F,
+        shadowX = 2F,
         shadowRadius = 30F
     )
     val templateText21 = TextColorBean(
         24,
         R.drawable.template_24,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_11)),
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_11)),
         shadowColor = Color.parseColor("#000000"),
-        shadowDx = 2F,
+        shadowX = 2F,
         shadowRadius = 30F
     )
     val templateText22 = TextColorBean(
         25,
         R.drawable.template_25,
-        linearGradientBitmap = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_12)),
+        textGradientColor = createGradientBitmap2(ArttUtil.getColorInt(ArttUtil.TEMPLATE_GRAN_COLOR_12)),
         shadowColor = Color.parseColor("#000000"),
-        shadowDx = 2F,
+        shadowX = 2F,
         shadowRadius = 30F
     )
 

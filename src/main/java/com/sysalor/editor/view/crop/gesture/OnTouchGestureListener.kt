@@ -8,7 +8,7 @@ import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
 import com.google.android.gms.measurement.internal.a_2
 import kotlin.math.abs
-import s0.EaseInterpolator
+import interpolator.EaseInterpolator
 
 /**
  * Turns drag and pinch gestures into translation and scale on gestureView. When a gesture ends, it

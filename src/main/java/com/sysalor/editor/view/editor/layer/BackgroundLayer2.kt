@@ -55,7 +55,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
 
     private var rotation = 0F
 
-    private val matrix = Matrix()
+    override var matrix = Matrix()
 
     private val handlePaint = Paint().apply {
         this.isDither = true
@@ -64,7 +64,6 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
         this.color = Color.parseColor("#FF9501")
     }
 
-    private val bitmapPaint = Paint()
 
     var isOpenStroke: Boolean = false
     private val strokePaint = Paint().apply {
@@ -523,7 +522,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
 
     override fun select() {
         editorView.moveLayerToTop(this)
-        showLocation = true
+        isShowLocation = true
     }
 
     override fun ghost(start: PointF, end: PointF) {

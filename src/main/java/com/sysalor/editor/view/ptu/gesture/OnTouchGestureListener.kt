@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.view.MotionEvent
 import android.view.animation.LinearInterpolator
 
-import animation.EaseInterpolator
+import interpolator.EaseInterpolator
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
 import com.sysalor.editor.view.ptu.PTuView
