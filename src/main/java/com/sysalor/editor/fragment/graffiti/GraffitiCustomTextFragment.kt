@@ -15,6 +15,7 @@ import com.sysalor.common.util.KeyboardUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.databinding.EDialogGraffitiCustomTextBinding
 import com.sysalor.editor.dialog.BaseDialogFragment
+import com.sysalor.editor.fragment.ColorPickerFragment
 import com.sysalor.editor.fragment.textlayer.TextTypefaceFragment
 
 class GraffitiCustomTextFragment : BaseDialogFragment() {
@@ -106,7 +107,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
     }
 
     private val textColorFragment by lazy {
-        GraffitiTextColorFragment().apply {
+        ColorPickerFragment().apply {
             onColorChangedListener = { color ->
                 textColor = color
                 binding?.etText?.let {

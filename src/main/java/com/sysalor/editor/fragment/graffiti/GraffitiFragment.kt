@@ -31,6 +31,7 @@ import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentGraffitiBinding
 import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.fragment.BaseFragment
+import com.sysalor.editor.fragment.ColorPickerFragment
 import com.sysalor.editor.manager.layoutmanager.ScrollDurationLinearLayoutManager
 import com.sysalor.editor.util.UrlUtil
 import com.sysalor.editor.util.scrollToTopIndex
@@ -82,7 +83,7 @@ class GraffitiFragment : BaseFragment() {
 
     internal var imageUri: Uri? = null
 
-    internal var colorFragment: ColorFragment? = null
+    internal var colorFragment: ColorPickerFragment? = null
 
     private var selectedIndex = 0
 
@@ -125,7 +126,7 @@ class GraffitiFragment : BaseFragment() {
             drawMode = 1
             brushSize = 30f
             binding?.seekBar?.setProgress(brushSize)
-            graffitiLayer?.penColor = penColor
+            graffitiLayer?.lineColor = penColor
             graffitiLayer?.brushSize = brushSize
         }
 
@@ -134,7 +135,7 @@ class GraffitiFragment : BaseFragment() {
             drawMode = 1
             brushSize = 3f
             binding?.seekBar?.setProgress(brushSize)
-            graffitiLayer?.penColor = penColor
+            graffitiLayer?.lineColor = penColor
             graffitiLayer?.brushSize = brushSize
         }
 
@@ -143,7 +144,7 @@ class GraffitiFragment : BaseFragment() {
             drawMode = 1
             brushSize = 3f
             binding?.seekBar?.setProgress(brushSize)
-            graffitiLayer?.penColor = penColor
+            graffitiLayer?.lineColor = penColor
             graffitiLayer?.brushSize = brushSize
         }
 
@@ -152,7 +153,7 @@ class GraffitiFragment : BaseFragment() {
             drawMode = 1
             brushSize = 30f
             binding?.seekBar?.setProgress(brushSize)
-            graffitiLayer?.penColor = penColor
+            graffitiLayer?.lineColor = penColor
             graffitiLayer?.brushSize = brushSize
         }
 
@@ -163,7 +164,7 @@ class GraffitiFragment : BaseFragment() {
             binding?.seekBar?.setProgress(eraserSize)
             // The eraser paints transparent pixels onto the graffiti layer only. The background
             // layer is left untouched.
-            graffitiLayer?.penColor = Color.TRANSPARENT
+            graffitiLayer?.lineColor = Color.TRANSPARENT
             graffitiLayer?.brushSize = eraserSize
         }
         // This selects the pattern brush as the default, with size 30 and the current pen color.
@@ -196,10 +197,10 @@ class GraffitiFragment : BaseFragment() {
     }
 
     internal fun initColorPicker() {
-        val colorFragment = ColorFragment().apply {
-            setOnColorChangedListener { color ->
+        val colorFragment = ColorPickerFragment().apply {
+            onColorChangedListener = { color ->
                 penColor = color
-                graffitiLayer?.penColor = color
+                graffitiLayer?.lineColor = color
             }
         }
         this.colorFragment = colorFragment

@@ -7,6 +7,7 @@ import com.sysalor.common.view.GreatSeekBar
 import com.sysalor.editor.R
 import com.sysalor.editor.databinding.EFragmentGraffitiTextShadowBinding
 import com.sysalor.editor.fragment.BaseFragment
+import com.sysalor.editor.fragment.ColorPickerFragment
 
 /**
  * Text shadow panel: an on/off switch, a color picker, and one shared seek bar that edits X
@@ -42,8 +43,8 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
      * color row's replace.
      */
     val textColorFragment by lazy {
-        GraffitiTextColorFragment().apply {
-            setOnColorChangedListener {
+        ColorPickerFragment().apply {
+            onColorChangedListener = {
                 color = it
                 // Without a binding the color is still stored but not reported.
                 binding?.ivColor?.let { colorView ->
@@ -53,7 +54,7 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
                 }
             }
 
-            setOnPanelClickListener {
+            onPanelClickListener = {
                 onPannelClickListener.invoke(it)
             }
         }

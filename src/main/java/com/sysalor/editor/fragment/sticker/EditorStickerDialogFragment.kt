@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import animation.EaseInterpolator
+import interpolator.EaseInterpolator
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.view.HorizontalMaterialLoadMoreView
 import com.sysalor.editor.R
