@@ -7,7 +7,6 @@ import android.text.TextUtils
 
 import chain.ConsumerChain
 
-import com.android.billingclient.api.l_2
 import com.bumptech.glide.e_2
 import com.sysalor.aiservice.api.ServiceApis
 import com.sysalor.aiservice.bean.AIServiceBean
@@ -104,8 +103,8 @@ import reactive.ValueEmitter
  */
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : IOConsumer<Any?>,
     Transform<Any?, Any?>, Filter<Any?>, Callback<Any?>, ImageSubscribeSource<Any?>,
-    BlemishRemovalAnimator.OnAnimUpdateListener, l_2, TabLayoutMediator.TabConfigurationStrategy,
-    SynchronizationGuard.CriticalSection<Any?>, BinarySearchSeeker.SeekTimestampConverter {
+    BlemishRemovalAnimator.OnAnimUpdateListener, TabLayoutMediator.TabConfigurationStrategy,
+    SynchronizationGuard.CriticalSection<Any?> {
 
     override fun accept(o: Any?) {
         when (kind) {
@@ -665,7 +664,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         return bean.code == 0 && !TextUtils.isEmpty(bean.data) || repository.requestCount == 22 || bean.code == 410
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // Converts a time in microseconds to a sample number.
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }

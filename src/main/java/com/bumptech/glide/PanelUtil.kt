@@ -197,7 +197,7 @@ abstract class PanelUtil {
                 // Leave the entries untouched when the field can't be read.
             }
             if (entries != null) {
-                androidx.appcompat.app.u0_2.a(entries)
+                entries.clear()
             }
         }
 
@@ -213,7 +213,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun getKeyboardHeight(context: Context): Int {
-            val isPortrait = DisplayUtil.isPortrait(context)
+            val isPortrait = d_2.p(context)
             // -1 marks a height that is not cached. A height equal to the default is never cached,
             // so it is read from preferences on each call.
             if (isPortrait && portraitKeyboardHeight != -1) {
@@ -340,7 +340,7 @@ abstract class PanelUtil {
                 Logger.log("PanelUtil#onGlobalLayout", "current KeyBoardHeight is equal，just ignore！")
                 return
             }
-            val isPortrait = DisplayUtil.isPortrait(context)
+            val isPortrait = d_2.p(context)
             if (isPortrait && portraitKeyboardHeight == height) {
                 Logger.log("PanelUtil#onGlobalLayout", "current KeyBoardHeight is equal，just ignore！")
                 return
@@ -368,7 +368,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun setRequiredNetworkRequest(builder: JobInfo.Builder, request: NetworkRequest?) {
-            androidx.core.view.i_2.s(builder, request)
+            builder.setRequiredNetwork(request)
         }
 
         @JvmStatic
@@ -387,16 +387,16 @@ abstract class PanelUtil {
                 if (!FileUtils.exists(u3dEffectEntity.textPath)) {
                     val stickerEffect = engine.timeline.secondaryEffectManager.addStickerEffect(4, 1)
                     if (stickerEffect != null) {
-                        stickerEffect.setStartTime(DisplayUtil.toEngineTime(cx))
-                        stickerEffect.setEndTime(DisplayUtil.toEngineTime(cy))
+                        stickerEffect.setStartTime(d_2.j(cx))
+                        stickerEffect.setEndTime(d_2.j(cy))
                         stickerEffect.setParam(0L, "localfx")
                         stickerEffect.setEffectFolder(u3dEffectEntity.u3dEffectPath)
                     }
                 } else {
                     val textEffect = engine.timeline.secondaryEffectManager.addTextEffect(4, 1)
                     if (textEffect != null) {
-                        textEffect.setStartTime(DisplayUtil.toEngineTime(cx))
-                        textEffect.setEndTime(DisplayUtil.toEngineTime(cy))
+                        textEffect.setStartTime(d_2.j(cx))
+                        textEffect.setEndTime(d_2.j(cy))
                         textEffect.setParam(0L, "localfx")
                         textEffect.setEffectFolder(u3dEffectEntity.u3dEffectPath)
                         textEffect.getTextLayer(0).setText(u3dEffectEntity.textTitle)
@@ -414,8 +414,8 @@ abstract class PanelUtil {
             } else if (u3dEntity.engineType == 2) {
                 val textEffect = engine.timeline.secondaryEffectManager.addTextEffect(4, 2)
                 if (textEffect != null) {
-                    textEffect.setStartTime(DisplayUtil.toEngineTime(cx))
-                    textEffect.setEndTime(DisplayUtil.toEngineTime(cy))
+                    textEffect.setStartTime(d_2.j(cx))
+                    textEffect.setEndTime(d_2.j(cy))
                     textEffect.getTextLayer(0).setText(u3dEffectEntity.textTitle)
                     textEffect.getTextLayer(0).setFont("3")
                     textEffect.getTextLayer(0).setAlignment(2)
@@ -435,7 +435,7 @@ abstract class PanelUtil {
                     // duration.
                     u3dEffectEntity.playControl?.let { control ->
                         textEffect.setPlayMode(1L)
-                        textEffect.setPlayDuration(DisplayUtil.toEngineTime(control.effectSelfDuration))
+                        textEffect.setPlayDuration(d_2.j(control.effectSelfDuration))
                     }
                 }
             }
@@ -497,11 +497,11 @@ abstract class PanelUtil {
                     endAppend = clipLast.endTime / 1000.0f
                 }
 
-                globalEffect?.setStartTime(DisplayUtil.toEngineTime(startAppend))
+                globalEffect?.setStartTime(d_2.j(startAppend))
                 // The timeline duration is divided by 1000 twice, with truncation to Int after the
                 // first step. For example, 12,345,678 becomes 12345 and then 12.345. The last
                 // append clip's end time is then subtracted.
-                globalEffect?.setEndTime(DisplayUtil.toEngineTime((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
+                globalEffect?.setEndTime(d_2.j((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
                 globalEffect?.setPlayMode(1L)
                 globalEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 globalEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
@@ -527,8 +527,8 @@ abstract class PanelUtil {
                     endAppend = clipLast.endTime / 1000.0f
                 }
 
-                stickerEffect?.setStartTime(DisplayUtil.toEngineTime(startAppend))
-                stickerEffect?.setEndTime(DisplayUtil.toEngineTime((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
+                stickerEffect?.setStartTime(d_2.j(startAppend))
+                stickerEffect?.setEndTime(d_2.j((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
                 stickerEffect?.setPlayMode(1L)
                 stickerEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 stickerEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
