@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.analysis
-import functional.Transform
+import io.reactivex.functions.Function as Transform
 import io.reactivex.Observable
 
 /**
@@ -51,7 +51,7 @@ class BitmapLoadFunction(
                     url,
                     analString,
                     successFunction,
-                    errorFunction,
+                    { errorFunction.invoke() },
                     newRetryCount
                 )
 

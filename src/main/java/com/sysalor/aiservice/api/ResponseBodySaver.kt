@@ -6,7 +6,7 @@ import com.sysalor.editor.api.RetouchApi
 import com.sysalor.material.data.local.MaterialLocalDataByObservable
 import com.sysalor.material.util.download.PhotoFrameDownLoad
 import com.sysalor.material.util.download.SingleDownload
-import functional.Transform
+import io.reactivex.functions.Function as Transform
 import okhttp3.ResponseBody
 
 /**

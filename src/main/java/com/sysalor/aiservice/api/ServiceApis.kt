@@ -148,7 +148,7 @@ object ServiceApis {
                 val code = serviceBean.code
                 if (code == ErrorCode.SUCCESS && !TextUtils.isEmpty(serviceBean.data)) {
                     return AiServiceResultBean(serviceBean.code, serviceBean.message ?: "", serviceBean.data
-                            ?: "", null, serviceBean.data ?: "", serviceBean.process)
+                            ?: "", "", serviceBean.data ?: "", serviceBean.process)
                 }
                 if (serviceBean.code == ErrorCode.WAIT) {  //等待的需要轮询
                     delay(1500)//轮询间隔1.5秒
@@ -157,7 +157,7 @@ object ServiceApis {
                     serviceBean = api.getServiceResult(url)
                 } else {//非等待状态结束轮询
                     return AiServiceResultBean(serviceBean.code, serviceBean.message ?: "", serviceBean.data
-                            ?: "", null, serviceBean.data ?: "", serviceBean.process)
+                            ?: "", "", serviceBean.data ?: "", serviceBean.process)
                 }
             }
         } catch (th: Throwable) {
@@ -181,7 +181,7 @@ object ServiceApis {
 
             RetouchRegistry.logger.setTag("AiService").d("文件获取状态message:${serviceBean.message}, code:${serviceBean.code}")
             AiServiceResultBean(serviceBean.code, serviceBean.message ?: "", serviceBean.data
-                    ?: "", null, serviceBean.data ?: "",  serviceBean.process)
+                    ?: "", "", serviceBean.data ?: "",  serviceBean.process)
         } catch (th: Throwable) {
             th.toString()
             if (th is ConnectException || th is HttpException || th is com.jakewharton.retrofit2.adapter.rxjava2.HttpException || th is HttpRetryException || th is IOException) {

@@ -20,7 +20,9 @@ data class AiServiceResultBean(
     /**抠图进度，0-100，-1代表没有意义*/
     var process: Int = -1,
     /**用于对比保存的阿里云返回的数据*/
-    var dataObj: AiServiceDataBean? = null
+    var dataObj: AiServiceDataBean? = null,
+    /**The server's reply text, when data holds a downloaded file's path*/
+    var info: String = ""
 ) : Serializable {
     /**
      * These results carry only an error code. Paths, mask and data stay empty, process stays -1

@@ -1730,7 +1730,7 @@ object EnergyService {
                         // milliseconds plus ".mp3". The alternative download therefore gets a
                         // fresh name rather than this one.
                         val name = "${System.currentTimeMillis()}.mp3"
-                        path = ServiceApis.downloadFile(url, name, dirType = "txt2music") ?: ""
+                        path = ServiceApis.downloadFile(url, name, packageName = "txt2music") ?: ""
                     }
                 }
                 // The alternative URL is tried only when the first step produced no path. That
@@ -1740,7 +1740,7 @@ object EnergyService {
                     val urlAlt = jsonObject.optString("musicUrlAlt", "")
                     if (urlAlt.isNotEmpty()) {
                         val name = "${System.currentTimeMillis()}.mp3"
-                        path = ServiceApis.downloadFile(urlAlt, name, dirType = "txt2music") ?: ""
+                        path = ServiceApis.downloadFile(urlAlt, name, packageName = "txt2music") ?: ""
                     }
                 }
             } catch (error: Exception) {
@@ -2020,8 +2020,8 @@ object EnergyService {
 
     /**
      * The Uri overload uses the same default options as the Bitmap overload, but its result is
-     * non-null. The Bitmap version returns AiServiceResultBean?. The call to energyEnhance4 runs
-     * on Dispatchers.IO, not on the caller's dispatcher.
+     * non-null. The Bitmap version returns AiServiceResultBean?. The top-level Uri energyEnhance
+     * runs on Dispatchers.IO, not on the caller's dispatcher; configJson goes as its handler type.
      */
     suspend fun energyEnhance( uri:Uri,pointId: String,
                                  consumeType: String = "", configJson: String = "",
@@ -2031,7 +2031,7 @@ object EnergyService {
                                      endServiceAnal = "艾麒超分成功",
                                  )): AiServiceResultBean{
         return withContext(Dispatchers.IO){
-            uri.energyEnhance4(options,pointId,consumeType, configJson)
+            com.sysalor.aiservice.service.energyEnhance(uri, options, configJson, pointId, consumeType)
         }
     }
 
@@ -2058,7 +2058,7 @@ object EnergyService {
     /**
      * This overload takes no image. With two String arguments, energyEnhance(pointId, consumeType)
      * resolves here. Unlike the Bitmap and Uri overloads, consumeType has no default. The work
-     * runs on Dispatchers.IO through energyEnhance6, which also receives extra.
+     * runs on Dispatchers.IO through the top-level path energyEnhance, with extra as the path.
      */
     suspend fun energyEnhance(pointId: String,
                              consumeType: String, configJson: String = "",
@@ -2069,7 +2069,7 @@ object EnergyService {
                                      endServiceAnal = "艾麒超分成功",
                                  )): AiServiceResultBean{
         return withContext(Dispatchers.IO){
-            energyEnhance6(pointId,options,consumeType, configJson,extra)
+            com.sysalor.aiservice.service.energyEnhance(extra, options, configJson, pointId, consumeType)
         }
     }
 }

@@ -10,12 +10,12 @@ class LocalInpaintOnSubscribe(
     val repository: RemoveObjectRepository,
     val sourceBitmap: Bitmap,
     val maskBitmap: Bitmap,
-) : ImageSource {
+) : ImageSource<Bitmap> {
     /**
      * Blocks until the first local inpaint result arrives. An unusable bitmap or any exception
      * reaches the observer as a plain "error" Throwable.
      */
-    override fun subscribe(observer: ImageObserver) {
+    override fun subscribe(observer: ImageObserver<Bitmap>) {
         try {
             // Reaching this source is counted as a server failure before local inpainting runs.
             analysis("消除_成功率_失败")

@@ -13,7 +13,7 @@ import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.analysis
 import app.debug.RetouchRegistry
 import dispatch.CallbackDispatcher
-import functional.Transform
+import io.reactivex.functions.Function as Transform
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,7 @@ class RemoveObjectMapper(
                     repository.localInpaint(sourceBitmap, maskBitmap)
                 } else {
                     analysis("消除_成功率_服务器完成")
-                    ServiceApis.downloadFileAsBitmap(sourceBitmap, aiServiceBean.data ?: "", "消除_成功率_成功", DownloadFailureHandler, DownloadFallbackHandler(repository, sourceBitmap, maskBitmap))
+                    ServiceApis.downloadFileAsBitmap(sourceBitmap, aiServiceBean.data ?: "", "消除_成功率_成功", { analysis("消除_成功率_成功") }, { analysis("消除_成功率_失败") })
                         .flatMap(
                             RemoveObjectMapper(
                                 startTime,

@@ -174,7 +174,7 @@ class RemoveObjectRepository {
         RetouchRegistry.logger.log("使用服务器进行修复")
         // Without a network the local inpaint is returned directly, and retryCount is left as it
         // was.
-        if (!AiServiceUtil.isNetWorkAvailable()) {
+        if (!AiServiceUtil.isNetWorkAvailable) {
             RetouchRegistry.logger.tag(TAG)
             RetouchRegistry.logger.log("网络不可用，使用本地进行修复")
 
@@ -191,7 +191,7 @@ class RemoveObjectRepository {
             "50"
         }
         val uploadUrl = AIServiceLib.baseUrl + "/v3/inpaintUpload"
-        val validatePlanParams = ServiceConfigs.publicParams
+        val validatePlanParams = ServiceConfigs.getPublicParams()
         // This event fires when the Observable is built, whether or not it is ever subscribed.
         analysis("消除_成功率_图片上传")
 

@@ -24,12 +24,12 @@ class RemoveObjectUploader(
     val pointId: String,
     val consumeType: String,
     val url: String
-) : ImageSubscribeSource {
+) : ImageSubscribeSource<Observable<AIServiceBean>> {
     /**
      * Sends the source and the mask as one multipart upload. Any exception is only printed, so the
      * emitter then gets neither a value nor an error.
      */
-    override fun subscribe(emitter: ImageEmitter) {
+    override fun subscribe(emitter: ImageEmitter<Observable<AIServiceBean>>) {
         try {
             // Width and height are rounded up to multiples of 8. For example, a width of 675
             // becomes 675 / 8 * 8 + 8 = 680, while 672 stays 672.

@@ -160,7 +160,7 @@ class EngineRepository {
             }
             val realUrl = ServiceApis.getUrl(url)
             val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
-            // Parts go into the builder taken from ServiceConfigs, and only body.parts() is sent,
+            // Parts go into the builder taken from ServiceConfigs, and only body.parts is sent,
             // not the built body.
             builder.addParts(multipart.getMultipartBodyParts())
             log(TAG, "开始上传图片")
@@ -172,7 +172,7 @@ class EngineRepository {
             val uploadFilesResult = RetrofitFactory.lazyInstance.value.createService(
                 ApiService::class.java
             )
-                .uploadToService(realUrl, body.parts())
+                .uploadToService(realUrl, body.parts)
 
             // An upload counts as accepted only with SUCCESS and a non-empty data key. That key is
             // what the result is fetched by.
@@ -396,7 +396,7 @@ class EngineRepository {
             val uploadFilesResult = RetrofitFactory.lazyInstance.value.createService(
                 ApiService::class.java
             )
-                .uploadToService(realUrl, body.parts())
+                .uploadToService(realUrl, body.parts)
 
             if (uploadFilesResult.code == ErrorCode.SUCCESS && uploadFilesResult.data != null && uploadFilesResult.data!!.isNotEmpty()) {
                 analysis(options.uploadSuccessAnal)

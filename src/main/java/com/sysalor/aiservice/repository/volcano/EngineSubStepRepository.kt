@@ -324,7 +324,7 @@ class EngineSubStepRepository {
             val value = ServiceApis.getUrl(url)
             //开始上传图片- 获取公共参数
             val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
-            addParts(builder, multipart.getMultipartBodyParts())
+            builder.addParts(multipart.getMultipartBodyParts())
             log(TAG, "开始上传图片")
             //上传多个图片
             val response = RetrofitFactory.instance.createService(ApiService::class.java)
@@ -332,7 +332,7 @@ class EngineSubStepRepository {
                     value,
                     builder
                         .build()
-                        .parts()
+                        .parts
                 )
             //成功
             if (response.code == ErrorCode.SUCCESS && !response.data.isNullOrEmpty()) {
@@ -342,7 +342,7 @@ class EngineSubStepRepository {
                 return AiServiceResultBean(
                     response.code,
                     response.message ?: "",
-                    uuid = response.data
+                    data = response.data ?: ""
                 )
             }
             //失败

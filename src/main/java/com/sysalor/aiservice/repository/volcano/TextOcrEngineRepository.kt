@@ -77,12 +77,12 @@ class TextOcrEngineRepository {
                  * 上传数据
                  */
                 val builder = ServiceConfigs.getPublicMultipartBodyBuilder()
-                addParts(builder, multipart.getMultipartBodyParts())
+                builder.addParts(multipart.getMultipartBodyParts())
 
                 log(TAG, "开始上传图片")
                 val retrofitSerivce =
                     RetrofitFactory.instance.createService(ApiService::class.java)
-                val uploadResultBean = retrofitSerivce.uploadToService(serviceUrl, builder.build().parts())
+                val uploadResultBean = retrofitSerivce.uploadToService(serviceUrl, builder.build().parts)
                 log(TAG, "结果返回-serviceBean:$uploadResultBean")
 
                 val requestId = uploadResultBean.data
@@ -98,8 +98,8 @@ class TextOcrEngineRepository {
                     analysis(options.uploadFailedAnal)
                     return@withTimeoutOrNull AiServiceResultBean(
                         errorCode = uploadResultBean.code,
-                        message = uploadResultBean.message ?: "",
-                        requestId = ""
+                        errorMessage = uploadResultBean.message ?: "",
+                        data = ""
                     )
                 }
                 analysis(options.uploadSuccessAnal)
@@ -124,8 +124,8 @@ class TextOcrEngineRepository {
                 // this function.
                 AiServiceResultBean(
                     errorCode = ErrorCode.OTHER_ERROR,
-                    message = e.message ?: "",
-                    requestId = ""
+                    errorMessage = e.message ?: "",
+                    data = ""
                 )
             }
         }
@@ -149,7 +149,7 @@ class TextOcrEngineRepository {
                 val errorCode = deltaTime.toDouble() / 1000.0
                 // rint rounds half to even, so 2500 ms gives 2.5 and reports 2, while 3500 ms
                 // reports 4.
-                analysis("${options.jobTimePrefixAnal}_耗时_${kotlin.math.rint(errorCode).toInt()}")
+                analysis("${options.jobTimePrefixAnal}_耗时_${Math.rint(errorCode).toInt()}")
             }
         } catch (e: Throwable) {
             e.printStackTrace()

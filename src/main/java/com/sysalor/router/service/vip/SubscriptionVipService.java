@@ -15,7 +15,8 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import callbacks.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface SubscriptionVipService {
     void updateVipInfo();
@@ -49,7 +50,7 @@ public interface SubscriptionVipService {
     /**
      * revokedCallback is nullable, so implementations must handle its absence.
      */
-    void showVipGuide(@NotNull FragmentManager fragmentManager, @Nullable ClickCallback revokedCallback);
+    void showVipGuide(@NotNull FragmentManager fragmentManager, @Nullable Function0<Unit> revokedCallback);
 
     /**
      * Both AI free-time calls are Kotlin suspend functions whose results come through the

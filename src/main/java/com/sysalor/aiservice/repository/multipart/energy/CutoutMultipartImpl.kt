@@ -31,9 +31,9 @@ class CutoutMultipartImpl(
         val byteArray = byteArrayOutputStream.toByteArray()
         // 上传公共图床
         val uploadImgUrl = Bucket.uploadFile(
-            prefix = aiFunType().functionTag(),
-            icon = byteArray,
-            options = options
+            aiFunType().functionTag(),
+            byteArray,
+            options
         )
 
         // An empty URL means the upload failed. The image is then sent as multipart bytes instead.

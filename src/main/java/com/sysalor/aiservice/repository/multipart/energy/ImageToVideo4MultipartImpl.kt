@@ -52,7 +52,7 @@ class ImageToVideo4MultipartImpl(
         // The second image is uploaded even if the first upload returned an empty url. Its bytes
         // are kept for the fallback.
         val byteArrayOutputStream1 = ByteArrayOutputStream()
-        val bitmap1 = AiServiceBitmapUtil.decodeFile(context = AIServiceLib.context, filePath = filePath2)
+        val bitmap1 = AiServiceBitmapUtil.decodeFile(AIServiceLib.context, filePath2)
         bitmap1.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream1)
         val url1 = Bucket.uploadFile(aiFunType().functionTag(),byteArrayOutputStream1.toByteArray(),options)
 

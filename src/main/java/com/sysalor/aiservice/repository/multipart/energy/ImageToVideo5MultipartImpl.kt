@@ -84,9 +84,9 @@ internal class ImageToVideo5MultipartImpl(
 
             images.add(
                 Bucket.uploadFile(
-                    functionTag = functionTag,
-                    data = imageData,
-                    ext = ".jpg",
+                    functionTag,
+                    imageData,
+                    ".jpg",
                     options
                 )
             )

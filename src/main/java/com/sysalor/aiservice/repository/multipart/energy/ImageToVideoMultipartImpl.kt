@@ -43,9 +43,9 @@ internal class ImageToVideoMultipartImpl(
         // Upload comes first. An empty URL switches to sending the image bytes in the request
         // itself.
         val imageURL = Bucket.uploadFile(
-            functionTag = functionTag,
-            data = imageData,
-            options = options
+            functionTag,
+            imageData,
+            options
         )
 
         /***  视频分辨率 *****/

@@ -63,7 +63,7 @@ class TextToVideo3MultipartImpl(
         multipartBodyParts.add(MultipartBody.Part.createFormData("sign", sign.second))
         val content = jsonObject.toString()
         multipartBodyParts.add(MultipartBody.Part.createFormData("content", content))
-        if (AIServiceLib.isDebug()) {
+        if (AIServiceLib.isDebug) {
             log("AiService", "content=$jsonObject")
         }
         return multipartBodyParts

@@ -29,9 +29,9 @@ internal class VideoFaceDetectMultipartImpl(
                 videoFilePathOrUrl
             } else {
                 Bucket.uploadFile(
-                    bucketName = aiFunType().functionTag(),
+                    functionTag = aiFunType().functionTag(),
                     filePath = videoFilePathOrUrl,
-                    fileType = FileUtil.getFileExtension(videoFilePathOrUrl),
+                    suffix = FileUtil.getFileExtension(videoFilePathOrUrl),
                     options = options,
                 )
             }

@@ -33,9 +33,9 @@ internal class VideoTranslateMultipartImpl(
 
         if (!videoPath.startsWith("http")) {
             ossPath = Bucket.uploadFile(
-                bucketName = aiFunType().functionTag(),
+                functionTag = aiFunType().functionTag(),
                 filePath = videoPath,
-                fileType = FileUtil.getFileExtension(videoPath) ?: ".mp4",
+                suffix = FileUtil.getFileExtension(videoPath) ?: ".mp4",
                 options = options,
             ) as String
         }

@@ -14,7 +14,6 @@ import com.sysalor.common.BaseContext
 import com.sysalor.common.R
 import com.sysalor.router.service.watermark.WatermarkConfig
 import com.sysalor.router.service.watermark.WatermarkService
-import kotlin.coroutines.Continuation
 
 /**
  * Non-VIP users get the app's icon as an editor watermark and, on export, a choice between
@@ -22,7 +21,7 @@ import kotlin.coroutines.Continuation
  */
 class WatermarkServiceImpl : WatermarkService {
 
-    override fun getWatermarkConfig(continuation: Continuation<in WatermarkConfig>): Any? {
+    override suspend fun getWatermarkConfig(): WatermarkConfig? {
         val vip = BaseContext.isVip()
         val config = WatermarkConfig(
             showStaySubVipDialog = !vip,
@@ -30,7 +29,6 @@ class WatermarkServiceImpl : WatermarkService {
             showEditorWatermark = !vip,
             showExportDialog = !vip,
         )
-        // Ready at once, so the config is returned without suspending.
         return config
     }
 

@@ -6,7 +6,6 @@ import android.widget.PopupWindow
 import com.sysalor.router.service.AutoServiceUtil
 import com.sysalor.router.service.watermark.WatermarkConfig
 import com.sysalor.router.service.watermark.WatermarkService
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object WatermarkWrap {
     /**
@@ -32,5 +31,5 @@ object WatermarkWrap {
      * Returns a default WatermarkConfig when the service is absent or returns null.
      */
     suspend fun getWatermarkConfig(): WatermarkConfig =
-        service?.let { s -> suspendCoroutineUninterceptedOrReturn<WatermarkConfig?> { s.getWatermarkConfig(it) } } ?: WatermarkConfig()
+        service?.getWatermarkConfig() ?: WatermarkConfig()
 }
