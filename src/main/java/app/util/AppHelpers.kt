@@ -360,7 +360,7 @@ fun parseFxConfig(
 fun getFxConfig(configPath: String): EEFxConfig? {
     var config: EEFxConfig? = null
     try {
-        val configCache = ConfigCaches.fxConfigCache
+        val configCache = ConfigCaches.effectConfigCache
         // A hit returns the stored config without touching the file. A failed read or parse is not
         // cached, so it is retried on the next call.
         if (configCache.value.containsKey(configPath)) {

@@ -52,7 +52,7 @@ class EnVideoExportAETheme(
 
     ////////////////////////导出过程//////////////////////////////////////
     private fun releaseEnMediaController() {
-        EngineFilter.O()
+        EngineFilter.onEngineRelease()
         // 标记引擎已释放，并在子线程中释放时间线
         mediaController.released = true
         // The released flag is set before the timeline is handed to a background thread, so the

@@ -292,4 +292,72 @@ public class GLMultipleFilter extends GLFilter {
         this.gamma = gamma;
         setFloat(gammaLocation, gamma);
     }
+
+    public float getExposure() {
+        return exposure;
+    }
+
+    public float getBrightness() {
+        return brightness;
+    }
+
+    public float getContrast() {
+        return contrast;
+    }
+
+    public float getHighlights() {
+        return highlights;
+    }
+
+    public float getShadows() {
+        return shadows;
+    }
+
+    public float getTemperature() {
+        return temperature;
+    }
+
+    public float getTint() {
+        return tint;
+    }
+
+    public float getHue() {
+        return hue;
+    }
+
+    public float getVibrance() {
+        return vibrance;
+    }
+
+    public float getSaturation() {
+        return saturation;
+    }
+
+    public float[] getVignetteColor() {
+        return vignetteColor;
+    }
+
+    public PointF getVignetteCenter() {
+        return vignetteCenter;
+    }
+
+    public float getVignetteStart() {
+        return vignetteStart;
+    }
+
+    public float getFade() {
+        return fade;
+    }
+
+    public float getSharpness() {
+        return sharpness;
+    }
+
+    public float getSize() {
+        return size;
+    }
+
+    public float getGamma() {
+        return gamma;
+    }
 }

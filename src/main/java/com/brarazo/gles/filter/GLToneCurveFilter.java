@@ -108,6 +108,22 @@ public class GLToneCurveFilter extends GLFilter {
         updateToneCurveTexture();
     }
 
+    public PointF[] getRgbCompositeControlPoints() {
+        return rgbCompositeControlPoints;
+    }
+
+    public PointF[] getRedControlPoints() {
+        return redControlPoints;
+    }
+
+    public PointF[] getGreenControlPoints() {
+        return greenControlPoints;
+    }
+
+    public PointF[] getBlueControlPoints() {
+        return blueControlPoints;
+    }
+
     private void updateToneCurveTexture() {
         runOnDraw(() -> {
             if (toneCurveTexture[0] == -1 || redCurve == null || greenCurve == null

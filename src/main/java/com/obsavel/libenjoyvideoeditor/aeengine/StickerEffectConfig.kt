@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * repeat alone has a default (false); every other field must be passed.
  */
-internal data class StickerEffectConfig(
+data class StickerEffectConfig(
 
     // 起始显示时间
     var startTime: Int,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Both fields are non-null and read-only once constructed.
  */
-internal data class SupportAspect(
+data class SupportAspect(
 
     val aspect: String,
     val path: String

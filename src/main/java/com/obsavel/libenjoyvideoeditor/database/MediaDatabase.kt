@@ -21,7 +21,7 @@ import com.obsavel.libenjoyvideoeditor.database.entity.SoundEntity
 import com.obsavel.libenjoyvideoeditor.database.entity.TextEntity
 import com.obsavel.libgeneral.log.LogCategory
 import config.AppDirConfig
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import digest.HexUtil
 import editor.EditorConfig
 import app.editor.export.EditorEngine

@@ -1,0 +1,10 @@
+package com.obsavel.libenjoyvideoeditor.tool;
+
+/**
+ * The change to the timeline's effects after which the player refreshed them.
+ */
+public enum EffectOperateType {
+    Add,
+    Update,
+    Delete
+}

@@ -1,0 +1,8 @@
+package rendering;
+
+/**
+ * The rotation (radians) frames are drawn with.
+ */
+public class RotationState {
+    public float rotation;
+}
