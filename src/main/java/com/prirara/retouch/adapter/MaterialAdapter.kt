@@ -16,7 +16,7 @@ import com.sysalor.material.bean.CornerType
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.BaseMaterial
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import transformations.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 /**
  * Adapter for material rows with item-type-specific layouts. Load-more behaviour comes from

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.bean.RecommendAppBean
 import com.prirara.retouch.R
-import transformations.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 /**
  * Adapter for recommended-app cards. DraggableModule lets rows be reordered by dragging.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.gallery.GalleryFolder
-import ja.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 class GalleryFolderAdapter(layoutResId: Int, data: MutableList<GalleryFolder>?) :
     BaseQuickAdapter<GalleryFolder, BaseViewHolder>(layoutResId, data) {

@@ -16,7 +16,7 @@ import com.sysalor.editor.bean.loadMaterial
 import com.sysalor.material.api.MaterialApi2
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.home.ProjectDraftBean
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 import transition.ImageTransitionOptions
 
 class ProjectDraftAdapter(layoutId: Int, data: MutableList<ProjectDraftBean>?) :

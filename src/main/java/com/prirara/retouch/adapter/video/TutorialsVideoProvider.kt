@@ -20,7 +20,7 @@ import com.prirara.retouch.App
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.video.AppTutorialVideoRepository
 import app.tutorial.TutorialVideoHolder
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 /**
  * 教程视频Provider

@@ -13,7 +13,7 @@ data class LanguageBean(
     var country: String = "",
 ) : Serializable {
     /**
-     * Returns the bare language when country is empty ("en"), otherwise joins them ("zh-CN").
+     * Bare language when country is empty ("en"), otherwise joins them ("zh-CN").
      */
-    fun getCode() = if (TextUtils.isEmpty(country)) language else "$language-$country"
+    val code: String get() = if (TextUtils.isEmpty(country)) language else "$language-$country"
 }

@@ -9,7 +9,7 @@ public final class QualityRepository {
 
     static {
         // Creating the Lazy does not run its initializer.
-        LazyKt.lazy(QualityRepository$Companion$instance$2.INSTANCE);
+        LazyKt.lazy(QualityRepositoryInstance.INSTANCE);
     }
 
 }

@@ -6,7 +6,10 @@ import com.prirara.retouch.App;
 
 import app.util.AppHelpers;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -35,6 +38,6 @@ public final class FirebaseSuccessListener implements OnSuccessListener<Boolean>
         AnalyticsExtKt.analysis(AppHelpers.getApp(), "Firebase_请求成功");
         GlobalScope scope = GlobalScope.INSTANCE;
         // The block is scoped to GlobalScope, not to a screen, so nothing here cancels it.
-        BuildersKt.u(scope, null, null, new RemoteConfig$initialize$1$1(null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RemoteConfigInitializerKt.initializeRemoteConfig(continuation));
     }
 }

@@ -12,11 +12,11 @@ public final class HomeDraftProjectRepository {
     /**
      * Built on first access, not at class load.
      */
-    public static final Lazy instance = LazyKt.lazy(HomeDraftProjectRepository$Companion$instance$2.INSTANCE);
+    public static final Lazy instance = LazyKt.lazy(HomeDraftProjectRepositoryInstance.INSTANCE);
 
     public static Object getProjectDraftLists(Continuation continuation) {
-        // Suspends; the draft list is built on Dispatchers.b and returned through the
+        // Suspends; the draft list is built on the IO dispatcher and returned through the
         // continuation.
-        return BuildersKt.withContext(Dispatchers.b, new HomeDraftProjectRepository$getProjectDraftLists$2(null), continuation);
+        return ProjectDraftLoader.INSTANCE.getProjectDraftLists(continuation);
     }
 }

@@ -10,5 +10,5 @@ public final class HomeRepository {
     /**
      * Built on first access to instance, not at class load.
      */
-    public static final Lazy instance = LazyKt.lazy(HomeRepository$Companion$instance$2.INSTANCE);
+    public static final Lazy instance = LazyKt.lazy(HomeRepositoryInstance.INSTANCE);
 }

@@ -65,7 +65,7 @@ class SettingsLanguageActivity: BaseActivity(){
 
                         adapter?.setOnItemClickListener { adapter, _, i ->
                             (adapter.data[i] as LanguageBean).apply {
-                                val isSelect = isSelected
+                                val isSelect = select
                                 // Tapping the language that is already selected does nothing, so
                                 // HomeActivity is never reopened for it.
                                 if (!isSelect) {
@@ -74,7 +74,7 @@ class SettingsLanguageActivity: BaseActivity(){
                                             // After this pass, the tapped index is the only
                                             // selected row and every other row is cleared.
                                             adapter.data.mapIndexed { index, _ ->
-                                                (adapter.data[index] as LanguageBean).isSelected = index == i
+                                                (adapter.data[index] as LanguageBean).select = index == i
                                                 adapter.notifyDataSetChanged()
                                             }
                                             startActivity(Intent(this@SettingsLanguageActivity,HomeActivity::class.java))

@@ -25,6 +25,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
          * 24 h × 60 min × 60 s × 1000 ms = 86,400,000 ms.
          */
         private const val MILLIS_PER_DAY = 24 * 60 * 60 * 1000L
+    }
         /**
          * Returns (headline, price line): no offer gives start and the plain price, a "freeTrial"
          * offer gives the trial length and the after-trial price, an "offer" gives offer and
@@ -110,7 +111,6 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
         suspend fun getVipPurchaseInfo(): VipPurchaseInfo = withContext(Dispatchers.IO) {
                 VipPurchaseInfo()
         }
-    }
 
     /**
      * The first item with select set becomes the selected product; if none is flagged, the current
@@ -143,7 +143,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
     suspend fun showFreeTrial(): Boolean {
         try {
             val appDataInfo = AppDataInfoManager.instance.getTodayData()
-            val productStrategy = ProductStrategy.instance.productStrategy("detainmant_guide_app_pay_id")
+            val productStrategy = ProductStrategy.getInstance().productStrategy("detainmant_guide_app_pay_id")
             if (productStrategy != null &&
                 GoogleBilling.queryProduct(productStrategy.first, productStrategy.second) != null
             ) {
@@ -179,7 +179,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
             return -1
         }
         val product =
-            ProductStrategy.instance.productStrategy("payment_fail_guide_app_pay_id")
+            ProductStrategy.getInstance().productStrategy("payment_fail_guide_app_pay_id")
         if (product == null || GoogleBilling.queryProduct(
                 product.first,
                 product.second

@@ -145,7 +145,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             val productInfo = Ref.ObjectRef<Product?>()
             withContext(Dispatchers.IO) {
-                val info = ProductStrategy.instance.productStrategy("first_open_guide_app_pay_id")
+                val info = ProductStrategy.getInstance().productStrategy("first_open_guide_app_pay_id")
                 if (info != null) {
                     productInfo.element = GoogleBilling.queryProduct(info.first, info.second)
                 }

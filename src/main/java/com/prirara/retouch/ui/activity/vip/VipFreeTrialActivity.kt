@@ -199,7 +199,7 @@ class VipFreeTrialActivity : BaseVipActivity() {
         withContext(Dispatchers.IO) {
             // With no strategy for this key, product stays null and the trial and price texts stay
             // unchanged.
-            ProductStrategy.instance.productStrategy("detainmant_guide_app_pay_id")
+            ProductStrategy.getInstance().productStrategy("detainmant_guide_app_pay_id")
                 ?.let {
                     product = GoogleBilling.queryProduct(
                         it.first,

@@ -141,7 +141,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
             // The flag clears as soon as the query coroutine starts, not when it finishes.
             isInfoLoading = false
             withContext(Dispatchers.IO) {
-                val sku = ProductStrategy.instance.productStrategy("payment_fail_guide_app_pay_id")
+                val sku = ProductStrategy.getInstance().productStrategy("payment_fail_guide_app_pay_id")
                 // A null strategy result leaves any previously fetched product in place.
                 if (sku != null) {
                     product = GoogleBilling.queryProduct(sku.first, sku.second)

@@ -40,7 +40,7 @@ class VipPropagandaActivity : BaseVipActivity() {
     private fun finishToHome() {
         // When launched with position 10174, goes to HomeActivity instead of returning to the
         // caller.
-        if (sourceMode == 10174) {
+        if (analyticsSource == 10174) {
             startActivity(Intent(this@VipPropagandaActivity, HomeActivity::class.java))
             finish()
         } else {
@@ -83,14 +83,14 @@ class VipPropagandaActivity : BaseVipActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Read before super.onCreate runs, then passed on to the sub-fragment as the same
         // "intent_click_position" key.
-        sourceMode = intent.getIntExtra("intent_click_position", 0)
+        analyticsSource = intent.getIntExtra("intent_click_position", 0)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vip_propaganda)
         StatusBarUtil.setLightMode(this)
         supportFragmentManager.commit(allowStateLoss = true) {
             setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out, 0, 0)
             replace(R.id.fcv_fragment, VipPropagandaSubFragment().apply {
-                arguments = bundleOf("intent_click_position" to sourceMode)
+                arguments = bundleOf("intent_click_position" to analyticsSource)
             })
         }
     }

@@ -168,7 +168,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
                 val functionType = bean.uri.substring(36)
                 functionId = functionType
                 // 功能入口
-                HomeRepository.getInstance()
+                HomeRepository.instance.value
                 val dataList = arrayListOf<FuncBean>()
                 dataList.add(FuncBean(R.drawable.pic_remove_object, R.raw.lottie_remove, App.getApp().getString(R.string.a281), false, 1))
                 dataList.add(FuncBean(R.drawable.pic_expand_image, R.raw.lottie_expand, App.getApp().getString(R.string.lp1202), false, 12))
