@@ -32,6 +32,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.manager.layoutmanager.ScrollDurationLinearLayoutManager
 import com.sysalor.editor.util.UrlUtil
 import com.sysalor.editor.util.scrollToTopIndex
+import com.sysalor.editor.view.editor.util.BlendUtil
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.AtmosphereLayer
 import com.sysalor.editor.view.editor.layer.BackgroundLayer
@@ -165,7 +166,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
             viewLifecycleOwner,
             arrayOf(MaterialCategory.SMART_ATMOSPHERE, MaterialCategory.ATMOSPHERE),
             arrayOf(3, 1),
-            MaterialsListListener(
+            ResetMaterialListCallback(
                 this
             )
         )
@@ -173,13 +174,12 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
         materialAdapter = AtmosphereMaterialAdapter(normalItem.toMutableList(), R.dimen.dp_10).apply {
             loadMoreModule.run {
                 loadMoreView = HorizontalMaterialLoadMoreView()
-                setLoadMoreListener(
-                    AtmosphereCallbacks(
-                        this@AtmosphereFragment,
-                        3
-                    )
+                val loadMoreCallbacks = AtmosphereCallbacks(
+                    this@AtmosphereFragment,
+                    3
                 )
-                preloadItemCount = 10
+                setOnLoadMoreListener { loadMoreCallbacks.a() }
+                preLoadNumber = 10
             }
         }
 
@@ -190,7 +190,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
         binding?.recyclerView?.adapter = materialAdapter
         binding?.recyclerView?.addHalfPositionListener(
             materialAdapter,
-            MaterialHalfPositionListener(this)
+            MaterialGroupNameCallback(this)
         )
 
         materialAdapter?.setOnItemClickListener(
@@ -318,14 +318,14 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
             val atmosphereLayer = getAtmosphereLayer()
             if (atmosphereLayer == null) {
                 val layer = AtmosphereLayer(it, bitmap).init()
-                layer?.blendMode = mode
+                layer?.blendMode = BlendUtil.modeToInt(mode)
                 editorView?.addLayer(layer)
                 // The editor is locked once the first atmosphere layer exists.
-                editorView?.locked = true
+                editorView?.isLocked = true
                 binding?.seekBar?.visibility = View.VISIBLE
                 refreshEditor()
             } else {
-                atmosphereLayer.blendMode = mode
+                atmosphereLayer.blendMode = BlendUtil.modeToInt(mode)
                 atmosphereLayer.updateBitmap(bitmap)
                 refreshEditor()
             }
@@ -517,7 +517,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                         val materialChangeLiveData =
                             MaterialLocalData.instance.materialChangeLiveData.value
                         //如果有下载、删除更新标识
-                        if (materialChangeLiveData?.isNotifyDataType == true) {
+                        if (materialChangeLiveData?.isNotifyDataType() == true) {
                             this.materialId = materialDbBeanId
                             this.picName = picName
                             needRefresh = true
@@ -657,7 +657,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     launch(Dispatchers.IO) {
                         BitmapCache.outputBitmap = editorView?.save()
                         withContext(Dispatchers.Main) {
-                            exportEditorResult(this@AtmosphereFragment)
+                            finishWithSelection(this@AtmosphereFragment)
                         }
                     }
                 }
