@@ -8,7 +8,7 @@ import com.sysalor.aiservice.util.RSAUtil
 import com.sysalor.aiservice.util.SPUtil
 import com.sysalor.aiservice.util.log
 import com.google.gson.Gson
-import app.debug.DebugLog
+import app.debug.LogHolder
 import okhttp3.MultipartBody
 
 object ServiceConfigs {
@@ -27,7 +27,7 @@ object ServiceConfigs {
 
     fun getPublicParams(): HashMap<String, String> {
         val params = HashMap<String, String>()
-        params["appId"] = AiServiceUtil.getAppId()
+        params["appId"] = AiServiceUtil.appId
         params["uuId"] = AiServiceUtil.getUserId()
         params["pkgName"] = AiServiceUtil.getPackageName(AIServiceLib.context)
         params["lang"] = AiServiceUtil.getLanguageCountry(AIServiceLib.context)
@@ -95,7 +95,7 @@ object ServiceConfigs {
         ).toString()
 
         if (AIServiceLib.isDebug) {
-            val logger = DebugLog.logger
+            val logger = LogHolder.logger
             logger.tag(TAG)
             logger.debug(json)
         }

@@ -4,7 +4,7 @@ import com.sysalor.aiservice.AIServiceLib
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.prirara.retouch.util.Logger
-import app.debug.LogProvider
+import app.debug.LogHolder
 import okhttp3.MultipartBody
 
 /**
@@ -21,7 +21,7 @@ fun MultipartBody.Builder.addParts(parts: List<MultipartBody.Part>) {
  */
 fun log(tag: String, message: String) {
     if (AIServiceLib.isDebug) {
-        val logger: Logger = LogProvider.logger
+        val logger: Logger = LogHolder.logger
         logger.tag(tag)
         logger.debug(message)
     }

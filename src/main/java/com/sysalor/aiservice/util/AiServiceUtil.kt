@@ -10,14 +10,14 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import com.sysalor.aiservice.AIServiceLib
-import exif.ExifReader
+import android.media.ExifInterface
 import java.util.Locale
 
 object AiServiceUtil {
 
     @JvmStatic
     val appId: String
-        get() = AIServiceLib.getAppId()
+        get() = AIServiceLib.appId
 
     /**
      * 获取版本号
@@ -53,7 +53,7 @@ object AiServiceUtil {
             val packageManager = context.packageManager
             if (packageManager != null && context.packageName != null) {
                 val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-                appVersionName = packageInfo.versionName
+                appVersionName = packageInfo.versionName ?: appVersionName
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -82,9 +82,8 @@ object AiServiceUtil {
     fun getDegree(imagePath: String): Int {
         var degree = 0
         try {
-            val exifReader = ExifReader(imagePath)
-            // The Orientation tag is read from the first image directory.
-            val orientation = exifReader.getIntAttribute(0, "Orientation")
+            val exifReader = ExifInterface(imagePath)
+            val orientation = exifReader.getAttributeInt("Orientation", 0)
             // EXIF 方向值：6 = 90°，3 = 180°，8 = 270°
             if (orientation == 6) {
                 degree = 90
@@ -108,11 +107,8 @@ object AiServiceUtil {
         try {
             // A null stream fails at !! and is caught, so the result is 0.
             val inputStream = context.contentResolver.openInputStream(uri)
-            val exifReader = ExifReader(inputStream!!)
-            val orientation = exifReader.getIntAttribute(
-                0,
-                "Orientation"
-            )
+            val exifReader = ExifInterface(inputStream!!)
+            val orientation = exifReader.getAttributeInt("Orientation", 0)
             if (orientation == 6) {
                 degree = 90
             } else if (orientation == 3) {
@@ -228,12 +224,6 @@ object AiServiceUtil {
     fun getScreenWidth(): Int {
         return AIServiceLib.context.resources.displayMetrics.widthPixels
     }
-
-    /**
-     * The app id AIServiceLib.init received.
-     */
-    @JvmStatic
-    fun getAppId(): String = AIServiceLib.appId
 
     /**
      * 获取手机的唯一标识
