@@ -36,8 +36,8 @@ class ExtendImageView @JvmOverloads constructor(
     private val framePaint = Paint()
     private val handlePaint = Paint()
     private val bgRect = RectF()
-    private val frameRect = RectF()
-    private val imageRect = RectF()
+    internal val frameRect = RectF()
+    internal val imageRect = RectF()
     // 1: frame scaled around the image, 2: frame of a fixed ratio, 3: frame edges dragged by handles
     private var mode = 1
     private var scale = 1.1f

@@ -15,7 +15,7 @@ import z.k_2
 class TextProgressBar : ProgressBar {
 
     // 设置进度条上的文字
-    private var text: String = ""
+    internal var text: String = ""
     private val paint: Paint = Paint()
     private var textColor: Int? = -1
     private var textSize: Int? = 20
@@ -24,7 +24,7 @@ class TextProgressBar : ProgressBar {
     private val iconBounds = Rect()
     private var iconSize: Int = 40
     private var iconTextPadding: Int = 10
-    private var showIcon: Boolean = false
+    internal var showIcon: Boolean = false
     private var secondTextColor: Int? = -1
 
     private fun loadAttributes(typedArray: TypedArray?) {

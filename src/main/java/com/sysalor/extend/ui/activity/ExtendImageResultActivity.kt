@@ -47,7 +47,7 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
 
     private var binding: ExtendImageResultBinding? = null
     private var resultPath = ""
-    private var extendedPath: String? = ""
+    internal var extendedPath: String? = ""
     var originalPath = ""
     private var maskPath = ""
     private var imageUri: Uri? = null

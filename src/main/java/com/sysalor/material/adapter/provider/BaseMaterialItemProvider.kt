@@ -98,14 +98,14 @@ class BaseMaterialItemProvider(
      * Must match the item type the adapter reports for these rows. Every type other than 0 shares
      * 6.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return when (type) {
             0 -> 2
             else -> 6
         }
     }
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int get() =
         when (type) {
             0 -> R.layout.material_rv_item_material_item_one_line
             else -> R.layout.material_rv_item_material_item

@@ -175,7 +175,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<Any>() {
      * These must equal the item types the adapter reports for the data and differ from other
      * registered providers. Unknown types fall back to 1.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return when (type) {
             0 -> 13
             1 -> 15
@@ -188,7 +188,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<Any>() {
     /**
      * An unknown type gets the VIP card layout, but convert binds nothing for it.
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return when (type) {
             0 -> R.layout.material_e_rv_item_net_font
             1 -> R.layout.material_rv_item_template_text_item_provider

@@ -19,7 +19,7 @@ class MaterialCenterActivity : BaseMaterialActivity(), ActivityConfig {
     }
 
     private var binding: MaterialActivityMaterialCenterBinding? = null
-    private var options: MaterialOptions? = null
+    internal var options: MaterialOptions? = null
 
     override fun getPageName() = R.string.material_page_material_center
 

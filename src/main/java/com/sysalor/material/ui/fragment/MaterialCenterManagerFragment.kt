@@ -43,7 +43,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
         }
     }
 
-    private var adapter: ManagementAdapter? = null
+    internal var adapter: ManagementAdapter? = null
 
     override fun setupContent() {
         val categoryIds = arguments

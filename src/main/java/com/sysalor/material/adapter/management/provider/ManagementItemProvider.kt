@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 import java.io.File
 
 // type 0: font item, 1: text template item, otherwise: tutorial item
@@ -25,7 +25,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
     /**
      * Type 0 maps to 13 and type 1 to 15. Every other type shares 102.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return when (type) {
             0 -> 13
             1 -> 15
@@ -33,7 +33,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return when (type) {
             0 -> R.layout.material_e_rv_item_net_font_mange
             1 -> R.layout.material_rv_item_manage_template_text_item

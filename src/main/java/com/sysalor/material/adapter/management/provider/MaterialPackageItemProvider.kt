@@ -9,7 +9,7 @@ import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.bean.db.getMaterialNameByCategoryId
 import app.config.AppConfig
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 // type 0: one-line layout, otherwise: default layout
 class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<Any>() {
@@ -17,14 +17,14 @@ class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<Any>() {
     /**
      * Type 0 maps to view type 2. Every other type maps to 6.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return when (type) {
             0 -> 2
             else -> 6
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return when (type) {
             0 -> R.layout.material_rv_item_material_item_one_line
             else -> R.layout.material_rv_item_material_item

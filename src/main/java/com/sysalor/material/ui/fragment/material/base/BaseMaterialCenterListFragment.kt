@@ -45,10 +45,10 @@ import kotlinx.coroutines.withContext
 import material.loadmore.MaterialLoadMoreView
 
 abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.material_fragment_material_center) {
-    private var binding: MaterialFragmentMaterialCenterBinding? = null
+    internal var binding: MaterialFragmentMaterialCenterBinding? = null
 
     var adapter: MaterialCenterAdapter? = null
-    protected var options: MaterialOptions? = null
+    internal var options: MaterialOptions? = null
 
     internal var clickedBean: MaterialCenterMultiple? = null
 
@@ -182,9 +182,9 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
         }
     }
 
-    private var page: Int = 1
+    internal var page: Int = 1
 
-    private fun loadPage(page: Int) {
+    internal fun loadPage(page: Int) {
 
         // Page 1 is the first page. The subscription is added to compositeDisposable so it is
         // disposed along with it.

@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 open abstract class BaseMaterialFragment (resId: Int = 0) : Fragment(resId),
     CoroutineScope {
 
-    protected val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Replaced on every view creation, because a cancelled job cannot start new coroutines.

@@ -19,7 +19,7 @@ import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFr
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
 import app.config.AppConfig
 import target.ScaleImageViewTarget
-import transform.RoundedCornersConfig
+import transformation.RoundedCornersConfig
 
 open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragment() {
     lateinit var materialPackageBean: MaterialPackageBean

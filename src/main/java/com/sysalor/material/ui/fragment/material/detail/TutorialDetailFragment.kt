@@ -22,7 +22,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
     SeekBar.OnSeekBarChangeListener {
     lateinit var materialPackageBean: MaterialPackageBean
     private var loadRequested = false
-    private var binding2: MaterialLayoutMaterialDetailTutorialVideoBinding? = null
+    internal var binding2: MaterialLayoutMaterialDetailTutorialVideoBinding? = null
     private var savedPosition = 0
 
     private var descriptionPending = true
