@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseDialogFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Only restyles the link text, since onClick does nothing. Mode 0 expects a PrivacyAgreementDialog

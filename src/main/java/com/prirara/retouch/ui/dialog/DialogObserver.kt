@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.sysalor.common.util.ColorUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.ui.base.BaseDialogFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * One observer class serves several dialogs. The mode picks the branch and decides which dialog

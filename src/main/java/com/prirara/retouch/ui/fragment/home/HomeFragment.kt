@@ -29,7 +29,7 @@ import com.prirara.retouch.viewmodels.home.HomeFragmentViewModel
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.coroutines.launch
 import views.ViewFinder
 

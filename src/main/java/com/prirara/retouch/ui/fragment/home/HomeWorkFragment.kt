@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
 import app.ui.ComponentHolder
 import app.compare.ItemDiffCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.retouch.contract.ActivityIntentContract
 import com.sysalor.aiservice.util.analysis
 import com.sysalor.common.util.ClickUtil
