@@ -20,7 +20,7 @@ class ColorPickerClickHandler(fragment: ColorPickerFragment, mode: Int) : View.O
             }
             else -> {
                 fragment.binding?.dclRoot?.setExpand(false)
-                fragment.editorView?.setCurrFun(EditorView.Fun.COLOR)
+                fragment.editorView?.currFun = EditorView.Fun.COLOR
                 // For a 1080x1920 editor the touch point becomes (540, 960). With no editor view
                 // it falls back to 0.
                 fragment.editorView?.touchX =

@@ -84,7 +84,7 @@ open class ColorPickerFragment : BaseFragment() {
         // When item 0 is flagged isAdded, a new unflagged entry is inserted in front of it so the
         // flagged item moves to index 1 and stays. Otherwise item 0 is overwritten in place, so
         // repeated picks reuse one leading slot.
-        editorView?.setOnColorChangeListener { color ->
+        editorView?.onColorChangeListener = { color ->
             adapter?.getItem(0)?.let { colorBean ->
                 if (colorBean.isAdded) {
                     val newColorBean = ColorBean()
@@ -103,7 +103,7 @@ open class ColorPickerFragment : BaseFragment() {
         }
 
         // Both colors go to the listener, but only recommendColor is stored in the list.
-        editorView?.setOnColorSelectListener { selectColor, recommendColor ->
+        editorView?.onColorSelectListener = { selectColor, recommendColor ->
             onActionColorChangedListener?.invoke(selectColor, recommendColor)
             adapter?.getItem(0)?.let { colorBean ->
                 if (colorBean.isAdded) {
@@ -127,7 +127,7 @@ open class ColorPickerFragment : BaseFragment() {
         }
 
         // Same leading-slot rule as the editor callbacks, after notifying onColorChangedListener.
-        binding?.colorPickerView?.setOnColorChangedListener { color ->
+        binding?.colorPickerView?.onColorChangedListener = { color ->
             onColorChangedListener?.invoke(color)
             adapter?.getItem(0)?.let { colorBean ->
                 if (colorBean.isAdded) {

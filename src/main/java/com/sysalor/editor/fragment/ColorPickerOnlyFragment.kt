@@ -37,15 +37,15 @@ open class ColorPickerOnlyFragment : BaseFragment() {
                 binding?.clHandle?.visibility = if (expand) View.VISIBLE else View.INVISIBLE
             }
         })
-        editorView?.setOnColorChangeListener {
+        editorView?.onColorChangeListener = {
         }
-        binding?.colorPickerView?.setOnActionColorChangedListener { oldLColor, newColor ->
+        binding?.colorPickerView?.onActionColorChangedListener = { oldLColor, newColor ->
             onActionColorChangedListener?.invoke(
                 oldLColor,
                 newColor
             )
         }
-        binding?.colorPickerView?.setOnColorChangedListener {
+        binding?.colorPickerView?.onColorChangedListener = {
             onColorChangedListener?.invoke(it)
         }
     }

@@ -70,7 +70,7 @@ class EditorHomeFragment : BaseFragment() {
             mainViewModel.mainFunLists(temporaryRecommend).toMutableList(),
             resources.getDimension(R.dimen.dp_14).toInt()
         ).apply {
-            setRecommendAppBean(temporaryRecommend)
+            recommendAppBean = temporaryRecommend
         }
         // Long-press drag lets the user reorder the functions. InitAdapterListener.onItemDragEnd
         // saves the new order.

@@ -127,7 +127,7 @@ class EditorStickerFragment : BaseFragment() {
         })
         // Switching between erase (3) and restore (4) reloads the slider from that mode's own
         // stored value, so each brush keeps its setting. Other modes leave the slider as it is.
-        stickerLayer?.setOnModeChangedListener { mode ->
+        stickerLayer?.onModeChangedListener = { mode ->
             when (mode) {
                 3 -> {
                     when (optionMode) {

@@ -48,7 +48,7 @@ class EditorStickerFragment2 : BaseFragment() {
         if (stickerLayer == null) {
             return
         }
-        stickerLayer?.setOnMaskEditListener {
+        stickerLayer?.onMaskEditListener = {
             // Drops repeated taps that arrive in quick succession.
             if (ClickUtil.isFastDoubleClick(11)) {
                 return@setOnMaskEditListener
@@ -136,7 +136,7 @@ class EditorStickerFragment2 : BaseFragment() {
         }
         // When the layer switches between eraser (3) and restore (4), the seekbar reloads that
         // tool's stored value for the current editMode. This way each tool keeps its own setting.
-        stickerLayer?.setOnModeChangedListener { mode ->
+        stickerLayer?.onModeChangedListener = { mode ->
             val seekBarOptSize = activity?.seekBarOptSize
             val view = editorView
             when (mode) {
@@ -364,8 +364,8 @@ class EditorStickerFragment2 : BaseFragment() {
     override fun onDestroyView() {
         // Both listeners capture this fragment. Clearing them keeps the layer from calling into it
         // after its view is gone.
-        stickerLayer?.setOnModeChangedListener(null)
-        stickerLayer?.setOnMaskEditListener(null)
+        stickerLayer?.onModeChangedListener = null
+        stickerLayer?.onMaskEditListener = null
         super.onDestroyView()
     }
 }

@@ -114,12 +114,12 @@ class EditorTextFragment : BaseFragment() {
                 if (fromUser.not()) {
                     return
                 }
-                val mode = textLayer?.getMode()
+                val mode = textLayer?.mode
                 when (optionMode) {
                     0 -> {
                         when (mode) {
-                            3 -> editorView?.setMaskEraserSize(progress.toFloat())
-                            4 -> editorView?.setMaskRestoreSize(progress.toFloat())
+                            3 -> editorView?.maskEraserSize = progress.toFloat()
+                            4 -> editorView?.maskRestoreSize = progress.toFloat()
                             else -> {
                             }
                         }
@@ -129,8 +129,8 @@ class EditorTextFragment : BaseFragment() {
                         when (mode) {
                             // Progress is divided by 2.5 for feather, so progress 50 gives feather
                             // 20.
-                            3 -> editorView?.setMaskEraserFeather(progress / 2.5f)
-                            4 -> editorView?.setMaskRestoreFeather(progress / 2.5f)
+                            3 -> editorView?.maskEraserFeather = progress / 2.5f
+                            4 -> editorView?.maskRestoreFeather = progress / 2.5f
                             else -> {
                             }
                         }
@@ -139,8 +139,8 @@ class EditorTextFragment : BaseFragment() {
                     3 -> {
                         when (mode) {
                             // Maps progress 0..100 to alpha 0..255, so progress 100 gives 255.
-                            3 -> editorView?.setMaskEraserAlpha(progress * 2.55f)
-                            4 -> editorView?.setMaskRestoreAlpha((progress * 2.55f))
+                            3 -> editorView?.maskEraserAlpha = progress * 2.55f
+                            4 -> editorView?.maskRestoreAlpha = (progress * 2.55f)
                             else -> {
                             }
                         }
@@ -172,19 +172,19 @@ class EditorTextFragment : BaseFragment() {
                 3 -> {
                     when (optionMode) {
                         0 -> {
-                            val size = editorView?.getMaskEraserSize() ?: 0f
+                            val size = editorView?.maskEraserSize ?: 0f
                             seekbar?.setProgress(size)
                         }
                         1 -> {
                             // The fallback feather of 20 becomes progress 50.
-                            val fff = editorView?.getMaskEraserFeather() ?: 20f
+                            val fff = editorView?.maskEraserFeather ?: 20f
                             seekbar?.setProgress(
                                 fff * 2.5f
                             )
                         }
                         3 -> {
                             // The fallback alpha of 255 becomes progress 100.
-                            val alpha = editorView?.getMaskEraserAlpha() ?: 255f
+                            val alpha = editorView?.maskEraserAlpha ?: 255f
                             seekbar?.setProgress(
                                 alpha / 2.55f
                             )
@@ -198,15 +198,15 @@ class EditorTextFragment : BaseFragment() {
                     when (optionMode) {
                         0 -> {
                             // Mode 4 values are passed to the seek bar without conversion.
-                            val size = editorView?.getMaskRestoreSize() ?: 0f
+                            val size = editorView?.maskRestoreSize ?: 0f
                             seekbar?.setProgress(size)
                         }
                         1 -> {
-                            val fff = editorView?.getMaskRestoreFeather() ?: 50f
+                            val fff = editorView?.maskRestoreFeather ?: 50f
                             seekbar?.setProgress(fff)
                         }
                         3 -> {
-                            val alpha = editorView?.getMaskRestoreAlpha() ?: 100f
+                            val alpha = editorView?.maskRestoreAlpha ?: 100f
                             seekbar?.setProgress(alpha)
                         }
                         else -> {
@@ -242,7 +242,7 @@ class EditorTextFragment : BaseFragment() {
 
         binding?.recyclerView?.adapter = adapter
         // Falls back to white when there is no text layer.
-        adapter.setColor(textLayer?.getTextColor() ?: Color.WHITE)
+        adapter.setColor(textLayer?.textColor ?: Color.WHITE)
     }
 
     fun hideTextEdit() {
@@ -255,7 +255,7 @@ class EditorTextFragment : BaseFragment() {
 
     fun switchToHome() {
         textLayer?.currFun = TextLayer.Fun.DEFAULT
-        editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+        editorView?.currFun = EditorView.Fun.DEFAULT
         editorActivity?.hideColorPicker()
 
         editorActivity?.seekBar?.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class EditorTextFragment : BaseFragment() {
 
         // Maps the layer scale to progress with 1 at 50. Below 1 it is scale*50, so 0.5 gives 25.
         // Above 1 it is (scale-1)*25+50, so 2.0 gives 75 and 3.0 gives 100.
-        var scale = textLayer?.getLastScale() ?: 1f
+        var scale = textLayer?.lastScale ?: 1f
         if (scale > 1) {
             scale = (scale - 1) * 25 + 50
             editorActivity?.seekBar?.setProgress(0f, scale)
@@ -288,7 +288,7 @@ class EditorTextFragment : BaseFragment() {
             TextOptionClickListener(this, 0)
         )
 
-        editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+        editorView?.currFun = EditorView.Fun.DEFAULT
         binding?.flContainer?.visibility = View.GONE
         // A failed removal is printed and ignored. currentChildFragment is not cleared here;
         // onBackPressed clears it.
@@ -310,7 +310,7 @@ class EditorTextFragment : BaseFragment() {
         // when the cached bitmap passes isUseful.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_EDIT_TEMPLATE_TEXT_CODE) {
-                val bmp = BitmapCache.getOutputBitmap()
+                val bmp = BitmapCache.outputBitmap
                 if (bmp.isUseful()) {
                     editorActivity?.addSticker(bmp!!, resources.getDimension(R.dimen.dp_157))
                 }

@@ -95,7 +95,7 @@ class EditorTextOptClickListener(
             activity?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_size)
             // For selected-layer modes other than 3 and 4, or no selection, the seek bar keeps its
             // current value.
-            when (fragment.getSelectedTextLayer()?.mode) {
+            when (fragment.selectedTextLayer?.mode) {
                 3 ->
                     activity?.seekBarOptSize?.setProgress(fragment.editorView?.maskEraserSize ?: 0f)
                 4 ->
@@ -110,7 +110,7 @@ class EditorTextOptClickListener(
             fragment.optionMode = 1
             val activity = fragment.editorActivity
             activity?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_feather)
-            when (fragment.getSelectedTextLayer()?.mode) {
+            when (fragment.selectedTextLayer?.mode) {
                 3 ->
                     activity?.seekBarOptSize?.setProgress((fragment.editorView?.maskEraserFeather ?: 20f) * 2.5f)
                 4 ->
@@ -134,7 +134,7 @@ class EditorTextOptClickListener(
         // Any action value not matched above ends here, not only ACTION_OP_ALPHA.
         val activity = fragment.editorActivity
         activity?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_alpha)
-        when (fragment.getSelectedTextLayer()?.mode) {
+        when (fragment.selectedTextLayer?.mode) {
             3 ->
                 activity?.seekBarOptSize?.setProgress(fragment.editorView?.maskEraserAlpha ?: 100f)
             4 ->

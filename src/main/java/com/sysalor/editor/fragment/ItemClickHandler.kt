@@ -128,7 +128,7 @@ class ItemClickHandler(private val fragment: BaseFragment, private val type: Int
                                 // Its save listener writes the result back into the first layer.
                                 if (fragment.viewModel.inputImageUri.value != null) {
                                     val doubleExposureFragment = DoubleExposureFragment()
-                                    doubleExposureFragment.setSaveListener(clickFunItemByItemType3Listener(fragment))
+                                    doubleExposureFragment.saveListener = clickFunItemByItemType3Listener(fragment)
                                     fragment.fragmentSwitch?.replaceFragment(doubleExposureFragment)
                                 }
                             }

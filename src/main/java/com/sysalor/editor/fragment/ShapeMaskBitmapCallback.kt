@@ -7,7 +7,7 @@ internal class ShapeMaskBitmapCallback(private val fragment: EditorMaskFragment)
         // With no selected layer, nothing is applied, but the editor still refreshes.
         val currentLayer = fragment.editorView?.selectedLayer
         currentLayer?.setShapeMask(t)
-        currentLayer?.setMode(5)
+        currentLayer?.mode = 5
         fragment.editorView?.refresh()
     }
 }

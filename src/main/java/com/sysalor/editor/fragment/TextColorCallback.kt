@@ -11,7 +11,7 @@ internal class TextColorCallback(
     private val adapter:TextFunAdapter
 ) : (Int) -> Unit{
     override fun invoke(color: Int) {
-        fragment.textLayer?.setTextColor(color)
+        fragment.textLayer?.textColor = color
         adapter.setColor(color)
     }
 }

@@ -448,7 +448,7 @@ class AdjustFragment : BaseFragment() {
         binding?.tcvCurve?.post {
             beforeApplyParams?.let { updateCurveView(it) }
         }
-        binding?.tcvCurve?.setOnCurveChangedListener { redPoints, greenPoints, bluePoints, compositePoints ->
+        binding?.tcvCurve?.onCurveChangedListener = { redPoints, greenPoints, bluePoints, compositePoints ->
             beforeApplyParams?.redPoints = redPoints
             beforeApplyParams?.greenPoints = greenPoints
             beforeApplyParams?.bluePoints = bluePoints

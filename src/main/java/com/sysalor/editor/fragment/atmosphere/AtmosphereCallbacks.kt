@@ -25,7 +25,7 @@ class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
             fragment.materialAdapter?.loadMoreModule?.g()
         } else {
             // Touching is cleared before refresh so the editor redraws in its non-touch state.
-            fragment.editorView?.setTouching(false)
+            fragment.editorView?.touching = false
             fragment.editorView?.refresh()
         }
     }

@@ -117,7 +117,7 @@ class BlurFragment : BaseFragment() {
                 // URI, the edited image is written to that URI's path and exported instead.
                 returnsOutput = (imageUri == null)
                 sourceBitmap = if (imageUri == null) {
-                    BitmapCache.getInputBitmap()
+                    BitmapCache.inputBitmap
                 } else {
                     withContext(Dispatchers.IO) {
                         BitmapUtil.decodeAndCorrectDirection(requireContext(), imageUri)
@@ -167,27 +167,27 @@ class BlurFragment : BaseFragment() {
                             val tempBlurView = blurView ?: return
                             when (subMode) {
                                 SUBMODE_MASK_BRUSH_SIZE -> {
-                                    when (tempBlurView.getCurrentMode()) {
-                                        MODE_MASK_ERASER -> blurView?.setMaskEraserBrushSize(i)
-                                        MODE_MASK_ERASER_RESTORE -> blurView?.setMaskRestoreBrushSize(i)
+                                    when (tempBlurView.currentMode) {
+                                        MODE_MASK_ERASER -> blurView?.maskEraserBrushSize = i
+                                        MODE_MASK_ERASER_RESTORE -> blurView?.maskRestoreBrushSize = i
                                     }
                                     tempBlurView.refresh()
                                 }
                                 SUBMODE_MASK_FEATHER_SIZE -> {
-                                    when (tempBlurView.getCurrentMode()) {
+                                    when (tempBlurView.currentMode) {
                                         // Feather is the progress divided by 2.5, so progress 100
                                         // gives 40.
-                                        MODE_MASK_ERASER -> blurView?.setMaskEraserFeatherSize(i/2.5f)
-                                        MODE_MASK_ERASER_RESTORE -> blurView?.setMaskRestoreFeatherSize(i/2.5f)
+                                        MODE_MASK_ERASER -> blurView?.maskEraserFeatherSize = i/2.5f
+                                        MODE_MASK_ERASER_RESTORE -> blurView?.maskRestoreFeatherSize = i/2.5f
                                     }
                                     tempBlurView.refresh()
                                 }
                                 SUBMODE_MASK_OPACTIY_SIZE -> {
-                                    when (tempBlurView.getCurrentMode()) {
+                                    when (tempBlurView.currentMode) {
                                         // Opacity is the progress scaled by 2.55, so progress 100
                                         // gives 255.
-                                        MODE_MASK_ERASER -> blurView?.setMaskEraserAlphaSize(i * 2.55f)
-                                        MODE_MASK_ERASER_RESTORE -> blurView?.setMaskRestoreAlphaSize(i * 2.55f)
+                                        MODE_MASK_ERASER -> blurView?.maskEraserAlphaSize = i * 2.55f
+                                        MODE_MASK_ERASER_RESTORE -> blurView?.maskRestoreAlphaSize = i * 2.55f
                                     }
                                     tempBlurView.refresh()
                                 }
@@ -293,9 +293,9 @@ class BlurFragment : BaseFragment() {
         context?.analysis(R.string.anal_blur_3)
         // This inverts the mapping progress = (blur - 2) * 20. The default blur of 4.5 gives 50,
         // matching the initial progress, and a blur of 2 gives 0.
-        binding?.seekBar?.progress = ((blurView?.getBlurValue() ?: 4.5f) - 2f) * 20
+        binding?.seekBar?.progress = ((blurView?.blurValue ?: 4.5f) - 2f) * 20
 
-        blurView?.setCurrentMode(MODE_SMART)
+        blurView?.currentMode = MODE_SMART
         binding?.ivMask?.visibility = View.VISIBLE
         binding?.layoutMaskTopBar?.root?.visibility = View.GONE
         binding?.layoutMask?.clMask?.visibility = View.GONE
@@ -309,7 +309,7 @@ class BlurFragment : BaseFragment() {
 
 
     fun isTouching(): Boolean =
-        blurView?.getTouching() == true || binding?.seekBar?.touching == true
+        blurView?.touching == true || binding?.seekBar?.touching == true
 
     /**
      * The preview is switched on now, and the timer callback runs one second later.
@@ -337,7 +337,7 @@ class BlurFragment : BaseFragment() {
             {
                 context?.analysis(R.string.anal_blur_image, R.string.anal_edit_photo_exit_click)
                 // The output is cleared so that exiting leaves no edited result in the cache.
-                BitmapCache.setOutputBitmap(null)
+                BitmapCache.outputBitmap = null
                 activity?.finish()
             },
             {})
@@ -364,7 +364,7 @@ class BlurFragment : BaseFragment() {
         // Saving runs off the main thread. The result is null if the BlurView was never created.
         val bitmap = withContext(Dispatchers.IO) { blurView?.save() }
         if (returnsOutput) {
-            BitmapCache.setOutputBitmap(bitmap)
+            BitmapCache.outputBitmap = bitmap
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         } else {

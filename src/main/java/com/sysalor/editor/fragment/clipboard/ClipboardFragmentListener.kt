@@ -100,7 +100,7 @@ class ClipboardFragmentListener(
                 if (ListUtil.isEmpty(bgItemList)) {
                     // An empty remote page appends the asset backgrounds, all deselected, and ends
                     // load-more; selection is then recomputed over the whole adapter list.
-                    fragment.viewModel.getAssetsBackgroundList().map {
+                    fragment.viewModel.assetsBackgroundList.map {
                         it.isSelect = false
                         it
                     }.toMutableList().let { it->

@@ -30,13 +30,13 @@ class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
                     // The stored value is always updated, but the view is moved only for user
                     // drags, so values set in code do not re-apply a transform.
                     if (isUser) {
-                        gestureView?.setPerspectiveX(displayValue)
+                        gestureView?.perspectiveX = displayValue
                     }
                 }
                 modePerspectiveY -> {
                     perspectiveY = value
                     if (isUser) {
-                        gestureView?.setPerspectiveY(displayValue)
+                        gestureView?.perspectiveY = displayValue
                     }
                 }
                 modeRotate -> {
@@ -88,7 +88,7 @@ class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
                 (fragment as CropFunItemFragment).run {
                     // Unchecked cast: this adapter must hold only FunItemBean items.
                     val bean = adapter.getItem(position) as FunItemBean
-                    funItemClickListener(bean.getItemType())
+                    funItemClickListener(bean.itemType)
                 }
             }
             else->{

@@ -122,7 +122,7 @@ class CropFragment : BaseFragment() {
         // Without an imageUri the bitmap comes from BitmapCache. If no bitmap can be obtained, the
         // method returns and no crop view is created, so editorCrop stays null.
         val inputBitmap = if (null == imageUri) {
-            BitmapCache.getInputBitmap()
+            BitmapCache.inputBitmap
         } else {
             withContext(Dispatchers.IO) {
                 BitmapUtil.decodeUriAndCorrectDirection(requireContext(), imageUri)
@@ -196,7 +196,7 @@ class CropFragment : BaseFragment() {
 
     private fun initTopViewUriCallback(uri: Uri) {
         val outputBitmap = BitmapUtil.decodeUri(requireContext(), uri)
-        BitmapCache.setOutputBitmap(outputBitmap)
+        BitmapCache.outputBitmap = outputBitmap
         binding?.viewLoading?.root?.visibility = View.GONE
         // Only for this click position is the result written over the input URI's path and passed
         // to the export service. Every other caller gets RESULT_OK and reads the result from
@@ -223,7 +223,7 @@ class CropFragment : BaseFragment() {
      * callers must check the cache to tell whether anything was cropped.
      */
     private fun initTopViewErrorCallback(errorMessage: Throwable) {
-        BitmapCache.setOutputBitmap(null)
+        BitmapCache.outputBitmap = null
         //取消或者保存失败，认为没有编辑
         activity?.also { target ->
             target.setResult(Activity.RESULT_OK)

@@ -46,7 +46,7 @@ class CropMainFragment : BaseFragment() , View.OnClickListener {
         binding = EFragmentCropMainBinding.bind(rootView)
         context?.analysis(R.string.anal_com_editor, R.string.anal_crop, R.string.anal_page_start)
 
-        val bitmap = BitmapCache.getInputBitmap()
+        val bitmap = BitmapCache.inputBitmap
         bitmapLiveData.apply {
             observe(viewLifecycleOwner, CropObserver(this@CropMainFragment, 0))
         }
@@ -185,7 +185,7 @@ class CropMainFragment : BaseFragment() , View.OnClickListener {
                 uri = viewModel.saveImage(
                     "temp",
                     gestureView!!.save(),
-                    BitmapCache.getCompressFormat()
+                    BitmapCache.compressFormat
                 )
 
                 viewModel.currentCropImageUri.value = uri

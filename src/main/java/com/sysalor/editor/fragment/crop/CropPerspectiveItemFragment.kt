@@ -86,10 +86,10 @@ class CropPerspectiveItemFragment() : BaseFragment(), View.OnClickListener {
         binding?.rulerView?.setOnValueChangedListener {
             when (selectedMode.value) {
                 modePerspectiveX -> {
-                    gestureView?.setPerspectiveX(it)
+                    gestureView?.perspectiveX = it
                 }
                 modePerspectiveY -> {
-                    gestureView?.setPerspectiveY(it)
+                    gestureView?.perspectiveY = it
                 }
                 modeRotate -> {
                     gestureView?.setRotate(it)
@@ -137,10 +137,10 @@ class CropPerspectiveItemFragment() : BaseFragment(), View.OnClickListener {
                 binding?.rulerView?.setCurrentValue(0f)
                 when (selectedMode.value) {
                     modePerspectiveX -> {
-                        gestureView?.setPerspectiveX(0f)
+                        gestureView?.perspectiveX = 0f
                     }
                     modePerspectiveY -> {
-                        gestureView?.setPerspectiveY(0f)
+                        gestureView?.perspectiveY = 0f
                     }
                     modeRotate -> {
                         gestureView?.setRotate(0f)

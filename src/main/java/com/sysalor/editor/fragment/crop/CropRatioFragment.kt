@@ -90,7 +90,7 @@ class CropRatioFragment : BaseFragment() {
                     )
                 )
             }
-            editorCrop?.setSizeChangeListener { widthSize, heightSize ->
+            editorCrop?.sizeChangeListener = { widthSize, heightSize ->
                 setTitleSize(widthSize, heightSize)
             }
 
@@ -160,7 +160,7 @@ class CropRatioFragment : BaseFragment() {
             binding?.viewLoading?.root?.visibility = View.VISIBLE
         }
 
-        val cropRatioLists = viewModel.getCropRatioLists()
+        val cropRatioLists = viewModel.cropRatioLists
         val cropRatioAdapter = CropRatioAdapter(cropRatioLists)
         this.cropRatioAdapter = cropRatioAdapter
 

@@ -7,9 +7,9 @@ import com.sysalor.editor.view.doodle.DoodleCutoutBitmap
 internal suspend fun CutoutFragment.cutoutTask(isServer: Boolean) {
     val cutoutBitmap = if (!isServer) {
         context?.analysis(R.string.anal_cutout_b8)
-        getViewModel().localCutout(workBitmap)
+        viewModel.localCutout(workBitmap)
     } else {
-        getViewModel().serviceCutout(workBitmap)
+        viewModel.serviceCutout(workBitmap)
     }
     // A null result leaves the doodle unchanged; the wait dialog is dismissed on both paths.
     if (cutoutBitmap != null) {

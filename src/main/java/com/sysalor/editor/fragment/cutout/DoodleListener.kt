@@ -35,7 +35,7 @@ class DoodleListener(private val fragment: CutoutFragment) : IDoodleListener {
         // Only a non-null, useful bitmap is cached and saved; the loading view is hidden either
         // way.
         if (bitmap != null && BitmapUtil.isUseful(bitmap)) {
-            BitmapCache.setOutputBitmap(bitmap)
+            BitmapCache.outputBitmap = bitmap
             fragment.onSaveByEnterFrom(bitmap, fragment.binding?.viewLoading)
             fragment.binding?.viewLoading?.visibility = View.GONE
         } else {

@@ -376,7 +376,7 @@ class DynamicFaceFragment : BaseFragment() {
 
     internal fun showTipsDialog() {
         TipsDialog().apply {
-            setOnClickListener {
+            onClickListener = {
                 this@DynamicFaceFragment.activity?.finish()
             }
         }.show(

@@ -29,7 +29,7 @@ import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentFrameBinding
 import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.fragment.BaseFragment
-import com.sysalor.editor.util.ThreadPoolUtil
+import com.sysalor.common.util.ThreadPoolUtil
 import com.sysalor.editor.util.UrlUtil
 import com.sysalor.editor.util.scrollToTopIndex
 import com.sysalor.editor.view.editor.EditorView
@@ -178,7 +178,7 @@ class FrameFragment : BaseFragment() {
             editorView?.addLayer(backgroundLayer)
             val frameLayer = FrameLayer(editorView!!)
             editorView?.addLayer(frameLayer)
-            editorView?.setEnableZoom(false)
+            editorView?.enableZoom = false
             editorView?.setAdsorption(false)
         }
     }

@@ -7,7 +7,7 @@ internal class ClickUseGraffitiBitmapsAction(
     private val materialDataItemBean: MaterialDataItemBean
 ) {
     suspend operator fun invoke() {
-        fragment.getViewModel().getGraffitiBitmaps(materialDataItemBean) {
+        fragment.viewModel.getGraffitiBitmaps(materialDataItemBean) {
             // Patterns are replaced, not appended, so an earlier material's bitmaps never mix in.
             fragment.graffitiLayer?.patterns?.clear()
             fragment.graffitiLayer?.patterns?.addAll(it)

@@ -162,7 +162,7 @@ class GraffitiClickListener(val fragment: GraffitiFragment, val actionId: Int) :
                 // The highlighter draws white lines with the pen colour as shadow; the picker
                 // shows the shadow colour.
                 fragment.graffitiLayer?.lineColor = Color.WHITE
-                fragment.graffitiLayer?.setShadowColor(fragment.penColor)
+                fragment.graffitiLayer?.shadowColor = fragment.penColor
                 fragment.colorFragment?.selectAdapterItemByColor(fragment.penColor)
                 fragment.graffitiLayer?.brushSize = fragment.brushSize
                 fragment.binding?.seekBar?.progress = fragment.brushSize
@@ -178,9 +178,9 @@ class GraffitiClickListener(val fragment: GraffitiFragment, val actionId: Int) :
 
                 fragment.graffitiLayer?.mode = 13
                 // The eraser uses its own size, not brushSize.
-                fragment.graffitiLayer?.setEraserSize(fragment.eraserSize)
+                fragment.graffitiLayer?.eraserSize = fragment.eraserSize
                 // Falls back to 30 when there is no graffiti layer.
-                fragment.binding?.seekBar?.progress = fragment.graffitiLayer?.getEraserSize() ?: 30.0f
+                fragment.binding?.seekBar?.progress = fragment.graffitiLayer?.eraserSize ?: 30.0f
                 fragment.editorView?.refresh()
             }
 
@@ -191,19 +191,19 @@ class GraffitiClickListener(val fragment: GraffitiFragment, val actionId: Int) :
                     when (it.graffitiMode) {
                         0 -> {//全部
                             fragment.binding?.ivGraffitiMode?.setImageResource(R.drawable.e_ic_fg)
-                            it.setGraffitiMode(1)
+                            it.graffitiMode = 1
                             fragment.editorView?.refresh()
                         }
 
                         1 -> {//顶层
                             fragment.binding?.ivGraffitiMode?.setImageResource(R.drawable.e_ic_bg)
-                            it.setGraffitiMode(2)
+                            it.graffitiMode = 2
                             fragment.editorView?.refresh()
                         }
 
                         2 -> {//底层
                             fragment.binding?.ivGraffitiMode?.setImageResource(R.drawable.e_ic_all)
-                            it.setGraffitiMode(0)
+                            it.graffitiMode = 0
                             fragment.editorView?.refresh()
                         }
 

@@ -111,7 +111,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
             onColorChangedListener = { color ->
                 textColor = color
                 binding?.etText?.let {
-                    it.setTextColor(color)
+                    it.textColor = color
                     it.setHintTextColor(color)
 
                     binding?.ivTextColor?.setTintColor(color)

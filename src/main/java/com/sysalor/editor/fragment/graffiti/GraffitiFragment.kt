@@ -97,7 +97,7 @@ class GraffitiFragment : BaseFragment() {
 
         imageUri = originalImagePath
         bitmap = if (originalImagePath == null) {
-            BitmapCache.getInputBitmap()
+            BitmapCache.inputBitmap
         } else {
             withContext(Dispatchers.IO) {
                 // openInputStream may return null, and decodeStream may fail. Either way bitmap
@@ -235,7 +235,7 @@ class GraffitiFragment : BaseFragment() {
             editorView = EditorView(requireContext(), bitmap)
             editorView?.also {
                 it.setAdsorption(false)
-                it.setCurrFun(EditorView.Fun.GRAFFITI)
+                it.currFun = EditorView.Fun.GRAFFITI
                 binding?.flEditor?.addView(
                     it,
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -385,7 +385,7 @@ class GraffitiFragment : BaseFragment() {
                     themeId = ""
                     categoryId = ""
                     val textEditDialog = GraffitiCustomTextFragment.newInstance()
-                    textEditDialog.setOnCustomTextChanged {
+                    textEditDialog.onCustomTextChanged = {
                         if (!it.isNullOrEmpty()) {
                             graffitiLayer?.text = it
                         }

@@ -7,7 +7,7 @@ internal class InitBottomViewBitmapsAction(
     private val item: MaterialDataItemBean,
 ) {
     suspend operator fun invoke() {
-        fragment.getViewModel().getGraffitiBitmaps(item) {
+        fragment.viewModel.getGraffitiBitmaps(item) {
             // Clearing first keeps only this item's bitmaps, the same steps as
             // ClickUseGraffitiBitmapsAction.
             fragment.graffitiLayer?.patterns?.clear()

@@ -15,8 +15,8 @@ internal class RewardedUseMaterialCallback(private val fragment: GraffitiFragmen
                 // Once the reward is earned, the material's data is updated in the view model
                 // before the material is applied.
                 fragment.launch {
-                    fragment.getViewModel().updatePhotoFrameData(bean)
-                    fragment.getViewModel().updateListMaterialDataFreeDate(fragment.materialAdapter?.data, bean)
+                    fragment.viewModel.updatePhotoFrameData(bean)
+                    fragment.viewModel.updateListMaterialDataFreeDate(fragment.materialAdapter?.data, bean)
                     fragment.clickUseGraffitiMaterial(position, bean, true)
                 }
             }

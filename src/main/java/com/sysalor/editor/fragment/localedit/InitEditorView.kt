@@ -26,8 +26,8 @@ internal suspend fun LocalEditFragment.initEditorView(context: FragmentActivity)
 
     editor.addLayer(localEditLayer)
     binding?.flContainer?.addView(editor, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    editor.setEnableAuxLine(false)
-    editor.setCurrFun(EditorView.Fun.LOCAL_EDIT)
+    editor.enableAuxLine = false
+    editor.currFun = EditorView.Fun.LOCAL_EDIT
     this.editorView = editor
     this.localLayer = localEditLayer
     this.sourceBitmap = source

@@ -138,7 +138,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
                 progress: Float,
                 fromUser: Boolean
             ) {
-                localLayer?.setLineSize(progress)
+                localLayer?.lineSize = progress
                 localLayer?.refresh()
             }
 
@@ -170,7 +170,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         val cutoutLayer =
             LocalEditLayer.create(
                 EditorLib.getContext(),
-                binding?.editorView?.getHelper(),
+                binding?.editorView?.helper,
                 bgBitmap,
                 "",
                 0,
@@ -442,7 +442,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
     private suspend fun generateInternal() {
         val bitmap: Bitmap = localLayer?.bitmap ?: return
         val mask = withContext(Dispatchers.IO) {
-            localLayer?.getMaskBitmap()
+            localLayer?.maskBitmap
         }
         // The mask and prompt checks come before showProcessLoading, so these early returns have
         // no loading to hide.

@@ -86,8 +86,8 @@ class StickerBlendFragment : BaseFragment() {
 
         // Layer 0 is the bottom image for the blend previews; if it or the sticker has no bitmap,
         // no adapter is attached and the list stays empty.
-        val bottomBitmap = editorView?.layers?.get(0)?.getBitmap()
-        val topBitmap = stickerLayer?.getBitmap()
+        val bottomBitmap = editorView?.layers?.get(0)?.bitmap
+        val topBitmap = stickerLayer?.bitmap
         if (bottomBitmap == null) {
             return
         }

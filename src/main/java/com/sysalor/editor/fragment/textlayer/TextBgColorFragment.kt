@@ -72,7 +72,7 @@ class TextBgColorFragment : BaseFragment() {
         binding?.ivColor?.setTintColor(textLayer?.textBackgroundColor ?: 0)
         // The label shows a percentage of maxCorner, not the raw corner, so corner 10 shows "20".
         binding?.tvCornerValue?.text = ((textLayer?.textBackgroundCorner?.toFloat()?.div(maxCorner))?.times(100f)?: 20f).toInt().toString()
-        editorActivity?.colorPickerFragment?.setOnColorChangedListener { color: Int ->
+        editorActivity?.colorPickerFragment?.onColorChangedListener = { color: Int ->
             textLayer?.textBackgroundColor = color
             binding?.ivColor?.setTintColor(color)
         }

@@ -53,10 +53,10 @@ class TextEditFragment : BaseDialogFragment() {
 
         // If the host is not an EditorActivity or the selected layer is not a TextLayer, textLayer
         // stays null and editing starts from empty text.
-        editorView = (activity as? EditorActivity)?.getEditorView()
+        editorView = (activity as? EditorActivity)?.editorView
         textLayer = editorView?.selectedLayer as? TextLayer
         val layerTypeface = textLayer?.typeface
-        typefaceId = textLayer?.getTypefaceId() ?: ""
+        typefaceId = textLayer?.typefaceId ?: ""
 
         // Resize the window so the keyboard does not cover the bottom controls.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

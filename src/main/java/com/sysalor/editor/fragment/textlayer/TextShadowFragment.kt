@@ -69,18 +69,18 @@ class TextShadowFragment : BaseFragment() {
                     }
                     when (seekMode) {
                         2 -> {
-                            textLayer?.setTextShadowX(progress)
+                            textLayer?.textShadowX = progress
                             tvXValue.text = progress.toString()
                         }
                         3 -> {
-                            textLayer?.setTextShadowY(progress)
+                            textLayer?.textShadowY = progress
                             tvYValue.text = progress.toString()
                         }
                         4 -> {
                             // Progress 0 is raised to 1 before dividing, so the radius is never 0.
                             // Progress 30 gives 20.0 and progress 0 gives about 0.67. The label
                             // still shows the raw progress.
-                            textLayer?.setTextShadowRadius((if (progress <= 0) 1 else progress) / 1.5f)
+                            textLayer?.textShadowRadius = (if (progress <= 0) 1 else progress) / 1.5f
                             tvRadiusValue.text = progress.toString()
                         }
                     }
@@ -97,7 +97,7 @@ class TextShadowFragment : BaseFragment() {
 
             // Replaces the picker's previous listener, so color changes go to this layer's shadow.
             editorActivity?.colorPickerFragment?.onColorChangedListener = {
-                textLayer?.setTextShadowColor(it)
+                textLayer?.textShadowColor = it
                 ivColor.tintColor = it
             }
 

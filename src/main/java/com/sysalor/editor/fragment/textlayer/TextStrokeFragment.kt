@@ -53,14 +53,14 @@ class TextStrokeFragment : BaseFragment() {
                     0 -> {
                         // Width is a fifth of the progress, so 50 gives 10. The width tab maps
                         // back by setting progress to width × 5, truncated.
-                        textLayer?.setTextStrokeWidth(progress / 5f)
+                        textLayer?.textStrokeWidth = progress / 5f
                         binding.tvWidthValue.text = progress.toString()
                     }
                     2 -> {
                         // Maps a percent to 0–255 with rounding: 100 gives 255 and 50 gives 128.
                         // The alpha tab maps back by dividing by 2.55 and truncating, so 128 shows
                         // as 50.
-                        textLayer?.setTextStrokeAlpha((progress * 2.55 + 0.5).toInt())
+                        textLayer?.textStrokeAlpha = (progress * 2.55 + 0.5).toInt()
                         binding.tvAlphaValue.text = progress.toString()
                     }
                 }
@@ -70,8 +70,8 @@ class TextStrokeFragment : BaseFragment() {
 
             override fun onStopTrackingTouch(bar: GreatSeekBar?) = Unit
         })
-        editorActivity?.colorPickerFragment?.setOnColorChangedListener {
-            textLayer?.setTextStrokeColor(it)
+        editorActivity?.colorPickerFragment?.onColorChangedListener = {
+            textLayer?.textStrokeColor = it
             binding.ivColor.tintColor = it
         }
 
@@ -79,7 +79,7 @@ class TextStrokeFragment : BaseFragment() {
             // mode is set before progress, so any progress callback from the lines below writes
             // the width and not the previously chosen property.
             mode = 0
-            editorActivity?.seekBar?.progress = ((textLayer?.getTextStrokeWidth() ?: 0f) * 5).toInt()
+            editorActivity?.seekBar?.progress = ((textLayer?.textStrokeWidth ?: 0f) * 5).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.colorPickerFragment?.hide()
             binding.text.isSelected = false
@@ -102,7 +102,7 @@ class TextStrokeFragment : BaseFragment() {
         // chosen property.
         binding.clColor.setOnClickListener {
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.show(textLayer?.getStrokeColor())
+            editorActivity?.colorPickerFragment?.show(textLayer?.strokeColor)
             binding.text.isSelected = false
             binding.lineSpacing.isSelected = false
             binding.radius.isSelected = true
@@ -119,7 +119,7 @@ class TextStrokeFragment : BaseFragment() {
         }
         binding.clAlpha.setOnClickListener {
             mode = 2
-            editorActivity?.seekBar?.progress = ((textLayer?.getTextStrokeAlpha() ?: 0).toFloat() / 2.55f).toInt()
+            editorActivity?.seekBar?.progress = ((textLayer?.textStrokeAlpha ?: 0).toFloat() / 2.55f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.colorPickerFragment?.hide()
             binding.text.isSelected = false
@@ -139,7 +139,7 @@ class TextStrokeFragment : BaseFragment() {
 
         // Posted so the width tab opens by default once the view is attached.
         binding.clWidth.post { binding.clWidth.performClick() }
-        binding.ivColor.tintColor = textLayer?.getStrokeColor() ?: Color.BLACK
+        binding.ivColor.tintColor = textLayer?.strokeColor ?: Color.BLACK
     }
 
     override fun getLayoutId(): Int {

@@ -41,11 +41,11 @@ class TextUnderLineFragment : BaseFragment() {
         textLayer = editorView?.selectedLayer as? TextLayer
 
         // With no layer, these labels show margin 50, width 10 and alpha 0.
-        binding.tvMarginValue.text = ((textLayer?.getTextUnderLineMargin() ?: 100f) / 2f).toInt().toString()
-        binding.tvWidthValue.text = (textLayer?.getTextUnderLineWidth() ?: 10f).toInt().toString()
-        binding.ivColor.tintColor = textLayer?.getTextUnderLineColor() ?: Color.BLACK
+        binding.tvMarginValue.text = ((textLayer?.textUnderLineMargin ?: 100f) / 2f).toInt().toString()
+        binding.tvWidthValue.text = (textLayer?.textUnderLineWidth ?: 10f).toInt().toString()
+        binding.ivColor.tintColor = textLayer?.textUnderLineColor ?: Color.BLACK
         // Alpha 0–255 is shown as a truncated percent: 255 gives 100 and 128 gives 50.
-        binding.tvAlphaValue.text = ((textLayer?.getTextUnderLineAlpha() ?: 0f) / 2.55f).toInt().toString()
+        binding.tvAlphaValue.text = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt().toString()
 
         binding.ivChildBack.root.setOnClickListener {
             // The seek bar and color picker are the activity's, so they are hidden on back or they
@@ -61,16 +61,16 @@ class TextUnderLineFragment : BaseFragment() {
                     0 -> {
                         // Progress p gives margin 2p − 100, so 0 gives −100, 50 gives 0 and 100
                         // gives 100. The label shows p itself.
-                        textLayer?.setTextUnderlineMargin(progress.toFloat() * 2 - 100)
+                        textLayer?.textUnderlineMargin = progress.toFloat() * 2 - 100
                         binding.tvMarginValue.text = progress.toString()
                     }
                     1 -> {
-                        textLayer?.setTextUnderlineWidth(progress.toFloat())
+                        textLayer?.textUnderlineWidth = progress.toFloat()
                         binding.tvWidthValue.text = progress.toString()
                     }
                     3 -> {
                         // This truncates rather than rounds, so 50 gives 127 and 100 gives 255.
-                        textLayer?.setTextUnderlineAlpha((progress * 2.55f).toInt())
+                        textLayer?.textUnderlineAlpha = (progress * 2.55f).toInt()
                         binding.tvAlphaValue.text = progress.toString()
                     }
                 }
@@ -80,8 +80,8 @@ class TextUnderLineFragment : BaseFragment() {
 
             override fun onStopTrackingTouch(bar: GreatSeekBar?) = Unit
         })
-        editorActivity?.colorPickerFragment?.setOnColorChangedListener {
-            textLayer?.setTextUnderlineColor(it)
+        editorActivity?.colorPickerFragment?.onColorChangedListener = {
+            textLayer?.textUnderlineColor = it
             binding.ivColor.tintColor = it
         }
 
@@ -89,7 +89,7 @@ class TextUnderLineFragment : BaseFragment() {
             // mode is set before progress, so any progress callback from the lines below writes
             // the margin.
             mode = 0
-            editorActivity?.seekBar?.progress = (textLayer?.getTextUnderLineMargin() ?: 100f).toInt()
+            editorActivity?.seekBar?.progress = (textLayer?.textUnderLineMargin ?: 100f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.colorPickerFragment?.hide()
 
@@ -117,7 +117,7 @@ class TextUnderLineFragment : BaseFragment() {
         binding.clWidth.setOnClickListener {
             mode = 1
             // Width and progress share one scale, so the raw width becomes the progress.
-            editorActivity?.seekBar?.progress = (textLayer?.getTextUnderLineWidth() ?: 10f).toInt()
+            editorActivity?.seekBar?.progress = (textLayer?.textUnderLineWidth ?: 10f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.colorPickerFragment?.hide()
 
@@ -146,7 +146,7 @@ class TextUnderLineFragment : BaseFragment() {
         // chosen property.
         binding.clColor.setOnClickListener {
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.show(textLayer?.getTextUnderLineColor())
+            editorActivity?.colorPickerFragment?.show(textLayer?.textUnderLineColor)
 
             binding.clMargin.isSelected = false
             binding.clWidth.isSelected = false
@@ -173,7 +173,7 @@ class TextUnderLineFragment : BaseFragment() {
             mode = 3
             // This is the same truncated percent as the initial alpha label, so the bar and the
             // label agree.
-            editorActivity?.seekBar?.progress = ((textLayer?.getTextUnderLineAlpha() ?: 0f) / 2.55f).toInt()
+            editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.colorPickerFragment?.hide()
 

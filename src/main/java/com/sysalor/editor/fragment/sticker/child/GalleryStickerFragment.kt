@@ -81,7 +81,7 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
             binding?.galleryRecyclerView?.adapter = adapter
 
             val helper = StickerGalleryTouchHelper()
-            helper.setOnDragListener { dragType: Int, position: Int ->
+            helper.onDragListener = { dragType: Int, position: Int ->
                 if (dragType == StickerGalleryTouchHelper.DRAG_START) {
                     RetouchRegistry.log("拖动开始,$position")
                     // Posted rather than set, so the delete area changes on a later main-thread
