@@ -17,15 +17,13 @@ class ResponseBodySaver(
     @JvmField val destPath: String,
     @JvmField val fileName: String,
     @JvmField val mode: Int
-) : Transform<Any?, Any?>, ImageSubscribeSource<String> {
+) : Transform<Any, Any?>, ImageSubscribeSource<String> {
     /**
      * Any mode other than 0, 1 or 3, including 2, falls through to SingleDownload.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (mode) {
             0 -> {
-                // Non-null cast, so a null input throws here and in mode 1, while mode 3 and the
-                // fallback accept null.
                 val responseBody = t as ResponseBody
                 val file = ServiceApis.saveFile(responseBody, destPath, fileName)
                 // Null when no file comes back.
@@ -36,11 +34,11 @@ class ResponseBodySaver(
                 RetouchApi.saveFile(responseBody, destPath, fileName)
             }
             3 -> {
-                val responseBody = t as ResponseBody?
+                val responseBody = t as ResponseBody
                 PhotoFrameDownLoad.writeResponseToFile(destPath, fileName, responseBody)
             }
             else -> {
-                val responseBody = t as ResponseBody?
+                val responseBody = t as ResponseBody
                 SingleDownload.writeResponseToFile(destPath, fileName, responseBody)
             }
         }

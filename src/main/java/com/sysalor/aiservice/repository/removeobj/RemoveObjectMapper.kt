@@ -23,12 +23,12 @@ class RemoveObjectMapper(
     val repository: RemoveObjectRepository,
     val sourceBitmap: Bitmap,
     val maskBitmap: Bitmap
-) : Transform<Any, Any> {
+) : Transform<Any, Observable<Bitmap>> {
     /**
      * order selects the stage: 1 checks the upload reply, 0 checks the polled result, and any
      * other value (2 by default) composites the final bitmap.
      */
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): Observable<Bitmap> {
         when (order) {
             0 -> {
                 val aiServiceBean = o as AIServiceBean

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import com.sysalor.aiservice.api.AiFunAction
 import com.sysalor.aiservice.api.ApiService
 import com.sysalor.aiservice.api.ServiceConfigs
+import com.sysalor.aiservice.bean.AIServiceBean
+import io.reactivex.Observable
 import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.net.RetrofitFactory
 import java.io.ByteArrayOutputStream

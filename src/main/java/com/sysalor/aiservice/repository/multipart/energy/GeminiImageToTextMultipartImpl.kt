@@ -27,7 +27,7 @@ class GeminiImageToTextMultipartImpl(
     override fun aiFunType(): AiFunAction = AiFunAction.GPT_GEMINI
 
     override suspend fun getMultipartBodyParts(): MutableList<MultipartBody.Part> {
-        val model: RequestData = RequestData(emptyList<Any>(), language, GeminiConstant.INSTANCE.SYSTEM)
+        val model: RequestData = RequestData(emptyList<Any>(), language, GeminiConstant.INSTANCE.getSYSTEM())
 
         // An empty filePath sends text only. Audio and video mime types are skipped without error
         // and also send text only.
