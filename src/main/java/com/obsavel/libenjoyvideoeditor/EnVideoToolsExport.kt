@@ -17,7 +17,7 @@ import hl.productor.pelrenor.ffmpeg.VideoEncSetting
 import java.io.Serializable
 import app.editor.export.ExportListener
 import mediainfo.MediaInfoHolder
-import videoinfo.VideoMediaInfo
+import media.VideoMediaInfo
 import voicechange.VoiceChangeState
 
 /**
