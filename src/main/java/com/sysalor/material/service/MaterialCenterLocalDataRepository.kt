@@ -15,6 +15,10 @@ import com.sysalor.material.util.log
 
 class MaterialCenterLocalDataRepository {
   companion object {
+    @JvmStatic
+    fun getInstance() = instance
+
+    @get:JvmName("instance")
     val instance: MaterialCenterLocalDataRepository by lazy {
       MaterialCenterLocalDataRepository()
     }

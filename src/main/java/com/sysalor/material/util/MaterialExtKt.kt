@@ -21,6 +21,11 @@ fun log(tag: String = "素材库", msg: String?) {
 }
 
 /**
+ * The same, under the default tag.
+ */
+fun log(msg: String?) = log("素材库", msg)
+
+/**
  * An empty date means not free, even for non-VIP items. "-1" means free forever. Otherwise free
  * until that epoch-millis time: "2000" is already past, so it is free only if not VIP. A
  * non-numeric date throws NumberFormatException.

@@ -78,6 +78,10 @@ class MaterialDbRepository {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance() = instance
+
+        @get:JvmName("instance")
         val instance by lazy {
             val repository = MaterialDbRepository()
             val context = d0_2.n()
