@@ -1,15 +1,16 @@
 package com.prirara.retouch.launcher
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResultCallback
+import android.net.Uri
 import com.sysalor.router.bean.GalleryRequest
 
 /**
  * 启动图库
  */
 internal class LaunchGallery1(
-    private val launcher: GalleryReqUriLauncher,
+    private val launcher: GalleryResultLauncher,
     private val input: GalleryRequest,
-    private val callback: a_2
+    private val callback: ActivityResultCallback<Uri>
 ) : () -> Unit {
     /**
      * Holds the arguments so that doLaunch runs only when this is invoked.

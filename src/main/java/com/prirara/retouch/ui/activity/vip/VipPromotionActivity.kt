@@ -1,5 +1,6 @@
 package com.prirara.retouch.ui.activity.vip
 
+import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -159,7 +160,7 @@ class VipPromotionActivity : BaseVipActivity() {
             }
         }
         lifecycleScope.launch {
-            val planInfoBean = viewModel.getFreePlanDBBean()
+            val planInfoBean = FreePlanRepository.instance.getFreePlan()
             if (planInfoBean != null) {
                 val planName = if (planInfoBean.isWeek) {
                     getString(R.string.a124, planInfoBean.availableCount().toString())

@@ -283,7 +283,7 @@ class GalleryFragment : BaseFragment() {
             } else if (freePlan.availableStatus().not()) {
                 // The promotion opens only when the view model allows it and the one-time flag has
                 // not been stored; otherwise nothing visible happens.
-                if (homeFragmentViewModel.shouldShowVipPromotion() &&
+                if (homeFragmentViewModel.showVipPromotion() &&
                     !SPUtil.getSP("oneTime_Incentive_Unavailable", false)
                 ) {
                     vipPromotionLauncher.launch(contractInputValues("intent_click_position" to 101149))
@@ -360,7 +360,7 @@ class GalleryFragment : BaseFragment() {
         val context = context ?: return
 
         val counts = freePlanInfoBean.availableCount()
-        val text = if (freePlanInfoBean.isWeek()) {
+        val text = if (freePlanInfoBean.isWeek) {
             getString(
                 R.string.a085,
                 counts.toString()
@@ -427,7 +427,7 @@ class GalleryFragment : BaseFragment() {
     internal val vipSubscriptionLauncher =
         registerForActivityResult(
             ActivityIntentContract(1).apply {
-                activityClass = VipMainSubscriptionActivity::class.java
+                targetActivity = VipMainSubscriptionActivity::class.java
             },
             GalleryFragmentCallbacks(this)
         )
@@ -435,7 +435,7 @@ class GalleryFragment : BaseFragment() {
     private val vipPromotionLauncher =
         registerForActivityResult(
             ActivityIntentContract(0).apply {
-                activityClass = VipPromotionActivity::class.java
+                targetActivity = VipPromotionActivity::class.java
             }
         ) {
         }

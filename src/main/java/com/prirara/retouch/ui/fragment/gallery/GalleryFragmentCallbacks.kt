@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.sysalor.common.BaseContext
@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 
 class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListener,
-    ActivityResultCallback<Boolean>,
+    ActivityResultCallback<Any?>,
     OnLoadMoreListener, OnItemChildClickListener, Consumer<Throwable> {
     override fun onLoadMore() {
         fragment.loadImages(fragment.page)
@@ -30,7 +30,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
         fragment.adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun onActivityResult(result: Boolean) {
+    override fun onActivityResult(result: Any?) {
         fragment.switchVipInfo()
     }
 

@@ -67,7 +67,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
         )
     val inviteFriendLauncher =
         registerForActivityResult(
-            ActivityIntentContract(1).also { it.activityClass = InviteFriendActivity::class.java },
+            ActivityIntentContract(1).also { it.targetActivity = InviteFriendActivity::class.java },
             GalleryResultCallback(2)
         )
 
