@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import com.sysalor.editor.bean.FontListItemBean;
-import com.sysalor.editor.bean.ThemePkg;
+import com.sysalor.material.bean.ThemePkg;
 import com.sysalor.editor.bean.ad.AdConfigBean;
 import com.sysalor.editor.bean.ad.AdisplayReportBean;
 import com.sysalor.editor.bean.gallery.PixaBayImageDataBean;

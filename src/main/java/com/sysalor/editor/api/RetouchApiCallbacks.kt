@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import android.text.TextUtils
 import com.sysalor.common.util.FileUtil
 import com.sysalor.editor.bean.ArtContRastBean
-import com.sysalor.editor.bean.ThemePkg
+import com.sysalor.material.bean.ThemePkg
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.repository.bg.ReplaceBgServiceImageRepository
 import com.sysalor.editor.util.toBean

@@ -1,6 +1,7 @@
 package com.sysalor.editor.bean
 
 import com.sysalor.common.bean.RecommendAppBean
+import com.sysalor.router.bean.material.EditorMaterialJumpData
 
 import java.io.Serializable
 
@@ -15,6 +16,9 @@ data class FunItemBean(
         var isVipFun: Boolean = false,
         var position: Int = 0,
         var recommendAppBean: RecommendAppBean? = null) : Serializable {
+    /** The sticker material a sticker item opens with, if it carries one. */
+    var stickerBean: EditorMaterialJumpData? = null
+
     /**
      * Main item codes run from 1 to 21 and sub-item codes start at 101, so the two ranges never
      * overlap. Any new code must not reuse an existing value.

@@ -49,18 +49,18 @@ internal class MusicSelectCallback(
                         ?.loadMoreComplete()
                     dialog.binding!!.apply {
 
-                        dialog.visible = clMusicLoading.clLoading, false
-                        dialog.visible = clFail, false
-                        dialog.visible = rvMusic, true
+                        with(dialog) { clMusicLoading.clLoading.setVisible(false) }
+                        with(dialog) { clFail.setVisible(false) }
+                        with(dialog) { rvMusic.setVisible(true) }
                     }
                 }
             }
             // loading the music list failed
             else -> {
                 dialog.binding!!.apply {
-                    dialog.visible = clMusicLoading.clLoading, false
-                    dialog.visible = clFail, true
-                    dialog.visible = rvMusic, false
+                    with(dialog) { clMusicLoading.clLoading.setVisible(false) }
+                    with(dialog) { clFail.setVisible(true) }
+                    with(dialog) { rvMusic.setVisible(false) }
                 }
 
                 adapter?.loadMoreModule

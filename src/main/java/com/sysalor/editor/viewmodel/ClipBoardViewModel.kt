@@ -27,7 +27,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
      * Re-read from the repository on every access, so this list is never cached in the view model.
      */
     val funList: List<ClipboardFunBean>
-        get() = ClipboardRepository.getInstance().funList
+        get() = ClipboardRepository.getInstance().getFunList()
 
     val outlineList: List<OutlineItemBean>
         get() = ClipboardRepository.getInstance().outlineList

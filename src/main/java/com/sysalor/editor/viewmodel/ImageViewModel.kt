@@ -12,5 +12,5 @@ class ImageViewModel : AndroidViewModel {
     /**
      * Returns the repository list on each call; this view model holds no copy.
      */
-    fun getFunList(): List<ImageFunBean> = ImageRepository.getInstance().funList
+    fun getFunList(): List<ImageFunBean> = ImageRepository.getInstance().getFunList()
 }

@@ -17,10 +17,10 @@ class TextViewModel : AndroidViewModel {
     fun getEmoticonsData(): z_2<List<EmoticonsBean>> =
         TextRepository.getInstance().getEmotionsData(getApplication())
 
-    fun getFunList(): List<TextFunBean> = TextRepository.getInstance().funList
+    fun getFunList(): List<TextFunBean> = TextRepository.getInstance().getFunList()
 
     /**
      * A second list kept apart from funList.
      */
-    fun getFunList2(): List<TextFunBean> = TextRepository.getInstance().funList2
+    fun getFunList2(): List<TextFunBean> = TextRepository.getInstance().getFunList2()
 }

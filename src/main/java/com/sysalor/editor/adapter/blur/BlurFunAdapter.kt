@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.BlurFunBean
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class BlurFunAdapter(layoutResId: Int, data: MutableList<BlurFunBean>?) :
     BaseQuickAdapter<BlurFunBean, BaseViewHolder>(layoutResId, data) {

@@ -21,7 +21,7 @@ import com.sysalor.editor.bean.loadMaterial
 import com.sysalor.editor.bean.material.toIntColor
 import com.sysalor.material.bean.CornerType
 import com.google.android.gms.measurement.internal.a_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import module.LoadMoreHelper
 import com.chad.library.adapter.base.module.LoadMoreModule
 import options.Transformation
@@ -108,7 +108,7 @@ open class ServiceMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
                     // The same radius of 20 is used for the image corners and both backgrounds
                     // below, so they line up.
                     material.materialLoadSealed?.let {
-                        val request = context.loadMaterial(it)
+                        val request = loadMaterial(context, it)
                         (request.transform(*glideTransform(20f, material.cornerType)) as RequestBuilder<*>)
                             .into(holder.getView<ImageView>(R.id.iv_icon))
                     }

@@ -76,7 +76,7 @@ class BgMaterialAdapter(list: MutableList<MaterialDataItemBean>?) :
             val materialBean = materialPackageBean.materialBeans?.get(0)
             if (materialBean != null) {
                 materialBean.materialLoadSealed?.let { materialLoadSealed ->
-                    context.loadMaterial(materialLoadSealed)
+                    loadMaterial(context, materialLoadSealed)
                         .placeholder(R.drawable.e_bg_material_default)
                         .transforms(
                             CenterCrop(),

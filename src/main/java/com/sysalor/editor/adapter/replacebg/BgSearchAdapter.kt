@@ -52,7 +52,7 @@ class BgSearchAdapter(list: MutableList<BgBean>?) :
         // The request is sized to the card width and derived height, so Glide decodes near display
         // size.
         item.iconMaterialLoadSealed?.let { materialLoadSealed ->
-            context.loadMaterial(materialLoadSealed)
+            loadMaterial(context, materialLoadSealed)
                 .override(width.toInt(), height.toInt())
                 .into(imageView)
         }

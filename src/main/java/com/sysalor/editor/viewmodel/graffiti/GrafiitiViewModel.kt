@@ -1,5 +1,6 @@
 package com.sysalor.editor.viewmodel.graffiti
 
+import android.graphics.Bitmap
 import aa.m_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -56,8 +57,15 @@ class GrafiitiViewModel(application: Application) : AndroidViewModel(application
      * 获取涂鸦笔刷图片bitmap
      *
      */
-    suspend fun getGraffitiBitmaps(materialDataItemBean: MaterialDataItemBean, callback: (Boolean) -> Unit) {
+    suspend fun getGraffitiBitmaps(materialDataItemBean: MaterialDataItemBean, callback: (List<Bitmap>) -> Unit) {
         GraffitiRepository.instance.getGraffitiBitmaps(materialDataItemBean, callback)
+    }
+
+    /** The same bitmaps as the return value (empty when there are none). */
+    suspend fun getGraffitiBitmaps(materialDataItemBean: MaterialDataItemBean): List<Bitmap> {
+        var result: List<Bitmap> = emptyList()
+        GraffitiRepository.instance.getGraffitiBitmaps(materialDataItemBean) { result = it }
+        return result
     }
 
     /**

@@ -233,8 +233,8 @@ class AddLayer(
         layerData.layerName = layerName
         layerData.layerType = layerType
         layerData.pickedColor = pickedColor
-        layerData.showLocation = false
-        layerData.showQuadrilateral = false
+        layerData.isShowLocation = false
+        layerData.isShowQuadrilateral = false
         layerData.blendMode = blendMode
         layerData.rotateAngle = rotateAngle
         layerData.lastAngle = lastAngle

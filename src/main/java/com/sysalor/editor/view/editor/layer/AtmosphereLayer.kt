@@ -310,7 +310,7 @@ class AtmosphereLayer(var editorView: EditorView,
     }
 
     override fun select() {
-        showLocation = true
+        isShowLocation = true
     }
 
     override fun translate(centerPoint: PointF, nowCenterPoint: PointF) {

@@ -761,8 +761,8 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         clipboardLayerData.toneValue = toneValue
 
         // Saved data always starts with the location frame and quadrilateral hidden.
-        clipboardLayerData.showLocation = false
-        clipboardLayerData.showQuadrilateral = false
+        clipboardLayerData.isShowLocation = false
+        clipboardLayerData.isShowQuadrilateral = false
         clipboardLayerData.showDelete = enableDelete
         clipboardLayerData.showCopy = enableCopy
 

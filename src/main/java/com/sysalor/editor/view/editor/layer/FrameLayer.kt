@@ -277,8 +277,8 @@ class FrameLayer(var editorView: EditorView) : Layer() {
         data.layerType = layerType
         data.pickedColor = pickedColor
         //close frame location
-        data.showLocation = false
-        data.showQuadrilateral = false
+        data.isShowLocation = false
+        data.isShowQuadrilateral = false
         data.blendMode = blendMode
         data.rotateAngle = rotateAngle
         data.lastAngle = lastAngle

@@ -560,6 +560,6 @@ class PuzzleLayer(
 
     override fun select() {
         editorView.moveLayerToTop(this)
-        showLocation = true
+        isShowLocation = true
     }
 }
