@@ -616,7 +616,7 @@ class MediaDatabase : Serializable {
                     try {
                         // syncCacheFlag is never reassigned, so every worker locks the same boxed
                         // value and cache writes run one at a time.
-                        synchronized(syncCacheFlag) {
+                        synchronized(syncCacheFlag as Any) {
                             val cachedClip: MediaClip? = cacheImageHashMap.get(cacheImagePath)
                             if (cachedClip != null) {
                                 val outResult: IntArray = saveImageToFile(cachedClip)
@@ -1106,7 +1106,7 @@ class MediaDatabase : Serializable {
         if (mediaDb != null) {
             mediaDb.videoVolume = videoVolume
 
-            val track1: AimaVideoTrack? = mediaController.videoTrack
+            val track1: AimaVideoTrack? = mediaController.track
             val list = track1?.getVideoClips()
             if (list != null) {
                 var j1 = 0
@@ -1121,7 +1121,7 @@ class MediaDatabase : Serializable {
                         if (clip.mediaType == 0) {
                             // Volume is stored as 0..100 and passed to the engine as 0..1. For
                             // example, 80 becomes 0.8.
-                            c.setVolume(clip.videoVolume / 100.0f)
+                            c.setVolume(clip.videoVolume / 100.0)
                         }
                     }
                     j1++
@@ -1210,7 +1210,7 @@ class MediaDatabase : Serializable {
             if (fxThemeU3DEntity != null) {
                 themeId = fxThemeU3DEntity!!.fxThemeId
             } else if (aeThemeConfig != null) {
-                themeId = aeThemeConfig!!.getThemeId()
+                themeId = aeThemeConfig!!.themeId
             }
             return themeId
         }

@@ -89,6 +89,11 @@ public class AmFFmpegCmdRunner extends FFmpegJob
             super(inPath, outPath);
         }
 
+        public AmCompressDesc(android.content.Context context, String outPath)
+        {
+            super(context, outPath);
+        }
+
 
         public AmCompressDesc setLosslessCompress(MediaSourceInfo mediaSourceInfo)
         {

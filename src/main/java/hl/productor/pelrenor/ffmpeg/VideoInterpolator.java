@@ -60,5 +60,9 @@ public class VideoInterpolator extends FFmpegJob {
 		public VideoInterpDesc(String input, String output) {
 			super(input, output);
 		}
+
+		public VideoInterpDesc(android.content.Context context, String output) {
+			super(context, output);
+		}
 	}
 }
