@@ -239,9 +239,9 @@ fun Int.resToString(formatObject:Array<String> = emptyArray(), context: Context 
 }
 
 /**
- * The string of resource resId.
+ * The string of resource resId, formatted with formatObject when given.
  */
-fun resToString(resId: Int): String = resId.resToString()
+fun resToString(resId: Int, formatObject: Array<String> = emptyArray()): String = resId.resToString(formatObject)
 
 
 /**

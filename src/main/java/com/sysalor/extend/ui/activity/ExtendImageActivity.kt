@@ -310,7 +310,7 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
                 binding?.tvFreeTime?.visibility = View.VISIBLE
                 binding?.tvFreeTime?.text = resToString(
                     R.string.z203,
-                    freeTimes.toString()
+                    arrayOf(freeTimes.toString())
                 )
             }
         }

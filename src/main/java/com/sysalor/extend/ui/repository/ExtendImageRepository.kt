@@ -31,8 +31,8 @@ object ExtendImageRepository {
         )
         return EnergyService.extendImage(
             bitmap = bitmap,
-            mask = mask,
-            prompt = prompt,
+            maskBitmap = mask,
+            configJson = prompt,
             options = options
         )
     }
