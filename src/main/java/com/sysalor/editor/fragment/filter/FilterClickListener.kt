@@ -85,7 +85,7 @@ class FilterClickListener(val fragment: FilterFragment, val mode: Int) : View.On
                 // The picked material comes back to the fragment under request code 10023.
                 MaterialNavigation()
                     .toMaterialCenterActivity(this@FilterClickListener.fragment.requireContext())
-                    .setMaterialOptions(MaterialOptions {
+                    .setMaterialOptions(MaterialOptions.create {
                         materialTypeApi = "filter_shop_2022"
                         addCategoryId(MaterialCategory.Filter.categoryid)
                         analPrefix = this@FilterClickListener.fragment.getString(R.string.anal_editor_filter_material)
