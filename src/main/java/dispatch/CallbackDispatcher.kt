@@ -23,7 +23,7 @@ import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.FontListItemBean
 import com.sysalor.editor.bean.IMaterialBean
 import com.sysalor.editor.bean.MaterialDataItemBean
-import com.sysalor.editor.bean.ThemePkg
+import com.sysalor.material.bean.ThemePkg
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.bean.clipboard.BackgroundItemBean
 import com.sysalor.editor.bean.material.BaseMaterial
@@ -73,7 +73,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import app.debug.Loggers
 

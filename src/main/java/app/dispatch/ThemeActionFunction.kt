@@ -10,7 +10,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.common.util.FileUtil
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.api.RetouchApi
-import com.sysalor.editor.bean.ThemePkg
+import com.sysalor.material.bean.ThemePkg
 import com.sysalor.editor.bean.`fun`.NewFunGuideBean
 import functional.b_2
 import functional.g

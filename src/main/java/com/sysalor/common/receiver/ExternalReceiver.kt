@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat as ReceiverCompat
 
 class ExternalReceiver(private val activity: Activity?) : BroadcastReceiver() {
 

@@ -77,7 +77,7 @@ class DoubleExposureCallback(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // This loads on the IO scheduler and delivers on the main thread, where kind 3 touches the
         // adapter.
         val disposable = fragment.viewModel.getFusionMaterials(fragment.initialOption)

@@ -24,7 +24,7 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
      * Type 4 loads the next pattern page; any other type loads the next shape page, with results
      * routed to type 2 on success and type 3 on failure.
      */
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         when (type) {
             4 -> fragment.loadPatternList(fragment.patternPageIndex)
             else -> {

@@ -28,7 +28,7 @@ class PsFavoritesCallbacks(private val fragment: PsFavoritesFragment) : LoadMore
         fragment.adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun reloadFavorites() {
+    override fun onLoadMore() {
         fragment.loadFavorites(fragment.page)
     }
 

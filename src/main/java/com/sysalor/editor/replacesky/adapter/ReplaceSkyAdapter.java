@@ -14,7 +14,7 @@ import app.editor.callbacks.SelectConvertAction;
 import com.bumptech.glide.j_2;
 import com.bumptech.glide.load.resource.bitmap.h_2;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.k_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.editor.EditorLib;
 import com.sysalor.editor.R;
@@ -61,7 +61,7 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
 
     @Override
     @NotNull
-    public LoadMoreModule addLoadMoreModule(@NotNull k_2 adapter) {
+    public LoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
         return a_2.a(adapter);
     }
 

@@ -1,0 +1,22 @@
+package functional
+
+/**
+ * Short names the code uses for RxJava 2 functional interfaces.
+ */
+typealias g<T> = io.reactivex.functions.Consumer<T>
+
+typealias Consumer<T> = io.reactivex.functions.Consumer<T>
+
+typealias ValueCallback<T> = io.reactivex.functions.Consumer<T>
+
+typealias o_2<T, R> = io.reactivex.functions.Function<T, R>
+
+typealias Function<T, R> = io.reactivex.functions.Function<T, R>
+
+typealias p_2<T> = io.reactivex.functions.Predicate<T>
+
+typealias b_2<T1, T2> = io.reactivex.functions.BiConsumer<T1, T2>
+
+typealias a_2 = io.reactivex.functions.Action
+
+typealias Action = io.reactivex.functions.Action
