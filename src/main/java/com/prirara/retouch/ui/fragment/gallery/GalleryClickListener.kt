@@ -9,7 +9,7 @@ class GalleryClickListener(val fragment: GalleryFragment, val type: Int) : View.
         when (type) {
             0 -> {
                 fragment.lifecycleScope.launch {
-                    loadGalleryList(fragment)
+                    fragment.reloadFreePlan()
                 }
             }
             else -> {

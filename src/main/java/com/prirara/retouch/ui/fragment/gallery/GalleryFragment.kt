@@ -75,7 +75,7 @@ class GalleryFragment : BaseFragment() {
     /**
      * Only results with this request code are handled in onActivityResult.
      */
-    private val mRequestCode = 1002
+    internal val mRequestCode = 1002
     private val galleryViewModel: EditorViewModel by viewModels()
     internal val pageSize = 40
 
@@ -230,7 +230,7 @@ class GalleryFragment : BaseFragment() {
     }
 
 
-    private fun switchVipInfoContent() {
+    internal fun switchVipInfoContent() {
         lifecycleScope.launch {
             val freePlan = freePlanViewModel.getFreePlan()
 
@@ -258,7 +258,7 @@ class GalleryFragment : BaseFragment() {
     /**
      * 点击item后的回调
      */
-    private suspend fun onItemClicked(galleryImage: GalleryImage?) {
+    internal suspend fun onItemClicked(galleryImage: GalleryImage?) {
         binding?.fourth?.root?.visibility = View.VISIBLE
         // Keeps the loading overlay on screen for at least 500 ms before any work starts.
         delay(500)
@@ -308,7 +308,7 @@ class GalleryFragment : BaseFragment() {
         binding?.fourth?.root?.visibility = View.GONE
     }
 
-    private suspend fun reloadFreePlan() {
+    internal suspend fun reloadFreePlan() {
         val freePlan = freePlanViewModel.getFreePlan()
         if (freePlan == null) {
             // Swaps the retry content for its progress indicator until the wait below ends.
@@ -340,7 +340,7 @@ class GalleryFragment : BaseFragment() {
     }
 
 
-    private fun onFreePlanInfoChanged(freePlanInfoBean: FreePlanInfoBean?) {
+    internal fun onFreePlanInfoChanged(freePlanInfoBean: FreePlanInfoBean?) {
         // Null plan info leaves the current text and background unchanged.
         freePlanInfoBean ?: return
         val logger = LogConfig.logger

@@ -31,7 +31,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
     }
 
     override fun onActivityResult(result: Any?) {
-        fragment.switchVipInfo()
+        fragment.switchVipInfoContent()
     }
 
     override fun onItemChildClick(
@@ -76,7 +76,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
                 if (itemData?.itemType != 2) {
                     fragment.apply {
                         lifecycleScope.launch {
-                            loadGalleryItem(itemData)
+                            onItemClicked(itemData)
                         }
                     }
 
@@ -84,7 +84,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
                     GotoUtil.openSystemGallery(
                         fragment,
                         fragment.getString(R.string.open_with),
-                        fragment.requestCode
+                        fragment.mRequestCode
                     )
                 }
             } else {

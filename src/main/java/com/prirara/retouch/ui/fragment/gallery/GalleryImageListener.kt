@@ -10,16 +10,16 @@ import com.prirara.retouch.bean.gallery.GalleryImage
 
 import functional.Callback
 
-import kotlin.reflect.w_2
+import com.prirara.retouch.ui.activity.gallery.GalleryDetailActivity
 
 import app.adapter.listener.LoadMoreRequestListener
-import app.adapter.listener.OnItemChildClickListener
-import app.adapter.listener.OnItemChildLongClickListener2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * One object handles load-more, item clicks, long clicks and load errors for the fragment.
  */
-class GalleryImageListener(private val fragment: GalleryImageFragment) : LoadMoreRequestListener,OnItemChildLongClickListener2,OnItemChildClickListener,Callback<Throwable> {
+class GalleryImageListener(private val fragment: GalleryImageFragment) : LoadMoreRequestListener,OnItemClickListener,OnItemChildClickListener,Callback<Throwable> {
     override fun onLoadMore() {
         // Passes the fragment's current page; this listener never changes the page itself.
         fragment.loadPage(fragment.page )
@@ -27,10 +27,10 @@ class GalleryImageListener(private val fragment: GalleryImageFragment) : LoadMor
 
     override fun accept(t: Throwable?) {
         // After a load failure, ending load-more stops the adapter from requesting further pages.
-        fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+        fragment.adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Null when the adapter is gone; a null item then falls through to the else branch and
         // nothing happens.
         val item = fragment.adapter?.getItem(position) as GalleryImage?
@@ -57,7 +57,7 @@ class GalleryImageListener(private val fragment: GalleryImageFragment) : LoadMor
                 (fragment.adapter?.getItem(position) as GalleryImage?)?.let { item ->
                     fragment.context?.analysis(R.string.anal_gallery, R.string.anal_main, R.string.anal_large_picture,R.string.anal_click)
                     val sharedElement = adapter.getViewByPosition(position, R.id.iv_image)
-                    w_2.E(fragment.requireActivity(), fragment.page, fragment.pageSize, fragment.folderName, item.uri!!, sharedElement)
+                    GalleryDetailActivity.startGalleryDetail(fragment.requireActivity(), fragment.page, fragment.pageSize, fragment.folderName, item.uri!!, sharedElement)
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.prirara.retouch.db.bean.FreePlanInfoBean
 class GalleryObserver(private val fragment: GalleryFragment, private val kind: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
         when (kind) {
-            0 -> (value as FreePlanInfoBean).onFreePlanInfoChanged(fragment)
+            0 -> fragment.onFreePlanInfoChanged(value as FreePlanInfoBean)
             else -> {
                 // Updates the tips views for the given tips content type
                 when (value as Int) {
