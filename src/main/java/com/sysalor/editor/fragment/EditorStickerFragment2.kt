@@ -35,6 +35,7 @@ class EditorStickerFragment2 : BaseFragment() {
         get() = editorView?.selectedLayer as? StickerLayer
 
     internal var popupWindow: PopupWindow? = null
+    internal var popupShowing = false
     override fun getLayoutId() = R.layout.e_fragment_editor_sticker2
 
     override fun loadData() {

@@ -112,6 +112,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
     private var _analysisSource = ""
 
     private val viewModelLazy by viewModels<AtmosphereViewModel>()
+    internal val viewModel: AtmosphereViewModel get() = viewModelLazy
 
     internal val rewardLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 

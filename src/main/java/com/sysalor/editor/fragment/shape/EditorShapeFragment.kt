@@ -30,7 +30,7 @@ import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
  */
 class EditorShapeFragment : BaseFragment() {
     private val vipRequestCode = 4002
-    private var pageNo = 1
+    internal var pageNo = 1
     private var binding: EEditorShapeFragmentBinding? = null
     internal var shapeAdapter: ShapeMaterialAdapter? = null
     /**
@@ -39,10 +39,11 @@ class EditorShapeFragment : BaseFragment() {
      */
     internal var pendingPosition = 0
 
-    private val viewModel by viewModels<PhotoMaskViewModel>()
+    internal val viewModelDelegate = viewModels<PhotoMaskViewModel>()
+    private val viewModel by viewModelDelegate
 
     internal var shapeUpdateListener: ((Bitmap) -> Unit)? = null
-    private var closeListener: (() -> Unit)? = null
+    internal var closeListener: (() -> Unit)? = null
 
     private val rewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 

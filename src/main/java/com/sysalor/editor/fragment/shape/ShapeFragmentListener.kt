@@ -18,9 +18,9 @@ import io.reactivex.functions.Consumer
 class ShapeFragmentListener(private val fragment: EditorShapeFragment) : Consumer<Any>,
     OnLoadMoreListener, OnItemClickListener {
     override fun onLoadMore() {
-        // defaultSelectMode is the next page to request. ShapeListDataConsumer advances it only
+        // pageNo is the next page to request. ShapeListDataConsumer advances it only
         // after a non-empty page.
-        val currentPage = fragment.defaultSelectMode
+        val currentPage = fragment.pageNo
         val disposable = fragment.viewModelDelegate.value.getPhotoMaskShapeLists(
             currentPage,
             "MaskPattern"

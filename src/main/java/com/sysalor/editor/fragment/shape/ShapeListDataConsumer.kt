@@ -27,7 +27,7 @@ class ShapeListDataConsumer(
                     }
                     // The page only advances on a non-empty result. A null or empty page ends
                     // loading instead of skipping ahead.
-                    fragment.defaultSelectMode = fragment.defaultSelectMode + 1
+                    fragment.pageNo = fragment.pageNo + 1
                     fragment.shapeAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
                     fragment.shapeAdapter?.loadMoreModule?.loadMoreEnd()

@@ -68,7 +68,8 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
     internal val requestCode = 1002
     internal val pageSize = 20
     internal var currentPage = 1
-    private val viewModel by viewModels<EditorStickerViewModel>()
+    internal val viewModelDelegate = viewModels<EditorStickerViewModel>()
+    private val viewModel by viewModelDelegate
 
     // Set while the tab list is reloaded after a material library change
     private var isResetStickerRunning = false

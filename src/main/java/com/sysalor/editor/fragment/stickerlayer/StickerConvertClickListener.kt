@@ -17,7 +17,7 @@ class StickerConvertClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                fragment.seekProgress = 0
+                fragment.convertMode = 0
                 fragment.binding?.clPerspective?.isSelected = true
                 fragment.editorActivity.seekBar?.visibility = View.GONE
                 // Perspective mode swaps the location frame for quadrilateral handles, then
@@ -29,17 +29,17 @@ class StickerConvertClickListener(
                 fragment.editorView.refresh()
             }
             1 -> {
-                fragment.seekProgress = 1
+                fragment.convertMode = 1
                 // A negative x scale mirrors the sticker left to right; case 2 mirrors it top to
                 // bottom.
                 fragment.stickerLayer?.flip(-1F, 1F)
             }
             2 -> {
-                fragment.seekProgress = 2
+                fragment.convertMode = 2
                 fragment.stickerLayer?.flip(1F, -1F)
             }
             3 -> {
-                fragment.seekProgress = 3
+                fragment.convertMode = 3
                 fragment.stickerLayer?.rotate(90F)
             }
             else -> {

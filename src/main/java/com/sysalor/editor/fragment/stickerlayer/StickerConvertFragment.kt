@@ -19,7 +19,7 @@ class StickerConvertFragment(var editorView: EditorView) : BaseFragment() {
     /**
      * Last option tapped: 0 perspective, 1 horizontal flip, 2 vertical flip, 3 rotate.
      */
-    private var convertMode: Int = 0
+    internal var convertMode: Int = 0
 
     internal var binding: EFragmentStickerConvertBinding? = null
 

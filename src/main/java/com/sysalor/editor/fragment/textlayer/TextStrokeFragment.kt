@@ -45,7 +45,7 @@ class TextStrokeFragment : BaseFragment() {
             editorActivity?.editorBottomFragment?.onBackPressed(mode = TextStrokeBottomFragment.TEXT_STROKE)
             (parentFragment as? EditorTextFragment)?.initTextLayerStyleView()
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
         }
         editorActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
@@ -81,7 +81,7 @@ class TextStrokeFragment : BaseFragment() {
             mode = 0
             editorActivity?.seekBar?.progress = ((textLayer?.textStrokeWidth ?: 0f) * 5).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
             binding.text.isSelected = false
             // lineSpacing, radius and spacing are the highlights for the width, color and alpha
             // tabs.
@@ -121,7 +121,7 @@ class TextStrokeFragment : BaseFragment() {
             mode = 2
             editorActivity?.seekBar?.progress = ((textLayer?.textStrokeAlpha ?: 0).toFloat() / 2.55f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
             binding.text.isSelected = false
             binding.lineSpacing.isSelected = false
             binding.radius.isSelected = false

@@ -53,7 +53,7 @@ class TextUnderLineFragment : BaseFragment() {
             editorActivity?.editorBottomFragment?.onBackPressed(mode = TextStyleBottomFragment.TEXT_DECORATION)
             editorTextFragment?.initTextLayerStyleView()
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
         }
         editorActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
@@ -91,7 +91,7 @@ class TextUnderLineFragment : BaseFragment() {
             mode = 0
             editorActivity?.seekBar?.progress = (textLayer?.textUnderLineMargin ?: 100f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
 
             binding.clMargin.isSelected = true
             binding.clWidth.isSelected = false
@@ -119,7 +119,7 @@ class TextUnderLineFragment : BaseFragment() {
             // Width and progress share one scale, so the raw width becomes the progress.
             editorActivity?.seekBar?.progress = (textLayer?.textUnderLineWidth ?: 10f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
 
             binding.clMargin.isSelected = false
             binding.clWidth.isSelected = true
@@ -175,7 +175,7 @@ class TextUnderLineFragment : BaseFragment() {
             // label agree.
             editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt()
             editorActivity?.seekBar?.visibility = View.VISIBLE
-            editorActivity?.colorPickerFragment?.hide()
+            editorActivity?.hideColorPicker()
 
             binding.clMargin.isSelected = false
             binding.clWidth.isSelected = false

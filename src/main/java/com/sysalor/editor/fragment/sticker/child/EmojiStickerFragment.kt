@@ -23,7 +23,8 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         }
     }
 
-    private val viewModel by viewModels<StickerEmojiViewModel>()
+    internal val viewModelDelegate = viewModels<StickerEmojiViewModel>()
+    private val viewModel by viewModelDelegate
 
     private var binding: EEditorStickerChildEmojiFragmentBinding? = null
 
