@@ -1,11 +1,17 @@
 package com.brarazo.image
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.PointF
+import kotlin.math.hypot
 
 object Image {
+    /**
+     * Nothing to prepare: the operations below are done in Kotlin.
+     */
     fun init() {
-        System.loadLibrary("image")
     }
 
     @JvmStatic
@@ -35,16 +41,103 @@ object Image {
         }
     }
 
-    private external fun nativeEdgesDetect(bitmap: Bitmap): Array<PointF>
-    private external fun nativeTransform(bitmap: Bitmap): IntArray
-    private external fun nativeTransform(bitmap: Bitmap, points: Array<PointF>): IntArray
-    private external fun nativeFindContours(
+    /**
+     * The document's corners, top-left, top-right, bottom-right, bottom-left; without an edge
+     * finder these are the picture's own corners.
+     */
+    private fun nativeEdgesDetect(bitmap: Bitmap): Array<PointF> {
+        val w = (bitmap.width - 1).toFloat()
+        val h = (bitmap.height - 1).toFloat()
+        return arrayOf(PointF(0f, 0f), PointF(w, 0f), PointF(w, h), PointF(0f, h))
+    }
+
+    private fun nativeTransform(bitmap: Bitmap): IntArray = nativeTransform(bitmap, nativeEdgesDetect(bitmap))
+
+    /**
+     * Straightens the quadrilateral of the four points (clockwise from top-left) into a rectangle
+     * as wide and high as its longer opposite edges: its pixels, then width and height.
+     */
+    private fun nativeTransform(bitmap: Bitmap, points: Array<PointF>): IntArray {
+        val width = maxOf(distance(points[0], points[1]), distance(points[3], points[2])).toInt().coerceAtLeast(1)
+        val height = maxOf(distance(points[0], points[3]), distance(points[1], points[2])).toInt().coerceAtLeast(1)
+        val src = floatArrayOf(points[0].x, points[0].y, points[1].x, points[1].y, points[2].x, points[2].y, points[3].x, points[3].y)
+        val dst = floatArrayOf(0f, 0f, width.toFloat(), 0f, width.toFloat(), height.toFloat(), 0f, height.toFloat())
+        val matrix = Matrix()
+        matrix.setPolyToPoly(src, 0, dst, 0, 4)
+        val out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        Canvas(out).drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+        val result = IntArray(width * height + 2)
+        out.getPixels(result, 0, width, 0, 0, width, height)
+        out.recycle()
+        result[width * height] = width
+        result[width * height + 1] = height
+        return result
+    }
+
+    private fun distance(a: PointF, b: PointF): Float = hypot(a.x - b.x, a.y - b.y)
+
+    /**
+     * Outlines of the subject; without a contour finder there are none.
+     */
+    private fun nativeFindContours(
         bitmap: Bitmap,
         egde: Int
-    ): ArrayList<ArrayList<PointF>>
+    ): ArrayList<ArrayList<PointF>> = ArrayList()
 
-    private external fun nativeEnhance(bitmap: Bitmap)
-    private external fun nativeBacklightReduce(bitmap: Bitmap, value: Int)
+    /**
+     * Stretches each channel's range to 0..255, in place.
+     */
+    private fun nativeEnhance(bitmap: Bitmap) {
+        val w = bitmap.width
+        val h = bitmap.height
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val min = intArrayOf(255, 255, 255)
+        val max = intArrayOf(0, 0, 0)
+        for (c in pixels) {
+            for (k in 0..2) {
+                val v = (c shr (16 - 8 * k)) and 0xff
+                if (v < min[k]) min[k] = v
+                if (v > max[k]) max[k] = v
+            }
+        }
+        for (i in pixels.indices) {
+            val c = pixels[i]
+            var out = c and -0x1000000
+            for (k in 0..2) {
+                val v = (c shr (16 - 8 * k)) and 0xff
+                val range = max[k] - min[k]
+                val n = if (range > 0) (v - min[k]) * 255 / range else v
+                out = out or (n shl (16 - 8 * k))
+            }
+            pixels[i] = out
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
+    }
+
+    /**
+     * Lowers the bright parts by value percent (0 unchanged), weighted by brightness, in place.
+     */
+    private fun nativeBacklightReduce(bitmap: Bitmap, value: Int) {
+        val w = bitmap.width
+        val h = bitmap.height
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val strength = value.coerceIn(-100, 100) / 100f
+        for (i in pixels.indices) {
+            val c = pixels[i]
+            val r = (c shr 16) and 0xff
+            val g = (c shr 8) and 0xff
+            val b = c and 0xff
+            val lum = (0.299f * r + 0.587f * g + 0.114f * b) / 255f
+            val factor = 1f - strength * lum * lum
+            pixels[i] = (c and -0x1000000) or
+                ((r * factor).toInt().coerceIn(0, 255) shl 16) or
+                ((g * factor).toInt().coerceIn(0, 255) shl 8) or
+                (b * factor).toInt().coerceIn(0, 255)
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
+    }
 
     // 末尾两个元素为宽和高，其余为像素
     @JvmStatic
