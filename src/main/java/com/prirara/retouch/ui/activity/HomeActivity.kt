@@ -364,7 +364,8 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
 
             if (needShowRatingDialog()) {
                 val ratingDialog = RatingFilterDialog()
-                ratingDialog.clickListener = { btnId: Int ->
+                ratingDialog.callback = { liked: Boolean ->
+                    val btnId = if (liked) R.id.tv_like else R.id.tv_dislike
                     when (btnId) {
                         R.id.tv_like -> {
                             // The click listener is not a suspend function, so reading the remote
@@ -381,7 +382,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
                                         putInt("extra_positive_btn_str", R.string.a271)
                                         putInt("extra_negative_btn_str", R.string.a272)
                                     }
-                                    dialog.clickListener = HomeActivityRatingFilterCallback(this@HomeActivity)
+                                    dialog.feedbackCallback = HomeActivityRatingFilterCallback(this@HomeActivity)
                                     dialog.show(this@HomeActivity.supportFragmentManager, "RatingSecondaryFilterDialog")
                                 } else {
                                     analysis(R.string.anal_rating_5)
@@ -391,7 +392,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
                                         putInt("extra_positive_btn_str", R.string.a271)
                                         putInt("extra_negative_btn_str", R.string.a279)
                                     }
-                                    dialog.clickListener = { btnId1: Int ->
+                                    dialog.feedbackCallback = { btnId1: Int ->
                                         when (btnId1) {
                                             R.id.tv_thanks -> {
                                                 analysis(R.string.anal_rating_7)

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callbacks.BooleanCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import dialogbinding.DialogRatingComplianceBinding;
 import views.ViewFinder;
 
@@ -20,7 +21,7 @@ import helper.WindowHelper;
 public final class RatingSecondaryFilterDialog extends BaseDialogFragment {
 
     public DialogRatingComplianceBinding binding;
-    public BooleanCallback feedbackCallback;
+    public Function1<Integer, Unit> feedbackCallback;
     public final java.util.LinkedHashMap viewCache5 = new java.util.LinkedHashMap();
 
     @Override

@@ -7,7 +7,7 @@ import com.sysalor.editor.api.RetouchApi
 import com.sysalor.router.bean.TutorialBean
 import com.google.firebase.messaging.c_2
 import com.prirara.retouch.R
-import com.prirara.retouch.repositorys.ResourceRepository
+import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import com.prirara.retouch.repositorys.video.VideoDbRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,7 +75,7 @@ class LookingForInspirationDialog : TutorialsDialog() {
             data.forEach {
                 withContext(Dispatchers.IO) {
                     VideoDbRepository.instance.videoDao.deleteVideoBeanByName(it.videoName)
-                    FileUtil.deleteFile(ResourceRepository.instance.getResourcePath(it.videoName, "video"))
+                    FileUtil.deleteFile(AppDownloadResourceRepository.instance.getResourcePath(it.videoName, "video"))
                 }
             }
         }

@@ -20,7 +20,7 @@ internal suspend inline fun HomeWorkFragment.showRatingPage() {
     if (needShowRatingDialog()) {
         val ratingFilterDialog = RatingFilterDialog()
         // Only a true status opens the store; any other result just closes the dialog.
-        ratingFilterDialog.callback = RatingFilterDialog.Callback { status ->
+        ratingFilterDialog.callback = { status: Boolean ->
             if (status) {
                 toGoogleMarket()
             }
