@@ -67,7 +67,7 @@ class ColorizeActivity : BaseActivity() {
 
                 // GlobalScope keeps the report running after this activity finishes just below.
                 GlobalScope.launch {
-                    EditorLib.selfAnalysis(arrayOf(resToString(R.string.anal_colorize_stop)))
+                    EditorLib.selfAnalysis(resToString(R.string.anal_colorize_stop))
                 }
             }
             super.onBackPressed()

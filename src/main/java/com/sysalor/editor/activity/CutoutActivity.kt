@@ -115,7 +115,7 @@ class CutoutActivity : BaseActivity() {
         cutoutFragment?.release()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // The new intent's data is only logged, even when null; the image on screen is not

@@ -206,7 +206,7 @@ class EditorHomeFragment : BaseFragment() {
                     .subscribe({
                         // The index is computed once before subscribing, so every emission inserts
                         // at that same position. Errors and completion are ignored.
-                        funAdapter?.addData(adPosition, FunItemBean(21, 0, 0, recommendAppBean = it))
+                        funAdapter?.addData(adPosition, FunItemBean(21, 0, 0, recommendAppBean = it.firstOrNull()))
                     }, {
                     }, {
                     })

@@ -160,7 +160,7 @@ class AddFragment : BaseFragment() {
 
     private fun initSeekBar() {
         binding?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(greatSeekBar: GreatSeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(greatSeekBar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
                 if (currentFun == FUN_MASK) {
                     // Any layer mode other than 3 is treated as restore here.
                     val eraser = editorView?.layers?.get(1)?.mode == 3
@@ -181,10 +181,10 @@ class AddFragment : BaseFragment() {
                 }
             }
 
-            override fun onStartTrackingTouch(greatSeekBar: GreatSeekBar) {
+            override fun onStartTrackingTouch(greatSeekBar: GreatSeekBar?) {
             }
 
-            override fun onStopTrackingTouch(greatSeekBar: GreatSeekBar) {
+            override fun onStopTrackingTouch(greatSeekBar: GreatSeekBar?) {
             }
         })
         // Starts at 100, which maps to full layer alpha of 255.

@@ -27,9 +27,9 @@ class AddFragmentSeekBarListener(
                 }
                 0 -> {
                     if (addLayer?.mode == 3) {
-                        fragment.editorView?.maskEraserSize = progress
+                        fragment.editorView?.maskEraserSize = progress.toFloat()
                     } else if (addLayer?.mode == 4) {
-                        fragment.editorView?.maskRestoreSize = progress
+                        fragment.editorView?.maskRestoreSize = progress.toFloat()
                     }
                     fragment.editorView?.refresh()
                 }

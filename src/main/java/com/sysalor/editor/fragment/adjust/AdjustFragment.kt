@@ -84,7 +84,7 @@ class AdjustFragment : BaseFragment() {
     internal var adjustFunAdapter: AdjustFunAdapter? = null
     internal var colorChannelAdapter: ColorChannelAdapter? = null
 
-    override fun initData() {
+    override fun loadData() {
         launch {
             // The image is set on the view before the filter group is attached and a render is
             // requested in initAdjustParams.
@@ -177,11 +177,8 @@ class AdjustFragment : BaseFragment() {
             initToneCurveView()
             initHsl()
             binding?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(
-                    seekBar: GreatSeekBar,
-                    progress: Float,
-                    fromUser: Boolean
-                ) {
+                override fun onProgressChanged(seekBar: GreatSeekBar?, progressInt: Int, fromUser: Boolean) {
+                    val progress = progressInt.toFloat()
                     // Only user drags are applied. Progress is divided by 100 for the mix, so 50
                     // gives 0.5. It is written to both the params and the filter so the stored
                     // value matches the preview.
@@ -194,10 +191,10 @@ class AdjustFragment : BaseFragment() {
                     }
                 }
 
-                override fun onStartTrackingTouch(seekBar: GreatSeekBar) {
+                override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
                 }
 
-                override fun onStopTrackingTouch(seekBar: GreatSeekBar) {
+                override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
                 }
             })
             // The slider starts at the saved auto mix times 100, or 0 when no params are set.
@@ -282,7 +279,8 @@ class AdjustFragment : BaseFragment() {
             updateHslView()
         }
         binding?.includeELayoutHslMenu?.seekBarHsl?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: GreatSeekBar, progress: Float, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: GreatSeekBar?, progressInt: Int, fromUser: Boolean) {
+                    val progress = progressInt.toFloat()
                     if (fromUser) {
                         // Channels 0..7 map to the suffixes 1..8 on the HslParams fields. hslMode
                         // 11, 12 and 13 pick the hue, saturation or luminance field.
@@ -411,10 +409,10 @@ class AdjustFragment : BaseFragment() {
                     }
                 }
 
-                override fun onStartTrackingTouch(seekBar: GreatSeekBar) {
+                override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
                 }
 
-                override fun onStopTrackingTouch(seekBar: GreatSeekBar) {
+                override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
                 }
             })
 

@@ -168,8 +168,8 @@ class BlurFragment : BaseFragment() {
                             when (subMode) {
                                 SUBMODE_MASK_BRUSH_SIZE -> {
                                     when (tempBlurView.currentMode) {
-                                        MODE_MASK_ERASER -> blurView?.maskEraserBrushSize = i
-                                        MODE_MASK_ERASER_RESTORE -> blurView?.maskRestoreBrushSize = i
+                                        MODE_MASK_ERASER -> blurView?.maskEraserBrushSize = i.toFloat()
+                                        MODE_MASK_ERASER_RESTORE -> blurView?.maskRestoreBrushSize = i.toFloat()
                                     }
                                     tempBlurView.refresh()
                                 }

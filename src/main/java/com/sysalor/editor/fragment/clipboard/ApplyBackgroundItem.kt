@@ -16,7 +16,7 @@ internal suspend fun ClipboardFragment.applyBackgroundItem(bean: BackgroundItemB
 internal suspend fun ClipboardFragment.applyBackgroundItem(bitmap: Bitmap) {
     binding?.viewLoading?.root?.visibility = View.VISIBLE
     seekBarProgress = 0
-    binding?.seekBar?.progress = seekBarProgress
+    binding?.seekBar?.progress = seekBarProgress.toFloat()
     // Work on a mutable ARGB_8888 copy so later edits never change the passed bitmap.
     workBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
     updateBackground(bitmap, false)

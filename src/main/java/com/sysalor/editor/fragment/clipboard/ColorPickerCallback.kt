@@ -34,7 +34,7 @@ internal class ColorPickerCallback(private val fragment: ClipboardFragment) : (I
                         // A picked color replaces any list background, so the seek bar and adapter
                         // selection reset.
                         fragment.seekBarProgress = 0
-                        fragment.binding?.seekBar?.progress = fragment.seekBarProgress
+                        fragment.binding?.seekBar?.progress = fragment.seekBarProgress.toFloat()
                         fragment.backgroundAdapter?.resetSelect()
                     }
                 }

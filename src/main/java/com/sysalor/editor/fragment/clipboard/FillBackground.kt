@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 internal suspend fun ClipboardFragment.fillBackground(currentBitmap: Bitmap, event: EditorView) {
     binding?.viewLoading?.root?.visibility = View.VISIBLE
     seekBarProgress = 0
-    binding?.seekBar?.progress = seekBarProgress
+    binding?.seekBar?.progress = seekBarProgress.toFloat()
     val bitmap = EditorUtil.fillBitmap(
         currentBitmap,
         event.canvasWidth,

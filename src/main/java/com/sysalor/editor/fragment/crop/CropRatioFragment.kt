@@ -161,7 +161,7 @@ class CropRatioFragment : BaseFragment() {
         }
 
         val cropRatioLists = viewModel.cropRatioLists
-        val cropRatioAdapter = CropRatioAdapter(cropRatioLists)
+        val cropRatioAdapter = CropRatioAdapter(cropRatioLists.toMutableList())
         this.cropRatioAdapter = cropRatioAdapter
 
         binding?.cropRatioRecyclerView?.setLayoutManager(

@@ -244,11 +244,11 @@ class CutoutFragment : BaseFragment() {
         binding?.includeClOptionsSeekBar?.seekBarOptSize?.progress = doodleSize.magicRefineSize
     }
 
-    override fun initListener() {
+    override fun loadData() {
         // 如果是自动抠图，则开始自动抠图
         if (cutoutOptions.autoCutout) {
             // Cleared before the click, so the automatic cutout runs once for this options object
-            // even if initListener runs again.
+            // even if loadData runs again.
             cutoutOptions.autoCutout = false
             binding?.clAuto?.performClick()
         }

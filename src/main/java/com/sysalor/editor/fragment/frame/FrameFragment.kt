@@ -197,7 +197,7 @@ class FrameFragment : BaseFragment() {
         binding?.rvFrame?.adapter = frameAdapter
         binding?.rvFrame?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The group name follows the item at the list's half position while scrolling.
-        binding?.rvFrame?.addHalfPositionListener(frameAdapter) { index, _ ->
+        binding?.rvFrame?.addHalfPositionListener(frameAdapter) { index ->
             frameAdapter?.getItem(index)?.let { setGroupName(it) }
         }
         loadFrameList(page)

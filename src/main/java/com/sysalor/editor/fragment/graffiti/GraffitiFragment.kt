@@ -485,11 +485,8 @@ class GraffitiFragment : BaseFragment() {
         binding?.seekBar?.setOnSeekBarChangeListener(object :
             GreatSeekBar.OnSeekBarChangeListener {
 
-            override fun onProgressChanged(
-                slider: GreatSeekBar,
-                progress: Float,
-                fromUser: Boolean
-            ) {
+            override fun onProgressChanged(slider: GreatSeekBar?, progressInt: Int, fromUser: Boolean) {
+                    val progress = progressInt.toFloat()
                 // Only user drags are applied here. setProgress calls from the brush buttons do
                 // not come back through this path, so those handlers set the layer's size
                 // themselves.
@@ -505,8 +502,8 @@ class GraffitiFragment : BaseFragment() {
                 }
             }
 
-            override fun onTouchBegin(slider: GreatSeekBar) {}
-            override fun onTouchEnd(slider: GreatSeekBar) {}
+            override fun onStartTrackingTouch(slider: GreatSeekBar?) {}
+            override fun onStopTrackingTouch(slider: GreatSeekBar?) {}
         })
         // Starts at 30 to match the default brushSize and eraserSize.
         binding?.seekBar?.setProgress(30f)

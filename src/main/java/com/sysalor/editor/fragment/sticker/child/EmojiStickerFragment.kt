@@ -33,8 +33,7 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
     internal var spanCount = 1
     internal val columnCount = 1
 
-    override val layoutId: Int
-        get() = R.layout.e_editor_sticker_child_emoji_fragment
+    override fun getLayoutId(): Int = R.layout.e_editor_sticker_child_emoji_fragment
 
     override fun initView(rootView: View) {
         binding = EEditorStickerChildEmojiFragmentBinding.bind(rootView)
@@ -111,7 +110,7 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         })
     }
 
-    override fun initData() {
+    override fun loadData() {
         launch {
             // setList replaces the adapter's contents, while the observer's addAll appends pages
             // after them.
