@@ -13,6 +13,7 @@ import com.sysalor.aiservice.util.AiServiceBitmapUtil
 import com.sysalor.aiservice.util.analysis
 import app.debug.RetouchRegistry
 import dispatch.CallbackDispatcher
+import io.reactivex.functions.Predicate
 import io.reactivex.functions.Function as Transform
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
@@ -70,8 +71,8 @@ class RemoveObjectMapper(
                     // timeout exit.
                     Observable
                         .interval(1500, TimeUnit.MILLISECONDS, Schedulers.io())
-                        .flatMap(CallbackDispatcher(aiServiceBean, 2))
-                        .takeUntil(CallbackDispatcher(repository, 3))
+                        .flatMap { tick -> CallbackDispatcher(aiServiceBean, 2).apply(tick) as Observable<AIServiceBean> }
+                        .takeUntil(Predicate<AIServiceBean> { CallbackDispatcher(repository, 3).test(it) })
                         .last(
                             AIServiceBean(
                                 405,

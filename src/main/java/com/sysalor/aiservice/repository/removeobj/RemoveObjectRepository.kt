@@ -13,7 +13,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 import app.debug.RetouchRegistry
-import app.dispatch.ThemeActionFunction
 
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
@@ -195,7 +194,7 @@ class RemoveObjectRepository {
         // This event fires when the Observable is built, whether or not it is ever subscribed.
         analysis("消除_成功率_图片上传")
 
-        // On subscription the uploader emits, ThemeActionFunction(5) is flat-mapped on its output,
+        // On subscription the uploader emits the upload request, which is flattened,
         // then RemoveObjectMapper maps the result to a Bitmap. The mapper gets this repository,
         // the inputs, the start time and 1.
         return Observable.create(
@@ -209,7 +208,7 @@ class RemoveObjectRepository {
                 uploadUrl
             )
         )
-            .flatMap(ThemeActionFunction(5))
+            .flatMap { it }
             .flatMap(
                 RemoveObjectMapper(
                     this,
