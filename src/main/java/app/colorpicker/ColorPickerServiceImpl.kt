@@ -5,13 +5,12 @@ import androidx.fragment.app.FragmentManager
 import com.sysalor.router.service.colorpicker.ColorPickerService
 import com.prirara.retouch.ui.dialog.ColorPickerDialog
 import app.consent.ConsentInfoFailureListener
-import qa.OnColorPickerCallback
 
 class ColorPickerServiceImpl :
     ColorPickerService {
     override fun showColorPicker(
         fragmentManager: FragmentManager,
-        color: OnColorPickerCallback
+        color: (color: String) -> Unit
     ) {
         val bundle = Bundle()
         val fragment = ColorPickerDialog()

@@ -5,11 +5,14 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import app.util.AppHelpers
 import app.debug.RetouchRegistry
-import callbacks.BooleanCallback
 import kotlin.reflect.w_2
 
-class ConsentInfoFailureListener(private val callback: BooleanCallback?) : 
+class ConsentInfoFailureListener(callback: Function1<*, Unit>?) : 
     ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    /** The consent flow reports a Boolean through it, the colour picker a colour string. */
+    @Suppress("UNCHECKED_CAST")
+    val callback = callback as ((Any?) -> Unit)?
 
     /**
      * Logs the error code and message, clears w_2.d and reports false. A null callback throws

@@ -2,7 +2,7 @@ package app.cutout
 
 import android.text.TextUtils
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.a1_2
+import androidx.fragment.app.FragmentManager as a1_2
 import app.debug.RetouchRegistry
 import callbacks.BooleanCallback
 import callbacks.ClickCallback
@@ -22,7 +22,7 @@ class CutoutServiceImpl : AIConfigService {
         // onClickCloseListener runs.
         val dialogFragmentRef = Ref.ObjectRef<DialogFragment?>()
         dialogFragmentRef.element = WaitAnimDialog()
-        (dialogFragmentRef.element as WaitAnimDialog).closeListener = {
+        (dialogFragmentRef.element as WaitAnimDialog).closeListener = android.view.View.OnClickListener {
             dialogFragmentRef.element?.dismiss()
             onClickCloseListener()
         }

@@ -7,8 +7,9 @@ import android.view.View;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.z_2;
 import androidx.work.d0_2;
 import androidx.work.impl.model.u_2;
@@ -50,7 +51,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     public Object third;
 
-    public FreePlanDao(PermissionHelper permissionHelper, a1_2 fragmentManager) {
+    public FreePlanDao(PermissionHelper permissionHelper, FragmentManager fragmentManager) {
         this.third = permissionHelper;
         this.second = fragmentManager;
     }
@@ -167,7 +168,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         RxPermissionsFragment rxPermissionsFragment;
         synchronized (this) {
             if (((RxPermissionsFragment) this.first) == null) {
-                a1_2 fragmentManager = (a1_2) this.second;
+                FragmentManager fragmentManager = (FragmentManager) this.second;
                 RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.C("b");
                 if (fragment == null) {
                     fragment = new RxPermissionsFragment();
@@ -184,7 +185,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     public final Object getAllFreePlans(kotlin.coroutines.c_2 continuation) {
         // This query takes no arguments. The mode 0 callable releases it after reading.
-        z_2 query = z_2.p(0, "select * from freeplaninfobean");
+        RoomSQLiteQuery query = z_2.p(0, "select * from freeplaninfobean");
         return androidx.room.f_2.c((RoomDatabase) this.first, new CancellationSignal(), new FreePlanInfoCallable(this, query, 0), continuation);
     }
 

@@ -3,6 +3,7 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.z_2;
 
 import app.editor.util.EditorUtils;
@@ -22,9 +23,9 @@ public final class FreePlanInfoCallable implements Callable {
 
     public final FreePlanDao dao;
 
-    public final z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FreePlanInfoCallable(FreePlanDao freePlanDao, z_2 roomQuery, int mode) {
+    public FreePlanInfoCallable(FreePlanDao freePlanDao, RoomSQLiteQuery roomQuery, int mode) {
         this.mode = mode;
         this.dao = freePlanDao;
         this.query = roomQuery;

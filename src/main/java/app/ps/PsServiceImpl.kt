@@ -20,12 +20,12 @@ class PsServiceImpl : PsService {
         arrayOf: Array<String>,
         startIndex: Int,
         count: Int,
-        listOf: List<Long>
+        listOf: List<String>
     ) = GalleryLoader.getInstance().let { loader ->
         m_2.create(
             GalleryImageQuery(
-                arrayOf,
-                GalleryLoader.PROJECTION,
+                arrayOf<String?>(*arrayOf),
+                GalleryLoader.IMAGE_MIME_TYPES,
                 listOf,
                 loader,
                 startIndex,

@@ -21,6 +21,14 @@ class GalleryLoader {
         @JvmField
         var instance: GalleryLoader? = null
 
+        /** The shared loader, made on first use. */
+        @JvmStatic
+        fun getInstance(): GalleryLoader {
+            return instance ?: synchronized(GalleryLoader::class.java) {
+                instance ?: GalleryLoader().also { instance = it }
+            }
+        }
+
         @JvmField
         val sharedHelper = f_2(27)
 

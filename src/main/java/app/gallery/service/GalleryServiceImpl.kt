@@ -9,6 +9,8 @@ import app.gallery.GalleryImageMapper
 import app.util.AppHelpers
 import com.sysalor.common.util.SPUtil
 import com.sysalor.router.launcher.BaseActivityResultLauncher
+import com.sysalor.router.bean.GalleryRequest
+import android.net.Uri
 import com.sysalor.router.service.gallery.GalleryService
 import com.google.firebase.messaging.c_2
 import com.prirara.retouch.bean.gallery.GalleryOptions
@@ -22,7 +24,7 @@ class GalleryServiceImpl : GalleryService {
     private val semiFinishedCountKey = "semi_finished_count"
     private val defaultMaterialsCount = 7
 
-    override fun galleryLauncherReqUri(caller: ActivityResultCaller): BaseActivityResultLauncher = GalleryResultLauncher(caller)
+    override fun galleryLauncherReqUri(caller: ActivityResultCaller): BaseActivityResultLauncher<GalleryRequest, Uri> = GalleryResultLauncher(caller)
 
     override fun startGallery(
         context: Activity,
@@ -86,8 +88,8 @@ class GalleryServiceImpl : GalleryService {
             .queryImages(arrayOf("DCIM/ImageX/Materials/"), 0, 200, *GalleryLoader.IMAGE_MIME_TYPES)
             .map(GalleryImageMapper(4))
             .singleOrError()
-            .c(c_2(25))
-            .d(
+            .compose(c_2(25))
+            .subscribe(
                 GalleryImageMapper(5),
                 DispatchConsumer(27)
             )

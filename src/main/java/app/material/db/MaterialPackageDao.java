@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomDatabase;
 import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.z_2;
 import androidx.work.d0_2;
 import androidx.work.impl.model.v_2;
@@ -98,7 +99,7 @@ public final class MaterialPackageDao implements ViewBinding {
         _stringBuilder.append(") order by add_time desc");
         String _sql = _stringBuilder.toString();
         int _argCount = 0 + _inputSize;
-        z_2 _statement = z_2.p(_argCount, _sql);
+        RoomSQLiteQuery _statement = z_2.p(_argCount, _sql);
         // SQLite bind indexes start at 1. Example: [3, null, 7] binds 3 at 1, NULL at 2, 7 at 3. A
         // NULL inside IN never equals a row, so null entries match nothing.
         int _argIndex = 1;
@@ -205,7 +206,7 @@ public final class MaterialPackageDao implements ViewBinding {
         _stringBuilder.append(") order by add_time desc");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z_2 _statement = z_2.p(_argCount, _sql);
+        final RoomSQLiteQuery _statement = z_2.p(_argCount, _sql);
 
         int _argIndex = 1;
 

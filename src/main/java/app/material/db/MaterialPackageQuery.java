@@ -3,6 +3,7 @@ package app.material.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.z_2;
 
 import app.editor.util.EditorUtils;
@@ -22,13 +23,13 @@ import java.util.concurrent.Callable;
 public final class MaterialPackageQuery implements Callable {
     public final int kind;
     public final MaterialPackageDao owner;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Takes ownership of the query: the caller must not release it while this object may still be
      * called.
      */
-    public MaterialPackageQuery(MaterialPackageDao materialPackageDao, z_2 query, int i) {
+    public MaterialPackageQuery(MaterialPackageDao materialPackageDao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.owner = materialPackageDao;
         this.statement = query;

@@ -54,14 +54,14 @@ class ClickListener(private val clickListener: Any, private val keyString: Int):
                 val dialog = clickListener as FaceNumErrorDialog
                 // The callback gets the clicked view id before the dialog closes. A null view
                 // throws.
-                dialog.clickCallback?.invoke(v!!.id)
+                dialog.onClickListener?.invoke(v!!.id)
                 dialog.dismiss()
             }
             4->{
                 (clickListener as RemoveGuideDialog).dismiss()
             }
             5->{
-                (clickListener as EditorShapeFragment).backListener?.invoke()
+                (clickListener as EditorShapeFragment).closeListener?.invoke()
             }
             6->{
                 (clickListener as StickerBlendFragment).stickerFragment?.onBackPressed()
@@ -76,21 +76,21 @@ class ClickListener(private val clickListener: Any, private val keyString: Int):
                 val fragment = clickListener as BaseMaterialCenterListFragment
                 // The loading empty view is restored before the current pageNo is reloaded.
                 fragment.adapter?.setEmptyView(R.layout.material_layout_list_empty_load_view)
-                fragment.load(fragment.pageNo)
+                fragment.loadPage(fragment.page)
             } 10->{
-                (clickListener as SkyNotFoundTipDialog).clickCallback?.invoke(v!!.id)
+                (clickListener as SkyNotFoundTipDialog).clickListener?.invoke(true)
             }
             11->{
                 // Starts loading the next page again after a failed or completed load.
                 val module = clickListener as LoadMoreModule
                 val status = module.loadMoreStatus
-                val adapter = module.baseQuickAdapter
+                val adapter = module.adapter
                 if (status == LoadMoreStatus.Fail) {
                     if (status != LoadMoreStatus.Loading) {
                         // The status becomes Loading before the item is notified, so the load-more
                         // view redraws in that state.
                         module.loadMoreStatus = LoadMoreStatus.Loading
-                        adapter.notifyItemChanged(module.loadMoreViewPosition())
+                        adapter.notifyItemChanged(module.getLoadMorePosition())
                         module.loadMoreStatus = LoadMoreStatus.Loading
                         val recyclerView = adapter.recyclerViewOrNull
                         if (recyclerView != null) {
@@ -104,7 +104,7 @@ class ClickListener(private val clickListener: Any, private val keyString: Int):
                 } else if (status == LoadMoreStatus.Complete) {
                     if (status != LoadMoreStatus.Loading) {
                         module.loadMoreStatus = LoadMoreStatus.Loading
-                        adapter.notifyItemChanged(module.loadMoreViewPosition())
+                        adapter.notifyItemChanged(module.getLoadMorePosition())
                         module.loadMoreStatus = LoadMoreStatus.Loading
                         val recyclerView = adapter.recyclerViewOrNull
                         if (recyclerView != null) {
@@ -121,7 +121,7 @@ class ClickListener(private val clickListener: Any, private val keyString: Int):
             else->{
                 (clickListener as CheckingVersionDialog).dismiss()
                 // This is set on the class, so it outlives this dialog instance.
-                CheckingVersionDialog.isCancelled = true
+                CheckingVersionDialog.isChecking = true
             }
         }
     }

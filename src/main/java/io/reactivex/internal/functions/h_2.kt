@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.a1_2
+import androidx.fragment.app.FragmentManager as a1_2
 import androidx.room.y_2
 import com.effective.android.panel.view.PanelSwitchLayout
 import mediaquery.RelativePathSelection
