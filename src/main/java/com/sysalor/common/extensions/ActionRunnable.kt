@@ -13,7 +13,7 @@ class ActionRunnable<TARGET: Any>(private val type:Int, private val target: TARG
             0->
                 (target as View).visibility = if (visible) View.GONE else  View.VISIBLE
             else->
-                AudioRendererEventListener.EventDispatcher.g(target as AudioRendererEventListener.EventDispatcher, visible)
+                (target as AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(visible)
         }
 
     }
