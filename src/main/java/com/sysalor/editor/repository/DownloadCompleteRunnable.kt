@@ -40,7 +40,7 @@ internal class DownloadCompleteRunnable(
                 // string.
                 materialDataItem.materialPackageBean?.themeId?.let {
                     enjoyEventReport(
-                        GLLib.getContext(),
+                        GLLib.context,
                         resToString(R.string.anal_material_download),
                         it,
                         "${materialDataItem.materialPackageBean?.categoryId ?: ""}"
