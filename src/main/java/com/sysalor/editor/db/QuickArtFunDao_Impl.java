@@ -14,7 +14,7 @@ import app.util.AppHelpers;
 import com.sysalor.editor.bean.db.QuickArtFunDbBean;
 import com.google.android.gms.measurement.internal.a_2;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, QuickArtFunDbBean value) {
+            public void bind(SupportSQLiteStatement stmt, QuickArtFunDbBean value) {
                 // Bind positions 1 to 6 follow the column list in the SQL above. Reordering either
                 // side alone would write values into the wrong columns.
                 stmt.bindLong(1, value.getSortId());
@@ -90,7 +90,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     public Flow getAllQuickArtFlow() {
         // Rows with equal sort_id come back in no defined order.
         final String _sql = "select * from quickartfundbbean order by sort_id asc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return f_2.a(database, new String[]{"quickartfundbbean"}, new Callable<List<QuickArtFunDbBean>>() {
             @Override
             public List<QuickArtFunDbBean> call() throws Exception {
@@ -172,7 +172,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     public Object getAllQuickArt(Continuation<? super List<QuickArtFunDbBean>> continuation) {
         // Same query as the flow variant, but this one runs once per call.
         final String _sql = "select * from quickartfundbbean order by sort_id asc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return f_2.c(database, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
             @Override
@@ -242,7 +242,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // Only the first row is read, so if several rows share this quick_art_id the rest are
         // ignored.
         final String _sql = "select * from quickartfundbbean where quick_art_id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         // Room check that this blocking read is not issued from inside a suspending transaction.
@@ -309,7 +309,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     public Object getQuickArtById(final int id,
             Continuation<? super QuickArtFunDbBean> continuation) {
         final String _sql = "select * from quickartfundbbean where quick_art_id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound on the calling thread before the query is handed off. The Callable only
         // reads the statement.
@@ -393,7 +393,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // 7], _argCount is 3: 3 is bound at index 1, NULL at 2 and 7 at 3. An empty list gives
         // _argCount 0 and binds nothing.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Binding indexes are 1-based, as SQLite requires.
         for (Integer _item : quickArtIds) {
@@ -481,7 +481,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : quickArtIds) {
             if (_item == null) {
@@ -594,7 +594,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
                 _stringBuilder.append(")");
                 final String _sql;
                 _sql = _stringBuilder.toString();
-                final SqliteStatement _stmt;
+                final SupportSQLiteStatement _stmt;
                 // Compiling and binding happen before the transaction begins. Only the execution
                 // runs inside it.
                 _stmt = database.compileStatement(_sql);
@@ -640,7 +640,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
                 _stringBuilder.append(")");
                 final String _sql;
                 _sql = _stringBuilder.toString();
-                final SqliteStatement _stmt;
+                final SupportSQLiteStatement _stmt;
                 // The statement is compiled per call because its parameter count follows the list
                 // size.
                 _stmt = database.compileStatement(_sql);

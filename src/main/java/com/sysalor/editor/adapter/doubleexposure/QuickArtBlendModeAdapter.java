@@ -14,7 +14,7 @@ import app.editor.callbacks.SelectConvertAction;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -70,7 +70,7 @@ public class QuickArtBlendModeAdapter extends BaseQuickAdapter {
         }
         // Preview is clipped to the corners given by the bean's cornerType and itemCornerRadius.
         final a_2 requestOption = b_2.e(getContext()).e(bean.getPreview());
-        final h_2 transformation = new h_2();
+        final CenterCrop transformation = new CenterCrop();
         final j_2 builder = (j_2) requestOption.u(transformation,BaseViewHolderExpanKt.getRoundedCorners(itemCornerRadius,bean.getCornerType()));//bar item corner
         builder.B((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_title,bean.getBlendName());

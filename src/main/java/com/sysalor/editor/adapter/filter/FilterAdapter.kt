@@ -207,17 +207,17 @@ class FilterAdapter(
                 // Every lock state sets the tag's visibility explicitly, so a recycled holder does
                 // not keep a tag from another item.
                 filterItemBean.showVipByAdLock(
-                    freeLock = {
+                    {
                         holder.setVisible(R.id.iv_vip_tag, false)
                     },
-                    watchingVideoLock = {
+                    {
                         holder.setVisible(R.id.iv_vip_tag, true)
                             .setImageResource(
                                 R.id.iv_vip_tag,
                                 R.drawable.e_ic_vip_play_video
                             )
                     },
-                    vipLock = {
+                    {
                         holder.setVisible(R.id.iv_vip_tag, true)
                             .setImageResource(
                                 R.id.iv_vip_tag,

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.common.BaseContext;
@@ -123,7 +123,7 @@ public class QuickArtContRastAdapter
                 // backgrounds set above.
                 MaterialLoadSealedKt
                         .loadMaterial(getContext(), regularImagePath)
-                        .u(new h_2(), BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()))
+                        .u(new CenterCrop(), BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()))
                         .B(imageView);
 
                 break;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.bean.loadTypeface

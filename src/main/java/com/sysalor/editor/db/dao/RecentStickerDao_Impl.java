@@ -7,7 +7,7 @@
  */
 package com.sysalor.editor.db.dao;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util.AppHelpers;
 import app.editor.util.EditorUtils;
 
@@ -49,7 +49,7 @@ public final class RecentStickerDao_Impl implements RecentStickerDao {
             }
 
             @Override
-            public final void bind(SqliteStatement statement, RecentStickerBean value) {
+            public final void bind(SupportSQLiteStatement statement, RecentStickerBean value) {
                 // Bind indexes 1 to 3 follow the column order in the INSERT above, and a null path
                 // is stored as SQL NULL.
                 if (value.getFilePath() == null) {
@@ -92,7 +92,7 @@ public final class RecentStickerDao_Impl implements RecentStickerDao {
     public LiveData<List<RecentStickerBean>> getAllRecentStickers() {
         // The statement has no arguments, and it is reused on every recompute of the LiveData. It
         // is therefore released only in finalize and not after each query.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, "select * from recentstickerbean order by add_time desc limit 7");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from recentstickerbean order by add_time desc limit 7", 0);
         // Recompute is triggered by invalidation of the recentstickerbean table, so any insert
         // through addRecentSticker makes observers receive the new top seven.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"recentstickerbean"}, new Callable<List<RecentStickerBean>>() {
@@ -138,7 +138,7 @@ public final class RecentStickerDao_Impl implements RecentStickerDao {
 
     @Override
     public Object getStickerByFilePath(final String filePath, Continuation<? super RecentStickerBean> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, "select * from recentstickerbean where file_path=? limit 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from recentstickerbean where file_path=? limit 1", 1);
         // With a null path the query becomes file_path = NULL, which SQL never treats as true, so
         // the call completes with null even if rows with a null path exist.
         if (filePath == null) {

@@ -1,7 +1,7 @@
 package com.sysalor.editor.adapter.replacebg.provider
 
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
