@@ -40,7 +40,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
      * One observer is shared by a resumed download task and a newly started one, so both report
      * progress the same way.
      */
-    val downloadObserver = MaterialDownloadObserver(this)
+    val downloadObserver = MaterialDownloadObserver(this, 0)
 
     override fun setupContent() {
         binding?.flDetailContent?.removeAllViews()

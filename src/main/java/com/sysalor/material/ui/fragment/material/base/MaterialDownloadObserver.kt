@@ -2,24 +2,24 @@ package com.sysalor.material.ui.fragment.material.base
 
 import com.sysalor.material.util.log
 
-import errors.FatalErrors
+import io.reactivex.exceptions.Exceptions as FatalErrors
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 
-import plugins.ErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins as ErrorPlugins
 
-import result.CallResult
+import retrofit2.adapter.rxjava2.Result as CallResult
 
 import retrofit2.Response
 
-import rx.Observer
+import io.reactivex.Observer
 
 /**
  * Kind 0 shows the download progress on a [BaseMaterialCenterDetailFragment];
  * any other kind forwards to a wrapped [Observer] and turns responses and errors into results.
  */
-class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer {
+class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer<Any> {
     /**
      * Re-enables the bar that onNext disabled while progress was arriving.
      */
@@ -27,26 +27,21 @@ class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer {
         when (kind) {
             0 -> (target as BaseMaterialCenterDetailFragment).binding?.textProgressBar?.isEnabled = true
             else -> {
-                (target as Observer).onComplete()
+                (target as Observer<Any>).onComplete()
             }
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         when (kind) {
             // Kind 0 only restores the bar: the error itself is dropped and no message is shown.
             0 -> (target as BaseMaterialCenterDetailFragment).binding?.textProgressBar?.isEnabled = true
             else -> {
-                val observer = target as Observer
+                val observer = target as Observer<Any>
                 try {
-                    // A null error goes to the observer's onError as an NPE instead of being
-                    // turned into a result.
-                    if (e == null) {
-                        throw NullPointerException("error == null")
-                    }
-                    // A non-null error is reported as a CallResult(0) followed by onComplete, not
-                    // as an error.
-                    observer.onNext(CallResult(0))
+                    // The error is reported as an error result followed by onComplete, not as an
+                    // error.
+                    observer.onNext(CallResult.error<Any>(e))
                 } catch (error: Throwable) {
                     try {
                         observer.onError(error)
@@ -64,7 +59,7 @@ class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer {
         }
     }
 
-    override fun onNext(o: Any?) {
+    override fun onNext(o: Any) {
         when (kind) {
             0 -> {
                 // A value that is not a Number throws ClassCastException. For example 42.7 shows
@@ -84,13 +79,10 @@ class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer {
                 }
             }
             else -> {
-                // Only the null check matters: any non-null response becomes CallResult(0),
-                // whatever its content.
-                if ((o as Response<*>?) == null) {
-                    throw NullPointerException("response == null")
-                }
-                val result = CallResult(0)
-                (target as Observer).onNext(result)
+                // Any response becomes a response result, whatever its content.
+                @Suppress("UNCHECKED_CAST")
+                val result = CallResult.response(o as Response<Any>)
+                (target as Observer<Any>).onNext(result)
             }
         }
     }
@@ -101,7 +93,7 @@ class MaterialDownloadObserver(val target: Any, val kind: Int) : Observer {
             // fragment.
             0 -> (target as BaseMaterialCenterDetailFragment).disposables.add(disposable)
             else -> {
-                (target as Observer).onSubscribe(disposable)
+                (target as Observer<Any>).onSubscribe(disposable)
             }
         }
     }
