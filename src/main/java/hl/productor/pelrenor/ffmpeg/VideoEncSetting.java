@@ -1,6 +1,11 @@
 package hl.productor.pelrenor.ffmpeg;
 
+import android.util.Size;
+
 import androidx.annotation.Keep;
+
+import size.ExportSizeCalc;
+import size.OutSize;
 
 /**
  * Video encoder settings read by the native encoder: size and frame rate, bitrate for the hardware
@@ -42,5 +47,28 @@ public class VideoEncSetting {
         } else {
             preset = "veryfast";
         }
+    }
+
+    /** The export size for a resolution mode (1 480p, 2 720p, 3 1080p) and the width-to-height ratio. */
+    public static Size getExportSizeFromResMode(float ratio, int resMode, boolean gif) {
+        OutSize size = new ExportSizeCalc(resMode, ratio, gif).size;
+        return new Size(size.width, size.height);
+    }
+
+    /** The hardware encoder's default bitrate (bits per second) for a resolution mode. */
+    public static long getExportHwDefaultBitrateFromMode(int resMode, int width, int height) {
+        switch (resMode) {
+            case 1:
+                return 2_000_000L;
+            case 3:
+                return 8_000_000L;
+            default:
+                return 4_000_000L;
+        }
+    }
+
+    /** The software encoder's default bitrate: a tenth of a bit per pixel per frame. */
+    public static long getExportSwDefaultBitrate(int width, int height, int frameRate) {
+        return (long) width * height * Math.max(1, frameRate) / 10L;
     }
 }
