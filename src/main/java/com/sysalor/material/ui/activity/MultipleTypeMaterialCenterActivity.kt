@@ -94,55 +94,55 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
             // All five default tabs share this one trial flag.
             val trial = AppConfig.trial
 
-            val backgroundBuilder = DefaultConfigFactory.newBuilder()
+            val backgroundBuilder = MaterialOptions.newBuilder()
             backgroundBuilder.categoryIds = arrayListOf(
                 MaterialCategory.Background.categoryid,
                 MaterialCategory.HD_BACKGROUND.categoryid,
                 MaterialCategory.B3D_BACKGROUND.categoryid
             )
-            backgroundBuilder.trial = trial
+            backgroundBuilder.showVipCard = trial
             backgroundBuilder.materialTypeApi = "ShopCutoutBackgroundMaterial"
-            backgroundBuilder.analyticsName = d0_2.n().getString(R.string.material_anal_shop_bg)
-            backgroundBuilder.title = d0_2.n().getString(R.string.doutu_bg)
+            backgroundBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_bg)
+            backgroundBuilder.toolBarTitle = d0_2.n().getString(R.string.doutu_bg)
             val backgroundOptions = backgroundBuilder.build()
 
-            val frameBuilder = DefaultConfigFactory.newBuilder()
+            val frameBuilder = MaterialOptions.newBuilder()
             frameBuilder.categoryIds = arrayListOf(
                 MaterialCategory.Frame.categoryid,
                 MaterialCategory.COLORFUL_FRAME.categoryid,
                 MaterialCategory.TEMPLATE_FRAME.categoryid
             )
-            frameBuilder.title = d0_2.n().getString(R.string.frame)
-            frameBuilder.analyticsName = d0_2.n().getString(R.string.material_anal_shop_frame)
-            frameBuilder.trial = trial
+            frameBuilder.toolBarTitle = d0_2.n().getString(R.string.frame)
+            frameBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_frame)
+            frameBuilder.showVipCard = trial
             frameBuilder.materialTypeApi = "BorderMaterial"
             val frameOptions = frameBuilder.build()
 
-            val stickerBuilder = DefaultConfigFactory.newBuilder()
+            val stickerBuilder = MaterialOptions.newBuilder()
             stickerBuilder.categoryIds = arrayListOf(MaterialCategory.Sticker.categoryid)
             stickerBuilder.materialTypeApi = "Stickers_polish_ver"
-            stickerBuilder.title = d0_2.n().getString(R.string.e_sticker_sticker)
-            stickerBuilder.analyticsName = d0_2.n().getString(R.string.material_anal_shop_sticker)
-            stickerBuilder.trial = trial
+            stickerBuilder.toolBarTitle = d0_2.n().getString(R.string.e_sticker_sticker)
+            stickerBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_sticker)
+            stickerBuilder.showVipCard = trial
             val stickerOptions = stickerBuilder.build()
 
-            val atmosphereBuilder = DefaultConfigFactory.newBuilder()
+            val atmosphereBuilder = MaterialOptions.newBuilder()
             atmosphereBuilder.categoryIds = arrayListOf(
                 MaterialCategory.ATMOSPHERE.categoryid,
                 MaterialCategory.SMART_ATMOSPHERE.categoryid
             )
-            atmosphereBuilder.title = d0_2.n().getString(R.string.a005)
-            atmosphereBuilder.analyticsName = d0_2.n().getString(R.string.material_anal_shop_atmosphere)
+            atmosphereBuilder.toolBarTitle = d0_2.n().getString(R.string.a005)
+            atmosphereBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_atmosphere)
             atmosphereBuilder.materialTypeApi = "AtmosphereMaterial"
-            atmosphereBuilder.trial = trial
+            atmosphereBuilder.showVipCard = trial
             val atmosphereOptions = atmosphereBuilder.build()
 
-            val filterBuilder = DefaultConfigFactory.newBuilder()
+            val filterBuilder = MaterialOptions.newBuilder()
             filterBuilder.categoryIds = arrayListOf(MaterialCategory.Filter.categoryid)
-            filterBuilder.title = d0_2.n().getString(R.string.e_image_filter)
+            filterBuilder.toolBarTitle = d0_2.n().getString(R.string.e_image_filter)
             filterBuilder.materialTypeApi = "QuickArt_Filter_shop"
-            filterBuilder.analyticsName = d0_2.n().getString(R.string.material_anal_shop_filter)
-            filterBuilder.trial = trial
+            filterBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_filter)
+            filterBuilder.showVipCard = trial
 
             // Tab order is the order of this list: background, frame, sticker, atmosphere, filter.
             tabOptions = arrayListOf(
