@@ -3,17 +3,17 @@ package executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.s0_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 import androidx.core.os.j_2;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class MainThreadExecutor implements TaskExecutor {
-    public final u_2 dispatcher;
-    public final s0_2 executor;
+    public final CoroutineDispatcher dispatcher;
+    public final SerialExecutorImpl executor;
     /**
      * Bound to the main looper explicitly, so this object can be built on any thread.
      */
@@ -21,8 +21,8 @@ public final class MainThreadExecutor implements TaskExecutor {
     public final j_2 mainTask = new j_2(this, 2);
 
     public MainThreadExecutor(ExecutorService executor) {
-        this.executor = new s0_2(executor);
-        this.dispatcher = a0_2.m(this.executor);
+        this.executor = new SerialExecutorImpl(executor);
+        this.dispatcher = ExecutorsKt.from(this.executor);
     }
 
     @Override

@@ -8,27 +8,26 @@ import android.view.Choreographer;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.util.d_2;
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.RoomDatabase;
 
 import app.compat.GetVipBinding;
 import app.diff.AsyncDiffer;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.data.i_2;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.w_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import options.HeaderParser;
-
-import v3.Preconditions;
-
-import w3.ObjectFactory;
 import w3.Poolable;
 
 import androidx.viewbinding.ViewBinding;
@@ -38,7 +37,7 @@ import androidx.viewbinding.ViewBinding;
  * factory and resetter, two lists to diff, a file-descriptor image source, a view binding, or Room
  * helpers.
  */
-public final class Pool implements ViewBinding, w_2, d_2 {
+public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, Pools.Pool {
 
     public final Object first;
 
@@ -53,23 +52,23 @@ public final class Pool implements ViewBinding, w_2, d_2 {
     }
 
     @Override
-    public boolean a(Object obj) {
+    public boolean release(Object obj) {
         // Marks a Poolable as released and runs the resetter before handing the object back. The
         // result is the underlying pool's answer.
         if (obj instanceof Poolable) {
             ((Poolable) obj).getVerifier().released = true;
         }
         ((io.reactivex.internal.functions.h_2) this.second).l(obj);
-        return ((d_2) this.third).a(obj);
+        return ((Pools.Pool) this.third).release(obj);
     }
 
     @Override
     public Object acquire() {
         // Falls back to the factory when the pool is empty. The released flag is cleared on every
         // object handed out, new or reused.
-        Object acquire = ((d_2) this.third).acquire();
+        Object acquire = ((Pools.Pool) this.third).acquire();
         if (acquire == null) {
-            acquire = ((ObjectFactory) this.first).create();
+            acquire = ((FactoryPools.Factory) this.first).create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 acquire.getClass().toString();
             }
@@ -88,21 +87,21 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         ArrayList arrayList = (ArrayList) ((List) this.second);
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) arrayList.get(i);
-            x_2 stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(i);
+            RecyclableBufferedInputStream stream = null;
             int orientation;
             try {
-                stream = new x_2(new FileInputStream(((i_2) this.third).e().getFileDescriptor()), (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
-                orientation = parser.getOrientation(stream, (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(((ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor()), (ArrayPool) this.first);
+                orientation = parser.getOrientation(stream, (ArrayPool) this.first);
             } catch (Throwable th) {
                 if (stream != null) {
                     stream.release();
                 }
-                ((i_2) this.third).e();
+                ((ParcelFileDescriptorRewinder) this.third).rewindAndGet();
                 throw th;
             }
             stream.release();
-            ((i_2) this.third).e();
+            ((ParcelFileDescriptorRewinder) this.third).rewindAndGet();
             if (orientation != -1) {
                 return orientation;
             }
@@ -110,6 +109,7 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         return -1;
     }
 
+    @Override
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
         Object obj = ((List) this.first).get(oldPosition);
         Object obj2 = ((List) this.second).get(newPosition);
@@ -124,6 +124,7 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         return ((AsyncDiffer) this.third).config.diffCallback.areContentsTheSame(obj, obj2);
     }
 
+    @Override
     public boolean areItemsTheSame(int oldPosition, int newPosition) {
         Object obj = ((List) this.first).get(oldPosition);
         Object obj2 = ((List) this.second).get(newPosition);
@@ -136,9 +137,10 @@ public final class Pool implements ViewBinding, w_2, d_2 {
 
     @Override
     public final Bitmap e(BitmapFactory.Options options) {
-        return BitmapFactory.decodeFileDescriptor(((i_2) this.third).e().getFileDescriptor(), null, options);
+        return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor(), null, options);
     }
 
+    @Override
     public Object getChangePayload(int oldPosition, int newPosition) {
         Object obj = ((List) this.first).get(oldPosition);
         Object obj2 = ((List) this.second).get(newPosition);
@@ -165,21 +167,21 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         List list = (List) this.second;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) list.get(i);
-            x_2 stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+            RecyclableBufferedInputStream stream = null;
             ImageHeaderParser.ImageType type;
             try {
-                stream = new x_2(new FileInputStream(((i_2) this.third).e().getFileDescriptor()), (com.bumptech.glide.load.engine.bitmap_recycle.g) this.first);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(((ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor()), (ArrayPool) this.first);
                 type = parser.getType(stream);
             } catch (Throwable th) {
                 if (stream != null) {
                     stream.release();
                 }
-                ((i_2) this.third).e();
+                ((ParcelFileDescriptorRewinder) this.third).rewindAndGet();
                 throw th;
             }
             stream.release();
-            ((i_2) this.third).e();
+            ((ParcelFileDescriptorRewinder) this.third).rewindAndGet();
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -187,11 +189,13 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public int getNewSize() {
+    @Override
+    public int getNewListSize() {
         return ((List) this.second).size();
     }
 
-    public int getOldSize() {
+    @Override
+    public int getOldListSize() {
         return ((List) this.first).size();
     }
 
@@ -201,19 +205,19 @@ public final class Pool implements ViewBinding, w_2, d_2 {
         this.third = new androidx.dynamicanimation.animation.a_2(this);
     }
 
-    public Pool(androidx.core.util.f_2 pool, ObjectFactory factory, io.reactivex.internal.functions.h_2 resetter) {
+    public Pool(Pools.Pool pool, FactoryPools.Factory factory, io.reactivex.internal.functions.h_2 resetter) {
         this.third = pool;
         this.first = factory;
         this.second = resetter;
     }
 
-    public Pool(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, com.bumptech.glide.load.engine.bitmap_recycle.g arrayPool) {
+    public Pool(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool arrayPool) {
         // A null pool or list fails construction before any field is set.
         Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.first = arrayPool;
         Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.second = arrayList;
-        this.third = new i_2(parcelFileDescriptor);
+        this.third = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     public Pool(RoomDatabase roomDatabase) {

@@ -3,7 +3,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import diffcallback.DiffListCallback
+import app.data.Pool
 
 /**
  * Type 0 computes the diff between two lists and hands a type 1 task to the differ's executor;
@@ -63,7 +63,7 @@ public class DiffTask<T> : Runnable {
                     val newList = mPayload as MutableList<T>
                     // The diff runs on the calling thread, and the apply task goes through
                     // mainExecutor, so the adapter is changed only from that executor.
-                    val result = DiffUtil.calculateDiff(DiffListCallback(mList, newList, differ))
+                    val result = DiffUtil.calculateDiff(Pool(mList, newList, differ))
                     differ.mainExecutor.execute(
                         DiffTask(differ, mMaxScheduledGeneration, newList, result, mPostSubmitRunnable)
                     )
