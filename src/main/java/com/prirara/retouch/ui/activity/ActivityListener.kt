@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * One listener serves three activities. Each override casts activity to the class it expects, so
  * calling it from any other activity throws ClassCastException.
  */
-class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Any?>, Callback,
+class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Any?>, Callback<Any>,
     OnItemChildLongClickListener2 {
 
     override fun onItemChildLongClick(

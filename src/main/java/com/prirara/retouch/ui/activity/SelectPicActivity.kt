@@ -1,5 +1,6 @@
 package com.prirara.retouch.ui.activity
 
+import com.prirara.retouch.bean.gallery.GalleryFolder
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
@@ -63,7 +64,7 @@ class SelectPicActivity : BaseActivity(), View.OnClickListener {
     internal var galleryFragment: GalleryFragment? = null
     internal var binding: ActivitySelectPicBinding? = null
 
-    internal var folders: MutableList<PhotoFolderSelectorEntity>? = null
+    internal var folders: MutableList<GalleryFolder>? = null
     private var folderAdapter: GalleryFolderAdapter? = null
     internal var folderPopup: PopupWindow? = null
 

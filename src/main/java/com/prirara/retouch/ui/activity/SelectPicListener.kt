@@ -8,19 +8,18 @@ import com.prirara.retouch.R
 import com.prirara.retouch.bean.gallery.GalleryFolder
 import com.prirara.retouch.bean.gallery.GalleryOptions
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
-import fragments.FragmentTransactions
-import functional.Callback
-import app.adapter.listener.OnItemChildLongClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import io.reactivex.functions.Consumer
 
-class SelectPicListener(val activity: SelectPicActivity) : Callback,
-    OnItemChildLongClickListener2 {
+class SelectPicListener(val activity: SelectPicActivity) : Consumer<Any>,
+    OnItemClickListener {
 
     override fun accept(obj: Any) {
         // The list is cast unchecked. An empty list changes nothing: the folders, the title and
         // the fragments stay as they were.
         val data = obj as List<GalleryFolder>
         if (data.isNotEmpty()) {
-            activity.folders = data
+            activity.folders = data.toMutableList()
             val folders = arrayListOf<GalleryFolder>()
             data.forEach {
                 // Prefer the folder whose relativePath equals HomeActivity.sourceTag. Otherwise
@@ -40,22 +39,22 @@ class SelectPicListener(val activity: SelectPicActivity) : Callback,
                 putString("folder_name", relativePath ?: "")
                 putSerializable("gallery_options", GalleryOptions(false))
             }
-            fragment.selectListener = SelectPicActivityInitDataListener(activity)
+            fragment.onItemSelectedCallback = { activity.jumpToEdit(it) }
             activity.galleryFragment = fragment
 
             //  在 fl_pic_home 中放入相册和作品页面
             val supportFragmentManager = activity.supportFragmentManager
-            val transaction = FragmentTransactions.newTransaction(supportFragmentManager, supportFragmentManager)
-            transaction.d(fragment, "gallery", R.id.fl_pic_home, 1)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fl_pic_home, fragment, "gallery")
             val homeWorkFragment = activity.homeWorkFragment
-            transaction.d(homeWorkFragment, "homeWorks", R.id.fl_pic_home, 1)
-            transaction.l(homeWorkFragment)
-            transaction.p(fragment)
-            transaction.h(true)
+            transaction.add(R.id.fl_pic_home, homeWorkFragment, "homeWorks")
+            transaction.hide(homeWorkFragment)
+            transaction.show(fragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 
-    override fun onItemChildLongClick(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
