@@ -171,32 +171,13 @@ class AdjustFragment : BaseFragment() {
             inputBitmap = BitmapCache.inputBitmap
             // When the cached bitmap fails isUseful, the host activity is asked to finish. The
             // setup below still runs.
-            if (!inputBitmap.isUseful) {
+            if (!inputBitmap.isUseful()) {
                 activity?.finish()
             }
             initToneCurveView()
             initHsl()
-            binding?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: GreatSeekBar?, progressInt: Int, fromUser: Boolean) {
-                    val progress = progressInt.toFloat()
-                    // Only user drags are applied. Progress is divided by 100 for the mix, so 50
-                    // gives 0.5. It is written to both the params and the filter so the stored
-                    // value matches the preview.
-                    if (fromUser) {
-                        adjustParams?.let {
-                            it.setAuto(progress / 100f)
-                            autoFilter.setMix(progress / 100f)
-                            binding?.glImage?.requestRender()
-                        }
-                    }
-                }
-
-                override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
-                }
-
-                override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-                }
-            })
+            // The slider applies the value of the selected adjust item.
+            binding?.seekBar?.setOnSeekBarChangeListener(AdjustSeekBarListener(this))
             // The slider starts at the saved auto mix times 100, or 0 when no params are set.
             binding?.seekBar?.setProgress((adjustParams?.getAuto() ?: 0f) * 100f)
 
@@ -211,57 +192,13 @@ class AdjustFragment : BaseFragment() {
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvAdjustFun?.layoutManager = manager
         adjustFunAdapter = AdjustFunAdapter(R.layout.e_rv_item_adjust_fun, viewModel.adjustFunList)
-        adjustFunAdapter?.setOnItemClickListener { _, _, position ->
-            when (position) {
-                1 -> {// curve menu
-                    binding?.clAdjustFun?.visibility = View.GONE
-                    binding?.includeELayoutCurveMenu?.clBottomCurve?.visibility = View.VISIBLE
-                    menuState = 1
-                    binding?.ivClose?.visibility = View.VISIBLE
-                    binding?.ivDone?.visibility = View.VISIBLE
-                    binding?.ivBack?.visibility = View.GONE
-                    binding?.ivExport?.visibility = View.GONE
-
-                    binding?.tcvCurve?.visibility = View.VISIBLE
-
-                    binding?.ivTutorial?.visibility = View.VISIBLE
-                }
-                2 -> {// hsl menu
-                    // HSL is gated on VIP. Non-VIP users are sent to the rewarded-video flow, and
-                    // the menu is not opened here.
-                    launch {
-                        if (BaseContext.isVip()) {
-                            binding?.clAdjustFun?.visibility = View.GONE
-                            binding?.includeELayoutHslMenu?.clBottomHsl?.visibility =
-                                View.VISIBLE
-                            // Opening the HSL menu always starts in hue mode.
-                            hslMode = 11
-                            updateHslView()
-                            menuState = 2
-
-                            binding?.ivClose?.visibility = View.VISIBLE
-                            binding?.ivDone?.visibility = View.VISIBLE
-                            binding?.ivBack?.visibility = View.GONE
-                            binding?.ivExport?.visibility = View.GONE
-
-                            binding?.ivTutorial?.visibility = View.VISIBLE
-
-                            return@launch
-                        }
-                        // The two request codes come back through onActivityResult. The rewarded
-                        // one can trigger another rewarded prompt there.
-                        AdServiceWrap.showRewardedVideoActivityByResultCode(
-                            this@AdjustFragment,
-                            rewardLauncher,
-                            REQUEST_HSL_SUB_VIP_AFTER_SHOW_REWARDED,
-                            REQUEST_HSL_SUB_VIP
-                        )
-                    }
-                }
-            }
+        // Each item sets up the slider for its value; curve and HSL (VIP) open their panels.
+        val itemClickListener = AdjustItemClickListener(this, 1)
+        adjustFunAdapter?.setOnItemClickListener { adapter, view, position ->
+            itemClickListener.onItemChildLongClick(adapter, view, position)
         }
         binding?.rvAdjustFun?.adapter = adjustFunAdapter
-        // The first entry starts highlighted. Only positions 1 and 2 have click handling.
+        // The first entry (auto) starts highlighted.
         adjustFunAdapter?.singleSelect(0, binding?.rvAdjustFun)
     }
 

@@ -23,25 +23,25 @@ internal class AdjustSeekBarListener(
 
         // Item type 0 and unknown types leave the image untouched
         when (itemType) {
-            // The mapping is not sequential: types 2 and 3 have no branch, and type 9 calls
-            // progressAction17.
-            1 -> fragment.launch(Dispatchers.IO) { progressAction1(progress, fragment) }
-            4 -> fragment.launch(Dispatchers.IO) { progressAction2(progress, fragment) }
-            5 -> fragment.launch(Dispatchers.IO) { progressAction3(progress, fragment) }
-            6 -> fragment.launch(Dispatchers.IO) { progressAction4(progress, fragment) }
-            7 -> fragment.launch(Dispatchers.IO) { progressAction5(progress, fragment) }
-            8 -> fragment.launch(Dispatchers.IO) { progressAction6(progress, fragment) }
-            9 -> fragment.launch(Dispatchers.IO) { progressAction17(progress, fragment) }
-            10 -> fragment.launch(Dispatchers.IO) { progressAction7(progress, fragment) }
-            11 -> fragment.launch(Dispatchers.IO) { progressAction8(progress, fragment) }
-            12 -> fragment.launch(Dispatchers.IO) { progressAction9(progress, fragment) }
-            13 -> fragment.launch(Dispatchers.IO) { progressAction10(progress, fragment) }
-            14 -> fragment.launch(Dispatchers.IO) { progressAction11(progress, fragment) }
-            15 -> fragment.launch(Dispatchers.IO) { progressAction12(progress, fragment) }
-            16 -> fragment.launch(Dispatchers.IO) { progressAction13(progress, fragment) }
-            17 -> fragment.launch(Dispatchers.IO) { progressAction14(progress, fragment) }
-            18 -> fragment.launch(Dispatchers.IO) { progressAction15(progress, fragment) }
-            19 -> fragment.launch(Dispatchers.IO) { progressAction16(progress, fragment) }
+            // Each type runs the update of its AdjustRepository item; types 2 (curve) and 3
+            // (HSL) have their own panels and no branch here.
+            1 -> fragment.launch(Dispatchers.IO) { AdjustFragmentEffects(fragment).applyAutoMix(progress) }
+            4 -> fragment.launch(Dispatchers.IO) { FadeUpdate(progress, fragment).update() }
+            5 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged3(progress, fragment).update() }
+            6 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged4(progress, fragment).update() }
+            7 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged5(progress, fragment).update() }
+            8 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged6(progress, fragment).update() }
+            9 -> fragment.launch(Dispatchers.IO) { ShadowUpdate(progress, fragment).update() }
+            10 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged7(progress, fragment).update() }
+            11 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged8(progress, fragment).update() }
+            12 -> fragment.launch(Dispatchers.IO) { AdjustFragmentInitSeekBarOnProgressChanged9(progress, fragment).update() }
+            13 -> fragment.launch(Dispatchers.IO) { AdjustFragmentEffects(fragment).applyVibrance(progress) }
+            14 -> fragment.launch(Dispatchers.IO) { SaturationUpdate(progress, fragment).update() }
+            15 -> fragment.launch(Dispatchers.IO) { VignetteUpdate(progress, fragment).update() }
+            16 -> fragment.launch(Dispatchers.IO) { SharpenUpdate(progress, fragment).update() }
+            17 -> fragment.launch(Dispatchers.IO) { GrainUpdate(progress, fragment).update() }
+            18 -> fragment.launch(Dispatchers.IO) { DepthUpdate(progress, fragment).update() }
+            19 -> fragment.launch(Dispatchers.IO) { StructureUpdate(progress, fragment).update() }
         }
     }
 
