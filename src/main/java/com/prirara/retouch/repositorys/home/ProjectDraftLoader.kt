@@ -23,13 +23,13 @@ object ProjectDraftLoader {
                     val previewFile = File(directory, "preview.png")
                     val sourceFile = File(directory, "source.png")
 
-                    // Folders without preview.png are left out. sourceImagePath is set even when
+                    // Folders without preview.png are left out. sourceImage is set even when
                     // source.png does not exist.
                     if (previewFile.exists()) {
                         ProjectDraftBean(
-                            projectPath = directory.absolutePath,
+                            path = directory.absolutePath,
                             previewImage = MaterialLoadSealed.FileMaterial(previewFile.absolutePath),
-                            sourceImagePath = sourceFile.absolutePath,
+                            sourceImage = sourceFile.absolutePath,
                             false,
                             2,
                             lastModified = previewFile.lastModified()

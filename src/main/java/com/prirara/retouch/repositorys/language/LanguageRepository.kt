@@ -49,6 +49,6 @@ class LanguageRepository {
         LanguageConfigs.setLanguageCode(app, bean.code)
         app.localeContext = WeakReference(LanguageUtil.updateConfiguration(app, bean.code))
         AppConfig.cacheMap = RetouchApi.defaultPublicParams()
-        BaseContext.setDefaultParamsMap(RetouchApi.defaultPublicParams())
+        BaseContext.defaultParamsMap = RetouchApi.defaultPublicParams()
     }
 }

@@ -3,6 +3,8 @@ package com.prirara.retouch.ui.activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.ClickUtil
@@ -66,7 +68,7 @@ class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Any?
             AppHelpers.app().localeContext = WeakReference(context)
             // Both parameter caches are rebuilt after the new code is stored.
             AppConfig.cacheMap = RetouchApi.defaultPublicParams()
-            BaseContext.setDefaultParamsMap(RetouchApi.defaultPublicParams())
+            BaseContext.defaultParamsMap = RetouchApi.defaultPublicParams()
 
             //  跳转到主页
             val intent = Intent(activity, HomeActivity::class.java)
@@ -99,7 +101,7 @@ class ActivityListener(val activity: BaseActivity) : ActivityResultCallback<Any?
     override fun onActivityResult(result: Any?) {
         (activity as SplashActivity).also {
             // The result value is ignored, so any result leads home.
-            it.goHome(it.onlyShow)
+            it.lifecycleScope.launch { it.goHome(0, it.onlyShow, false) }
         }
     }
 }

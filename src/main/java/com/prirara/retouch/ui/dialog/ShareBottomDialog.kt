@@ -26,10 +26,10 @@ class ShareBottomDialog : DialogFragment() {
     var cancelButton: AppCompatButton? = null
 
     /**
-     * The Boolean is true only for the generic share, which passes an empty tag. The app buttons
-     * pass false with their SocialUtils tag.
+     * Receives the chosen target: the app buttons pass their app's package name, the generic share
+     * passes "system".
      */
-    var shareListener: ((Boolean, String) -> Unit)? = null
+    var shareListener: ((String) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The title feature has to be requested before the dialog content is set, so this happens
@@ -48,21 +48,21 @@ class ShareBottomDialog : DialogFragment() {
             // dismissAllowingStateLoss does not throw if state was already saved. The sheet closes
             // before the listener runs.
             dismissAllowingStateLoss()
-            shareListener?.invoke(false, SocialUtils.APK_TAG_TIK_TOK)
+            shareListener?.invoke("com.zhiliaoapp.musically")
         }
         facebookShare?.setOnClickListener {
             dismissAllowingStateLoss()
-            shareListener?.invoke(false, SocialUtils.APK_TAG_FACE_BOOK)
+            shareListener?.invoke("com.facebook.katana")
         }
 
         instagramShare?.setOnClickListener {
             dismissAllowingStateLoss()
-            shareListener?.invoke(false, SocialUtils.APK_TAG_INS)
+            shareListener?.invoke("com.instagram.android")
         }
 
         moreShare?.setOnClickListener {
             dismissAllowingStateLoss()
-            shareListener?.invoke(true, "")
+            shareListener?.invoke("system")
 
         }
         cancelButton?.setOnClickListener {
