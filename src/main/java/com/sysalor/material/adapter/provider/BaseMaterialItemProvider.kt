@@ -26,7 +26,7 @@ class BaseMaterialItemProvider(
         val multiple = data as MaterialCenterMultiple
         multiple.materialPackageBean?.let { materialPackageBean ->
             holder.setVisible(R.id.cl_title_content, false).setVisible(R.id.cl_download, false)
-            val placeholderBackground = AppConfig.materialConfig.placeholderBackground
+            val placeholderBackground = AppConfig.settingsState.placeholderResId
             if (placeholderBackground != 0) {
                 holder.setBackgroundResource(R.id.iv_image, placeholderBackground)
             }

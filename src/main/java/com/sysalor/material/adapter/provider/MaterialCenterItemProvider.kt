@@ -33,7 +33,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<Any>() {
                         // Zero means no placeholder is configured. Otherwise the old drawable is
                         // cleared so a recycled row does not show the previous item's icon while
                         // Glide loads.
-                        val placeholderBackground = AppConfig.materialConfig.placeholderBackground
+                        val placeholderBackground = AppConfig.settingsState.placeholderResId
                         if (placeholderBackground != 0) {
                             setImageDrawable(null)
                             setBackgroundResource(placeholderBackground)
@@ -86,7 +86,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<Any>() {
                         // The download icon is hidden on every bind before the launched block
                         // runs.
                         ivDownload.visibility = View.GONE
-                        val placeholderBackground = AppConfig.materialConfig.placeholderBackground
+                        val placeholderBackground = AppConfig.settingsState.placeholderResId
                         if (placeholderBackground != 0) {
                             holder.setBackgroundResource(R.id.iv_image, placeholderBackground)
                         }

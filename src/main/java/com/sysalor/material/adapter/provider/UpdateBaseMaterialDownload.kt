@@ -30,7 +30,7 @@ suspend fun updateBaseMaterialDownload(
         clDownload.visibility = View.GONE
         clTitleContent.isSelected = true
         downloadAnimView.visibility = View.GONE
-        downloadAnimView.c()
+        downloadAnimView.cancelAnimation()
         helper.setVisible(R.id.iv_download, true)
     } else {
         item.isDownload = false
@@ -40,10 +40,10 @@ suspend fun updateBaseMaterialDownload(
             if (!data.isDownloading) View.GONE else View.VISIBLE
         if (data.isDownloading) {
             helper.setVisible(R.id.iv_download, false)
-            downloadAnimView.g()
+            downloadAnimView.playAnimation()
         } else {
             helper.setVisible(R.id.iv_download, true)
-            downloadAnimView.c()
+            downloadAnimView.cancelAnimation()
         }
     }
 }

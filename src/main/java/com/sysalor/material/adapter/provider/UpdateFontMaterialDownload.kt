@@ -20,7 +20,7 @@ suspend fun updateFontMaterialDownload(
         item.isDownload = true
         val downloadAnimView = helper.getView<LottieAnimationView>(R.id.download_anim)
         downloadAnimView.visibility = View.GONE
-        downloadAnimView.c()
+        downloadAnimView.cancelAnimation()
         // Each branch sets the icon drawable, so a recycled holder never keeps the other state's
         // image.
         ivDownload.setImageResource(R.drawable.material_ic_add)
@@ -34,10 +34,10 @@ suspend fun updateFontMaterialDownload(
             if (!data.isDownloading) View.GONE else View.VISIBLE
         if (data.isDownloading) {
             ivDownload.visibility = View.GONE
-            downloadAnimView.g()
+            downloadAnimView.playAnimation()
         } else {
             ivDownload.visibility = View.VISIBLE
-            downloadAnimView.c()
+            downloadAnimView.cancelAnimation()
         }
     }
 }

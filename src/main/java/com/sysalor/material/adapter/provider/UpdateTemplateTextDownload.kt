@@ -23,7 +23,7 @@ suspend fun updateTemplateTextDownload(
     if (downloadBoo) {
         ivDownloadView.visibility = View.GONE
         downloadAnimView.visibility = View.GONE
-        downloadAnimView.c()
+        downloadAnimView.cancelAnimation()
     } else {
         ivDownloadView.visibility = View.VISIBLE
         downloadAnimView.visibility =
@@ -33,9 +33,9 @@ suspend fun updateTemplateTextDownload(
         ivDownloadView.visibility =
             if (bean.isDownloading) View.GONE else View.VISIBLE
         if (bean.isDownloading) {
-            downloadAnimView.g()
+            downloadAnimView.playAnimation()
         } else {
-            downloadAnimView.c()
+            downloadAnimView.cancelAnimation()
         }
     }
 }

@@ -92,7 +92,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
             }
         } else {
             // All five default tabs share this one trial flag.
-            val trial = AppConfig.trial
+            val trial = AppConfig.trialEnabled
 
             val backgroundBuilder = MaterialOptions.newBuilder()
             backgroundBuilder.categoryIds = arrayListOf(

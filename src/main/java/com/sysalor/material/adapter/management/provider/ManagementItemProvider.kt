@@ -85,7 +85,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
                         helper.setVisible(R.id.tv_name, false)
                             .setVisible(R.id.iv_icon, true)
                         val imageView = helper.getView<AppCompatImageView>(R.id.iv_icon)
-                        val backgroundResId = AppConfig.settingsState.backgroundResId
+                        val backgroundResId = AppConfig.settingsState.placeholderResId
                         // Zero means no background is configured, so the view keeps its existing
                         // background.
                         if (backgroundResId != 0) {
@@ -155,7 +155,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
                 val localPackageBean = item.materialPackageBean
                 val materialBean = localPackageBean?.materialBeans?.get(0)
                 materialBean?.let { bean ->
-                    val backgroundResId = AppConfig.settingsState.backgroundResId
+                    val backgroundResId = AppConfig.settingsState.placeholderResId
                     if (backgroundResId != 0) {
                         helper.setBackgroundResource(R.id.iv_image, backgroundResId)
                     }

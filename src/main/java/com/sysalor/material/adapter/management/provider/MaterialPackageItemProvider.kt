@@ -36,7 +36,7 @@ class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<Any>() {
         val materialPackageBean = item.materialPackageBean
         materialPackageBean?.let {
 
-            val backgroundResId = AppConfig.settingsState.backgroundResId
+            val backgroundResId = AppConfig.settingsState.placeholderResId
 
             if (backgroundResId != 0) {
                 helper.setBackgroundResource(R.id.iv_image, backgroundResId)

@@ -23,10 +23,10 @@ class FontDetailFragment : BaseMaterialCenterDetailFragment() {
         val root = LayoutInflater.from(context).inflate(R.layout.material_font_detail, null)
         val ivIcon = root.findViewById<AppCompatImageView>(R.id.iv_icon)
         // A null material list leaves the icon unset, but an empty list throws here.
-        val fontBean = materialPackageBean.getMaterialBeans()?.get(0)
+        val fontBean = materialPackageBean.materialBeans?.get(0)
         fontBean?.let{
             Glide.with(this)
-                .load(it.getShowIcon())
+                .load(it.showIcon)
                 .into(ivIcon)
         }
 

@@ -42,28 +42,28 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.material_layout_material_center_detail_sticker, null)
 
-        val firstMaterialBean = materialPackageBean.getMaterialBeans()?.get(0)
+        val firstMaterialBean = materialPackageBean.materialBeans?.get(0)
 
         val ivScaleImage = contentView.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
         // 先显示占位图
-        ivScaleImage.setImage(ImageSource.resource(AppConfig.placeholder))
+        ivScaleImage.setImage(ImageSource.resource(AppConfig.settingsState.cornerResId))
         // Everything below needs a first material; without one the view keeps only the
         // placeholder.
         firstMaterialBean?.let {
             // An empty banner hides the view, but the banner load below still runs.
-            if (TextUtils.isEmpty(it.getBanner())) {
+            if (TextUtils.isEmpty(it.banner)) {
                 val ivBanner: View = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
                 ivBanner.visibility = View.GONE
             }
 
             val ivBanner = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
-            ivBanner.setBackgroundResource(AppConfig.placeholder)
+            ivBanner.setBackgroundResource(AppConfig.settingsState.cornerResId)
 
             val transitionOptions = l3.b_2()
             transitionOptions.a = GalleryFragmentHolder(19)
 
             Glide.with(this)
-                .load(it.getBanner())
+                .load(it.banner)
                 .G(transitionOptions)
                 .u(
                     h_2(),
@@ -72,20 +72,20 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
                 .into(contentView.findViewById<ImageView>(R.id.iv_banner))
 
             val tvMaterialName = contentView.findViewById<AppCompatTextView>(R.id.tv_material_name)
-            tvMaterialName.text = materialPackageBean.getThemePackageDescription()
+            tvMaterialName.text = materialPackageBean.themePackageDescription
 
             val tvMaterialNumber = contentView.findViewById<TextView>(R.id.tv_material_count)
             // Count, a space, then the category name: 12 materials gives "12 " followed by the
             // name.
             tvMaterialNumber.text =
-                materialPackageBean.getMaterialBeans()?.size.toString() + " " + materialPackageBean.getMaterialNameByCategoryId()
+                materialPackageBean.materialBeans?.size.toString() + " " + materialPackageBean.getMaterialNameByCategoryId()
 
             // The show icon is used first; the icon path is the fallback when it is null or empty.
             var iconUrl: String? = ""
-            if (!TextUtils.isEmpty(it.getShowIcon())) {
-                iconUrl = it.getShowIcon()
+            if (!TextUtils.isEmpty(it.showIcon)) {
+                iconUrl = it.showIcon
             } else {
-                iconUrl = it.getIconPath()
+                iconUrl = it.iconPath
             }
 
             Glide.with(this)

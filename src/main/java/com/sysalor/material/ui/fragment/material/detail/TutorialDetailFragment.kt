@@ -76,9 +76,9 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
 
         // The first material's icon path, from the package loaded for this theme id, is played as
         // the video URL.
-        viewModel.getMaterialByThemeIdLiveData(materialPackageBean.getThemeId())
+        viewModel.getMaterialByThemeIdLiveData(materialPackageBean.themeId)
             .observe(viewLifecycleOwner) { packageBean ->
-                setVideoUrl(packageBean?.getMaterialBeans()?.get(0)?.getIconPath())
+                setVideoUrl(packageBean?.materialBeans?.get(0)?.iconPath)
             }
     }
 
@@ -125,7 +125,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
         }
         // favorMaterial runs once per fragment instance, on the first play.
         if (!loadRequested) {
-            viewModel.favorMaterial(materialPackageBean.getThemeId())
+            viewModel.favorMaterial(materialPackageBean.themeId)
             loadRequested = true
         }
         // The description notice shows before the first play. Each completion re-arms it for the
@@ -134,7 +134,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
             descriptionPending = false
             // split always yields at least one part, so only the text before the first "#" is
             // shown: "a#b" shows "a".
-            val infos = materialPackageBean.getMaterialBeans()?.get(0)?.getThemeDescription()?.split("#")?.toTypedArray()
+            val infos = materialPackageBean.materialBeans?.get(0)?.themeDescription?.split("#")?.toTypedArray()
             if (infos != null && infos.isNotEmpty()) {
                 context?.let {
                     c_2.d(
@@ -174,7 +174,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
             R.drawable.material_ic_video_pause
         )
         descriptionPending = true
-        val infos = materialPackageBean.getMaterialBeans()?.get(0)?.getThemeDescription()?.split("#")?.toTypedArray()
+        val infos = materialPackageBean.materialBeans?.get(0)?.themeDescription?.split("#")?.toTypedArray()
         if (infos != null && infos.isNotEmpty()) {
             context?.let {
                 c_2.d(
