@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
+import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.sticker.StickerFunBean
 
 class StickerFunAdapter(layoutResId: Int, list: MutableList<StickerFunBean>?) :

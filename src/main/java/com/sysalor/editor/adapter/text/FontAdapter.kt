@@ -15,6 +15,7 @@ import com.sysalor.common.util.AppUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.getRoundedCorners
 import com.sysalor.editor.adapter.viewholder.select
+import com.sysalor.editor.adapter.select
 import com.sysalor.editor.adapter.viewholder.setBackgroundDrawable
 import com.sysalor.editor.adapter.viewholder.setTextViewBackgroundDrawable
 import com.sysalor.editor.bean.FontListItemBean

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
+import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.textcolor.TextColorBean
 
 /**

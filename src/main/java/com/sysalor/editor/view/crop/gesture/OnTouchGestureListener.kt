@@ -96,8 +96,8 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
             if (a_2.g(it, 1) > 0.005f) {
                 gestureView.setScale(
                     scale = it.scaleFactor * gestureView.scale * pendingScale,
-                    focusX = gestureView.toX(focusX),
-                    focusY = gestureView.toY(focusY)
+                    px = gestureView.toX(focusX),
+                    py = gestureView.toY(focusY)
                 )
                 pendingScale = 1f
             } else {
@@ -151,7 +151,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
         e?.let {
             lastX = it.x
             lastY = it.y
-            gestureView.scrolling = true
+            gestureView.isScrolling = true
             // The snapshot that onScroll offsets from. It must be taken before the first onScroll.
             scrollStartTranslationX = gestureView.translationX
             scrollStartTranslationY = gestureView.translationY
@@ -162,7 +162,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
         e?.let {
             lastX = it.x
             lastY = it.y
-            gestureView.scrolling = false
+            gestureView.isScrolling = false
             settleToBounds()
             gestureView.refresh()
         }
@@ -199,7 +199,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
             val nowOffsetTransformX = gestureView.translationX
             val nowOffsetTransformY = gestureView.translationY
 
-            val bound = gestureView.bound
+            val bound = gestureView.getBound()
 
             var resultTransformY = gestureView.translationY
             var resultTransformX = gestureView.translationX
@@ -255,7 +255,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
         private val index: Int
     ) : ValueAnimator.AnimatorUpdateListener {
 
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             animation?.let { anim ->
                 val value = anim.animatedValue as Float
                 val animatedFraction = anim.animatedFraction
@@ -263,7 +263,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
                 when (index) {
                     0 -> {
                         // shrink to original size
-                        gestureListener.gestureView.setScale(value, focusX = gestureListener.gestureView.centerWidth / 2f)
+                        gestureListener.gestureView.setScale(value, gestureListener.gestureView.centerWidth / 2f, gestureListener.gestureView.centerHeight / 2f)
                         // Translation moves linearly toward 0 with the fraction. For example, a
                         // start of 200 at fraction 0.25 gives 150.
                         gestureListener.gestureView.translationX =

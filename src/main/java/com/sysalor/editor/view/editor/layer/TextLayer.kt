@@ -185,6 +185,9 @@ class TextLayer(var editorView: EditorView) : Layer() {
     var backgroundType = 3
         set(value) { field = value; render() }
     private var backgroundImage: Bitmap? = null
+    /** The background picture the text sits on, if any. */
+    val imageBitmap: Bitmap?
+        get() = backgroundImage
     private val backgroundInsets = RectF()
 
     var textStrokeColor = Color.BLACK
