@@ -20,8 +20,8 @@ import transformation.RoundedCornersConfig
  * The type fixes the layout, the view type and the binding branch together, so one value must
  * select the same case in convert, getItemViewType and getLayoutId.
  */
-class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<Any>() {
-    override fun convert(holder: BaseViewHolder, data: Any) {
+class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMultiple>() {
+    override fun convert(holder: BaseViewHolder, data: MaterialCenterMultiple) {
         when (type) {
             0 -> {
                 // Throws ClassCastException if the adapter hands this provider anything but a

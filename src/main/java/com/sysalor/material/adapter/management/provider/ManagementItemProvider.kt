@@ -21,7 +21,7 @@ import transformation.RoundedCornersConfig
 import java.io.File
 
 // type 0: font item, 1: text template item, otherwise: tutorial item
-class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
+class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMultiple>() {
     /**
      * Type 0 maps to 13 and type 1 to 15. Every other type shares 102.
      */
@@ -41,7 +41,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<Any>() {
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: MaterialCenterMultiple) {
         when (type) {
             0 -> {
                 // The cast throws if the item is not a MaterialCenterMultiple.

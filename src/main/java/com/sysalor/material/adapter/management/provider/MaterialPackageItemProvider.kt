@@ -12,7 +12,7 @@ import app.config.AppConfig
 import transformation.RoundedCornersConfig
 
 // type 0: one-line layout, otherwise: default layout
-class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<Any>() {
+class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMultiple>() {
 
     /**
      * Type 0 maps to view type 2. Every other type maps to 6.
@@ -31,7 +31,7 @@ class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<Any>() {
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: MaterialCenterMultiple) {
         item as MaterialCenterMultiple
         val materialPackageBean = item.materialPackageBean
         materialPackageBean?.let {
