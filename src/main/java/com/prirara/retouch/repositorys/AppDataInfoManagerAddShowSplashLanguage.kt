@@ -5,7 +5,7 @@ internal suspend fun AppDataInfoManager.addShowSplashLanguageData() {
 
     // Without a record for today, the splash count is silently dropped.
     if (todayData != null) {
-        todayData.showCount += 1
+        todayData.showSplashLanguage += 1
         insertAppData(todayData)
     }
 }

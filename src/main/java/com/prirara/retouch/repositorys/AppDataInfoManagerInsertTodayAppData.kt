@@ -8,7 +8,7 @@ import com.prirara.retouch.db.AppDatabase
 internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
     val todayData = getTodayData()
     if (todayData != null) {
-        todayData.count += 1
+        todayData.numberOfEntries += 1
         insertAppData(todayData)
     } else {
         // No record for today yet: drop the old records and start a new one
@@ -20,9 +20,9 @@ internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
             .appDataDao()
             .deleteAllAppData()
 
-        newData.date = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
+        newData.inTime = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
         // Count starts at 1 because this call is the first one recorded today.
-        newData.count = 1
+        newData.numberOfEntries = 1
         insertAppData(newData)
     }
 }

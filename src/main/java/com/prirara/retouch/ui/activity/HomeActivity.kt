@@ -175,7 +175,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
     private suspend fun checkAppUpdate() {
         val data = AppDataInfoManager.instance.getTodayData()
         if (data != null) {
-            val clickTimes = data.count
+            val clickTimes = data.numberOfEntries
             // The check runs when there is no record for today or its count is 0 or 1. A count of
             // 2 or more skips it.
             if (clickTimes > 1) {

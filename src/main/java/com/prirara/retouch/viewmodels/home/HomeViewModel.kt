@@ -37,7 +37,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             val data = AppDataInfoManager.instance.getTodayData()
             // With no record for today, the visit is not counted.
             data?.let {
-                data.count = data.count + 1
+                data.showOneTimeByExport = data.showOneTimeByExport + 1
                 AppDataInfoManager.instance.insertAppData(data)
             }
         }
@@ -48,7 +48,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             try {
                 val data = AppDataInfoManager.instance.getTodayData()
                 // True only when today has no record or a count of 0. Any exception gives false.
-                return@withContext (data?.count ?: 0) < 1
+                return@withContext (data?.showOneTimeByExport ?: 0) < 1
             } catch (e: Throwable) {
             }
             false

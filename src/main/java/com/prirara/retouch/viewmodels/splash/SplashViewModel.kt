@@ -46,8 +46,8 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
             false
         } else {
             val todayData = AppDataInfoManager.instance.getTodayData()
-            // Promotion shows when there is no record for today or its status is 1.
-            if (todayData != null && todayData.status != 1) {
+            // Promotion shows when there is no record for today or this is its first entry.
+            if (todayData != null && todayData.numberOfEntries != 1) {
                 false
             } else {
                 true

@@ -92,7 +92,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
                 if (currentDate.get(Calendar.YEAR) - lastDate.get(Calendar.YEAR) <= 0
                     && appData.lastViewFreeTime == 0L
                 ) {
-                    appData.freeTrialCount = 1
+                    appData.showFreeTrialCount = 1
                     appData.lastViewFreeTime = currentTime
                     AppDataInfoManager.instance.insertAppData(appData)
                     return@withContext
@@ -102,7 +102,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
                 if (System.currentTimeMillis() - appData.lastViewFreeTime < (2 * MILLIS_PER_DAY)) {
                     return@withContext
                 }
-                appData.freeTrialCount = appData.freeTrialCount + 1
+                appData.showFreeTrialCount = appData.showFreeTrialCount + 1
                 AppDataInfoManager.instance.insertAppData(appData)
             } catch (e: Exception) {
             }
@@ -148,7 +148,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
                 GoogleBilling.queryProduct(productStrategy.first, productStrategy.second) != null
             ) {
                 if (appDataInfo != null) {
-                    return appDataInfo.freeTrialCount <= 2
+                    return appDataInfo.showFreeTrialCount <= 2
                 }
                 return true
             }
@@ -175,7 +175,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
             return 1
         }
         val appDataInfo = AppDataInfoManager.instance.getTodayData()
-        if ((appDataInfo?.payFailCount ?: 0) >= 1) {
+        if ((appDataInfo?.showVipRetainCount ?: 0) >= 1) {
             return -1
         }
         val product =
@@ -189,7 +189,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
         }
         // With no stored row, 0 is returned and nothing is counted.
         if (appDataInfo != null) {
-            appDataInfo.payFailCount = appDataInfo.payFailCount + 1
+            appDataInfo.showVipRetainCount = appDataInfo.showVipRetainCount + 1
             AppDataInfoManager.instance.insertAppData(appDataInfo)
         }
         return 0

@@ -60,7 +60,7 @@ suspend fun getVipPurchaseInfoBlock(): PurchasesBean {
 suspend fun recordFreeTrialCountBlock() {
     AppDataInfoManager.instance.let { adim ->
         adim.getTodayData()?.let { data ->
-            data.freeTrialCount++
+            data.showFreeTrialCount++
             adim.insertAppData(data)
         }
     }
@@ -69,7 +69,7 @@ suspend fun recordFreeTrialCountBlock() {
 suspend fun recordOneTimeCountBlock() {
     AppDataInfoManager.instance.let { adim ->
         adim.getTodayData()?.let { data ->
-            data.oneTimeCount++
+            data.showOneTimeByCloseVipMain++
             adim.insertAppData(data)
         }
     }
@@ -79,7 +79,7 @@ suspend fun recordOneTimeCountBlock() {
 suspend fun showOneTimeByVipMain(): Boolean {
     return try {
         val data = AppDataInfoManager.instance.getTodayData()
-        (data?.oneTimeCount ?: 0) < 1
+        (data?.showOneTimeByCloseVipMain ?: 0) < 1
     } catch (e: Exception) {
         // An error while reading today's data hides the offer.
         false

@@ -1,9 +1,10 @@
 package com.prirara.retouch.ui.fragment.home
 
 import android.view.View
+import com.prirara.retouch.viewmodels.home.getProjectDraftLists
 
 suspend fun HomeWorkFragment.loadData1() {
-    var homeProjectDraftBeanList = getHomeViewModel().getProjectDraftLists()
+    var homeProjectDraftBeanList = homeViewModel.getProjectDraftLists()
     if (!homeProjectDraftBeanList.isNullOrEmpty()) {
         draftAdapter?.setUseEmpty(false)
         draftAdapter?.removeEmptyView()
@@ -15,7 +16,7 @@ suspend fun HomeWorkFragment.loadData1() {
             // the same objects.
             homeProjectDraftBeanList = homeProjectDraftBeanList.map {
                 it.apply {
-                    selectMode = imageStatusVisible
+                    isSelectMode = imageStatusVisible
                 }
             }.toMutableList()
         }
