@@ -4,9 +4,9 @@ import android.view.View
 import com.effective.android.panel.view.PanelSwitchLayout
 import com.effective.android.panel.view.panel.PanelView
 import app.debug.RetouchRegistry as Logger
-import w4.Panel
+import com.effective.android.panel.view.panel.IPanelView
 
-class PanelClickListener(val layout: PanelSwitchLayout, val binding: Panel?) : View.OnClickListener {
+class PanelClickListener(val layout: PanelSwitchLayout, val binding: IPanelView?) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val currentTimeMillis = System.currentTimeMillis()
@@ -22,7 +22,7 @@ class PanelClickListener(val layout: PanelSwitchLayout, val binding: Panel?) : V
         layout.a?.forEach { it.onViewClick(v) }
 
         // A null binding maps to trigger id 0.
-        val bindingTriggerViewId = binding?.bindingTriggerViewId ?: 0
+        val bindingTriggerViewId = binding?.getBindingTriggerViewId() ?: 0
 
         if (layout.p == bindingTriggerViewId && (binding as PanelView).c && binding.isShown) {
             PanelSwitchLayout.b(layout, 2)

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 import callbacks.ClickCallback
 
-import com.sysalor.editor.repository.bg.ReplaceBgCallback
+import com.prirara.retouch.util.PermissionResultHandler
 import com.sysalor.router.service.permission.PermissionService
 import com.prirara.retouch.util.PermissionUtil
 
@@ -20,12 +20,12 @@ class PermissionServiceImpl : PermissionService {
     ) {
         // When the permission is already held, granted runs at once and no request is made;
         // otherwise both callbacks go to the request.
-        if (PermissionUtil.isPermissionGranted(permission, activity)) {
+        if (with(PermissionUtil) { activity.isPermissionGranted(permission) }) {
             granted.invoke()
         } else {
             PermissionUtil.requestPermissions(
                 activity,
-                ReplaceBgCallback(granted, 6, refuse, activity),
+                PermissionResultHandler(granted, refuse, refuse),
                 *PermissionUtil.getPermissions(permission)
             )
         }

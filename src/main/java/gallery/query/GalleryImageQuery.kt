@@ -63,7 +63,7 @@ class GalleryImageQuery(
                 SelectionHelper.pathSelection.pathsSelection(arrayOf(temp))
             }
         } else {
-            SelectionHelper.pathSelection.pathsSelection(relativePaths)
+            SelectionHelper.pathSelection.pathsSelection(relativePaths.requireNoNulls())
         }
         // The trailing " and " is followed by either the excluded-paths clause or the mime clause,
         // so each branch below has to start with a complete clause.
@@ -179,7 +179,7 @@ class GalleryImageQuery(
                 SelectionHelper.pathSelection.pathsSelection(arrayOf(temp))
             }
         } else {
-            SelectionHelper.pathSelection.pathsSelection(relativePaths)
+            SelectionHelper.pathSelection.pathsSelection(relativePaths.requireNoNulls())
         }
         selection += " and "
         val mimeSelection = SelectionHelper.mimeTypeSelection(mimeTypes)

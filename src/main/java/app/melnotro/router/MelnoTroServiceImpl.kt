@@ -52,10 +52,9 @@ class MelnoTroServiceImpl : MelnoTroService {
     }
 
     /**
-     * Reads the "AiqiRetouchSwitch" flag with false as the default, so callers get a Boolean
-     * despite the Any return type.
+     * Reads the "AiqiRetouchSwitch" flag with false as the default, so callers get a Boolean.
      */
-    override suspend fun useServiceRetouch(): Any {
+    override suspend fun useServiceRetouch(): Boolean? {
         return e_2.j().getBoolean("AiqiRetouchSwitch", false)
     }
 }
