@@ -110,9 +110,9 @@ class MaterialCenterLocalDataRepository {
   }
 
   fun updateMaterialFreeData(themeId: String, pic: String) {
-    MaterialCenterRepository.LOCK.refresh()
+    MaterialCenterRepository.Companion
     val packages = MaterialDbRepository.getInstance().getPackagesByThemeId(themeId)
-    MaterialCenterRepository.LOCK.refresh()
+    MaterialCenterRepository.Companion
     // The timestamp is kept as a string and parsed as a Long only for the log.
     val nowTimeMills = MaterialCenterRepository.getDateString()
     log("更新素材免费期限时间：${DateUtil.formatDate(nowTimeMills.toLong(), "yyyy-MM-dd HH:mm:ss")}")

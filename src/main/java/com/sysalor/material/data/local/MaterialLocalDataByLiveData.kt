@@ -29,7 +29,7 @@ class MaterialLocalDataByLiveData {
     }
 
     fun getMaterialPackageBeans(categoryIds: List<Int>): LiveData<String> {
-        return MaterialDbRepository.instance.database.materialPackageDao().getPackages(categoryIds)
+        return MaterialDbRepository.instance.database.materialPackageDao().observePackagesByCategories(categoryIds)
             .map { Gson().toJson(it) }
     }
 

@@ -27,7 +27,7 @@ class MaterialLocalDataByNormal {
     fun getMaterialPackageBeans(categoryIds: List<Int>): String {
         return Gson().toJson(
             MaterialDbRepository.instance.database.materialPackageDao()
-                .getPackagesByCategoryIds(categoryIds)
+                .getPackagesByCategories(categoryIds)
         )
     }
 

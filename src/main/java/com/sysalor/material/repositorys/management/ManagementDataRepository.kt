@@ -23,10 +23,10 @@ class ManagementDataRepository {
          * whenever the observed package rows change.
          */
         fun getDownloadMaterialPackageListByCategoryId(categoryId: ArrayList<Int>): LiveData<List<MaterialCenterMultiple>> {
-            MaterialCenterRepository.LOCK.dateString
+            MaterialCenterRepository.Companion
             return if (MaterialCenterRepository.isTextCategory(categoryId[0])) {
                 MaterialDbRepository.instance.database.materialPackageDao()
-                    .observeByCategoryIds(categoryId).map { themeBeans ->
+                    .observePackagesByCategories(categoryId).map { themeBeans ->
                         val multipleList = arrayListOf<MaterialCenterMultiple>()
                         // Text categories show each material as its own package. A package with
                         // three materials gives three entries, and a package with null materials
@@ -60,7 +60,7 @@ class ManagementDataRepository {
             } else {
                 // Other categories keep one entry per package, in the order the DAO returns.
                 MaterialDbRepository.instance.database.materialPackageDao()
-                    .observeByCategoryIds(categoryId).map { themeBeans ->
+                    .observePackagesByCategories(categoryId).map { themeBeans ->
                         themeBeans.map {
                             MaterialCenterMultiple(it.getItemProvider(), it, it.getItemSpanByCategoryId())
                         }

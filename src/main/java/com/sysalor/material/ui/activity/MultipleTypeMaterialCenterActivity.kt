@@ -87,7 +87,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainSchedulerProvider.mainThread())
                         .subscribe(MaterialResultConsumer(22, materialOptions, this), MaterialRxFunction(19))
-                        ?.let { compositeDisposable.add(it) }
+                        ?.let { disposables.add(it) }
                 }
             }
         } else {

@@ -186,7 +186,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
 
     internal fun loadPage(page: Int) {
 
-        // Page 1 is the first page. The subscription is added to compositeDisposable so it is
+        // Page 1 is the first page. The subscription is added to disposables so it is
         // disposed along with it.
         requestPage(page)
             .map(MaterialRxFunction(22))
@@ -197,7 +197,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
                 MaterialListListener(this),
                 FragmentInitRunnable(4)
             )
-            .let { compositeDisposable.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun openMaterialDetail(

@@ -48,9 +48,9 @@ class MaterialViewPagerFragment :
                     AndroidSchedulers.mainThread()
                 )
                 .subscribe(MaterialPagerListener(this), ThemeActionFunction(27))?.let {
-                    // Added to compositeDisposable so it is disposed together with the fragment's
+                    // Added to disposables so it is disposed together with the fragment's
                     // other subscriptions.
-                    compositeDisposable.add(
+                    disposables.add(
                         it
                     )
                 }
