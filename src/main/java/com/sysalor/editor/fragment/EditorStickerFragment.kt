@@ -163,7 +163,8 @@ class EditorStickerFragment : BaseFragment() {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerView?.layoutManager = linearLayoutManager
         val stickerFunAdapter = StickerFunAdapter(R.layout.e_rv_item_sticker_fun, viewModel.funList.toMutableList())
-        stickerFunAdapter.setOnItemClickListener(StickerFunItemClickListener(0, this, stickerFunAdapter))
+        val funItemClickListener = FunItemClickListener(0, this, stickerFunAdapter)
+        stickerFunAdapter.setOnItemClickListener { a, v, p -> funItemClickListener.d(a, v, p) }
         binding?.recyclerView?.adapter = stickerFunAdapter
     }
 
@@ -228,7 +229,7 @@ class EditorStickerFragment : BaseFragment() {
                 beginTransaction.setCustomAnimations(
                     R.anim.e_anim_fragment_enter, R.anim.e_anim_fragment_out, 0, 0
                 )
-                beginTransaction.m(currentBlendFragment!!)
+                beginTransaction.remove(currentBlendFragment!!)
                 beginTransaction.commitAllowingStateLoss()
             }
         } catch (ignore: Exception) {

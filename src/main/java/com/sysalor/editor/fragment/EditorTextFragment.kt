@@ -238,7 +238,8 @@ class EditorTextFragment : BaseFragment() {
             }
         }
         adapter.notifyDataSetChanged()
-        adapter.setOnItemClickListener(TextFunItemClickListener(1, adapter, this))
+        val funItemClickListener = FunItemClickListener(1, adapter, this)
+        adapter.setOnItemClickListener { a, v, p -> funItemClickListener.d(a, v, p) }
 
         binding?.recyclerView?.adapter = adapter
         // Falls back to white when there is no text layer.

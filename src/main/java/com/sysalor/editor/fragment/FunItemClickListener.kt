@@ -54,7 +54,7 @@ class FunItemClickListener(
                     // 打开贴纸弹窗
                     stickerAdapter.unSelectAll()
                     val fragment = EditorStickerDialogFragment.newInstance()
-                    fragment.addStickerListener(StickerListener(sticf))
+                    fragment.addStickerListener { sticf.editorActivity?.addSticker(it, 0f) }
                     fragment.show(sticf.parentFragmentManager, "stickerDialog")
                 }
                 2 -> {
@@ -64,7 +64,7 @@ class FunItemClickListener(
                     sticf.editorActivity?.ivChildBack?.visibility = View.GONE
                     sticf.editorActivity?.ivChildBack2?.visibility = View.GONE
                     sticf.editorActivity?.ivChildDone?.visibility = View.GONE
-                    sticf.currentChildFragment = sticf.blendFragment
+                    sticf.currentBlendFragment = sticf.blendFragment
                     sticf.blendFragment?.refresh()
                     val transaction: FragmentTransaction =
                         sticf.childFragmentManager.beginTransaction()
@@ -138,7 +138,7 @@ class FunItemClickListener(
                     }
                     // The listener is set again on every tap so that picked colors reach this
                     // fragment and adapter.
-                    textf.editorActivity?.colorPickerFragment?.onColorChangedListener = ColorChangedListener(textf,adapter2)
+                    textf.editorActivity?.colorPickerFragment?.onColorChangedListener = TextColorCallback(textf, adapter2)
                     // The picker toggles on colorPickerShowing. The seek bar is visible only while
                     // the picker is closed.
                     if (textf.editorActivity?.colorPickerShowing == true) {
@@ -243,13 +243,13 @@ class FunItemClickListener(
                     // layer copies the flag, so both stay in step.
                     menuBean.isBold = !menuBean.isBold
                     adapter2.notifyDataSetChanged()
-                    textf.textLayer?.bold = menuBean.isBold
+                    textf.textLayer?.isBold = menuBean.isBold
                     textf.editorView?.refresh()
                 }
                 10 -> {
                     menuBean.isItalic = !menuBean.isItalic
                     adapter2.notifyDataSetChanged()
-                    textf.textLayer?.italic = menuBean.isItalic
+                    textf.textLayer?.isItalic = menuBean.isItalic
                     textf.editorView?.refresh()
                 }
                 11 -> {
