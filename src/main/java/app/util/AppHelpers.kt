@@ -17,23 +17,19 @@ import android.os.Bundle
 import android.os.Process
 import android.text.TextUtils
 
-import androidx.appcompat.widget.u2
-import androidx.constraintlayout.widget.w_2
-import androidx.core.os.i_2
-import androidx.core.os.n_2
-import androidx.core.os.q_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.os.LocaleListCompat
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.framework.b_2
 import androidx.sqlite.db.framework.c_2
 
 import app.database.SqliteDatabase
 import app.database.SqliteQuery
 
-import appops.AppOpsHelper
-import appops.AppOpsHelper29
-
-import com.android.billingclient.api.h0_2
-import com.google.android.gms.internal.play_billing.zzb
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.firebase.RemoteConfig
 import com.obsavel.libenjoyvideoeditor.aeengine.ConfigCaches
@@ -65,7 +61,7 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
     if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
         return PackageManager.PERMISSION_DENIED
     }
-    val op = AppOpsHelper.opForPermission(permission)
+    val op = AppOpsManagerCompat.permissionToOp(permission)
     if (op != null) {
         @Suppress("NAME_SHADOWING") val packageName =
             if (packageName != null) packageName else {
@@ -76,27 +72,22 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
         var mode: Int
         val usageStatsUid = Process.myUid()
         val callingPkgName = context.packageName
-        mode = if (usageStatsUid == uid && androidx.core.util.b_2.a(
-                callingPkgName,
-                packageName
-            )
+        mode = if (usageStatsUid == uid && callingPkgName == packageName
         ) {
             if (Build.VERSION.SDK_INT >= 29) {
-                val usageStatsmanager = AppOpsHelper29.appOpsManager(context)
+                val usageStatsmanager = context.getSystemService(AppOpsManager::class.java)!!
                 // On API 29 and later the op must be allowed for the calling uid first, then again
                 // for this uid under its op package name. Either one failing makes the result -2.
-                mode = AppOpsHelper29.opMode(usageStatsmanager, op, Binder.getCallingUid(), packageName)
+                mode = usageStatsmanager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = AppOpsHelper29.opMode(usageStatsmanager, op, uid, AppOpsHelper29.opPackageName(context))
+                    mode = usageStatsmanager.checkOpNoThrow(op, uid, context.opPackageName)
                 }
                 mode
             } else {
-                val appOpsManager = AppOpsHelper.systemService(context, AppOpsManager::class.java)
-                AppOpsHelper.proxyOpMode(appOpsManager, op, packageName)
+                AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
             }
         } else {
-            val appOpsManager = AppOpsHelper.systemService(context, AppOpsManager::class.java)
-            AppOpsHelper.proxyOpMode(appOpsManager, op, packageName)
+            AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
         }
         return if (mode == AppOpsManager.MODE_ALLOWED) {
             PackageManager.PERMISSION_GRANTED
@@ -146,7 +137,7 @@ fun dropFtsSyncTriggers(db: SqliteDatabase) {
     val existingTriggers: MutableList<String> = ArrayList()
     // All trigger names are read and the cursor closed before any DROP runs, so the schema is not
     // changed while sqlite_master is being read.
-    db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+    db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
         while (cursor.moveToNext()) {
             existingTriggers.add(cursor.getString(0))
         }
@@ -159,7 +150,7 @@ fun dropFtsSyncTriggers(db: SqliteDatabase) {
 }
 
 fun Context.getVectorDrawable(id: Int): Drawable? {
-    return u2.d().f(this, id)
+    return AppCompatResources.getDrawable(this, id)
 }
 
 fun throwNullContext(): Nothing {
@@ -174,14 +165,14 @@ inline val firebaseRepository
 /**
  * 本地化
  */
-inline fun getLocaleListCompat(configuration: Configuration): n_2 {
+inline fun getLocaleListCompat(configuration: Configuration): LocaleListCompat {
     // API 24 and later read the full locale list from the configuration. Older versions only have
     // the single configuration.locale.
     if (Build.VERSION.SDK_INT >= 24) {
-        val platformLocales = i_2.a(configuration)
-        return n_2(q_2(platformLocales))
+        val platformLocales = configuration.locales
+        return LocaleListCompat.wrap(platformLocales)
     }
-    return n_2.a(configuration.locale)
+    return LocaleListCompat.create(configuration.locale)
 }
 
 fun logException(pluginTag: String?, e: Exception) {
@@ -202,7 +193,7 @@ fun checkStringNotEmpty(s: String?) {
 @SuppressLint("RestrictedApi")
 fun queryCopyingCursor(
     db: RoomDatabase,
-    query: SqliteQuery,
+    query: SupportSQLiteQuery,
     hasBlobColumn: Boolean
 ): Cursor {
     val resultCursor: Cursor = db.query(query, null)
@@ -368,7 +359,7 @@ fun getFxConfig(configPath: String): EEFxConfig? {
         } else {
             val file = File(configPath)
             if (file.isFile) {
-                val jsonConfigStr = readFileText(configPath)
+                val jsonConfigStr = com.sysalor.common.util.FileUtil.readFile(configPath)?.toString()
                 if (jsonConfigStr != null) {
                     // A path with no parent throws here. The error is caught and null is returned.
                     val parent = file.parent!!
@@ -437,34 +428,34 @@ fun Throwable.rethrowIfFatal(): Unit {
     if (this is LinkageError) throw this
 }
 
-fun parsePurchasesBundle(ownedItems: Bundle?, skuType: String): w_2 {
+fun parsePurchasesBundle(ownedItems: Bundle?, skuType: String): Pair<BillingResult, Int> {
     // Checks run in a fixed order: null bundle, non-zero response code, missing keys, then each
     // null list. The first failure returns with its own code, and success needs all three lists
     // present.
     if (ownedItems == null) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             skuType + " got null owned items list"
         )
-        return w_2(
-            h0_2.h,
+        return Pair(
+            billingResult(BillingClient.BillingResponseCode.ERROR),
             54
         )
     }
     val responseCode =
-        zzb.zzb(ownedItems, "BillingClient")
+        ownedItems.getInt("RESPONSE_CODE", BillingClient.BillingResponseCode.ERROR)
     val debugMessage =
-        zzb.zzg(ownedItems, "BillingClient")
-    val errorResult = com.android.billingclient.api.h_2.a()
-    errorResult.a = responseCode
-    errorResult.b = debugMessage
-    val errorRes = errorResult.b()
+        ownedItems.getString("DEBUG_MESSAGE", "")
+    val errorResult = BillingResult.newBuilder()
+    errorResult.setResponseCode(responseCode)
+    errorResult.setDebugMessage(debugMessage)
+    val errorRes = errorResult.build()
     if (responseCode != 0) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             skuType + " failed. Response code: " + responseCode
         )
-        return w_2(
+        return Pair(
             errorRes,
             23
         )
@@ -473,12 +464,12 @@ fun parsePurchasesBundle(ownedItems: Bundle?, skuType: String): w_2 {
         || !ownedItems.containsKey("INAPP_PURCHASE_DATA_LIST")
         || !ownedItems.containsKey("INAPP_DATA_SIGNATURE_LIST")
     ) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             "Bundle returned from " + skuType + " doesn't contain required fields."
         )
-        return w_2(
-            h0_2.h,
+        return Pair(
+            billingResult(BillingClient.BillingResponseCode.ERROR),
             55
         )
     }
@@ -489,37 +480,40 @@ fun parsePurchasesBundle(ownedItems: Bundle?, skuType: String): w_2 {
     val signatureList =
         ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST")
     if (ownedSkus == null) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             "Bundle returned from " + skuType + " contains null SKUs list."
         )
-        return w_2(
-            h0_2.h,
+        return Pair(
+            billingResult(BillingClient.BillingResponseCode.ERROR),
             56
         )
     }
     if (purchaseDataList == null) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             "Bundle returned from " + skuType + " contains null purchases list."
         )
-        return w_2(
-            h0_2.h,
+        return Pair(
+            billingResult(BillingClient.BillingResponseCode.ERROR),
             57
         )
     }
     if (signatureList == null) {
-        zzb.zzk(
+        android.util.Log.w(
             "BillingClient",
             "Bundle returned from " + skuType + " contains null signatures list."
         )
-        return w_2(
-            h0_2.h,
+        return Pair(
+            billingResult(BillingClient.BillingResponseCode.ERROR),
             58
         )
     }
-    return w_2(
-        h0_2.i,
+    return Pair(
+            billingResult(BillingClient.BillingResponseCode.OK),
         1
     )
 }
+
+private fun billingResult(responseCode: Int): BillingResult =
+    BillingResult.newBuilder().setResponseCode(responseCode).build()

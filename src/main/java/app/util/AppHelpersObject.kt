@@ -2,7 +2,7 @@ package app.util
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import app.database.SqliteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.obsavel.libenjoyvideoeditor.aeengine.EEFxConfig
 import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.firebase.RemoteConfig
@@ -37,11 +37,11 @@ object AppHelpers {
     fun checkStringNotEmpty(s: String?) = topCheckStringNotEmpty(s)
 
     @JvmStatic
-    fun queryCopyingCursor(db: RoomDatabase, query: SqliteQuery, hasBlobColumn: Boolean): Cursor =
+    fun queryCopyingCursor(db: RoomDatabase, query: SupportSQLiteQuery, hasBlobColumn: Boolean): Cursor =
         topQueryCopyingCursor(db, query, hasBlobColumn)
 
     @JvmStatic
-    fun query(db: RoomDatabase, query: SqliteQuery, hasBlobColumn: Boolean): Cursor =
+    fun query(db: RoomDatabase, query: SupportSQLiteQuery, hasBlobColumn: Boolean): Cursor =
         topQueryCopyingCursor(db, query, hasBlobColumn)
 
     @JvmStatic

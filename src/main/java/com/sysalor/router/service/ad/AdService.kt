@@ -1,7 +1,7 @@
 package com.sysalor.router.service.ad
 
 import androidx.activity.result.ActivityResultCaller
-import androidx.fragment.app.a1_2
+import androidx.fragment.app.FragmentManager as a1_2
 import callbacks.BooleanCallback
 import com.sysalor.router.bean.FunVipConfigBean
 import com.sysalor.router.bean.rewarded.RewardedAdInfoBean

@@ -3,7 +3,7 @@ package com.sysalor.router.service.jump
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.a1_2
+import androidx.fragment.app.FragmentManager as a1_2
 
 interface JumpService {
 
