@@ -6,19 +6,21 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.splashscreen.R
 import androidx.core.splashscreen.a_2
+import androidx.core.splashscreen.SplashScreen
 import app.callback.MultiCallback
-import app.checks.Preconditions
+import com.bumptech.glide.util.Preconditions
 import app.database.SqliteProgram
 import app.database.SqliteQuery
 import app.log.LogUtil
 import app.memory.LockEntry
 import app.memory.ObjectPool
-import app.reactive.MaybeObserver
-import app.reactive.SingleObserver
+import io.reactivex.MaybeObserver
+import io.reactivex.SingleObserver
 import app.util.AppHelpers
-import com.airbnb.lottie.l_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.network.FileExtension
-import com.airbnb.lottie.x_2
 import com.sysalor.material.api.MaterialApi2
 import com.google.firebase.messaging.c_2
 import io.reactivex.disposables.Disposable
@@ -118,41 +120,41 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
         stream: InputStream,
         contentType: String?,
         cacheKey: String?
-    ): x_2 {
+    ): LottieResult<LottieComposition> {
         // A missing content type counts as JSON. A URL path ending in ".lottie", query ignored,
         // also selects zip, for example "a.lottie?v=2".
         val isZip = (contentType ?: "application/json").contains("application/zip")
         val binding = payload as GetVipBinding
 
-        val result: x_2
+        val result: LottieResult<LottieComposition>
         val fileExt: FileExtension
 
         if (isZip || url.split("?")[0].endsWith(".lottie")) {
             LogUtil.trace()
             fileExt = FileExtension.ZIP
             if (cacheKey == null) {
-                result = l_2.f(ZipInputStream(stream), null)
+                result = LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
             } else {
                 // With a cache key, the stream is first copied to a cache file, and parsing reads
                 // that file.
                 val file = binding.createCacheFile(url, stream, fileExt)
-                result = l_2.f(ZipInputStream(FileInputStream(file)), url)
+                result = LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), url)
             }
         } else {
             LogUtil.trace()
             fileExt = FileExtension.JSON
             if (cacheKey == null) {
-                result = l_2.c(stream, null)
+                result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
             } else {
                 val file = binding.createCacheFile(url, stream, fileExt)
                 val fis = FileInputStream(File(file.absolutePath))
-                result = l_2.c(fis, url)
+                result = LottieCompositionFactory.fromJsonInputStreamSync(fis, url)
             }
         }
 
         // Renaming happens only for cached loads that parsed a non-null result. A failed rename is
         // logged, and the parsed result is still returned.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             val fileName = GetVipBinding.cacheFileName(url, fileExt, true)
             val tempFile = File(binding.cacheDir(), fileName)
             // Dropping ".temp" turns the temporary cache name into the final one, for example
@@ -249,9 +251,10 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
             5 -> (extra as SingleObserver<Any?>).onError(error)
             6 -> (payload as MaybeObserver<Any?>).onError(error)
             else -> {
-                val single = extra as io.reactivex.internal.operators.single.c_2
+                // extra holds the function that turns the error into a value.
                 var mapped: Any? = null
-                val mapper = single.c
+                @Suppress("UNCHECKED_CAST")
+                val mapper = extra as io.reactivex.functions.Function<Throwable, Any?>?
                 val downstream = payload as SingleObserver<Any?>
                 try {
                     // A null mapper leaves mapped null, which yields the NPE below. A non-fatal
