@@ -100,7 +100,8 @@ public class GLMultipleFilter extends GLFilter {
             "    color = color * (1.0 - fade * 0.3) + vec3(fade * 0.15);\n" +
             "    color = clamp(color + vec3((rand(textureCoordinate) - 0.5) * grain), 0.0, 1.0);\n" +
             "    float d = distance(textureCoordinate, vignetteCenter);\n" +
-            "    color = mix(color, vignetteColor, smoothstep(vignetteStart, 0.75, d));\n" +
+            "    float vignette = vignetteStart < 0.75 ? smoothstep(vignetteStart, 0.75, d) : 0.0;\n" +
+            "    color = mix(color, vignetteColor, vignette);\n" +
             "    gl_FragColor = vec4(color, source.a);\n" +
             "}";
 

@@ -18,7 +18,7 @@ public class GLVignetteFilter extends GLFilter {
             "{\n" +
             "    lowp vec4 sourceImageColor = texture2D(inputImageTexture, textureCoordinate);\n" +
             "    lowp float d = distance(textureCoordinate, vec2(vignetteCenter.x, vignetteCenter.y));\n" +
-            "    lowp float percent = smoothstep(vignetteStart, vignetteEnd, d);\n" +
+            "    lowp float percent = vignetteStart < vignetteEnd ? smoothstep(vignetteStart, vignetteEnd, d) : 0.0;\n" +
             "    gl_FragColor = vec4(mix(sourceImageColor.rgb, vignetteColor, percent), sourceImageColor.a);\n" +
             "}";
 
