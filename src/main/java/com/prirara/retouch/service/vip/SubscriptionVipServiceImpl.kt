@@ -47,7 +47,7 @@ class SubscriptionVipServiceImpl : SubscriptionVipService {
         GlobalScope.launch {
             val vip = GoogleBilling.queryVip()
             // 测试开关开启时不更新 VIP 状态
-            if (!Constants.VIP_TEST_SWITCH) {
+            if (!Constants.vipTestSwitch) {
                 App.instance.setVip(vip)
             }
         }
@@ -105,15 +105,15 @@ class SubscriptionVipServiceImpl : SubscriptionVipService {
     /**
      * Each call builds a new launcher bound to the given caller.
      */
-    override fun mainSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher {
+    override fun mainSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher<Intent, Boolean> {
         return DefaultActivityResultLauncher(caller, VipMainSubscriptionActivity::class.java)
     }
 
-    override fun promotionSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher {
+    override fun promotionSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher<Intent, Boolean> {
         return DefaultActivityResultLauncher(caller, VipPromotionActivity::class.java)
     }
 
-    override fun propagandaSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher {
+    override fun propagandaSubVipLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher<Intent, Boolean> {
         return DefaultActivityResultLauncher(caller, VipPropagandaActivity::class.java)
     }
 
