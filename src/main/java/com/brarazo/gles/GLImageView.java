@@ -34,7 +34,7 @@ public class GLImageView extends FrameLayout {
 
     public GLImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        surfaceView = new ISurfaceView(context, attrs);
+        surfaceView = new ISurfaceView(context);
         addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         glImage = new GLImage(context);
         glImage.setGLSurfaceView(surfaceView);
