@@ -2,9 +2,8 @@ package com.prirara.retouch.repositorys.splash
 
 import android.annotation.SuppressLint
 import androidx.work.Operation
-import androidx.work.impl.WorkManagerImpl
-import app.data.RequestHelper
-import com.bumptech.glide.e_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.editor.work.TemplateTextAssetsCopyWork
 import com.sysalor.googlepay.GoogleBilling
@@ -28,12 +27,13 @@ class SplashRepository {
         val instance: SplashRepository by lazy {
             SplashRepository()
         }
+    }
 
         suspend fun doWork(): Operation {
             return withContext(Dispatchers.IO) {
-                val request = RequestHelper(TemplateTextAssetsCopyWork::class.java).copyWithNewId()
-                WorkManagerImpl.getInstance(App.getApp())
-                    .enqueue(e_2.l(request))
+                val request = OneTimeWorkRequest.from(TemplateTextAssetsCopyWork::class.java)
+                WorkManager.getInstance(App.getApp())
+                    .enqueue(request)
             }
         }
 
@@ -45,7 +45,6 @@ class SplashRepository {
                 AiPlanRepository.instance.updateAiPlan()
             }
         }
-    }
 
     /**
      * 初始化配置加载

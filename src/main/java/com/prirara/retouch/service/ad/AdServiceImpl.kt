@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager
 import com.sysalor.editor.EditorLib
 import com.sysalor.router.bean.FunVipConfigBean
 import com.sysalor.router.bean.rewarded.RewardedAdInfoBean
+import com.sysalor.router.bean.rewarded.RewardedResultBean
+import callbacks.BooleanCallback
 import com.sysalor.router.launcher.BaseActivityResultLauncher
 import com.sysalor.router.service.ad.AdService
 import com.prirara.retouch.App
@@ -51,7 +53,7 @@ class AdServiceImpl : AdService {
     /**
      * Always returns null, so callers must handle having no launcher.
      */
-    override fun rewardedVideoTipsLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher? {
+    override fun rewardedVideoTipsLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher<RewardedAdInfoBean, RewardedResultBean>? {
         return null
     }
 
@@ -63,7 +65,7 @@ class AdServiceImpl : AdService {
         bgColor: Int,
         iconRes: Int,
         titleText: String,
-        callback: ((Boolean) -> Unit)?
+        callback: BooleanCallback?
     ) {
     }
 }

@@ -103,7 +103,7 @@ class AIServiceImpl : AIService {
         source: Bitmap,
         mask: Bitmap,
         options: AiServiceOptions
-    ): Bitmap {
+    ): AiServiceResultBean {
         return AIServiceLib.energyService.inpaintImage(
             source,
             mask,

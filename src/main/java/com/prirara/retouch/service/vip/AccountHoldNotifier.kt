@@ -9,6 +9,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentManager
@@ -126,7 +127,7 @@ class AccountHoldNotifier {
         val accountHoldTipsDialog = TipsDialog().apply {
             arguments = bundle
             // The positive button opens the same Play subscription page as the notification.
-            sureListener = {
+            sureListener = View.OnClickListener {
                 // 打开 Google Play 订阅管理页面的 Intent
                 val playIntent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://play.google.com/store/account/subscriptions?sku=${subscriptionStatus.productId}&package=${context.packageName}")
