@@ -33,7 +33,7 @@ cp="target/classes:$(cat $out/cp.txt)"
     | grep -v -E '^src/main/java/.*/R(\$[A-Za-z]+)?\.java$'
   find target/generated-sources/r -name R.java; } | sort -u > $work/files.txt
 java -Xmx6g -Xss8m -cp "$(cat $out/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -d $work/kotlin-classes -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility \
+  -d $work/kotlin-classes -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility -Xnullability-annotations=@io.reactivex.annotations:warn \
   -cp "$cp" @$work/files.txt 2>&1 | grep -E 'error:' > "$kt_out"
 echo "kotlinc: $(wc -l < "$kt_out") errors in $(cut -d: -f1 "$kt_out" | sort -u | wc -l) files ($kt_out)"
 grep '\.java$' $work/files.txt > $work/java-files.txt
