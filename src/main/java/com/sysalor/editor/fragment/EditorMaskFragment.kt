@@ -86,7 +86,7 @@ class EditorMaskFragment : BaseFragment() {
         currentLayer?.let {
             // The location and quadrilateral markers are shown only while this fragment is hidden.
             it.setShowLocation(hidden)
-            it.showQuadrilateral = hidden
+            it.isShowQuadrilateral = hidden
             if (it is CImageLayer) {
                 binding?.clAuto?.visibility = View.VISIBLE
             } else {

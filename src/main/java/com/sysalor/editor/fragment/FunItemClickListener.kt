@@ -85,8 +85,8 @@ class FunItemClickListener(
                     sticf.stickerLayer?.currFun = StickerLayer.Fun.STICKER_PERSPECTIVE
                     // In perspective mode the quadrilateral handles replace the normal location
                     // frame.
-                    sticf.stickerLayer?.showLocation = false
-                    sticf.stickerLayer?.showQuadrilateral = true
+                    sticf.stickerLayer?.isShowLocation = false
+                    sticf.stickerLayer?.isShowQuadrilateral = true
                     sticf.editorView?.refresh()
                 }
                 4 -> {

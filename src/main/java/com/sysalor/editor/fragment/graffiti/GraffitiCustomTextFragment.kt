@@ -110,18 +110,18 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
         ColorPickerFragment().apply {
             onColorChangedListener = { color ->
                 textColor = color
-                binding?.etText?.let {
-                    it.textColor = color
+                this@GraffitiCustomTextFragment.binding?.etText?.let {
+                    it.setTextColor(color)
                     it.setHintTextColor(color)
 
-                    binding?.ivTextColor?.setTintColor(color)
+                    this@GraffitiCustomTextFragment.binding?.ivTextColor?.setTintColor(color)
                 }
             }
 
             onPanelClickListener = { hideKeyboard ->
                 if (hideKeyboard) {
                     activity?.let { a ->
-                        binding?.etText?.let { text ->
+                        this@GraffitiCustomTextFragment.binding?.etText?.let { text ->
                             text.postDelayed({
                                 // Runs 500 ms after the panel click and only if the activity and
                                 // binding existed when the click happened.

@@ -47,7 +47,7 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
             onColorChangedListener = {
                 color = it
                 // Without a binding the color is still stored but not reported.
-                binding?.ivColor?.let { colorView ->
+                this@GraffitiTextShadowFragment.binding?.ivColor?.let { colorView ->
                     colorView.setTintColor(it)
 
                     notifyShadowChanged()

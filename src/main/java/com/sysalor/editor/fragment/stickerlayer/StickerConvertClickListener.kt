@@ -24,8 +24,8 @@ class StickerConvertClickListener(
                 // refreshes to redraw.
                 fragment.editorView.currFun = EditorView.Fun.PERSPECTIVE
                 fragment.stickerLayer?.currFun = StickerLayer.Fun.STICKER_PERSPECTIVE
-                fragment.stickerLayer?.showLocation = false
-                fragment.stickerLayer?.showQuadrilateral = true
+                fragment.stickerLayer?.isShowLocation = false
+                fragment.stickerLayer?.isShowQuadrilateral = true
                 fragment.editorView.refresh()
             }
             1 -> {

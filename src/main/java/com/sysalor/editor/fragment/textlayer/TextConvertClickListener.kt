@@ -26,8 +26,8 @@ class TextConvertClickListener(private val fragment: TextConvertFragment, privat
 
                 // In perspective the layer draws its quadrilateral instead of its location
                 // outline.
-                fragment.textLayer?.showLocation = false
-                fragment.textLayer?.showQuadrilateral = true
+                fragment.textLayer?.isShowLocation = false
+                fragment.textLayer?.isShowQuadrilateral = true
 
                 fragment.editorView?.refresh()
             }
