@@ -1,8 +1,8 @@
 package app.request.tracker
 
-import app.util.ExceptionUtils
+import io.reactivex.exceptions.Exceptions
 import app.util.TraceTags
-import aa.SingleObserver
+import io.reactivex.SingleObserver
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
@@ -16,15 +16,15 @@ import com.bumptech.glide.b_2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.request.Request
-import functional.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import java.util.Collections
 import java.util.WeakHashMap
 import app.debug.RetouchRegistry as Logger
-import t6.RxErrorHandler
-import v3.CollectionUtils
-import v3.Supplier
+import io.reactivex.plugins.RxJavaPlugins
+import com.bumptech.glide.util.GlideSuppliers
+import com.bumptech.glide.util.Util
 import app.editor.ui.InputHost
 import app.editor.ui.TouchHook
 
@@ -33,7 +33,7 @@ import app.editor.ui.TouchHook
  * 0 connectivity singleton, 1 Glide registry supplier, 2 single observer wrapper,
  * 3 request tracker, 4 touch hook.
  */
-class RequestTracker : Supplier<Any?>, SingleObserver<Any?>, TouchHook {
+class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>, TouchHook {
     /** Paused state while tracking; re-entry guard for the registry; "done" flag for the observer. */
     @JvmField
     var isPaused = false
@@ -163,15 +163,15 @@ class RequestTracker : Supplier<Any?>, SingleObserver<Any?>, TouchHook {
     fun restartRequests() {
         // Walks a snapshot rather than the weak set itself, since entries can be cleared or added
         // while the loop runs.
-        for (request in CollectionUtils.getSnapshot(
+        for (request in Util.getSnapshot(
             requests as Set<Request>
-        ) as ArrayList<Request>) {
-            if (!request.i() && !request.d()) {
+        )) {
+            if (!request.isComplete && !request.isCleared) {
                 request.clear()
                 // While paused, restarted requests are held strongly in the pending set so they
                 // are not lost.
                 if (!isPaused) {
-                    request.g()
+                    request.begin()
                 } else {
                     // Kept for later while paused.
                     (pendingRequests as HashSet<Request>).add(request)
@@ -202,7 +202,7 @@ class RequestTracker : Supplier<Any?>, SingleObserver<Any?>, TouchHook {
         // Once the subscribe consumer has failed, the downstream observer has already had its
         // error, so later errors go to the global handler.
         if (isPaused) {
-            RxErrorHandler.onError(e)
+            RxJavaPlugins.onError(e)
             return
         }
         (requests as SingleObserver<Any?>).onError(e)
@@ -213,7 +213,7 @@ class RequestTracker : Supplier<Any?>, SingleObserver<Any?>, TouchHook {
         try {
             (pendingRequests as Consumer<Disposable>).accept(disposable)
         } catch (e: Throwable) {
-            ExceptionUtils.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             // Marks the wrapper done before disposing, so later success or error signals are not
             // passed on.
             isPaused = true

@@ -71,10 +71,10 @@ class MultiModeCallable(
             2 -> return LottieCompositionFactory.fromJsonInputStreamSync(second as InputStream, first as String?)
             3 -> {
                 (first as FreePlanDao).run {
-                    val database = __db as RoomDatabase
+                    val database = this.first as RoomDatabase
                     database.beginTransaction()
                     try {
-                        (file as BlurPopupDismissListener).insert(second as FreePlanInfoBean)
+                        (this.second as b_2).insert(this@MultiModeCallable.second as FreePlanInfoBean)
                         // This is reached only if insert returns normally. When insert throws,
                         // endTransaction runs without it and the insert is not committed.
                         database.setTransactionSuccessful()
@@ -88,24 +88,16 @@ class MultiModeCallable(
 
             4 -> {
                 val wrapper = first as TypedWrapper
-                val database = wrapper.database as RoomDatabase
+                val database = wrapper.first as RoomDatabase
                 // All rows go in one transaction, so either every bean is committed or none is. An
                 // empty array commits nothing.
                 database.beginTransaction()
                 try {
-                    val adapter = wrapper.recordingAdapter as RecordingInsertAdapter
+                    val adapter = wrapper.second as b_2
                     val beans = second as Array<ImgUseUploadRecordingBean>
-                    // One statement is bound and executed again for each bean. It goes back to the
-                    // adapter even if a bind or execute throws.
-                    val insertStmt = adapter.acquire()
-                    try {
-                        beans.forEach {
-                            adapter.bind(insertStmt, it)
-                            insertStmt.executeUpdateDelete()
-                        }
-                    } finally {
-                        adapter.release(insertStmt)
-                    }
+                    // One statement is bound and executed again for each bean, and it goes back to
+                    // the adapter even if a bind or execute throws.
+                    adapter.insert(beans)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -114,7 +106,7 @@ class MultiModeCallable(
             }
 
             5 -> {
-                val db = (first as TypedWrapper).database as RoomDatabase
+                val db = (first as TypedWrapper).first as RoomDatabase
                 val query = second as RoomSQLiteQuery
                 val cursor = AppHelpers.queryCopyingCursor(db, query, false)
                 val list: ArrayList<ImgUseUploadRecordingBean>
@@ -139,7 +131,7 @@ class MultiModeCallable(
             }
 
             6 -> {
-                val db = (first as Pool).database as RoomDatabase
+                val db = (first as Pool).first as RoomDatabase
                 val query = second as RoomSQLiteQuery
                 val cursor = AppHelpers.queryCopyingCursor(db, query, false)
                 try {

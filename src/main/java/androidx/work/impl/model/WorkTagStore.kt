@@ -12,7 +12,10 @@ import androidx.room.RoomSQLiteQuery
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import model.ValuePair
+import com.airbnb.lottie.model.content.Mask
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import app.util.AppHelpers
 
 /**
@@ -24,7 +27,7 @@ class WorkTagStore(
     @JvmField val mode: Int,
     @JvmField var second: Any?,
     @JvmField var third: Any?
-) : androidx.viewbinding.ViewBinding, o3.a_2<Drawable, Any> {
+) : androidx.viewbinding.ViewBinding, ResourceTranscoder<Drawable, Any> {
 
 
     constructor() : this(
@@ -34,7 +37,7 @@ class WorkTagStore(
         third = null
     )
 
-    constructor(filters: List<ValuePair>) : this(
+    constructor(filters: List<Mask>) : this(
         first = ArrayList<Any>(filters.size),
         mode = 5,
         second = ArrayList<Any>(filters.size),
@@ -43,15 +46,15 @@ class WorkTagStore(
         // Index i of first and of second both come from filters[i], so the three lists stay the
         // same length and in the same order.
         for (i in filters.indices) {
-            (first as ArrayList<Any?>).add(filters[i].first.d())
-            (second as ArrayList<Any?>).add(filters[i].second.d())
+            (first as ArrayList<Any?>).add(filters[i].maskPath.createAnimation())
+            (second as ArrayList<Any?>).add(filters[i].opacity.createAnimation())
         }
     }
 
 
     fun queryTags(str: String): ArrayList<String> {
         // DISTINCT returns a repeated tag only once. An unknown id gives an empty list.
-        val acquire = RoomSQLiteQuery.p(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         acquire.bindString(1, str)
         (first as RoomDatabase).assertNotSuspendingTransaction()
         val queryCopyingCursor = AppHelpers.queryCopyingCursor(first as RoomDatabase, acquire, false)
@@ -83,7 +86,7 @@ class WorkTagStore(
             (first as RoomDatabase).assertNotSuspendingTransaction()
             (first as RoomDatabase).beginTransaction()
             try {
-                (second as BlurPopupDismissListener).insert(workSpecTag)
+                (second as b_2).insert(workSpecTag)
                 (first as RoomDatabase).setTransactionSuccessful()
             } finally {
                 (first as RoomDatabase).endTransaction()
@@ -92,17 +95,17 @@ class WorkTagStore(
     }
 
     /**
-     * A BitmapDrawable is wrapped using the pool in first and passed to second, and n3.b_2 goes to
-     * third. Any other drawable gives null.
+     * A BitmapDrawable is wrapped using the pool in first and passed to second, and a GifDrawable goes
+     * to third. Any other drawable gives null.
      */
-    override fun a(resource: Resource<Drawable>, options: d3.h_2): Resource<Any>? {
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<Any>? {
         val drawable = resource.get()
         if (drawable is BitmapDrawable) {
             val fromBitmap = BitmapResource.obtain(drawable.bitmap, first as BitmapPool)
-            return (second as o3.a_2<Bitmap, Any>).a(fromBitmap, options)
+            return (second as ResourceTranscoder<Bitmap, Any>).transcode(fromBitmap!!, options)
         }
-        return if (drawable is n3.b_2) {
-            (third as o3.a_2<n3.b_2, Any>).a(resource as Resource<n3.b_2>, options)
+        return if (drawable is GifDrawable) {
+            (third as ResourceTranscoder<GifDrawable, Any>).transcode(resource as Resource<GifDrawable>, options)
         } else null
     }
 
@@ -161,10 +164,10 @@ class WorkTagStore(
     constructor(database: RoomDatabase) : this(
         first = database,
         mode = 0,
-        second = BlurPopupDismissListener(
+        second = b_2(
             database,
             6
         ),
-        third = EntityAdapter(database, 19)
+        third = h_2(database, 19)
     )
 }

@@ -1,0 +1,82 @@
+package app.editor.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
+import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
+import com.obsavel.enjoystatisticssdk.network.CommonData
+import java.io.File
+
+/** Helpers of the generated DAOs (column lookup) and of the statistics device id backup. */
+object EditorUtils {
+
+    /**
+     * The index of a column, or -1. A name the cursor reports wrapped in backticks, as some
+     * platform versions do for joined queries, is found as well.
+     */
+    @JvmStatic
+    fun getColumnIndex(cursor: Cursor, name: String): Int {
+        val index = cursor.getColumnIndex(name)
+        if (index >= 0) {
+            return index
+        }
+        return cursor.getColumnIndex("`$name`")
+    }
+
+    /** Like [getColumnIndex], but a missing column throws with the columns the cursor has. */
+    @JvmStatic
+    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int {
+        val index = getColumnIndex(cursor, name)
+        if (index >= 0) {
+            return index
+        }
+        val available = cursor.columnNames.joinToString("', '")
+        throw IllegalArgumentException("column '$name' does not exist. Available columns: ['$available']")
+    }
+
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /** The text of [fileName] under [dir], or "" when it does not exist or can't be read. */
+    @JvmStatic
+    fun readFileText(dir: String, fileName: String): String {
+        val file = File(dir, fileName)
+        if (!file.isFile) {
+            return ""
+        }
+        return try {
+            file.readText().trim()
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    /**
+     * Backs the device id up to .videoshowsta/<package>/<server version>_data_id.txt, under the
+     * app's external files folder from API 29 and under the external storage root before it.
+     */
+    @JvmStatic
+    fun saveDeviceUuid(context: Context, deviceId: String) {
+        val root = if (Build.VERSION.SDK_INT >= 29) {
+            context.getExternalFilesDir(null)?.absolutePath ?: return
+        } else {
+            Environment.getExternalStorageDirectory().absolutePath
+        }
+        val serverVersion = EnjoyStaInternal.getInstance().serverVersion.toString()
+        val file = File(
+            root + File.separator + ".videoshowsta/" + CommonData.getInstance().packageName + "/" +
+                serverVersion + "_data_id.txt"
+        )
+        try {
+            file.parentFile?.mkdirs()
+            file.writeText(deviceId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
