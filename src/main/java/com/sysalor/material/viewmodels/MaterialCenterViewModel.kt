@@ -16,16 +16,18 @@ import kotlinx.coroutines.launch
 class MaterialCenterViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * The download is given bean.clone() rather than the caller's own object.
+     * The download is given bean.clone() rather than the caller's own object; no bean, no
+     * download (null).
      */
-    fun downloadMaterial(bean: MaterialPackageBean) =
+    fun downloadMaterial(bean: MaterialPackageBean?) = bean?.let {
         MaterialDownloadManager.newBuilder()
-            .setMaterialPackageBean(bean.clone())
+            .setMaterialPackageBean(it.clone())
             .setConfig(Config().apply {
                 analPrefix = d0_2.f
                 isGiveFreeUseDate = false
             })
             .startDownload()
+    }
 
     fun getMaterialByThemeIdLiveData(themeId: String) =
         MaterialDbRepository.instance.let {

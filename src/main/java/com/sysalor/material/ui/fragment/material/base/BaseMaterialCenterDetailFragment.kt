@@ -29,7 +29,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
 
     protected abstract fun createContentView(): View
 
-    protected abstract fun getMaterialPackage(): MaterialPackageBean?
+    protected abstract val materialPackage: MaterialPackageBean?
 
     protected val packageLiveData = MutableLiveData<MaterialPackageBean?>()
 
@@ -52,7 +52,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
 
         // Must be set before observeMaterialStatus, which reads it. A null package skips the
         // status query entirely.
-        packageLiveData.value = getMaterialPackage()
+        packageLiveData.value = materialPackage
 
         observeMaterialStatus()
         binding?.tvTitle?.text = ""

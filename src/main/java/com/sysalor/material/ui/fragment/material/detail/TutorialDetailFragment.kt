@@ -98,7 +98,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
         }
     }
 
-    override fun downloadPackage(bean: MaterialPackageBean) {
+    override fun downloadPackage(bean: MaterialPackageBean?) {
         // The loading overlay shows on subscribe and hides on completion. The subscription is kept
         // in disposables.
         viewModel.downloadMaterial(bean)
