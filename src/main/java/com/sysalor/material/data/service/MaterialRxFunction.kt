@@ -98,7 +98,7 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
                 val packageBean =
                     MaterialCenterRepository.toMaterialPackageBean(themeListBean)
                 val localPackageBeans =
-                    MaterialDbRepository.instance.getMaterialPackageBeansByThemeId(themeListBean.themeId)
+                    MaterialDbRepository.instance.getPackagesByThemeId(themeListBean.themeId)
                 // A theme already stored locally is marked downloaded and keeps its stored free
                 // periods.
                 if (localPackageBeans.isNotEmpty()) {
