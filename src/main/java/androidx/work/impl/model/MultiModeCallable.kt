@@ -56,7 +56,10 @@ class MultiModeCallable(
             1 -> {
                 (first as LottieAnimationView).run {
                     val fileName = second as String?
-                    return if (s) {
+                    // The view keeps its cache setting private, so it is read reflectively.
+                    val cacheComposition = LottieAnimationView::class.java.getDeclaredField("cacheComposition")
+                        .apply { isAccessible = true }.getBoolean(this)
+                    return if (cacheComposition) {
                         // The cache key is the file name with a prefix, e.g. "a.json" becomes
                         // "asset_a.json". The other branch passes no key.
                         LottieCompositionFactory.fromAssetSync(context, fileName, "asset_$fileName")
