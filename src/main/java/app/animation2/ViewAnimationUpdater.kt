@@ -73,7 +73,7 @@ class ViewAnimationUpdater : ValueAnimator.AnimatorUpdateListener {
                 val scale = animation.animatedValue as Float
                 val f = animation.animatedFraction
                 editorView.setScale(scale, editorView.toX(focusX), editorView.toY(focusY))
-                editorView.setTranslation(animStartTranslationX * (1 - f), animStartTranslationY * (1 - f))
+                editorView.setTranslation(animStartX * (1 - f), animStartY * (1 - f))
             }
             3 -> (target as OnEraserTouchGestureListener).run {
                 val scale = animation.animatedValue as Float
@@ -139,8 +139,8 @@ class ViewAnimationUpdater : ValueAnimator.AnimatorUpdateListener {
             12 -> (target as DoodleOnRefineTouchGestureListener).run {
                 val scale = animation.animatedValue as Float
                 val f = animation.animatedFraction
-                doodleView.setDoodleScale(scale, doodleView.toX(focusX), doodleView.toY(focusY))
-                doodleView.setDoodleTranslation(savedTranslationX * (1 - f), savedTranslationY * (1 - f))
+                doodleView.setDoodleScale(scale, doodleView.toX(touchCentreX), doodleView.toY(touchCentreY))
+                doodleView.setDoodleTranslation(animStartTranslateX * (1 - f), animStartTranslateY * (1 - f))
             }
             13 -> (target as DoodleOnRestoreTouchGestureListener).run {
                 val scale = animation.animatedValue as Float

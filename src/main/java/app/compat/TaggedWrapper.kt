@@ -226,7 +226,7 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
         // constructor.
         extra = listener
         val activity = payload as Activity
-        val content = activity.findViewById<View>(android.R.id.content)
+        val content = activity.findViewById<View>(android.R.id.content)!!
         content.viewTreeObserver.addOnPreDrawListener(a_2(this, content, 0))
     }
 

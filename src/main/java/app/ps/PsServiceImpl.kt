@@ -4,6 +4,7 @@ import aa.m_2
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 
 import com.sysalor.router.service.ps.PsService
 import com.prirara.retouch.ui.activity.gallery.GalleryActivity
@@ -14,14 +15,16 @@ import gallery.query.GalleryLoader
 class PsServiceImpl : PsService {
     /**
      * All arguments go straight into a GalleryImageQuery on the shared GalleryLoader with its
-     * standard projection; the last query argument is always 0.
+     * image mime types; the last query argument is always 0.
      */
     override fun getImageUriByFolder(
         arrayOf: Array<String>,
         startIndex: Int,
         count: Int,
         listOf: List<String>
-    ) = GalleryLoader.getInstance().let { loader ->
+    ): m_2<List<Uri>> = GalleryLoader.getInstance().let { loader ->
+        // In mode 0 the query emits lists of content uris.
+        @Suppress("UNCHECKED_CAST")
         m_2.create(
             GalleryImageQuery(
                 arrayOf<String?>(*arrayOf),
@@ -32,7 +35,7 @@ class PsServiceImpl : PsService {
                 count,
                 0
             )
-        )
+        ) as m_2<List<Uri>>
     }
 
     override fun openGallery(activity: Activity, requestCode: Int) {

@@ -135,7 +135,7 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
             videoTitle,
             R.string.anal_play_complete.resToString()
         )
-        (adapter as TutorialsVideoProvider).stopVideo(holder as BaseViewHolder, tutorialBean)
+        (adapter as TutorialsVideoProvider).stopVideo(holder as BaseViewHolder, tutorialBean!!)
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
