@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -16,6 +18,7 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import media.VideoMediaInfo
 
 /**
  * State and helpers shared across the app's parts: the VIP flag, the material center's current
@@ -105,6 +108,40 @@ object d0_2 {
             }
         } catch (e: IOException) {
             0
+        }
+        return info
+    }
+
+    /**
+     * Reads the video track of the file at path into info (width, height, rotation, duration in
+     * ms) and returns it; width and height become -1 when the file has no readable video track.
+     */
+    @JvmStatic
+    fun v(path: String, info: VideoMediaInfo): VideoMediaInfo {
+        val extractor = MediaExtractor()
+        try {
+            extractor.setDataSource(path)
+            for (i in 0 until extractor.trackCount) {
+                val format = extractor.getTrackFormat(i)
+                if (format.getString(MediaFormat.KEY_MIME)?.startsWith("video/") == true) {
+                    info.width = format.getInteger(MediaFormat.KEY_WIDTH)
+                    info.height = format.getInteger(MediaFormat.KEY_HEIGHT)
+                    if (format.containsKey(MediaFormat.KEY_ROTATION)) {
+                        info.rotation = format.getInteger(MediaFormat.KEY_ROTATION)
+                    }
+                    if (format.containsKey(MediaFormat.KEY_DURATION)) {
+                        info.duration = format.getLong(MediaFormat.KEY_DURATION) / 1000L
+                    }
+                    return info
+                }
+            }
+            info.width = -1
+            info.height = -1
+        } catch (e: Exception) {
+            info.width = -1
+            info.height = -1
+        } finally {
+            extractor.release()
         }
         return info
     }
