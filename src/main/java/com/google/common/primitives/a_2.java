@@ -3,8 +3,6 @@ package com.google.common.primitives;
 import android.app.DownloadManager;
 import android.media.AudioTrack;
 
-import com.google.common.util.concurrent.f_2;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Spliterator;
@@ -38,12 +36,12 @@ public abstract class a_2 {
         return Spliterators.spliterator(longs, startInclusive, endExclusive, 1040);
     }
 
-    public static void r(Collection removeIf, com.google.common.util.concurrent.b_2 filter) {
+    public static void r(Collection removeIf, java.util.function.Predicate filter) {
         // Removes every element the filter accepts; the collection must support removal.
         removeIf.removeIf(filter);
     }
 
-    public static void w(ConcurrentHashMap compute, Object key, f_2 remappingFunction) {
+    public static void w(ConcurrentHashMap compute, Object key, java.util.function.BiFunction remappingFunction) {
         // compute runs atomically per key, and a null result from the function removes the key.
         compute.compute(key, remappingFunction);
     }

@@ -15,8 +15,8 @@ import com.google.android.exoplayer2.util.ListenerSet
 import app.adapter.listener.OnItemChildLongClickListener2
 
 /**
- * Type picks the behaviour. Types 0-2 and any other value forward to an AnalyticsCollector
- * callback. Type 4 is the long-click form that holds a fragment.
+ * Type picks the behaviour. Types 0-2 and any other value forward a boolean player event to an
+ * analytics listener. Type 4 is the long-click form that holds a fragment.
  */
 class a_2 private constructor(
     private val type: Int,
@@ -37,33 +37,23 @@ class a_2 private constructor(
     )
 
     /**
-     * 0 goes to i, 1 to b, 2 to u, and every other type to C.
+     * Forwards a boolean player event: 0 loading, 1 playing, 2 shuffle mode, any other type skip
+     * silence.
      */
     override fun invoke(listener: Any) {
+        val eventTime = owner as AnalyticsListener.EventTime
+        val analyticsListener = listener as AnalyticsListener
         when (type) {
-            0 -> AnalyticsCollector.i(
-                owner as AnalyticsListener.EventTime?,
-                flag,
-                listener as AnalyticsListener
-            )
+            0 -> {
+                analyticsListener.onLoadingChanged(eventTime, flag)
+                analyticsListener.onIsLoadingChanged(eventTime, flag)
+            }
 
-            1 -> AnalyticsCollector.b(
-                owner as AnalyticsListener.EventTime?,
-                flag,
-                listener as AnalyticsListener
-            )
+            1 -> analyticsListener.onIsPlayingChanged(eventTime, flag)
 
-            2 -> AnalyticsCollector.u(
-                owner as AnalyticsListener.EventTime?,
-                flag,
-                listener as AnalyticsListener
-            )
+            2 -> analyticsListener.onShuffleModeChanged(eventTime, flag)
 
-            else -> AnalyticsCollector.C(
-                owner as AnalyticsListener.EventTime?,
-                flag,
-                listener as AnalyticsListener
-            )
+            else -> analyticsListener.onSkipSilenceEnabledChanged(eventTime, flag)
         }
     }
 
