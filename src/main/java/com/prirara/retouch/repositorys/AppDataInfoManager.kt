@@ -2,6 +2,7 @@ package com.prirara.retouch.repositorys
 
 import androidx.room.RoomDatabase
 import app.remote.model.AppDataEntity
+import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -50,3 +51,8 @@ class AppDataInfoManager {
         }
     }
 }
+
+/**
+ * Today's key in AppDataInfoBean.in_time, a whole number: the day as yyyyMMdd.
+ */
+internal fun todayInTime(): Long = DateUtil.getTime(System.currentTimeMillis(), "yyyyMMdd").toLong()

@@ -6,13 +6,13 @@ import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
 
 /**
- * Keyed by today's date formatted yyyy-MM-dd; any Exception is printed and yields null.
+ * Keyed by today's date as yyyyMMdd; any Exception is printed and yields null.
  */
 internal suspend fun AppDataInfoManager.getTodayAppDataFromDb(): AppDataEntity? = try {
     AppDatabase
         .getDatabase(App.instance)
         .appDataDao()
-        .loadAppDataInfo(DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd"))
+        .loadAppDataInfo(todayInTime())
 } catch (e: Exception) {
     e.printStackTrace()
     null

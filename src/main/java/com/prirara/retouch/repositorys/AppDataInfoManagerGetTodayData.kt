@@ -6,7 +6,7 @@ import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
 
 internal suspend fun AppDataInfoManager.getTodayDataFromDb(): AppDataEntity? = try {
-    val time = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
+    val time = todayInTime()
 
     AppDatabase
         .getDatabase(App.instance)

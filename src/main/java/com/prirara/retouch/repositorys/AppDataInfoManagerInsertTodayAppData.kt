@@ -20,7 +20,7 @@ internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
             .appDataDao()
             .deleteAllAppData()
 
-        newData.inTime = DateUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd")
+        newData.inTime = todayInTime()
         // Count starts at 1 because this call is the first one recorded today.
         newData.numberOfEntries = 1
         insertAppData(newData)

@@ -1,6 +1,6 @@
 package com.prirara.retouch.bean.home
 
-import d4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.prirara.retouch.bean.home
 
 import com.sysalor.material.bean.MaterialLoadSealed
 
-import d4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
 import java.io.Serializable
 

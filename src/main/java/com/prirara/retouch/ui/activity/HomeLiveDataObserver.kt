@@ -6,7 +6,7 @@ import com.sysalor.googlepay.data.SubscriptionStatus
 import kotlinx.coroutines.launch
 
 class HomeLiveDataObserver(private val activity: HomeActivity, private val action: Int) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when(action) {
             0 -> {
                 // A value that is not a list, or an empty list, does nothing.

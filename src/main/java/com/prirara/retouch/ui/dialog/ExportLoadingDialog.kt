@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 
 class ExportLoadingDialog : BaseDialogFragment() {
     /**
-     * Called with false from the third view's click and true from the fourth's, always before the
-     * dialog is dismissed.
+     * Called with the id of the clicked view (the third or the fourth), always before the dialog is
+     * dismissed.
      */
-    var viewModel: ((Boolean) -> Unit)? = null
+    var viewModel: ((Int) -> Unit)? = null
 
     private var binding: LayoutBinding? = null
 
@@ -56,14 +56,14 @@ class ExportLoadingDialog : BaseDialogFragment() {
         binding?.extra?.start(10000L)
 
         binding?.third?.setOnClickListener {
-            viewModel?.invoke(false)
+            viewModel?.invoke(it.id)
             // Allowing state loss lets a click dismiss the dialog even after the host has saved
             // its state.
             dismissAllowingStateLoss()
         }
 
         binding?.fourth?.setOnClickListener {
-            viewModel?.invoke(true)
+            viewModel?.invoke(it.id)
             dismissAllowingStateLoss()
         }
     }

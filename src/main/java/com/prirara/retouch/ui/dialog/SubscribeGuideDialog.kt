@@ -25,11 +25,9 @@ class SubscribeGuideDialog : BaseVipDialog(), View.OnClickListener {
     private var binding: DialogSubscribeGuideBinding? = null
     private var product: Product? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_subscribe_guide
+    override fun getLayoutId(): Int = R.layout.dialog_subscribe_guide
 
-    override val analysisType: Int
-        get() = R.string.anal_vip_guide
+    override fun getAnalysisType(): Int = R.string.anal_vip_guide
     /**
      * The first initVipInfo call clears this, so onResume retries only after one lookup has
      * already been attempted.

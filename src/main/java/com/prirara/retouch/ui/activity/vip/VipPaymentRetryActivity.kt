@@ -25,10 +25,10 @@ class VipPaymentRetryActivity : BaseVipActivity() {
     var retrySkuId = ""
     var retryProductType = ""
 
-    override fun viewLoading(show: Boolean) {
+    override fun setPaying(show: Boolean) {
         // The flag changes at once, while the view update runs in lifecycleScope and is dropped
         // once the activity is destroyed.
-        isLoading = show
+        paying = show
         lifecycleScope.launch {
             (binding.c as LayoutViewLoadingBinding).root.isVisible = show
         }
@@ -65,7 +65,7 @@ class VipPaymentRetryActivity : BaseVipActivity() {
         }
     }
 
-    override fun paySuccess() {
+    override fun onPaySuccess() {
         // The VIP flag is set before the screen closes through onBackPressed.
         App.instance.setVip(true)
         onBackPressed()

@@ -137,7 +137,7 @@ class VipPromotionActivity : BaseVipActivity() {
             // A click is ignored while a payment runs or before a product has loaded. With no
             // product, paying is never set.
             if (!paying) {
-                vipProduct?.let { pay(it) } ?: return@OnClickListener
+                vipProduct?.let { pay(it.id, it.type) } ?: return@OnClickListener
                 lifecycleScope.launch { setPaying(true) }
             }
         })
