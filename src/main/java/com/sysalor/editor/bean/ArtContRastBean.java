@@ -3,13 +3,13 @@ package com.sysalor.editor.bean;
 import com.sysalor.material.bean.CornerType;
 import com.sysalor.material.bean.MaterialLoadSealed;
 
-import d4.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * getItemType satisfies a_2 and returns whichever ITEM_* code was stored, whether through the
+ * getItemType satisfies MultiItemEntity and returns whichever ITEM_* code was stored, whether through the
  * constructor or setItemType.
  */
-public class ArtContRastBean implements a_2 {
+public class ArtContRastBean implements MultiItemEntity {
     public static final int ITEM_ORIGIN = 1;
     public static final int ITEM_SOFTCOLOR = 2;
     public static final int ITEM_LINE = 3;

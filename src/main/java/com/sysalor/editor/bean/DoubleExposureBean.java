@@ -9,16 +9,16 @@ import com.sysalor.editor.R;
 import com.sysalor.material.bean.CornerType;
 import com.sysalor.material.bean.MaterialLoadSealed;
 
-import d4.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * itemType holds one of the ITEM_* codes and is what getItemType reports for a_2.
+ * itemType holds one of the ITEM_* codes and is what getItemType reports for MultiItemEntity.
  */
-public class DoubleExposureBean implements a_2, QuickArtGroupName, Serializable {
+public class DoubleExposureBean implements MultiItemEntity, QuickArtGroupName, Serializable {
 
     /**
      * 资源

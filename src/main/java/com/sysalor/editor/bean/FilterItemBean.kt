@@ -6,7 +6,7 @@ import com.sysalor.editor.R
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
-import d4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 import java.io.Serializable
 
 data class FilterItemBean(

@@ -3,7 +3,7 @@ package com.sysalor.editor.bean
 import com.sysalor.common.bean.TypefaceSealed
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
-import d4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 import java.io.Serializable
 
 data class FontListItemBean(

@@ -2,6 +2,7 @@ package com.sysalor.editor.view.doodle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 
 import com.sysalor.editor.view.doodle.core.IDoodleItem;
 
@@ -25,6 +26,12 @@ public abstract class DoodleBitmapItem implements IDoodleItem {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         if (doodleView != null) doodleView.onItemChanged(this);
+    }
+
+    /** Steps on the whole cutout sit at the picture's origin. */
+    @Override
+    public PointF getLocation() {
+        return new PointF();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -51,6 +52,12 @@ public class DoodleEraserPath implements IDoodleItem {
     public void updatePath(Path path) {
         this.path.set(path);
         doodleView.onItemChanged(this);
+    }
+
+    /** Steps on the whole cutout sit at the picture's origin. */
+    @Override
+    public PointF getLocation() {
+        return new PointF();
     }
 
     @Override

@@ -2,11 +2,15 @@ package com.sysalor.editor.view.doodle.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 
 /**
  * One step on the cutout canvas, in picture coordinates.
  */
 public interface IDoodleItem {
+    /** Where the item sits in the picture. */
+    PointF getLocation();
+
     /** Whether the user can pick the item up and move it (text and bitmap items). */
     boolean isDoodleEditable();
 

@@ -10,8 +10,6 @@ public interface IDoodleSelectableItem extends IDoodleItem {
 
     void setSelected(boolean selected);
 
-    PointF getLocation();
-
     void setLocation(float x, float y);
 
     float getPivotX();
