@@ -391,7 +391,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         compositeDisposable.add(
             viewModelLazy.getMaterial(category)
                 .subscribeOn(ia.f.b)
-                .observeOn(ba.b.a())
+                .observeOn(ba.b_2.a())
                 .subscribe({ list ->
                     if (list.isNullOrEmpty()) {
                         skyAdapter?.loadMoreModule?.loadMoreEnd()
