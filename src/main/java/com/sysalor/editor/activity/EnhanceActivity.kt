@@ -60,7 +60,7 @@ class EnhanceActivity : BaseActivity() {
         // action does nothing.
         JumpServiceImplWrap.showExitDialog(
             supportFragmentManager,
-            mNegativeClickAction = {
+            clickListener = {
 
                 analysis(
                     AnalyticsMap.from(clickPos),
@@ -87,7 +87,7 @@ class EnhanceActivity : BaseActivity() {
 
                 super.onBackPressed()
             },
-            mPositiveClickAction = {}
+            cancelListener = {}
         )
     }
 

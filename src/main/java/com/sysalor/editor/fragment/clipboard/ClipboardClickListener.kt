@@ -47,7 +47,7 @@ class ClipboardClickListener(
                 MaterialNavigation()
                     .toMaterialCenterActivity(fragment.requireContext())
                     .setMaterialOptions(
-                        MaterialOptions.from {
+                        MaterialOptions.create {
                             this.analPrefix = fragment.getString(R.string.anal_clipboard_bg)
                             this.toolBarTitle = fragment.requireContext()
                                 .getString(R.string.mall_category_6)

@@ -26,7 +26,7 @@ internal class SaveExportImage(
             ).check()
         }
         if (isExists) {
-            ExportServiceWrap.exportImage(fragment.requireActivity(), 10089, uri.element, false)
+            ExportServiceWrap.exportImage(fragment.requireActivity(), 10089, uri.element!!, false)
         }
     }
 }
