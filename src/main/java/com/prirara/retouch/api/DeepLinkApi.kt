@@ -43,7 +43,7 @@ abstract class DeepLinkApi {
                 log.tag("okhttp")
                 log.log("jsonContent:$jsonContent")
 
-                val data = PermissionUtil.tripleDesEncrypt(key.toByteArray(), jsonContent.toByteArray())
+                val data = PermissionUtil.tripleDesEncrypt(key.toByteArray(), jsonContent.toByteArray())!!
 
 
                 val connection = URL(url).openConnection() as HttpURLConnection

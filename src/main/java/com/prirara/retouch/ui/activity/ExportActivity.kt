@@ -384,9 +384,9 @@ class ExportActivity : BaseActivity() {
                         jobTimePrefixAnal = "导出_超分",
                     )
                 )
-                // An empty content path counts as a failure even when the error code is SUCCESS.
+                // No result, or an empty content path even with the error code SUCCESS, is a failure.
                 // The dialog stays open with its failure status.
-                if (result.errorCode != ErrorCode.SUCCESS || result.contentPath.isEmpty()) {
+                if (result == null || result.errorCode != ErrorCode.SUCCESS || result.contentPath.isEmpty()) {
                     // The upscaling has failed.
                     dialog.setStatus()
                     analysis(

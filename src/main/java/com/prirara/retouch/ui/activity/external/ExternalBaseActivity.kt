@@ -68,7 +68,7 @@ abstract class ExternalBaseActivity : AppCompatActivity() {
                         try {
                             // A null intentUri throws here and is swallowed, leaving uri null so
                             // the activity finishes without opening HomeActivity.
-                            resultUri = copyImageToInternalDirectory(intentUri!!, fileName = "external_temp.png")
+                            resultUri = copyImageToInternalDirectory(this@ExternalBaseActivity, intentUri!!, name = "external_temp.png")
                         } catch (t: Throwable) {
                         }
                         return@withContext resultUri
