@@ -79,13 +79,13 @@ class RetouchApiCallbacks(val argument: String, val mode: Int) : Function<Any?, 
         if (!TextUtils.isEmpty(argument)) {
             for (artContRastBean in artContRastBeanListLocal) {
                 if (argument == artContRastBean.materialId) {
-                    artContRastBean.select = true
+                    artContRastBean.isSelect = true
                     return artContRastBeanListLocal
                 }
             }
-            artContRastBeanListLocal[0].select = true
+            artContRastBeanListLocal[0].isSelect = true
         } else {
-            artContRastBeanListLocal[0].select = true
+            artContRastBeanListLocal[0].isSelect = true
         }
         return artContRastBeanListLocal
     }

@@ -13,9 +13,9 @@ class MusicSelectDialogClickListener(
             else -> {
                 // Passes true for the list, loading and fail views, then reloads music for the
                 // current materialType.
-                dialog.visible = dialog.binding.rvMusic, true
-                dialog.visible = dialog.binding.clMusicLoading.clLoading, true
-                dialog.visible = dialog.binding.clFail, true
+                with(dialog) { dialog.binding.rvMusic.setVisible(true) }
+                with(dialog) { dialog.binding.clMusicLoading.clLoading.setVisible(true) }
+                with(dialog) { dialog.binding.clFail.setVisible(true) }
                 dialog.loadMusicList(
                     dialog.materialType
                 )

@@ -99,7 +99,7 @@ class BackgroundAdapter(
 
                 val color = ColorUtil.parseColor(
                     item.materialDbBean?.titleBgColor,
-                    R.color.e_app_accent.toIntColor(context)
+                    toIntColor(R.color.e_app_accent, context)
                 )
 
                 helper
@@ -123,7 +123,7 @@ class BackgroundAdapter(
 
                 val color = ColorUtil.parseColor(
                     item.materialDbBean?.titleBgColor,
-                    R.color.e_app_accent.toIntColor(context)
+                    toIntColor(R.color.e_app_accent, context)
                 )
 
                 helper

@@ -35,9 +35,9 @@ class TypefaceAdapter(data: MutableList<FontListItemBean>?) : BaseQuickAdapter<F
         // small on both. setMargin picks which one applies.
         setMargin(
                 holder,
-                { p -> p.topMargin = marginLarge;p.bottomMargin = marginSmall },
-                { p -> p.topMargin = marginSmall;p.bottomMargin = marginLarge },
-                { p -> p.topMargin = marginSmall;p.bottomMargin = marginSmall }
+                { topMargin = marginLarge; bottomMargin = marginSmall },
+                { topMargin = marginSmall; bottomMargin = marginLarge },
+                { topMargin = marginSmall; bottomMargin = marginSmall }
         )
         val showIconSealed = item.showIconSealed
         val materialDbBean = item.materialDbBean

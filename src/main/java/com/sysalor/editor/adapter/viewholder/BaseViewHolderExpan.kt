@@ -42,6 +42,10 @@ fun getRoundedCorners(radius: Float, type: CornerType?) = when (type) {
     null -> RoundedCornersConfig(0, RoundedCornersTransformation.CornerType.ALL)
 }
 
+/** The same, with the radius as the receiver. */
+@JvmName("radiusRoundedCorners")
+fun Float.getRoundedCorners(cornerType: CornerType?) = getRoundedCorners(this, cornerType)
+
 /**
  * 点击item后移动到中间
  */

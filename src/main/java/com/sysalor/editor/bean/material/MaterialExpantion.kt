@@ -84,3 +84,7 @@ fun MaterialDbBean.getPicName(): String? = UrlUtil.getUrlFileName(pic ?: "")
 fun toIntColor(colorId: Int, context: Context): Int {
     return ContextColor.getColor(context, colorId)
 }
+
+/** The same, with the colour resource id as the receiver. */
+@JvmName("resToIntColor")
+fun Int.toIntColor(context: Context): Int = toIntColor(this, context)

@@ -22,7 +22,7 @@ class BgGalleryProvider(
         // With a null materialLoadSealed no image is loaded, so a recycled holder keeps its
         // previous image.
         item.materialLoadSealed?.let {
-            context.loadMaterial(it)
+            loadMaterial(context, it)
                 .transform(
                     h_2(),
                     RoundedCornersConfig(bgRadius)

@@ -21,7 +21,7 @@ class BgOnlineImageProvider(
         val bgRadius = context.resources.getDimension(R.dimen.dp_5).toInt()
         // Loads the icon material, while the gallery provider loads materialLoadSealed.
         item.iconMaterialLoadSealed?.let {
-            context.loadMaterial(it)
+            loadMaterial(context, it)
                 .transform(
                     h_2(),
                     RoundedCornersConfig(bgRadius)

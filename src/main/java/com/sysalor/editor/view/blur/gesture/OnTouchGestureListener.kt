@@ -67,7 +67,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
         currentY = downY
         previousY = downY
         blurView.touching = true
-        blurView.showPreview = true
+        blurView.isShowPreview = true
         blurView.refresh()
         return true
     }
@@ -244,7 +244,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
         currentX = e2.x
         currentY = e2.y
         blurView.touching = true
-        blurView.showPreview = true
+        blurView.isShowPreview = true
         when (blurView.currentShape) {
             // The detector's distance is previous minus current, so it is negated to follow the
             // finger.
@@ -293,7 +293,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
             startTranslationY = blurView.translationY
         } else {
             blurView.touching = true
-            blurView.showPreview = true
+            blurView.isShowPreview = true
             when (blurView.currentMode) {
                 3 -> {
                     maskPaint.xfermode = null
@@ -346,7 +346,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
         currentY = event.y
         previousY = currentY
         blurView.touching = false
-        blurView.showPreview = false
+        blurView.isShowPreview = false
         blurView.refresh()
     }
 
@@ -364,7 +364,7 @@ class OnTouchGestureListener(val blurView: BlurView) : TouchGestureDetector.OnTo
 
     override fun onUpOrCancel(event: MotionEvent?) {
         blurView.touching = false
-        blurView.showPreview = false
+        blurView.isShowPreview = false
         blurView.refresh()
     }
 }

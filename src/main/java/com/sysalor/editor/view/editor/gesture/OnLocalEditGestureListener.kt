@@ -206,7 +206,7 @@ class OnLocalEditGestureListener(
         editorView.onUpOrCancelListener?.invoke()
         // Releasing the touch switches back to the edited view that the long press replaced with
         // the original.
-        localEditLayer.onlyShowOriginal = false
+        localEditLayer.isOnlyShowOriginal = false
         editorView.refresh()
         super.onUpOrCancel(event)
     }
@@ -219,7 +219,7 @@ class OnLocalEditGestureListener(
             return
         }
         editorView.onLongPressListener?.invoke()
-        localEditLayer.onlyShowOriginal = true
+        localEditLayer.isOnlyShowOriginal = true
         editorView.refresh()
         super.onLongPress(e)
     }

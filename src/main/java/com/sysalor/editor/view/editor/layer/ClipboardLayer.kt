@@ -763,7 +763,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         // Saved data always starts with the location frame and quadrilateral hidden.
         clipboardLayerData.isShowLocation = false
         clipboardLayerData.isShowQuadrilateral = false
-        clipboardLayerData.showDelete = enableDelete
+        clipboardLayerData.isShowDelete = enableDelete
         clipboardLayerData.showCopy = enableCopy
 
         clipboardLayerData.openShadow = openShadow

@@ -176,7 +176,7 @@ class WatermarkLayer(editorView: EditorView, override var bitmap: Bitmap) : Laye
         val layerData = WatermarkLayerData()
         layerData.layerName = layerName
         layerData.layerType = layerType
-        layerData.showDelete = enableDelete
+        layerData.isShowDelete = enableDelete
         return layerData
     }
 
