@@ -19,8 +19,8 @@ class MaskFragmentClickListener(
                 fragment.editorActivity?.clOptionsSeekBar?.visibility = View.GONE
                 fragment.editorActivity?.hideIvMask()
                 val shapeFragment = EditorShapeFragment.newInstance()
-                shapeFragment.setOnCloseListener(ShapeCloseListener(fragment))
-                shapeFragment.setOnShapeUpdateListener(ShapeUpdateListener(fragment))
+                shapeFragment.setOnCloseListener(ShapeMaskBackClickCallback(fragment))
+                shapeFragment.setOnShapeUpdateListener(ShapeMaskBitmapCallback(fragment))
                 // Added to the back stack so Back pops the shape panel; allowing state loss avoids
                 // an exception if state was already saved.
                 fragment.childFragmentManager.beginTransaction()

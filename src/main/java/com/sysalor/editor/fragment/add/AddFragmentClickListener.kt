@@ -59,12 +59,8 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
 
                 // shape
                 val editorShapeFragment = EditorShapeFragment.newInstance()
-                editorShapeFragment.setOnCloseListener(AddFragmentShapeCloseListener(fragment))
-                editorShapeFragment.setOnShapeUpdateListener(
-                    AddFragmentShapeUpdateListener(
-                        fragment
-                    )
-                )
+                editorShapeFragment.setOnCloseListener { fragment.onShapeFragmentBack() }
+                editorShapeFragment.setOnShapeUpdateListener { fragment.onShapeMaskSelected(it) }
 
                 val fragmentManager = fragment.childFragmentManager
                 // commitAllowingStateLoss does not throw when the fragment's state is already
@@ -177,7 +173,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                 when (fragment.editorView?.undo()) {
                     -1 -> {
                         fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                        view.postDelayed(ViewDelayedRunnable(view, 1), 1000L)
+                        view.postDelayed(ViewClickRunnable(view, 1), 1000L)
                     }
                     else -> fragment.binding?.viewLoading?.root?.visibility = View.GONE
                 }

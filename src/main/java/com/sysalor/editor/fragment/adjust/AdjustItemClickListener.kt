@@ -22,7 +22,7 @@ class AdjustItemClickListener(
     override fun onActivityResult(result: Any?) {
         // Expects the result to be a non-null RewardedResultBean; a null or any other type makes
         // this unchecked cast throw.
-        RewardDialogResult.onRewardResult(fragment, result as RewardedResultBean)
+        applyRewardResult(fragment, result as RewardedResultBean)
     }
 
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -19,7 +19,7 @@ internal suspend fun awaitRewardDialog(fragment: AdjustFragment) {
     }
 }
 
-private fun applyRewardResult(fragment: AdjustFragment, bean: RewardedResultBean) {
+internal fun applyRewardResult(fragment: AdjustFragment, bean: RewardedResultBean) {
     // Only a VIP or a granted reward changes anything; otherwise the menu and selection stay as
     // they are.
     if (bean.isVip || bean.hasRewarded) {
