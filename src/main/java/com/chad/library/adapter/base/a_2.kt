@@ -41,7 +41,9 @@ class a_2(
                 val binderAdapter = owner as BaseBinderAdapter
                 if (holder.bindingAdapterPosition != -1) {
                     binderAdapter.headerLayoutCount
-                    binderAdapter.i(holder.itemViewType)
+                    // getItemBinder is protected in the library, so it is reached reflectively.
+                    BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(binderAdapter, holder.itemViewType)
                     // dispatching the click to the item binder always ends in a null dereference
                     throw NullPointerException()
                 }
@@ -58,8 +60,10 @@ class a_2(
                     val itemViewType = holder.itemViewType
                     // Every view type that reaches here needs a provider registered for it. A
                     // missing entry is null, and the non-null cast then throws.
-                    val providers = adapter.z.value as SparseArray<*>
-                    (providers.get(itemViewType) as BaseItemProvider<Any>).onClick(
+                    // getItemProvider is protected in the library, so it is reached reflectively.
+                    val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(adapter, itemViewType)
+                    (provider as BaseItemProvider<Any>).onClick(
                         holder,
                         v,
                         adapter.data[viewHolder],
@@ -79,13 +83,13 @@ class a_2(
                     (currFragment.editorView?.layers?.get(1) as? AddLayer)?.currFun = AddLayer.Fun.DEFAULT
                     // Default mode shows the location marker and hides the quadrilateral.
                     // Perspective mode does the reverse.
-                    currFragment.editorView?.layers?.get(1)?.showLocation = true
-                    currFragment.editorView?.layers?.get(1)?.showQuadrilateral = false
+                    currFragment.editorView?.layers?.get(1)?.isShowLocation = true
+                    currFragment.editorView?.layers?.get(1)?.isShowQuadrilateral = false
                 } else {
                     currFragment.editorView?.currFun = EditorView.Fun.PERSPECTIVE
                     (currFragment.editorView?.layers?.get(1) as? AddLayer)?.currFun = AddLayer.Fun.ADD_PERSPECTIVE
-                    currFragment.editorView?.layers?.get(1)?.showLocation = false
-                    currFragment.editorView?.layers?.get(1)?.showQuadrilateral = true
+                    currFragment.editorView?.layers?.get(1)?.isShowLocation = false
+                    currFragment.editorView?.layers?.get(1)?.isShowQuadrilateral = true
                 }
                 // The flag is flipped only after both modes are applied, so the next click takes
                 // the other branch.
@@ -105,9 +109,8 @@ class a_2(
                     imageView.startAnimation(loadAnim)
 
                     if (NetWorkUtil.isNetWorkAvailable()) {
-                        // Called with true on the load-more module before the current category is
-                        // reloaded.
-                        activity.skyAdapter?.loadMoreModule?.h(true)
+                        // Load more is switched on again before the current category is reloaded.
+                        activity.skyAdapter?.loadMoreModule?.isEnableLoadMore = true
                         activity.loadMaterial(activity.materialCategory)
                     } else {
                         // When offline, no load starts, so the spinner is stopped here or it would

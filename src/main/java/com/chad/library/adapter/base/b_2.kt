@@ -25,7 +25,9 @@ class b_2(
                 val binderAdapter = adapter as BaseBinderAdapter
                 if (holder.bindingAdapterPosition != -1) {
                     binderAdapter.headerLayoutCount
-                    binderAdapter.i(holder.itemViewType)
+                    // getItemBinder is protected in the library, so it is reached reflectively.
+                    BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(binderAdapter, holder.itemViewType)
                     // dispatching the long click to the item binder always ends in a null dereference
                     throw NullPointerException()
                 }
@@ -44,7 +46,9 @@ class b_2(
                 val itemViewType = holder.itemViewType
                 // A provider must be registered for this view type, or the cast fails. The
                 // provider's return value decides whether the long click is consumed.
-                val provider = (providerAdapter.z.value as SparseArray<*>).get(itemViewType) as BaseItemProvider<Any>
+                // getItemProvider is protected in the library, so it is reached reflectively.
+                val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(providerAdapter, itemViewType) as BaseItemProvider<Any>
                 return provider.onLongClick(
                     holder,
                     v,

@@ -3,17 +3,23 @@ package com.chad.library.adapter.base
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * This diff callback delegates to the ItemCallback stored in adapter.z under the item's class.
+ * This diff callback delegates to the ItemCallback stored in the adapter under the item's class.
  */
 class c_2(
     val adapter: BaseBinderAdapter,
 ) : DiffUtil.ItemCallback<Any>() {
+    /** The adapter's per-class callbacks; the library keeps the map private. */
+    @Suppress("UNCHECKED_CAST")
+    private val classDiffMap: Map<Class<*>, DiffUtil.ItemCallback<Any>?>
+        get() = BaseBinderAdapter::class.java.getDeclaredField("classDiffMap")
+            .apply { isAccessible = true }.get(adapter) as Map<Class<*>, DiffUtil.ItemCallback<Any>?>
+
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // It delegates only when both items have the same class. Items of different classes never
         // reach a per-class callback.
         if (oldItem.javaClass == newItem.javaClass) {
             @Suppress("UNCHECKED_CAST")
-            val diffCallback = adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+            val diffCallback = classDiffMap[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
             if (diffCallback != null) {
                 return diffCallback.areItemsTheSame(oldItem, newItem)
             }
@@ -25,7 +31,7 @@ class c_2(
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem.javaClass == newItem.javaClass) {
             @Suppress("UNCHECKED_CAST")
-            val diffCallback = adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+            val diffCallback = classDiffMap[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
             if (diffCallback != null) {
                 return diffCallback.areContentsTheSame(oldItem, newItem)
             }
@@ -38,7 +44,7 @@ class c_2(
     override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
         if (oldItem.javaClass == newItem.javaClass) {
             val changePayload: DiffUtil.ItemCallback<Any>? =
-                adapter.z[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
+                classDiffMap[oldItem.javaClass] as DiffUtil.ItemCallback<Any>?
             if (changePayload != null) {
                 return changePayload.getChangePayload(oldItem, newItem)
             }

@@ -38,12 +38,12 @@ class d_2(
                 }
             }
 
-            // The target frame is shown and the owner frame hidden. Then e() is called on the
-            // load-more module before frames are reloaded for the current ratioProgress.
+            // The target frame is shown and the owner frame hidden. Then the load-more module is
+            // marked complete before frames are reloaded for the current ratioProgress.
             1 -> (extra as ClipboardFragment).let { fragment ->
                 (target as FrameLayout).visibility = View.VISIBLE
                 (owner as FrameLayout).visibility = View.GONE
-                fragment.frameAdapter?.loadMoreModule?.e()
+                fragment.frameAdapter?.loadMoreModule?.loadMoreComplete()
                 fragment.loadPhotoFrames(fragment.ratioProgress)
             }
 

@@ -20,7 +20,7 @@ class f_2(
                     // The header views are removed from the position: position 5 with 2 headers
                     // passes 3.
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.q?.d(
+                    adapter.onItemClickListener?.onItemClick(
                         adapter,
                         v,
                         viewHolder
@@ -32,7 +32,7 @@ class f_2(
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.s?.c(
+                    adapter.onItemChildClickListener?.onItemChildClick(
                         adapter,
                         v,
                         viewHolder

@@ -13,7 +13,8 @@ class g(
     val action: Int,
 ) : View.OnLongClickListener {
     /**
-     * Action 0 reports to r, and any other action reports to t.
+     * Action 0 reports to the item long-click listener, and any other action to the child
+     * long-click listener.
      */
     override fun onLongClick(v: View): Boolean {
         when (action) {
@@ -21,9 +22,9 @@ class g(
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    val onItemLongClickListener = adapter.r
+                    val onItemLongClickListener = adapter.onItemLongClickListener
                     if (onItemLongClickListener != null) {
-                        onItemLongClickListener.b(
+                        onItemLongClickListener.onItemLongClick(
                             adapter,
                             v,
                             viewHolder
@@ -41,8 +42,8 @@ class g(
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    // t must be a ProjectDraftItemListener, or the cast throws.
-                    val onItemChildLongClickListener = adapter.t
+                    // The child listener must be a ProjectDraftItemListener, or the cast throws.
+                    val onItemChildLongClickListener = adapter.onItemChildLongClickListener
                     if (onItemChildLongClickListener != null) {
                         (onItemChildLongClickListener as ProjectDraftItemListener)
                             .a(adapter, v, viewHolder)

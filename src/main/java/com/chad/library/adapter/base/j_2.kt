@@ -18,27 +18,32 @@ class j_2(
     override fun getSpanSize(position: Int): Int {
         val type = adapter.getItemViewType(position)
         // 判断是否为 header
-        if (type == 268435729 && adapter.getHeaderViewAsFlow()) {
+        if (type == 268435729 && adapter.headerViewAsFlow) {
             return 1
         }
 
         // 判断是否为 footer
-        if (type == 268436275 && adapter.getFooterViewAsFlow()) {
+        if (type == 268436275 && adapter.footerViewAsFlow) {
             return 1
         }
 
-        val spanSizeLookup = adapter.p
+        // The adapter keeps its lookup and fixed-type check private or protected, so both are
+        // reached reflectively.
+        val spanSizeLookup = BaseQuickAdapter::class.java.getDeclaredField("mSpanSizeLookup")
+            .apply { isAccessible = true }.get(adapter) as com.chad.library.adapter.base.listener.GridSpanSizeLookup?
+        val isFixedViewType = BaseQuickAdapter::class.java.getDeclaredMethod("isFixedViewType", Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(adapter, type) as Boolean
 
         return if (spanSizeLookup == null) {
-            // Types for which g is true always fill the whole row. Other types use the lookup that
-            // was in place before, until p is set.
-            if (adapter.g(type)) layoutManager.spanCount
+            // Fixed view types always fill the whole row. Other types use the lookup that was in
+            // place before, until a grid lookup is set.
+            if (isFixedViewType) layoutManager.spanCount
             else fallbackLookup.getSpanSize(position)
         } else {
-            // p receives the position without headers, so position 4 with one header is passed as
-            // 3.
-            if (adapter.g(type)) layoutManager.spanCount
-            else spanSizeLookup.b(
+            // The lookup receives the position without headers, so position 4 with one header is
+            // passed as 3.
+            if (isFixedViewType) layoutManager.spanCount
+            else spanSizeLookup.getSpanSize(
                 layoutManager,
                 type,
                 position - adapter.headerLayoutCount
