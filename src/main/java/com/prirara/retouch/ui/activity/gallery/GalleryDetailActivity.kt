@@ -24,9 +24,9 @@ import com.prirara.retouch.project.ProjectWorkspace
 import com.prirara.retouch.ui.base.BaseActivity
 import app.ui.PagerLayoutBinding
 import views.ViewLookup
-import app.rx.scheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import gallery.query.GalleryLoader
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import viewmodel.EditorViewModel
 import com.prirara.retouch.viewmodels.plan.free.FreePlanViewModel
 import com.prirara.retouch.viewmodels.vip.VipViewModel
@@ -122,8 +122,8 @@ class GalleryDetailActivity : BaseActivity() {
             0, pageNo * pageSize,
             *GalleryLoader.IMAGE_MIME_TYPES
         )
-            .subscribeOn(IoSchedulers.io)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ images ->
                 adapter?.setList(images)
                 // open the pager on the image that was passed in

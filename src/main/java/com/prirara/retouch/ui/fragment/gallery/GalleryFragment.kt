@@ -57,8 +57,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogConfig
 import logtext.LogLines
-import app.rx.scheduler.MainSchedulerProvider
-import schedulers.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import views.ViewFinder
 import viewmodel.EditorViewModel
 import vipcontent.VipContentBinding
@@ -214,8 +214,8 @@ class GalleryFragment : BaseFragment() {
                 arrayOf(folderName), page, pageSize,
                 *GalleryLoader.IMAGE_MIME_TYPES
             )
-                .subscribeOn(IoSchedulers.io)
-                .observeOn(MainSchedulerProvider.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackDispatcher(this, page, 15),
                     GalleryFragmentCallbacks(this)
