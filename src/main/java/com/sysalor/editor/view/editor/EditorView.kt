@@ -1031,6 +1031,12 @@ class EditorView : View, CoroutineScope {
         refresh()
     }
 
+    /** Zoom (within the scale limits) and pan set together, as an animation frame gives them. */
+    fun setScaleAndTranslation(scale: Float, dx: Float, dy: Float) {
+        this.scale = scale.coerceIn(MIN_SCALE, MAX_SCALE)
+        setTranslation(dx, dy)
+    }
+
     /**
      * The translation accessors are repurposed to pan the canvas. They never call super, so the
      * View itself is not moved.

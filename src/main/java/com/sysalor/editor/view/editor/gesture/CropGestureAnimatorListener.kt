@@ -7,7 +7,7 @@ import android.animation.ValueAnimator
  * Update listener for OnCropGestureListener animators. Mode 0 drives scale, and any other mode
  * drives translation.
  */
-class CropGestureAnimatorListener(val owner: OnCropGestureListener, val mode: Int) :
+internal class CropGestureAnimatorListener(val owner: OnCropGestureListener, val mode: Int) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {

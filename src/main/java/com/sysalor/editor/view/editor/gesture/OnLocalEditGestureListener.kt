@@ -95,7 +95,7 @@ class OnLocalEditGestureListener(
                     val dstY =
                         savedTranslationY * animation.animatedFraction + targetTranslationY * (1 - animation.animatedFraction)
 
-                    editorView.scaleAndTranslation = scale, dstX, dstY
+                    editorView.setScaleAndTranslation(scale, dstX, dstY)
                     editorView.refresh()
                 }
             }

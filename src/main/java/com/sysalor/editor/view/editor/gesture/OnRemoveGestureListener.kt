@@ -21,7 +21,7 @@ import interpolator.EaseInterpolator
  * Gestures for the remove editor: outside edit mode a drag pans the view, in edit mode it strokes
  * onto the first layer's mask canvas, and pinches zoom and pan together.
  */
-class OnRemoveGestureListener(private val editorView: EditorView) : TouchGestureDetector.OnTouchGestureListener() {
+class OnRemoveGestureListener(val editorView: EditorView) : TouchGestureDetector.OnTouchGestureListener() {
     //================== move =================
 
     private var scrollDeltaY = 0F

@@ -33,7 +33,7 @@ class TouchGestureAnimator(private val listener: OnTouchGestureListener, private
 
                 listener.apply {
                     // Y uses the same fraction as X, so both axes finish together.
-                    val translationY = boundsStartY + (boundsTargetY - boundsStartY) * fraction
+                    val translationY = animEndX + (animEndY - animEndX) * fraction
                     editorView.setTranslation(translationX, translationY)
                 }
             }

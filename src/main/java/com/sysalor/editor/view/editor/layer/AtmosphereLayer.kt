@@ -120,7 +120,7 @@ class AtmosphereLayer(var editorView: EditorView,
     }
 
     override fun draw(canvas: Canvas) {
-        if (isHide()) {
+        if (isHide) {
             return
         }
 

@@ -18,8 +18,8 @@ class BaseLineLayer(var editorView: EditorView) : Layer() {
     override var locationRect = RectF(
         0.toFloat(),
         0.toFloat(),
-        editorView.canvasWidth,
-        editorView.canvasHeight
+        editorView.canvasWidth.toFloat(),
+        editorView.canvasHeight.toFloat()
     )
 
     init {
@@ -83,8 +83,8 @@ class BaseLineLayer(var editorView: EditorView) : Layer() {
                 RectF(
                     0f,
                     0f,
-                    editorView.canvasWidth,
-                    editorView.canvasHeight
+                    editorView.canvasWidth.toFloat(),
+                    editorView.canvasHeight.toFloat()
                 )
             )
 

@@ -426,8 +426,8 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         return EditorUtil.pointToPoint(
             tempX,
             tempY,
-            deleteRect.centerX(),
-            deleteRect.centerY()
+            deleteRect.centerX().toFloat(),
+            deleteRect.centerY().toFloat()
         ) <= 40 / editorView.allScale
     }
 
@@ -448,8 +448,8 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         return EditorUtil.pointToPoint(
             tempX,
             tempY,
-            flipRect.centerX(),
-            flipRect.centerY()
+            flipRect.centerX().toFloat(),
+            flipRect.centerY().toFloat()
         ) <= 40 / editorView.allScale
     }
 
@@ -470,8 +470,8 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         return EditorUtil.pointToPoint(
             tempX,
             tempY,
-            rotateRect.centerX(),
-            rotateRect.centerY()
+            rotateRect.centerX().toFloat(),
+            rotateRect.centerY().toFloat()
         ) <= 40 / editorView.allScale
     }
 
@@ -492,8 +492,8 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         return EditorUtil.pointToPoint(
             tempX,
             tempY,
-            zoomRect.centerX(),
-            zoomRect.centerY()
+            zoomRect.centerX().toFloat(),
+            zoomRect.centerY().toFloat()
         ) <= 40 / editorView.allScale
     }
 

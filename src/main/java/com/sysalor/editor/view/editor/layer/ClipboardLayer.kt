@@ -764,7 +764,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         clipboardLayerData.isShowLocation = false
         clipboardLayerData.isShowQuadrilateral = false
         clipboardLayerData.isShowDelete = enableDelete
-        clipboardLayerData.showCopy = enableCopy
+        clipboardLayerData.isShowCopy = enableCopy
 
         clipboardLayerData.openShadow = openShadow
         clipboardLayerData.shadowTransX = shadowTransX

@@ -20,7 +20,7 @@ open class CropLayer(
 ) : Layer() {
     override var layerType = -1
     override var layerName = "CropLayer"
-    override var locationRect = RectF(0f, 0f, editorView.canvasWidth, editorView.canvasHeight)
+    override var locationRect = RectF(0f, 0f, editorView.canvasWidth.toFloat(), editorView.canvasHeight.toFloat())
 
     @Retention(AnnotationRetention.SOURCE)
     @IntDef(

@@ -167,8 +167,8 @@ class EglMaskLayer(
         val distance = EditorUtil.pointToPoint(
             tempPoint.x,
             tempPoint.y,
-            rotateRect.centerX(),
-            rotateRect.centerY()
+            rotateRect.centerX().toFloat(),
+            rotateRect.centerY().toFloat()
         )
 
         // 40 is in screen pixels. With allScale 2 the radius is 20 canvas units.
@@ -190,8 +190,8 @@ class EglMaskLayer(
         val distance = EditorUtil.pointToPoint(
             tempPoint.x,
             tempPoint.y,
-            zoomRect.centerX(),
-            zoomRect.centerY()
+            zoomRect.centerX().toFloat(),
+            zoomRect.centerY().toFloat()
         )
 
         return distance <= 40 / editorView.allScale
