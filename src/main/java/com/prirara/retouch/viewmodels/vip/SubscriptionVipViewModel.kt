@@ -198,5 +198,7 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
 
 data class VipPurchaseInfo(
     val vipFrom: String = "", val freeTrialDays: Int = 0,
-    val purchaseDate: String = ""
+    val purchaseDate: String = "",
+    // The subscribed product and the end of its current period (ms); 0 when unknown.
+    val productId: String = "", val endTime: Long = 0L
 )
