@@ -8,4 +8,7 @@ data class FreeRatio(
     val iconResSelect: Int,
     val ratioStr: String,
     val ratioValue: Float
-)
+) {
+    /** Whether this ratio is the one chosen in the list. */
+    var isSelected: Boolean = false
+}

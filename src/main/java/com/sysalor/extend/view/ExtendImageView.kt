@@ -338,6 +338,29 @@ class ExtendImageView @JvmOverloads constructor(
         applyMode(scale, ratio, mode)
     }
 
+    /**
+     * Equal proportion (true) scales the frame around the image; otherwise the frame follows a
+     * chosen ratio.
+     */
+    fun setEqualProportion(equal: Boolean) {
+        applyMode(scale, ratio, if (equal) 1 else 2)
+    }
+
+    /**
+     * The seek bar's value, in percent of the image, that the frame extends it by: 10 gives a
+     * frame 1.1 times the image.
+     */
+    fun setFrameWidthProgress(progress: Float) {
+        applyMode(1f + progress / 100f, ratio, 1)
+    }
+
+    /**
+     * A fixed width-to-height ratio for the frame; 0 is the free entry, whose edges are dragged.
+     */
+    fun setFrameRatio(ratio: Float) {
+        if (ratio == 0f) applyMode(scale, this.ratio, 3) else applyMode(scale, ratio, 2)
+    }
+
     fun setImageBitmap(bm: Bitmap) {
         // Only stores the bitmap; layout and redraw wait for applyMode or a size change.
         sourceBitmap = bm

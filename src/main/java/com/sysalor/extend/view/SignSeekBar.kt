@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
-import crop.ConvertClickListener
 import app.crop.SeekBarTask
 import com.sysalor.extend.R
 import kotlin.math.abs
@@ -92,7 +91,7 @@ class SignSeekBar @JvmOverloads constructor(
      * Called on every move event and on every snap animation frame, not only when the value
      * changes.
      */
-    var onProgressChangedListener: ConvertClickListener? = null  //进度监听
+    var onProgressChangedListener: OnProgressChangedListener? = null  //进度监听
 
     private var isClickMove = true    //是否支持点击移动（支持等分刻度）
 
@@ -304,7 +303,7 @@ class SignSeekBar @JvmOverloads constructor(
                             regularProgresses[((subNum).toFloat() * ((thumbCenterX - trackRect.left) / trackRect.width())).roundToInt()]
                         }
 
-                        onProgressChangedListener?.onProgressChanged(progress)
+                        onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
 
                         invalidate() // 或者 requestLayout()，根据需要
                     }
@@ -321,7 +320,7 @@ class SignSeekBar @JvmOverloads constructor(
                     regularProgresses[((subNum).toFloat() * ((thumbCenterX - trackRect.left) / trackRect.width())).roundToInt()]
                 }
 
-                onProgressChangedListener?.onProgressChanged(progress)
+                onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
 
                 invalidate() // 或者 requestLayout()，根据需要
             }
@@ -567,7 +566,7 @@ class SignSeekBar @JvmOverloads constructor(
                     regularProgresses[((subNum).toFloat() * offset).roundToInt()]
                 }
                 //监听回调
-                onProgressChangedListener?.onProgressChanged(progress)
+                onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
                 //重新绘制
                 invalidate()
             }
@@ -633,4 +632,10 @@ class SignSeekBar @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Told the scale's value whenever it changes, while dragging and after snapping to a tick.
+     */
+    fun interface OnProgressChangedListener {
+        fun onProgressChanged(seekBar: SignSeekBar, progress: Int)
+    }
 }

@@ -182,11 +182,11 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
 
         Glide.with(this).asBitmap().load(imagePath).into(BitmapTarget(this, 1))
 
-        binding?.ssb?.setOnProgressChangedListener(
+        binding?.ssb?.onProgressChangedListener =
             SignSeekBar.OnProgressChangedListener { _, newProgress ->
                 binding?.eIV?.setFrameWidthProgress(newProgress * 1.0f)
                 progress = newProgress
-            })
+            }
         binding?.ssb?.setProgress(progress)
         // The ratio value is width divided by height, e.g. 3:4 gives 0.75, 9:16 gives 0.5625 and
         // 16:9 gives about 1.778. The value 0 marks the free entry, and the "next" analytics
