@@ -271,17 +271,18 @@ object EngineSubStepService {
             timeout = 120000
         )
     ): AiServiceResultBean? {
-        // The arguments are positional. Going by the named call in multimodalChat, the order is
-        // requestJson, options, pointId, model, chatModel, url, videoPath. This means imagePath
-        // lands in url. Reordering these Strings would compile silently.
+        // imagePath is sent as url, as in multimodalChat.
         return EngineSubStepRepository.instance.startUploadService(
             targetPath = "v5/chatgpt",
             options = options,
             multipartBody = ChatMultipartImpl(
-                Gson().toJson(requestData),
-                options,
-                pointId, model, chatModel,
-                imagePath, videoPath
+                message = Gson().toJson(requestData),
+                options = options,
+                pointId = pointId,
+                model = model,
+                chatModel = chatModel,
+                url = imagePath,
+                videoPath = videoPath
             )
         )
     }
@@ -315,7 +316,7 @@ object EngineSubStepService {
             targetPath = "v5/mmchatgpt",
             options = options,
             multipartBody = ChatMultipartImpl(
-                requestJson = Gson().toJson(requestData),
+                message = Gson().toJson(requestData),
                 options = options,
                 pointId = pointId,
                 model = model,

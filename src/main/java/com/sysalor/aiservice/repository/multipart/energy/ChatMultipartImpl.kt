@@ -16,10 +16,12 @@ class ChatMultipartImpl(
     var message: String,
     var options: AiServiceOptions,
     private val pointId: String,
-    private val consumeType: String,
+    private val consumeType: String = "",
     private val model: String = "16k",
     private val chatModel: String = "",
     private val platFormId: String = "",
+    private val url: String = "",
+    private val videoPath: String = "",
 ) : Multipart {
 
     /**
@@ -60,6 +62,9 @@ class ChatMultipartImpl(
             } else {
                 arrayOf()
             },
+            // An attached image and video, like chatModel, are signed only when given.
+            *if (url.isNotEmpty()) arrayOf(Pair("url", url)) else arrayOf(),
+            *if (videoPath.isNotEmpty()) arrayOf(Pair("videoPath", videoPath)) else arrayOf(),
         )
         // The caller receives decrypt and sign as the last two parts.
         list.add(MultipartBody.Part.createFormData("decrypt", pair.first))
