@@ -2,6 +2,7 @@ package com.sysalor.router.service.cutout
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import callbacks.BooleanCallback
 
 /**
  * The AI cutout's switch, permission prompt, wait dialog and use count, loaded by AIServiceWrap.
@@ -10,7 +11,7 @@ interface AIConfigService {
 
     fun getCutoutImageWaitDialogInstance(onClickCloseListener: () -> Unit): DialogFragment
 
-    suspend fun getServiceCutoutSwitch(fragmentManager: FragmentManager, mode: Int, callback: (Boolean) -> Unit)
+    suspend fun getServiceCutoutSwitch(fragmentManager: FragmentManager, mode: Int, callback: BooleanCallback)
 
     suspend fun getServiceCutoutSwitch(): Boolean
 

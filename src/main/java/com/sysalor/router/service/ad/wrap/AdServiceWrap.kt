@@ -47,7 +47,7 @@ object AdServiceWrap {
         titleText: String = "",
         onShowRewardAdCallback: ((Boolean) -> Unit)? = null,
     ) {
-        adService?.showFreePlanRewardDialog(manager, source, showCloseIcon, showRewardAd,rewardPoints, totalCoins, titleText,onShowRewardAdCallback)
+        adService?.showFreePlanRewardDialog(manager, source, showCloseIcon, showRewardAd,rewardPoints, totalCoins, titleText, onShowRewardAdCallback?.let { callback -> { shown: Any? -> callback(shown as Boolean) } })
     }
 
     /**

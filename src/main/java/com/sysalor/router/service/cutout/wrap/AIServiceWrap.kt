@@ -208,7 +208,7 @@ object AIServiceWrap {
         function: (Boolean) -> Unit
     ): Unit? {
         // Null when the config service is absent, and function is then never called.
-        return aiConfigService?.getServiceCutoutSwitch(fragmentManager, type, function)
+        return aiConfigService?.getServiceCutoutSwitch(fragmentManager, type) { function(it as Boolean) }
     }
 
     /**
