@@ -146,7 +146,7 @@ class BlurFragment : BaseFragment() {
                         throw Throwable(it)
                     }
                     .subscribe(BlurFragmentCallback(this@BlurFragment, 3), BlurFragmentCallback(this@BlurFragment, 0))
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
             }
 
             initMaskView()
@@ -317,7 +317,7 @@ class BlurFragment : BaseFragment() {
     fun showPreviewTemporarily() {
         blurView?.setShowPreview(true)
         blurView?.refresh()
-        compositeDisposable.b(aa.m_2.timer(1L, TimeUnit.SECONDS)
+        compositeDisposable.add(aa.m_2.timer(1L, TimeUnit.SECONDS)
             .subscribe(BlurFragmentCallback(this@BlurFragment, 2)))
     }
 

@@ -34,7 +34,7 @@ internal suspend fun CutoutFragment.runCutout() {
         }, {
 
         })
-    compositeDisposable.b(observer)
+    compositeDisposable.add(observer)
 }
 
 /**

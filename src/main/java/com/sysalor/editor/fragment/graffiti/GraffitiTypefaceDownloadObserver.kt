@@ -25,7 +25,7 @@ class GraffitiTypefaceDownloadObserver(private val fragment: GrafiitiTextTypefac
                             DispatchingCallback(2)
                         )
                     if (disposable != null) {
-                        fragment.compositeDisposable.b(disposable)
+                        fragment.compositeDisposable.add(disposable)
                     }
                     // The change is cleared as soon as the reload is subscribed, not when the new
                     // list arrives.

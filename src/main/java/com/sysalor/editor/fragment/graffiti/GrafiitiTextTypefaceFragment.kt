@@ -70,7 +70,7 @@ class GrafiitiTextTypefaceFragment : BaseFragment() {
         binding?.rvFontTypeface?.adapter = adapter
         adapter?.setOnItemClickListener(GraffitiTypefaceListConsumer(this))
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.getDownloadFonts()
                 .subscribe(
                     GraffitiTypefaceListConsumer(this),

@@ -87,7 +87,7 @@ internal class EmojiStickerListener(
         val spanCount = fragment.spanCount
         // spanCount goes up after each non-empty page, so it is the next page to fetch. The
         // disposable is held by the fragment, and a page and an error come back as kinds 4 and 5.
-        fragment.compositeDisposable.b(
+        fragment.compositeDisposable.add(
             fragment.viewModelDelegate.value.getServiceEmojiStickers(spanCount, fragment.columnCount)
                 .subscribeOn(ia.f_2.b)
                 .observeOn(ba.b_2.a())
