@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment.cutout
 
 import android.graphics.Bitmap
-import app.rx.scheduler.b_2
+import ba.b_2
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ToastUtil
 import com.sysalor.editor.R
