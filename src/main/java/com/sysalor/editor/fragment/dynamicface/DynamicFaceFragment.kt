@@ -20,6 +20,7 @@ import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.editor.dialog.TipsDialog
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.viewmodel.dynamicface.DynamicFaceViewModel
+import com.sysalor.router.bean.GalleryRequest
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
@@ -46,7 +47,7 @@ class DynamicFaceFragment : BaseFragment() {
     var clickPos = 0
     var netFailDialog: NetFailTipsDialog? = null
     var binding: EFragmentDynamicFaceBinding? = null
-    private val mRewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
+    internal val rewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
     private val mVipLauncher = SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
     private val mGalleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
     internal val dynamicViewModel by viewModels<DynamicFaceViewModel>()
@@ -88,7 +89,7 @@ class DynamicFaceFragment : BaseFragment() {
         binding?.ivPhotoAlbum?.setOnClickListener {
             // A null uri (pick cancelled) keeps the current image; a new one only flags that a
             // service request is needed.
-            mGalleryLauncher?.launch(clickPos) { uri ->
+            mGalleryLauncher?.launch(GalleryRequest(clickPos = clickPos)) { uri ->
                 uri ?: return@launch
                 imageUri = uri
                 needServiceRequest = true
@@ -320,10 +321,9 @@ class DynamicFaceFragment : BaseFragment() {
     }
 
     internal fun showRewarded() {
+        // The rewarded ad saves only for a VIP or a granted reward (requestRewarded).
         lifecycleScope.launch {
-            mRewardedLauncher?.launch(clickPos) {
-                save()
-            }
+            requestRewarded()
         }
     }
 

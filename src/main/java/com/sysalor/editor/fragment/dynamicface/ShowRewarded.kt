@@ -4,7 +4,7 @@ import com.sysalor.router.bean.rewarded.RewardedResultBean
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import kotlinx.coroutines.delay
 
-private suspend fun DynamicFaceFragment.showRewarded() {
+internal suspend fun DynamicFaceFragment.requestRewarded() {
     // Waits 300 ms before launching the rewarded ad.
     delay(300)
     rewardedLauncher?.launch(
