@@ -3,7 +3,7 @@ package com.sysalor.editor.bean
 import android.graphics.Color
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 data class CropBean(

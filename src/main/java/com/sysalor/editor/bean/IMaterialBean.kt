@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.sysalor.editor.interfaces.IGroupName
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 data class IMaterialBean(

@@ -2,7 +2,7 @@ package com.sysalor.editor.bean
 
 import com.sysalor.common.interfaces.QuickArtGroupName
 import com.sysalor.material.bean.db.MaterialPackageBean
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.sysalor.editor.bean
 
 import com.sysalor.material.bean.CornerType
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 data class OutlineItemBean(

@@ -2,7 +2,7 @@ package com.sysalor.editor.bean
 
 import com.sysalor.common.bean.StatusEntity
 import com.sysalor.material.bean.CornerType
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package com.sysalor.editor.bean.clipboard
 import com.sysalor.common.bean.StatusEntity
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.db.MaterialDbBean
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 // Background item

@@ -3,7 +3,7 @@ package com.sysalor.editor.bean.material
 import com.sysalor.editor.interfaces.IGroupName
 import com.sysalor.material.bean.db.MaterialPackageBean
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 import java.io.Serializable
 

@@ -61,12 +61,12 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
 
                 BgTitleBean(
                     title = bean.themePackageDescription ?: "",
-                    isVIP = bean.isVipMaterial(),
-                    tabId = bean.themePackageId,
-                    imageBean = bean.themePackageMainPic?.let {
+                    isVipFun = bean.isVipMaterial(),
+                    themePackageId = bean.themePackageId,
+                    icon = bean.themePackageMainPic?.let {
                         MaterialLoadSealed.FileMaterial(it)
                     } ?: MaterialLoadSealed.ResMaterial(R.drawable.common_tab_icon_placeholder),
-                    itemType = 3
+                    bgType = 3
                 )
             }
 
@@ -155,7 +155,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
                     themePackageDescription = bean.themePackageDescription,
                     themePackageMainPic = bean.themePackageMainPic,
                     adLock = bean.adLock,
-                    itemType = 3
+                    stickerType = 3
                 )
             }
 

@@ -62,8 +62,8 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
         materialPackageBean.materialBeans?.get(0)?.apply {
             val bgBean = BgBean(
                 materialLoadSealed = MaterialLoadSealed.FileMaterial(pic ?: ""),
-                iconMaterialSealed = MaterialLoadSealed.FileMaterial(iconPath ?: ""),
-                isVip = isVipMaterial(),
+                iconMaterialLoadSealed = MaterialLoadSealed.FileMaterial(iconPath ?: ""),
+                isVipMaterial = isVipMaterial(),
                 itemType = 3,
                 materialPackageBean = materialPackageBean
             )

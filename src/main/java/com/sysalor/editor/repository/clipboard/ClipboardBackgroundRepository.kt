@@ -53,7 +53,7 @@ class ClipboardBackgroundRepository {
                     materialDbBean,
                     false,
                     cornerType = getCornerType(index2, fileNames),
-                    type = 5
+                    itemType = 5
                 )
             }?.let {
                 // A folder whose listing returns null adds nothing, not even a separator. An empty
@@ -85,13 +85,13 @@ class ClipboardBackgroundRepository {
                 imageBean,
                 false,
                 cornerType = CornerType.ALL,
-                type = 2,
+                itemType = 2,
             ),
             BackgroundItemBean(
                 colourBean,
                 false,
                 cornerType = CornerType.ALL,
-                type = 3
+                itemType = 3
             ),
             BackgroundItemBean.LineItem()
         )
@@ -119,9 +119,9 @@ class ClipboardBackgroundRepository {
                         item,
                         false,
                         cornerType = getCornerType(index, bean.materialBeans!!),
-                        type = 5,
+                        itemType = 5,
                         themeId = bean.themeId,
-                        themeDescription = bean.themePackageDescription
+                        themePackageDescription = bean.themePackageDescription
                     )
                 )
             }

@@ -64,7 +64,7 @@ class DynamicFaceRepository {
                 // For example, "dynamic/x/alive.webp" becomes "dynamic/x/configure.txt".
                 val text = FileUtil.readAssetsFile(assetsPath.replace("alive.webp", "") + "configure.txt")
                 val configInfok = Gson().fromJson(text.toString(), OrderBean::class.java)
-                materials.add(DynamicFaceInfoBean(iconPath = path, name = configInfok.template.template_id))
+                materials.add(DynamicFaceInfoBean(path = path, templateId = configInfok.template.template_id))
             }
         } else {
             //由小到大
@@ -81,7 +81,7 @@ class DynamicFaceRepository {
                         val assetsPath = "$folder/$it/alive.webp"
                         val path = "file:///android_asset/$assetsPath"
                         materials.add(
-                            DynamicFaceInfoBean(iconPath = path, name = orderList[i].template.template_id)
+                            DynamicFaceInfoBean(path = path, templateId = orderList[i].template.template_id)
                         )
                     }
                 }

@@ -75,7 +75,7 @@ class FrameRepository {
                                 this.materialLoadSealed = MaterialLoadSealed.AssetsMaterial(id)
                                 // Corner shape depends on the item's position within temp, so the
                                 // first and last entries can be rounded differently.
-                                this.cornerType = getCornerType(position = index, temp = temp)
+                                this.cornerType = getCornerType(index = index, list = temp)
 
                                 this.id = id
                                 pic = path
@@ -126,7 +126,7 @@ class FrameRepository {
                                 themeDescription = "$it${(index + 1).getIndex()}"
 
                                 this.materialLoadSealed = MaterialLoadSealed.AssetsMaterial(id)
-                                this.cornerType = getCornerType(position = index, temp = temp)
+                                this.cornerType = getCornerType(index = index, list = temp)
 
                                 this.id = id
                                 pic = it
@@ -233,7 +233,7 @@ class FrameRepository {
                             cornerType = CornerType.ALL
                             this.pic = "none"
                             materialLoadSealed = MaterialLoadSealed.ResMaterial(
-                                imgResId = R.drawable.e_filter_original_n
+                                resId = R.drawable.e_filter_original_n
                             )
                         }
                     )

@@ -64,15 +64,15 @@ class EditorStickerRepository {
                 isVip = materialDbBean.isVipMaterial()
             }
             StickerTabBean(
-                image = MaterialLoadSealed.FileMaterial(imageSource),
-                isVip = isVip,
-                category = it.themePackageId,
-                isDownloaded = true,
+                tabIcon = MaterialLoadSealed.FileMaterial(imageSource),
+                isVipTab = isVip,
+                apiType = it.themePackageId,
+                localExists = true,
                 themePackageDescription = it.themePackageDescription,
                 themePackageMainPic = it.themePackageMainPic,
                 themeId = it.themeId,
                 adLock = it.adLock,
-                itemType = 3
+                stickerType = 3
             )
         }
     }
@@ -108,17 +108,17 @@ class EditorStickerRepository {
         // Cut comes first and starts selected, emoji second, and downloaded packages follow.
         val stickers = mutableListOf(
             StickerTabBean(
-                image = R.drawable.e_editor_sticker_cut.toMaterialSealed(),
-                isVip = false,
-                category = "cut",
+                tabIcon = R.drawable.e_editor_sticker_cut.toMaterialSealed(),
+                isVipTab = false,
+                apiType = "cut",
                 isSelect = true,
-                itemType = 1
+                stickerType = 1
             ),
             StickerTabBean(
-                image = R.drawable.e_editor_sticker_tab_emoji.toMaterialSealed(),
-                isVip = false,
-                category = "emoji",
-                itemType = 2
+                tabIcon = R.drawable.e_editor_sticker_tab_emoji.toMaterialSealed(),
+                isVipTab = false,
+                apiType = "emoji",
+                stickerType = 2
             )
         )
         stickers.addAll(getLocalStickerMaterials())

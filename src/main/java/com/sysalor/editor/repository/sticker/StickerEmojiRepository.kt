@@ -50,8 +50,8 @@ class StickerEmojiRepository {
                     }
                     stickerDatas.add(
                         StickerImageItemBean(
-                            type = 2,
-                            titleName = title,
+                            itemType = 2,
+                            title = title,
                             materialLoadSealed = null
                         )
                     )
@@ -60,8 +60,8 @@ class StickerEmojiRepository {
                 list?.forEach {
                     stickerDatas.add(
                         StickerImageItemBean(
-                            type = 1,
-                            materialLoadSealed = MaterialLoadSealed.AssetsMaterial(assetsFileName = s + "/" + it)
+                            itemType = 1,
+                            materialLoadSealed = MaterialLoadSealed.AssetsMaterial(fileName = s + "/" + it)
                         )
                     )
                 }
@@ -87,10 +87,10 @@ class StickerEmojiRepository {
             it.forEach { recentStickerBean ->
                 stickers.add(
                     StickerImageItemBean(
-                        type = 1,
+                        itemType = 1,
                         materialLoadSealed = if (FileUtil.isAssetsFile(recentStickerBean.filePath)) {
                             MaterialLoadSealed.AssetsMaterial(
-                                assetsFileName = FileUtil.getAssetsFileName(recentStickerBean.filePath)
+                                fileName = FileUtil.getAssetsFileName(recentStickerBean.filePath)
                             )
                         } else {
                             MaterialLoadSealed.FileMaterial(filePath = recentStickerBean.filePath)

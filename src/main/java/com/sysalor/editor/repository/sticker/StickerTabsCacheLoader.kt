@@ -53,7 +53,7 @@ class StickerTabsCacheLoader(private val page: Int, private val pageSize: Int) :
                             themePackageDescription = it.themePackageDescription,
                             themePackageMainPic = it.themePackageMainPic,
                             adLock = it.adLock,
-                            itemType = 3
+                            stickerType = 3
                         )
                     )
                 }
