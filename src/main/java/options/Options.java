@@ -1,16 +1,17 @@
 package options;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /** A mapping from {@link Option} to value. */
 public final class Options implements Key {
 
-  public final v3.d_2 values = new v3.d_2();
+  public final com.bumptech.glide.util.CachedHashCodeArrayMap values = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
   @Override
   public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // Each set option writes its key bytes and value through its own updater, in map order.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option key = (Option) values.keyAt(i);
       Object value = values.valueAt(i);
       CacheKeyUpdater keyUpdater =

@@ -1,5 +1,6 @@
 package options;
 
+import com.bumptech.glide.load.Key;
 import android.content.Context;
 
 import com.bumptech.glide.load.engine.Resource;

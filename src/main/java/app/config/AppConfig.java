@@ -10,14 +10,14 @@ public abstract class AppConfig {
 
     public static PlaceholderSize settingsState;
 
-    public static HashMap cacheMap;
+    public static HashMap<String, String> cacheMap;
     public static boolean trialEnabled;
 
     static {
         globalServer = true;
         customBaseUrl = "";
         settingsState = new PlaceholderSize();
-        cacheMap = new HashMap();
+        cacheMap = new HashMap<>();
     }
 
     /**

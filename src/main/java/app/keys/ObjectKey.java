@@ -2,20 +2,20 @@ package app.keys;
 
 import java.security.MessageDigest;
 
-import app.util.Preconditions;
-import options.Key;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
-        // Null is rejected so equals, hashCode, toString and updateDigest can dereference object.
+        // Null is rejected so equals, hashCode, toString and updateDiskCacheKey can dereference object.
         Preconditions.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest comes from toString(), so objects with equal strings digest the same even when
         // equals differs.
         messageDigest.update(this.object.toString().getBytes(CHARSET));

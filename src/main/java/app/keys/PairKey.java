@@ -3,8 +3,8 @@ package app.keys;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.util.Hashing;
-import options.Key;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
 
 public final class PairKey implements Key {
     public final Key key;
@@ -16,10 +16,10 @@ public final class PairKey implements Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest order is key first, then value as 4 big-endian bytes; value 1 adds 00 00 00 01.
         // Reordering changes every digest.
-        this.key.updateDigest(messageDigest);
+        this.key.updateDiskCacheKey(messageDigest);
         int i = this.value;
         ByteBuffer allocate = ByteBuffer.allocate(4);
         allocate.putInt(i);
@@ -38,6 +38,6 @@ public final class PairKey implements Key {
 
     @Override
     public final int hashCode() {
-        return Hashing.hash(this.value, this.key);
+        return Util.hashCode(this.value, this.key.hashCode());
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.tutorial.TutorialVideoHolder;
 
-import options.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Stores holder data under key; getFile locates the file for a key.

@@ -1,14 +1,14 @@
 package app.memory;
 
-import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.load.engine.Resource;
 
-import app.util2.SizeCache;
+import com.bumptech.glide.util.LruCache;
 
-import options.Key;
+import com.bumptech.glide.load.Key;
 
-public final class MemoryResourceCache extends SizeCache {
-    public LogCategories engine;
+public final class MemoryResourceCache extends LruCache {
+    public MemoryCache.ResourceRemovedListener engine;
 
     public MemoryResourceCache(long size) {
         super(size);
@@ -18,19 +18,19 @@ public final class MemoryResourceCache extends SizeCache {
      * A null resource counts as size 1.
      */
     @Override
-    public final int sizeOf(Object item) {
+    protected final int getSize(Object item) {
         Resource resource = (Resource) item;
         return resource == null ? 1 : resource.getSize();
     }
 
     @Override
-    public final void entryRemoved(Object key, Object old) {
+    protected final void onItemEvicted(Object key, Object old) {
         Key key2 = (Key) key;
         Resource oldValue = (Resource) old;
-        LogCategories engine = this.engine;
+        MemoryCache.ResourceRemovedListener engine = this.engine;
         if (engine != null) {
             if (oldValue != null) {
-                ((Engine) engine).resourceRecycler.recycle(oldValue, true);
+                engine.onResourceRemoved(oldValue);
             }
         }
     }
@@ -43,7 +43,7 @@ public final class MemoryResourceCache extends SizeCache {
         } else if (level >= 20 || level == 15) {
             long maxSize;
             synchronized (this) {
-                maxSize = this.maxSize;
+                maxSize = getMaxSize();
             }
             trimToSize(maxSize / 2L);
         }

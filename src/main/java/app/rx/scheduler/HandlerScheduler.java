@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import reactive.ScheduledTask;
-import reactive.TaskScheduler;
-import reactive.TaskWorker;
+import io.reactivex.Scheduler;
 
-public final class HandlerScheduler extends TaskScheduler
+
+public final class HandlerScheduler extends Scheduler
 {
     public final Handler handler;
 
@@ -20,7 +20,7 @@ public final class HandlerScheduler extends TaskScheduler
     }
 
     @Override
-    public final TaskWorker createWorker() {
+    public final Worker createWorker() {
         // Workers from this scheduler never post asynchronous messages.
         return new HandlerWorker(this.handler, false);
     }

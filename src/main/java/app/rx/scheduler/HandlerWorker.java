@@ -9,9 +9,9 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 import java.util.concurrent.TimeUnit;
 
 import reactive.ScheduledTask;
-import reactive.TaskWorker;
+import io.reactivex.Scheduler;
 
-public final class HandlerWorker extends TaskWorker
+public final class HandlerWorker extends Scheduler.Worker
 {
     public final boolean async;
     /**

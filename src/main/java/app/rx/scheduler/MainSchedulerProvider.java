@@ -1,6 +1,6 @@
 package app.rx.scheduler;
 
-import io.reactivex.internal.util.e_2;
+import io.reactivex.exceptions.Exceptions;
 
 public abstract class MainSchedulerProvider
 {
@@ -16,7 +16,7 @@ public abstract class MainSchedulerProvider
             }
         }
         catch (Throwable e) {
-            throw e_2.d(e);
+            throw Exceptions.propagate(e);
         }
         mainScheduler = scheduler;
     }
