@@ -3,7 +3,7 @@ package com.prirara.retouch.bean
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialPackageBean
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.prirara.retouch.bean.gallery
 
 import android.net.Uri
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 /**

@@ -25,9 +25,9 @@ suspend fun HomeWorkFragment.loadData1() {
             // An empty adapter takes the list directly; otherwise diffing updates only changed
             // items.
             if (it.data.isEmpty()) {
-                it.setNewInstance(homeProjectDraftBeanList)
+                it.setNewInstance(homeProjectDraftBeanList.toMutableList())
             } else {
-                it.setDiffNewData(homeProjectDraftBeanList)
+                it.setDiffNewData(homeProjectDraftBeanList.toMutableList())
             }
         }
     } else {

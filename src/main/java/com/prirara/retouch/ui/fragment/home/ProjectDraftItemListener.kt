@@ -35,7 +35,7 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
                 fragment.draftAdapter?.selectItem(
                     fragment.binding?.factoryProvider as RecyclerView?,
                     position,
-                    fragment.initProjectDraftAdapter2Callback
+                    InitProjectDraftAdapter2Callback
                 )
                 val selectedItems = fragment.homeViewModel.drafts
                 if (selectedItems.contains(projectDraftBean)) {
@@ -63,7 +63,7 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
                 fragment.draftAdapter?.selectItem(
                     fragment.binding?.factoryProvider as RecyclerView?,
                     position,
-                    fragment.initProjectDraftAdapter1Callback
+                    InitProjectDraftAdapter1Callback
                 )
                 val selectedItems = fragment.homeViewModel.drafts
                 if (selectedItems.contains(projectDraftBean)) {

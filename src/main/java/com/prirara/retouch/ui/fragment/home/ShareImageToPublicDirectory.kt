@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.ToastUtil
-import com.sysalor.common.util.UriUtil
+import com.sysalor.common.util.FileUtil as UriUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.home.ProjectDraftBean
 import com.prirara.retouch.ui.dialog.ShareBottomDialog

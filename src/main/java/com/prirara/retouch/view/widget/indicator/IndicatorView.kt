@@ -65,16 +65,16 @@ class IndicatorView : LinearLayout {
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.layout_indicator_view_content, this, true)
 
-        rootView = contentView.findViewById(R.id.cl_indicator_content)
+        rootView = contentView.findViewById<ConstraintLayout>(R.id.cl_indicator_content)!!
 
         constraintSet.clone(rootView)
 
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_1))
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_2))
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_3))
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_4))
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_5))
-        indicatorItems.add(contentView.findViewById<View>(R.id.item_6))
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_1)!!)
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_2)!!)
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_3)!!)
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_4)!!)
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_5)!!)
+        indicatorItems.add(contentView.findViewById<View>(R.id.item_6)!!)
 
 
 
