@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import com.caverock.androidsvg.s_2;
 
-import render.ShapeRenderer;
+import shape.ShapeRenderer;
 
 /**
  * Exposes a Path and its style, and takes a ShapeRenderer as listener.
