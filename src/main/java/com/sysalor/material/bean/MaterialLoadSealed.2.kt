@@ -80,7 +80,7 @@ fun MaterialLoadSealed.decodeSource(context: Context): Bitmap? {
             BitmapUtil.decodeResource(context, it.resId)
         }
         is MaterialLoadSealed.UriMaterial -> {
-            BitmapUtil.decodeBitmapRealSize(context, it.uri)
+            BitmapUtil.decodeUri(context, it.uri)
         }
         is MaterialLoadSealed.BitmapMaterial -> {
             it.bitmap

@@ -55,7 +55,7 @@ class MaterialCenterLocalDataRepository {
         packageBean.materialBeans?.forEach {
           if (takeUrlFileName.endsWith(UriUtil.getUrlFileName(it.pic ?: ""), ignoreCase = false)) {
             val clone = packageBean.clone()
-            clone.materialBeans = listOf(it)
+            clone.materialBeans = mutableListOf(it)
             return listOf(clone)[0]
           }
         }

@@ -2,7 +2,7 @@ package com.sysalor.material.bean.db
 
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
-import com.sysalor.material.bean.StatusEntity
+import com.sysalor.common.bean.StatusEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

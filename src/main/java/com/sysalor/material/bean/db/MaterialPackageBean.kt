@@ -1,6 +1,6 @@
 package com.sysalor.material.bean.db
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 import java.io.Serializable
 

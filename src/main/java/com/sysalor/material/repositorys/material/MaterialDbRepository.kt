@@ -70,7 +70,7 @@ class MaterialDbRepository {
                     }
                 log("素材", "themeId:${it.themeId}, 最终素材数量:${finalList.size}")
                 //最终数据
-                it.materialBeans = finalList
+                it.materialBeans = finalList.toMutableList()
             }
             // One insert after the loop writes every merged list.
             database.materialPackageDao().insertAll(materialPackageBeans)
