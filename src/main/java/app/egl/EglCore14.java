@@ -13,7 +13,7 @@ import android.view.Surface;
  * EGL14 core. It sets no fields itself: with eglConfig still null every checked method throws
  * "released", and eglSurface must equal EGL_NO_SURFACE before createWindowSurface.
  */
-public final class EglCore14 extends EglAbstractCore {
+public final class EglCore14 extends EglCoreBase {
     /**
      * Read once when the class loads.
      */

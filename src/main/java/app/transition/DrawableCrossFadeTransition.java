@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import app.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class DrawableCrossFadeTransition implements Transition {
     public final boolean crossFadeEnabled;
@@ -17,9 +17,9 @@ public final class DrawableCrossFadeTransition implements Transition {
     }
 
     @Override
-    public final boolean transition(Object obj, TransitionAdapter adapter) {
+    public final boolean transition(Object obj, Transition.ViewAdapter adapter) {
         Drawable drawable = (Drawable) obj;
-        Drawable drawable2 = ((ImageView) ((ImageViewTarget) adapter).view).getDrawable();
+        Drawable drawable2 = ((ImageView) adapter.getView()).getDrawable();
         // With no drawable on the view yet, a transparent ColorDrawable becomes the first layer,
         // so TransitionDrawable always gets two layers.
         if (drawable2 == null) {
@@ -30,7 +30,7 @@ public final class DrawableCrossFadeTransition implements Transition {
         // 300 ms.
         transitionDrawable.setCrossFadeEnabled(this.crossFadeEnabled);
         transitionDrawable.startTransition(this.durationMillis);
-        ((ImageView) ((ImageViewTarget) adapter).view).setImageDrawable(transitionDrawable);
+        ((ImageView) adapter.getView()).setImageDrawable(transitionDrawable);
         return true;
     }
 }
