@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.textlayer
 
+import com.effective.android.panel.PanelSwitchHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -31,7 +32,7 @@ class TextEditFragment : BaseDialogFragment() {
     internal var editorView: EditorView? = null
     internal var textLayer: TextLayer? = null
 
-    private var panelManager: io.reactivex.internal.functions.h_2? = null
+    private var panelManager: PanelSwitchHelper? = null
 
     internal var typefaceIndex = 0
 
@@ -130,23 +131,23 @@ class TextEditFragment : BaseDialogFragment() {
         // This guard builds the panel manager only once, even if onActivityCreated runs again.
         if (panelManager == null) {
             // Keyboard / panel switching for the typeface and emoticon panels
-            val panelConfigurator = o4.a_2(this)
-            panelConfigurator.c {
-                a = { visible, height ->
+            val panelConfigurator = PanelSwitchHelper.Builder(this)
+            panelConfigurator.addKeyboardStateListener {
+                onKeyboardChange { visible, height ->
                 }
             }
 
-            panelConfigurator.b {
+            panelConfigurator.addEditTextFocusChangeListener {
 
             }
 
-            panelConfigurator.e {
+            panelConfigurator.addViewClickListener {
 
             }
 
-            panelConfigurator.d {
+            panelConfigurator.addPanelChangeListener {
                 // Both icons are deselected here and in the next callback.
-                a = {
+                onKeyboard {
                     binding?.ivTypeface?.let {
                         it.isSelected = false
                     }
@@ -154,7 +155,7 @@ class TextEditFragment : BaseDialogFragment() {
                         it.isSelected = false
                     }
                 }
-                b = {
+                onNone {
                     binding?.ivTypeface?.let {
                         it.isSelected = false
                     }
@@ -164,7 +165,7 @@ class TextEditFragment : BaseDialogFragment() {
                 }
                 // Only PanelView instances change the icons. Each icon is selected only when its
                 // own panel id matches, so at most one is selected.
-                c = {
+                onPanel {
                     if (it is PanelView) {
                         binding?.ivTypeface?.let { iv ->
                             iv.isSelected = it.id == R.id.panel_typeface
@@ -174,7 +175,7 @@ class TextEditFragment : BaseDialogFragment() {
                         }
                     }
                 }
-                d = { panelView, good, type, height, widthHeight, heightHeight ->
+                onPanelSizeChange { panelView, good, type, height, widthHeight, heightHeight ->
                     if (panelView is PanelView) {
                         when (panelView.id) {
                             R.id.panel_typeface -> {
@@ -190,18 +191,18 @@ class TextEditFragment : BaseDialogFragment() {
                 }
             }
 
-            panelConfigurator.a {
-                a = { defaultDistance ->
+            panelConfigurator.addContentScrollMeasurer {
+                getScrollDistance { defaultDistance ->
                     0
                 }
                 // Falls back to 0 once the binding is gone.
-                b = {
+                getScrollViewId {
                     binding?.scrollView?.id ?: 0
                 }
             }
 
-            panelConfigurator.j = true
-            panelManager = panelConfigurator.f()
+            panelConfigurator.contentScrollOutsideEnable(true)
+            panelManager = panelConfigurator.build()
         }
     }
 
