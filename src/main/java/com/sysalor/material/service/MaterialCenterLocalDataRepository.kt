@@ -5,7 +5,10 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.bean.db.getItemProvider
+import com.sysalor.material.bean.db.getItemSpanByCategoryId
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.common.util.DateUtil
@@ -22,6 +25,12 @@ class MaterialCenterLocalDataRepository {
     val instance: MaterialCenterLocalDataRepository by lazy {
       MaterialCenterLocalDataRepository()
     }
+
+    /**
+     * The list rows for packages: each package with its row type and span.
+     */
+    fun convertMaterialPackageBeans(beans: List<MaterialPackageBean>): MutableList<MaterialCenterMultiple> =
+      beans.map { MaterialCenterMultiple(it.getItemProvider(), it, it.getItemSpanByCategoryId()) }.toMutableList()
   }
 
   val materialChangeLiveData = MutableLiveData<MaterialChangeStatus>()

@@ -20,9 +20,9 @@ import transformation.RoundedCornersConfig
  */
 class BaseMaterialItemProvider(
     val type: Int,
-) : BaseItemProvider<Any>() {
+) : BaseItemProvider<MaterialCenterMultiple>() {
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: MaterialCenterMultiple) {
         val multiple = data as MaterialCenterMultiple
         multiple.materialPackageBean?.let { materialPackageBean ->
             holder.setVisible(R.id.cl_title_content, false).setVisible(R.id.cl_download, false)

@@ -162,16 +162,16 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
             22 -> t as List<*>
             23 -> (t as List<MaterialPackageBean>).map {
                 MaterialCenterMultiple(
-                    getItemProvider(it),
+                    it.getItemProvider(),
                     it,
-                    getItemSpanByCategoryId(it)
+                    it.getItemSpanByCategoryId()
                 )
             }.toMutableList()
             else -> (t as List<MaterialPackageBean>).map {
                 MaterialCenterMultiple(
-                    getItemProvider(it),
+                    it.getItemProvider(),
                     it,
-                    getItemSpanByCategoryId(it)
+                    it.getItemSpanByCategoryId()
                 )
             }.toMutableList()
         }

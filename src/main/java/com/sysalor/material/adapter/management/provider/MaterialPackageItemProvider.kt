@@ -67,7 +67,7 @@ class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<MaterialCent
             // list renders the count as "null".
             helper.setText(
                 R.id.tv_desc,
-                "${it.materialBeans?.size} ${getMaterialNameByCategoryId(it)}"
+                "${it.materialBeans?.size} ${it.getMaterialNameByCategoryId()}"
             )
 
             // The tag here follows the package's adLock, not the first bean's. Values other than
