@@ -83,7 +83,7 @@ class BaseMaterialItemProvider(
                 val clDownload = holder.getView<ConstraintLayout>(R.id.cl_download)
                 val clTitleContent = holder.getView<ConstraintLayout>(R.id.cl_title_content)
                 GlobalScope.launch(Dispatchers.Main) {
-                    baseMaterialConvertBlock(holder,
+                    updateBaseMaterialDownload(holder,
                         materialPackageBean,
                         clDownload,
                         clTitleContent,

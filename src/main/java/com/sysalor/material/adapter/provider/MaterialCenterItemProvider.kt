@@ -72,7 +72,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                     // returns, because it is dispatched to Main.
                     val ivDownload = holder.getView<AppCompatImageView>(R.id.iv_download)
                     GlobalScope.launch(Dispatchers.Main) {
-                        fontMaterialConvertBlock(materialPackageBean, holder, ivDownload, multiple)
+                        updateFontMaterialDownload(materialPackageBean, holder, ivDownload, multiple)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                         }
 
                         GlobalScope.launch(Dispatchers.Main) {
-                            templateTextConvertBlock(
+                            updateTemplateTextDownload(
                                 materialPackageBean, holder, ivDownload, multiple, dbBean
                             )
                         }
@@ -201,7 +201,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
     override fun onClick(
         helper: BaseViewHolder,
         view: View,
-        data: Any,
+        data: MaterialCenterMultiple,
         position: Int
     ) {
         // Every type currently falls through to the default click handling.
