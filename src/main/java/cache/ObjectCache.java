@@ -1,12 +1,12 @@
 package cache;
 
-import storage.CacheValue;
+
 
 /**
- * Cache of CacheValue entries keyed by a format string.
+ * Cache of k4.h_2 entries keyed by a format string.
  */
 public interface ObjectCache {
-    void put(String format, CacheValue data);
-    CacheValue get(String format);
+    void put(String format, k4.h_2 data);
+    k4.h_2 get(String format);
     void release();
 }
