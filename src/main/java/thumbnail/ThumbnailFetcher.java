@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.work.d0_2;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.data.d_2;
-import com.bumptech.glide.load.data.e_2;
-import com.bumptech.glide.load.data.j_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.ExifOrientationStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import loader.StreamLoader;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
  * kind fixes the model and loader types: 0 a Uri with ThumbnailSource, 1 a String with
  * StreamLoader, any other a File with StreamLoader. A mismatch throws ClassCastException.
  */
-public final class ThumbnailFetcher implements e_2 {
+public final class ThumbnailFetcher implements DataFetcher {
     public final int kind;
     public final Object loader;
     public final Comparable model;
@@ -44,8 +44,8 @@ public final class ThumbnailFetcher implements e_2 {
      * Always builds kind 0, with imageUri as the model.
      */
     public static ThumbnailFetcher create(Context context, Uri imageUri, ContentQuery query) {
-        g pool = com.bumptech.glide.b_2.a(context).d;
-        ThumbnailSource thumbnailLoader = new ThumbnailSource(com.bumptech.glide.b_2.a(context).c.b().f(), query, pool, context.getContentResolver());
+        ArrayPool pool = Glide.get(context).getArrayPool();
+        ThumbnailSource thumbnailLoader = new ThumbnailSource(new ArrayList(Glide.get(context).getRegistry().getImageHeaderParsers()), query, pool, context.getContentResolver());
         return new ThumbnailFetcher(0, imageUri, thumbnailLoader);
     }
 
@@ -53,7 +53,7 @@ public final class ThumbnailFetcher implements e_2 {
      * Kinds 0 and 1 always yield InputStream; other kinds ask the loader.
      */
     @Override
-    public Class a() {
+    public Class getDataClass() {
         switch (kind) {
             case 0:
                 return InputStream.class;
@@ -70,7 +70,7 @@ public final class ThumbnailFetcher implements e_2 {
      * it.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         switch (kind) {
             case 0:
                 InputStream data = (InputStream) resource;
@@ -117,16 +117,16 @@ public final class ThumbnailFetcher implements e_2 {
      * exception types reach the failure callback; others propagate.
      */
     @Override
-    public void d(Priority priority, d_2 callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         switch (kind) {
             case 0:
                 try {
                     InputStream inputStream = openThumbStream();
                     this.resource = inputStream;
                     // For kind 0 this may be null when no thumbnail file was found.
-                    callback.e(inputStream);
+                    callback.onDataReady(inputStream);
                 } catch (FileNotFoundException e) {
-                    callback.c(e);
+                    callback.onLoadFailed(e);
                 }
                 return;
             case 1:
@@ -135,18 +135,18 @@ public final class ThumbnailFetcher implements e_2 {
                     ((StreamLoader)this.loader).getClass();
                     ByteArrayInputStream inputStream2 = StreamLoader.decode(source);
                     this.resource = inputStream2;
-                    callback.e(inputStream2);
+                    callback.onDataReady(inputStream2);
                 } catch (IllegalArgumentException e2) {
-                    callback.c(e2);
+                    callback.onLoadFailed(e2);
                 }
                 return;
             default:
                 try {
                     Object inputStream3 = ((StreamLoader)this.loader).open((File)this.model);
                     this.resource = inputStream3;
-                    callback.e(inputStream3);
+                    callback.onDataReady(inputStream3);
                 } catch (FileNotFoundException e3) {
-                    callback.c(e3);
+                    callback.onLoadFailed(e3);
                 }
         }
     }
@@ -213,7 +213,7 @@ public final class ThumbnailFetcher implements e_2 {
             InputStream inputStreamTags = null;
             try {
                 inputStreamTags = thumbnailLoader.resolver.openInputStream(mediaStoreImageUri);
-                tags = d0_2.s((ArrayList) thumbnailLoader.parsers, inputStreamTags, thumbnailLoader.pool);
+                tags = ImageHeaderParserUtils.getOrientation(thumbnailLoader.parsers, inputStreamTags, thumbnailLoader.pool);
             } catch (IOException | NullPointerException e3) {
                 if (Log.isLoggable("ThumbStreamOpener", 3)) {
                     Objects.toString(mediaStoreImageUri);
@@ -233,7 +233,7 @@ public final class ThumbnailFetcher implements e_2 {
         }
         // A known orientation travels with the stream in j_2; -1 returns it bare.
         if (tags != -1) {
-            return new j_2(inputStream, tags);
+            return new ExifOrientationStream(inputStream, tags);
         }
         return inputStream;
     }

@@ -2,7 +2,7 @@ package thumbnail;
 
 import android.content.ContentResolver;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class ThumbnailSource {
     public final ContentQuery query;
-    public final g pool;
+    public final ArrayPool pool;
     public final ContentResolver resolver;
     public final List parsers;
 
-    public ThumbnailSource(ArrayList parsers, ContentQuery query, g pool, ContentResolver resolver) {
+    public ThumbnailSource(ArrayList parsers, ContentQuery query, ArrayPool pool, ContentResolver resolver) {
         this.query = query;
         this.pool = pool;
         this.resolver = resolver;
