@@ -30,10 +30,10 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
         get() = ClipboardRepository.getInstance().getFunList()
 
     val outlineList: List<OutlineItemBean>
-        get() = ClipboardRepository.getInstance().outlineList
+        get() = ClipboardRepository.getInstance().getOutlineList()
 
     fun bgDefaultList(): List<BackgroundItemBean> {
-        return ClipboardBackgroundRepository.getInstance().backgroundDefaultItem
+        return ClipboardBackgroundRepository.getInstance().getBackgroundDefaultItem()
     }
 
     /**

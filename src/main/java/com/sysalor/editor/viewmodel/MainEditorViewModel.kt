@@ -32,10 +32,10 @@ class MainEditorViewModel : ViewModel() {
      * 获取推荐数据
      */
     val recommendApps: m_2<List<RecommendAppBean>>
-        get() = MainEditorRepository.getInstance().recommendGroups
+        get() = MainEditorRepository.getInstance().getRecommendGroups()
 
     val temporaryRecommend: RecommendAppBean?
-        get() = MainEditorRepository.getInstance().temporaryRecommend
+        get() = MainEditorRepository.getInstance().getTemporaryRecommend()
 
     fun saveOrderIds(list: MutableList<Int>) {
         MainEditorRepository.getInstance().saveOrderIds(list)

@@ -1,7 +1,7 @@
 package com.sysalor.editor.bean.sticker
 
 import com.sysalor.material.bean.db.MaterialDbBean
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 data class StickerItemBean(

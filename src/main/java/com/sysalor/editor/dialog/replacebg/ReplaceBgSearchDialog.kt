@@ -161,7 +161,7 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
                 // Below Android N, image requests pause while the grid scrolls and resume once it
                 // settles.
                 if (AppUtil.belowAndroidN()) {
-                    adapter?.adapterContext?.let { context ->
+                    adapter?.getAdapterContext()?.let { context ->
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             Glide.with(context).resumeRequests()
                         } else {

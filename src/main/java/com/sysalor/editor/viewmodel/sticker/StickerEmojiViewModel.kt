@@ -25,7 +25,7 @@ class StickerEmojiViewModel : ViewModel() {
     //endregion
 
     val emojiList: LiveData<List<StickerImageItemBean>>
-        get() = StickerEmojiRepository.getInstance().recentEmojiStickers
+        get() = StickerEmojiRepository.getInstance().getRecentEmojiStickers()
 
     suspend fun addRecentSticker(filePath: String) {
         // The database write runs on Dispatchers.IO, so this may be called from the main thread.

@@ -27,5 +27,5 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
      * The getter reads the repository's list again on every access.
      */
     val funList: List<StickerFunBean>
-        get() = StickerRepository.getInstance().funList
+        get() = StickerRepository.getInstance().getFunList()
 }
