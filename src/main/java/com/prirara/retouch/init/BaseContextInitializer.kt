@@ -12,7 +12,7 @@ internal object BaseContextInitializer : Function1<BaseContext, Unit> {
      * Passed to BaseContext.init for type 0; sets fixed app fields plus the current user id.
      */
     override fun invoke(config: BaseContext) {
-        config.global = true
+        config.isGlobal = true
         config.appType = 501
         config.channel = "googleplay"
         config.userId = AppUtil.getUserId()

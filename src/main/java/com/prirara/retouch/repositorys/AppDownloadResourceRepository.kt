@@ -9,7 +9,7 @@ class AppDownloadResourceRepository {
     val downloadDir = EnvironmentUtil.getInternalStorageDirectory(App.instance, Environment.DIRECTORY_DOWNLOADS)
 
     fun getResourceDir(vararg paths: String): File {
-        return EnvironmentUtil.buildPath(downloadDir, *paths)
+        return EnvironmentUtil.buildPath(downloadDir, *paths)!!
     }
 
     fun getResourcePath(resourcesName: String, type: String): String {

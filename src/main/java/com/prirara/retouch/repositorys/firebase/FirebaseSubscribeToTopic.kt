@@ -7,8 +7,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import logging.LogPrintUtil
 
 suspend fun FirebaseMessageRepository.firebaseSubscribeToTopic(){
-    val topicLanguageCode = getLocale()
-    val versionCode = parseVersionCode(AppUtil.getAppVersionName(AppHelpers.getApp())).toString()
+    val topicLanguageCode = getLanguage()
+    val versionCode = getVersionCode(AppUtil.getAppVersionName(AppHelpers.getApp())).toString()
     // 记录上次订阅过的语言和版本号
     val lastTopicVersionName = SPUtil.getSP(SP_LAST_TOPIC_VERSION_NAME, "0") ?: "0"
     val lastTopicLanguageCode = SPUtil.getSP(SP_LAST_TOPIC_LANGUAGE_CODE, "") ?: ""

@@ -39,10 +39,10 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
         return
     }
     var topicLanguageCode = withContext(Dispatchers.IO){
-        getLocale()
+        getLanguage()
     }
     val versionCode = withContext(Dispatchers.IO){
-        parseVersionCode(AppUtil.getAppVersionName(AppHelpers.getApp())).toString()
+        getVersionCode(AppUtil.getAppVersionName(AppHelpers.getApp())).toString()
     }
     // 记录上次订阅过的语言和版本号
     val lastTopicVersionName = withContext(Dispatchers.IO){

@@ -164,7 +164,7 @@ class SubscriptionVipRepository {
                         if (!isCheckCycleUnit && retainedProduct?.cycleUnit != null && retainedProduct.cycleUnit == product.cycleUnit) {
                             isCheckCycleUnit = true
                             // On sale, the matched item carries the retained product's price and
-                            // micros with the sixth argument false; otherwise it carries neither
+                            // micros with the sixth argument false; otherwise it carries an empty price and no micros
                             // and that argument is true.
                             if (isSale) {
                                 VipSubItemBean(
@@ -182,7 +182,7 @@ class SubscriptionVipRepository {
                                     true,
                                     periodStr,
                                     product,
-                                    null,
+                                    "",
                                     0L,
                                     true,
                                     offerPeriodAndUnit,
@@ -194,7 +194,7 @@ class SubscriptionVipRepository {
                                 false,
                                 periodStr,
                                 product,
-                                null,
+                                "",
                                 0L,
                                 false,
                                 offerPeriodAndUnit,

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Rect
 import com.sysalor.aiservice.AIServiceLib
+import com.sysalor.aiservice.bean.AiServiceResultBean
 import com.sysalor.aiservice.api.ErrorCode
 import com.sysalor.aiservice.bean.AiServiceOptions
 import com.sysalor.aiservice.util.AiServiceBitmapUtil

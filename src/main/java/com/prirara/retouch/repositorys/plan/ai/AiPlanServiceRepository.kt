@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
+import com.prirara.retouch.repositorys.plan.ai.encryptApi as encryptApiBlock
 
 /**
  * Singleton, created on first use of instance; every request below goes through encryptApi.
@@ -52,7 +53,7 @@ class AiPlanServiceRepository {
         // Runs the request block on the IO dispatcher so callers may invoke this from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            encryptApiBlock(map, this@AiPlanServiceRepository, url)
+            encryptApiBlock(url, HashMap<String, String?>(map))
         }
     }
 

@@ -14,11 +14,11 @@ suspend fun AiPlanServiceRepository.encryptApi(
     try {
         // Shared fields overwrite same-named caller entries, and the caller's map is changed in
         // place.
-        params.putAll(buildBaseParams())
+        params.putAll(AiPlanServiceRepository.buildBaseParams(this@encryptApi))
 
         val postDataResult = Gson().toJson(params)
 
-        resResult = DeepLinkApi.postEncrypted(url, postDataResult)
+        resResult = DeepLinkApi.postEncrypted(url, postDataResult) ?: ""
     }catch (e: Throwable){
         e.printStackTrace()
     }
