@@ -16,7 +16,7 @@ class FrameInfoBean : Serializable {
      * rightBottom; textureImage is its image path relative to the material's folder.
      */
     class FramePatch : Serializable {
-        var position: String? = null
-        var textureImage: String? = null
+        var position: String = ""
+        var textureImage: String = ""
     }
 }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.Flow
 
 class QuickArtViewModel : ViewModel() {
 
-    val quickArtItemsFlow: Flow<QuickArtItem>
-        get() = QuickArtRepository.instance.getQuickArtItemsFlow()
+    val quickArtItemsFlow: Flow<MutableList<QuickArtItem>>
+        get() = QuickArtRepository.getInstance().getQuickArtItemsFlow()
 
     /**
      * The type value is passed to the repository as the item id.
      */
     suspend fun getQuickArtItemByType(type: Int): QuickArtItem? {
-        return QuickArtRepository.instance.getQuickArtItemById(type)
+        return QuickArtRepository.getInstance().getQuickArtItemById(type)
     }
 
     suspend fun getSimpleImageById(quickArtId: Int): ArrayList<GalleryImage> {
         val quickArtItems = ArrayList<GalleryImage>()
         // The list holds at most one image and is empty when the repository finds none.
-        QuickArtRepository.instance.getSimpleImageByQuickArtId(quickArtId)?.let {
+        QuickArtRepository.getInstance().getSimpleImageByQuickArtId(quickArtId)?.let {
             quickArtItems.add(it)
         }
         return quickArtItems
@@ -33,7 +33,7 @@ class QuickArtViewModel : ViewModel() {
      */
     fun getSimpleImageById2(quickArtId: Int): ArrayList<GalleryImage> {
         val quickArtItems = ArrayList<GalleryImage>()
-        QuickArtRepository.instance.getSimpleImageByQuickArtId2(quickArtId)?.let {
+        QuickArtRepository.getInstance().getSimpleImageByQuickArtId2(quickArtId)?.let {
             quickArtItems.add(it)
         }
         return quickArtItems

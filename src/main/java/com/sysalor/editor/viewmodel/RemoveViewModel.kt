@@ -157,8 +157,8 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                 val newCutBitmap = scaleBitmap(cutBitmap)
                 // Timeout is 150 s (30 s × 5), against 30 s for the basic removal.
                 val resultData = AIServiceLib.energyService.localRepair(
-                    srcImg = newOriginBitmap,
-                    maskImg = newCutBitmap,
+                    newOriginBitmap,
+                    newCutBitmap,
                     options = AiServiceOptions(
                         isVip = AIServiceLib.isVip,
                         startServiceAnal = "高级消除_成功率_开始上传",

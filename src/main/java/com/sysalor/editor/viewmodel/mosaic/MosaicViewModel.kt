@@ -87,12 +87,12 @@ class MosaicViewModel : ViewModel() {
         bitmapItem: MaterialDataItemBean
     ) {
         MosaicRepository.instance
-            .updateListMaterialDataFreeDate(list = listDa, data = bitmapItem)
+            .updateListMaterialDataFreeDate(listDa, bitmapItem)
     }
 
     suspend fun updatePhotoFrameData(materialData: MaterialDataItemBean) {
         MosaicRepository.instance
-            .updateMaterialDataFreeDate(data = materialData)
+            .updateMaterialDataFreeDate(materialData)
     }
 
 

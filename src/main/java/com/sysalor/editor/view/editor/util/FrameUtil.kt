@@ -121,18 +121,18 @@ class FrameUtil {
                     // Example: a 1000x500 template and a 400x300 source give a 1333x1000 image.
                     if (templateBean.width > templateBean.height) {
                         if (bitmapWidth < bitmapHeight) {
-                            scaleWidth = templateBean.width
+                            scaleWidth = templateBean.width.toFloat()
                             scaleHeight = scaleWidth / sourceBg.width * 1.0F * sourceBg.height
                         } else {
-                            scaleHeight = templateBean.width
+                            scaleHeight = templateBean.width.toFloat()
                             scaleWidth = scaleHeight / sourceBg.height * 1.0F * sourceBg.width
                         }
                     } else {
                         if (bitmapHeight < bitmapWidth) {
-                            scaleHeight = templateBean.height
+                            scaleHeight = templateBean.height.toFloat()
                             scaleWidth = scaleHeight / sourceBg.height * 1.0F * sourceBg.width
                         } else {
-                            scaleWidth = templateBean.height
+                            scaleWidth = templateBean.height.toFloat()
                             scaleHeight = scaleWidth / sourceBg.width * 1.0F * sourceBg.height
                         }
                     }
