@@ -225,7 +225,7 @@ class ExportActivity : BaseActivity() {
                 AppDataInfoManager.instance.getTodayData()
             }
             // A null record counts as the first visit of the day.
-            val isTodayFirst = (todayData?.todayCount ?: 0) < 1
+            val isTodayFirst = (todayData?.exportResolutionRatioSelect ?: 0) < 1
 
             // These ranges set the default quality. The first visit of the day picks one step
             // higher.
@@ -263,7 +263,7 @@ class ExportActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 if (isTodayFirst) {
                     todayData?.let {
-                        it.todayCount = 1
+                        it.exportResolutionRatioSelect = 1
                         AppDataInfoManager.instance.insertAppData(it)
                     }
                 }

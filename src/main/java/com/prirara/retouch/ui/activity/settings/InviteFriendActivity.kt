@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.e_2
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.firebase.RemoteConfig
 import com.prirara.retouch.repositorys.vip.SubscriptionVipRepository
 import com.prirara.retouch.ui.activity.vip.BaseVipActivity
 import app.ui.LayoutBinding
-import firebase.getFirebaseRepository
+import com.prirara.retouch.App
+import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ViewUtil
@@ -93,14 +93,14 @@ class InviteFriendActivity : BaseVipActivity() {
                                             // The same count fills both info texts. The button
                                             // text uses the fixed value "3".
                                             launch {
-                                                val i = e_2.j().getInt()
+                                                val i = AppRemoteConfigs.instance.getInt("Benefit_Count", 20)
                                                 (binding?.fourth  as? AppCompatTextView)?.text = getString(R.string.a232, "$i")
                                                 (binding?.third  as? AppCompatTextView)?.text = getString(R.string.a233, "${i}")
                                                 (binding?.extra as? AppCompatButton)?.text = getString(R.string.remove_brush_vip_1,
                                                     "3")
                                                 // collect suspends until the flow completes, so
                                                 // nothing can follow it in this block.
-                                                viewModel.productFlow.collect(ProductFlowCollector)
+                                                viewModel.selectedProductFlow.collect(ProductFlowCollector.INSTANCE)
                                             }
                                             binding?.apply {
                                                 // The action codes match InviteFriendClickListener:
@@ -113,7 +113,7 @@ class InviteFriendActivity : BaseVipActivity() {
                                             lifecycleScope.launch {
                                                 viewModel
                                                 SubscriptionVipRepository.instance
-                                                getFirebaseRepository()
+                                                App.getApp().getFirebaseRepository()
                                                 val data = RemoteConfig.getVipStrategy()
                                             }
                                             // Returning here skips the throw. The throw is only

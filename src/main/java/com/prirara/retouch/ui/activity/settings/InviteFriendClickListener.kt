@@ -25,7 +25,7 @@ class InviteFriendClickListener(private val activity: InviteFriendActivity, priv
                 }
                 else -> {
                     InviteFriendActivity.DEFAULT_INDEX
-                    val value = viewModel.productFlow.value as Product?
+                    val value = viewModel.selectedProductFlow.value as Product?
                 }
             }
         }

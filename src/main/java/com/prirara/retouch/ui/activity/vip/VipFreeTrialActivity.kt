@@ -222,7 +222,7 @@ class VipFreeTrialActivity : BaseVipActivity() {
     }
 
     override fun setPaying(paying: Boolean) {
-        isLoading = paying
+        this.paying = paying
         lifecycleScope.launch {
             // Launched on lifecycleScope so the loading view is changed on the main thread.
             binding?.includeLoading?.root?.visibility = if (paying) View.VISIBLE else View.GONE

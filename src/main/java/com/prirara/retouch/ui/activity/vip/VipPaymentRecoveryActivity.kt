@@ -48,7 +48,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
     override fun setPaying(paying: Boolean) {
         // The flag changes at once; the view update runs in lifecycleScope, on the main dispatcher
         // and never after destroy.
-        isPayInProgress = paying
+        this.paying = paying
         lifecycleScope.launch {
             paymentRecoveryBinding.includeLoading.root.visibility = if(paying) View.VISIBLE else View.GONE
         }
@@ -181,7 +181,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
         }
     }
 
-    private fun payForSelectedProduct() {
+    internal fun payForSelectedProduct() {
         // With no selected product, pay falls back to fixed identifiers.
         if (viewModel.selectedProduct.value == null) {
             pay("sku", "subs")

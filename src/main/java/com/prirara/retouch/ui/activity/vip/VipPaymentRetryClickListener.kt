@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 class VipPaymentRetryClickListener(private val activity: VipPaymentRetryActivity, private val mode : Int) : View.OnClickListener{
     override fun onClick(p0: View) {
         when(mode) {
-            // Mode 0 checks the intent flag in the lifecycle scope. Other modes finish without
+            // Mode 0 retries the payment in the lifecycle scope. Other modes finish without
             // calling onBackPressed.
-            0 -> { activity.lifecycleScope.launch { activity.onCheckIntentFlag() } }
+            0 -> { activity.lifecycleScope.launch { activity.pay(activity.retrySkuId, activity.retryProductType) } }
             else -> activity.finish()
         }
     }
