@@ -45,7 +45,7 @@ import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import app.debug.DebugLog
-import ia.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -355,8 +355,8 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
         }
         compositeDisposable.add(
             observable
-            .subscribeOn(IoSchedulers.io)
-            .observeOn(MainSchedulerProvider.mainScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainSchedulerProvider.getMainScheduler())
             .subscribe(
                 CallbackDispatcher(this, page, 3),
                 AtmosphereCallbacks(
@@ -415,8 +415,8 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     // swaps that same layer's bitmap, so the mask still lands on the current
                     // layer.
                     compositeDisposable.add(viewModelLazy.tlSmartCut(inputBitmap!!)
-                        .subscribeOn(IoSchedulers.io)
-                        .observeOn(MainSchedulerProvider.mainScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainSchedulerProvider.getMainScheduler())
                         .onErrorReturn(FallbackFunctions(23))
                         .subscribe({
                             maskBitmap = it

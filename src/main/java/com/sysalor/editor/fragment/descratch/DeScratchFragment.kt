@@ -86,8 +86,8 @@ class DeScratchFragment : BaseFragment() {
         binding?.processLoading?.let {
             // Registered as an observer so the loading view follows this fragment's lifecycle.
             lifecycle.addObserver(it)
-            it.message = getString(R.string.z142, "20")
-            it.subTitleMessage = getString(R.string.z121, getString(R.string.app_name))
+            it.setMessage(getString(R.string.z142, "20"))
+            it.setSubTitleMessage(getString(R.string.z121, getString(R.string.app_name)))
         }
     }
 

@@ -12,7 +12,7 @@ internal suspend fun DynamicFaceFragment.requestRewarded() {
     ) { onRewardedResult(it) }
 }
 
-private fun DynamicFaceFragment.onRewardedResult(
+internal fun DynamicFaceFragment.onRewardedResult(
     rewardedResult: RewardedResultBean
 ) {
     // 观看广告奖励

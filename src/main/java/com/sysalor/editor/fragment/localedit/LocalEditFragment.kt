@@ -465,7 +465,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
             prompt = if (translateResult.errorCode == ErrorCode.SUCCESS) translateResult.data else prompt
         }
         val options = AiServiceOptions(
-            AIServiceLib.isVip(),
+            AIServiceLib.isVip,
             "AI修图_成功率_图片上传",
             "AI修图_成功率_图片上传成功",
             "AI修图_成功率_上传失败",
