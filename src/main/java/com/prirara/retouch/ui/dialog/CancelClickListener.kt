@@ -18,8 +18,8 @@ class CancelClickListener(val dialog: BaseDialogFragment, val mode: Int) : View.
             }
             else -> {
                 val waitAnimDialog = (dialog as WaitAnimDialog)
-                waitAnimDialog.context.analysis(R.string.anal_cutout_11)
-                waitAnimDialog.context.analysis(R.string.anal_cutout_b9)
+                waitAnimDialog.context?.analysis(R.string.anal_cutout_11)
+                waitAnimDialog.context?.analysis(R.string.anal_cutout_b9)
                 // The close callback gets the clicked view before the dialog is dismissed.
                 waitAnimDialog.closeListener?.onClick(v)
                 waitAnimDialog.dismiss()

@@ -47,7 +47,7 @@ class DialogObserver(val dialog: BaseDialogFragment, val mode: Int) : Observer<A
                 (dialog as ColorPickerDialog).apply {
                     try {
                         colorValueText.setText(hex)
-                        colorPicker.setColor(hex)
+                        colorPicker.setColor(Color.parseColor(hex))
                         // parseColor throws on a malformed hex string. The catch then sets the
                         // preview to white, and the text field keeps what was typed.
                         val parseColor = Color.parseColor(hex)
