@@ -8,7 +8,7 @@ class SeekBarVisibilityObserver(
     val fragment: CutoutFragment
 ) : Observer<Boolean> {
 
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         // True hides the seek bar and, while processing, closes the popup. False or null shows it.
         fragment.binding?.includeClOptionsSeekBar?.clOptionsSeekBar?.visibility = if (t == true) {
             if(fragment.isProcessing){

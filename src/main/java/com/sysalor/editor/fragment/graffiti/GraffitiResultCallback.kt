@@ -15,7 +15,7 @@ class GraffitiResultCallback(
         val position: Int,
         val extra: Serializable,
         val kind: Int,
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         // kind 0 expects a GraffitiFragment with a MaterialDataItemBean; any other kind expects a
         // GrafiitiTextTypefaceFragment with a Ref.ObjectRef.

@@ -133,11 +133,8 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         }
 
         binding?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(
-                seekBar: GreatSeekBar?,
-                progress: Float,
-                fromUser: Boolean
-            ) {
+            override fun onProgressChanged(seekBar: GreatSeekBar?, progressInt: Int, fromUser: Boolean) {
+                val progress = progressInt.toFloat()
                 localLayer?.lineSize = progress
                 localLayer?.refresh()
             }
