@@ -178,7 +178,7 @@ class MaterialCenterRepository {
             // These are the same rules as getMaterialPackageBeanByThemeId, re-evaluated on every
             // emission of the local list.
             return materialPackageRepository
-                    .getPackagesByThemeIdLiveData(themeId)
+                    .observePackagesByThemeId(themeId)
                     .map { localeData: List<MaterialPackageBean> ->
                         val urlFileName = UriUtil.getUrlFileName(pic)
                         if (localeData.isEmpty()) {

@@ -31,7 +31,7 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
 
     fun getMaterialByThemeIdLiveData(themeId: String) =
         MaterialDbRepository.instance.let {
-            e_2.i().c(themeId)
+            e_2.i().observePackagesByThemeId(themeId)
                 .map {
                     // When no row matches themeId, observers get null instead of an empty list;
                     // otherwise they get only the first row.

@@ -1,6 +1,6 @@
 package com.sysalor.material.data.service
 
-import com.sysalor.material.api.MaterialApi
+import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialListRepository
 import com.google.gson.Gson
@@ -35,10 +35,10 @@ class MaterialServiceData {
         map.putAll(AppConfig.cacheMap)
         // This is put after putAll, so it replaces any subject_id that came from cacheMap.
         map["subject_id"] = themeId
-        return MaterialApi.getApiService().getThemeInfo(map).map {
-            // A response without data becomes an empty list. Callers then receive "[]" instead of
-            // "null".
-            it.data?.materialBeans ?: mutableListOf()
+        return MaterialApi2.getApiService().getThemesInfo(map).map {
+            // The theme's materials; a theme without any gives an empty list, so callers receive
+            // "[]" instead of "null".
+            MaterialCenterRepository.toMaterialPackageBean(it.theme).materialBeans ?: mutableListOf()
         }.map {
             Gson().toJson(it)
         }

@@ -7,7 +7,7 @@ import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.db.MaterialDatabase
 import com.sysalor.material.util.log
-import migration.MaterialMigrations
+import app.curve.preset.CurvePresets
 
 /**
  * database is set only by instance. Calling any method on a directly constructed repository throws
@@ -94,9 +94,9 @@ class MaterialDbRepository {
                     MaterialDatabase::class.java,
                     "sysalor_material-db"
                 )
-                    .addMigrations(MaterialMigrations.FIRST_MIGRATION)
-                    .addMigrations(MaterialMigrations.SECOND_MIGRATION)
-                    .addMigrations(MaterialMigrations.THIRD_MIGRATION)
+                    .addMigrations(CurvePresets.PRESET_ONE)
+                    .addMigrations(CurvePresets.PRESET_TWO)
+                    .addMigrations(CurvePresets.PRESET_THREE)
                     .fallbackToDestructiveMigration()
                     .build()
                     .also { MaterialDatabase.INSTANCE = it }

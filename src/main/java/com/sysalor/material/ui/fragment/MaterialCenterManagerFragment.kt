@@ -127,9 +127,9 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 ResultData.addResultData(1, bean)
                 // The branch depends on whether any stored materials remain after removal.
                 if (!storedPackage.materialBeans.isNullOrEmpty()) {
-                    e_2.i().e(e_2.l(storedPackage), true)
+                    e_2.i().savePackages(listOf(storedPackage), true)
                 } else {
-                    e_2.i().a(arrayListOf(bean))
+                    e_2.i().insertMaterialPackages(arrayListOf(bean))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

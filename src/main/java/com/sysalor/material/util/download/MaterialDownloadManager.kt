@@ -324,8 +324,8 @@ object MaterialDownloadManager {
                 GlobalScope.launch {
                     builder.materialPackageBean?.let {
                         e_2.i()
-                            .insertMaterolPackageBeans(
-                                e_2.l(
+                            .savePackages(
+                                listOf(
                                     it), false)
                     }
                     builder.materialPackageBean?.themeId?.let {

@@ -63,7 +63,7 @@ class ImportFontViewModel(application: Application) : AndroidViewModel(applicati
 
         val packageBean = ImportFontRepository.createPackageBean(destPath)
         val fontDataRepository = MaterialDbRepository.instance
-        e_2.i().e(listOf(packageBean),false)
+        e_2.i().savePackages(listOf(packageBean),false)
         return packageBean
     }
 }
