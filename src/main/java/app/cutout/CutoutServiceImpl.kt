@@ -34,7 +34,7 @@ class CutoutServiceImpl : AIConfigService {
         mode: Int,
         callback: BooleanCallback
     ) {
-        fragmentManager.showAiCutoutPermissionIfNeeded(mode, callback)
+        showAiCutoutPermissionIfNeeded(fragmentManager, mode, callback)
     }
 
     override suspend fun getServiceCutoutSwitch(): Boolean {

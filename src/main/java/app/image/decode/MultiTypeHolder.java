@@ -1,7 +1,8 @@
 package app.image.decode;
 
-import aa.b0_2;
-import aa.i_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.ImageDecoder;
 import android.graphics.Rect;
@@ -16,21 +17,22 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.a0_2;
-import androidx.core.view.f1;
-import androidx.core.view.g2_2;
+import androidx.collection.ArrayMap;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.bumptech.glide.load.EncodeStrategy;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.google.android.gms.internal.play_billing.zzaa;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.MultiClassKey;
 
-import app.cache.ClassTripleKey;
 import app.cache.HexChars;
-import app.cache.SizedCache;
-import app.collection.CompactMap;
 import app.data.Pool;
 import app.digest.DigestHolder;
 import app.image.header.TargetSizeListener;
@@ -38,7 +40,7 @@ import app.pool.PoolFactory;
 import app.thread.HandlerHeartbeat;
 import app.util.AppHelpers;
 
-import options.h_2;
+import options.Options;
 
 import functional.Callback;
 
@@ -57,10 +59,10 @@ import options.EncoderWithStrategy;
  */
 public final class MultiTypeHolder
     implements androidx.viewbinding.ViewBinding,
-               a0_2,
+               OnApplyWindowInsetsListener,
                EncoderWithStrategy,
-               i_2,
-               b0_2 {
+               MaybeObserver,
+               SingleObserver {
 
   /** Number appended to the name of the next handler thread. */
   public static int threadCounter = 1;
@@ -100,7 +102,7 @@ public final class MultiTypeHolder
         {
           // Kind 5 backs getCachedDigest: target is the cache, and payload is a pool created with
           // 10 that supplies digest holders.
-          this.target = new SizedCache(1000L);
+          this.target = new LruCache(1000L);
           this.payload = PoolFactory.create(10, new androidx.work.impl.model.f_2(24));
           break;
         }
@@ -108,7 +110,7 @@ public final class MultiTypeHolder
         {
           // Kind 9: payload is the map filled by registerClasses.
           this.target = new AtomicReference<>();
-          this.payload = new CompactMap(0);
+          this.payload = new ArrayMap();
           break;
         }
       default:
@@ -143,48 +145,48 @@ public final class MultiTypeHolder
   /**
    * Kind 7: payload is the upstream single and target the downstream observer.
    */
-  public MultiTypeHolder(io.reactivex.internal.operators.single.e_2 upstream, b0_2 downstream) {
+  public MultiTypeHolder(io.reactivex.functions.Consumer upstream, SingleObserver downstream) {
     this.kind = 7;
     this.payload = upstream;
     this.target = downstream;
   }
 
-  public e_2 buildProductDetailsParams() {
-    // target must be non-null. When its field i is set, payload must also hold a non-null token.
-    zzaa.zzc((r_2) target, "ProductDetails is required for constructing ProductDetailsParams.");
-    if (((r_2) target).i != null) {
-      zzaa.zzc(
-          (String) payload,
-          "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+  public BillingFlowParams.ProductDetailsParams buildProductDetailsParams() {
+    // target must be non-null. For a subscription, payload must also hold a non-null token; the
+    // library's builder checks both.
+    BillingFlowParams.ProductDetailsParams.Builder builder =
+        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) target);
+    if (payload != null) {
+      builder.setOfferToken((String) payload);
     }
-    return new e_2(this);
+    return builder.build();
   }
 
   @Override
-  public EncodeStrategy getEncodeStrategy(h_2 options) {
+  public EncodeStrategy getEncodeStrategy(Options options) {
     // In the encoder role, payload is the wrapped encoder and target is what gets passed into each
     // new bitmap resource.
     return ((EncoderWithStrategy) payload).getEncodeStrategy(options);
   }
 
   @Override
-  public boolean encode(Object data, File file, h_2 options) {
+  public boolean encode(Object data, File file, Options options) {
     // The resource must hold a BitmapDrawable. Its bitmap is rewrapped before being handed to the
     // wrapped encoder.
     com.bumptech.glide.load.engine.Resource resource = (com.bumptech.glide.load.engine.Resource) data;
-    d_2 bitmapResource = new d_2(
+    BitmapResource bitmapResource = BitmapResource.obtain(
         ((BitmapDrawable) resource.get()).getBitmap(),
-        (com.bumptech.glide.load.engine.bitmap_recycle.b_2) target);
+        (BitmapPool) target);
     return ((EncoderWithStrategy) payload).encode(bitmapResource, file, options);
   }
 
   /** Hashes the key and returns the digest as a hex string. */
-  public String computeDigest(d3.d_2 key) {
+  public String computeDigest(Key key) {
     // The holder goes back to the pool in finally, even when hashing throws.
     DigestHolder holder = (DigestHolder) ((Pool) payload).acquire();
     String digest;
     try {
-      key.a(holder.messageDigest);
+      key.updateDiskCacheKey(holder.messageDigest);
       byte[] bytes = holder.messageDigest.digest();
       char[] chars = HexChars.buffer;
       // The shared hex buffer stays locked while it is filled and copied, so concurrent calls
@@ -209,18 +211,18 @@ public final class MultiTypeHolder
     return digest;
   }
 
-  public String getCachedDigest(d3.d_2 key) {
+  public String getCachedDigest(Key key) {
     String safeKey;
     // Lookup and store are locked separately and hashing runs unlocked, so two threads may both
     // compute a key's digest and both store it.
-    synchronized ((SizedCache) target) {
-      safeKey = (String) ((SizedCache) target).lookup(key);
+    synchronized ((LruCache) target) {
+      safeKey = (String) ((LruCache) target).get(key);
     }
     if (safeKey == null) {
       safeKey = computeDigest(key);
     }
-    synchronized ((SizedCache) target) {
-      ((SizedCache) target).store(key, safeKey);
+    synchronized ((LruCache) target) {
+      ((LruCache) target).put(key, safeKey);
     }
     return safeKey;
   }
@@ -228,8 +230,8 @@ public final class MultiTypeHolder
   public void registerClasses(
       Class<?> dataClass, Class<?> encodeClass, Class<?> transcodeClass, List classes) {
     // The map is locked so concurrent registrations do not interleave.
-    synchronized ((CompactMap) payload) {
-      ((CompactMap) payload).put(new ClassTripleKey(dataClass, encodeClass, transcodeClass), classes);
+    synchronized ((ArrayMap) payload) {
+      ((ArrayMap) payload).put(new MultiClassKey(dataClass, encodeClass, transcodeClass), classes);
     }
   }
 
@@ -253,11 +255,11 @@ public final class MultiTypeHolder
     return (ConstraintLayout) target;
   }
 
-  public void setProductDetails(r_2 products) {
+  public void setProductDetails(ProductDetails products) {
     this.target = products;
     // payload keeps its previous value when no token is present.
-    if (products.a() != null) {
-      String token = products.a().d;
+    if (products.getOneTimePurchaseOfferDetails() != null) {
+      String token = products.getOneTimePurchaseOfferDetails().zzb();
       if (token != null) {
         this.payload = token;
       }
@@ -265,36 +267,36 @@ public final class MultiTypeHolder
   }
 
   @Override
-  public g2_2 onApplyWindowInsets(View view, g2_2 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     // The pager's own insets are computed first. When that check passes they are returned
     // unchanged and no child is visited.
-    g2_2 innerInsets = f1.h(view, insets);
-    if (innerInsets.a.m()) {
+    WindowInsetsCompat innerInsets = ViewCompat.onApplyWindowInsets(view, insets);
+    if (innerInsets.isConsumed()) {
       return innerInsets;
     }
-    int left = innerInsets.b();
+    int left = innerInsets.getSystemWindowInsetLeft();
     Rect rect = (Rect) target;
     rect.left = left;
-    rect.top = innerInsets.d();
-    rect.right = innerInsets.c();
-    rect.bottom = innerInsets.a();
+    rect.top = innerInsets.getSystemWindowInsetTop();
+    rect.right = innerInsets.getSystemWindowInsetRight();
+    rect.bottom = innerInsets.getSystemWindowInsetBottom();
     ViewPager pager = (ViewPager) payload;
     // Each child gets the same insets, and the rect keeps the smallest value per side, e.g. a
     // parent left of 24 and child lefts of 24 and 0 give left 0.
     for (int i = 0, count = pager.getChildCount(); i < count; i++) {
-      g2_2 done1 =
-          f1.b(pager.getChildAt(i), innerInsets);
-      rect.left = Math.min(done1.b(), rect.left);
-      rect.top = Math.min(done1.d(), rect.top);
-      rect.right = Math.min(done1.c(), rect.right);
-      rect.bottom = Math.min(done1.a(), rect.bottom);
+      WindowInsetsCompat done1 =
+          ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), innerInsets);
+      rect.left = Math.min(done1.getSystemWindowInsetLeft(), rect.left);
+      rect.top = Math.min(done1.getSystemWindowInsetTop(), rect.top);
+      rect.right = Math.min(done1.getSystemWindowInsetRight(), rect.right);
+      rect.bottom = Math.min(done1.getSystemWindowInsetBottom(), rect.bottom);
     }
-    return innerInsets.f(rect.left, rect.top, rect.right, rect.bottom);
+    return innerInsets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
   }
 
   @Override
   public void onComplete() {
-    ((i_2)
+    ((MaybeObserver)
             payload)
         .onComplete();
   }
@@ -303,40 +305,38 @@ public final class MultiTypeHolder
   public void onError(Throwable e) {
     // Kind 6 forwards to payload, and other kinds forward to target.
     if (kind == 6) {
-      ((i_2) payload)
+      ((MaybeObserver) payload)
           .onError(e);
       return;
     }
-    ((b0_2) target)
+    ((SingleObserver) target)
         .onError(e);
   }
 
   @Override
-  public void onSubscribe(io.reactivex.disposables.b_2 d) {
+  public void onSubscribe(Disposable d) {
     if (kind == 6) {
       // Kind 6 stores the disposable in target instead of forwarding it.
       DisposableHelper.replace(
-          (AtomicReference<io.reactivex.disposables.b_2>) target, d);
+          (AtomicReference<Disposable>) target, d);
       return;
     }
-    ((b0_2) target).onSubscribe(d);
+    ((SingleObserver) target).onSubscribe(d);
   }
 
   @Override
   public void onSuccess(Object value) {
     if (kind == 6) {
-      ((i_2) payload)
+      ((MaybeObserver) payload)
           .onSuccess(value);
       return;
     }
-    b0_2 observer =
-        (b0_2) target;
-    // Kind 7 runs the upstream's callback c first. If it throws, fatal errors are rethrown, others
-    // go to onError, and onSuccess is skipped.
+    SingleObserver observer =
+        (SingleObserver) target;
+    // Kind 7 runs the upstream's success callback first. If it throws, fatal errors are rethrown,
+    // others go to onError, and onSuccess is skipped.
     try {
-      ((Callback)
-              ((io.reactivex.internal.operators.single.e_2) payload).c)
-          .accept(value);
+      ((io.reactivex.functions.Consumer) payload).accept(value);
     } catch (Throwable t) {
       AppHelpers.rethrowIfFatal(t);
       observer.onError(t);
@@ -346,7 +346,7 @@ public final class MultiTypeHolder
   }
 
   public static com.bumptech.glide.load.resource.bitmap.a0_2
-      decodeAnimated(final ImageDecoder.Source source, final int width, final int height, final h_2 options)
+      decodeAnimated(final ImageDecoder.Source source, final int width, final int height, final Options options)
           throws IOException {
     TargetSizeListener listener = new TargetSizeListener(width, height, options);
     Drawable result = ImageDecoder.decodeDrawable(source, listener);

@@ -20,7 +20,7 @@ class f_2(
                     // The header views are removed from the position: position 5 with 2 headers
                     // passes 3.
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.onItemClickListener?.onItemClick(
+                    adapter.getOnItemClickListener()?.onItemClick(
                         adapter,
                         v,
                         viewHolder
@@ -32,7 +32,7 @@ class f_2(
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.onItemChildClickListener?.onItemChildClick(
+                    adapter.getOnItemChildClickListener()?.onItemChildClick(
                         adapter,
                         v,
                         viewHolder

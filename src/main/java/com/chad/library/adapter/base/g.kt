@@ -22,7 +22,7 @@ class g(
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
-                    val onItemLongClickListener = adapter.onItemLongClickListener
+                    val onItemLongClickListener = adapter.getOnItemLongClickListener()
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onItemLongClick(
                             adapter,
@@ -43,7 +43,7 @@ class g(
                 if (bindingAdapterPosition != -1) {
                     val viewHolder = bindingAdapterPosition - adapter.headerLayoutCount
                     // The child listener must be a ProjectDraftItemListener, or the cast throws.
-                    val onItemChildLongClickListener = adapter.onItemChildLongClickListener
+                    val onItemChildLongClickListener = adapter.getOnItemChildLongClickListener()
                     if (onItemChildLongClickListener != null) {
                         (onItemChildLongClickListener as ProjectDraftItemListener)
                             .a(adapter, v, viewHolder)
