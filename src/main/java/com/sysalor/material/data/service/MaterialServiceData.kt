@@ -56,7 +56,7 @@ class MaterialServiceData {
         themePackageId: String,
         page: Int,
         pagingSize: Int
-    ): Observable<String> = MaterialListRepository.instance.fetchMaterialList(
+    ): Observable<String> = MaterialListRepository.fetchMaterialList(
         page,
         pagingSize,
         themePackageId

@@ -33,7 +33,7 @@ class MaterialListRepository {
             val materialRxFunction = MaterialRxFunction(10)
             // The raw response is mapped first and then flat-mapped, so the flatMap step receives
             // the mapped result.
-            return MaterialApi2.getService().requestMaterials(param)
+            return MaterialApi2.getService().getThemePkg104(param)
                 .map(materialDetailBeanListFunction)
                 .flatMap(materialRxFunction)
         }
