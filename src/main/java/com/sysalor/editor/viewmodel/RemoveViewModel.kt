@@ -48,8 +48,8 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                 val originRoiBm = BitmapUtil.cropBitmap(originBitmap, scaledRoi)
                 val cutRoiBm = BitmapUtil.cropBitmap(cutBitmap, scaledRoi)
                 val resultData = AIServiceLib.energyService.inpaintImage(
-                    srcImg = originRoiBm,
-                    maskImg = cutRoiBm,
+                    originRoiBm,
+                    cutRoiBm,
                     options = AiServiceOptions(
                         isVip = BaseContext.isVip(),
                         startServiceAnal = "消除_成功率_图片上传",
@@ -62,7 +62,7 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                         timeout = 1000L * 30
                     )
                 )
-                return@withContext if (resultData.errorCode == ErrorCode.SUCCESS) {
+                return@withContext if (resultData?.errorCode == ErrorCode.SUCCESS) {
                     // 如果服务器layer整体大小和 具体替换的patch不一样，则按patch大小缩放layer到对应大小，以在之前roi区域内做融合
                     val servicePatch = BitmapUtil.decodePath(EditorLib.context, resultData.contentPath)
                     val scaledServicePatch = BitmapUtil.scaleBitmap(servicePatch, scaledRoi.width(), scaledRoi.height())
@@ -80,7 +80,7 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    suspend fun localRemove(originBitmap: Bitmap, cutBitmap: Bitmap): Bitmap {
+    suspend fun localRemove(originBitmap: Bitmap, cutBitmap: Bitmap): Bitmap? {
         return withContext(Dispatchers.IO) {
             AIServiceLib.localAiService.localRemoveObject(originBitmap, cutBitmap)
         }
@@ -100,7 +100,7 @@ class RemoveViewModel(application: Application) : AndroidViewModel(application) 
                 )
             )
             // A success with empty content counts as no result.
-            return@withContext if (resultData.errorCode == ErrorCode.SUCCESS && resultData.contentPath.isNotEmpty()) {
+            return@withContext if (resultData?.errorCode == ErrorCode.SUCCESS && !resultData.contentPath.isNullOrEmpty()) {
                 // Here contentPath carries JSON text, not a file path. Malformed JSON yields null
                 // instead of throwing.
                 try { Gson().fromJson(resultData.contentPath, TextOcrBean::class.java) } catch (e: Throwable) { null }

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.getRoundedCorners
 import com.sysalor.editor.adapter.viewholder.select
-import com.sysalor.editor.adapter.viewholder.setBackgroundDrawable
-import com.sysalor.editor.adapter.viewholder.setTextViewBackgroundDrawable
+import com.sysalor.editor.adapter.setBackgroundDrawable
+import com.sysalor.editor.adapter.setTextViewBackgroundDrawable
 import com.sysalor.editor.bean.OutlineItemBean
 import com.sysalor.editor.extension.covertColor
 import com.sysalor.material.bean.CornerType
@@ -117,7 +117,7 @@ class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
                 setBackgroundDrawable(
                     holder,
                     R.id.cl_status,
-                    covertColor(context, R.color.e_black_4),
+                    context.covertColor(R.color.e_black_4),
                     item.cornerType,
                     cornerRadius
                 )
@@ -156,7 +156,7 @@ class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
                 setTextViewBackgroundDrawable(
                     holder,
                     R.id.tv_title_bg,
-                    covertColor(context, R.color.e_title_bg),
+                    context.covertColor(R.color.e_title_bg),
                     item.cornerType,
                     cornerRadius
                 )
@@ -167,7 +167,7 @@ class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
                 setBackgroundDrawable(
                     holder,
                     R.id.cl_status,
-                    covertColor(context, R.color.e_black_4),
+                    context.covertColor(R.color.e_black_4),
                     cornerType,
                     cornerRadius
                 )
