@@ -6,20 +6,24 @@ import android.os.CancellationSignal;
 import android.view.View;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.z_2;
-import androidx.work.d0_2;
-import androidx.work.impl.model.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.impl.model.MultiModeCallable;
 
 import app.permission.PermissionHelper;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.data.i_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.w_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import java.io.InputStream;
 import com.danikula.videocache.ProxyCacheException;
 import com.prirara.retouch.db.bean.FreePlanInfoBean;
 import com.tbruyelle.rxpermissions2.RxPermissionsFragment;
@@ -32,8 +36,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import widgets.Widget;
-import widgets.WidgetContainer;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -72,11 +74,10 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     @Override
     public final int b() throws IOException {
-        x_2 stream = (x_2) ((i_2) this.first).b;
         // The stream is rewound first, so each parser reads from the beginning of the buffered
         // data.
-        stream.reset();
-        return d0_2.s((ArrayList) this.third, stream, (com.bumptech.glide.load.engine.bitmap_recycle.g) this.second);
+        InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
+        return ImageHeaderParserUtils.getOrientation((ArrayList) this.third, stream, (ArrayPool) this.second);
     }
 
     public final synchronized long length2() throws ProxyCacheException {
@@ -97,7 +98,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
             ((RandomAccessFile) this.third).close();
             com.bumptech.glide.load.engine.bitmap_recycle.a_2 holder = (com.bumptech.glide.load.engine.bitmap_recycle.a_2) this.first;
             File file = (File) this.second;
-            ((ExecutorService) holder.b).submit(new u_2(7, holder, file));
+            ((ExecutorService) holder.b).submit(new MultiModeCallable(7, holder, file));
         } catch (IOException e) {
             throw new ProxyCacheException("Error closing file " + ((File) this.second), e);
         }
@@ -105,8 +106,12 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     @Override
     public final Bitmap e(BitmapFactory.Options options) {
-        x_2 stream = (x_2) ((i_2) this.first).b;
-        stream.reset();
+        InputStream stream;
+        try {
+            stream = ((InputStreamRewinder) this.first).rewindAndGet();
+        } catch (IOException e) {
+            return null;
+        }
         return BitmapFactory.decodeStream(stream, null, options);
     }
 
@@ -130,7 +135,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
                     this.third = new RandomAccessFile((File) this.second, "r");
                     com.bumptech.glide.load.engine.bitmap_recycle.a_2 holder = (com.bumptech.glide.load.engine.bitmap_recycle.a_2) this.first;
                     File file2 = (File) this.second;
-                    ((ExecutorService) holder.b).submit(new u_2(7, holder, file2));
+                    ((ExecutorService) holder.b).submit(new MultiModeCallable(7, holder, file2));
                 } catch (IOException e) {
                     throw new ProxyCacheException("Error opening " + ((File) this.second) + " as disc cache", e);
                 }
@@ -142,10 +147,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     @Override
     public final void g() {
-        x_2 stream = (x_2) ((i_2) this.first).b;
-        synchronized (stream) {
-            stream.c = stream.a.length;
-        }
+        ((InputStreamRewinder) this.first).fixMarkLimits();
     }
 
     @Override
@@ -155,9 +157,8 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     @Override
     public final ImageHeaderParser.ImageType h() throws IOException {
-        x_2 stream = (x_2) ((i_2) this.first).b;
-        stream.reset();
-        return d0_2.t((List) this.third, stream, (com.bumptech.glide.load.engine.bitmap_recycle.g) this.second);
+        InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
+        return ImageHeaderParserUtils.getType((List) this.third, stream, (ArrayPool) this.second);
     }
 
     /**
@@ -169,12 +170,10 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         synchronized (this) {
             if (((RxPermissionsFragment) this.first) == null) {
                 FragmentManager fragmentManager = (FragmentManager) this.second;
-                RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.C("b");
+                RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag("b");
                 if (fragment == null) {
                     fragment = new RxPermissionsFragment();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(fragment, "b", 0, 1);
-                    transaction.i();
+                    fragmentManager.beginTransaction().add(fragment, "b").commitNow();
                 }
                 this.first = fragment;
             }
@@ -183,14 +182,14 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         return rxPermissionsFragment;
     }
 
-    public final Object getAllFreePlans(kotlin.coroutines.c_2 continuation) {
+    public final Object getAllFreePlans(kotlin.coroutines.Continuation continuation) {
         // This query takes no arguments. The mode 0 callable releases it after reading.
-        RoomSQLiteQuery query = z_2.p(0, "select * from freeplaninfobean");
-        return androidx.room.f_2.c((RoomDatabase) this.first, new CancellationSignal(), new FreePlanInfoCallable(this, query, 0), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from freeplaninfobean", 0);
+        return CoroutinesRoom.Companion.execute((RoomDatabase) this.first, false, new CancellationSignal(), new FreePlanInfoCallable(this, query, 0), continuation);
     }
 
-    public final Object insertFreePlan(FreePlanInfoBean freePlanInfoBean, kotlin.coroutines.c_2 continuation) {
-        return androidx.room.f_2.d((RoomDatabase) this.first, new u_2(3, this, freePlanInfoBean), continuation);
+    public final Object insertFreePlan(FreePlanInfoBean freePlanInfoBean, kotlin.coroutines.Continuation continuation) {
+        return CoroutinesRoom.Companion.execute((RoomDatabase) this.first, true, new MultiModeCallable(3, this, freePlanInfoBean), continuation);
     }
 
     /**
@@ -203,39 +202,39 @@ public final class FreePlanDao implements ViewBinding, w_2 {
 
     /**
      * Copies the widget's behaviours and size into the shared measure object, runs the measurer,
-     * then writes width, height and baseline back. Returns the measurer's i flag, which is reset
-     * to false before each run.
+     * then writes width, height and baseline back. Returns the measurer's solver-pass flag, which is
+     * reset to false before each run.
      */
-    public final boolean measure(int strategy, androidx.constraintlayout.widget.f_2 measurer, Widget widget) {
-        ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-        androidx.constraintlayout.core.widgets.analyzer.b_2 measure = (androidx.constraintlayout.core.widgets.analyzer.b_2) this.second;
-        measure.a = behaviours[0];
-        measure.b = behaviours[1];
-        measure.c = widget.getWidth();
-        measure.d = widget.getHeight();
-        measure.i = false;
-        measure.j = strategy;
-        boolean horizontalMatch = measure.a == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
-        boolean verticalMatch = measure.b == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
-        boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
-        boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
-        int[] defaults = widget.matchConstraintDefaults;
+    public final boolean measure(int strategy, BasicMeasure.Measurer measurer, ConstraintWidget widget) {
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.mListDimensionBehaviors;
+        BasicMeasure.Measure measure = (BasicMeasure.Measure) this.second;
+        measure.horizontalBehavior = behaviours[0];
+        measure.verticalBehavior = behaviours[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
+        measure.measuredNeedsSolverPass = false;
+        measure.measureStrategy = strategy;
+        boolean horizontalMatch = measure.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean verticalMatch = measure.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalRatio = horizontalMatch && widget.mDimensionRatio > 0.0f;
+        boolean verticalRatio = verticalMatch && widget.mDimensionRatio > 0.0f;
+        int[] defaults = widget.mResolvedMatchConstraintDefault;
         // A match-constraint axis with a positive ratio and default 4 is passed to the measurer as
         // FIXED.
         if (horizontalRatio && defaults[0] == 4) {
-            measure.a = ConstraintWidget.DimensionBehaviour.FIXED;
+            measure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalRatio && defaults[1] == 4) {
-            measure.b = ConstraintWidget.DimensionBehaviour.FIXED;
+            measure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        measurer.b(widget, measure);
-        widget.setWidth(measure.e);
-        widget.setHeight(measure.f);
-        widget.hasBaseline = measure.h;
-        widget.setBaselineDistance(measure.g);
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.setHasBaseline(measure.measuredHasBaseline);
+        widget.setBaselineDistance(measure.measuredBaseline);
         // The strategy is reset to 0 once the results are copied back.
-        measure.j = 0;
-        return measure.i;
+        measure.measureStrategy = 0;
+        return measure.measuredNeedsSolverPass;
     }
 
     /**
@@ -251,46 +250,46 @@ public final class FreePlanDao implements ViewBinding, w_2 {
         }
     }
 
-    public final void layoutChild(WidgetContainer container, int pass, int width, int height) {
-        int minWidth = container.minWidth;
-        int minHeight = container.minHeight;
+    public final void layoutChild(ConstraintWidgetContainer container, int pass, int width, int height) {
+        int minWidth = container.getMinWidth();
+        int minHeight = container.getMinHeight();
         // Minimum sizes are zeroed while the new size is set, then restored, with negative values
         // stored as 0. The root then lays out for the given pass.
-        container.minWidth = 0;
-        container.minHeight = 0;
+        container.setMinWidth(0);
+        container.setMinHeight(0);
         container.setWidth(width);
         container.setHeight(height);
         if (minWidth < 0) {
-            container.minWidth = 0;
+            container.setMinWidth(0);
         } else {
-            container.minWidth = minWidth;
+            container.setMinWidth(minWidth);
         }
         if (minHeight < 0) {
-            container.minHeight = 0;
+            container.setMinHeight(0);
         } else {
-            container.minHeight = minHeight;
+            container.setMinHeight(minHeight);
         }
-        WidgetContainer root = (WidgetContainer) this.third;
-        root.pass = pass;
+        ConstraintWidgetContainer root = (ConstraintWidgetContainer) this.third;
+        root.setPass(pass);
         root.layout();
     }
 
-    public final void collectMatchConstraints(WidgetContainer container) {
+    public final void collectMatchConstraints(ConstraintWidgetContainer container) {
         // The list in first is reused and cleared on each call. It is refilled with children that
         // match constraints on either axis, and the dependency graph is flagged for rebuild.
         ArrayList arrayList = (ArrayList) this.first;
         arrayList.clear();
-        int size = container.children.size();
+        int size = container.getChildren().size();
         for (int i = 0; i < size; i++) {
-            Widget widget = (Widget) container.children.get(i);
-            ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+            ConstraintWidget widget = container.getChildren().get(i);
+            ConstraintWidget.DimensionBehaviour[] behaviours = widget.mListDimensionBehaviors;
             ConstraintWidget.DimensionBehaviour horizontal = behaviours[0];
             ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontal == matchConstraint || behaviours[1] == matchConstraint) {
                 arrayList.add(widget);
             }
         }
-        container.dependencyGraph.needBuildGraph = true;
+        container.mDependencyGraph.invalidateGraph();
     }
 
     public FreePlanDao() {
