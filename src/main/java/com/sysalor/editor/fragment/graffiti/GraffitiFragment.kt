@@ -292,7 +292,7 @@ class GraffitiFragment : BaseFragment() {
                 arrayOf(3, 1),
             ) {
                 // Material changes other than notify-only ones reload the list from page 1.
-                if (!it.isNotifyDataType) {
+                if (!it.isNotifyDataType()) {
                     loadMaterials(1)
                 }
             }
@@ -572,7 +572,7 @@ class GraffitiFragment : BaseFragment() {
 
                         val materialChangeStatus = MaterialLocalData.getInstance().materialChangeLiveData.value
                         // Changes that only notify return here without selecting anything.
-                        if (materialChangeStatus != null && materialChangeStatus.isNotifyDataType) {
+                        if (materialChangeStatus != null && materialChangeStatus.isNotifyDataType()) {
                             materialResult?.needSelect
                             return
                         }

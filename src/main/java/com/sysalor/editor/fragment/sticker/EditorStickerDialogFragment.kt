@@ -254,7 +254,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                     val materialId = (getSerializableExtra("material_result_data") as? MaterialResult)?.themePackageId
                     if (materialId != null) {
                         val materialChangeStatus = MaterialLocalData.instance.materialChangeLiveData.value as MaterialChangeStatus?
-                        if (materialChangeStatus != null && materialChangeStatus.isNotifyDataType) {
+                        if (materialChangeStatus != null && materialChangeStatus.isNotifyDataType()) {
                             themePackageId = materialId
                             return@apply
                         }
