@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.z_2;
 
 import app.editor.util.EditorUtils;
 import app.util.AppHelpers;

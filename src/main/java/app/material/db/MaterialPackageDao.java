@@ -8,10 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.z_2;
-import androidx.work.d0_2;
 import androidx.work.impl.model.v_2;
 
 import com.android.billingclient.api.e_2;
@@ -92,23 +90,23 @@ public final class MaterialPackageDao implements ViewBinding {
      * argument.
      */
     public ArrayList<MaterialPackageBean> getPackagesByCategories(List<Integer> categories) {
-        StringBuilder _stringBuilder = com.google.android.gms.measurement.internal.a_2.u(
+        StringBuilder _stringBuilder = new StringBuilder(
                 "select * from material_package_bean where category_id in (");
         int _inputSize = categories.size();
-        d0_2.b(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") order by add_time desc");
         String _sql = _stringBuilder.toString();
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _statement = z_2.p(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQLite bind indexes start at 1. Example: [3, null, 7] binds 3 at 1, NULL at 2, 7 at 3. A
         // NULL inside IN never equals a row, so null entries match nothing.
         int _argIndex = 1;
 
         for (Integer _item : categories) {
             if (_item == null) {
-                _statement.Z(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.C(_argIndex, (long) _item);
+                _statement.bindLong(_argIndex, (long) _item);
             }
 
             _argIndex++;
@@ -199,22 +197,22 @@ public final class MaterialPackageDao implements ViewBinding {
      * Builds the same query as getPackagesByCategories but does not release the statement; the
      * query object below owns it from here on.
      */
-    public c0_2 observePackagesByCategories(List<Integer> categories) {
-        StringBuilder _stringBuilder = com.google.android.gms.measurement.internal.a_2.u("select * from material_package_bean where category_id in (");
+    public LiveData<List<MaterialPackageBean>> observePackagesByCategories(List<Integer> categories) {
+        StringBuilder _stringBuilder = new StringBuilder("select * from material_package_bean where category_id in (");
         final int _inputSize = categories.size();
-        d0_2.b(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") order by add_time desc");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = z_2.p(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 
         int _argIndex = 1;
 
         for (Integer _item : categories) {
             if (_item == null) {
-                _statement.Z(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.C(_argIndex, (long) _item);
+                _statement.bindLong(_argIndex, (long) _item);
             }
 
             _argIndex++;
@@ -226,8 +224,8 @@ public final class MaterialPackageDao implements ViewBinding {
 
         // Re-runs are tied to the material_package_bean table name only; changes to other tables
         // do not trigger this query.
-        return ((RoomDatabase) database).getInvalidationTracker().b(
-                new String[]{"material_package_bean"}, _materialPackageQueryCallable);
+        return ((RoomDatabase) database).getInvalidationTracker().createLiveData(
+                new String[]{"material_package_bean"}, false, _materialPackageQueryCallable);
     }
 
     /**
