@@ -217,6 +217,10 @@ fun loadMaterial(context: Context, materialLoadSealed: MaterialLoadSealed): Requ
     }
 }
 
+/** The same request, with the context as the receiver. */
+@JvmName("contextLoadMaterial")
+fun Context.loadMaterial(materialLoadSealed: MaterialLoadSealed): RequestBuilder<Drawable> = loadMaterial(this, materialLoadSealed)
+
 /**
  * When crop is true, each branch repeats the plain request and adds the j_2 transform. When crop
  * is false, it delegates to the plain loadMaterial, so both variants stay in step.

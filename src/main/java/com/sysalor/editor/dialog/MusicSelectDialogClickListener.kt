@@ -13,9 +13,9 @@ class MusicSelectDialogClickListener(
             else -> {
                 // Passes true for the list, loading and fail views, then reloads music for the
                 // current materialType.
-                with(dialog) { dialog.binding.rvMusic.setVisible(true) }
-                with(dialog) { dialog.binding.clMusicLoading.clLoading.setVisible(true) }
-                with(dialog) { dialog.binding.clFail.setVisible(true) }
+                with(dialog) { dialog.binding?.rvMusic?.setVisible(true) }
+                with(dialog) { dialog.binding?.clMusicLoading?.clLoading?.setVisible(true) }
+                with(dialog) { dialog.binding?.clFail?.setVisible(true) }
                 dialog.loadMusicList(
                     dialog.materialType
                 )

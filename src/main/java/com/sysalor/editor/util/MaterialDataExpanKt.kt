@@ -39,6 +39,10 @@ fun getCornerType(index: Int, list: List<Any>): CornerType {
     return cornerType
 }
 
+/** The same, with the index as the receiver. */
+@JvmName("indexCornerType")
+fun Int.getCornerType(list: List<Any>): CornerType = getCornerType(this, list)
+
 fun Int.getIndex(): String {
     // Pads single digits to two characters: 7 becomes "07".
     return if (this < 10) {
