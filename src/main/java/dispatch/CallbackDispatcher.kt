@@ -75,7 +75,7 @@ import com.google.gson.reflect.TypeToken
 
 import androidx.core.content.ContextCompat as ColorCompat
 
-import app.debug.Loggers
+import app.debug.LoggerHolder as Loggers
 
 import functional.Callback
 import functional.Transform

@@ -58,6 +58,10 @@ public abstract class RetouchRegistry {
         lock.info(msg, args);
     }
 
+    public static void log(Throwable tr) {
+        lock.d(tr);
+    }
+
     public static void d(Throwable tr) {
         lock.d(tr);
     }

@@ -24,7 +24,7 @@ import com.sysalor.editor.view.editor.layer.data.LayerData
 import com.sysalor.editor.view.editor.template.Template
 import com.sysalor.editor.viewmodel.text.TemplateTextViewModel
 import com.sysalor.router.bean.material.EditorMaterialJumpData
-import logging.LoggerProvider
+import app.debug.LoggerHolder as LoggerProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

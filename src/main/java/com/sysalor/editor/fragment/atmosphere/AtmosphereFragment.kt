@@ -44,7 +44,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
-import app.debug.DebugLog
+import app.debug.RetouchRegistry as DebugLog
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.router.service.colorpicker.wrap.ColorPickerServiceWrap
 import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
-import app.debug.ErrorLog
+import app.debug.RetouchRegistry as ErrorLog
 import io.reactivex.functions.Consumer
 
 class LocalBgItemListener(private val fragment: LocalBgFragment) : OnItemClickListener,

@@ -5,7 +5,7 @@ import com.sysalor.editor.view.editor.layer.CImageLayer
 import com.sysalor.editor.view.editor.util.EditorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logs
+import app.debug.LoggerHolder as Logs
 
 internal class ColorPickerCallback(private val fragment: ClipboardFragment) : (Int, Int) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.sysalor.editor.fragment.frame
 import android.annotation.SuppressLint
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.util.UrlUtil
-import logging.LogProvider
+import app.debug.LoggerHolder as LogProvider
 
 /**
  * Applies one page of frame-list results. With isRefresh == 1 the pending jump data is cleared

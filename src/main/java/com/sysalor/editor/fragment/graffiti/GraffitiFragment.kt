@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logger
+import app.debug.LoggerHolder.logger
 
 class GraffitiFragment : BaseFragment() {
     companion object {

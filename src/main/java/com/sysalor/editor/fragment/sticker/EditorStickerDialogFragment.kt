@@ -28,7 +28,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.MaterialChangeStatus
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.appimage.AppImageServiceWrap
-import app.debug.Lock
+import app.debug.LoggerHolder as Lock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

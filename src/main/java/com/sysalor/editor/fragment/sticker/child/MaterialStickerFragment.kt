@@ -35,7 +35,7 @@ import com.sysalor.material.util.download.MaterialDownloadManager
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import logging.DebugLogger
+import app.debug.LoggerHolder as DebugLogger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
