@@ -76,7 +76,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
         this.binding = view?.let { rootView ->
             var id = R.id.banner
             run {
-                val banner = ViewFinder.findChildViewById(id, rootView) as Banner? ?: return@run
+                val banner = ViewFinder.findChildViewById(id, rootView) as Banner<*, *>? ?: return@run
                 id = R.id.btnTry
                 val btnTry = ViewFinder.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
                 id = R.id.cl_root

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.listener.OnItemChildLongClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ui.LayoutBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.aiservice.util.analysis
@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.coroutines.launch
 import views.ViewFinder
 
-class HomeFragment : BaseFragment(), View.OnClickListener, OnItemChildLongClickListener2,
+class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
     OnBannerListener<Any> {
 
     private val viewModel: HomeFragmentViewModel by viewModels()
@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemChildLongClickL
     // Binds the views of fragment_home; a missing view fails with its resource name
     override fun initView(rootView: View) {
         var id = R.id.banner
-        val banner = ViewFinder.findChildViewById(id, rootView) as Banner?
+        val banner = ViewFinder.findChildViewById(id, rootView) as Banner<*, *>?
         if (banner != null) {
             id = R.id.clBanner
             if ((ViewFinder.findChildViewById(id, rootView) as ConstraintLayout?) != null) {
@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemChildLongClickL
      * Registered through funcAdapter.setOnItemClickListener, so this runs on taps on grid items.
      * Type 0 opens the "more" page; every other type goes to picture selection.
      */
-    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (ClickUtil.isFastDoubleClick(position)) {
             return
         }
