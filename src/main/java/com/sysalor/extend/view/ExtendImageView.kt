@@ -347,11 +347,11 @@ class ExtendImageView @JvmOverloads constructor(
     }
 
     /**
-     * The seek bar's value, in percent of the image, that the frame extends it by: 10 gives a
-     * frame 1.1 times the image.
+     * The seek bar's value: the frame's size in percent of the image, so 125 gives a frame 1.25
+     * times the image.
      */
     fun setFrameWidthProgress(progress: Float) {
-        applyMode(1f + progress / 100f, ratio, 1)
+        applyMode(progress / 100f, ratio, 1)
     }
 
     /**

@@ -9,19 +9,18 @@ import com.sysalor.extend.view.ExtendImageView;
 
 import databinding.ExtendImageBinding;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import util.Executors;
 
 /**
  * Glide target with two modes: mode 0 shows the bitmap at once, any other mode reloads images
  * larger than 600 px on either side before showing.
  */
-public final class BitmapTarget extends CustomTarget {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final int mode;
     public final ExtendImageActivity activity;
 
@@ -48,7 +47,7 @@ public final class BitmapTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Transition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0: {
                 Bitmap bitmap = (Bitmap) resource;
@@ -68,7 +67,7 @@ public final class BitmapTarget extends CustomTarget {
                     ExtendImageView imageView = (ExtendImageView) binding1.imageView;
                     if (imageView != null) {
                         // progress is a percentage; 50 becomes 0.5.
-                        ExtendImageView.updateMode$default(imageView, 1, activity.progress / 100.0F, 0.0F, 4);
+                        imageView.applyMode(activity.progress / 100.0F, 1f, 1);
                     }
                 }
                 return;
@@ -94,7 +93,7 @@ public final class BitmapTarget extends CustomTarget {
                     if (binding1 != null) {
                         ExtendImageView imageView = (ExtendImageView) binding1.imageView;
                         if (imageView != null) {
-                            ExtendImageView.updateMode$default(imageView, 1, activity.progress / 100.0F, 0.0F, 4);
+                            imageView.applyMode(activity.progress / 100.0F, 1f, 1);
                         }
                     }
                 } else {
@@ -110,11 +109,11 @@ public final class BitmapTarget extends CustomTarget {
                         targetWidth = MathKt.roundToInt(maxSize * aspectRatio);
                         targetHeight = 600;
                     }
-                    RequestBuilder builder = (RequestBuilder) Glide.getRetriever(activity).get(activity).asBitmap()
+                    RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap()
                             .load(activity.imagePath).override(targetWidth, targetHeight);
                     // The reload goes to a mode 0 target, which displays without checking size
                     // again, so no second reload loop occurs.
-                    builder.into(new BitmapTarget(activity, 0), null, builder, Executors.a);
+                    builder.into(new BitmapTarget(activity, 0));
                 }
                 return;
             }

@@ -79,26 +79,30 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
 
     private var negativeStr: String? = null
 
-    private var originalBitmap: Bitmap? = null
+    @JvmField
+    internal var originalBitmap: Bitmap? = null
     private var netFailDialog: NetFailTipsDialog? = null
 
     //剩余次数
     private var freeTimes = 0
 
-    private var progress = 125
+    @JvmField
+    internal var progress = 125
 
     private var extendJob: Job? = null
 
     //图片链接
     private var imageUri: Uri? = null
 
-    private var imagePath = ""
+    @JvmField
+    internal var imagePath = ""
 
     private var positiveStr = ""
 
     private var sourcePath = ""
 
-    private var binding: ExtendImageBinding? = null
+    @JvmField
+    internal var binding: ExtendImageBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -241,7 +245,7 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
                     freeRatio.isSelected = index == position
                 }
                 val freeRatio = adapter.getItem(position) as FreeRatio
-                adapter.setList(datas)
+                setList(datas)
                 binding?.eIV?.setFrameRatio(freeRatio.ratioValue)
             }
         }

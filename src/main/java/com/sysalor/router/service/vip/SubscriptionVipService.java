@@ -3,7 +3,7 @@ package com.sysalor.router.service.vip;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCaller;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -38,14 +38,14 @@ public interface SubscriptionVipService {
     void toVipPromotionActivityForResult(@NotNull Fragment fragment, int source, int repairImageType);
 
     @NotNull
-    BaseActivityResultLauncher<Intent, Boolean> mainSubVipLauncher(@NotNull b_2 registry);
+    BaseActivityResultLauncher<Intent, Boolean> mainSubVipLauncher(@NotNull ActivityResultCaller registry);
 
 
     @NotNull
-    BaseActivityResultLauncher<Intent, Boolean> propagandaSubVipLauncher(@NotNull b_2 registry);
+    BaseActivityResultLauncher<Intent, Boolean> propagandaSubVipLauncher(@NotNull ActivityResultCaller registry);
 
     @NotNull
-    BaseActivityResultLauncher<Intent, Boolean> promotionSubVipLauncher(@NotNull b_2 registry);
+    BaseActivityResultLauncher<Intent, Boolean> promotionSubVipLauncher(@NotNull ActivityResultCaller registry);
 
     /**
      * revokedCallback is nullable, so implementations must handle its absence.
