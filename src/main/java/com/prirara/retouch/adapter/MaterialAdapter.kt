@@ -84,13 +84,13 @@ open class MaterialAdapter<M : BaseMaterial> :
                     .placeholder(R.drawable.bg_placeholder)
                     .transform(
                         CenterCrop(), when (item.cornerType) {
-                            CornerType.CORNER_ALL -> {
+                            CornerType.ALL -> {
                                 RoundedCornersConfig(
                                     20,
                                     RoundedCornersTransformation.CornerType.TOP
                                 )
                             }
-                            CornerType.CORNER_BOTTOM -> {
+                            CornerType.BOTTOM -> {
                                 RoundedCornersConfig(
                                     20, if (AppUtil.isRtl()) {
                                         RoundedCornersTransformation.CornerType.TOP_RIGHT
@@ -99,7 +99,7 @@ open class MaterialAdapter<M : BaseMaterial> :
                                     }
                                 )
                             }
-                            CornerType.CORNER_TOP_LEFT -> {
+                            CornerType.TOP_LEFT -> {
                                 RoundedCornersConfig(
                                     20, if (AppUtil.isRtl()) {
                                         RoundedCornersTransformation.CornerType.TOP_LEFT
@@ -151,31 +151,31 @@ open class MaterialAdapter<M : BaseMaterial> :
             // bottom-right, bottom-left. For example, {20,20,0,0,0,0,20,20} rounds only the two
             // left corners.
             val cornerRadii = when (item.cornerType) {
-                CornerType.CORNER_ALL -> {
+                CornerType.ALL -> {
                     floatArrayOf(20f, 20f, 20f, 20f, 20f, 20f, 20f, 20f)
                 }
-                CornerType.CORNER_BOTTOM -> {
+                CornerType.BOTTOM -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(0f, 0f, 20f, 20f, 20f, 20f, 0f, 0f)
                     } else {
                         floatArrayOf(20f, 20f, 0f, 0f, 0f, 0f, 20f, 20f)
                     }
                 }
-                CornerType.CORNER_TOP_LEFT -> {
+                CornerType.TOP_LEFT -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(20f, 20f, 0f, 0f, 0f, 0f, 20f, 20f)
                     } else {
                         floatArrayOf(0f, 0f, 20f, 20f, 20f, 20f, 0f, 0f)
                     }
                 }
-                CornerType.CORNER_TOP_RIGHT -> {
+                CornerType.TOP_RIGHT -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(0f, 0f, 20f, 20f, 0f, 0f, 0f, 0f)
                     } else {
                         floatArrayOf(20f, 20f, 0f, 0f, 0f, 0f, 0f, 0f)
                     }
                 }
-                CornerType.CORNER_RIGHT -> {
+                CornerType.RIGHT -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(20f, 20f, 0f, 0f, 0f, 0f, 0f, 0f)
                     } else {
@@ -206,17 +206,17 @@ open class MaterialAdapter<M : BaseMaterial> :
             // The title strip rounds only its bottom corners, so it stays flush with the image
             // above it.
             val titleCornerRadii = when (item.cornerType) {
-                CornerType.CORNER_ALL -> {
+                CornerType.ALL -> {
                     floatArrayOf(0f, 0f, 0f, 0f, 20f, 20f, 20f, 20f)
                 }
-                CornerType.CORNER_BOTTOM -> {
+                CornerType.BOTTOM -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(0f, 0f, 0f, 0f, 20f, 20f, 0f, 0f)
                     } else {
                         floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 20f, 20f)
                     }
                 }
-                CornerType.CORNER_TOP_LEFT -> {
+                CornerType.TOP_LEFT -> {
                     if (AppUtil.isRtl()) {
                         floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 20f, 20f)
                     } else {
