@@ -50,6 +50,14 @@ public abstract class RetouchRegistry {
         lock.log(msg);
     }
 
+    /**
+     * A tagged info message, as (tag, message).
+     */
+    public static void i(String tag, String msg) {
+        lock.tag(tag);
+        lock.info(msg);
+    }
+
     public static void debug(String msg, Object... args) {
         lock.debug(msg, args);
     }

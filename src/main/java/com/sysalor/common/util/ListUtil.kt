@@ -3,7 +3,7 @@ package com.sysalor.common.util
 class ListUtil {
     companion object {
         @JvmStatic
-        fun <T> isEmpty(list: List<T>?): Boolean {
+        fun isEmpty(list: Collection<*>?): Boolean {
             return list?.isEmpty() ?: true
         }
     }

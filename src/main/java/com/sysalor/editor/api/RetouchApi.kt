@@ -96,7 +96,7 @@ object RetouchApi {
         params["country"] = "" + AppUtil.getLanguageCountry1(BaseContext.context)
         params["language"] = AppUtil.getLanguageCode(BaseContext.context)
         params["languagecode"] = "" + AppUtil.getLanguageCountry1(BaseContext.context)
-        params["pver"] = "" + AppUtil.OSRelease
+        params["pver"] = "" + AppUtil.getOSRelease()
         params["userid"] = AppUtil.getUserId()
         params["countryCode"] = AppUtil.getLanguageCode(BaseContext.context)
         params["vercode"] = "" + AppUtil.getAppVersionCode(BaseContext.context)
@@ -104,11 +104,11 @@ object RetouchApi {
         params["resolution"] = DimenUtil.getPhoneResolution(BaseContext.context)
         // If the encoding throws, osModel is left out of the map and the request still goes ahead.
         try {
-            params["osModel"] = URLEncoder.encode(AppUtil.OSModel, "UTF-8")
+            params["osModel"] = URLEncoder.encode(AppUtil.getOSModel(), "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
-        params["osBrand"] = "" + AppUtil.OSBrand
+        params["osBrand"] = "" + AppUtil.getOSBrand()
         params["androidid"] = "" + AppUtil.getAndroidId(BaseContext.context)
         return params
     }

@@ -1,7 +1,7 @@
 package com.prirara.retouch.ui.fragment.home
 
 import com.prirara.retouch.App
-import com.prirara.retouch.util.Logger
+import app.debug.RetouchRegistry as Logger
 
 suspend fun HomeWorkFragment.initView1() {
     val totalBalanceLiveData = freePlanViewModel.getFreePlanByLiveData()
