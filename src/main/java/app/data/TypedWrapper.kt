@@ -8,11 +8,12 @@ import android.view.View
 import androidx.appcompat.app.w0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
-import androidx.room.u_2
-import androidx.work.impl.m_2
-import androidx.work.impl.model.j_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.v_2
 import androidx.work.impl.o_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import com.android.billingclient.api.g0_2
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
@@ -89,7 +90,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
     /**
      * second is a private lock object shared by a, b, c and remove.
      */
-    constructor(database: u_2?) {
+    constructor(database: o_2?) {
         kind = 2
         first = database
         second = Any()
@@ -101,7 +102,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
         first = permissions
     }
 
-    override fun a(id: j_2?): m_2? {
+    override fun a(id: WorkGenerationalId?): StartStopToken? {
         // All delegated calls synchronize on the same lock, so calls through this wrapper never
         // overlap.
         synchronized(second!!) {
@@ -123,20 +124,20 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
             val provider = rxPermissions.a
             provider.getFragment()
             if (rxPermissions.a(permission)) {
-                observables.add(aa.m_2.just(t8.a_2(permission, true, false)))
+                observables.add(aa.m_2.just(app.permission.Permission(permission, true, false)))
             } else {
                 val fragment = provider.getFragment()
                 val activity: Context = fragment.activity
                     ?: throw IllegalStateException("This fragment must be attached to an activity.")
                 if (activity.packageManager.isPermissionRevokedByPolicy(permission, fragment.activity!!.packageName)) {
-                    observables.add(aa.m_2.just(t8.a_2(permission, false, false)))
+                    observables.add(aa.m_2.just(app.permission.Permission(permission, false, false)))
                 } else {
                     // A subject already waiting is reused, so a permission with an outstanding
                     // request is not asked for again.
-                    var subject = provider.getFragment().a[permission] as io.reactivex.subjects.d_2?
+                    var subject = provider.getFragment().a[permission] as PublishSubject<Any?>?
                     if (subject == null) {
                         unrequested.add(permission)
-                        subject = io.reactivex.subjects.d_2()
+                        subject = PublishSubject.create<Any?>()
                         provider.getFragment().a[permission] = subject
                     }
                     observables.add(subject)
@@ -155,13 +156,13 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
         return aa.m_2.concat(aa.m_2.fromIterable(observables))
     }
 
-    override fun b(id: j_2?): Boolean {
+    override fun b(id: WorkGenerationalId?): Boolean {
         synchronized(second!!) {
             return (first as o_2).b(id)
         }
     }
 
-    override fun c(id: j_2): m_2? {
+    override fun c(id: WorkGenerationalId): StartStopToken? {
         synchronized(second!!) {
             return (first as o_2).c(id)
         }
@@ -199,19 +200,19 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
     }
 
     /**
-     * Kind 7 equals another c_2 whose two parts are both equal, with null equal only to null.
+     * Kind 7 equals another Pair whose two parts are both equal, with null equal only to null.
      * Other kinds use identity.
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             7 -> {
                 var same = false
-                if (other is androidx.core.util.c_2) {
-                    val otherFirst = other.a
+                if (other is androidx.core.util.Pair<*, *>) {
+                    val otherFirst = other.first
                     val ownFirst = first
                     if (otherFirst === ownFirst || otherFirst != null && otherFirst == ownFirst) {
                         val ownSecond = second
-                        val otherSecond = other.b
+                        val otherSecond = other.second
                         if (otherSecond === ownSecond || otherSecond != null && otherSecond == ownSecond) {
                             same = true
                         }
@@ -248,12 +249,12 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
         }
     }
 
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(disposable: Disposable) {
         when (kind) {
             // Kind 5 may swap in a new disposable. Other kinds accept only the first one, through
             // setOnce.
-            5 -> DisposableHelper.replace(first as AtomicReference<io.reactivex.disposables.b_2>, disposable)
-            else -> DisposableHelper.setOnce(second as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+            5 -> DisposableHelper.replace(first as AtomicReference<Disposable>, disposable)
+            else -> DisposableHelper.setOnce(second as AtomicReference<Disposable>, disposable)
         }
     }
 
