@@ -13,11 +13,10 @@ private fun Activity.resultData(materialPackage: MaterialPackageBean?, isOnline:
             this,
             MaterialResult(
                 categoryId = materialPackage.categoryId ?: 0,
-                id = materialPackage.themeId,
-                packageId = materialPackage.themePackageId,
-                itemId = materialPackage.materialBeans?.get(0)?.id ?: "",
-                path = materialPackage.materialBeans?.get(0)?.pic ?: "",
-                isOnline = isOnline
+                themeId = materialPackage.themeId,
+                themePackageId = materialPackage.themePackageId,
+                materialDbBeanId = materialPackage.materialBeans?.get(0)?.id ?: "",
+                pic = materialPackage.materialBeans?.get(0)?.pic ?: ""
             )
         )
     } else {

@@ -45,11 +45,10 @@ object ResultData {
         return data.first().let {
             MaterialResult(
                 categoryId = it.categoryId ?: 0,
-                id = it.themeId,
-                packageId = it.themePackageId,
-                itemId = it.materialBeans?.get(0)?.id ?: "",
-                path = it.materialBeans?.get(0)?.pic ?: "",
-                isOnline = false
+                themeId = it.themeId,
+                themePackageId = it.themePackageId,
+                materialDbBeanId = it.materialBeans?.get(0)?.id ?: "",
+                pic = it.materialBeans?.get(0)?.pic ?: ""
             )
         }
     }

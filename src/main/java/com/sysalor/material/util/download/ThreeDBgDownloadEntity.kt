@@ -102,7 +102,7 @@ class ThreeDBgDownloadEntity : MaterialDownloadEntity {
                     // Only VIP materials get a free period: the current date string when
                     // giveFreeUseDate is set, otherwise "1".
                     it.freePeriodDate =
-                        if (config.isGiveFreeUseDate) MaterialCenterRepository.instance.getDateString() else "1"
+                        if (config.isGiveFreeUseDate) MaterialCenterRepository.getDateString() else "1"
                 }
             }
         }

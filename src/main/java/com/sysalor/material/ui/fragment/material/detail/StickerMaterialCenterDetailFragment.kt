@@ -16,7 +16,7 @@ import com.sysalor.material.R
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.bean.db.getMaterialNameByCategoryId
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
-import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.config.AppConfig
 import target.ScaleImageViewTarget
 import transformation.RoundedCornersConfig
@@ -44,7 +44,7 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
 
         val firstMaterialBean = materialPackageBean.materialBeans?.get(0)
 
-        val ivScaleImage = contentView.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
+        val ivScaleImage = contentView.requireViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
         // 先显示占位图
         ivScaleImage.setImage(ImageSource.resource(AppConfig.settingsState.cornerResId))
         // Everything below needs a first material; without one the view keeps only the
@@ -52,29 +52,26 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
         firstMaterialBean?.let {
             // An empty banner hides the view, but the banner load below still runs.
             if (TextUtils.isEmpty(it.banner)) {
-                val ivBanner: View = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
+                val ivBanner: View = contentView.requireViewById<AppCompatImageView>(R.id.iv_banner)
                 ivBanner.visibility = View.GONE
             }
 
-            val ivBanner = contentView.findViewById<AppCompatImageView>(R.id.iv_banner)
+            val ivBanner = contentView.requireViewById<AppCompatImageView>(R.id.iv_banner)
             ivBanner.setBackgroundResource(AppConfig.settingsState.cornerResId)
-
-            val transitionOptions = l3.b_2()
-            transitionOptions.a = GalleryFragmentHolder(19)
 
             Glide.with(this)
                 .load(it.banner)
-                .G(transitionOptions)
-                .u(
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(
                     h_2(),
                     RoundedCornersConfig(resources.getDimension(R.dimen.dp_7).toInt())
                 )
-                .into(contentView.findViewById<ImageView>(R.id.iv_banner))
+                .into(contentView.requireViewById<ImageView>(R.id.iv_banner))
 
-            val tvMaterialName = contentView.findViewById<AppCompatTextView>(R.id.tv_material_name)
+            val tvMaterialName = contentView.requireViewById<AppCompatTextView>(R.id.tv_material_name)
             tvMaterialName.text = materialPackageBean.themePackageDescription
 
-            val tvMaterialNumber = contentView.findViewById<TextView>(R.id.tv_material_count)
+            val tvMaterialNumber = contentView.requireViewById<TextView>(R.id.tv_material_count)
             // Count, a space, then the category name: 12 materials gives "12 " followed by the
             // name.
             tvMaterialNumber.text =
@@ -89,7 +86,7 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
             }
 
             Glide.with(this)
-                .c()
+                .asFile()
                 .load(iconUrl)
                 .into(ScaleImageViewTarget(ivScaleImage))
 
