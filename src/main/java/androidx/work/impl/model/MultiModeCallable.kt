@@ -229,7 +229,10 @@ class MultiModeCallable(
                             if (sample == null) {
                                 break
                             }
-                            MultiTrackFragmentedMp4Writer.b(first as MultiTrackFragmentedMp4Writer, streamingTrack, sample)
+                            // The writer keeps consumeSample private, so it is reached reflectively.
+                            MultiTrackFragmentedMp4Writer::class.java.getDeclaredMethod(
+                                "consumeSample", StreamingTrack::class.java, StreamingSample::class.java
+                            ).apply { isAccessible = true }.invoke(first as MultiTrackFragmentedMp4Writer, streamingTrack, sample)
                         }
                     } catch (e: InterruptedException) {
                         // After an interrupt, the loop goes on to check hasMoreSamples again.
