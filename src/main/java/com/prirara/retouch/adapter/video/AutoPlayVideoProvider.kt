@@ -24,15 +24,15 @@ import java.io.File
  * image animator.
  */
 class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnimatorListener {
-    override fun a(view: View) {
+    override fun onAnimationStart(view: View) {
 
     }
 
-    override fun b(view: View) {
+    override fun onAnimationEnd(view: View) {
         view.visibility = View.GONE
     }
 
-    override fun c(view: View) {
+    override fun onAnimationCancel(view: View) {
 
     }
 
@@ -40,15 +40,13 @@ class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnim
 
     lateinit var repository: AppTutorialVideoRepository
 
-    override fun getLayoutId(): Int {
-        return R.layout.rv_item_tutorials_new
-    }
+    override val layoutId: Int
+        get() = R.layout.rv_item_tutorials_new
 
     var adapter: TutorialsVideoAdapterNew? = null
 
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
     override fun convert(helper: BaseViewHolder, item: TutorialBean) {
         // Only the last row shows got_it. adapter must be set before binding, or the !! throws.

@@ -16,7 +16,7 @@ class TutorialsVideoAdapterNew(list: MutableList<TutorialBean>?) : BaseProviderM
      * Every row gets the same view type: 1 with autoPlay, 2 otherwise, so flipping autoPlay
      * changes the provider for all items.
      */
-    override fun j(position: Int, data: MutableList<TutorialBean>): Int {
+    override fun getItemType(data: List<TutorialBean>, position: Int): Int {
         return if (autoPlay) {
             1
         } else {
@@ -25,9 +25,9 @@ class TutorialsVideoAdapterNew(list: MutableList<TutorialBean>?) : BaseProviderM
     }
 
     fun startVideo(position: Int) {
-        // Uses the same type that j returns; only the auto-play provider is handled in this
+        // Uses the same type that getItemType returns; only the auto-play provider is handled in this
         // branch.
-        val provider = i(if (autoPlay) 1 else 2)
+        val provider = getItemProvider(if (autoPlay) 1 else 2)
         if (provider is AutoPlayVideoProvider) {
             val adapter = provider.adapter
             // These views are null when the row at position is not bound, so every use below is
@@ -39,16 +39,16 @@ class TutorialsVideoAdapterNew(list: MutableList<TutorialBean>?) : BaseProviderM
             }
 
             ivVideoFirstFrame?.apply {
-                ViewCompat.animate(this).b()
+                ViewCompat.animate(this).cancel()
             }
 
             ivVideoFirstFrame?.apply {
                 val animator = ViewCompat.animate(this)
-                animator.c(1000)
-                // This provider is the listener; its b callback sets the animated first-frame
+                animator.setDuration(1000)
+                // This provider is the listener; its onAnimationEnd callback sets the animated first-frame
                 // image GONE.
                 animator.setListener(provider)
-                animator.a(0.0f)
+                animator.alpha(0.0f)
             }
 
             PermissionUtil.runSafely {
@@ -62,13 +62,13 @@ class TutorialsVideoAdapterNew(list: MutableList<TutorialBean>?) : BaseProviderM
     }
 
     fun stopVideo(position: Int) {
-        val provider = i(if (autoPlay) 1 else 2)
+        val provider = getItemProvider(if (autoPlay) 1 else 2)
         if (provider is AutoPlayVideoProvider) {
             val adapter = provider.adapter
             val ivVideoFirstFrame = adapter?.getViewByPosition(position, R.id.iv_video_first_frame) as? AppCompatImageView
             val textureVideoView = adapter?.getViewByPosition(position, R.id.texture_video) as? TextureVideoView
             ivVideoFirstFrame?.apply {
-                ViewCompat.animate(this).b()
+                ViewCompat.animate(this).cancel()
             }
 
             PermissionUtil.runSafely {
