@@ -304,7 +304,7 @@ class FuncSelectActivity : BaseActivity() {
                     if (uri != null) {
                         EditorServiceWrap.startAddBgActivity(
                             this, uri, File(selectImagePath).toUri(),
-                            options = ReplaceBgOptions(true)
+                            replaceBgOptions = ReplaceBgOptions(true)
                         )
                     }
                 }

@@ -286,7 +286,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
                         R.string.anal_other_app_open_4 -> {
                             // Request code 3002 is matched in onActivityResult to continue into
                             // the add-background screen.
-                            EditorServiceWrap.startCutoutActivityForResult(this@HomeActivity, uri, options = CutoutOptions(false, true, true, saveDir = "DCIM/ImageX/Materials/"), requestCode = 3002)
+                            EditorServiceWrap.startCutoutActivityForResult(this@HomeActivity, uri, cutoutOptions = CutoutOptions(false, true, true, externalPublicDirectory = "DCIM/ImageX/Materials/"), requestCode = 3002)
                         }
                         R.string.anal_other_app_open_5 -> EditorServiceWrap.startPsActivity(this@HomeActivity, uri)
                         R.string.anal_other_app_open_6 -> EditorServiceWrap.startMelnoTroActivity(this@HomeActivity, uri, 3)
@@ -337,7 +337,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
                     data?.data?.let { resultUri ->
                         localPath?.let { path ->
                             val imgUri = Uri.fromFile(File(path))
-                            EditorServiceWrap.startAddBgActivity(this, resultUri, imgUri, options = ReplaceBgOptions(true))
+                            EditorServiceWrap.startAddBgActivity(this, resultUri, imgUri, replaceBgOptions = ReplaceBgOptions(true))
                         }
                     }
                 }
