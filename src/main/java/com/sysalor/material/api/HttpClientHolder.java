@@ -17,8 +17,8 @@ public abstract class HttpClientHolder {
             synchronized (HttpClientHolder.class) {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    // Full body logging is added only when a6.a_2.a is true.
-                    if (a6.a_2.a) {
+                    // Full body logging is added only when the material API runs in debug mode.
+                    if (com.sysalor.material.api.MaterialApi2Kt.isDebug()) {
                         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                         builder.addInterceptor(loggingInterceptor);

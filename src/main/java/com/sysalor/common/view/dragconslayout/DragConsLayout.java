@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.n0_2;
+import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
@@ -83,7 +83,7 @@ public class DragConsLayout extends ConstraintLayout {
                 } else {
                     dragHelper.smoothSlideViewTo(dragView, 0, getMeasuredHeight() - dragView.getMeasuredHeight());
                 }
-                n0_2.k(DragConsLayout.this);
+                ViewCompat.postInvalidateOnAnimation(DragConsLayout.this);
                 expanded = yvel < 0;
                 if (expandListener != null) {
                     expandListener.onExpand(expanded);
@@ -106,7 +106,7 @@ public class DragConsLayout extends ConstraintLayout {
                 return getMeasuredWidth() - child.getMeasuredWidth();
             }
         };
-        dragHelper = new ViewDragHelper(getContext(), this, callback);
+        dragHelper = ViewDragHelper.create(this, callback);
     }
 
     @Override
@@ -175,5 +175,12 @@ public class DragConsLayout extends ConstraintLayout {
 
     public void setOnExpandListener(OnExpandListener listener) {
         expandListener = listener;
+    }
+
+    /**
+     * Told, when a drag is released, whether the layout is opening (true) or closing.
+     */
+    public interface OnExpandListener {
+        void onExpand(boolean expanded);
     }
 }
