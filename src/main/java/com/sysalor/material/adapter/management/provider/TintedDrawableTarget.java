@@ -9,15 +9,16 @@ import com.sysalor.material.R;
 import com.sysalor.material.util.MaterialDrawableUtil;
 import com.sysalor.material.adapter.provider.MaterialCenterItemProvider;
 
-import s3.e_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import z.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints a loaded drawable into the image view; type decides which provider class the stored
  * provider is cast to.
  */
-public final class TintedDrawableTarget extends e_2 {
+public final class TintedDrawableTarget extends SimpleTarget<Drawable> {
     public final int type;
     public final BaseItemProvider provider;
     public final AppCompatImageView imageView;
@@ -29,18 +30,18 @@ public final class TintedDrawableTarget extends e_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, t3.e_2 transition) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // Type 0 expects a ManagementItemProvider; every other value expects a
         // MaterialCenterItemProvider.
         switch (type) {
             case 0: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 AppCompatImageView imageView = this.imageView;
                 // This cast sits outside the try, so a provider of the wrong class throws instead
                 // of being swallowed.
                 ManagementItemProvider provider = (ManagementItemProvider) this.provider;
                 try {
-                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R.color.material_text_color_4a)));
+                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, ContextCompat.getColor(provider.getContext(), R.color.material_text_color_4a)));
                     // Resource id 0 removes any background so only the tinted drawable shows; this
                     // runs only if tinting and setting succeeded.
                     imageView.setBackgroundResource(0);
@@ -49,11 +50,11 @@ public final class TintedDrawableTarget extends e_2 {
                 break;
             }
             default: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 AppCompatImageView imageView = this.imageView;
                 MaterialCenterItemProvider provider = (MaterialCenterItemProvider) this.provider;
                 try {
-                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, k_2.getColor(provider.getContext(), R.color.material_text_color_4a)));
+                    imageView.setImageDrawable(MaterialDrawableUtil.INSTANCE.tintDrawable(provider.getContext(), drawable, ContextCompat.getColor(provider.getContext(), R.color.material_text_color_4a)));
                     imageView.setBackgroundResource(0);
                 } catch (Exception e1) {
                 }
