@@ -31,20 +31,26 @@ class KeyboardUtil {
         inputMethodManager(activity)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun hideSoftKeyboard(activity: Activity?, view: View) {
-        activity ?: return
+    fun hideSoftKeyboard(activity: Activity?, view: View?) {
+        if (activity == null || view == null) {
+            return
+        }
         view.clearFocus()
         inputMethodManager(activity)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun showSoftKeyboard(view: View, activity: Activity?) {
-        activity ?: return
+    fun showSoftKeyboard(view: View?, activity: Activity?) {
+        if (activity == null || view == null) {
+            return
+        }
         view.requestFocus()
         inputMethodManager(activity)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun toggleSoftKeyboard(view: View, activity: Activity?) {
-        activity ?: return
+    fun toggleSoftKeyboard(view: View?, activity: Activity?) {
+        if (activity == null || view == null) {
+            return
+        }
         view.requestFocus()
         @Suppress("DEPRECATION")
         inputMethodManager(activity)?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
