@@ -25,4 +25,9 @@ public class RemoveSmartBean implements Serializable {
     public void setMasks(List<String> masks) {
         this.masks = masks;
     }
+
+    /** The reply carried a mask list (possibly empty); one without it is a failure. */
+    public boolean isSuccess() {
+        return masks != null;
+    }
 }

@@ -39,7 +39,7 @@ class ReplaceBgViewModel : ViewModel(), LifecycleObserver {
         com.sysalor.editor.bean.ReplaceBgAdjustDataBean()
     )
 
-    var AdjustStatus : Int
+    var adjustStatus : Int
         get() {
             // Falls back to status 1 when no bean is held.
             val data = adJustDataLiveData.value as com.sysalor.editor.bean.ReplaceBgAdjustDataBean?
