@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import com.sysalor.material.R
-import z.k_2
+import androidx.core.content.ContextCompat
 
 class TextProgressBar : ProgressBar {
 
@@ -34,7 +34,7 @@ class TextProgressBar : ProgressBar {
         textColor =
             typedArray?.getColor(R.styleable.TextProgressBar_android_textColor, -1)
         secondTextColor =
-            typedArray?.getColor(R.styleable.TextProgressBar_textSecondColor, k_2.getColor(context, R.color.material_colorAccent))
+            typedArray?.getColor(R.styleable.TextProgressBar_textSecondColor, ContextCompat.getColor(context, R.color.material_colorAccent))
         textSize =
             typedArray?.getDimensionPixelSize(R.styleable.TextProgressBar_android_textSize, 20)
 

@@ -4,8 +4,8 @@ import com.sysalor.material.MaterialOptions
 import com.sysalor.material.repositorys.management.ManagementDataRepository
 
 private suspend fun getAllManageMaterialOptions(): List<MaterialOptions> {
-    // instance.value is read and discarded, so the instance is reached before getMaterialOptions()
+    // instance is read and discarded, so the instance is reached before getMaterialOptionsList()
     // is called.
-    ManagementDataRepository.instance.value
-    return ManagementDataRepository.getMaterialOptions()
+    ManagementDataRepository.instance
+    return ManagementDataRepository.getMaterialOptionsList()
 }

@@ -43,7 +43,7 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared, and its
         // result is not returned to the caller.
         viewModelScope.launch {
-            MaterialApi.instance.favorMaterial(themeId)
+            MaterialApi.favorMaterial(themeId)
         }
     }
 }

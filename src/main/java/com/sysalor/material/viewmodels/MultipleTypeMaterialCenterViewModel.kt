@@ -4,12 +4,12 @@ import com.sysalor.material.MaterialOptions
 import com.sysalor.material.repositorys.management.ManagementDataRepository
 
 /**
- * instance.value is read and discarded, so the instance is reached before getMaterialOptions() is
+ * instance is read and discarded, so the instance is reached before getMaterialOptionsList() is
  * called.
  */
 private suspend fun getAllManageMaterialOptions(): List<MaterialOptions> {
-    ManagementDataRepository.instance.value
-    return ManagementDataRepository.getMaterialOptions()
+    ManagementDataRepository.instance
+    return ManagementDataRepository.getMaterialOptionsList()
 }
 
 /**

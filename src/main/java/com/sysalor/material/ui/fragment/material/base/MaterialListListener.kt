@@ -23,13 +23,13 @@ import com.sysalor.material.util.MClickUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.MaterialIntentUtil
 
-import functional.Callback
+import io.reactivex.functions.Consumer as Callback
 
 import java.net.ConnectException
 import java.net.UnknownHostException
 
 class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadMoreRequestListener,
-    SpanSizeLookup, SwipeRefreshLayout.OnRefreshListener, OnItemChildLongClickListener2, Callback {
+    SpanSizeLookup, SwipeRefreshLayout.OnRefreshListener, OnItemChildLongClickListener2, Callback<Any> {
     /**
      * Load-more and pull-to-refresh both request the fragment's current page.
      */
