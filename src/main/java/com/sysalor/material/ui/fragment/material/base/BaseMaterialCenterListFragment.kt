@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.d0_2
-import app.rx.scheduler.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.c_2
 import com.sysalor.editor.activity.CallbackDispatcher
 import com.sysalor.editor.fragment.FragmentInitRunnable
@@ -37,7 +37,7 @@ import com.sysalor.material.util.log
 import com.sysalor.material.util.resultData
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import com.sysalor.material.viewmodels.font.ImportFontViewModel
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
         }
     }
 
-    abstract fun requestPage(page: Int): m_2<MutableList<MaterialPackageBean>?>
+    abstract fun requestPage(page: Int): m_2<out List<*>?>
 
     internal fun clickDownloadOrUse(bean: MaterialCenterMultiple, position: Int) {
         if (bean.isDownloading) {
@@ -190,8 +190,8 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
         // disposed along with it.
         requestPage(page)
             .map(MaterialRxFunction(22))
-            .subscribeOn(f_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackDispatcher(this, page, 13),
                 MaterialListListener(this),
