@@ -1686,6 +1686,12 @@ class EditorView : View, CoroutineScope {
      * order matches drawLayers: layers, then foregroundLayer, then the watermark. indicator is set
      * to false and left that way.
      */
+    /** Where the layer is in the stack, or -1. */
+    fun getLayerIndex(layer: Layer): Int = layers.indexOf(layer)
+
+    /** The composed picture, as [save] gives it. */
+    fun takeBitmap(skipBackgroundLayer: Boolean): Bitmap? = save(skipBackgroundLayer)
+
     fun save(skipBackgroundLayer: Boolean = false): Bitmap? {
         try {
             val bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888)
