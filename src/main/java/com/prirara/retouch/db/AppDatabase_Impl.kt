@@ -8,7 +8,6 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.h_2
-import androidx.work.impl.w_2
 import app.data.AiPlanStore
 import app.data.FreePlanDao
 import app.data.FreePlanInfoDao
@@ -67,7 +66,7 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun createOpenHelper(config: DatabaseConfiguration): SqliteOpenHelper {
     // Room checks the hash strings against the schema stored in the database file when it opens.
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, w_2(this),
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, AppDatabaseOpenDelegate(this),
         "ddc49e76118a3e69e89363f24845d58c", "841db8a8cbe50c2ef61c43bf46e134b3")
     val _context: Context = config.context
     val _sqliteConfig: OpenHelperConfiguration = OpenHelperConfiguration(_context, config.name,
