@@ -54,7 +54,7 @@ class TemplateTextActivity : BaseActivity() {
      */
     private val projectPath: String = "${EditorLib.filesDir.absolutePath}/project-template-text"
 
-    private val viewModel by viewModels<TemplateTextViewModel>()
+    internal val viewModel by viewModels<TemplateTextViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ class TemplateTextTestActivity : BaseActivity() {
     }
 
     // Parses the template's layers off the main thread and adds them to the editor
-    private fun preview(rootPath: String, folderName: String) {
+    internal fun preview(rootPath: String, folderName: String) {
         launch {
             withContext(Dispatchers.Default) {
                 val layers = Template.parseToLayer(rootPath, folderName)

@@ -68,11 +68,11 @@ class TextEditActivity : BaseActivity(), IText {
 
     }
 
-    private var textLayer: TextLayer? = null
+    internal var textLayer: TextLayer? = null
 
     private var mEditorView: EditorView? = null
 
-    private var layerIndexBean: IndexBean? = null
+    internal var layerIndexBean: IndexBean? = null
     private var pendingLayerIndexBean: IndexBean? = null
 
     private var shadowColorListener: ((color: Int, alpha: Int) -> Unit)? = null
@@ -119,7 +119,7 @@ class TextEditActivity : BaseActivity(), IText {
     /**
      * 键盘
      */
-    private val keyboardUtil = KeyboardUtil()
+    internal val keyboardUtil = KeyboardUtil()
 
     /**
      * 保存的草稿路径
@@ -137,8 +137,8 @@ class TextEditActivity : BaseActivity(), IText {
 
     private var editorContainer: FrameLayout? = null
     private var layerPanelRoot: FrameLayout? = null
-    private var textEditText: AppCompatEditText? = null
-    private var dragLayout: DragConsLayout? = null
+    internal var textEditText: AppCompatEditText? = null
+    internal var dragLayout: DragConsLayout? = null
     private var handleLayout: ConstraintLayout? = null
     private var colorPicker: ColorPickerView? = null
 
@@ -150,8 +150,8 @@ class TextEditActivity : BaseActivity(), IText {
     private var settingDivider: View? = null
     private var bgView: View? = null
 
-    private var keyboardEnabled = true
-    private var selectedToolId: Int = View.NO_ID
+    internal var keyboardEnabled = true
+    internal var selectedToolId: Int = View.NO_ID
     private var typefaceId: String = ""
 
     /**
@@ -446,7 +446,7 @@ class TextEditActivity : BaseActivity(), IText {
         }
     }
 
-    private fun setupTextLayer() {
+    internal fun setupTextLayer() {
         mEditorView?.also { editorView ->
             //3. text-layer
             textLayer =
@@ -543,7 +543,7 @@ class TextEditActivity : BaseActivity(), IText {
     /**
      * 根据选中的工具更新高亮
      */
-    private fun updateToolHighlight(optionId: Int) {
+    internal fun updateToolHighlight(optionId: Int) {
         // Clears every highlight and divider first. Ids without a case, such as iv_keyboard, leave
         // everything cleared.
         settingButton?.isSelected = false
@@ -571,7 +571,7 @@ class TextEditActivity : BaseActivity(), IText {
     /**
      * 更新面板的状态
      */
-    private fun updatePanelVisibility(optionId: Int) {
+    internal fun updatePanelVisibility(optionId: Int) {
         // INVISIBLE rather than GONE, so the panels keep their layout space while hidden.
         typefacePanel?.visibility = View.INVISIBLE
         colorPanel?.visibility = View.INVISIBLE

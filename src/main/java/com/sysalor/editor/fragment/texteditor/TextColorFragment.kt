@@ -26,14 +26,14 @@ class TextColorFragment : BaseTextFragment() {
 
     private var viewPagerAdapter: TextColorViewPager2Adapter? = null
     private var tabTitleAdapter: TextColorTabTitleAdapter? = null
-    private var listAdapter: TextColorListAdapter? = null
+    internal var listAdapter: TextColorListAdapter? = null
     private var noneImageView: AppCompatImageView? = null
-    private var colorRecyclerView: RecyclerView? = null
+    internal var colorRecyclerView: RecyclerView? = null
     private var tabRecyclerView: RecyclerView? = null
-    private var colorViewPager: ViewPager2? = null
+    internal var colorViewPager: ViewPager2? = null
     private val textColorViewModel: TextColorViewModel by viewModels()
 
-    private val textEditViewModel by activityViewModels<TextEditViewModel>()
+    internal val textEditViewModel by activityViewModels<TextEditViewModel>()
 
     override fun loadData() {
         // Keeps the color highlight in step when the selected style changes after loading. The

@@ -49,7 +49,7 @@ class TextFontFragment : BaseTextFragment() {
     private var materialShopView: AppCompatImageView? = null
 
     private var fontRecyclerView: RecyclerView? = null
-    private var typefaceAdapter: TypefaceAdapter? = null
+    internal var typefaceAdapter: TypefaceAdapter? = null
 
     private var typefaceClickListener: ((String, Typeface, String, Boolean) -> Unit)? = null
 

@@ -27,7 +27,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
     private var textSizeSeekBar: TextGreatSeekBar? = null
     private var rowSpacingSeekBar: TextGreatSeekBar? = null
     private var colsSpacingSeekBar: TextGreatSeekBar? = null
-    private var bendSeekBar: TextGreatSeekBar? = null
+    internal var bendSeekBar: TextGreatSeekBar? = null
 
     private var horizontalLayout: ConstraintLayout? = null
     private var verticalLayout: ConstraintLayout? = null

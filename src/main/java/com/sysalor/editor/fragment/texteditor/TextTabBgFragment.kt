@@ -29,14 +29,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TextTabBgFragment : BaseTextFragment() {
-    private var colorAdapter: ColorAdapter2? = null
-    private var stickerBgAdapter: TextStickerBgAdapter? = null
-    private var seamlessBgAdapter: TextSeamlessBgAdapter? = null
+    internal var colorAdapter: ColorAdapter2? = null
+    internal var stickerBgAdapter: TextStickerBgAdapter? = null
+    internal var seamlessBgAdapter: TextSeamlessBgAdapter? = null
 
     private var colorButton: AppCompatImageView? = null
-    private var colorRecycler: RecyclerView? = null
-    private var seamlessRecycler: RecyclerView? = null
-    private var stickerRecycler: RecyclerView? = null
+    internal var colorRecycler: RecyclerView? = null
+    internal var seamlessRecycler: RecyclerView? = null
+    internal var stickerRecycler: RecyclerView? = null
     var scrollView: NestedScrollView? = null
 
     private var opacitySeekBar: TextGreatSeekBar? = null
@@ -306,7 +306,7 @@ class TextTabBgFragment : BaseTextFragment() {
      * Decodes off the main thread and applies on it. A missing config or bitmap leaves the
      * background unchanged.
      */
-    private fun setBackgroundImage(materialLoadSealed: MaterialLoadSealed) {
+    internal fun setBackgroundImage(materialLoadSealed: MaterialLoadSealed) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val bgConfig = bgViewModel.getStickerBgConfigure(materialLoadSealed) ?: return@launch

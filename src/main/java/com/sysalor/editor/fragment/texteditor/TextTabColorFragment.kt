@@ -29,15 +29,15 @@ class TextTabColorFragment : BaseTextFragment() {
         }
     }
 
-    private var colorAdapter: ColorAdapter2? = null
+    internal var colorAdapter: ColorAdapter2? = null
 
-    private var gradientAdapter: GradientColorAdapter? = null
+    internal var gradientAdapter: GradientColorAdapter? = null
 
 
     private var colorImageView: AppCompatImageView? = null
-    private var colorRecyclerView: RecyclerView? = null
+    internal var colorRecyclerView: RecyclerView? = null
     private var gradientRecyclerView: RecyclerView? = null
-    private var alphaSeekBar: TextGreatSeekBar? = null
+    internal var alphaSeekBar: TextGreatSeekBar? = null
     private var gradientImageView: AppCompatImageView? = null
 
     /**

@@ -27,7 +27,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
     var alphaSeekBar: TextGreatSeekBar? = null
     var colorAdapter: ColorAdapter2? = null
     private val colorViewModel: ColorViewModel by viewModels()
-    private val textEditViewModel: TextEditViewModel by activityViewModels()
+    internal val textEditViewModel: TextEditViewModel by activityViewModels()
 
     override fun getLayoutId(): Int = R.layout.e_fragment_text_tab_outline
 

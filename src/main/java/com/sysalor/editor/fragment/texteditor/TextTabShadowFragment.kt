@@ -28,16 +28,16 @@ class TextTabShadowFragment : BaseTextFragment() {
         }
     }
 
-    private var colorPreview: AppCompatImageView? = null
+    internal var colorPreview: AppCompatImageView? = null
     private var colorRecyclerView: RecyclerView? = null
-    private var colorAdapter: ColorAdapter2? = null
+    internal var colorAdapter: ColorAdapter2? = null
 
-    private var distanceSeekBar: TextGreatSeekBar? = null
-    private var angleSeekBar: TextGreatSeekBar? = null
-    private var blurSeekBar: TextGreatSeekBar? = null
+    internal var distanceSeekBar: TextGreatSeekBar? = null
+    internal var angleSeekBar: TextGreatSeekBar? = null
+    internal var blurSeekBar: TextGreatSeekBar? = null
 
     private val colorViewModel by viewModels<ColorViewModel>()
-    private val textEditViewModel by activityViewModels<TextEditViewModel>()
+    internal val textEditViewModel by activityViewModels<TextEditViewModel>()
     override fun loadData() {
         val shadowX = textProxy?.getTextShadowX() ?: 0f
         var shadowY = textProxy?.getTextShadowY() ?: 0f

@@ -24,11 +24,11 @@ class TextTabStrikethroughFragment : BaseTextFragment() {
     private val colorViewModel: ColorViewModel by viewModels()
     private val textEditViewModel: TextEditViewModel by activityViewModels()
 
-    private var colorAdapter: ColorAdapter2? = null
+    internal var colorAdapter: ColorAdapter2? = null
 
     private var colorImageView: AppCompatImageView? = null
-    private var colorRecyclerView: RecyclerView? = null
-    private var opacitySeekBar: TextGreatSeekBar? = null
+    internal var colorRecyclerView: RecyclerView? = null
+    internal var opacitySeekBar: TextGreatSeekBar? = null
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_text_tab_strikethrough

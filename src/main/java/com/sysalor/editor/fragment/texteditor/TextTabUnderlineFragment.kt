@@ -30,10 +30,10 @@ class TextTabUnderlineFragment : BaseTextFragment() {
     }
 
     private var colorView: AppCompatImageView? = null
-    private var colorRecycler: RecyclerView? = null
-    private var alphaSeekBar: TextGreatSeekBar? = null
+    internal var colorRecycler: RecyclerView? = null
+    internal var alphaSeekBar: TextGreatSeekBar? = null
 
-    private var colorAdapter: ColorAdapter2? = null
+    internal var colorAdapter: ColorAdapter2? = null
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_text_tab_underline
