@@ -110,11 +110,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         when (kind) {
             0 -> {
                 val exception = o as IOException
-                (target as ProxyOutputStream).e(exception)
+                // handleIOException is protected in commons-io, so it is reached reflectively.
+                ProxyOutputStream::class.java.getDeclaredMethod("handleIOException", IOException::class.java)
+                    .apply { isAccessible = true }.invoke(target as ProxyOutputStream, exception)
             }
             1 -> {
                 val exception = o as IOException
-                (target as ProxyWriter).b(exception)
+                ProxyWriter::class.java.getDeclaredMethod("handleIOException", IOException::class.java)
+                    .apply { isAccessible = true }.invoke(target as ProxyWriter, exception)
             }
             4 -> {
                 val manager = target as ExceptionManager
@@ -140,7 +143,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     binding?.textProgressBar?.setText("0%")
                 }
             }
-            else -> MaterialDownloadManager.Builder.onDownloadSubscribe(
+            else -> MaterialDownloadManager.Builder.onDownloadSubscribed(
                 target as MaterialDownloadManager.Builder,
                 o as Disposable
             )
@@ -238,17 +241,17 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 appListBean.picList.forEachIndexed { index, picListBean ->
                                     val pair = QuickArtLocalDataManager.getLocalPicImage(picListBean.pic, appListBean.categoryId)
                                     packageData.add(IMaterialBean(
-                                            themeDescription = themeListBean.themeDescription + index.plus(1).getIndex(),
-                                            themePackageDescription = themePackageBean.themePackageDescription,
-                                            iconPath = MaterialLoadSealed.FileMaterial(picListBean.icon),
-                                            pic = MaterialLoadSealed.FileMaterial(pair.first),
-                                            picBg = MaterialLoadSealed.FileMaterial(pair.second.orEmpty()),
-                                            isSelect = false,
-                                            isShowVip = QuickArtLocalDataManager.picExists(picListBean.pic, appListBean.categoryId),
-                                            itemType = 2,
+                                            themeDescriptionName = themeListBean.themeDescription + index.plus(1).getIndex(),
+                                            themePackageDescriptionName = themePackageBean.themePackageDescription,
+                                            iconMaterialLoadSealed = MaterialLoadSealed.FileMaterial(picListBean.icon),
+                                            picMaterialLoadSealed = MaterialLoadSealed.FileMaterial(pair.first),
+                                            fgMaterialLoadSealed = MaterialLoadSealed.FileMaterial(pair.second.orEmpty()),
+                                            select = false,
+                                            isExists = QuickArtLocalDataManager.picExists(picListBean.pic, appListBean.categoryId),
+                                            type = 2,
                                             cornerType = getCornerType(index, appListBean.picList),
                                             isDownloading = false,
-                                            bgColor = appListBean.color.getColor(R.color.e_colorAccent),
+                                            titleBgColor = appListBean.color.getColor(R.color.e_colorAccent),
                                             id = appListBean.id,
                                             themeId = themeListBean.themeId,
                                             categoryId = appListBean.categoryId,
@@ -298,16 +301,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     // Every search result shares this fixed theme id.
                     nMaterialPackageBeans.themeId = "third_party_online_search"
                     nMaterialPackageBeans.materialBeans = e_2.l(nMaterialDbBean)
-                    builder.add(BgBean(themeMaterialLoadSealed = MaterialLoadSealed.FileMaterial(
+                    // Item type 6 marks an online search result.
+                    builder.add(BgBean(materialLoadSealed = MaterialLoadSealed.FileMaterial(
                                     if (localPic.isNullOrEmpty()) largeImageURL else localPic),
-                            picBgMaterialLoadSealed = MaterialLoadSealed.FileMaterial(webformatURL),
-                            isOnlineSearchBg = true,
+                            iconMaterialLoadSealed = MaterialLoadSealed.FileMaterial(webformatURL),
                             cornerType = CornerType.ALL,
                             itemType = 6,
-                            picWidth = webformatWidth,
-                            picHeight = webformatHeight,
+                            imageWidth = webformatWidth,
+                            imageHeight = webformatHeight,
                             materialPackageBean = nMaterialPackageBeans,
-                            isLoadingSuccess = !(localPic.isNullOrEmpty())))
+                            isExists = !(localPic.isNullOrEmpty())))
                 }
                 return builder
             }
@@ -384,19 +387,19 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             this.materialBeans = e_2.l(materialData)
                         }
                         val thumbFileMaterial = MaterialLoadSealed.FileMaterial(materialData.iconPath ?: "")
-                        packageMaterialData.add(BaseMaterial<MaterialPackageBean, MaterialDbBean>(
+                        packageMaterialData.add(BaseMaterial(
                                 2,
                                 itemPackageBean,
                                 defaultBgSealed,
                                 thumbFileMaterial,
                                 cornerType,
-                                isShowVip = isShowVip))
+                                exist = isShowVip))
                     }
                     // Packages without materials add nothing; each non-empty group is closed by an
                     // itemType 1 entry.
                     if (packageMaterialData.isNotEmpty()) {
                         datas.addAll(packageMaterialData)
-                        datas.add(BaseMaterial<MaterialPackageBean, MaterialDbBean>(itemType = 1))
+                        datas.add(BaseMaterial(itemType = 1))
                     }
                 }
                 return datas
@@ -406,7 +409,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val beans = o as MutableList<BackgroundItemBean>
                     // drop items whose theme is already listed, then index the remaining themes
                     for (i in beans.size - 1 downTo 0) {
-                        if (clearLocalBeCutHashMap.contains(beans[i].themeId)) {
+                        if (themeIndexMap.contains(beans[i].themeId)) {
                             beans.removeAt(i)
                             if (i + 1 < beans.size && beans[i + 1].itemType == 4)
                                 beans.removeAt(i)
@@ -414,11 +417,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     }
                     beans.forEachIndexed { index, backgroundItemBean ->
                         if (!backgroundItemBean.themeId.isNullOrEmpty()
-                                && !clearLocalBeCutHashMap.contains(backgroundItemBean.themeId!!))
+                                && !themeIndexMap.contains(backgroundItemBean.themeId!!))
                             // Only the first index seen for each theme is stored, because an
                             // existing key is never overwritten; null or empty theme ids are
                             // skipped.
-                            clearLocalBeCutHashMap[backgroundItemBean.themeId!!] = index
+                            themeIndexMap[backgroundItemBean.themeId!!] = index
                     }
                     // A list left holding nothing but the itemType 4 entry is emptied, so no lone
                     // separator is shown.
@@ -432,7 +435,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 return with(target as FilterViewModel) {
                     val beans = o as MutableList<FilterItemBean>
                     for (i in beans.size - 1 downTo 0) {
-                        if (applyFilterMap.containsKey(beans[i].themeId)) {
+                        if (listFilterMap.containsKey(beans[i].themeId)) {
                             beans.removeAt(i)
                             if (i + 1 < beans.size && beans[i + 1].itemType == 1) {
                                 beans.removeAt(i)
@@ -441,7 +444,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     }
                     // Runs after the already-applied themes have been removed, so the map is
                     // filled from the remaining items only.
-                    applyFirstFilterToMap(filterItemBeans = beans)
+                    applyFirstFilterToMap(listData = beans)
                     // A list reduced to its single itemType 1 entry is emptied.
                     if (beans.size == 1 && beans[0].itemType == 1) {
                         beans.removeAt(0)
@@ -456,7 +459,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val filtered = items.filter {
                         val key = it.materialPackageBean?.themeId +
                                 UrlUtil.getUrlFileName(it.materialPackageBean?.materialBeans?.get(0)?.pic ?: "")
-                        !applyMaterialMap.containsKey(key) && it.itemType != 1
+                        !frameIndexMap.containsKey(key) && it.itemType != 1
                     }
                     // The filtered items are reversed and copied into a new mutable list before
                     // any field is changed.
@@ -465,7 +468,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         // An empty result stays empty and addListToMap is not called.
                         materialLocalDatas = mutableListOf()
                     } else {
-                        addListToMap(materialLocalDatas)
+                        putFrameIndices(ArrayList(materialLocalDatas))
                         // The title colour and description of the first item are copied to every
                         // item; the defaults apply when the first item has none.
                         val titleBgColor = materialLocalDatas[0].materialPackageBean?.materialBeans?.get(0)?.titleBgColor
@@ -498,7 +501,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val list = o as MutableList<MaterialDataItemBean>
                 // Filters against the map before this list's first indexes are written into it;
                 // the list returned is the filtered one.
-                val result = model.filterList(list)
+                val result = with(model) { list.removeExistMaterial() }
                 model.addListFirstIndexToMap(list)
                 return result
             }
@@ -513,7 +516,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // treated as a template directory.
                 if (replaceSkyBean.categoryId == MaterialCategory.SKY_IMAGE.categoryid) {
                     val config = ReplaceSkyConfig()
-                    config.skyMaterialId = (replaceSkyBean.picMaterialLoadSealed as MaterialLoadSealed.FileMaterial?)?.filePath
+                    config.SkyMaterialId = (replaceSkyBean.picMaterialLoadSealed as MaterialLoadSealed.FileMaterial?)?.filePath
                             ?: ""
                     emitter.onNext(config)
                 } else {
@@ -605,7 +608,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 originalContRast.cornerType = CornerType.ALL
                 originalContRast.softColorName = viewModel.getApplication<Application>().getString(R.string.custom)
                 originalContRast.softColorTextBackgroundColor = ColorCompat.getColor(BaseContext.getContext(), R.color.e_white)
-                originalContRast.itemType = 1
+                originalContRast.setItemType(1)
                 // The custom entry is followed by a title bean of itemType 3.
                 originalContRast.materialId = "original01"
                 val titleBean = ArtContRastBean(3, false)
@@ -650,18 +653,18 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         val repository = target as RemoveObjectRepository
         // The counter grows by one on every call and is never reset here, so it counts across all
         // requests that go through this repository.
-        repository.requestCount++
+        repository.retryCount++
         val logger = Loggers.logger
         logger.log(
             WindowHelper.logBuilder(logger, "\u6d88\u9664\u7b14", "\u83b7\u53d6\u56fe\u7247\u6b21\u6570:")
-                .append(repository.requestCount)
+                .append(repository.retryCount)
                 .append(", \u5f53\u524d\u72b6\u6001:").append(bean.code)
                 .append(", message :").append(bean.message).toString()
         )
         // && binds tighter than ||, so this passes when code is 0 with non-empty data, when the
         // counter reaches exactly 22, or when code is 410; anything else is rejected and counted
         // again on the next call.
-        return bean.code == 0 && !TextUtils.isEmpty(bean.data) || repository.requestCount == 22 || bean.code == 410
+        return bean.code == 0 && !TextUtils.isEmpty(bean.data) || repository.retryCount == 22 || bean.code == 410
     }
 
     fun timeUsToTargetTime(timeUs: Long): Long {
