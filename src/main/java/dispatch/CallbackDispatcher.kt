@@ -281,7 +281,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val id = item.optString("id", "")
 
                     // path of an already downloaded copy of this image, if any
-                    val dir = File(repository.imageDir.value)
+                    val dir = File(repository.ONLINE_RESOUCE_CACHE_DIR)
                     // mkdir creates only the last directory level, so its parent must already
                     // exist.
                     if (!dir.exists()) {
@@ -601,7 +601,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val bitmap = BitmapUtil.createGradientBitmap(
                         200,
                         200,
-                        ArttUtil.initColor,
+                        ArttUtil.getInitColor(),
                         ArttUtil.getColorFloat(null),
                         2)
                 originalContRast.iconImage = MaterialLoadSealed.BitmapMaterial(bitmap)
