@@ -9,8 +9,8 @@ class ColorPickerColorCallback(private val activity: ReplaceBgActivity2) : (Int)
         when (activity.optType) {
             6 -> {
                 activity.backgroundLayer?.apply {
-                    setStrokeStyle(0)
-                    setStrokeColor(colorInt)
+                    strokeStyle = 0
+                    strokeColor = colorInt
                 }
                 // Each branch redraws after changing the layer so the new colour is shown.
                 activity.editorView?.refresh()
@@ -18,16 +18,16 @@ class ColorPickerColorCallback(private val activity: ReplaceBgActivity2) : (Int)
 
             7 -> {
                 activity.backgroundLayer?.apply {
-                    setStrokeStyle(1)
-                    setStrokeColor(colorInt)
+                    strokeStyle = 1
+                    strokeColor = colorInt
                 }
                 activity.editorView?.refresh()
             }
 
             8 -> {
                 activity.backgroundLayer?.apply {
-                    setStrokeStyle(2)
-                    setFloreColor(colorInt)
+                    strokeStyle = 2
+                    floreColor = colorInt
                 }
                 activity.editorView?.refresh()
             }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  */
 internal fun ReplaceBgActivity2.colorTransfer(bitmap: Bitmap) {
     colorExtractor.extract(bitmap) { t ->
-        backgroundLayer?.setToneColor(t)
+        backgroundLayer?.toneColor = t as Int
         editorView?.refresh()
     }
 }

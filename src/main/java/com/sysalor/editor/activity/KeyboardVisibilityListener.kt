@@ -21,7 +21,7 @@ class KeyboardVisibilityListener(
                 // While the keyboard shows, the color picker is collapsed and hidden. Nothing here
                 // restores it when the keyboard closes.
                 if (visible) {
-                    val colorPickerFragment: ColorPickerFragment? = activity.colorFragment.value
+                    val colorPickerFragment: ColorPickerFragment? = activity.colorFragment
 
                     colorPickerFragment?.expand = false
 

@@ -16,27 +16,27 @@ class MaskSeekBarListener(
                 // Only eraser and restore modes take the value; any other mode only triggers a
                 // refresh.
                 if (activity.backgroundLayer?.mode == 3) {
-                    activity.editorView?.setMaskEraserSize(progress)
+                    activity.editorView?.maskEraserSize = progress.toFloat()
                 } else if (activity.backgroundLayer?.mode == 4) {
-                    activity.editorView?.setMaskRestoreSize(progress)
+                    activity.editorView?.maskRestoreSize = progress.toFloat()
                 }
                 activity.editorView?.refresh()
             }
             1 -> {
                 if (activity.backgroundLayer?.mode == 3) {
                     // Scales progress down; e.g. progress 50 gives feather 20.
-                    activity.editorView?.setMaskEraserFeather(progress / 2.5f)
+                    activity.editorView?.maskEraserFeather = progress / 2.5f
                 } else if (activity.backgroundLayer?.mode == 4) {
-                    activity.editorView?.setMaskRestoreFeather(progress / 2.5f)
+                    activity.editorView?.maskRestoreFeather = progress / 2.5f
                 }
                 activity.editorView?.refresh()
             }
             3 -> {
                 if (activity.backgroundLayer?.mode == 3) {
                     // Scales percent to the alpha byte range; e.g. progress 100 gives 255.
-                    activity.editorView?.setMaskEraserAlpha(progress * 2.55f)
+                    activity.editorView?.maskEraserAlpha = progress * 2.55f
                 } else if (activity.backgroundLayer?.mode == 4) {
-                    activity.editorView?.setMaskRestoreAlpha(progress * 2.55f)
+                    activity.editorView?.maskRestoreAlpha = progress * 2.55f
                 }
                 activity.editorView?.refresh()
             }
@@ -46,12 +46,12 @@ class MaskSeekBarListener(
 
     override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
         // Show mode stays on from touch start until touch stop.
-        activity.editorView?.setShowMode(true)
+        activity.editorView?.isShowMode = true
         activity.editorView?.refresh()
     }
 
     override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-        activity.editorView?.setShowMode(false)
+        activity.editorView?.isShowMode = false
         activity.editorView?.refresh()
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class MelnoTroActivity : BaseActivity() {
     private var fragment: MelnoTroFragment2? = null
-    private var binding: EActivityMelnoTroBinding? = null
+    internal var binding: EActivityMelnoTroBinding? = null
     private var funType: Int = FUN_TYPE_REMOVE_OBJECT
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,10 +43,11 @@ import kotlinx.coroutines.withContext
  */
 class PSActivity : BaseActivity(), View.OnClickListener {
     private val addPhotoViewModel: PsAddPhotoViewModel by viewModels()
-    private var ptuView: PTuView? = null
-    private var photoAdapter: PsPhotoAdapter? = null
-    private val addPhotoList = arrayListOf<PsAddPhotoBean>()
-    private var mainFragment: PsMainFragment? = null
+    internal var ptuView: PTuView? = null
+    internal var photoAdapter: PsPhotoAdapter? = null
+    internal val addPhotoList = arrayListOf<PsAddPhotoBean>()
+    internal var mainFragment: PsMainFragment? = null
+    private val addPhotoListener = PsAddPhotoListener(this)
 
     companion object {
         /**
@@ -78,10 +79,10 @@ class PSActivity : BaseActivity(), View.OnClickListener {
         overridePendingTransition(R.anim.e_anim_alpha_in, R.anim.e_anim_alpha_out)
     }
 
-    private var ptuBitmap: Bitmap? = null
-    private var galleryImage: GalleryImage? = null
-    private var bitmap: Bitmap? = null
-    private var binding: EActivityPSBinding? = null
+    internal var ptuBitmap: Bitmap? = null
+    internal var galleryImage: GalleryImage? = null
+    internal var bitmap: Bitmap? = null
+    internal var binding: EActivityPSBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,17 +161,24 @@ class PSActivity : BaseActivity(), View.OnClickListener {
             addPhotoViewModel
                 .getAddPhotoList(filePath ?: File(""))
                 .compose(RxSchedulers.normalSchedulers())
-                .subscribe(PsAddPhotoListener(this), {
+                .subscribe({ addPhotoListener.accept(it?.toMutableList()) }, {
                 })
         )
         // 设置 item 子 view 的点击监听器
         photoAdapter?.addChildClickViewIds(R.id.iv_ps_photo_delete)
         // 设置 item 长按点击监听器
-        photoAdapter?.setOnItemLongClickListener(PsAddPhotoListener(this))
+        photoAdapter?.setOnItemLongClickListener { adapter, view, position ->
+            addPhotoListener.onItemLongClick(adapter, view, position)
+            true
+        }
         // 设置 item 子 view 的点击监听器
-        photoAdapter?.setOnItemChildClickListener(PsAddPhotoListener(this))
+        photoAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            addPhotoListener.onItemChildClick(adapter, view, position)
+        }
         // 设置 item 点击事件
-        photoAdapter?.setOnItemClickListener(PsAddPhotoListener(this))
+        photoAdapter?.setOnItemClickListener { adapter, view, position ->
+            addPhotoListener.onItemChildLongClick(adapter, view, position)
+        }
     }
 
     /**
@@ -179,32 +187,23 @@ class PSActivity : BaseActivity(), View.OnClickListener {
     private fun initFragment() {
         mainFragment = PsMainFragment.newInstance().apply {
             // 设置复制点击监听器
-            onCopyClickListener = { ptuView?.copy() }
+            onCopyClickListener = SelectFirstPhotoCallback(this@PSActivity)
             // 设置粘贴点击监听器
-            onPasteClickListener = { ptuView?.paste() }
+            onPasteClickListener = PastePhotoCallback(this@PSActivity)
             // 设置收藏按钮点击监听器
-            onFavoritesClickListener = { ptuView?.addFavorites() }
+            onFavoritesClickListener = StickerSaveCallback(this@PSActivity)
             // 设置辅助线点击监听器
-            onAuxiliaryLineClickListener = {
-                ptuView?.let { view ->
-                    view.showAuxiliaryLine = !view.showAuxiliaryLine
-                    // The button state is updated from the flag after the toggle, so the two stay
-                    // in step.
-                    updateAuxiliaryLineState(view.showAuxiliaryLine)
-                }
-            }
+            onAuxiliaryLineClickListener = AuxLineToggleCallback(this@PSActivity, this)
             // 设置显示收藏fragment监听器
-            onShowFavoritesFragmentListener = {
-                ptuView?.let { view -> showFavoritesFragment(view) }
-            }
+            onShowFavoritesFragmentListener = FavoritesClickCallback(this@PSActivity, this)
             // 设置 up 长按监听器
-            onUpLongClickListener = { ptuView?.moveUp() }
+            onUpLongClickListener = UpClickCallback(this@PSActivity)
             // 设置 down 长按监听器
-            onDownLongClickListener = { ptuView?.moveDown() }
+            onDownLongClickListener = DownClickCallback(this@PSActivity)
             // 设置 left 长按监听器
-            onLeftLongClickListener = { ptuView?.moveLeft() }
+            onLeftLongClickListener = LeftClickCallback(this@PSActivity)
             // 设置 right 长按监听器
-            onRightLongClickListener = { ptuView?.moveRight() }
+            onRightLongClickListener = RightClickCallback(this@PSActivity)
         }
         // 加载fragment
         binding?.fragmentContainerView?.id?.let { id ->
@@ -231,12 +230,12 @@ class PSActivity : BaseActivity(), View.OnClickListener {
         binding?.ivPsDone?.setOnClickListener(this)
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         binding?.clProcessLoading?.visibility = View.VISIBLE
         binding?.processLoading?.start(15000L)
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         binding?.processLoading?.cancelAnim()
         binding?.clProcessLoading?.visibility = View.GONE
     }
@@ -245,14 +244,19 @@ class PSActivity : BaseActivity(), View.OnClickListener {
      * Buttons are ignored while a finger is on the canvas, while an export or decode is running,
      * or while a gallery photo is being added.
      */
-    private fun isBusy() = (ptuView?.touching == true) ||
+    internal fun isBusy() = (ptuView?.touching == true) ||
         (binding?.clProcessLoading?.isVisible == true) ||
         (binding?.viewLoading?.root?.isVisible == true)
+
+    /** Hides the loading overlay and redraws the photo list once a photo was added. */
+    internal suspend fun updateAddPhotoList() {
+        ReloadAfterResultTask(this).run()
+    }
 
     private fun updateDeleteState() {
         // Posted to Main so the adapter and button are only touched on the UI thread.
         lifecycleScope.launch(Dispatchers.Main) {
-            photoAdapter?.setDeleteStatus(false)
+            photoAdapter?.isDeleteStatus = false
             binding?.ivPsDone?.visibility = View.GONE
         }
     }
@@ -264,8 +268,9 @@ class PSActivity : BaseActivity(), View.OnClickListener {
         ptuView?.let { view ->
             launch {
                 showLoading()
-                // The render runs on IO; its result is kept so onDestroy can recycle it.
-                ptuBitmap = withContext(Dispatchers.IO) { view.save() }
+                // The render runs on IO and is saved and exported; its result is kept so
+                // onDestroy can recycle it.
+                saveToShare(view)
                 hideLoading()
             }
         }
@@ -376,7 +381,7 @@ class PSActivity : BaseActivity(), View.OnClickListener {
             // 保存 add_photo 中的相片
             R.id.iv_ps_done -> {
                 // 设置 add_photo 布局中, 相片为不可删除状态
-                photoAdapter?.setDeleteStatus(false)
+                photoAdapter?.isDeleteStatus = false
                 // 设置保存相片按钮不可见
                 binding?.ivPsDone?.visibility = View.GONE
 
@@ -433,19 +438,11 @@ class PSActivity : BaseActivity(), View.OnClickListener {
                         // While this overlay shows, isBusy is true, so other buttons wait until
                         // the photo has been added.
                         binding?.viewLoading?.root?.visibility = View.VISIBLE
-                        launch(Dispatchers.IO) {
-                            val bean = addPhotoViewModel.addPhoto(this@PSActivity, it)
-                            // addPhotoList is only changed on Main, the same thread the adapter
-                            // reads it from.
-                            withContext(Dispatchers.Main) {
-                                binding?.viewLoading?.root?.visibility = View.GONE
-                                // A null bean leaves the list unchanged, and the overlay is hidden
-                                // in either case.
-                                if (bean != null) {
-                                    addPhotoList.add(bean)
-                                    photoAdapter?.notifyDataSetChanged()
-                                }
-                            }
+                        launch {
+                            // Decodes, stores and adds the photo, then updateAddPhotoList hides
+                            // the overlay and refreshes the list.
+                            addPhoto(it)
+                            binding?.viewLoading?.root?.visibility = View.GONE
                         }
                     }
                 }

@@ -48,17 +48,17 @@ import kotlinx.coroutines.withContext
 
 class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRastColorListener,
     GreatSeekBar.OnSeekBarChangeListener {
-    private val binding: EActivityQuickArtContRastBinding by lazy {
+    internal val binding: EActivityQuickArtContRastBinding by lazy {
         EActivityQuickArtContRastBinding.inflate(layoutInflater)
     }
-    private var initialized = false
+    internal var initialized = false
     private var startColor = ArttUtil.INTSTARTCOLOR
     private var endColor = ArttUtil.INTENDCOLOR
-    private var colorKey: String? = null
+    internal var colorKey: String? = null
     private var sourceBitmap: Bitmap? = null
     private var editedBitmap: Bitmap? = null
     private var gradientBitmap: Bitmap? = null
-    private var adapter: QuickArtContRastAdapter? = null
+    internal var adapter: QuickArtContRastAdapter? = null
     private var gradientType = 1
     private var bitmapWidth = 0
     private var bitmapHeight = 0

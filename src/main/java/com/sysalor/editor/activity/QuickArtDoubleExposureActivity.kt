@@ -50,8 +50,8 @@ import kotlinx.coroutines.withContext
  */
 class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
 
-    private val binding by lazy { EActivityQuickArtDoubleExposureBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<KDoubleExpViewModel>()
+    internal val binding by lazy { EActivityQuickArtDoubleExposureBinding.inflate(layoutInflater) }
+    internal val viewModel by viewModels<KDoubleExpViewModel>()
 
     init {
         // The launcher is registered during construction because activity-result launchers must be
@@ -66,15 +66,15 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
      */
     private var pageNo = 1
     private val quickViewModel by viewModels<QuickArtViewModel>()
-    private val galleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
+    internal val galleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
     private val vipLauncher = SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
 
-    private var doubleExposureView: DoubleExposureView? = null
-    private var galleryImage: GalleryImage? = null
-    private var baseBitmap: Bitmap? = null
-    private var blendBitmap: Bitmap? = null
-    private var materialAdapter: QuickArtMaterialAdapter? = null
-    private var mode = 0
+    internal var doubleExposureView: DoubleExposureView? = null
+    internal var galleryImage: GalleryImage? = null
+    internal var baseBitmap: Bitmap? = null
+    internal var blendBitmap: Bitmap? = null
+    internal var materialAdapter: QuickArtMaterialAdapter? = null
+    internal var mode = 0
     var clickPos = 0
     private var failDialog: NetFailTipsDialog? = null
 
@@ -204,7 +204,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun loadDoubleExpView() {
+    internal fun loadDoubleExpView() {
         // Both bitmaps are needed to build the view. If either is missing, the activity closes.
         if (baseBitmap != null && blendBitmap != null) {
             if (!NetWorkUtil.isNetWorkAvailable()) {
@@ -228,7 +228,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun updateIvMask(bitmap: Bitmap?) {
+    internal fun updateIvMask(bitmap: Bitmap?) {
         // The corner radius is the dp_5 dimension converted to whole pixels, with zero margin on
         // all corners.
         Glide.with(this)
@@ -243,7 +243,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             .into(binding.includeLayoutDoubleExpFun.ivMask)
     }
 
-    private fun loadMaterials(page: Int) {
+    internal fun loadMaterials(page: Int) {
         // The subscription is added to compositeDisposable so onDestroy disposes it.
         compositeDisposable.add(viewModel.getMaterialsList(page)
             .compose(RxSchedulers.normalSchedulers())
@@ -267,7 +267,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             }))
     }
 
-    private fun showNetFailDialog() {
+    internal fun showNetFailDialog() {
         analysis(this, R.string.anal_cutout_b8)
         binding.layoutProcessing.root.visibility = View.GONE
         binding.layoutProcessing.lvProcess.cancelAnim()
@@ -284,7 +284,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         failDialog?.show(supportFragmentManager)
     }
 
-    private fun setTopBarVisible(isVisible: Boolean) {
+    internal fun setTopBarVisible(isVisible: Boolean) {
         if (isVisible) {
             binding.clTopBar.ivPhotoAlbum.visibility = View.VISIBLE
             binding.clTopBar.ivExport.visibility = View.VISIBLE

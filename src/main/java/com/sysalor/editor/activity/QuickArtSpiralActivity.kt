@@ -64,7 +64,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val viewModel by viewModels<SpiralViewModel>()
+    internal val viewModel by viewModels<SpiralViewModel>()
 
     var originalBitmap: Bitmap? = null
     var selectedPos = 0

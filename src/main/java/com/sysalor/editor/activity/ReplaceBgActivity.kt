@@ -36,7 +36,7 @@ import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
 import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
 import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
-import debug.LogRegistry
+import app.debug.RetouchRegistry as LogRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -44,33 +44,33 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
-    private var binding: EEditorReplaceBgActivityBinding? = null
-    private var onlineBgFragment: OnlineBgFragment? = null
+    internal var binding: EEditorReplaceBgActivityBinding? = null
+    internal var onlineBgFragment: OnlineBgFragment? = null
 
     var editorView: EditorView? = null
 
     var sourceImageSize: IntArray? = null
-    private var defaultBitmap: Bitmap? = null
-    private var tempBitmap: Bitmap? = null
+    internal var defaultBitmap: Bitmap? = null
+    internal var tempBitmap: Bitmap? = null
     var foregroundBitmap: Bitmap? = null // 抠图结果
     var materialRequestData: EditorMaterialJumpData? = null
 
     private val requestCodeBgImage = 23002
-    private val requestCodeAlbum = 9009
-    private val viewModel by viewModels<ReplaceBgViewModel>()
+    internal val requestCodeAlbum = 9009
+    internal val viewModel by viewModels<ReplaceBgViewModel>()
 
     /**
      * 上一次选择
      */
     private var isVipMaterial: Boolean = false
     private var adLockType: Int = 0
-    private var themeId: String = ""
-    private var pic: String = ""
+    internal var themeId: String = ""
+    internal var pic: String = ""
 
     /**
      * 当前背景
      */
-    private var isDefaultBackground: Boolean = true
+    internal var isDefaultBackground: Boolean = true
 
     private var replaceBgOptions = ReplaceBgOptions()
 
@@ -79,17 +79,17 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
     /**
      * 是否处于调整状态
      */
-    private var isAdjusting = false
+    internal var isAdjusting = false
 
     /**
      * 是否处于处理状态
      */
-    private var isProcessing = false
+    internal var isProcessing = false
 
     /**
      * The timestamp gives each activity instance its own project folder under filesDir.
      */
-    private val projectPath =
+    internal val projectPath =
         EditorLib.context.filesDir.absolutePath + "/project-replace-bg/" + System.currentTimeMillis()
 
     companion object {
@@ -173,23 +173,23 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val rewardedVideoLauncher: BaseActivityResultLauncher =
+    internal val rewardedVideoLauncher: BaseActivityResultLauncher =
         AdServiceWrap.rewardedVideoTipsLauncher(this)
 
-    private val keyboardUtil: KeyboardUtil by lazy { KeyboardUtil() }
+    internal val keyboardUtil: KeyboardUtil by lazy { KeyboardUtil() }
 
-    private val colorFragment: ReplaceBgColorFragment by lazy {
+    internal val colorFragment: ReplaceBgColorFragment by lazy {
         ReplaceBgColorFragment()
             .apply {
-                setOnColorChangedListener(ColorChangedListener1(this@ReplaceBgActivity))
-                setOnPanelClickListener(PanelClickListener1(this@ReplaceBgActivity))
+                onColorChangedListener = ColorBgPickListener(this@ReplaceBgActivity)
+                onPanelClickListener = ColorFocusListener(this@ReplaceBgActivity)
             }
     }
 
     /**
      * Maps 10097 to 10093 and 10098 to 10099; any other clickPos passes through unchanged.
      */
-    private val rpBgMaterialClickPos: Int
+    internal val rpBgMaterialClickPos: Int
         get() = when (clickPos) {
             10097 -> {
                 10093
@@ -203,7 +203,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         }
 
     // 初始化原图尺寸信息
-    private fun initSourceImageSize() {
+    internal fun initSourceImageSize() {
         // The 1000 fallback applies only when the binding is null.
         val width: Int = binding?.flEdit?.width ?: 1000
         val height: Int = binding?.flEdit?.height ?: 1000
@@ -214,7 +214,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
     }
 
     // 初始化默认背景图片
-    private fun initDefaultBitmap() {
+    internal fun initDefaultBitmap() {
         // Needs initSourceImageSize to have run first; otherwise the canvas falls back to 1000 x
         // 1000 before being scaled to the limit.
         val defaultBitmapWidth = sourceImageSize?.get(0) ?: 1000
@@ -224,7 +224,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         defaultBitmap = BitmapUtil.scaleToLimit(defaultBitmap)
     }
 
-    private fun replaceBg(replaceBgData: ReplaceBgData) {
+    internal fun replaceBg(replaceBgData: ReplaceBgData) {
         // Picking a new background clears isProcessing, so the unlock prompt on save can appear
         // again for this material.
         isProcessing = false
@@ -258,8 +258,8 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         colorTransfer(replaceBgData.bgBitmap)
     }
 
-    private fun colorTransfer(bitmap: Bitmap) {
-        colorExtractor.extract(bitmap, ColorTransferCallback(this))
+    internal fun colorTransfer(bitmap: Bitmap) {
+        colorExtractor.extract(bitmap) { ColorTransferListener(this)(it as Int) }
     }
 
     /**
@@ -268,9 +268,9 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
      */
     private val colorExtractor = ColorExtractor()
 
-    private fun save() {
+    internal fun save() {
         launch {
-            saveReplaceBg(this@ReplaceBgActivity)
+            saveWithLoading()
         }
     }
 
@@ -333,19 +333,19 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         analysis(this, R.string.anal_rp_bg, R.string.anal_edit_photo_page_start)
         lifecycle.addObserver(viewModel)
         onlineBgFragment?.let {
-            it.setReplaceBackgroundListener(ReplaceBgListener1(this@ReplaceBgActivity))
-            it.setOnColorPaletteOpen(ColorPaletteOpenListener1(this@ReplaceBgActivity))
-            it.setOnColorPaletteClose(ColorPaletteCloseListener1(this@ReplaceBgActivity))
+            it.setReplaceBackgroundListener(OnlineBgReplaceCallback(this@ReplaceBgActivity))
+            it.setOnColorPaletteOpen(OnlineBgHideKeyboardCallback(this@ReplaceBgActivity))
+            it.setOnColorPaletteClose(OnlineBgHideColorPickerCallback(this@ReplaceBgActivity))
         }
         lifecycleScope.launch {
-            initEditorView(this@ReplaceBgActivity)
+            initEditorViewBitmap()
         }
         binding?.seekBar?.let {
             // 100.0F / 100 is 1.0.
             it.setProgress(100.0F / 100)
-            it.setOnSeekBarChangeListener(SeekBarChangeListener1(this@ReplaceBgActivity))
+            it.setOnSeekBarChangeListener(InitSeekBarListener1(this@ReplaceBgActivity))
         }
-        binding?.seekBarAdjust1?.setOnSeekBarChangeListener(SeekBarChangeListener2(this@ReplaceBgActivity))
+        binding?.seekBarAdjust1?.setOnSeekBarChangeListener(InitSeekBarListener2(this@ReplaceBgActivity))
         binding?.clAdjust?.clFuse?.isSelected = true
         binding?.ivBack?.setOnClickListener(this@ReplaceBgActivity)
         binding?.ivConfirm?.setOnClickListener(this@ReplaceBgActivity)
@@ -366,11 +366,11 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         // 键盘显示监听
         keyboardUtil.addOnSoftKeyBoardVisibleListener(
             this,
-            KeyboardVisibilityListener1(this@ReplaceBgActivity)
+            KeyboardVisibilityListener(this@ReplaceBgActivity, 0)
         )
     }
 
-    private fun removeWatermarkLayer() {
+    internal fun removeWatermarkLayer() {
         editorView?.layers?.firstOrNull {
             it is WatermarkLayer
         }?.let {
@@ -386,7 +386,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                 requestCode == requestCodeBgImage -> {
                     if (data != null && data.data != null) {
                         launch {
-                            onActivityResultBgImage(this@ReplaceBgActivity, data)
+                            handleActivityResult(data)
                         }
                     }
                 }
@@ -407,7 +407,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                 requestCode == requestCodeAlbum -> {
                     if (data != null && data.data != null) {
                         launch {
-                            onActivityResultAlbum(this@ReplaceBgActivity, data)
+                            applyResultBitmap(data)
                         }
                     }
                 }
@@ -438,7 +438,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                     )
                     super.onBackPressed()
                 },
-                ExitDialogCancelCallback()
+                replaceBgActivityOnBackPressed2
             )
         } else {
             analysis(this, R.string.anal_rp_bg, R.string.anal_edit_photo_page_start)
@@ -466,7 +466,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                 }
                 analysis(this, R.string.anal_rp_bg, R.string.anal_adjust_3)
                 binding?.viewLoading?.root?.visibility = View.GONE
-                editorView?.setLocked(false)
+                editorView?.isLocked = false
                 editorView?.selectedLayer?.enableCopy = true
                 editorView?.selectedLayer?.enableDelete = true
                 editorView?.updateFgBitmap(foregroundBitmap)
@@ -507,7 +507,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                     )
                     KeyboardUtil().hideSoftKeyboard(this@ReplaceBgActivity)
                     withContext(Dispatchers.IO) {
-                        onClickAdjustTask(this@ReplaceBgActivity)
+                        lockEditorForReplace()
                     }
                     delay(1000)
                     showAdjustStatus()
@@ -522,7 +522,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                     editorView?.let {
                         it.selectedLayer?.enableCopy = true
                         it.selectedLayer?.enableDelete = true
-                        it.setLocked(false)
+                        it.isLocked = false
                         it.refresh()
                     }
                     showMainToolbar()
@@ -596,7 +596,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
      * Reads the current layer parameter back into slider units, using the inverse of
      * applyAdjustValue. Shadow drives seekBarAdjust1; every other mode drives seekBar.
      */
-    private fun syncSeekBarProgress() {
+    internal fun syncSeekBarProgress() {
         when (viewModel.adjustStatus) {
             1 -> {
                 val toneValue = editorView?.selectedLayer?.toneValue ?: 0F
@@ -729,7 +729,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         // onDestroyTask runs on GlobalScope, so it is not cancelled together with the activity's
         // own scopes.
         GlobalScope.launch(Dispatchers.IO) {
-            onDestroyTask()
+            deleteReplaceBgProjectFiles()
         }
         super.onDestroy()
         binding = null

@@ -31,6 +31,8 @@ import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EActivityReplaceBgBinding
 import com.sysalor.editor.dialog.replacebg.ReplaceBgSearchDialog
 import com.sysalor.editor.fragment.bg.ReplaceBgColorFragment
+import com.sysalor.editor.activity.setBlur as setBlurMaterial
+import com.sysalor.editor.activity.colorTransfer as applyColorTransfer
 import com.sysalor.editor.fragment.replacebg.ReplaceBgAdjustFragment
 import com.sysalor.editor.fragment.replacebg.ReplaceBgMaterialFragment
 import com.sysalor.editor.fragment.replacebg.ReplaceStickerMaterialFragment
@@ -64,24 +66,24 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
     }
 
     private var _binding: EActivityReplaceBgBinding? = null
-    private val binding get() = _binding!!
-    private var sourceBitmap: Bitmap? = null
-    private var materialPair: Pair<Bitmap, Bitmap?>? = null
-    private var editorView: EditorView? = null
-    private var backgroundLayer: BackgroundLayer2? = null
+    internal val binding get() = _binding!!
+    internal var sourceBitmap: Bitmap? = null
+    internal var materialPair: Pair<Bitmap, Bitmap?>? = null
+    internal var editorView: EditorView? = null
+    internal var backgroundLayer: BackgroundLayer2? = null
 
     private var searchDialog: ReplaceBgSearchDialog? = null
-    private var bgMaterialFragment: ReplaceBgMaterialFragment? = null
-    private var stickerMaterialFragment: ReplaceStickerMaterialFragment? = null
+    internal var bgMaterialFragment: ReplaceBgMaterialFragment? = null
+    internal var stickerMaterialFragment: ReplaceStickerMaterialFragment? = null
     private var adjustFragment: ReplaceBgAdjustFragment? = null
-    private var colorPickerFragment: ReplaceBgColorFragment? = null
+    internal var colorPickerFragment: ReplaceBgColorFragment? = null
 
-    private var optionsPopup: PopupWindow? = null
-    private var strokePopup: PopupWindow? = null
+    internal var optionsPopup: PopupWindow? = null
+    internal var strokePopup: PopupWindow? = null
 
-    private var optType: Int = 0
-    private var optionsPopupShown = false
-    private var strokePopupShown = false
+    internal var optType: Int = 0
+    internal var optionsPopupShown = false
+    internal var strokePopupShown = false
     private var maskMode = false
     private var savedMaskFuncMode = 28
 
@@ -90,9 +92,9 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
      */
     private var funcMode = 29
 
-    private val cutoutViewModel by viewModels<CutoutViewModel>()
+    internal val cutoutViewModel by viewModels<CutoutViewModel>()
 
-    private val colorExtractor = ColorExtractor()
+    internal val colorExtractor = ColorExtractor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,7 +211,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         adjustFragment = null
         // The expand listener captures the binding, so it is cleared before the binding is
         // dropped.
-        colorPickerFragment?.setOnExpandListener(null)
+        colorPickerFragment?.onExpandListener = null
         colorPickerFragment = null
         super.onDestroy()
     }
@@ -302,7 +304,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 editorView?.currFun = EditorView.Fun.REPLACE_BG
                 // This restores the mode saved on entering mask mode. Contours and feathering are
                 // then rebuilt from the mask, because the brush may have changed it.
-                backgroundLayer?.setFuncMode(savedMaskFuncMode)
+                backgroundLayer?.funcMode = savedMaskFuncMode
                 updateContours(backgroundLayer?.maskBitmap)
                 updateFeatherBitmap()
             }
@@ -463,7 +465,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 binding.layoutMask.tvEraser.isSelected = true
                 binding.layoutMask.ivRestore.isSelected = false
                 binding.layoutMask.tvRestore.isSelected = false
-                backgroundLayer?.setFuncMode(4)
+                backgroundLayer?.funcMode = 4
             }
 
             R.id.cl_restore -> {
@@ -471,7 +473,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 binding.layoutMask.tvEraser.isSelected = false
                 binding.layoutMask.ivRestore.isSelected = true
                 binding.layoutMask.tvRestore.isSelected = true
-                backgroundLayer?.setFuncMode(3)
+                backgroundLayer?.funcMode = 3
             }
 
             R.id.cl_search -> {
@@ -489,7 +491,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 funcMode = 29
                 binding.apply {
                     adjustSeekBar.progress = (backgroundLayer?.toneValue ?: 0f) * 100
-                    backgroundLayer?.setFuncMode(28)
+                    backgroundLayer?.funcMode = 28
                     selectMenuTab(R.id.cl_background)
                     supportFragmentManager.beginTransaction().apply {
                         hide(stickerMaterialFragment!!)
@@ -508,7 +510,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 funcMode = 29
                 binding.apply {
                     adjustSeekBar.progress = (backgroundLayer?.toneValue ?: 0f) * 100
-                    backgroundLayer?.setFuncMode(28)
+                    backgroundLayer?.funcMode = 28
                     selectMenuTab(R.id.cl_sticker)
                     supportFragmentManager.beginTransaction().apply {
                         hide(bgMaterialFragment!!)
@@ -532,7 +534,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 )
                 // funcMode is left as it was, so the slider keeps driving whichever mode was last
                 // chosen.
-                backgroundLayer?.setFuncMode(34)
+                backgroundLayer?.funcMode = 34
                 selectMenuTab(R.id.cl_adjust)
                 supportFragmentManager.beginTransaction().apply {
                     hide(bgMaterialFragment!!)
@@ -559,10 +561,15 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             // over through BitmapCache.outputBitmap. If the render returns null, the loading
             // screen is hidden and the activity stays open.
             val exportView = editorView ?: return@launch
+            // Opened with startActivity, nobody reads a result: save and export instead.
+            if (callingActivity == null) {
+                exportWithLoading()
+                return@launch
+            }
             showLoading()
 
             val resultBitmap = withContext(Dispatchers.IO) {
-                exportView.createBitmap()
+                exportView.save()
             }
 
             hideLoading()
@@ -578,7 +585,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         // The layer work runs on the IO dispatcher. The redraw is switched back to the main thread
         // because it touches the view.
         lifecycleScope.launch(Dispatchers.IO) {
-            backgroundLayer?.updateBlurBitmap(radius)
+            setBlurMaterial(radius)
             withContext(Dispatchers.Main) {
                 editorView?.refresh()
             }
@@ -587,7 +594,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
 
     private fun updateFeatherBitmap() {
         lifecycleScope.launch(Dispatchers.IO) {
-            backgroundLayer?.updateFeatherBitmap()
+            updateFeatherBitmapBlock()
             withContext(Dispatchers.Main) {
                 editorView?.refresh()
             }
@@ -596,19 +603,19 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
 
     private fun colorTransfer(bitmap: Bitmap) {
         lifecycleScope.launch(Dispatchers.IO) {
-            backgroundLayer?.colorTransfer(colorExtractor, bitmap)
+            applyColorTransfer(bitmap)
             withContext(Dispatchers.Main) {
                 editorView?.refresh()
             }
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         binding.clvLoading.cancelAnim()
         binding.clProcessLoading.visibility = View.GONE
     }
 
-    private fun initColorPicker() {
+    internal fun initColorPicker() {
         colorPickerFragment = ReplaceBgColorFragment()
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fl_color_picker, colorPickerFragment!!)
@@ -619,17 +626,17 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
         // While the color picker is expanded, the op icon and the slider are hidden. They return
         // when it collapses.
-        colorPickerFragment?.setOnExpandListener { expanded ->
+        colorPickerFragment?.onExpandListener = { expanded ->
             binding.ivOpIcon.isVisible = !expanded
             binding.adjustSeekBar.isVisible = !expanded
         }
         colorPickerFragment?.setOnColorChangedListener { color ->
-            backgroundLayer?.setStrokeColor(color)
+            backgroundLayer?.strokeColor = color
             editorView?.refresh()
         }
     }
 
-    private fun initFragments() {
+    internal fun initFragments() {
         bgMaterialFragment = ReplaceBgMaterialFragment.newInstance()
         stickerMaterialFragment = ReplaceStickerMaterialFragment.newInstance()
         adjustFragment = ReplaceBgAdjustFragment.newInstance()
@@ -646,7 +653,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
     }
 
-    private fun initAdjustSeekBar() {
+    internal fun initAdjustSeekBar() {
         binding.adjustSeekBar.setOnSeekBarChangeListener(object :
             GreatSeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
@@ -668,7 +675,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         })
     }
 
-    private fun initMaskSeekBar() {
+    internal fun initMaskSeekBar() {
         binding.seekBar.setOnSeekBarChangeListener(object :
             GreatSeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
@@ -692,7 +699,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
     }
 
     // 初始化顶部栏View
-    private fun initTopView() {
+    internal fun initTopView() {
         binding.ivLoadingBack.setOnClickListener(this)
         binding.ivBack.setOnClickListener(this)
         binding.ivTutorial.setOnClickListener(this)
@@ -701,7 +708,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
     }
 
     // 初始化底部栏View
-    private fun initBottomView() {
+    internal fun initBottomView() {
         binding.ivMask.setOnClickListener(this)
         binding.clOptions.setOnClickListener(this)
         binding.clStrokeOptions.setOnClickListener(this)
@@ -714,7 +721,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         binding.layoutMask.clRestore.setOnClickListener(this)
     }
 
-    private suspend fun initEditorView() {
+    internal suspend fun initEditorView() {
         sourceBitmap?.let { sourceBitmap ->
             editorView = EditorView(this@ReplaceBgActivity2, sourceBitmap)
             binding.flContainer.addView(
@@ -735,7 +742,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
     }
 
-    private suspend fun cutoutBitmap() {
+    internal suspend fun cutoutBitmap() {
         withContext(Dispatchers.IO) {
             val source = sourceBitmap ?: return@withContext
             // When matting succeeds but returns no bitmap, the source is used as the background
@@ -750,7 +757,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
     }
 
-    private suspend fun initBitmap() {
+    internal suspend fun initBitmap() {
         // A URI in the intent takes priority. Without one, the bitmap comes from
         // BitmapCache.inputBitmap.
         val inputUri: Uri? = intent?.data
@@ -773,7 +780,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         sourceBitmap = bitmap
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         binding.clProcessLoading.visibility = View.VISIBLE
         // 自动执行动画
         binding.clvLoading.start(20000)
@@ -790,7 +797,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
     }
 
-    private fun updateAdjust(funcMode: Int, value: Float) {
+    internal fun updateAdjust(funcMode: Int, value: Float) {
         when (funcMode) {
             24 -> { // 重影密度 / 透明度
                 // optType picks what the slider edits in mode 24: 4 is density, 5 is alpha.
@@ -845,10 +852,10 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
         }
     }
 
-    private fun updateContours(bitmap: Bitmap?) {
+    internal fun updateContours(bitmap: Bitmap?) {
         bitmap?.let {
             lifecycleScope.launch(Dispatchers.IO) {
-                backgroundLayer?.updateContours(it)
+                updateContoursBlock(it)
                 withContext(Dispatchers.Main) {
                     editorView?.refresh()
                 }
@@ -868,8 +875,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
 
     override fun setFuncMode(funcMode: Int) {
         this.funcMode = funcMode
-        backgroundLayer?.setFuncMode(funcMode)
-
+        backgroundLayer?.funcMode = funcMode
         when (funcMode) {
             24 -> {
                 showOptionPanel(24)

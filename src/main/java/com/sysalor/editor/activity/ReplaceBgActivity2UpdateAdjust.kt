@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun ReplaceBgActivity2.updateAdjustAndRefresh(value: Float) {
     // The block runs on Default, and refresh runs afterwards back on the caller's dispatcher.
     withContext(Dispatchers.Default) {
-        updateAdjustBlock(value)
+        updateAdjust(funcMode, value)
     }
     editorView?.refresh()
 }

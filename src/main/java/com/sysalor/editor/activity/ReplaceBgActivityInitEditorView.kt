@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ReplaceBgActivity.initEditorViewBitmap() {
     BitmapCache.outputBitmap = withContext(Dispatchers.IO) {
-        loadEditorBitmap()
+        loadSourceBitmap()
     }
 
-    binding?.flEdit?.viewTreeObserver?.addOnGlobalLayoutListener(EditorGlobalLayoutListener(this))
+    binding?.flEdit?.viewTreeObserver?.addOnGlobalLayoutListener(EditorViewLayoutListener(this))
 }

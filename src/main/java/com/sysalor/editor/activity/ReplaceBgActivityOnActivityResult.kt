@@ -27,3 +27,19 @@ suspend fun ReplaceBgActivity.handleActivityResult(intent: Intent) {
         colorTransfer(it)
     }
 }
+
+internal suspend fun ReplaceBgActivity.applyResultBitmap(data: Intent) {
+    // Decoding runs on IO; the result is applied back after the switch.
+    withContext(Dispatchers.IO) {
+        BitmapUtil.decodeUriAndCorrectDirection(
+            this@applyResultBitmap,
+            data.data
+        )
+    }.let {
+        val selectedLayer = editorView?.selectedLayer
+        // Any other selected layer type drops the decoded bitmap.
+        if (selectedLayer is ClipboardLayer) {
+            selectedLayer.updateBitmap(it)
+        }
+    }
+}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 internal fun ReplaceBgActivity.lockEditorForReplace() {
     editorView?.clearProject()
     editorView?.apply {
-        locked = true
+        isLocked = true
         // copy() gives a separate mutable bitmap; null when the layer has none.
         foregroundBitmap = foregroundLayer.fBitmap?.copy(Bitmap.Config.ARGB_8888, true)
         addStepItem(layers, false)

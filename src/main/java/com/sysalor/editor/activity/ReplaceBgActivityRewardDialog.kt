@@ -42,7 +42,7 @@ private fun CoroutineScope.onRewardResult(
         if (!TextUtils.isEmpty(activity.themeId)) {
             // The unlock is launched, not awaited, so save() starts without waiting for it.
             scope.launch(Dispatchers.IO) {
-                activity.unlockMaterial()
+                activity.updateRewardFreeDate()
             }
         }
         activity.save()

@@ -55,20 +55,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
-    private var binding: EFragmentDoubleExposureBinding? = null
+    internal var binding: EFragmentDoubleExposureBinding? = null
     private var editorView: EditorView? = null
     private var fragmentSwitch: FragmentSwitchInterface? = null
     private var sourceBitmap: Bitmap? = null
     private var blendBitmap: Bitmap? = null
-    private var fusionView: FusionView? = null
-    private var blendModeAdapter: QuickArtBlendModeAdapter? = null
+    internal var fusionView: FusionView? = null
+    internal var blendModeAdapter: QuickArtBlendModeAdapter? = null
 
     private var isMaskMode = false
-    private var isPopupShowing = false
-    private var optionsPopup: PopupWindow? = null
+    internal var isPopupShowing = false
+    internal var optionsPopup: PopupWindow? = null
     var saveListener: ((Boolean) -> Unit)? = null
-    private var materialAdapter: ServiceMaterialAdapter? = null
-    private var selectedPosition = 0
+    internal var materialAdapter: ServiceMaterialAdapter? = null
+    internal var selectedPosition = 0
 
     private val galleryRequestCode = 1222
     private val vipRequestCode = 1221
@@ -79,13 +79,13 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
     /**
      * Applied to every new material until a blend mode item is chosen.
      */
-    private var blendMode: PorterDuff.Mode = PorterDuff.Mode.MULTIPLY
+    internal var blendMode: PorterDuff.Mode = PorterDuff.Mode.MULTIPLY
     /**
      * 0..3 choose which mask tool property the slider edits, and 4 means material alpha. Entering
      * mask mode sets 0 and leaving sets 4.
      */
-    private var maskOption = 4
-    private var initialOption = 1
+    internal var maskOption = 4
+    internal var initialOption = 1
 
     private val rewardedAdLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
 

@@ -79,34 +79,34 @@ class MosaicFragment : BaseFragment() {
 
     private val viewModel by viewModels<MosaicViewModel>()
 
-    private var binding: EFragmentMosaicBinding? = null
+    internal var binding: EFragmentMosaicBinding? = null
 
     private var bitmap: Bitmap? = null
     private var imageUri: Uri? = null
     private var provider: Int = 0
 
-    private var adapter: ServiceMaterialAdapter? = null
+    internal var adapter: ServiceMaterialAdapter? = null
 
     /**
      * Page 1 replaces the adapter list; any higher page appends to it.
      */
-    private var page = 1
+    internal var page = 1
 
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
-    private var editorView: EditorView? = null
-    private var graffitiLayer: GraffitiLayer? = null
+    internal var editorView: EditorView? = null
+    internal var graffitiLayer: GraffitiLayer? = null
 
     /**
      * Starting brush and eraser size, matching the seek bar's initial progress of 30.
      */
     private var brushSize = 30f
-    private var eraserSize = 30f
+    internal var eraserSize = 30f
 
     override fun getLayoutId() = R.layout.e_fragment_mosaic
 
-    private var themeId: String? = ""
-    private var categoryId: String? = ""
+    internal var themeId: String? = ""
+    internal var categoryId: String? = ""
 
     override fun initView(rootView: View) {
         binding = EFragmentMosaicBinding.bind(rootView)

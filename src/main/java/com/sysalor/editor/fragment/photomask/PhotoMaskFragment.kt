@@ -53,13 +53,13 @@ class PhotoMaskFragment : BaseFragment() {
     private var inputBitmap: Bitmap? = null
     private var colorFragment: ColorFragment? = null
 
-    private var shapeAdapter: PhotoMaskShapeAdapter? = null
-    private var patternAdapter: ServiceMaterialAdapter? = null
-    private var funAdapter: PhotoMaskFunAdapter? = null
-    private var shapeSelectedPosition: Int = 0
-    private var patternSelectedPosition: Int = 0
+    internal var shapeAdapter: PhotoMaskShapeAdapter? = null
+    internal var patternAdapter: ServiceMaterialAdapter? = null
+    internal var funAdapter: PhotoMaskFunAdapter? = null
+    internal var shapeSelectedPosition: Int = 0
+    internal var patternSelectedPosition: Int = 0
 
-    private var binding: EFragmentPhotoMaskBinding? = null
+    internal var binding: EFragmentPhotoMaskBinding? = null
 
     /**
      * Separate codes tell onActivityResult which list to replay the click on.
@@ -72,13 +72,13 @@ class PhotoMaskFragment : BaseFragment() {
      */
     private var panelState: Int = 1
 
-    private var shapePageIndex: Int = 1
-    private var patternPageIndex: Int = 1
+    internal var shapePageIndex: Int = 1
+    internal var patternPageIndex: Int = 1
 
-    private val viewModel by viewModels<PhotoMaskViewModel>()
+    internal val viewModel by viewModels<PhotoMaskViewModel>()
 
-    private var themePackageId = ""
-    private var categoryIdText = ""
+    internal var themePackageId = ""
+    internal var categoryIdText = ""
     /**
      * Timestamped per fragment instance, so each session writes to its own folder under
      * project-photo-mask.
@@ -233,7 +233,7 @@ class PhotoMaskFragment : BaseFragment() {
      * The page index advances only after a non-empty page. An empty result ends loading, and an
      * error marks the load as failed, so a retry asks for the same page.
      */
-    private fun loadPatternList(pageIndex: Int) {
+    internal fun loadPatternList(pageIndex: Int) {
         val disposable = viewModel.getPhotoMaskPatternLists(pageIndex).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
@@ -255,7 +255,7 @@ class PhotoMaskFragment : BaseFragment() {
      * null when there are fewer than two layers or that slot holds another type, and callers then
      * drop the change.
      */
-    private fun getShapeLayer(): ShapeLayer? {
+    internal fun getShapeLayer(): ShapeLayer? {
         var shapeLayer: ShapeLayer? = null
         if (!editorView?.layers.isNullOrEmpty()) {
             val size = editorView!!.layers.size
@@ -488,7 +488,7 @@ class PhotoMaskFragment : BaseFragment() {
     }
 
     // Busy while the editor or the seek bar is touched, or while the loading view shows
-    private fun isEditorBusy(): Boolean {
+    internal fun isEditorBusy(): Boolean {
         return editorView?.touching == true
                 || binding?.seekBar?.touching == true
                 || binding?.viewLoading?.root?.visibility == View.VISIBLE

@@ -33,7 +33,7 @@ class PsFavoritesFragment : BaseFragment() {
 
     var adapter: PsFavoritesAdapter? = null
 
-    private var page = 0
+    internal var page = 0
 
     var onUseBitmapListener: ((Boolean) -> Unit)? = null
 
@@ -44,7 +44,7 @@ class PsFavoritesFragment : BaseFragment() {
     /**
      * -1 means no item is selected, so a deletion result is ignored.
      */
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
     override fun getLayoutId(): Int = R.layout.e_fragment_ps_favorites
 
     override fun initView(rootView: View) {

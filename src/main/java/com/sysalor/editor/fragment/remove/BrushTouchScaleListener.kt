@@ -6,7 +6,7 @@ import android.view.View
 class BrushTouchScaleListener(val fragment: MelnoTroFragment) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // While the canvas is being touched, the button keeps its scale.
-        if (fragment.isTouching) {
+        if (fragment.isTouching()) {
             return false
         }
         if (event.action == MotionEvent.ACTION_DOWN) {

@@ -6,6 +6,7 @@ import com.sysalor.editor.activity.RemoveSmartActivity
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CheckErrorRemoveSmartAction(private val fragment: MelnoTroFragment) {
@@ -14,13 +15,11 @@ class CheckErrorRemoveSmartAction(private val fragment: MelnoTroFragment) {
         // cancel only restores the menu selection.
         if (fragment.removeSmartBean == null) {
             val startRemoveSmartAction: () -> Unit = {
-                fragment.requestRemoveSmart()
+                fragment.launch { fragment.requestRemoveSmart() }
             }
             val cancelAction: () -> Unit = {
                 fragment.updateMenuSelection()
             }
-            fragment.removeSmartJob = startRemoveSmartAction
-            fragment.textOcrJob = cancelAction
             JumpServiceImplWrap.showTipsDialog(
                 fragment.requireActivity(),
                 fragment.getString(R.string.p204),

@@ -18,7 +18,7 @@ class ExportAction(private val fragment: MelnoTroFragment) {
                     BitmapUtil.saveBitmap(it, uri.path)
                 }
                 fragment.activity?.also { activity ->
-                    ExportServiceWrap.exportImage(activity, fragment.clickPos, it)
+                    ExportServiceWrap.exportImage(activity, fragment.clickPos(), it)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.sysalor.editor.fragment.remove
 /**
  * Retries by clicking the AI remove button again. Does nothing once binding is null.
  */
-private class FailDialogClick(val fragment: MelnoTroFragment2) : () -> Unit {
+internal class FailDialogClick(val fragment: MelnoTroFragment2) : () -> Unit {
     override fun invoke() {
         fragment.binding?.clAiRemove?.performClick()
     }

@@ -47,7 +47,7 @@ class MelnoTroClickListener constructor(
                             // lifecycleScope is the fragment's own, so this work is cancelled when
                             // the fragment is destroyed.
                             fragment.lifecycleScope.launch {
-                                fragment.initClickView4()
+                                fragment.inpaintWithService()
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class MelnoTroClickListener constructor(
                     fragment.binding?.clBottom?.clMelnoTro?.isSelected = false
                     fragment.binding?.clBottom?.clMelnoTroEraser?.isSelected = false
                     fragment.lifecycleScope.launch {
-                        fragment.requestTextOcr()
+                        RequestTextOcrCoroutine(fragment)()
                     }
                 }
             }

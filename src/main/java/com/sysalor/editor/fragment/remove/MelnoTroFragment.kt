@@ -51,26 +51,26 @@ class MelnoTroFragment : BaseFragment() {
         }
     }
 
-    private var binding: EFragmentMelnoTroBinding? = null
+    internal var binding: EFragmentMelnoTroBinding? = null
 
-    private var bitmap: Bitmap? = null
-    private var imageUri: Uri? = null
+    internal var bitmap: Bitmap? = null
+    internal var imageUri: Uri? = null
 
     var removeView: RemoveView? = null
 
     private var goAnimator: ObjectAnimator? = null
-    private var tipsAnimator: ObjectAnimator? = null
+    internal var tipsAnimator: ObjectAnimator? = null
 
     // 1: remove object, 2: blemish removal, 3: clone stamp
-    private var funType = 1
+    internal var funType = 1
 
-    private var removeSmartBean: RemoveSmartBean? = null
-    private var textOcrBean: TextOcrBean? = null
+    internal var removeSmartBean: RemoveSmartBean? = null
+    internal var textOcrBean: TextOcrBean? = null
 
-    private var removeSmartJob: Job? = null
-    private var textOcrJob: Job? = null
+    internal var removeSmartJob: Job? = null
+    internal var textOcrJob: Job? = null
 
-    private var exportImageBitmap: Bitmap? = null
+    internal var exportImageBitmap: Bitmap? = null
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_remove_brush
@@ -127,7 +127,7 @@ class MelnoTroFragment : BaseFragment() {
         initRemoveView()
     }
 
-    private fun initFunStatue() {
+    internal fun initFunStatue() {
         // If arguments exist but lack the key, getInt returns 0, not 1. The else branches treat 0
         // like remove object, but switchMenu has no case for 0.
         funType = arguments?.getInt("intent_remove_fun_type") ?: 1
@@ -141,7 +141,7 @@ class MelnoTroFragment : BaseFragment() {
         context?.analysis(*clickPos)
     }
 
-    private fun clickPos(): Int {
+    internal fun clickPos(): Int {
         return when (funType) {
             2 -> 10125
             3 -> 10126
@@ -149,7 +149,7 @@ class MelnoTroFragment : BaseFragment() {
         }
     }
 
-    private fun initClickView() {
+    internal fun initClickView() {
         binding?.ivClose?.setOnClickListener { activity?.onBackPressed() }
         binding?.ivExport?.setOnClickListener { export() }
         // Returning false leaves the event unconsumed, so the click listener below still receives
@@ -223,7 +223,7 @@ class MelnoTroFragment : BaseFragment() {
         }
     }
 
-    private fun initSeekBar() {
+    internal fun initSeekBar() {
         binding?.sbBrushSize?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             }
@@ -266,10 +266,9 @@ class MelnoTroFragment : BaseFragment() {
         })
     }
 
-    private fun initRemoveView() {
-        lifecycleScope.launch {
-            initRemoveViewTask()
-        }
+    internal fun initRemoveView() {
+        // Creates the remove view; it ends in switchMenu(funType).
+        loadRemoveView()
     }
 
     private suspend fun initRemoveViewTask() = withContext(Dispatchers.Main) {
@@ -288,7 +287,7 @@ class MelnoTroFragment : BaseFragment() {
         switchMenu(funType)
     }
 
-    private fun hideRemoveSmartTips() {
+    internal fun hideRemoveSmartTips() {
         binding?.clRemoveSmartTips?.visibility = View.GONE
         tipsAnimator?.removeAllUpdateListeners()
         tipsAnimator?.removeAllListeners()
@@ -296,7 +295,7 @@ class MelnoTroFragment : BaseFragment() {
         tipsAnimator = null
     }
 
-    private fun initCloneStamp() {
+    internal fun initCloneStamp() {
         removeView?.currentMode = RemoveView.Mode.CLONE_STAMP
         removeView?.setPen(RemovePen.COPY)
         val onCloneStampBrushListener = OnCloneStampGestureListener(removeView)
@@ -314,7 +313,7 @@ class MelnoTroFragment : BaseFragment() {
         }
     }
 
-    private suspend fun checkErrorRemoveSmart() {
+    internal suspend fun checkErrorRemoveSmart() {
         withContext(Dispatchers.Main) {
             // Only a successful result goes on to inpaint, which clears the overlay itself. A null
             // bean or a failure clears it here.
@@ -331,7 +330,7 @@ class MelnoTroFragment : BaseFragment() {
      * Yields whether OCR succeeded. On failure it also clears the overlay and the scale-only
      * state.
      */
-    private suspend fun checkErrorTextOcr() = withContext(Dispatchers.Main) {
+    internal suspend fun checkErrorTextOcr() = withContext(Dispatchers.Main) {
         val isSuccess = textOcrBean?.isSuccess == true
         if (!isSuccess) {
             binding?.viewScanLoading?.visibility = View.GONE
@@ -379,7 +378,7 @@ class MelnoTroFragment : BaseFragment() {
      * copy of the view bitmap. Null is returned when there is no top item, when either bitmap is
      * not useful, or when anything throws.
      */
-    private fun getInputBitmaps(): Pair<Bitmap?, Bitmap?>? {
+    internal fun getInputBitmaps(): Pair<Bitmap?, Bitmap?>? {
         val item = removeView?.topItem ?: return null
         try {
             val bitmap = removeView?.bitmap?.copy(Bitmap.Config.ARGB_8888, true)
@@ -408,11 +407,16 @@ class MelnoTroFragment : BaseFragment() {
     }
 
     /**
-     * A null export leaves the activity open. Otherwise the result travels through
-     * BitmapCache.outputBitmap, not the result Intent, and is set before RESULT_OK and finish.
+     * A null export leaves the activity open. Started for a result, the bitmap travels through
+     * BitmapCache.outputBitmap, not the result Intent, and is set before RESULT_OK and finish;
+     * otherwise it is saved and exported.
      */
     private suspend fun exportTask() = withContext(Dispatchers.Main) {
         binding?.clCloneStampMenuContent?.root?.visibility = View.GONE
+        if (activity?.callingActivity == null) {
+            ExportAction(this@MelnoTroFragment)()
+            return@withContext
+        }
         binding?.viewScanLoading?.visibility = View.VISIBLE
         val exportBitmap = removeView?.exportBitmap
         binding?.viewScanLoading?.visibility = View.GONE
@@ -454,7 +458,7 @@ class MelnoTroFragment : BaseFragment() {
      * Handles only 1, 2 and 3, and stores the value back into funType. Clone stamp caps the size
      * bar at 50 and blemish removal at 75.
      */
-    private fun switchMenu(funType: Int) {
+    internal fun switchMenu(funType: Int) {
         this.funType = funType
         when (funType) {
             1 -> {
@@ -495,8 +499,8 @@ class MelnoTroFragment : BaseFragment() {
                 // 设置画笔
                 removeView?.setPen(RemovePen.BLEMISH_BRUSH)
                 val onBlemishBrushListener = OnBlemishRemovalGestureListener(removeView)
-                // Each completed blemish gesture runs inpaint without the smart-tips handling.
-                onBlemishBrushListener.setOnBlemishBrushListener { inpaint(false) }
+                // Each completed blemish gesture queues a BlemishRemovalTask at the touch point.
+                onBlemishBrushListener.setOnBlemishBrushListener(RemoveFragmentCallbacks(this))
                 val touchDetector = TouchDetector(context, onBlemishBrushListener)
                 removeView?.bindTouchDetector(RemovePen.BLEMISH_BRUSH, touchDetector)
 
@@ -505,7 +509,7 @@ class MelnoTroFragment : BaseFragment() {
         }
     }
 
-    private val hideSeekBarRunnable = Runnable {
+    internal val hideSeekBarRunnable = Runnable {
         binding?.sbBrushSize?.visibility = View.GONE
         binding?.clBlemishBottomBar?.sbBlemishSize?.visibility = View.GONE
     }

@@ -3,6 +3,6 @@ package com.sysalor.editor.fragment.remove
 /**
  * Records the editor's current layers as a step; does nothing while editorView is null.
  */
-private fun MelnoTroFragment2.addStepItemWork() {
+internal fun MelnoTroFragment2.addStepItemWork() {
     editorView?.let { it.addStepItem(it.layers, false) }
 }

@@ -29,7 +29,7 @@ internal suspend fun MelnoTroFragment2.aiRemove() {
     }
 
     binding?.clBottomBar?.clRemoveFree?.performClick()
-    binding?.mlRemove?.w()
+    binding?.mlRemove?.transitionToEnd()
     val colorBitmap = BitmapUtil.tintBitmap(autoRemoveLayer?.maskTraceBitmap, Color.WHITE)
     autoRemoveLayer?.setFuncMode(40)
     autoRemoveLayer?.updateMask(colorBitmap)
@@ -70,7 +70,7 @@ internal suspend fun MelnoTroFragment2.aiRemove() {
         val bitmap = pair.second
         if (null != bitmap) {
             binding?.ivAiRemove?.setAnimation(R.raw.lottie_success)
-            binding?.ivAiRemove?.g()
+            binding?.ivAiRemove?.playAnimation()
             binding?.tvAiRemove?.text = EditorLib.getContext().getString(R.string.p444)
             binding?.ivCancel?.visibility = View.GONE
             autoRemoveLayer?.stopFlash()  //停止闪烁动画
@@ -85,7 +85,7 @@ internal suspend fun MelnoTroFragment2.aiRemove() {
             }
 
             binding?.ivAiRemove?.setAnimation(R.raw.lottie_ai_icon)
-            binding?.ivAiRemove?.g()
+            binding?.ivAiRemove?.playAnimation()
             autoRemoveLayer?.setFuncMode(41)
             editorView?.refresh()
 

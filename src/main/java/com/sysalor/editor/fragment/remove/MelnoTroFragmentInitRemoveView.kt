@@ -34,7 +34,7 @@ internal fun MelnoTroFragment.loadRemoveView() = launch {
     }
 
     // An unusable bitmap closes the activity, and the loading view is never hidden.
-    if (!bitmap.isUseful) {
+    if (!bitmap.isUseful()) {
         activity?.finish()
         return@launch
     }
@@ -139,7 +139,7 @@ internal fun MelnoTroFragment.loadRemoveView() = launch {
 /**
  * Holding a long press shows the original and disables the zoomer. Releasing restores both.
  */
-private fun MelnoTroFragment.onLongPress(aBoolean: Boolean) {
+internal fun MelnoTroFragment.onLongPress(aBoolean: Boolean) {
     removeView?.showOriginal = aBoolean
     removeView?.enableZoomer(!aBoolean)
 

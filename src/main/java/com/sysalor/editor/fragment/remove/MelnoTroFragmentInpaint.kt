@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MelnoTroFragment.inpaintWithService() {
     val loadService = withContext(Dispatchers.IO) {
-        loadService()
+        RemoveServiceAction()()
     }
     inpaint(loadService)
 }

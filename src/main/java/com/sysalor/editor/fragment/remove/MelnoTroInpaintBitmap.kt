@@ -33,8 +33,8 @@ internal suspend fun MelnoTroFragment.inpaintBitmap(isUsedNetworkImage: Boolean)
                     val remote = AIServiceLib.energyService.inpaintImage(
                             uploadBitmap,
                             croppedMaskBitmap,
-                            null,
-                            null,
+                            "",
+                            "",
                             AiServiceOptions(BaseContext.isVip(), "消除_成功率_图片上传", "消除_成功率_图片上传成功",
                                     null, null, null, null, "消除_成功率_服务器完成",
                                     "消除_成功率_成功", null, "消除_成功率_超时退出",

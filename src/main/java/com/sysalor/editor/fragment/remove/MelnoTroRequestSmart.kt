@@ -11,8 +11,8 @@ internal suspend fun MelnoTroFragment.requestRemoveSmart() {
     val removeServiceResult = bitmap?.let {
         AIServiceLib.energyService.subjectDetect(
             it,
-            null,
-            null,
+            "",
+            "",
             AiServiceOptions(
                 AIServiceLib.isVip,
                 "主体识别_成功率_图片上传",

@@ -25,7 +25,7 @@ class MelnoTroStateObserver(
                 fragment.updateUndoRedoState()
             }
             else -> {
-                onLongPress(fragment as MelnoTroFragment, it as Boolean)
+                (fragment as MelnoTroFragment).onLongPress(it as Boolean)
             }
         }
     }

@@ -37,7 +37,7 @@ internal class MotionLayoutTransitionListener(private val fragment: MelnoTroFrag
                 fragment.binding?.flContainer?.elevation = 0f
                 fragment.binding?.tvAiRemove?.text = fragment.getString(R.string.lp1815)
                 fragment.binding?.ivAiRemove?.setAnimation(R.raw.lottie_ai_icon)
-                fragment.binding?.ivAiRemove?.g()
+                fragment.binding?.ivAiRemove?.playAnimation()
             }
             R.id.end -> {
                 fragment.binding?.vMask?.isVisible = true
@@ -49,7 +49,7 @@ internal class MotionLayoutTransitionListener(private val fragment: MelnoTroFrag
                 fragment.binding?.flContainer?.elevation = 8f
                 fragment.binding?.tvAiRemove?.text = fragment.getString(R.string.lp1817)
                 fragment.binding?.ivAiRemove?.setAnimation(R.raw.lottie_stars)
-                fragment.binding?.ivAiRemove?.g()
+                fragment.binding?.ivAiRemove?.playAnimation()
             }
         }
     }

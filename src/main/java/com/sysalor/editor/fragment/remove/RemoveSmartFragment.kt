@@ -60,7 +60,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private var binding: EFragmentRemoveSmartBinding? = null
+    internal var binding: EFragmentRemoveSmartBinding? = null
     private var layer: RemoveSmartLayer? = null
     private var adapter: RemoveSmartAdapter? = null
     private var editorView: EditorView? = null
@@ -68,7 +68,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
     private var removeSmartBean: RemoveSmartBean? = null
     private var exitDialog: ExitDialog? = null
     private var animator: ObjectAnimator? = null
-    private var cancelled = false
+    internal var cancelled = false
 
     private val itemBeans = ArrayList<RemoveSmartItemBean>()
     private val selectList = mutableListOf<Boolean>()
@@ -247,7 +247,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
             viewLoading.root.setOnClickListener { }
         }
 
-        val bitmap = BitmapCache.getInputBitmap()
+        val bitmap = BitmapCache.inputBitmap
         if (bitmap != null && bitmap.isUseful()) {
             binding?.ivSource?.apply {
                 Glide.with(this@RemoveSmartFragment)
@@ -311,18 +311,18 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
 
                 // A long press shows the untouched source above the editor for comparison, and
                 // releasing hides it again.
-                editorView.setOnUpOrCancelListener {
+                editorView.onUpOrCancelListener = {
                     binding?.ivSource?.visibility = View.GONE
                 }
 
-                editorView.setOnLongPressListener {
+                editorView.onLongPressListener = {
                     binding?.ivSource?.visibility = View.VISIBLE
                 }
 
-                layer.setMode(37)
+                layer.mode = 37
                 layer.selectPolygons(selectList)
-                layer.polygons = polygonsList
-                editorView.setEnableAuxLine(false)
+                layer.setPolygons(polygonsList)
+                editorView.enableAuxLine = false
                 editorView.enableZoom = true
                 editorView.addLayer(layer)
 
@@ -388,7 +388,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
      * selectList[index] mirrors the item's isSelect, and it falls back to false when the item is
      * not a RemoveSmartItemBean.
      */
-    private fun toggleSelect(index: Int) {
+    internal fun toggleSelect(index: Int) {
         var select: Boolean? = false
         (adapter?.data?.get(index) as? RemoveSmartItemBean)?.apply {
             isSelect = !isSelect
@@ -422,7 +422,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
 
     override fun onBackPressed() {
         // While work is running, back asks for confirmation instead of leaving.
-        if (binding?.viewLoading?.root?.isVisible() == true) {
+        if (binding?.viewLoading?.root?.isVisible == true) {
             showExitDialog()
             return
         }
@@ -539,7 +539,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
                 // The user cancelled while the service was running
-                if (cancelled && binding?.viewLoading?.root?.isVisible() == false) {
+                if (cancelled && binding?.viewLoading?.root?.isVisible == false) {
                     // The flag is reset so that the next removal is not dropped as well.
                     cancelled = false
                     return@withContext

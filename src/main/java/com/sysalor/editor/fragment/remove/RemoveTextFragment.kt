@@ -78,7 +78,7 @@ class RemoveTextFragment : BaseFragment(), View.OnClickListener {
                     RemoveLayer(editorView, inputBitmap).init()
                 }
 
-                editorView.setOnSingeTapListener { x, y ->
+                editorView.onSingeTapListener = { x, y ->
                     val findIndex = localRemoveLayer.containText(x, y)
                     // Taps outside every polygon give an index outside this range and are ignored.
                     if (findIndex in polygonsList.indices) {
@@ -87,11 +87,11 @@ class RemoveTextFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 // Text removal mode of the layer
-                localRemoveLayer.setMode(33)
+                localRemoveLayer.mode = 33
                 localRemoveLayer.setPolygons(polygonsList)
 
-                editorView.setEnableAuxLine(false)
-                editorView.setEnableZoom(true)
+                editorView.enableAuxLine = false
+                editorView.enableZoom = true
                 editorView.addLayer(localRemoveLayer)
 
                 binding?.flContainer?.addView(

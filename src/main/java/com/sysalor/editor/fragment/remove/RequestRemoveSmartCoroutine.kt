@@ -12,7 +12,7 @@ internal class RequestRemoveSmartCoroutine(private val fragment: MelnoTroFragmen
 
         // Runs on IO; the loading view and scale-only mode are reset only after this returns.
         withContext(Dispatchers.IO) {
-            fragment.removeSmartWork()
+            fragment.requestRemoveSmart()
         }
 
         fragment.binding?.viewScanLoading?.visibility = View.GONE

@@ -11,7 +11,7 @@ internal class RequestTextOcrWorkCoroutine(private val fragment: MelnoTroFragmen
         val result = fragment.bitmap?.let {
             AIServiceLib.volcanoService.volcEngineTextOcr(
                     bitmap = it,
-                    aiServiceOptions = AiServiceOptions(
+                    options = AiServiceOptions(
                             isVip = true,
                             startServiceAnal = "文字识别图片上传",
                             successGetResultAnal = "文字识别服务器完成",

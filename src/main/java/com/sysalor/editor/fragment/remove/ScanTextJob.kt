@@ -5,7 +5,7 @@ import com.sysalor.common.util.ToastUtil
 import com.sysalor.editor.R
 
 suspend fun MelnoTroFragment2.runScanText() {
-    val bitmap = layer?.bitmap ?: return
+    val bitmap = autoRemoveLayer?.bitmap ?: return
 
     binding?.clScanLoading?.visibility = View.VISIBLE
 

@@ -27,27 +27,27 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
         fun newInstance() = ReplaceBgMaterialFragment()
     }
 
-    private var binding: EReplaceBgMaterialFragmentBinding? = null
+    internal var binding: EReplaceBgMaterialFragmentBinding? = null
 
-    private val viewModel: ReplaceBgMaterialViewModel by activityViewModels()
+    internal val viewModel: ReplaceBgMaterialViewModel by activityViewModels()
 
-    private var titleAdapter: BgTitleAdapter? = null
-    private var materialAdapter: BgMaterialAdapter? = null
+    internal var titleAdapter: BgTitleAdapter? = null
+    internal var materialAdapter: BgMaterialAdapter? = null
 
-    private var materialGroupIndex = 0
+    internal var materialGroupIndex = 0
 
     private var selectPosition = -1
 
-    private var proxy: ReplaceBgProxy? = null
+    internal var proxy: ReplaceBgProxy? = null
 
     var eventMaterialId: String = ""
 
     var eventMaterialType: String = ""
 
-    private var contentView: View? = null
+    internal var contentView: View? = null
 
-    private var loadingView: FrameLayout? = null
-    private var emptyView: FrameLayout? = null
+    internal var loadingView: FrameLayout? = null
+    internal var emptyView: FrameLayout? = null
 
     override fun initView(rootView: View) {
         binding = EReplaceBgMaterialFragmentBinding.bind(rootView)
@@ -152,7 +152,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
     /**
      * 加载素材分组及其素材
      */
-    private fun loadMaterial(materialGroupIndex: Int) {
+    internal fun loadMaterial(materialGroupIndex: Int) {
         compositeDisposable.add(
             viewModel.getBgMaterialGroup(materialGroupIndex)
                 .subscribeOn(Schedulers.io())

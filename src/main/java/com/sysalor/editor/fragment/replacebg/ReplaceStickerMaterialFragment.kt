@@ -40,21 +40,21 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
 
     var replaceBgProxy: ReplaceBgProxy? = null
 
-    private var binding: EReplaceBgMaterialFragmentBinding? = null
+    internal var binding: EReplaceBgMaterialFragmentBinding? = null
 
-    private var titleAdapter: BgTitleAdapter? = null
-    private var materialAdapter: BgMaterialAdapter? = null
+    internal var titleAdapter: BgTitleAdapter? = null
+    internal var materialAdapter: BgMaterialAdapter? = null
     /**
      * Never reassigned here, so every load and reload requests group 0.
      */
-    private var materialGroup = 0
+    internal var materialGroup = 0
 
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
-    private var headerView: View? = null
-    private var loadingView: FrameLayout? = null
-    private var footerView: FrameLayout? = null
-    private val viewModel: ReplaceBgMaterialViewModel by activityViewModels()
+    internal var headerView: View? = null
+    internal var loadingView: FrameLayout? = null
+    internal var footerView: FrameLayout? = null
+    internal val viewModel: ReplaceBgMaterialViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +132,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         binding = null
     }
 
-    private fun smoothMoveToPosition(recyclerView: RecyclerView?, position: Int) {
+    internal fun smoothMoveToPosition(recyclerView: RecyclerView?, position: Int) {
         recyclerView ?: return
         // 获取第一个可见的 item 位置
         val firstVisibleItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
@@ -203,7 +203,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
 
     var eventMaterialType = ""
 
-    private fun onMaterialClick(position: Int) {
+    internal fun onMaterialClick(position: Int) {
         if (ClickUtil.isFastDoubleClick(2, 200L)) return
         val item = materialAdapter?.getItem(position)
         // Updated before any check, even when the item is null or not yet downloaded.
@@ -237,7 +237,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         viewModel.setMaterialItemSelect(2)
     }
 
-    private fun loadMaterial(materialGroup: Int) {
+    internal fun loadMaterial(materialGroup: Int) {
         compositeDisposable.add(viewModel.getBgStickerMaterialGroup(materialGroup)
             .subscribeOn(ia.f_2.b)
             .observeOn(ba.b_2.a())

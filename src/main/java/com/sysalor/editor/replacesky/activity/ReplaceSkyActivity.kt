@@ -55,44 +55,44 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
-    private val viewModelLazy: ReplaceSkyViewModel by viewModels()
+    internal val viewModelLazy: ReplaceSkyViewModel by viewModels()
 
-    private var skyView: SkyView? = null
+    internal var skyView: SkyView? = null
     var skyAdapter: ReplaceSkyAdapterNew? = null
 
-    private var maskTool = 0
+    internal var maskTool = 0
 
-    private var imageUri: Uri? = null
-    private var scrollPending = false
+    internal var imageUri: Uri? = null
+    internal var scrollPending = false
 
     var pendingScrollPosition = 0
 
-    private var bottomSheet: BottomSheetBehavior<*>? = null
+    internal var bottomSheet: BottomSheetBehavior<*>? = null
 
-    private var bitmapReady = false
-    private var lastTabKey: String? = null
-    private var sourcePath = ""
+    internal var bitmapReady = false
+    internal var lastTabKey: String? = null
+    internal var sourcePath = ""
 
     private var currentFunction = STATUS_CHANGE_FUSION
     var materialCategory = 1
 
-    private val colorExtractor = ColorExtractor()
-    private val tabTitles = ArrayList<String>()
+    internal val colorExtractor = ColorExtractor()
+    internal val tabTitles = ArrayList<String>()
 
-    private val stateOptions = 1
+    internal val stateOptions = 1
     private val stateSky = 2
     private val stateMask = 3
 
-    private var currentState = stateOptions
+    internal var currentState = stateOptions
     private var previousState = stateOptions
-    private var optionsPopupShowing = false
+    internal var optionsPopupShowing = false
 
-    private var activityBinding: EActivityReplaceSkyNewBinding? = null
-    private var configBinding: ELayoutReplaceSkyConfigBinding? = null
+    internal var activityBinding: EActivityReplaceSkyNewBinding? = null
+    internal var configBinding: ELayoutReplaceSkyConfigBinding? = null
     private var maskBinding: ELayoutSimplifyMaskBinding? = null
-    private var sourceBitmap: Bitmap? = null
+    internal var sourceBitmap: Bitmap? = null
     private var netFailTipsDialog: NetFailTipsDialog? = null
-    private var optionsPopup: PopupWindow? = null
+    internal var optionsPopup: PopupWindow? = null
     fun getSourceBitmap() = sourceBitmap
 
     fun setSourceBitmap(bitmap: Bitmap?) {
@@ -421,7 +421,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    private fun changeSize(value: Float, apply: Boolean) {
+    internal fun changeSize(value: Float, apply: Boolean) {
         when (currentFunction) {
             // Feather only updates the stored value while dragging and applies the effect on
             // release. Fusion and alpha are applied on every change.
@@ -441,12 +441,12 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         activityBinding?.processLoading?.cancelAnim()
         activityBinding?.clProcessLoading?.visibility = View.GONE
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         activityBinding?.clProcessLoading?.visibility = View.VISIBLE
         activityBinding?.processLoading?.start()
     }
@@ -454,14 +454,14 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     /**
      * bitmapReady becomes true only after the mask is set. Until then, seek bar input is ignored.
      */
-    private fun initSkyBitmap(bitmap: Bitmap) {
+    internal fun initSkyBitmap(bitmap: Bitmap) {
         launch {
             skyView?.setMaskBitmap(bitmap)
             bitmapReady = true
         }
     }
 
-    private fun initSkyView(bitmap: Bitmap) {
+    internal fun initSkyView(bitmap: Bitmap) {
         skyView = SkyView(this, bitmap)
         lifecycle.addObserver(skyView!!)
         skyView?.onModeChangedListener = { mode ->
@@ -511,7 +511,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         activityBinding?.flContainer?.addView(skyView, -1, -1)
     }
 
-    private fun showNoNetworkDialog() {
+    internal fun showNoNetworkDialog() {
         val dialog = NetFailTipsDialog()
         dialog.arguments = Bundle().apply {
             putString("extra_message", getString(R.string.a110))
@@ -821,7 +821,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      * All three options are cleared first, so at most one stays highlighted. An unknown value
      * leaves none highlighted.
      */
-    private fun selectFunction(f: Int) {
+    internal fun selectFunction(f: Int) {
         currentFunction = f
         configBinding?.clFeather?.isSelected = false
         configBinding?.clFusion?.isSelected = false
@@ -865,7 +865,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     /**
      * The config panel uses the shorter peek height and removes the drag area.
      */
-    private fun showConfigPanel() {
+    internal fun showConfigPanel() {
         val topMargin = resources.getDimension(R.dimen.dp_103).toInt()
         animateTopMargin(topMargin)
         currentState = stateSky
@@ -968,7 +968,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      * For example, itemType 1 and "Sunset" give "1Sunset". If two rows share a key, the later
      * index overwrites the earlier one.
      */
-    private fun scrollMaterialToTop(tabName: String) {
+    internal fun scrollMaterialToTop(tabName: String) {
         val data = skyAdapter?.data ?: return
         val positionMap = LinkedHashMap<String, Int>()
         for (i in data.indices) {
@@ -989,7 +989,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      * target already on screen is scrolled by its child's top. A target below the last visible
      * child is scrolled into view and then aligned by the pending-scroll listener.
      */
-    private fun smoothScrollToItem(recyclerView: RecyclerView, position: Int) {
+    internal fun smoothScrollToItem(recyclerView: RecyclerView, position: Int) {
         val firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
         val lastVisible =
             recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.childCount - 1))
@@ -1013,7 +1013,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      * This returns null when the service gives no result and records a failure event. On success
      * it returns the bitmap built by extractBitmap0 from the original and the service output.
      */
-    private suspend fun processSkyPicture(
+    internal suspend fun processSkyPicture(
         originalBitmap: Bitmap
     ): Bitmap? {
         val afterAlphaBitmap = viewModelLazy.replaceSkyKt(

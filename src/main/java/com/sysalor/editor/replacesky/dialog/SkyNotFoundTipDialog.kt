@@ -7,7 +7,7 @@ import com.sysalor.editor.dialog.BaseDialogFragment
 
 class SkyNotFoundTipDialog : BaseDialogFragment() {
 
-    private var clickListener: ((Boolean) -> Unit)? = null
+    internal var clickListener: ((Boolean) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.e_dialog_sky_not_found
 
