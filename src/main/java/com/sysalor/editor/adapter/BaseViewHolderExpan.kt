@@ -9,6 +9,7 @@ import com.sysalor.editor.adapter.viewholder.getRoundedCorners as roundedCorners
 import com.sysalor.editor.adapter.viewholder.select as selectIn
 import com.sysalor.editor.adapter.viewholder.setBackgroundDrawable as backgroundIn
 import com.sysalor.editor.adapter.viewholder.setTextViewBackgroundDrawable as textBackgroundIn
+import com.sysalor.editor.adapter.viewholder.unSelect as unSelectIn
 import com.sysalor.material.bean.CornerType
 
 /*
@@ -28,6 +29,14 @@ fun <T> select(
     bindItem: (item: T, holder: BaseViewHolder) -> Unit,
     bindUnSelect: (item: T, position: Int, holder: BaseViewHolder?) -> Unit
 ) = adapter.selectIn(recyclerView, position, select, bindItem, bindUnSelect)
+
+/** Clears the selected item found by selectedPosition and rebinds it. */
+fun <T> unSelect(
+    adapter: BaseQuickAdapter<T, out BaseViewHolder>,
+    recyclerView: RecyclerView,
+    selectedPosition: (list: MutableList<T>) -> Int,
+    selectBlock: (item: T, holder: BaseViewHolder) -> Unit
+) = adapter.unSelectIn(recyclerView, selectedPosition, selectBlock)
 
 fun setTextViewBackgroundDrawable(holder: BaseViewHolder, @IdRes id: Int, @ColorInt color: Int, type: CornerType?, radius: Float) =
     holder.textBackgroundIn(id, color, type, radius)

@@ -31,7 +31,7 @@ public class ArtContRastBean implements MultiItemEntity {
 
     private String softColorName;   //渐变色名字
     private String[] colors;      //渐变色
-    int softColorTextBackgroundColor; //软色文字背景颜色
+    private int softColorTextBackgroundColor; //软色文字背景颜色
 
     private boolean showLine;
 

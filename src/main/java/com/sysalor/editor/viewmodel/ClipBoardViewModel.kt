@@ -106,7 +106,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
      * Maps each non-empty themeId to its first index in a loaded list. Entries persist across
      * calls until clearMap.
      */
-    private val themeIndexMap = HashMap<String, Int>()
+    internal val themeIndexMap = HashMap<String, Int>()
 
     /**
      * 获取 目录下的素材列表, 并记录每个 themeId 在列表中首次出现的索引

@@ -23,7 +23,7 @@ class BlendAdapter(layoutResId: Int, data: MutableList<BlendBean>?) :
     override fun convert(holder: BaseViewHolder, item: BlendBean) {
         // ltr is 20dp in pixels, the outer margin of the first and last items. Inner margins are a
         // raw 5 px.
-        val ltr = dimenToInt(R.dimen.dp_20, context)
+        val ltr = R.dimen.dp_20.dimenToInt(context)
 
         // Every branch sets both margins because views are recycled; otherwise a row would keep
         // margins from its previous position. With a single item, position 0 wins: start 20dp, end
@@ -67,7 +67,7 @@ class BlendAdapter(layoutResId: Int, data: MutableList<BlendBean>?) :
         holder.setText(R.id.tv_title, item.title)
         holder.setTextViewBackgroundDrawable(
             R.id.tv_title_bg,
-            covertColor(context, R.color.e_title_bg),
+            context.covertColor(R.color.e_title_bg),
             item.cornerType,
             cornerRadius
         )
@@ -78,11 +78,11 @@ class BlendAdapter(layoutResId: Int, data: MutableList<BlendBean>?) :
         // The status overlay shows only on the selected row.
         holder.setGone(R.id.cl_status, !item.isSelect)
 
-        holder.setTextColor(R.id.tv_title, covertColor(context, if (item.isSelect) R.color.e_white else R.color.e_black))
+        holder.setTextColor(R.id.tv_title, context.covertColor(if (item.isSelect) R.color.e_white else R.color.e_black))
 
         holder.setBackgroundDrawable(
             R.id.cl_status,
-            covertColor(context, R.color.e_material_status_color),
+            context.covertColor(R.color.e_material_status_color),
             item.cornerType,
             cornerRadius
         )

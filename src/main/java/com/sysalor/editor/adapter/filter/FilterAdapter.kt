@@ -16,8 +16,8 @@ import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ColorUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.getRoundedCorners
-import com.sysalor.editor.adapter.viewholder.setBackgroundDrawable
-import com.sysalor.editor.adapter.viewholder.setTextViewBackgroundDrawable
+import com.sysalor.editor.adapter.setBackgroundDrawable
+import com.sysalor.editor.adapter.setTextViewBackgroundDrawable
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.loadMaterial

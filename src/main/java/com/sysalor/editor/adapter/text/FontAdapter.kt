@@ -113,7 +113,7 @@ class FontAdapter(
                     )
                     helper.setBackgroundDrawable(
                         R.id.cl_status,
-                        covertColor(context, R.color.e_material_status_color),
+                        context.covertColor(R.color.e_material_status_color),
                         materialDbBean.cornerType,
                         textSize
                     )
@@ -138,7 +138,7 @@ class FontAdapter(
                     )
                     helper.setBackgroundDrawable(
                         R.id.cl_status,
-                        covertColor(context, R.color.e_material_status_color),
+                        context.covertColor(R.color.e_material_status_color),
                         materialDbBean.cornerType,
                         textSize
                     )
@@ -146,7 +146,7 @@ class FontAdapter(
                     setContentTextViewBackground(
                         helper,
                         R.id.tv_font,
-                        covertColor(context, R.color.e_font_content_bg),
+                        context.covertColor(R.color.e_font_content_bg),
                         materialDbBean.cornerType,
                         textSize
                     )

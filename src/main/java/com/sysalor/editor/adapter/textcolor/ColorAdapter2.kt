@@ -9,6 +9,7 @@ import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.adapter.select
 import com.sysalor.editor.adapter.viewholder.unSelect
+import com.sysalor.editor.adapter.unSelect
 import com.sysalor.editor.bean.ColorBean
 
 /**

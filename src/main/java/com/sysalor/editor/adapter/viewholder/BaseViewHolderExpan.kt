@@ -36,10 +36,10 @@ fun getRoundedCorners(radius: Float, type: CornerType?) = when (type) {
     } else {
         RoundedCornersConfig(radius.toInt(), RoundedCornersTransformation.CornerType.TOP_RIGHT)
     }
-    // TOP_LEFT, TOP_RIGHT and null all give radius 0, which means no rounding.
+    // TOP_LEFT, TOP_RIGHT, the other types and null all give radius 0, which means no rounding.
     CornerType.TOP_LEFT -> RoundedCornersConfig(0, RoundedCornersTransformation.CornerType.ALL)
     CornerType.TOP_RIGHT -> RoundedCornersConfig(0, RoundedCornersTransformation.CornerType.ALL)
-    null -> RoundedCornersConfig(0, RoundedCornersTransformation.CornerType.ALL)
+    else -> RoundedCornersConfig(0, RoundedCornersTransformation.CornerType.ALL)
 }
 
 /** The same, with the radius as the receiver. */
@@ -212,8 +212,8 @@ fun setBackgroundDrawable(view: View, @ColorInt color: Int, type: CornerType?, r
                 floatArrayOf(0f, 0f, radius, radius, 0f, 0f, 0f, 0f)
             }
         }
-        // A null type gives square corners.
-        null -> floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+        // Any other type, or none, gives square corners.
+        else -> floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
     }
     bg.cornerRadii = radiusArr
     view.background = bg

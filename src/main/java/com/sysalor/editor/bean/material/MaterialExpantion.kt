@@ -10,7 +10,7 @@ import com.sysalor.router.service.ump.wrap.UMPServiceWrap
 
 import callbacks.ClickCallback
 
-import compat.ContextColor
+import androidx.core.content.ContextCompat
 
 fun MaterialDbBean.materialIsFree() = true
 
@@ -82,7 +82,7 @@ fun MaterialDbBean.is3DBackground() =
 fun MaterialDbBean.getPicName(): String? = UrlUtil.getUrlFileName(pic ?: "")
 
 fun toIntColor(colorId: Int, context: Context): Int {
-    return ContextColor.getColor(context, colorId)
+    return ContextCompat.getColor(context, colorId)
 }
 
 /** The same, with the colour resource id as the receiver. */

@@ -69,7 +69,7 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
         return m_2.empty()
     }
 
-    private val ONLINE_RESOUCE_CACHE_DIR by lazy {
+    internal val ONLINE_RESOUCE_CACHE_DIR by lazy {
         EditorLib.getContext().filesDir.absolutePath + File.separator + "OnlineSearch"
     }
 

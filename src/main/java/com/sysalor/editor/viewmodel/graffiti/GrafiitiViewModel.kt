@@ -25,7 +25,7 @@ class GrafiitiViewModel(application: Application) : AndroidViewModel(application
     /**
      * 记录素材相框的index
      */
-    private fun putFrameIndices(list: ArrayList<MaterialDataItemBean>) {
+    internal fun putFrameIndices(list: ArrayList<MaterialDataItemBean>) {
         // The key is themeId plus the file name of the first material's pic. Only the first index
         // seen for a key is kept, so a later duplicate never overwrites it. Entries with a null or
         // empty themeId are not indexed.

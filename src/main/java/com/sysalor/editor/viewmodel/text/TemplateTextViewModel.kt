@@ -45,7 +45,7 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
     /**
      * 判断在不在List中，并删除
      */
-    private fun MutableList<MaterialDataItemBean>.removeExistMaterial(): MutableList<MaterialDataItemBean> {
+    internal fun MutableList<MaterialDataItemBean>.removeExistMaterial(): MutableList<MaterialDataItemBean> {
         // Walks from the end so removeAt does not shift the positions still to be visited.
         for (i in lastIndex downTo 0) {
             this[i].materialPackageBean?.materialBeans?.get(0)?.pic?.let {
