@@ -59,7 +59,7 @@ class TextStickerBgAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves failure handling to Glide's default behaviour
@@ -68,10 +68,10 @@ class TextStickerBgAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            p1: Any?,
-                            target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            p1: Any,
+                            target: Target<Bitmap>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             resource?.let {
@@ -112,7 +112,7 @@ class TextStickerBgAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves failure handling to Glide's default behaviour
@@ -121,10 +121,10 @@ class TextStickerBgAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            p1: Any?,
-                            target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            p1: Any,
+                            target: Target<Bitmap>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             resource?.let {
@@ -153,6 +153,8 @@ class TextStickerBgAdapter(
                     })
                     .into(holder.getView<ImageView>(R.id.iv_icon))
             }
+            // Other sources carry no icon of their own here.
+            else -> {}
         }
     }
 
