@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import helper.WindowHelper;
-import logging.Logger;
+import app.debug.RetouchRegistry;
 
 import com.sysalor.common.R;
 import com.sysalor.common.util.AppUtil;
@@ -178,7 +178,7 @@ public class TextSeekBar extends AppCompatSeekBar {
             // Mirrors the position in RTL. With a 300 px track, 75 becomes 225.
             bgX = progress.width() - bgX;
         }
-        Logger.INSTANCE.debug("rtl: bgX:%s", bgX);
+        RetouchRegistry.lock.debug("rtl: bgX:%s", bgX);
 
         float otherY = 0;
 
