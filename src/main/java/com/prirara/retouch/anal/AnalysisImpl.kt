@@ -38,7 +38,7 @@ class AnalysisImpl : IAnalysis {
     }
 
     companion object {
-        private fun logEventWithParams(context: Context, event: String, params: Map<String, String>) {
+        fun logEventWithParams(context: Context, event: String, params: Map<String, String>) {
             val log = RetouchRegistry.LOG
             log.tag("埋点统计")
             log.log("-------------->")

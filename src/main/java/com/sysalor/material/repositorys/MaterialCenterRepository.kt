@@ -286,8 +286,8 @@ class MaterialCenterRepository {
                         materialDbBean.bz = picListBean.bz
                         materialDbBean.themeTitle = themeListBean.themeTitle
                         materialDbBean.fusionParameter = appBean.mulPara.fusionParameter
-                        materialDbBean.new = appBean.mulPara.isNew_pic
-                        materialDbBean.noWatermark = appBean.mulPara.isNoWatermark
+                        materialDbBean.isNew = appBean.mulPara.isNew_pic
+                        materialDbBean.isNoWatermark = appBean.mulPara.isNoWatermark
                         materialDbBean.themeWebLink = themeListBean.themeWebLink
                         materialDbBean.downNum = themeListBean.downnum
                         materialDbBean.favor = themeListBean.favor

@@ -261,7 +261,7 @@ object MaterialDownloadManager {
                 e.printStackTrace()
             }
 
-            private fun onDownloadSubscribed(builder: Builder, disposable: Disposable) {
+            internal fun onDownloadSubscribed(builder: Builder, disposable: Disposable) {
                 // reckonMaterial is reported only when d0_2.c is non-null.
                 if (d0_2.c != null) {
                     RetouchApi.reckonMaterial(

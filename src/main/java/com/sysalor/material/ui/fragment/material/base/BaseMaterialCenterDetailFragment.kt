@@ -29,7 +29,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
 
     protected abstract fun createContentView(): View
 
-    protected abstract val materialPackage: MaterialPackageBean?
+    internal abstract val materialPackage: MaterialPackageBean?
 
     protected val packageLiveData = MutableLiveData<MaterialPackageBean?>()
 

@@ -60,7 +60,7 @@ class CenterDetailObserver(
                 } else {
                     // When the material is not stored locally, a download starts, and that
                     // download re-queries status when it is subscribed.
-                    fragment.downloadPackage(fragment.getMaterialPackage3())
+                    fragment.downloadPackage(fragment.materialPackage)
                 }
             }
         }

@@ -19,7 +19,7 @@ class DownloadMaterialRunnable(
      */
     override fun run() {
         fragment.lifecycleScope.launch {
-            fragment.downloadMaterialBlock(bean, fragment, position)
+            fragment.downloadMaterialDelay(bean, position)
         }
     }
 }

@@ -56,7 +56,7 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
                 val view =
                     LayoutInflater.from(fragment.context)
                         .inflate(R.layout.material_no_network_empty_view, null)
-                view.findViewById<AppCompatButton>(R.id.btn_retry)
+                view.requireViewById<AppCompatButton>(R.id.btn_retry)
                     .setOnClickListener(ClickListener(fragment, 9))
                 setEmptyView(view)
             }

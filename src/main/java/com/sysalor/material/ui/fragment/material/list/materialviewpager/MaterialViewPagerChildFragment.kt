@@ -25,10 +25,10 @@ class MaterialViewPagerChildFragment : BaseMaterialCenterListFragment() {
 
     override fun requestPage(page: Int): m_2<List<MaterialCenterMultiple>?> {
         // Makes sure the view model has been created
-        materialViewModelProvider.value
+        materialViewModelProvider
         // Requests 12 items per page. The second map sets each package bean's themePackageId to
         // this tab's id.
-        return MaterialListRepository.instance.fetchMaterialList(
+        return MaterialListRepository.fetchMaterialList(
             page,
             12,
             materialTitleBean.themePackageId
