@@ -203,7 +203,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun getMaterialRepository(): MaterialDbRepository {
-            return MaterialDbRepository.instance.value
+            return MaterialDbRepository.instance
         }
 
         @JvmStatic
@@ -385,7 +385,7 @@ abstract class PanelUtil {
                 // Without a text file at textPath a sticker effect is added; otherwise a text
                 // effect carrying the title is added.
                 if (!FileUtils.exists(u3dEffectEntity.textPath)) {
-                    val stickerEffect = engine.timeline.secondaryEffectManager.addStickerEffect(4, 1)
+                    val stickerEffect = engine.timeline.secondaryEffectManager.createSticker(4, 1)
                     if (stickerEffect != null) {
                         stickerEffect.setStartTime(d_2.j(cx))
                         stickerEffect.setEndTime(d_2.j(cy))
@@ -393,7 +393,7 @@ abstract class PanelUtil {
                         stickerEffect.setEffectFolder(u3dEffectEntity.u3dEffectPath)
                     }
                 } else {
-                    val textEffect = engine.timeline.secondaryEffectManager.addTextEffect(4, 1)
+                    val textEffect = engine.timeline.secondaryEffectManager.createTextSticker(4, 1)
                     if (textEffect != null) {
                         textEffect.setStartTime(d_2.j(cx))
                         textEffect.setEndTime(d_2.j(cy))
@@ -412,7 +412,7 @@ abstract class PanelUtil {
                     }
                 }
             } else if (u3dEntity.engineType == 2) {
-                val textEffect = engine.timeline.secondaryEffectManager.addTextEffect(4, 2)
+                val textEffect = engine.timeline.secondaryEffectManager.createTextSticker(4, 2)
                 if (textEffect != null) {
                     textEffect.setStartTime(d_2.j(cx))
                     textEffect.setEndTime(d_2.j(cy))
@@ -445,7 +445,7 @@ abstract class PanelUtil {
         fun EditorEngine.applyAeTheme(mediaDatabase: MediaDatabase) {
             val config: AEThemeConfig = mediaDatabase.aeThemeConfig ?: return
             val folder: String = config.getAspectFolder()
-            val clips = mediaDatabase.clipList
+            val clips = mediaDatabase.getClipList()
             // With no clips nothing is applied, and the first and last clip lookups below rely on
             // this.
             if (clips.size == 0) return
@@ -478,7 +478,7 @@ abstract class PanelUtil {
 
             config.globalList?.forEachIndexed { index, _ ->
                 if (index != 0) return@forEachIndexed
-                globalEffect = timeline.effectManager.addEffect(4, 3)
+                globalEffect = timeline.effectManager.createEffect(4, 3)
                 val configPath = config.getGlobalPath(index) ?: return@forEachIndexed
                 val feffCfg = AppHelpers.getFxConfig(configPath)
                 if (feffCfg == null) return@forEachIndexed
@@ -509,7 +509,7 @@ abstract class PanelUtil {
 
             config.globalStickerList?.forEachIndexed { index, _ ->
                 if (index != 0) return@forEachIndexed
-                val stickerEffect = timeline.secondaryEffectManager.addStickerEffect(4, 3)
+                val stickerEffect = timeline.secondaryEffectManager.createSticker(4, 3)
                 val configPath = config.getStickerPath(index) ?: return@forEachIndexed
                 val feffCfg = AppHelpers.getFxConfig(configPath)
                 if (feffCfg == null) return@forEachIndexed
@@ -535,7 +535,7 @@ abstract class PanelUtil {
             }
 
             if ((config.pipList?.size ?: 0) > 0) {
-                val iterator = mediaDatabase.clipList.iterator()
+                val iterator = mediaDatabase.getClipList().iterator()
                 var clipIndex = 0
                 var offset = 0
                 while (iterator.hasNext()) {
@@ -553,7 +553,7 @@ abstract class PanelUtil {
                     }
                     val clipHandle = track!!.nGetClipByIndex(track!!.getNativeHandle(), clipIndex)
                     val engineClip = if (clipHandle != 0L) AimaVideoClip(clipHandle) else null
-                    val pipEffect = engineClip!!.effectManager.addEffect(4, 3)
+                    val pipEffect = engineClip!!.effectManager.createEffect(4, 3)
                     // With a pipList of size 3 and clipIndex 2, the index is 0 with an offset and
                     // 2 without one.
                     val pipIdx = if (offset != 0) (clipIndex + 1) % config.pipList!!.size else clipIndex % config.pipList!!.size
@@ -597,13 +597,13 @@ abstract class PanelUtil {
                 if (!isAppend) return feffCfg
                 val clips = engine.track!!.getClips() ?: return feffCfg
                 if (clips.size <= index) return feffCfg
-                targetEffect = (clips[index] as AimaVideoClip).effectManager.addEffect(4, 3)
+                targetEffect = (clips[index] as AimaVideoClip).effectManager.createEffect(4, 3)
                 targetEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
                 targetEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 targetEffect?.setSlotSettings(slots)
             } else {
                 val tl = engine.timeline
-                targetEffect = tl.effectManager.addEffect(4, 3)
+                targetEffect = tl.effectManager.createEffect(4, 3)
                 // Config durations are multiplied by 1000 before being handed to the engine.
                 val d = feffCfg.duration * 1000L
                 // Index 0 places the effect at the start of the timeline, and any other index
