@@ -1,6 +1,7 @@
 package com.sysalor.common.analytics
 
 import android.content.Context
+import android.os.Bundle
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
 
 /**
@@ -85,6 +86,18 @@ fun Context.analysis(vararg events: String) {
 
 fun Context.analysis(event: String) {
     AnalysisManager.analyst?.analysis(this, event)
+}
+
+/**
+ * An event with its parameters; each value is sent as text.
+ */
+fun Context.analysis(event: String, params: Bundle) {
+    val values = HashMap<String, String>()
+    for (key in params.keySet()) {
+        @Suppress("DEPRECATION")
+        values[key] = params.get(key)?.toString() ?: ""
+    }
+    AnalysisManager.analyst?.analysis(this, event, event, values)
 }
 
 /**

@@ -37,6 +37,16 @@ class MaterialDbRepository {
         database.materialPackageDao().getByCategories(categoryIds, adLocks, offset, limit)
 
     /**
+     * Removes the stored packages with these packages' theme ids.
+     */
+    fun deletePackages(materialPackageBeans: List<MaterialPackageBean>) {
+        val db = database.openHelper.writableDatabase
+        materialPackageBeans.forEach {
+            db.execSQL("DELETE FROM material_package_bean WHERE theme_id = ?", arrayOf<Any?>(it.themeId))
+        }
+    }
+
+    /**
      * 保存总素材包
      */
     fun savePackages(materialPackageBeans: List<MaterialPackageBean>, replaces: Boolean) {

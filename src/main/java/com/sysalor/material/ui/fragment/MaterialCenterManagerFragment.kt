@@ -129,7 +129,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 if (!storedPackage.materialBeans.isNullOrEmpty()) {
                     e_2.i().savePackages(listOf(storedPackage), true)
                 } else {
-                    e_2.i().insertMaterialPackages(arrayListOf(bean))
+                    e_2.i().deletePackages(arrayListOf(bean))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
