@@ -9,12 +9,11 @@ import com.sysalor.material.R
 import com.sysalor.material.adapter.provider.BaseMaterialItemProvider
 import com.sysalor.material.adapter.provider.MaterialCenterItemProvider
 import com.sysalor.material.bean.MaterialCenterMultiple
-import com.google.android.gms.measurement.internal.a_2
-import loadmore.LoadMoreAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MaterialCenterAdapter : BaseProviderMultiAdapter<MaterialCenterMultiple>(null),
-    LoadMoreAdapter {
+    LoadMoreModule {
 
     /**
      * Each provider handles one itemType; types 100 and 101 use the ad provider with their own
@@ -34,14 +33,14 @@ class MaterialCenterAdapter : BaseProviderMultiAdapter<MaterialCenterMultiple>(n
         addItemProvider(MaterialAdProvider(100, R.layout.material_rv_item_medium_ad_item, R.layout.material_native_ad_medium_layout))
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return a_2.a(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     /**
      * Item types come straight from the data, so each must match a registered provider.
      */
-    override fun j(position: Int, data: List<MaterialCenterMultiple>): Int {
+    override fun getItemType(data: List<MaterialCenterMultiple>, position: Int): Int {
         return data[position].itemType
     }
 

@@ -48,7 +48,7 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
     override fun accept(o: Any?) {
         val t = o as Throwable
         fragment.binding?.swipeRefreshLayout?.isRefreshing = false
-        fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+        fragment.adapter?.loadMoreModule?.loadMoreEnd()
         val networkError =
             t is ConnectException || t is NetworkErrorException || t is UnknownHostException
         if (networkError) {
