@@ -128,9 +128,9 @@ public final class VideoNormalizer {
         // normEffect may be null. scaleVec and translateVec are still updated, so both must be
         // non-null.
         if (null != normEffect) {
-            normEffect.C(rotation);
-            normEffect.o(scaleVec);
-            normEffect.B(translateVec);
+            normEffect.setRotation(rotation);
+            normEffect.setScale(scaleVec);
+            normEffect.setPosition(translateVec);
         }
     }
 }

@@ -58,9 +58,9 @@ public final class EditorEngine {
       com.bumptech.glide.c_2.a_3 = null;
       EngineFilter.releaseFilters();
       previous.released = true;
-      ArrayList drafts = DraftCache.items;
+      ArrayList drafts = DraftCache.drafts;
       new JSONArray();
-      DraftCache.items = new ArrayList<>();
+      DraftCache.drafts = new ArrayList<>();
       DraftCache.current = null;
       int state = TextEffectUtils.state;
       if (previous.timelineContext != null) {

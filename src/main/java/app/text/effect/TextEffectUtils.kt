@@ -14,6 +14,10 @@ object TextEffectUtils {
     val scaleMap = mutableMapOf<Float, Float>()
     const val DEFAULT_MODE = 0
 
+    /** The text effect mode of the current export. */
+    @JvmField
+    var state = DEFAULT_MODE
+
     fun EditorEngine.applyTextEntity(
         effect: VisualEffect,
         entity: TextEntity,
