@@ -59,9 +59,9 @@ class MaterialLocalDataByLiveData {
         var index = 1
         for (categoryId: Int? in categoryIds) {
             if (categoryId == null) {
-                query.Z(index)
+                query.bindNull(index)
             } else {
-                query.C(index, categoryId.toLong())
+                query.bindLong(index, categoryId.toLong())
             }
             index++
         }
@@ -70,17 +70,17 @@ class MaterialLocalDataByLiveData {
         index = adLockStart
         for (adLock: Int? in adLocks) {
             if (adLock == null) {
-                query.Z(index)
+                query.bindNull(index)
             } else {
-                query.C(index, adLock.toLong())
+                query.bindLong(index, adLock.toLong())
             }
             index++
         }
         // With 2 categories and 1 ad lock, the limit goes at index 4 and the offset at index 5.
-        query.C(adLockStart + adLockCount, pageSize.toLong())
-        query.C(argCount, offset.toLong())
+        query.bindLong(adLockStart + adLockCount, pageSize.toLong())
+        query.bindLong(argCount, offset.toLong())
         // Room re-runs the query and emits again whenever material_package_bean is invalidated.
-        return (dao.db as RoomDatabase).invalidationTracker
+        return (dao.database as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("material_package_bean"), MaterialPackageQuery(dao, query, 1))
             .map { Gson().toJson(it) }
     }
