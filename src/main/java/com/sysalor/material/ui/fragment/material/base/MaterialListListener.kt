@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.adapter.listener.LoadMoreRequestListener
-import app.adapter.listener.OnItemChildLongClickListener2
-import app.adapter.listener.SpanSizeLookup
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import app.ui.listener.ClickListener
 
 import com.bumptech.glide.c_2
@@ -19,7 +19,7 @@ import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.service.AutoServiceUtil
 import com.sysalor.material.service.MaterialSubscriptionVipService
-import com.sysalor.material.util.MClickUtil
+import com.sysalor.common.util.ClickUtil
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.MaterialIntentUtil
 
@@ -29,7 +29,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 
 class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadMoreRequestListener,
-    SpanSizeLookup, SwipeRefreshLayout.OnRefreshListener, OnItemChildLongClickListener2, Callback<Any> {
+    GridSpanSizeLookup, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener, Callback<Any> {
     /**
      * Load-more and pull-to-refresh both request the fragment's current page.
      */
@@ -72,9 +72,9 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
         return fragment.adapter?.getItem(position)?.gridSpan ?: 6
     }
 
-    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Repeated long-clicks on the same view id within 400 ms are ignored.
-        if (MClickUtil.isFastDoubleClick(view.id, 400)) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Repeated clicks on the same view id within 400 ms are ignored.
+        if (ClickUtil.isFastDoubleClick(view.id, 400)) {
             return
         }
         val multiple = adapter.getItem(position) as MaterialCenterMultiple
