@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal
 
-import app.loadmore2.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -12,9 +12,9 @@ import kotlin.math.sqrt
  */
 object a_2 {
 
-    /** The load-more row for the adapter. */
+    /** The adapter library's load-more row for the adapter. */
     @JvmStatic
-    fun a(adapter: BaseQuickAdapter<*, *>): LoadMoreModule = LoadMoreModule(adapter)
+    fun a(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(adapter)
 
     /** How far the detector's scale factor lies from the reference (1 for no change). */
     @JvmStatic
