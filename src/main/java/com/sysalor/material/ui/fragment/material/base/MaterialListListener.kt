@@ -83,14 +83,14 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
                 // Type 13 reacts only when list clicks are allowed to download; otherwise nothing
                 // happens.
                 if (fragment.options?.clickListItemDownload == true) {
-                    fragment.onItemClick(multiple, position)
+                    fragment.clickDownloadOrUse(multiple, position)
                 }
             }
             14 -> {
                 fragment.context?.let { c_2.d(it, "综合编辑_文本_导入_点击") }
                 // request code for picking a font file
                 fragment.startActivityForResult(
-                    MaterialIntentUtil.openSelectFontIntent,
+                    MaterialIntentUtil.getOpenSelectFontIntent(),
                     1222
                 )
                 fragment.context?.let { c_2.c(it, R.string.material_anal_show_export_page) }
@@ -119,7 +119,7 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
             // does nothing. Other types are ignored.
             2, 15, 6 -> {
                 if (fragment.options?.clickListItemDownload == true) {
-                    fragment.onItemClick(multiple, position)
+                    fragment.clickDownloadOrUse(multiple, position)
                 } else {
                     multiple.materialPackageBean?.let {
                         fragment.openMaterialDetail(it, true)

@@ -4,10 +4,10 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
-import app.adapter.listener.b_2
-import functional.Transform
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import io.reactivex.functions.Function as Transform
 
-class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : b_2,
+class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : OnItemChildClickListener,
     Transform<List<MaterialCenterMultiple>?, List<MaterialCenterMultiple>?> {
     /**
      * Changes the beans in place and returns the same list. A null list, or items without a
@@ -22,12 +22,12 @@ class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : b_2,
         return t
     }
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         val materialCenterMultiple = adapter.getItem(position) as MaterialCenterMultiple
         // Only the download icon is handled. Clicks on other child views are ignored.
         when {
             v.id == R.id.iv_download -> {
-                fragment.onItemClick(materialCenterMultiple, position)
+                fragment.clickDownloadOrUse(materialCenterMultiple, position)
             }
         }
     }
