@@ -78,8 +78,8 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
             activity?.supportFinishAfterTransition()
         }
 
-        ManagementDataRepository.instance
-                .getDownloadMaterialList(categoryIds)
+        ManagementDataRepository
+                .getDownloadMaterialPackageListByCategoryId(categoryIds)
                 .observe(viewLifecycleOwner) {
                     adapter?.setList(it)
                 }
