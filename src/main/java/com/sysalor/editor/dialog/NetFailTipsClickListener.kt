@@ -14,7 +14,7 @@ internal class NetFailTipsClickListener(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                dialog.cancelListener?.invoke()
+                dialog.closeListener?.invoke()
             }
             else -> {
                 dialog.dismiss()

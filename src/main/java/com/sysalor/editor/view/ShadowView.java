@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -57,5 +58,21 @@ public class ShadowView extends FrameLayout {
         this.rect = rect;
         this.cornerRadius = cornerRadius;
         invalidate();
+    }
+
+    /**
+     * Clears the hole over the anchor view (or over the content when there is no anchor), in this
+     * mask's coordinates, keeping the corner radius.
+     */
+    public void update(View content, View anchor) {
+        View target = anchor != null ? anchor : content;
+        if (target == null) return;
+        int[] self = new int[2];
+        int[] other = new int[2];
+        getLocationInWindow(self);
+        target.getLocationInWindow(other);
+        float left = other[0] - self[0];
+        float top = other[1] - self[1];
+        setLocation(new RectF(left, top, left + target.getWidth(), top + target.getHeight()), cornerRadius);
     }
 }

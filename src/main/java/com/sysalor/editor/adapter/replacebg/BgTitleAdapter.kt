@@ -7,7 +7,7 @@ import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.adapter.viewholder.setMargin
 import com.sysalor.material.bean.db.MaterialPackageBean
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BgTitleAdapter(list: MutableList<MaterialPackageBean>?) :
