@@ -25,7 +25,7 @@ class AdjustRepository {
     )
 
     fun getAdjustFunList(): List<AdjustFunBean> {
-        AdServiceWrap.getFunVipConfig().hsl.isVipFun
+        AdServiceWrap.getFunVipConfig().hsl.isVipFun()
         val list = mutableListOf<AdjustFunBean>()
         // Entries show in list order. The third argument runs 1 to 19 in that same order,
         // independent of the string resource names.

@@ -96,7 +96,7 @@ class FontAdapter(
                     materialDbBean.materialLoadSealed?.let { loadSealed ->
                         val requestBuilder = loadMaterial(context, loadSealed)
                         // The icon uses the same radius and corner side as the title background.
-                        requestBuilder.u(
+                        requestBuilder.transform(
                             h_2(),
                             getRoundedCorners(textSize, materialDbBean.cornerType)
                         )

@@ -33,7 +33,6 @@ class BgSingleImageProvider(
                 // The callbacks in order hide the tag, show the play-video tag, or show the VIP
                 // tag. showVipByAdLock picks which one runs.
                 showVipByAdLock(
-                    this,
                     {
                         helper.setVisible(R.id.iv_vip_tag, false)
                     },
