@@ -607,7 +607,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 originalContRast.iconImage = MaterialLoadSealed.BitmapMaterial(bitmap)
                 originalContRast.cornerType = CornerType.ALL
                 originalContRast.softColorName = viewModel.getApplication<Application>().getString(R.string.custom)
-                originalContRast.softColorTextBackgroundColor = ColorCompat.getColor(BaseContext.getContext(), R.color.e_white)
+                originalContRast.setSoftColorTextBackgroundColor(ColorCompat.getColor(BaseContext.getContext(), R.color.e_white))
                 originalContRast.setItemType(1)
                 // The custom entry is followed by a title bean of itemType 3.
                 originalContRast.materialId = "original01"
@@ -622,7 +622,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val packageBean = target as MaterialPackageBean?
                 if (packageBean != null && !ListUtil.isEmpty(packageBean.materialBeans)) {
                     val pic = packageBean.materialBeans!![0].pic
-                    MaterialLocalData.getInstance().updateMaterialFreeDate(packageBean.themeId, pic)
+                    MaterialLocalData.getInstance().updateMaterialFreeDate(packageBean.themeId, pic ?: "")
                 }
                 emitter.onNext(true)
             }

@@ -32,7 +32,7 @@ class CutoutServiceImpl : AIConfigService {
     override suspend fun getServiceCutoutSwitch(
         fragmentManager: a1_2,
         mode: Int,
-        callback: BooleanCallback
+        callback: (Boolean) -> Unit
     ) {
         showAiCutoutPermissionIfNeeded(fragmentManager, mode, callback)
     }
