@@ -36,11 +36,11 @@ class MaterialCenterLocalDataRepository {
   val materialChangeLiveData = MutableLiveData<MaterialChangeStatus>()
 
   fun getMaterialList(categoryId: Int): List<MaterialPackageBean> {
-    return MaterialDbRepository.getInstance().database.getPackageDao().queryPackages(mutableListOf(categoryId))
+    return MaterialDbRepository.getInstance().database.materialPackageDao().getPackagesByCategories(mutableListOf(categoryId))
   }
 
   fun getMaterialListByLiveData(categoryId: Int): LiveData<List<MaterialPackageBean>> {
-    return MaterialDbRepository.getInstance().database.getPackageDao().observePackages(mutableListOf(categoryId)).switchMap {
+    return MaterialDbRepository.getInstance().database.materialPackageDao().observePackagesByCategories(mutableListOf(categoryId)).switchMap {
       MutableLiveData<List<MaterialPackageBean>>().apply {
         value = it
       }

@@ -53,9 +53,9 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
     internal var clickedBean: MaterialCenterMultiple? = null
 
     private val fontViewModelProvider by viewModels<ImportFontViewModel>()
-    protected val materialViewModelProvider by viewModels<MaterialCenterViewModel>()
+    internal val materialViewModelProvider by viewModels<MaterialCenterViewModel>()
 
-    override fun init() {
+    override fun setupContent() {
         // Null when the argument is missing or not MaterialOptions; later reads all use options?.
         options = arguments?.getSerializable("material_options") as? MaterialOptions
 
