@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.material.bean.CornerType
-import z.k_2
+import androidx.core.content.ContextCompat as k_2
 
 fun getColor(dataColor: String, defaultColorRes: Int = R.color.e_app_accent): Int {
     var color = Color.WHITE

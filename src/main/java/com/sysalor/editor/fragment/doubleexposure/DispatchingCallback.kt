@@ -24,7 +24,7 @@ import io.reactivex.internal.operators.observable.p1_2
 import io.reactivex.internal.operators.single.b_2
 import io.reactivex.internal.operators.single.c_2
 
-import z.k_2
+import androidx.core.content.ContextCompat as k_2
 
 /**
  * Shared callback whose behaviour is chosen by [selector]: an Rx consumer, an Rx mapping

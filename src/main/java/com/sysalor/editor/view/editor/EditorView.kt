@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import z.k_2
+import androidx.core.content.ContextCompat as k_2
 
 class EditorView : View, CoroutineScope {
 

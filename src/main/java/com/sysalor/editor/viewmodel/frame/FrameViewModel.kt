@@ -3,7 +3,7 @@ package com.sysalor.editor.viewmodel.frame
 import aa.m_2
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
-import app.rx.scheduler.b_2
+import ba.b_2
 import com.sysalor.editor.bean.FrameInfoBean
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.template.TemplateBean

@@ -4,7 +4,7 @@ import aa.m_2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.rx.scheduler.b_2
+import ba.b_2
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.sticker.StickerTabBean

@@ -23,7 +23,7 @@ import java.util.Collections
 
 import kotlin.math.min
 
-import z.k_2
+import androidx.core.content.ContextCompat as k_2
 
 /**
  * Draws the source bitmap, then the half-transparent mask in mode 31, or in mode 33 each polygon

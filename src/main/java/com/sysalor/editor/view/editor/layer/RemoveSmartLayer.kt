@@ -17,7 +17,7 @@ import com.sysalor.editor.view.editor.EditorView
 
 import java.util.Collections
 
-import z.k_2
+import androidx.core.content.ContextCompat as k_2
 
 /**
  * Like RemoveLayer, but in mode 37 it strokes every polygon and fills only those flagged as
