@@ -66,7 +66,7 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
     @Override
     public final void convert(BaseViewHolder helper, IMaterialBean item) {
         // Selected items get a dimmed status background, and the rest stay transparent.
-        final int backgroundColor = z.k_2.getColor(getContext(), item.getSelect() ? R.color.e_black_4 : R.color.e_transparent);
+        final int backgroundColor = androidx.core.content.ContextCompat.getColor(getContext(), item.getSelect() ? R.color.e_black_4 : R.color.e_transparent);
         final int tempMargin = (int) getContext().getResources().getDimension(R.dimen.dp_1);
         //首尾两项的外侧使用较大的边距
         ViewGroup.MarginLayoutParams params = (o1_2) helper.itemView.getLayoutParams();
@@ -100,7 +100,7 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
 
             //正常的item处理
             helper.setText(R.id.tv_title, item.getThemeDescriptionName());
-            helper.setTextColor(R.id.tv_title, z.k_2.getColor(getContext(),item.getSelect()?R.color.e_white:R.color.e_black));
+            helper.setTextColor(R.id.tv_title, androidx.core.content.ContextCompat.getColor(getContext(),item.getSelect()?R.color.e_white:R.color.e_black));
             //状态图标处理
 
             helper.setVisible(R.id.cl_status, !item.isExists() || item.getSelect());

@@ -76,7 +76,7 @@ public class QuickArtBlendModeAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_title,bean.getBlendName());
         int titleBgColor = getContext().getResources().getColor(R.color.e_de_filter_text);
         BaseViewHolderExpanKt.setTextViewBackgroundDrawable(helper.getView(R.id.tv_title_bg),titleBgColor,bean.getCornerType(),itemCornerRadius);//bar item corner
-        final int statusBgColor = z.k_2.getColor(getContext(), R.color.e_material_status_color);
+        final int statusBgColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.e_material_status_color);
         //处理drawable
         BaseViewHolderExpanKt.setBackgroundDrawable(helper.getView(R.id.cl_status),statusBgColor,bean.getCornerType(),itemCornerRadius);//bar item corner
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.animation2.ViewAnimationUpdater;
 
-import app.rx.scheduler.b_2;
+import ba.b_2;
 import app.rx.scheduler.d_2;
 
 import com.sysalor.editor.view.doodle.CopyLocation;
