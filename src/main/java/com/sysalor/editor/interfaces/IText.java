@@ -6,7 +6,8 @@ import android.graphics.RectF;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import calladapter.EditorCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Contract for reading and writing the properties of edited text. Every getter except getBgType
@@ -59,7 +60,7 @@ public interface  IText {
     /**
      * All listener setters here accept null.
      */
-    void setOnTextColorListener(@Nullable EditorCallback callback);
+    void setOnTextColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     void setTextStrokeWidth(float value);
 
@@ -76,7 +77,7 @@ public interface  IText {
     @Nullable
     Integer getStrokeColor();
 
-    void setOnStrokeColorListener(@Nullable EditorCallback callback);
+    void setOnStrokeColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     void setTextUnderLineAlpha(int i);
 
@@ -91,7 +92,7 @@ public interface  IText {
     void setTextUnderLineState(boolean z);
 
 
-    void setOnUnderLineColorListener(@Nullable EditorCallback callback);
+    void setOnUnderLineColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     void setTextDeleteLineAlpha(int i);
 
@@ -105,14 +106,14 @@ public interface  IText {
 
     void setTextDeleteLineState(boolean z);
 
-    void setOnStrikethroughColorListener(@Nullable EditorCallback callback);
+    void setOnStrikethroughColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     void setBackgroundColor(int i);
 
     @Nullable
     Integer getTextBackgroundColor();
 
-    void setOnBgColorListener(@Nullable EditorCallback callback);
+    void setOnBgColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     int getBgType();
 
@@ -131,7 +132,7 @@ public interface  IText {
     @Nullable
     Integer getTextBackgroundAlpha();
 
-    void setOnBgTypeListener(@Nullable EditorCallback callback);
+    void setOnBgTypeListener(@Nullable Function2<? super Integer, ? super Boolean, Unit> callback);
 
     /**
      * Bitmap getters may return null, so callers must check before drawing or recycling.
@@ -171,7 +172,7 @@ public interface  IText {
     @Nullable
     Float getTextShadowY();
 
-    void setOnShadowColorListener(@Nullable EditorCallback callback);
+    void setOnShadowColorListener(@Nullable Function2<? super Integer, ? super Integer, Unit> callback);
 
     void setIsBold(boolean z);
 

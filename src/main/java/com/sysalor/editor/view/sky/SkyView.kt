@@ -124,6 +124,10 @@ class SkyView @JvmOverloads constructor(
             }
         }
     var maskMode: MaskMode = MaskMode.ERASER
+        set(value) {
+            field = value
+            onModeChangedListener?.invoke(value)
+        }
     var mtMode: MtMode = MtMode.MOVE
     private var baseScale = 1f
     private val minScale = 0.2f
@@ -166,7 +170,7 @@ class SkyView @JvmOverloads constructor(
     private var skyHelper: SkyHelper? = null
     private var erodedMaskBitmap: Bitmap? = null
     var isShowMode: Boolean = false
-    var onModeChangedListener: ((Boolean) -> Unit)? = null
+    var onModeChangedListener: ((MaskMode) -> Unit)? = null
     var indicator = false
     private val indicatorPaint = Paint()
     private val frameRect = RectF()

@@ -189,6 +189,9 @@ class TextLayer(var editorView: EditorView) : Layer() {
     val imageBitmap: Bitmap?
         get() = backgroundImage
     private val backgroundInsets = RectF()
+    /** The insets of the background picture, as setBackgroundImage took them. */
+    val imageInsets: RectF
+        get() = backgroundInsets
 
     var textStrokeColor = Color.BLACK
         set(value) { field = value; render() }
