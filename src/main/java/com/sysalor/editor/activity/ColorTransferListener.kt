@@ -17,7 +17,7 @@ class ColorTransferListener(
                         // Iterate over a copy so the layer list may change meanwhile
                         CopyOnWriteArrayList(editorView.layers.toList())
                             .forEach {
-                                it.setToneColor(color)
+                                it.toneColor = color
                             }
                     }
                 }

@@ -31,11 +31,11 @@ class EditorViewLayoutListener(
         activity.editorView = EditorView(activity, activity.defaultBitmap!!,activity.projectPath)
         activity.binding?.flEdit?.addView(activity.editorView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        activity.editorView?.setOnLayerCopyListener(LayerCopyCheck(activity))
-        activity.editorView?.setEnableZoom(false)
-        activity.editorView?.setOnLayerSelectListener(LayerSelectListener(activity))
-        activity.editorView?.setOnLayerAddListener(LayerAddListener(activity))
-        activity.editorView?.setOnLayerEditListener(LayerEditListener(activity))
+        activity.editorView?.onLayerCopyListener = LayerCopyCheck(activity)
+        activity.editorView?.enableZoom = false
+        activity.editorView?.onLayerSelectListener = LayerSelectListener(activity)
+        activity.editorView?.onLayerAddListener = LayerAddListener(activity)
+        activity.editorView?.onLayerEditListener = LayerEditListener(activity)
         // The background layer is added first so it sits at index 0, where colour transfer reads
         // its source.
         activity.editorView?.addLayer(BackgroundLayer(activity.editorView!!, activity.defaultBitmap!!,true).init())
@@ -43,7 +43,7 @@ class EditorViewLayoutListener(
             // The cached cut-out uses the origin URI, or else the intent data URI, and cannot be
             // deleted.
             val clipboardLayer = ClipboardLayer(activity.editorView!!, it,originImageUri ?: activity.intent.data,true).init()
-            clipboardLayer.setEnableDelete(false)
+            clipboardLayer.enableDelete = false
             activity.editorView?.addLayer(clipboardLayer)
             activity.editorView?.layers?.get(0)?.sourceBitmap?.let {
                 activity.colorTransfer(it)

@@ -13,7 +13,7 @@ internal class FavoritesClickCallback(
         val psFavoritesFragment = PsFavoritesFragment.newInstance()
         // Choosing a favorite swaps the sticker bitmap, then pops the back stack to close this
         // fragment.
-        psFavoritesFragment.setOnUseBitmapListener { bitmap ->
+        psFavoritesFragment.onUseBitmapListener = { bitmap ->
             activity.ptuView?.updateSticker(bitmap)
             psFragment.copyStatus()
             activity.supportFragmentManager.popBackStack()

@@ -49,7 +49,7 @@ internal class InitPTuViewTask(private val activity: PSActivity) {
                 .onSuccess {
                     runCatching {
                         activity.ptuView = PTuView(activity, bitmap).apply {
-                            setOnStickerDeleteListener {
+                            onStickerDeleteListener = {
                                 activity.mainFragment?.pasteStatus()
                             }
                         }

@@ -8,14 +8,13 @@ internal class LoadDoubleExpViewTask(
     private val activity: QuickArtDoubleExposureActivity,
 ) {
     suspend fun run() {
-        val output = activity.doubleExpViewModel.tlSmartCut(activity.baseBitmap)
+        val output = activity.viewModel.tlSmartCut(activity.baseBitmap)
         // A null cut-out result shows the network-failure dialog and returns before any bitmap or
         // view state changes.
         if (output == null) {
             activity.showNetFailDialog()
             return
         }
-        activity.bitmap = output
 
         activity.binding.layoutProcessing.root.visibility = View.GONE
 
@@ -27,10 +26,7 @@ internal class LoadDoubleExpViewTask(
             activity.baseBitmap!!,
             output
         )
-        activity.doubleExposureView?.updateMaterialBitmapWithBlendMode(
-            activity.blendBitmap!!,
-            activity.blendMode
-        )
+        activity.doubleExposureView?.updateMaterialBitmap(activity.blendBitmap!!)
 
         with(activity) {
             binding.flContainer.removeAllViews()

@@ -263,7 +263,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
             super.onBackPressed()
         } else {
             JumpServiceImplWrap.showExitDialog(supportFragmentManager, {
-                analysis(intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_exit_click))
+                analysis(*intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_exit_click))
                 super.onBackPressed()
             }, {})
         }
@@ -279,7 +279,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
                 onBackPressed()
             }
             R.id.iv_export -> {
-                analysis(intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_save_click))
+                analysis(*intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_save_click))
                 save()
             }
             R.id.iv_photo_album -> {
@@ -291,8 +291,8 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
                     val images = quickArtViewModel.getSimpleImageById(3)
                     galleryLauncher?.launch(
                             GalleryRequest(
-                                    requestCode = 10035,
-                                    selectedImage = images
+                                    clickPos = 10035,
+                                    simpleImage = images.toMutableList()
                             )
                     ) { uri: Uri? ->
                         if (uri == null) {
@@ -365,7 +365,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        analysis(intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_page_start))
+        analysis(*intArrayOf(R.string.anal_radical_contrast, R.string.anal_edit_photo_page_start))
 
         lifecycle.addObserver(binding.layoutProcessing.lvProcess)
         galleryImage = IntentExtra.getBundle().get("image_bean") as? GalleryImage
@@ -383,7 +383,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
         val totalCount = SPUtil.getSP(TOTAL_COUNT_CONT_RAST, 0)
         if (totalCount < 0) {
             val dialog = ContRastDialog()
-            dialog.setOnClickListener { buttonVale ->
+            dialog.onClickListener = { buttonVale ->
                 when (buttonVale) {
                     // Buttons 1000 and 1002 leave the screen. Only 1001 starts loading the image.
                     1000, 1002 -> finish()

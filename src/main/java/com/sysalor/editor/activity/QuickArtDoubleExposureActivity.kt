@@ -37,6 +37,7 @@ import com.sysalor.editor.viewmodel.dynamicface.QuickArtViewModel
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
+import com.sysalor.router.bean.GalleryRequest
 import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -64,7 +65,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
      * This is the next material page to request. It starts at 1 and advances only after a
      * non-empty page arrives. For example, after pages 1 and 2 load, it holds 3.
      */
-    private var pageNo = 1
+    internal var pageNo = 1
     private val quickViewModel by viewModels<QuickArtViewModel>()
     internal val galleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
     private val vipLauncher = SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
@@ -75,6 +76,9 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
     internal var blendBitmap: Bitmap? = null
     internal var materialAdapter: QuickArtMaterialAdapter? = null
     internal var mode = 0
+    /** Theme and category of the applied material, reported with the export. */
+    internal var savedPath = ""
+    internal var savedTitle = ""
     var clickPos = 0
     private var failDialog: NetFailTipsDialog? = null
 
@@ -110,37 +114,17 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             binding.includeLayoutDoubleExpBrushSize.clSeekBarSize,
             binding.includeLayoutDoubleExpBrushSize.seekBarSize
         )
+        // The size bar sets the brush size of the view.
         binding.includeLayoutDoubleExpBrushSize.seekBarSize.setOnSeekBarChangeListener(
-            object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    // Any progress change only triggers a redraw. The progress value itself is not
-                    // passed on here.
-                    doubleExposureView?.refresh()
-                }
-
-                override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                }
-
-                override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                }
-            }
+            QuickArtDoubleExposureActivityInitView1(this)
         )
         TouchUtil.enlargeSeekBar(
             binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha,
             binding.includeLayoutDoubleExpBrushAlpha.seekBarAlpha
         )
+        // The alpha bar sets the blend alpha of the view.
         binding.includeLayoutDoubleExpBrushAlpha.seekBarAlpha.setOnSeekBarChangeListener(
-            object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    doubleExposureView?.refresh()
-                }
-
-                override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                }
-
-                override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                }
-            }
+            QuickArtDoubleExposureActivityInitView2(this)
         )
 
         materialAdapter = QuickArtMaterialAdapter(null, R.dimen.dp_1).apply {
@@ -154,13 +138,14 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             )
         binding.includeLayoutDoubleExpFunMask.rvMask.adapter = materialAdapter
         materialAdapter?.run {
-            setHeaderWithEmptyEnable(true)
+            headerWithEmptyEnable = true
             loadMoreModule.setOnLoadMoreListener {
                 loadMaterials(pageNo)
             }
-            setOnItemClickListener { _, _, _ ->
-                blendBitmap?.let { updateIvMask(it) }
-                loadDoubleExpView()
+            // A downloaded material is applied as the blend; others are downloaded first.
+            setOnItemClickListener { adapter, view, position ->
+                QuickArtDoubleExposureListener(this@QuickArtDoubleExposureActivity, 0)
+                    .onItemChildLongClick(adapter, view, position)
             }
         }
         // The first page is requested right away. Later pages come from the load-more listener.
@@ -174,7 +159,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         val sp = SPUtil.getSP(TOTAL_COUNT_DOUBLE_EXPOSURE, 0)
         if (sp < 0) {
             DoubleExposureDialog().run {
-                setOnClickListener { init() }
+                onClickListener = { init() }
                 show(supportFragmentManager, "DoubleExposureDialog")
             }
             SPUtil.setSP(
@@ -186,21 +171,12 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun init() {
+    internal fun init() {
         lifecycleScope.launch {
             // The image arrives through the shared IntentExtra bundle, which startActivity fills,
-            // not through the Intent. onDestroy clears that bundle.
-            galleryImage = IntentExtra.getBundle()["image_bean"] as? GalleryImage
-            // Decoding runs on IO. A missing uri, a null stream or a failed decode all give null.
-            baseBitmap = withContext(Dispatchers.IO) {
-                galleryImage?.uri?.let { uri ->
-                    contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-                }
-            }
-            // finish() only schedules the close, and nothing after it uses the bitmap.
-            if (baseBitmap == null) {
-                finish()
-            }
+            // not through the Intent. onDestroy clears that bundle. The bundled default blend is
+            // decoded with it; a missing photo closes the screen in loadDoubleExpView.
+            loadBitmaps()
         }
     }
 
@@ -214,13 +190,9 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 // soon as construction finishes.
                 binding.layoutProcessing.lvProcess.start(15000L)
                 lifecycleScope.launch {
-                    // The fields are read into locals because mutable properties can't be
-                    // smart-cast, and they may change before the coroutine resumes.
-                    val base = baseBitmap ?: return@launch
-                    val blend = blendBitmap ?: return@launch
-                    doubleExposureView = DoubleExposureView(this@QuickArtDoubleExposureActivity, base, blend)
-                    binding.layoutProcessing.root.visibility = View.GONE
-                    binding.layoutProcessing.lvProcess.cancelAnim()
+                    // Cuts the subject out of the photo, builds the view with the blend and adds
+                    // it to the container.
+                    LoadDoubleExpViewTask(this@QuickArtDoubleExposureActivity).run()
                 }
             }
         } else {
@@ -329,7 +301,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_photo_album -> {
                 setTopBarVisible(false)
                 lifecycleScope.launch {
-                    galleryLauncher.launch(clickPos) { uri ->
+                    galleryLauncher?.launch(GalleryRequest(clickPos = clickPos)) { uri ->
                         if (uri == null) {
                             setTopBarVisible(true)
                         } else {
@@ -377,7 +349,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 // The touch indicator is hidden either way.
                 binding.includeLayoutDoubleExpFun.clMove.isSelected = !binding.includeLayoutDoubleExpFun.clMove.isSelected
                 doubleExposureView?.currentFun = if (binding.includeLayoutDoubleExpFun.clMove.isSelected) Fun.MOVE else Fun.DEFAULT
-                doubleExposureView?.showTouch = false
+                doubleExposureView?.isShowTouch = false
                 doubleExposureView?.refresh()
                 analysis(this, "双重曝光_子功能_移动")
             }
@@ -391,7 +363,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.VISIBLE
                 doubleExposureView?.currentFun = Fun.ERASER
-                doubleExposureView?.showTouch = true
+                doubleExposureView?.isShowTouch = true
                 doubleExposureView?.refresh()
                 analysis(this, "双重曝光_子功能_橡皮擦")
             }
@@ -409,7 +381,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.VISIBLE
                 doubleExposureView!!.currentFun = Fun.ADJUST_ERASER
-                doubleExposureView!!.showTouch = true
+                doubleExposureView!!.isShowTouch = true
                 doubleExposureView!!.refresh()
                 analysis(this, "双重曝光_子功能_主体")
             }
@@ -419,7 +391,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 // Eraser and restore are mutually exclusive; whichever was clicked is the one
                 // marked selected.
                 doubleExposureView?.currentFun = Fun.ERASER
-                doubleExposureView?.showTouch = true
+                doubleExposureView?.isShowTouch = true
                 binding.includeLayoutDoubleExpFunEraser.clEraser.isSelected = true
                 binding.includeLayoutDoubleExpFunEraser.clRestore.isSelected = false
                 doubleExposureView?.refresh()
@@ -427,7 +399,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
 
             R.id.cl_restore -> {
                 doubleExposureView?.currentFun = Fun.RESTORE
-                doubleExposureView?.showTouch = true
+                doubleExposureView?.isShowTouch = true
                 binding.includeLayoutDoubleExpFunEraser.clEraser.isSelected = false
                 binding.includeLayoutDoubleExpFunEraser.clRestore.isSelected = true
                 doubleExposureView?.refresh()
@@ -437,7 +409,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
             // exclusive.
             R.id.cl_adjust_eraser -> {
                 doubleExposureView?.currentFun = Fun.ADJUST_ERASER
-                doubleExposureView?.showTouch = true
+                doubleExposureView?.isShowTouch = true
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustEraser.isSelected = true
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustRestore.isSelected = false
                 doubleExposureView?.refresh()
@@ -445,7 +417,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
 
             R.id.cl_adjust_restore -> {
                 doubleExposureView?.currentFun = Fun.ADJUST_RESTORE
-                doubleExposureView?.showTouch = true
+                doubleExposureView?.isShowTouch = true
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustEraser.isSelected = false
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustRestore.isSelected = true
                 doubleExposureView?.refresh()
@@ -459,7 +431,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.VISIBLE
                 doubleExposureView!!.currentFun = Fun.DEFAULT
-                doubleExposureView!!.showTouch = false
+                doubleExposureView!!.isShowTouch = false
                 binding.includeLayoutDoubleExpFunEraser.clEraser.isSelected = false
                 binding.includeLayoutDoubleExpFunEraser.clRestore.isSelected = false
                 doubleExposureView!!.refresh()
@@ -481,7 +453,7 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.VISIBLE
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.GONE
                 doubleExposureView?.currentFun = Fun.DEFAULT
-                doubleExposureView?.showTouch = false
+                doubleExposureView?.isShowTouch = false
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustEraser.isSelected = false
                 binding.includeLayoutDoubleExpFunAdjust.clAdjustRestore.isSelected = false
                 doubleExposureView?.refresh()
@@ -495,10 +467,9 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             // The top bar stays hidden while the IO save runs and comes back once it returns.
             setTopBarVisible(false)
+            // Saved over the picked photo and exported.
             withContext(Dispatchers.IO) {
-                doubleExposureView?.save()
-                // Unit keeps the block's result independent of what save() returns.
-                Unit
+                SaveUriTask(this@QuickArtDoubleExposureActivity).run()
             }
             setTopBarVisible(true)
         }

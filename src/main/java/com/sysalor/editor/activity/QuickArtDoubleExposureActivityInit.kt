@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun QuickArtDoubleExposureActivity.loadBitmaps() {
     setTopBarVisible(false)
-    galleryImage = IntentExtra.bundle["image_bean"] as? GalleryImage
+    galleryImage = IntentExtra.getBundle()["image_bean"] as? GalleryImage
 
     // Both decodes run on IO, and the view loads only after both bitmaps are set.
     baseBitmap = withContext(Dispatchers.IO) { decodeGalleryBitmap() }

@@ -10,7 +10,7 @@ class QuickArtDoubleExposureActivityInitView1(val activity: com.sysalor.editor.a
     ) {
         activity.doubleExposureView?.apply {
             // Progress becomes the brush size unscaled, whether or not the user moved it.
-            brushSize = progress
+            brushSize = progress.toFloat()
         }
     }
 

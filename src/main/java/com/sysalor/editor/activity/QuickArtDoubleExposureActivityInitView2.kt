@@ -10,7 +10,7 @@ class QuickArtDoubleExposureActivityInitView2(val activity: QuickArtDoubleExposu
     ) {
         activity.doubleExposureView?.run {
             // Scales progress by 2.55 and truncates, so 100 gives 255 and 50 gives 127.
-            blendAlpha = (progress * 2.55f).toInt()
+            setBlendAlpha((progress * 2.55f).toInt())
         }
     }
 

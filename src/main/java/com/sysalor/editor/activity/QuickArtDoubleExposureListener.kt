@@ -26,7 +26,7 @@ class QuickArtDoubleExposureListener(
     Callback<Throwable> {
     override fun onLoadMore() {
         // Loading more requests the current materialType again.
-        activity.loadMaterials(activity.materialType)
+        activity.loadMaterials(activity.pageNo)
     }
 
     override fun accept(t: Throwable?) {
@@ -38,7 +38,7 @@ class QuickArtDoubleExposureListener(
         when (mode) {
             1 -> {
                 // A result that is not a Uri throws ClassCastException here.
-                handleUri(activity, result as Uri)
+                activity.lifecycleScope.launch { ApplySelectedImageTask(result as Uri, activity).run() }
             }
             else -> {
                 if (BaseContext.isVip()) {
@@ -57,7 +57,7 @@ class QuickArtDoubleExposureListener(
                 if (bean.isExists) {
                     activity.materialAdapter?.select(position)
                     activity.lifecycleScope.launch {
-                        loadExistingMaterial(bean, activity)
+                        activity.applyMaterial(bean)
                     }
                 } else {
                     // isDownloading is set when the download subscribes, so repeated clicks do not
@@ -65,7 +65,7 @@ class QuickArtDoubleExposureListener(
                     if (!bean.isDownloading) {
                         // Item and error callbacks are empty. The third argument runs only on
                         // completion.
-                        activity.viewModel.value.downloadDoubleExposure(bean)
+                        activity.viewModel.downloadDoubleExposure(bean)
                             .compose(RxSchedulers.normalSchedulers())
                             .doOnSubscribe(
                                 DownloadStartAction(

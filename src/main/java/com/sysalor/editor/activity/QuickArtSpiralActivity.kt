@@ -95,7 +95,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
                 })
                 loadMoreModule.loadMoreView = HorizontalMaterialLoadMoreView()
                 // The next page is requested once the list scrolls within 4 items of its end.
-                loadMoreModule.preloadItemCount = 4
+                loadMoreModule.preLoadNumber = 4
                 headerWithEmptyEnable = true
                 setOnItemClickListener { _, _, position ->
                     if (ClickUtil.isFastDoubleClick(R.id.rv_spiral_contrast, 500)) {
@@ -357,7 +357,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
         val total = SPUtil.getSP(TOTAL_COUNT_SPIRAL, 0)
         if (total < 0) {
             val spiralDialog = SpiralDialog()
-            spiralDialog.setOnClickListener{
+            spiralDialog.onClickListener = {
                 // 1001 goes on to load the image; 1000 and 1002 close the screen.
                 when(it){
                     1001 -> initViews()

@@ -334,8 +334,8 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         lifecycle.addObserver(viewModel)
         onlineBgFragment?.let {
             it.setReplaceBackgroundListener(OnlineBgReplaceCallback(this@ReplaceBgActivity))
-            it.setOnColorPaletteOpen(OnlineBgHideKeyboardCallback(this@ReplaceBgActivity))
-            it.setOnColorPaletteClose(OnlineBgHideColorPickerCallback(this@ReplaceBgActivity))
+            it.onColorPaletteOpen = OnlineBgHideKeyboardCallback(this@ReplaceBgActivity)
+            it.onColorPaletteClose = OnlineBgHideColorPickerCallback(this@ReplaceBgActivity)
         }
         lifecycleScope.launch {
             initEditorViewBitmap()

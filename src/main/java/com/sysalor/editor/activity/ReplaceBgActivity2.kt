@@ -352,15 +352,15 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 }
                 val popView =
                     LayoutInflater.from(this).inflate(R.layout.e_window_pop_opt, null)
-                val sizeLayout = popView.findViewById<ConstraintLayout>(R.id.cl_size)
-                val featherLayout = popView.findViewById<ConstraintLayout>(R.id.cl_feather)
-                val alphaLayout = popView.findViewById<ConstraintLayout>(R.id.cl_alpha)
-                val transLayout = popView.findViewById<ConstraintLayout>(R.id.cl_trans)
-                val tolLayout = popView.findViewById<ConstraintLayout>(R.id.cl_tol)
-                val blurLayout = popView.findViewById<ConstraintLayout>(R.id.cl_blur)
-                val offsetLayout = popView.findViewById<ConstraintLayout>(R.id.cl_offset)
-                val sizeTitle = popView.findViewById<AppCompatTextView>(R.id.tv_size)
-                val optIndicate = popView.findViewById<AppCompatImageView>(R.id.iv_opt_indicate)
+                val sizeLayout = popView.findViewById<ConstraintLayout>(R.id.cl_size)!!
+                val featherLayout = popView.findViewById<ConstraintLayout>(R.id.cl_feather)!!
+                val alphaLayout = popView.findViewById<ConstraintLayout>(R.id.cl_alpha)!!
+                val transLayout = popView.findViewById<ConstraintLayout>(R.id.cl_trans)!!
+                val tolLayout = popView.findViewById<ConstraintLayout>(R.id.cl_tol)!!
+                val blurLayout = popView.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                val offsetLayout = popView.findViewById<ConstraintLayout>(R.id.cl_offset)!!
+                val sizeTitle = popView.findViewById<AppCompatTextView>(R.id.tv_size)!!
+                val optIndicate = popView.findViewById<AppCompatImageView>(R.id.iv_opt_indicate)!!
                 optIndicate.imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.e_color_1B1C21))
                 if (maskMode) {
@@ -418,13 +418,13 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 }
                 val popView =
                     LayoutInflater.from(this).inflate(R.layout.e_replace_bg_stroke_effect_pop, null)
-                val optIndicate = popView.findViewById<AppCompatImageView>(R.id.iv_opt_indicate)
+                val optIndicate = popView.findViewById<AppCompatImageView>(R.id.iv_opt_indicate)!!
                 optIndicate.imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.e_color_1B1C21))
 
-                val solidLayout = popView.findViewById<ConstraintLayout>(R.id.cl_solid)
-                val dottedLayout = popView.findViewById<ConstraintLayout>(R.id.cl_dotted)
-                val fluorescenceLayout = popView.findViewById<ConstraintLayout>(R.id.cl_fluorescence)
+                val solidLayout = popView.findViewById<ConstraintLayout>(R.id.cl_solid)!!
+                val dottedLayout = popView.findViewById<ConstraintLayout>(R.id.cl_dotted)!!
+                val fluorescenceLayout = popView.findViewById<ConstraintLayout>(R.id.cl_fluorescence)!!
                 solidLayout.setOnClickListener {
                     optType = 6
                     strokePopup?.dismiss()
@@ -630,7 +630,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             binding.ivOpIcon.isVisible = !expanded
             binding.adjustSeekBar.isVisible = !expanded
         }
-        colorPickerFragment?.setOnColorChangedListener { color ->
+        colorPickerFragment?.onColorChangedListener = { color ->
             backgroundLayer?.strokeColor = color
             editorView?.refresh()
         }

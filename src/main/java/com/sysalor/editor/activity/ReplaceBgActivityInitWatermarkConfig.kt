@@ -28,12 +28,12 @@ suspend fun ReplaceBgActivity.initWatermarkConfig() {
             }
             waterMarkLayer?.let { addLayer(it) }
             // Keep the topmost clipboard layer selected after adding the watermark
-            (getLayers().lastOrNull { it is ClipboardLayer } as? ClipboardLayer)?.let {
+            (layers.lastOrNull { it is ClipboardLayer } as? ClipboardLayer)?.let {
                 selectLayer(it)
             }
             // Deletion is enabled only after the clipboard layer has been reselected.
             waterMarkLayer?.let {
-                it.setEnableDelete(true)
+                it.enableDelete = true
             }
             // One redraw after all layer changes.
             refresh()

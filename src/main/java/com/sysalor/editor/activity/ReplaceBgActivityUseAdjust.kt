@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.useAdjust(
     // Feathering runs off the main thread while the loading view covers it. The view is hidden and
     // refreshed after it finishes, even when the layer is null.
     withContext(Dispatchers.IO) {
-        clipboardLayer?.setFeatherSize(value)
+        clipboardLayer?.featherSize = value
     }
     activity.binding?.viewLoading?.root?.visibility = View.GONE
     activity.editorView?.refresh()

@@ -32,6 +32,6 @@ internal suspend fun updateAddPhotoMaterial(
             data.auxVLines
         )
     }
-    activity.mainFragment?.setStickImage(galleryImage.isSticker)
+    activity.mainFragment?.isStickImage = galleryImage.isSticker
     activity.mainFragment?.normalStatus(activity.ptuView?.sticker.isUseful)
 }

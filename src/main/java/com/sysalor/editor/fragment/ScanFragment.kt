@@ -83,7 +83,7 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
             }
             currentBitmap = originalBitmap
             // If the decoded bitmap is unusable, the activity finishes and no ScanView is created.
-            if (!originalBitmap.isUseful) {
+            if (!originalBitmap.isUseful()) {
                 activity?.finish()
                 return@launch
             }
@@ -107,7 +107,7 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
             }
             binding?.flContainer?.addView(scanView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scanView?.setPolymorphic(cornerPoints)
-            scanView?.setCurtState(ScanView.State.ADJUST)
+            scanView?.curtState = ScanView.State.ADJUST
             // Export is enabled only after a transform succeeds. Reset disables it again.
             binding?.ivExport?.isEnabled = false
         }
@@ -173,7 +173,7 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 scanView?.setPolymorphic(cornerPoints)
-                scanView?.setCurtState(ScanView.State.ADJUST)
+                scanView?.curtState = ScanView.State.ADJUST
                 binding?.ivExport?.isEnabled = false
             }
             R.id.iv_fun, R.id.tv_fun -> {
@@ -236,7 +236,7 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
                                 PointF(0F, bitmap.height.toFloat()),
                                 PointF(bitmap.width.toFloat(), bitmap.height.toFloat())
                             ))
-                            scanView?.setCurtState(ScanView.State.ADJUST)
+                            scanView?.curtState = ScanView.State.ADJUST
                             binding?.ivExport?.isEnabled = true
                         }
                     }
@@ -277,7 +277,7 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
         val bitmap = currentBitmap ?: return
         // MARK holds while pTransform runs off the main thread. PREVIEW is set once the skew
         // animation has started.
-        scanView?.setCurtState(ScanView.State.MARK)
+        scanView?.curtState = ScanView.State.MARK
         val result = withContext(Dispatchers.IO) {
             val newBitmap = Image.pTransform(bitmap, points)
             delay(500)
@@ -308,6 +308,6 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
             scanView?.setSkewBitmap(bm)
             scanView?.startSkewAnim()
         }
-        scanView?.setCurtState(ScanView.State.PREVIEW)
+        scanView?.curtState = ScanView.State.PREVIEW
     }
 }

@@ -449,7 +449,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
         if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack()
             if (isMaskMode) {
-                fusionView?.setCurrentFun(FusionView.Fun.ERASER)
+                fusionView?.currentFun = FusionView.Fun.ERASER
                 this.updateMaskSelection(binding?.layoutMask?.clEraser)
                 fusionView?.shapeToMask()
                 fusionView?.refresh()
@@ -497,7 +497,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
                     // Each shape update switches the view to SHAPE_MOVE. The shape becomes part of
                     // the mask only when back is pressed in mask mode.
                     setOnShapeUpdateListener { bitmap ->
-                        fusionView?.setCurrentFun(FusionView.Fun.SHAPE_MOVE)
+                        fusionView?.currentFun = FusionView.Fun.SHAPE_MOVE
                         fusionView?.setShapeMask(bitmap)
                         fusionView?.refresh()
                     }
@@ -595,9 +595,9 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
                     optionsPopup?.dismiss()
                 }
 
-                val trans = contentView.findViewById<View>(R.id.cl_trans)
-                val blur = contentView.findViewById<View>(R.id.cl_blur)
-                val tol = contentView.findViewById<View>(R.id.cl_tol)
+                val trans = contentView.findViewById<View>(R.id.cl_trans)!!
+                val blur = contentView.findViewById<View>(R.id.cl_blur)!!
+                val tol = contentView.findViewById<View>(R.id.cl_tol)!!
                 // Only size, feather, offset and alpha stay, matching maskOption values 0..3.
                 trans.visibility = View.GONE
                 blur.visibility = View.GONE
@@ -657,9 +657,9 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
             //ClEraser
             R.id.cl_eraser -> {
                 this.updateMaskSelection(binding?.layoutMask?.clEraser)
-                fusionView?.setCurrentFun(FusionView.Fun.ERASER)
+                fusionView?.currentFun = FusionView.Fun.ERASER
                 // The touch indicator is hidden for the eraser and shown for restore.
-                fusionView?.setShowTouch(false)
+                fusionView?.isShowTouch = false
                 when (maskOption) {
                     // Inverse of the mapping in onProgressChanged. Feather is multiplied by 2.5,
                     // offset halved and alpha divided by 2.55. A missing view falls back to alpha
@@ -676,8 +676,8 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
             //ClRestore
             R.id.cl_restore -> {
                 this.updateMaskSelection(binding?.layoutMask?.clRestore)
-                fusionView?.setCurrentFun(FusionView.Fun.RESTORE)
-                fusionView?.setShowTouch(true)
+                fusionView?.currentFun = FusionView.Fun.RESTORE
+                fusionView?.isShowTouch = true
                 when (maskOption) {
                     // Restore alpha is stored unscaled, so it goes to the slider with no division,
                     // matching the forward branch.
@@ -719,7 +719,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
 
         if (blendBitmap != null) {
             // A new material resets the tool to MOVE and syncs the slider to material alpha.
-            fusionView?.setCurrentFun(FusionView.Fun.MOVE)
+            fusionView?.currentFun = FusionView.Fun.MOVE
             fusionView?.updateMaterialBitmapWithBlendMode(blendBitmap!!, blendMode)
             binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                 (fusionView?.alphaSize ?: 0f) / 2.55f
@@ -734,7 +734,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
         if (enabled) {
             context?.analysis(R.string.anal_double_exposure_2)
             this.updateMaskSelection(binding?.layoutMask?.clEraser)
-            fusionView?.setCurrentFun(FusionView.Fun.ERASER)
+            fusionView?.currentFun = FusionView.Fun.ERASER
             binding?.ivMask?.setImageResource(R.drawable.e_ic_mask_select)
             binding?.flCropMainFunContent?.visibility = View.GONE
             binding?.layoutMask?.clMask?.visibility = View.VISIBLE
@@ -743,7 +743,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
             binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(fusionView?.maskEraserBrushSize ?: 0f)
         } else {
             context?.analysis(R.string.anal_double_exposure_3)
-            fusionView?.setCurrentFun(FusionView.Fun.MOVE)
+            fusionView?.currentFun = FusionView.Fun.MOVE
             binding?.ivMask?.setImageResource(R.drawable.e_ic_mask_normal)
             binding?.flCropMainFunContent?.visibility = View.VISIBLE
             binding?.layoutMask?.clMask?.visibility = View.GONE

@@ -16,53 +16,53 @@ class DoubleExposureFragmentInitView1(
             // Only the active tool, eraser or restore, takes the value; any other tool changes
             // nothing but still refreshes.
             0 -> {
-                when (fusionView?.getCurrentFun()) {
+                when (fusionView?.currentFun) {
                     FusionView.Fun.ERASER -> {
-                        fusionView?.setMaskEraserBrushSize(progress)
+                        fusionView?.maskEraserBrushSize = progress
                     }
                     FusionView.Fun.RESTORE -> {
-                        fusionView?.setMaskRestoreBrushSize(progress)
+                        fusionView?.maskRestoreBrushSize = progress
                     }
                     else -> {}
                 }
                 fusionView?.refresh()
             }
             1 -> {
-                when (fusionView?.getCurrentFun()) {
+                when (fusionView?.currentFun) {
                     FusionView.Fun.ERASER -> {
                         // Progress is divided by 2.5, so 100 gives a feather of 40.
-                        fusionView?.setMaskEraserFeatherSize(progress / 2.5f)
+                        fusionView?.maskEraserFeatherSize = progress / 2.5f
                     }
                     FusionView.Fun.RESTORE -> {
-                        fusionView?.setMaskRestoreFeatherSize(progress / 2.5f)
+                        fusionView?.maskRestoreFeatherSize = progress / 2.5f
                     }
                     else -> {}
                 }
                 fusionView?.refresh()
             }
             2 -> {
-                when (fusionView?.getCurrentFun()) {
+                when (fusionView?.currentFun) {
                     FusionView.Fun.ERASER -> {
                         // Offset is twice the progress, so 50 gives 100. Refresh happens only when
                         // eraser or restore is active.
-                        fusionView?.setEraserOffset(progress * 2f)
+                        fusionView?.eraserOffset = progress * 2f
                         fusionView?.refresh()
                     }
                     FusionView.Fun.RESTORE -> {
-                        fusionView?.setRestoreOffset(progress * 2f)
+                        fusionView?.restoreOffset = progress * 2f
                         fusionView?.refresh()
                     }
                     else -> {}
                 }
             }
             3 -> {
-                when (fusionView?.getCurrentFun()) {
+                when (fusionView?.currentFun) {
                     FusionView.Fun.ERASER -> {
                         // Scaled by 2.55, so 100 gives 255 and 50 gives 127.5.
-                        fusionView?.setMaskEraserAlphaSize(progress * 2.55f)
+                        fusionView?.maskEraserAlphaSize = progress * 2.55f
                     }
                     FusionView.Fun.RESTORE -> {
-                        fusionView?.setMaskRestoreAlphaSize(progress * 2.55f)
+                        fusionView?.maskRestoreAlphaSize = progress * 2.55f
                     }
                     else -> {}
                 }
@@ -70,7 +70,7 @@ class DoubleExposureFragmentInitView1(
             }
             4 -> {
                 // Layer alpha applies whatever tool is active.
-                fusionView?.setAlphaSize(progress * 2.55f)
+                fusionView?.alphaSize = progress * 2.55f
                 fusionView?.refresh()
             }
         }
@@ -80,14 +80,14 @@ class DoubleExposureFragmentInitView1(
         // Show mode is on only while dragging, for every option except layer alpha, and is
         // switched off again on release.
         if (fragment.maskOption != 4) {
-            fragment.fusionView?.setShowMode(true)
+            fragment.fusionView?.isShowMode = true
             fragment.fusionView?.refresh()
         }
     }
 
     override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
         if (fragment.maskOption != 4) {
-            fragment.fusionView?.setShowMode(false)
+            fragment.fusionView?.isShowMode = false
             fragment.fusionView?.refresh()
         }
     }

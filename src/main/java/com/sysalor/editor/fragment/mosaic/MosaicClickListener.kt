@@ -51,7 +51,7 @@ class MosaicClickListener(val fragment: MosaicFragment, val action: Int) : View.
                 fragment.updateBottomSelection(v)
                 fragment.binding?.clMaterial?.visibility = View.GONE
                 // Eraser mode
-                fragment.graffitiLayer?.setMode(13)
+                fragment.graffitiLayer?.mode = 13
                 fragment.graffitiLayer?.eraserSize = fragment.eraserSize
                 // The seek bar falls back to 30 when there is no graffiti layer.
                 fragment.binding?.seekBar?.progress = fragment.graffitiLayer?.eraserSize ?: 30f

@@ -174,7 +174,7 @@ class MosaicFragment : BaseFragment() {
         editorView = EditorView(requireContext(), bitmap)
         val editorView = this.editorView ?: return
 
-        editorView.setAdsorption(false)
+        editorView.isAdsorption = false
         editorView.currFun = EditorView.Fun.GRAFFITI
 
         binding?.flEditor?.addView(editorView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -231,12 +231,12 @@ class MosaicFragment : BaseFragment() {
                 // mode 13 is the eraser
                 if (graffitiLayer?.mode == 13) {
                     eraserSize = progress.toFloat()
-                    graffitiLayer?.setEraserSize(eraserSize)
+                    graffitiLayer?.eraserSize = eraserSize
                 } else {
                     // Brush size is never below 10, but eraser size follows progress as is.
                     // Progress 4 gives a brush of 10 and an eraser of 4.
                     brushSize = if (progress < 10) 10f else progress.toFloat()
-                    graffitiLayer?.setBrushSize(brushSize)
+                    graffitiLayer?.brushSize = brushSize
                 }
                 editorView?.refresh()
             }
@@ -318,7 +318,7 @@ class MosaicFragment : BaseFragment() {
         // unchanged.
         launch {
             val mosaicBitmap = viewModel.getMosaicBitmap(item)
-            graffitiLayer?.setBrushSize(brushSize)
+            graffitiLayer?.brushSize = brushSize
             // resType 1 selects style 0; any other or null resType selects style 1. get(0) throws
             // on an empty materialBeans list.
             when (item.materialPackageBean?.materialBeans?.get(0)?.resType) {

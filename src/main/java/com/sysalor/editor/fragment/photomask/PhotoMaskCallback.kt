@@ -78,7 +78,7 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
             6 -> {
                 // The value must be a Bitmap here, or the cast throws.
                 val patternBitmap = t as Bitmap
-                fragment.getShapeLayer()?.setPatternBitmap(patternBitmap)
+                fragment.getShapeLayer()?.patternBitmap = patternBitmap
                 fragment.editorView?.refresh()
                 // Applying a pattern deselects every colour in the picker.
                 fragment.colorPickerFragment?.unSelectAll()
@@ -93,7 +93,7 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
                         val shapeLayer = ShapeLayer(editorView, shapeBitmap).init()
                         fragment.editorView?.addLayer(shapeLayer)
                         // The editor is locked once the first shape layer is added.
-                        fragment.editorView?.setLocked(true)
+                        fragment.editorView?.isLocked = true
                         fragment.binding?.seekBar?.visibility = View.VISIBLE
                     } else {
                         layer.updateBitmap(shapeBitmap)

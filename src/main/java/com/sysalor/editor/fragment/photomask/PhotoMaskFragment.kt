@@ -28,6 +28,7 @@ import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentPhotoMaskBinding
 import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.fragment.BaseFragment
+import com.sysalor.editor.fragment.ColorPickerOnlyFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.BackgroundLayer
 import com.sysalor.editor.view.editor.layer.ShapeLayer
@@ -51,7 +52,7 @@ class PhotoMaskFragment : BaseFragment() {
 
     var editorView: EditorView? = null
     private var inputBitmap: Bitmap? = null
-    private var colorFragment: ColorFragment? = null
+    private var colorFragment: ColorPickerOnlyFragment? = null
 
     internal var shapeAdapter: PhotoMaskShapeAdapter? = null
     internal var patternAdapter: ServiceMaterialAdapter? = null
@@ -103,15 +104,15 @@ class PhotoMaskFragment : BaseFragment() {
                 }
             }
         }
-        inputBitmap = BitmapCache.getInputBitmap()
+        inputBitmap = BitmapCache.inputBitmap
         // Without a usable input bitmap the activity finishes. editorView stays null, and the rest
         // of the setup still runs against null-safe calls.
         if (isUseful(inputBitmap)) {
             inputBitmap?.let { bitmap ->
                 editorView = EditorView(requireContext(), bitmap, projectPath)
                 binding?.flEditor?.addView(editorView, -1, -1)
-                editorView?.setEnableZoom(false)
-                editorView?.setAdsorption(false)
+                editorView?.enableZoom = false
+                editorView?.isAdsorption = false
                 // Added first so it takes index 0, which getShapeLayer relies on.
                 val backgroundLayer = BackgroundLayer(editorView!!, bitmap).init()
                 editorView?.addLayer(backgroundLayer)
@@ -134,10 +135,10 @@ class PhotoMaskFragment : BaseFragment() {
         }
         binding?.includeShapeFun?.ivChildBack?.root?.setOnClickListener { switchPanel(1) }
 
-        colorFragment = ColorFragment()
-        colorFragment?.setOnColorChangedListener {
+        colorFragment = ColorPickerOnlyFragment()
+        colorFragment?.onColorChangedListener = {
             val shapeLayer = getShapeLayer()
-            shapeLayer?.setBgColor(it)
+            shapeLayer?.bgColor = it
             editorView?.refresh()
             funAdapter?.setColor(it)
         }
@@ -154,7 +155,7 @@ class PhotoMaskFragment : BaseFragment() {
                 }
                 // Maps progress 0–100 to alpha 0–255 with truncation, so 50 gives 127 and 100
                 // gives 255.
-                getShapeLayer()?.setLayerAlpha((progress * 2.55f).toInt())
+                getShapeLayer()?.layerAlpha = (progress * 2.55f).toInt()
                 editorView?.refresh()
             }
 
@@ -396,7 +397,7 @@ class PhotoMaskFragment : BaseFragment() {
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
             val shapeLayer = getShapeLayer()
-            shapeLayer?.setBgBitmap(bitmap)
+            shapeLayer?.bgBitmap = bitmap
             editorView?.refresh()
         }, {
         })
@@ -415,7 +416,7 @@ class PhotoMaskFragment : BaseFragment() {
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
             val shapeLayer = getShapeLayer()
-            shapeLayer?.setBgBitmap(bitmap)
+            shapeLayer?.bgBitmap = bitmap
             editorView?.refresh()
         }, {
         })
@@ -514,7 +515,7 @@ class PhotoMaskFragment : BaseFragment() {
     private suspend fun saveProject() {
         editorView?.clearProject()
         FileUtil.deleteFile(EditorLib.context.filesDir.absolutePath + File.separator + "project-photo-mask")
-        BitmapCache.setOutputBitmap(editorView?.save())
+        BitmapCache.outputBitmap = editorView?.save()
         withContext(Dispatchers.Main) {
             activity?.setResult(Activity.RESULT_OK)
             binding?.viewLoading?.root?.visibility = View.GONE

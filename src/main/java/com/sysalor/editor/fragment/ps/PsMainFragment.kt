@@ -49,10 +49,10 @@ class PsMainFragment : BaseFragment(), View.OnClickListener, LongPressImageView.
         binding?.include?.clPaste?.setOnClickListener(this)
         binding?.include?.clFavorites?.setOnClickListener(this)
         binding?.include?.clAuxiliaryLine?.setOnClickListener(this)
-        binding?.include?.livUp?.setListener(this)
-        binding?.include?.livDown?.setListener(this)
-        binding?.include?.livLeft?.setListener(this)
-        binding?.include?.livRight?.setListener(this)
+        binding?.include?.livUp?.listener = this
+        binding?.include?.livDown?.listener = this
+        binding?.include?.livLeft?.listener = this
+        binding?.include?.livRight?.listener = this
     }
 
     override fun getLayoutId() = R.layout.e_fragment_ps_main

@@ -23,7 +23,7 @@ class ReplaceBgAdjustClickListener(
                     R.string.anal_icon_click
                 )
                 fragment.selectTab(R.id.cl_fusion)
-                fragment.proxy?.setFuncMode(29)
+                fragment.proxy?.funcMode = 29
             }
             1 -> {
                 fragment.context?.analysis(
@@ -32,7 +32,7 @@ class ReplaceBgAdjustClickListener(
                     R.string.anal_icon_click
                 )
                 fragment.selectTab(R.id.cl_feather)
-                fragment.proxy?.setFuncMode(26)
+                fragment.proxy?.funcMode = 26
             }
             2 -> {
                 fragment.context?.analysis(
@@ -44,7 +44,7 @@ class ReplaceBgAdjustClickListener(
                 // Stroke turns the stroke state on before switching to mode 27, then sets opt type
                 // 6; ghost sets opt type 4.
                 fragment.proxy?.setStrokeState(true)
-                fragment.proxy?.setFuncMode(27)
+                fragment.proxy?.funcMode = 27
                 fragment.proxy?.setOptType(6)
             }
             3 -> {
@@ -54,7 +54,7 @@ class ReplaceBgAdjustClickListener(
                     R.string.anal_icon_click
                 )
                 fragment.selectTab(R.id.cl_shadow)
-                fragment.proxy?.setFuncMode(30)
+                fragment.proxy?.funcMode = 30
             }
             else -> {
                 fragment.context?.analysis(
@@ -63,7 +63,7 @@ class ReplaceBgAdjustClickListener(
                     R.string.anal_icon_click
                 )
                 fragment.selectTab(R.id.cl_ghost)
-                fragment.proxy?.setFuncMode(24)
+                fragment.proxy?.funcMode = 24
                 fragment.proxy?.setOptType(4)
             }
         }

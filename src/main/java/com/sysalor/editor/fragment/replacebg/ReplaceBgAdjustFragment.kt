@@ -89,7 +89,7 @@ class ReplaceBgAdjustFragment : BaseReplaceBgFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Restore the tab matching the proxy's current function mode
-            when (proxy?.getFuncMode()) {
+            when (proxy?.funcMode) {
                 // Modes 30 and 24 have no case here, so the shadow and ghost tabs keep their
                 // current selection.
                 29 -> {

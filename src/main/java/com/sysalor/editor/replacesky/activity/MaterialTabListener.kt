@@ -12,7 +12,7 @@ class MaterialTabListener(private val activity: ReplaceSkyActivity) : TabLayout.
         // Only a tab tap scrolls the list. When the list scroll moved the tab, materialLoaded is
         // set and this step is skipped.
         if (!activity.materialLoaded) {
-            activity.scrollMaterialToTop(activity.tabTitles[position].themePackageDescriptionName)
+            activity.scrollMaterialToTop(activity.tabTitles[position])
         }
     }
 }

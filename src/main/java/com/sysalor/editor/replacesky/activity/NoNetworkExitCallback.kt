@@ -5,7 +5,7 @@ internal class NoNetworkExitCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Drops the held dialog reference, then closes the activity.
-        activity.netFailDialog = null
+        activity.netFailTipsDialog = null
         activity.finish()
     }
 }

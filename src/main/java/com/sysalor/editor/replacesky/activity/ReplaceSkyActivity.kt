@@ -53,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.sysalor.editor.replacesky.view.SkyConstraintLayout
 
 class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     internal val viewModelLazy: ReplaceSkyViewModel by viewModels()
@@ -67,10 +68,18 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
 
     var pendingScrollPosition = 0
 
-    internal var bottomSheet: BottomSheetBehavior<*>? = null
+    internal var bottomSheet: BottomSheetBehavior<SkyConstraintLayout>? = null
 
     internal var bitmapReady = false
     internal var lastTabKey: String? = null
+    /** The theme of the sky applied last, reported with the export. */
+    internal var lastMaterialKey = ""
+    /** Set by a tab tap until the list scroll it starts comes to rest. */
+    internal var tabSelecting = false
+    /** Set while the user drags the material list, so the tab it moves does not scroll it back. */
+    internal var materialLoaded = false
+    /** What the mask option bar edits: 0 size, 1 feather, 2 offset, 3 alpha. */
+    internal var lastSavedState = 0
     internal var sourcePath = ""
 
     private var currentFunction = STATUS_CHANGE_FUSION
@@ -91,7 +100,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     internal var configBinding: ELayoutReplaceSkyConfigBinding? = null
     private var maskBinding: ELayoutSimplifyMaskBinding? = null
     internal var sourceBitmap: Bitmap? = null
-    private var netFailTipsDialog: NetFailTipsDialog? = null
+    internal var netFailTipsDialog: NetFailTipsDialog? = null
     internal var optionsPopup: PopupWindow? = null
     fun getSourceBitmap() = sourceBitmap
 
@@ -131,15 +140,8 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         var count = SPUtil.getSP(TOTAL_COUNT, 0)
         if (count < 0) {
             val dialog = ReplaceSkyDialog()
-            dialog.setOnClickListener(object : ReplaceSkyDialog.OnClickListener {
-                override fun onCancel() {
-                    dialog.dismiss()
-                }
-
-                override fun onTry() {
-                    dialog.dismiss()
-                }
-            })
+            // 1001 builds the views once the tutorial is closed; 1000 and 1002 leave the screen.
+            dialog.onClickListener = TutorialResultCallback(this)
             dialog.show(supportFragmentManager, "ReplaceSkyDialog")
             count++
             SPUtil.setSP(TOTAL_COUNT, count)
@@ -148,7 +150,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun initViews() {
+    internal fun initViews() {
         activityBinding?.let { binding ->
             lifecycle.addObserver(binding.processLoading)
             binding.processLoading.setMessage(getString(R.string.z142, "20"))
@@ -242,17 +244,8 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
             activityBinding?.ivBack?.setImageResource(R.drawable.e_ic_white_close)
             activityBinding?.ivExport?.setImageResource(R.drawable.e_ic_white_confirm)
         }
-        activityBinding?.rvMaterialTab?.addOnTabSelectedListener(object :
-            TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                val position = tab?.position ?: return
-                val title = tabTitles.getOrNull(position) ?: return
-                scrollMaterialToTop(title)
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {}
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        // A tab tap scrolls the list to its theme, unless the list's own scroll moved the tab.
+        activityBinding?.rvMaterialTab?.addOnTabSelectedListener(MaterialTabListener(this))
         skyAdapter = ReplaceSkyAdapterNew()
         skyAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadMaterial(materialCategory)
@@ -273,12 +266,13 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
             // Picking a sky sets maskTool to 1, so leaving mask mode later shows the effect seek
             // bar again.
             maskTool = 1
-            skyView?.justDrawOriginal = false
+            skyView?.isJustDrawOriginal = false
             showSeekBar()
         }
 
         activityBinding?.rvSky?.layoutManager = GridLayoutManager(this, 5)
         activityBinding?.rvSky?.adapter = skyAdapter
+        activityBinding?.rvSky?.addOnScrollListener(MaterialScrollListener(this))
         // The grid has 5 columns, and a title row spans all 5.
         skyAdapter?.setGridSpanSizeLookup { gridLayoutManager, viewType, _ ->
             // title rows take the whole line
@@ -287,9 +281,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         // The topmost visible title row drives the tab strip. lastTabKey suppresses repeat updates
         // while the same theme stays on top, so the tab is not re-scrolled on every scroll
         // callback.
-        activityBinding?.rvSky?.addSkyVisibleTitlePositionListener(skyAdapter) { visiblePosition ->
-            val item = skyAdapter?.data?.getOrNull(visiblePosition) as? ReplaceSkyBean
-                ?: return@addSkyVisibleTitlePositionListener
+        activityBinding?.rvSky?.addSkyVisibleTitlePositionListener(skyAdapter) { item ->
             val title = item.themePackageDescriptionName
             if (title == lastTabKey) {
                 return@addSkyVisibleTitlePositionListener
@@ -332,7 +324,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         activityBinding?.seekBar?.setOnSeekBarChangeListener(object :
             GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
-                seekBar: GreatSeekBar, progress: Int, fromUser: Boolean
+                seekBar: GreatSeekBar?, progress: Int, fromUser: Boolean
             ) {
                 // Only user drags are applied. The LiveData observers set progress
                 // programmatically, and reacting to those would push the same value back into
@@ -341,28 +333,18 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 changeSize(progress.toFloat(), false)
             }
 
-            override fun onStartTrackingTouch(seekBar: GreatSeekBar) {}
+            override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {}
 
             // On release the final value is applied with apply = true. This is the only point
             // where feather is actually run.
-            override fun onStopTrackingTouch(seekBar: GreatSeekBar) {
+            override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
                 if (bitmapReady) {
-                    changeSize(seekBar.progress.toFloat(), true)
+                    changeSize(seekBar?.progress?.toFloat() ?: 0f, true)
                 }
             }
         })
-        activityBinding?.seekBarOptSize?.setOnSeekBarChangeListener(object :
-            GreatSeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(
-                seekBar: GreatSeekBar, progress: Int, fromUser: Boolean
-            ) {
-                // Only user drags change the brush size.
-                if (fromUser) skyView?.setBrushSize(progress)
-            }
-
-            override fun onStartTrackingTouch(seekBar: GreatSeekBar) {}
-            override fun onStopTrackingTouch(seekBar: GreatSeekBar) {}
-        })
+        // Only user drags change the mask brush: size, feather or alpha as lastSavedState says.
+        activityBinding?.seekBarOptSize?.setOnSeekBarChangeListener(SkyMaskSeekBarListener(this))
         activityBinding?.ivLoadingBack?.setOnClickListener(this)
         activityBinding?.ivBack?.setOnClickListener(this)
         activityBinding?.ivTutorial?.setOnClickListener(this)
@@ -456,7 +438,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      */
     internal fun initSkyBitmap(bitmap: Bitmap) {
         launch {
-            skyView?.setMaskBitmap(bitmap)
+            skyView?.maskBitmap = bitmap
             bitmapReady = true
         }
     }
@@ -483,7 +465,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 else -> {}
             }
         }
-        skyView?.longPress?.observe(this) { pressed ->
+        skyView?.getLongPress()?.observe(this) { pressed ->
             activityBinding?.clMenu?.visibility = if (pressed == true) View.INVISIBLE else View.VISIBLE
         }
         // Each observer moves the seek bar only when its own effect is the selected one, so
@@ -610,38 +592,30 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_return -> {
                 showSkyPanel()
                 // showSkyPanel reselects fusion, so the seek bar is resynced to the fusion value.
-                activityBinding?.seekBar?.progress = skyView?.fusionIntValue?.toFloat() ?: 0f
+                activityBinding?.seekBar?.progress = skyView?.fusionValue?.value ?: 0f
             }
 
             R.id.iv_tutorial -> {
                 val dialog = ReplaceSkyDialog()
-                dialog.setOnClickListener(object : ReplaceSkyDialog.OnClickListener {
-                    override fun onCancel() {
-                        dialog.dismiss()
-                    }
-
-                    override fun onTry() {
-                        dialog.dismiss()
-                    }
-                })
+                dialog.onClickListener = { dialog.dismiss() }
                 dialog.show(supportFragmentManager, "ReplaceSkyDialog")
             }
 
             R.id.cl_feather -> {
                 selectFunction(STATUS_CHANGE_FEATHER)
-                activityBinding?.seekBar?.progress = skyView?.featherIntValue?.toFloat() ?: 0f
+                activityBinding?.seekBar?.progress = skyView?.featherValue?.value ?: 0f
                 showSeekBar()
             }
 
             R.id.cl_fusion -> {
                 selectFunction(STATUS_CHANGE_FUSION)
-                activityBinding?.seekBar?.progress = skyView?.fusionIntValue?.toFloat() ?: 0f
+                activityBinding?.seekBar?.progress = skyView?.fusionValue?.value ?: 0f
                 showSeekBar()
             }
 
             R.id.cl_alpha -> {
                 selectFunction(STATUS_CHANGE_ALPHA)
-                activityBinding?.seekBar?.progress = skyView?.materialIntAlpha?.toFloat() ?: 0f
+                activityBinding?.seekBar?.progress = skyView?.mtAlpha?.value ?: 0f
                 showSeekBar()
             }
 
@@ -650,7 +624,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_none -> {
                 hideSeekBar()
                 maskTool = 0
-                skyView?.justDrawOriginal = true
+                skyView?.isJustDrawOriginal = true
                 skyView?.toneColor = 0
                 // A null bitmap with alpha 1 and SCREEN mode removes the overlaid sky.
                 skyView?.setMtBitmap(null, null, null, 1f, PorterDuff.Mode.SCREEN)
@@ -665,7 +639,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 maskBinding?.tvRestore?.isSelected = false
                 // The same selection update is also run through the listener SkyView uses for its
                 // own mode changes.
-                skyView?.setMaskMode(SkyView.MaskMode.ERASER)
+                skyView?.maskMode = SkyView.MaskMode.ERASER
                 skyView?.onModeChangedListener?.invoke(SkyView.MaskMode.ERASER)
                 skyView?.refresh()
             }
@@ -675,7 +649,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 maskBinding?.tvEraser?.isSelected = false
                 maskBinding?.ivRestore?.isSelected = true
                 maskBinding?.tvRestore?.isSelected = true
-                skyView?.setMaskMode(SkyView.MaskMode.RESTORE)
+                skyView?.maskMode = SkyView.MaskMode.RESTORE
                 skyView?.onModeChangedListener?.invoke(SkyView.MaskMode.RESTORE)
                 skyView?.refresh()
             }
@@ -706,32 +680,20 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     val popupView = LayoutInflater.from(this)
                         .inflate(R.layout.e_window_pop_opt, null)
-                    popupView.findViewById<ConstraintLayout>(R.id.cl_size)
-                        .setOnClickListener {
-                            optionsPopup?.dismiss()
-                        }
+                    popupView.findViewById<ConstraintLayout>(R.id.cl_size)!!.setOnClickListener(ReplaceSkyOptionClickListener(this, 3))
                     popupView
-                        .findViewById<ConstraintLayout>(R.id.cl_feather)
-                        .setOnClickListener {
-                            optionsPopup?.dismiss()
-                        }
+                        .findViewById<ConstraintLayout>(R.id.cl_feather)!!.setOnClickListener(ReplaceSkyOptionClickListener(this, 0))
                     popupView
-                        .findViewById<ConstraintLayout>(R.id.cl_offset)
-                        .setOnClickListener {
-                            optionsPopup?.dismiss()
-                        }
+                        .findViewById<ConstraintLayout>(R.id.cl_offset)!!.setOnClickListener(ReplaceSkyOptionClickListener(this, 1))
                     popupView
-                        .findViewById<ConstraintLayout>(R.id.cl_alpha)
-                        .setOnClickListener {
-                            optionsPopup?.dismiss()
-                        }
-                    val transparencyItem = popupView.findViewById<ConstraintLayout>(R.id.cl_trans)
-                    val blurItem = popupView.findViewById<ConstraintLayout>(R.id.cl_blur)
-                    val toleranceItem = popupView.findViewById<ConstraintLayout>(R.id.cl_tol)
+                        .findViewById<ConstraintLayout>(R.id.cl_alpha)!!.setOnClickListener(ReplaceSkyOptionClickListener(this, 2))
+                    val transparencyItem = popupView.findViewById<ConstraintLayout>(R.id.cl_trans)!!
+                    val blurItem = popupView.findViewById<ConstraintLayout>(R.id.cl_blur)!!
+                    val toleranceItem = popupView.findViewById<ConstraintLayout>(R.id.cl_tol)!!
                     transparencyItem.visibility = View.GONE
                     blurItem.visibility = View.GONE
                     toleranceItem.visibility = View.GONE
-                    val offsetItem = popupView.findViewById<View>(R.id.cl_offset)
+                    val offsetItem = popupView.findViewById<View>(R.id.cl_offset)!!
                     offsetItem.visibility = View.GONE
                     // The popup is sized to its measured content, so the view is measured with no
                     // constraints before the PopupWindow is built.
@@ -881,7 +843,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         activityBinding?.seekBarOptSize?.visibility = View.GONE
     }
 
-    private fun showSeekBar() {
+    internal fun showSeekBar() {
         activityBinding?.seekBar?.visibility = View.VISIBLE
         activityBinding?.clOptions?.visibility = View.GONE
         activityBinding?.seekBarOptSize?.visibility = View.GONE
@@ -948,7 +910,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         activityBinding?.ivMask?.visibility = if (isMasking) View.VISIBLE else View.GONE
         activityBinding?.layoutMaskTopBar?.root?.visibility =
             if (isMasking) View.GONE else View.VISIBLE
-        skyView?.setCurrentFun(if (isMasking) SkyView.Fun.DEFAULT else SkyView.Fun.MASK)
+        skyView?.currentFun = if (isMasking) SkyView.Fun.DEFAULT else SkyView.Fun.MASK
         // Inside mask mode the brush-size bar and options button show instead of the effect seek
         // bar. On leaving, maskTool decides the bar: 0 means no sky has been picked, so the bar
         // stays hidden.
@@ -1023,8 +985,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
                 startServiceAnal = "一键换天_成功率_图片上传",
                 uploadSuccessAnal = "一键换天_成功率_图片上传成功",
                 successGetResultAnal = "一键换天_成功率_服务器完成",
-                timeoutAnal = "一键换天_成功率_超时退出",
-                alalysisSuccessMap = AnalyticsMap.from(clickPos)
+                timeoutAnal = "一键换天_成功率_超时退出"
             )
         )
         if (afterAlphaBitmap == null) {
@@ -1044,10 +1005,8 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      * If save returns null, the activity stays open and no result is set.
      */
     private suspend fun export() {
-        val resultBitmap = skyView?.save() ?: return
-        sourceBitmap = resultBitmap
-        setResult(RESULT_OK)
-        finish()
+        // Back to the editor through BitmapCache, or saved and exported.
+        ExportBlock(this).run()
     }
 
     /**

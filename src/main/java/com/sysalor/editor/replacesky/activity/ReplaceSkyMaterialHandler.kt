@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.MaterialDownloadTask
-import com.sysalor.editor.fragment.doubleexposure.DoubleExposureConsumer
+import callbacks.RxConsumer
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 import com.sysalor.editor.replacesky.bean.ReplaceSkyConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,7 +40,7 @@ class ReplaceSkyMaterialHandler(
                 val colorfulBitmap = config.getColorfulBitmap(activity)
                 activity.skyView?.setMtBitmap(skyMaterialBitmap, colorfulBitmap, filterBitmap, config.percent, config.frameXfermode)
                 if (skyMaterialBitmap != null) {
-                    activity.colorExtractor.extract(skyMaterialBitmap, InitMaterialCallback(activity))
+                    activity.colorExtractor.extract(skyMaterialBitmap) { ToneColorLambda(activity)(it as Int) }
                 }
                 // Every newly applied sky resets fusion and feather to 50 and alpha to 100.
                 activity.skyView?.fusion(50.0f)
@@ -63,13 +63,13 @@ class ReplaceSkyMaterialHandler(
                     }
 
                     activity.skyAdapter?.addData(datas)
-                    activity.tabTitles.addAll(tabList)
+                    activity.tabTitles.addAll(tabList.map { it.themePackageDescriptionName })
                     tabList.forEachIndexed { index, bean ->
                         val isSelected = activity.tabTitles.size == tabList.size && index == 0
                         val tab = activity.activityBinding?.rvMaterialTab?.newTab()
                         tab?.let {
                             val tabView = LayoutInflater.from(activity).inflate(R.layout.e_rv_item_sky_tab, null)
-                            val tvTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_title)
+                            val tvTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_title)!!
                             tvTitle.text = bean.themePackageDescriptionName
                             tab.customView = tabView
                             tab.view.setOnClickListener(com.chad.library.adapter.base.a_2(4, activity, tab))
@@ -161,7 +161,7 @@ class ReplaceSkyMaterialHandler(
                             .subscribeOn(ia.f_2.b)
                             .observeOn(ba.b_2.a())
                             .doOnSubscribe(ReplaceSkyDownloadCallback(item, activity, position, 0))
-                            .subscribe(DoubleExposureConsumer(19), ReplaceSkyDownloadCallback(item, activity, position, 1), MaterialDownloadTask(item, activity, position, 5))
+                            .subscribe(RxConsumer(19), ReplaceSkyDownloadCallback(item, activity, position, 1), MaterialDownloadTask(item, activity, position, 5))
                         activity.compositeDisposable.b(downloadDisposable)
                     }
                 }

@@ -6,7 +6,7 @@ class ScrollToMaterialLambda(private val activity: ReplaceSkyActivity) : (Replac
     override fun invoke(item: ReplaceSkyBean) {
         // If theme names repeat, toMap keeps the last index.
         val tabIndexMap = activity.tabTitles
-            .mapIndexed { index, bean -> Pair(bean.themePackageDescriptionName, index) }
+            .mapIndexed { index, title -> Pair(title, index) }
             .toMap()
         tabIndexMap[item.themePackageDescriptionName]?.let {
             activity.activityBinding?.rvMaterialTab?.let { tabLayout ->

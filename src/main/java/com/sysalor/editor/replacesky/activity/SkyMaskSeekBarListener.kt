@@ -49,12 +49,12 @@ internal class SkyMaskSeekBarListener(
      * showMode is on only while the bar is being dragged.
      */
     override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
-        activity.skyView?.showMode = true
+        activity.skyView?.isShowMode = true
         activity.skyView?.refresh()
     }
 
     override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-        activity.skyView?.showMode = false
+        activity.skyView?.isShowMode = false
         activity.skyView?.refresh()
     }
 }

@@ -2,7 +2,7 @@ package com.sysalor.editor.replacesky.activity
 
 class ToneColorLambda(private val activity: ReplaceSkyActivity) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        activity.skyView?.setToneColor(value)
+        activity.skyView?.toneColor = value
         // refresh follows so that the new tone is drawn.
         activity.skyView?.refresh()
     }

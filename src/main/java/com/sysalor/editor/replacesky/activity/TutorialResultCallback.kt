@@ -9,7 +9,7 @@ internal class TutorialResultCallback(
         // ignored.
         when (result) {
             1000 -> activity.finish()
-            1001 -> activity.setupViews()
+            1001 -> activity.initViews()
             1002 -> activity.finish()
         }
     }
