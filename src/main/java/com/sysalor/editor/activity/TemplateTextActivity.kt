@@ -52,7 +52,7 @@ class TemplateTextActivity : BaseActivity() {
      * Working folder for the editor project. It is fixed under the library's files dir and removed
      * in onDestroy.
      */
-    private val projectPath: String = "${EditorLib.filesDir.absolutePath}/project-template-text"
+    private val projectPath: String = "${EditorLib.getFilesDir().absolutePath}/project-template-text"
 
     internal val viewModel by viewModels<TemplateTextViewModel>()
 
@@ -121,8 +121,9 @@ class TemplateTextActivity : BaseActivity() {
             // The material data is optional. The safe cast gives null when the extra is absent or
             // of another type.
             materialFragment = TemplateTextMaterialFragment.newInstance(intent.getSerializableExtra("extra_material_data") as? EditorMaterialJumpData)
-            materialFragment?.templateTextMaterialListener = {
-                applyTemplateText(it)
+            materialFragment?.setTemplateTextMaterialListener {
+                @Suppress("UNCHECKED_CAST")
+                applyTemplateText(it as ArrayList<LayerData>)
             }
             // commitNow attaches the material fragment immediately, unlike the state-loss commits
             // used for the other fragments.

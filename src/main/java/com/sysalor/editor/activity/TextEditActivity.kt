@@ -13,12 +13,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.KeyboardUtil
 import com.sysalor.common.view.colorpicker.ColorPickerView
 import com.sysalor.common.view.dragconslayout.DragConsLayout
-import com.sysalor.common.view.dragconslayout.OnExpandListener
+import com.sysalor.common.view.dragconslayout.DragConsLayout.OnExpandListener
 import com.sysalor.editor.EditorLib
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.IndexBean
@@ -338,7 +339,7 @@ class TextEditActivity : BaseActivity(), IText {
         colorPicker?.apply {
             // Passes the callback assigned in the init block, which exists before onCreate.
             // onDestroy detaches it again.
-            setOnActionColorChangedListener(colorChangedListener)
+            onActionColorChangedListener = colorChangedListener
         }
 
         keyboardUtil.addOnSoftKeyBoardVisibleListener(this, KeyboardVisibilityListener(R.id.iv_keyboard))
@@ -446,6 +447,15 @@ class TextEditActivity : BaseActivity(), IText {
         }
     }
 
+    /**
+     * Asks before the text is deleted: a snackbar whose Yes action runs [onDelete].
+     */
+    private fun showDeleteLayerSnackbarDialog(onDelete: () -> Unit) {
+        Snackbar.make(findViewById(android.R.id.content), R.string.app_delete, Snackbar.LENGTH_LONG)
+            .setAction(R.string.app_yes) { onDelete() }
+            .show()
+    }
+
     internal fun setupTextLayer() {
         mEditorView?.also { editorView ->
             //3. text-layer
@@ -463,7 +473,7 @@ class TextEditActivity : BaseActivity(), IText {
             textLayer?.apply {
                 enable = false
 
-                init0()
+                init()
 
                 // Reapplies the layer's own background image and insets through its setter.
                 setBackgroundImage(imageBitmap, imageInsets)
@@ -472,7 +482,7 @@ class TextEditActivity : BaseActivity(), IText {
             }
 
             // 自动对齐线关闭
-            editorView.isEnableAuxLine = false
+            editorView.enableAuxLine = false
             editorView.refresh()
 
             textEditText?.setText(textLayer?.text)
@@ -610,7 +620,7 @@ class TextEditActivity : BaseActivity(), IText {
 
         // Listeners are dropped before the editor is released, so no picker callback reaches the
         // layers during teardown.
-        colorPicker?.setOnActionColorChangedListener(null)
+        colorPicker?.onActionColorChangedListener = null
         mEditorView?.release()
 
         super.onDestroy()
@@ -852,11 +862,11 @@ class TextEditActivity : BaseActivity(), IText {
     }
 
     override fun setTextUnderLineColor(color: Int) {
-        textLayer?.setTextUnderlineColor(color)
+        textLayer?.textUnderlineColor = color
     }
 
     override fun setTextUnderLineAlpha(alpha: Int) {
-        textLayer?.setTextUnderlineAlpha(alpha)
+        textLayer?.textUnderlineAlpha = alpha
     }
 
     override fun setTextUnderLineState(isOpen: Boolean) {
@@ -864,7 +874,7 @@ class TextEditActivity : BaseActivity(), IText {
     }
 
     override fun setTextShadowColor(color: Int) {
-        textLayer?.setTextShadowColor(color)
+        textLayer?.textShadowColor = color
     }
 
     override fun setTextShadowX(x: Float) {
@@ -892,7 +902,7 @@ class TextEditActivity : BaseActivity(), IText {
     }
 
     override fun setTextStrokeColor(color: Int) {
-        textLayer?.setTextStrokeColor(color)
+        textLayer?.textStrokeColor = color
     }
 
     override fun setTextBackgroundAlpha(alpha: Int) {

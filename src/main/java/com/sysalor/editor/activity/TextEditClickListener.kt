@@ -69,7 +69,7 @@ class TextEditClickListener(private val activity: TextEditActivity,
             5->{
                 activity.textEditText?.setText("")
             }
-            else->activity.dragLayout?.expand = false
+            else->activity.dragLayout?.setExpand(false)
         }
     }
 }

@@ -27,8 +27,8 @@ class TextColorClickListener(
                         colorAdapter?.data?.get(position)?.isSelected = false
                         // Color and width are both zeroed, so no outline stays behind from a
                         // leftover width.
-                        textProxy?.textStrokeColor = 0
-                        textProxy?.textStrokeWidth = 0F
+                        textProxy?.setTextStrokeColor(0)
+                        textProxy?.setTextStrokeWidth(0F)
                         // Puts the size slider back to 0 to match the zero width.
                         sizeSeekBar?.setProgress(0f)
                         colorAdapter?.notifyItemChanged(position)
@@ -37,7 +37,7 @@ class TextColorClickListener(
                         if ((textProxy?.textStrokeWidth ?: 0f) * 5f == 0f) {
                             sizeSeekBar?.setProgress(30f)
                         }
-                        textProxy?.textStrokeColor = item.color
+                        textProxy?.setTextStrokeColor(item.color)
                         colorAdapter?.select(colorRecycler, position)
                     }
                 }
@@ -48,16 +48,16 @@ class TextColorClickListener(
                 (mTextFragment as TextTabShadowFragment).apply {
                     val item = colorAdapter?.getItem(position) ?: return
                     textEditViewModel.selectStyleLiveData.value = false
-                    textProxy?.textShadowState = true
+                    textProxy?.setTextShadowState(true)
                     // Tapping the selected color again removes the shadow
                     if (colorAdapter?.data?.get(position)?.isSelected == true) {
                         colorAdapter?.data?.get(position)?.isSelected = false
-                        textProxy?.textShadowState = false
-                        textProxy?.textShadowColor = 0
+                        textProxy?.setTextShadowState(false)
+                        textProxy?.setTextShadowColor(0)
                         // Only this row is redrawn, since no other item's selection changed.
                         colorAdapter?.notifyItemChanged(position)
                     } else {
-                        textProxy?.textShadowColor = item.color
+                        textProxy?.setTextShadowColor(item.color)
                         colorAdapter?.select(colorPreview, position)
                     }
                 }
@@ -68,12 +68,12 @@ class TextColorClickListener(
                     // Tapping the selected color again removes the strikethrough
                     if (colorAdapter?.data?.get(position)?.isSelected == true) {
                         colorAdapter?.data?.get(position)?.isSelected = false
-                        textProxy?.textDeleteLineColor = 0
-                        textProxy?.textDeleteLineState = false
+                        textProxy?.setTextDeleteLineColor(0)
+                        textProxy?.setTextDeleteLineState(false)
                         colorAdapter?.notifyItemChanged(position)
                     } else {
-                        textProxy?.textDeleteLineState = true
-                        textProxy?.textDeleteLineColor = item.color
+                        textProxy?.setTextDeleteLineState(true)
+                        textProxy?.setTextDeleteLineColor(item.color)
                         colorAdapter?.select(colorRecyclerView, position)
                     }
                 }
@@ -83,15 +83,15 @@ class TextColorClickListener(
                     // Tapping the selected color again removes the underline
                     if (colorAdapter?.data?.get(position)?.isSelected == true) {
                         colorAdapter?.data?.get(position)?.isSelected = false
-                        textProxy?.textUnderLineColor = 0
-                        textProxy?.textUnderLineState = false
+                        textProxy?.setTextUnderLineColor(0)
+                        textProxy?.setTextUnderLineState(false)
                         colorAdapter?.notifyItemChanged(position)
                     } else {
                         // The item is looked up only when selecting, so deselecting does not
                         // depend on getItem.
                         val item = colorAdapter?.getItem(position) ?: return
-                        textProxy?.textUnderLineState = true
-                        textProxy?.textUnderLineColor = item.color
+                        textProxy?.setTextUnderLineState(true)
+                        textProxy?.setTextUnderLineColor(item.color)
                         colorAdapter?.select(colorRecycler, position)
                     }
                 }

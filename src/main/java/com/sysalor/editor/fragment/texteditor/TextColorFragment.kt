@@ -74,7 +74,7 @@ class TextColorFragment : BaseTextFragment() {
                 colorRecyclerView?.let { singleSelect(position, it) }
                 onNone(false)
                 // The color goes out paired with this fragment as its source.
-                textEditViewModel.colorLiveData.value = Pair(textColorFragment, getData()[position].color)
+                textEditViewModel.colorLiveData.value = Pair(textColorFragment, data[position].color)
             }
         }
         colorRecyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -22,7 +22,7 @@ class TextColorItemClickListener(
                     listAdapter?.select(colorRecyclerView, position)
                     // The stored index is an adapter position, so it follows the list order at
                     // click time.
-                    textProxy?.textStyleIndex = position
+                    textProxy?.setTextStyleIndex(position)
                     val textColor = textColorBean.textColor
                     val gradientTextColor = textColorBean.textGradientColor
                     val strokeColor = textColorBean.outlineColor
@@ -34,14 +34,14 @@ class TextColorItemClickListener(
                     // reset sets to 100.
                     val shadowAlpha = textColorBean.opacity.toFloat()
 
-                    textProxy?.textColor = textColor
-                    textProxy?.gradientTextColor = gradientTextColor
-                    textProxy?.textStrokeColor = strokeColor
-                    textProxy?.textStrokeWidth = strokeWidth
-                    textProxy?.textShadowColor = shadowColor
-                    textProxy?.textShadowX = shadowX
-                    textProxy?.textShadowY = shadowY
-                    textProxy?.textShadowRadius = shadowAlpha
+                    textProxy?.setTextColor(textColor)
+                    textProxy?.setGradientTextColor(gradientTextColor)
+                    textProxy?.setTextStrokeColor(strokeColor)
+                    textProxy?.setTextStrokeWidth(strokeWidth)
+                    textProxy?.setTextShadowColor(shadowColor)
+                    textProxy?.setTextShadowX(shadowX)
+                    textProxy?.setTextShadowY(shadowY)
+                    textProxy?.setTextShadowRadius(shadowAlpha)
 
                     // Only outline size reaches the view model. The custom-colour and bitmap flags
                     // are cleared so the preset replaces any manually picked colour, gradient or

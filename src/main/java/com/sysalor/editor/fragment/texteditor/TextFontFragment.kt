@@ -168,7 +168,7 @@ class TextFontFragment : BaseTextFragment() {
                             )
                         ) {
                             binding?.rvFontTypeface?.scrollToTopIndex(index)
-                            it.materialDbBean?.select = selectOnLoad
+                            it.materialDbBean?.setSelect(selectOnLoad)
                             if (selectOnLoad) {
                                 // applyFont sets selectOnLoad back to true and notifies the
                                 // listener for this item.
@@ -179,7 +179,7 @@ class TextFontFragment : BaseTextFragment() {
                     // Other items are cleared only when a selection is requested, so a plain
                     // scroll keeps their previous marks.
                     selectOnLoad -> {
-                        it.materialDbBean?.select = false
+                        it.materialDbBean?.setSelect(false)
                     }
                 }
             }

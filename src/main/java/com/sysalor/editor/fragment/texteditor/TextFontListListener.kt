@@ -45,7 +45,7 @@ class TextFontListListener(val fragment: TextFontFragment) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The index is recorded before the null and lock checks, so it changes even when the font
         // is not applied.
-        fragment.textProxy?.textFontIndex = position
+        fragment.textProxy?.setTextFontIndex(position)
         val fontListItemBean =
             fragment.typefaceAdapter?.getItem(position) as FontListItemBean? ?: return
         // VIP users and free fonts apply at once. Other fonts go through the lock, whose callbacks

@@ -36,8 +36,8 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
     private var verticalCenterIcon: AppCompatImageView? = null
     private var verticalBottomIcon: AppCompatImageView? = null
 
-    override val layoutId: Int
-        get() = R.layout.e_fragment_text_setting
+    override fun getLayoutId(): Int =
+        R.layout.e_fragment_text_setting
 
     override fun initView(rootView: View) {
         verticalIcon = rootView.findViewById(R.id.iv_text_vertical)
@@ -117,7 +117,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
                 progress: Int,
                 fromUser: Boolean
             ) {
-                textProxy?.textSize = progress.toFloat()
+                textProxy?.setTextSize(progress.toFloat())
             }
 
             override fun onStartTrackingTouch(seekBar: TextGreatSeekBar?) {}
@@ -133,7 +133,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
                 fromUser: Boolean
             ) {
                 // Spacing changes the text's extent, so bounds are limited again after each step.
-                textProxy?.rowSpacing = progress.toFloat()
+                textProxy?.setRowSpacing(progress.toFloat())
                 textProxy?.limitTextBounds()
             }
 
@@ -148,7 +148,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
                 progress: Int,
                 fromUser: Boolean
             ) {
-                textProxy?.colsSpacing = progress.toFloat()
+                textProxy?.setColsSpacing(progress.toFloat())
                 textProxy?.limitTextBounds()
             }
 
@@ -166,7 +166,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
                 fromUser: Boolean
             ) {
                 // Progress is an Int, so the stored bend value is always whole, e.g. 37.0f.
-                textProxy?.textBendValue = progress.toFloat()
+                textProxy?.setTextBendValue(progress.toFloat().toInt())
                 // Only a user drag changes line mode: progress 0 gives multi-line, any other value
                 // single line. Programmatic setProgress calls, such as the resets to 0, leave line
                 // mode alone.
@@ -225,7 +225,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
 
         verticalIcon?.isSelected = vertical
         horizontalIcon?.isSelected = !vertical
-        textProxy?.styleVertical = vertical
+        textProxy?.setStyleVertical(vertical)
 
         /**
          * 弯曲 横 的时候可用
@@ -253,7 +253,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
      * for vertical text. At most one icon is selected, and a value outside 0 to 5 selects none.
      */
     private fun updateAlignSelection(align: Int) {
-        textProxy?.textAlign = align
+        textProxy?.setTextAlign(align)
 
         alignLeftIcon?.isSelected = align == 0
         alignCenterIcon?.isSelected = align == 1

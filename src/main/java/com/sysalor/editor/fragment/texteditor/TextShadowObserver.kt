@@ -13,8 +13,8 @@ class TextShadowObserver(private val fragment: TextTabShadowFragment, private va
                 // Only false acts here. True leaves the current shadow as it is.
                 if (!(t as Boolean)) {
                     fragment.apply {
-                        textProxy?.textShadowState = false
-                        textProxy?.textShadowColor = 0
+                        textProxy?.setTextShadowState(false)
+                        textProxy?.setTextShadowColor(0)
                         colorPreview?.let { colorAdapter?.unSelectAll(it) }
                     }
                 }

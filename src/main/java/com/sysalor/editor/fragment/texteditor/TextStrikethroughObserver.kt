@@ -13,7 +13,7 @@ class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragme
             0 -> {
                 fragment.apply {
                     val color = t as Int?
-                    textProxy?.textDeleteLineColor = color!!
+                    textProxy?.setTextDeleteLineColor(color!!)
                     selectItemByColor(colorAdapter, color)
                 }
             }
@@ -21,8 +21,8 @@ class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragme
                 fragment.apply {
                     // Only false acts. It clears the strikethrough and the color selection.
                     if (!(t as Boolean)) {
-                        textProxy?.textDeleteLineState = false
-                        textProxy?.textDeleteLineColor = 0
+                        textProxy?.setTextDeleteLineState(false)
+                        textProxy?.setTextDeleteLineColor(0)
                         colorRecyclerView?.let { colorAdapter?.unSelectAll(it) }
                     }
                 }
@@ -30,8 +30,8 @@ class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragme
             2 -> {
                 fragment.apply {
                     if (!(t as Boolean)) {
-                        textProxy?.textUnderLineState = false
-                        textProxy?.textUnderLineColor = 0
+                        textProxy?.setTextUnderLineState(false)
+                        textProxy?.setTextUnderLineColor(0)
                         colorRecyclerView?.let { colorAdapter?.unSelectAll(it) }
                     }
                 }
@@ -41,7 +41,7 @@ class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragme
                     (t as Int?).run {
                         // A null alpha throws here. For example, 255 gives 100.5 and 128 gives
                         // about 50.7.
-                        textProxy?.textDeleteLineAlpha = this!!
+                        textProxy?.setTextDeleteLineAlpha(this!!)
                         // Alpha 0..255 shown as percent
                         opacitySeekBar?.setProgress((this ?: 255) / 2.55f + 0.5f)
                     }

@@ -66,7 +66,7 @@ class TextTabBgFragment : BaseTextFragment() {
             override fun onProgressChanged(seekBar: TextGreatSeekBar?, progress: Int, fromUser: Boolean) {
                 // Percent back to alpha, rounded: 50 gives 127.5 + 0.5 = 128, and 100 gives 255.5,
                 // which truncates to 255.
-                getTextProxy()?.textBackgroundAlpha = (progress * 2.55 + 0.5f).toInt()
+                getTextProxy()?.setTextBackgroundAlpha((progress * 2.55 + 0.5f).toInt())
             }
         })
 
@@ -85,12 +85,12 @@ class TextTabBgFragment : BaseTextFragment() {
         textEditViewModel.selectBgColorLiveData.observe(viewLifecycleOwner, {
             //unselect shader and image bg
             clearBackground()
-            getTextProxy()?.backgroundColor = it
+            getTextProxy()?.setBackgroundColor(it)
         })
 
         textEditViewModel.selectShaderBitmapLiveData.observe(viewLifecycleOwner, {
             clearBackground()
-            getTextProxy()?.backgroundShader = it
+            getTextProxy()?.setBackgroundShader(it)
         })
 
         textEditViewModel.selectImageBitmapLiveData.observe(viewLifecycleOwner, {
@@ -102,7 +102,7 @@ class TextTabBgFragment : BaseTextFragment() {
 
         textEditViewModel.backgroundColorAlpha.observe(viewLifecycleOwner, {
             // The observed value is multiplied by 255 and truncated, so 1 gives 255.
-            getTextProxy()?.textBackgroundAlpha = (255 * ((it * 100) / 100f)).toInt()
+            getTextProxy()?.setTextBackgroundAlpha((255 * ((it * 100) / 100f)).toInt())
         })
     }
 
@@ -121,7 +121,7 @@ class TextTabBgFragment : BaseTextFragment() {
             val colorBean = colorAdapter?.getItemOrNull(position) ?: return@setOnItemClickListener
             colorAdapter?.select(colorRecycler, position)
             clearBackground()
-            getTextProxy()?.backgroundColor = colorBean.color
+            getTextProxy()?.setBackgroundColor(colorBean.color)
         }
         colorRecycler?.adapter = colorAdapter
 
@@ -172,9 +172,9 @@ class TextTabBgFragment : BaseTextFragment() {
                         // new index is stored.
                         clearBackground()
                         seamlessBgAdapter?.notifyItemChanged(position)
-                        getTextProxy()?.shaderBgIndex = position
-                        getTextProxy()?.backgroundShader = bitmap
-                        getTextProxy()?.singleLine = false
+                        getTextProxy()?.setShaderBgIndex(position)
+                        getTextProxy()?.setBackgroundShader(bitmap)
+                        getTextProxy()?.setSingleLine(false)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -213,7 +213,7 @@ class TextTabBgFragment : BaseTextFragment() {
             if (item.exist) {
                 scrollView?.isNestedScrollingEnabled = false
                 scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ScrollAfterLayoutListener2(this, scrollY))
-                getTextProxy()?.imageBgIndex = position
+                getTextProxy()?.setImageBgIndex(position)
                 setBackgroundImage(materialLoadSealed)
             } else {
                 scrollView?.isNestedScrollingEnabled = false
@@ -240,7 +240,7 @@ class TextTabBgFragment : BaseTextFragment() {
 
         // Slot 0 holds the custom color. If slot 0 is the add entry, the color is inserted ahead
         // of it; otherwise slot 0 is overwritten. Only type 1 also selects it.
-        getTextProxy()?.onBgColorListener = { type, color ->
+        getTextProxy()?.setOnBgColorListener { type, color ->
             val colorBean = colorAdapter?.getItem(0) as ColorBean?
             if (colorBean != null) {
                 if (colorBean.isAdded) {
@@ -250,12 +250,12 @@ class TextTabBgFragment : BaseTextFragment() {
                     colorBeanNew.isSelected = false
                     colorAdapter?.addData(0, colorBeanNew)
                     clearBackground()
-                    getTextProxy()?.backgroundColor = color
+                    getTextProxy()?.setBackgroundColor(color)
                     colorRecycler?.smoothScrollToPosition(0)
                 } else {
                     colorBean.color = color
                     clearBackground()
-                    getTextProxy()?.backgroundColor = color
+                    getTextProxy()?.setBackgroundColor(color)
                     colorAdapter?.notifyItemChanged(0)
                 }
                 if (type == 1) {
@@ -285,20 +285,20 @@ class TextTabBgFragment : BaseTextFragment() {
         seamlessRecycler?.let {
             seamlessBgAdapter?.unSelectAll(it)
         }
-        getTextProxy()?.backgroundShader = null
+        getTextProxy()?.setBackgroundShader(null)
         stickerRecycler?.let {
             stickerBgAdapter?.unSelectAll(it)
         }
         getTextProxy()?.setBackgroundImage(null, RectF())
-        getTextProxy()?.backgroundType = 3
-        getTextProxy()?.imageBgIndex = -1
-        getTextProxy()?.shaderBgIndex = -1
+        getTextProxy()?.setBackgroundType(3)
+        getTextProxy()?.setImageBgIndex(-1)
+        getTextProxy()?.setShaderBgIndex(-1)
         textEditViewModel.selectStyleLiveData.value = false
     }
 
     override fun onDestroyView() {
         // Detached before the views go, so the proxy stops calling into this fragment's adapters.
-        getTextProxy()?.onBgColorListener = null
+        getTextProxy()?.setOnBgColorListener(null)
         super.onDestroyView()
     }
 
@@ -325,11 +325,11 @@ class TextTabBgFragment : BaseTextFragment() {
                     val bottom = (rect?.get(3) ?: 0).toFloat()
                     getTextProxy()?.setBackgroundImage(bitmap, RectF(left, top, right, bottom))
                     // Configs mark horizontal layouts, so vertical is the inverse.
-                    getTextProxy()?.styleVertical = !bgConfig.second.isHorizontal
-                    getTextProxy()?.backgroundType = 4
-                    getTextProxy()?.singleLine = bgConfig.second.isSingle
+                    getTextProxy()?.setStyleVertical(!bgConfig.second.isHorizontal)
+                    getTextProxy()?.setBackgroundType(4)
+                    getTextProxy()?.setSingleLine(bgConfig.second.isSingle)
                     // Bending is reset, because an image background carries its own layout.
-                    getTextProxy()?.textBendValue = 0
+                    getTextProxy()?.setTextBendValue(0)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -75,7 +75,7 @@ class TextTabColorFragment : BaseTextFragment() {
         gradientImageView?.setOnClickListener(TextTabColorClickListener(this, 0))
 
         // 颜色选完了回来后RecyclerView的item更新
-        textProxy?.onTextColorListener = { type, color ->
+        textProxy?.setOnTextColorListener { type, color ->
             (colorAdapter?.getItem(0))?.let {
                 // If slot 0 is the isAdded entry, the picked colour goes in as a new swatch ahead
                 // of it. Otherwise slot 0 is overwritten in place.
@@ -86,11 +86,11 @@ class TextTabColorFragment : BaseTextFragment() {
                     bean.isSelected = false
                     colorAdapter?.addData(0, bean)
                     clearGradientSelection()
-                    textProxy?.textColor = color
+                    textProxy?.setTextColor(color)
                     colorRecyclerView?.smoothScrollToPosition(0)
                 } else {
                     it.color = color
-                    textProxy?.textColor = color
+                    textProxy?.setTextColor(color)
                     colorAdapter?.notifyItemChanged(0)
                 }
 
@@ -122,7 +122,7 @@ class TextTabColorFragment : BaseTextFragment() {
             ) {
                 // Maps progress 0..100 back to alpha. The +0.5 makes toInt round, so 100 gives 255
                 // and 50 gives 128.
-                textProxy?.textAlpha =
+                textProxy?.setTextAlpha()
                     (progress * 2.55 + 0.5f).toInt()
             }
 
@@ -167,9 +167,9 @@ class TextTabColorFragment : BaseTextFragment() {
      */
     fun clearGradientSelection() {
         gradientAdapter?.unSelectAll()
-        textProxy?.gradientIndex = -1
-        textProxy?.gradientDirectionIndex = 2
-        textProxy?.gradientTextColor = null
+        textProxy?.setGradientIndex(-1)
+        textProxy?.setGradientDirectionIndex(2)
+        textProxy?.setGradientTextColor(null)
         textEditViewModelLazy.value.selectStyleLiveData.k(false)
     }
 
@@ -178,9 +178,9 @@ class TextTabColorFragment : BaseTextFragment() {
         // the same item rotate its direction.
         if (!item.isSelected) {
             // select
-            textProxy?.gradientIndex = position
-            textProxy?.gradientDirectionIndex = 2
-            textProxy?.gradientTextColor = item.bitmap
+            textProxy?.setGradientIndex(position)
+            textProxy?.setGradientDirectionIndex(2)
+            textProxy?.setGradientTextColor(item.bitmap)
             gradientAdapter?.select(gradientRecyclerView, position)
         } else {
             val gradientTextColor = withContext(Dispatchers.Default) {
@@ -197,16 +197,16 @@ class TextTabColorFragment : BaseTextFragment() {
                 )
             }
             // Stores the rotated direction and the new 20x20 bitmap, then redraws the item.
-            textProxy?.gradientIndex = position
-            textProxy?.gradientDirectionIndex = item.direction
-            textProxy?.gradientTextColor = gradientTextColor
+            textProxy?.setGradientIndex(position)
+            textProxy?.setGradientDirectionIndex(item.direction)
+            textProxy?.setGradientTextColor(gradientTextColor)
             gradientAdapter?.notifyItemChanged(position)
         }
     }
 
     override fun onDestroyView() {
         colorImageView?.setOnClickListener(null)
-        textProxy?.onShadowColorListener = null
+        textProxy?.setOnShadowColorListener(null)
         super.onDestroyView()
     }
 }

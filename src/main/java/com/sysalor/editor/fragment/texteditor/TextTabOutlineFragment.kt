@@ -42,13 +42,13 @@ class TextTabOutlineFragment : BaseTextFragment() {
         colorAdapter?.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as? ColorBean
             item?.let {
-                getTextProxy()?.textStrokeColor = it.color
+                getTextProxy()?.setTextStrokeColor(it.color)
                 colorAdapter?.select(colorRecycler, position)
             }
         }
         colorRecycler?.adapter = colorAdapter
 
-        getTextProxy()?.onStrokeColorListener = { source, color ->
+        getTextProxy()?.setOnStrokeColorListener { source, color ->
             val item = colorAdapter?.getItem(0) as? ColorBean
             item?.let {
                 // When slot 0 has isAdded set, a new entry with isAdded false is inserted at 0.
@@ -59,12 +59,12 @@ class TextTabOutlineFragment : BaseTextFragment() {
                     bean.isAdded = false
                     bean.isSelected = false
                     colorAdapter?.addData(0, bean)
-                    getTextProxy()?.textStrokeColor = color
+                    getTextProxy()?.setTextStrokeColor(color)
                     colorRecycler?.smoothScrollToPosition(0)
 
                 } else {
                     it.color = color
-                    getTextProxy()?.textStrokeColor = color
+                    getTextProxy()?.setTextStrokeColor(color)
                     colorAdapter?.notifyItemChanged(0)
                 }
                 // Only source 1 moves the selection to slot 0. Other sources update the color
@@ -97,7 +97,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
             override fun onProgressChanged(seekBar: TextGreatSeekBar?, progress: Int, fromUser: Boolean) {
                 // This scales the progress by 2.55 and rounds to the nearest integer. For example,
                 // 50 gives 127.5 + 0.5 = 128, and 100 gives 255.
-                getTextProxy()?.textStrokeAlpha = (progress * 2.55 + 0.5f).toInt()
+                getTextProxy()?.setTextStrokeAlpha((progress * 2.55 + 0.5f).toInt())
             }
 
             override fun onStartTrackingTouch(seekBar: TextGreatSeekBar?) {
@@ -115,7 +115,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
         sizeSeekBar?.setProgress((getTextProxy()?.textStrokeWidth ?: 0f) * 5f)
         sizeSeekBar?.setOnSeekBarChangeListener(object : TextGreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: TextGreatSeekBar?, progress: Int, fromUser: Boolean) {
-                getTextProxy()?.textStrokeWidth = progress / 5f
+                getTextProxy()?.setTextStrokeWidth(progress / 5f)
             }
 
             override fun onStartTrackingTouch(seekBar: TextGreatSeekBar?) {
@@ -134,7 +134,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
     override fun onDestroyView() {
         // The proxy can outlive this view. Clearing the listener stops it from calling into the
         // adapter and recycler of a destroyed view.
-        getTextProxy()?.onStrokeColorListener = null
+        getTextProxy()?.setOnStrokeColorListener(null)
         super.onDestroyView()
     }
 }

@@ -39,8 +39,8 @@ class TextTabShadowFragment : BaseTextFragment() {
     private val colorViewModel by viewModels<ColorViewModel>()
     internal val textEditViewModel by activityViewModels<TextEditViewModel>()
     override fun loadData() {
-        val shadowX = textProxy?.getTextShadowX() ?: 0f
-        var shadowY = textProxy?.getTextShadowY() ?: 0f
+        val shadowX = textProxy?.textShadowX ?: 0f
+        var shadowY = textProxy?.textShadowY ?: 0f
         // A zero shadowX is handled apart so atan never divides by zero; the angle is then 0 and
         // the distance is shadowY as it stands.
         val shadowPoint = if (shadowX == 0f) {
@@ -65,7 +65,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         angleSeekBar?.setProgress(abs(shadowPoint.first) * 100 / (2 * PI.toFloat()))
         distanceSeekBar?.setProgress((abs(shadowPoint.second)) * 10)
 
-        val radius = textProxy?.getTextShadowRadius() ?: 0f
+        val radius = textProxy?.textShadowRadius ?: 0f
         val progress = 3f * radius
         // This inverts the blur mapping as progress = 101 - 3 * radius, so radius 10 restores
         // progress 71.
@@ -125,7 +125,7 @@ class TextTabShadowFragment : BaseTextFragment() {
             }
         })
 
-        val color = textProxy?.getShadowColor() ?: Color.BLACK
+        val color = textProxy?.shadowColor ?: Color.BLACK
         selectItemByColor(colorAdapter, color)
 
         textEditViewModel.selectShadowColorLiveData.observe(viewLifecycleOwner, Observer {
@@ -133,7 +133,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         })
         //阴影位置
         textEditViewModel.shadowXLiveData.observe(viewLifecycleOwner, Observer {
-            val shadowY = textProxy?.getTextShadowX() ?: 0f
+            val shadowY = textProxy?.textShadowX ?: 0f
             val shadowPoint = if (it == 0f) {
                 0f to shadowY
             } else {
@@ -145,7 +145,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         })
 
         textEditViewModel.shadowYLiveData.observe(viewLifecycleOwner, Observer {
-            val shadowX = textProxy?.getTextShadowX() ?: 0f
+            val shadowX = textProxy?.textShadowX ?: 0f
             val shadowPoint = if (shadowX == 0f) {
                 0f to it
             } else {
@@ -157,7 +157,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         })
         //阴影透明度
         textEditViewModel.shadowAlphaLiveData.observe(viewLifecycleOwner, Observer {
-            val radius = textProxy?.getTextShadowRadius() ?: 0f
+            val radius = textProxy?.textShadowRadius ?: 0f
             val progress = 3f * radius
             if (progress == 0f) {
                 blurSeekBar?.setProgress(0f)

@@ -104,17 +104,17 @@ class TextTabStrikethroughFragment : BaseTextFragment() {
     }
 
     override fun loadData() {
-        textEditViewModel.getSelectDeleteLineLiveData()
+        textEditViewModel.selectDeleteLineLiveData
             .observe(viewLifecycleOwner, TextStrikethroughObserver(this, 0))
-        textEditViewModel.getSelectDeleteLineColorLiveData()
+        textEditViewModel.selectDeleteLineColorLiveData
             .observe(viewLifecycleOwner, TextStrikethroughObserver(this, 1))
-        textEditViewModel.getSelectUnderLineColorLiveData()
+        textEditViewModel.selectUnderLineColorLiveData
             .observe(viewLifecycleOwner, TextStrikethroughObserver(this, 2))
-        textEditViewModel.getSelectDeleteLineAlphaLiveData()
+        textEditViewModel.selectDeleteLineAlphaLiveData
             .observe(viewLifecycleOwner, TextStrikethroughObserver(this, 3))
 
         // With no text proxy, fully opaque (255) is assumed, so the bar starts at full.
-        val alpha = getTextProxy()?.getTextDeleteLineAlpha()?.toFloat() ?: 255F
+        val alpha = getTextProxy()?.textDeleteLineAlpha?.toFloat() ?: 255F
         // Maps alpha 0..255 to a 0..100 progress, with +0.5 for rounding; alpha 128 gives 128 /
         // 2.55 + 0.5 ≈ 50.7, and 255 gives 100.5.
         val progress = alpha / 2.55f + 0.5f
@@ -134,7 +134,7 @@ class TextTabStrikethroughFragment : BaseTextFragment() {
         })
 
         // With no text proxy, color 0 is used to pick the selected item.
-        val color = getTextProxy()?.getTextDeleteLineColor() ?: 0
+        val color = getTextProxy()?.textDeleteLineColor ?: 0
         selectItemByColor(colorAdapter, color)
     }
 

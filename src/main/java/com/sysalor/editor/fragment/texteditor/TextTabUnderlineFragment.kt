@@ -45,7 +45,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
         alphaSeekBar = rootView.findViewById(R.id.sb_opacity)
 
         getTextProxy()?.let { proxy ->
-            proxy.onUnderLineColorListener = { selectType: Int, color: Int ->
+            proxy.setOnUnderLineColorListener { selectType: Int, color: Int ->
                 val firstData = colorAdapter?.getItem(0)
                 if (firstData != null) {
                     // When the first item is flagged isAdded, a new custom color is inserted in
@@ -59,14 +59,14 @@ class TextTabUnderlineFragment : BaseTextFragment() {
                             this.isSelected = false
                         }
                         colorAdapter?.addData(0, colorBean)
-                        getTextProxy()?.textUnderLineState = true
-                        getTextProxy()?.textUnderLineColor = color
+                        getTextProxy()?.setTextUnderLineState(true)
+                        getTextProxy()?.setTextUnderLineColor(color)
                         colorRecycler?.smoothScrollToPosition(0)
                     } else {
                         firstData.let {
                             it.color = color
-                            getTextProxy()?.textUnderLineState = true
-                            getTextProxy()?.textUnderLineColor = color
+                            getTextProxy()?.setTextUnderLineState(true)
+                            getTextProxy()?.setTextUnderLineColor(color)
                             colorAdapter?.notifyItemChanged(0)
                         }
                     }
@@ -90,7 +90,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
             val colorBean = adapter.getItem(position) as ColorBean?
             colorBean?.let {
                 colorAdapter?.select(colorRecycler, position)
-                getTextProxy()?.textUnderLineColor = colorBean.color
+                getTextProxy()?.setTextUnderLineColor(colorBean.color)
             }
         }
         colorRecycler?.adapter = colorAdapter
@@ -103,7 +103,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
         alphaSeekBar?.setOnSeekBarChangeListener(object : TextGreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: TextGreatSeekBar?, progress: Int, fromUser: Boolean) {
                 // This maps percent back to 0..255 with rounding, e.g. 50 → 128 and 100 → 255.
-                getTextProxy()?.textUnderLineAlpha = (progress * 2.55 + 0.5f).toInt()
+                getTextProxy()?.setTextUnderLineAlpha((progress * 2.55 + 0.5f).toInt())
             }
 
             override fun onStartTrackingTouch(seekBar: TextGreatSeekBar?) {
@@ -130,7 +130,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
     override fun onDestroyView() {
         // This detaches the callback so the proxy stops updating this fragment's adapter and
         // recycler after its views are gone.
-        getTextProxy()?.onUnderLineColorListener = null
+        getTextProxy()?.setOnUnderLineColorListener(null)
         super.onDestroyView()
     }
 }

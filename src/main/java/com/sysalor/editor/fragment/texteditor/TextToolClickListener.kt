@@ -25,20 +25,20 @@ class TextToolClickListener(
                 // With no text attached, the proxy is skipped but the view-model state below is
                 // still reset.
                 if (textProxy != null) {
-                    textProxy.textColor = Color.parseColor("#FFFFFF")
-                    textProxy.gradientTextColor = null
-                    textProxy.textStrokeColor = 0
-                    textProxy.textStrokeWidth = 0f
-                    textProxy.textShadowColor = 0
-                    textProxy.textShadowX = 0f
-                    textProxy.textShadowY = 0f
-                    textProxy.textShadowState = false
-                    textProxy.textDeleteLineState = false
-                    textProxy.textUnderLineState = false
+                    textProxy.setTextColor(Color.parseColor("#FFFFFF"))
+                    textProxy.setGradientTextColor(null)
+                    textProxy.setTextStrokeColor(0)
+                    textProxy.setTextStrokeWidth(0f)
+                    textProxy.setTextShadowColor(0)
+                    textProxy.setTextShadowX(0f)
+                    textProxy.setTextShadowY(0f)
+                    textProxy.setTextShadowState(false)
+                    textProxy.setTextDeleteLineState(false)
+                    textProxy.setTextUnderLineState(false)
                     // This field also receives a preset's opacity in TextColorItemClickListener,
                     // so the reset value is 100 here rather than 0.
-                    textProxy.textShadowRadius = 100f
-                    textProxy.backgroundType = 0
+                    textProxy.setTextShadowRadius(100f)
+                    textProxy.setBackgroundType(0)
                 }
                 // Clears the preset highlight so no swatch looks applied after the reset.
                 fragment.listAdapter?.unSelectAll()

@@ -16,8 +16,8 @@ class TextUnderlineObserver(
                 fragment.apply {
                     // Only false acts. It clears the underline and the color selection.
                     if (!(t as Boolean)) {
-                        textProxy?.textUnderLineColor = 0
-                        textProxy?.textUnderLineState = false
+                        textProxy?.setTextUnderLineColor(0)
+                        textProxy?.setTextUnderLineState(false)
                         colorRecycler?.let { colorAdapter?.unSelectAll(it) }
                     }
                 }
@@ -26,7 +26,7 @@ class TextUnderlineObserver(
                 fragment.apply {
                     (t as Int?).run {
                         // A null alpha throws here. For example, 255 gives 100.5 and 0 gives 0.5.
-                        textProxy?.textUnderLineAlpha = this!!
+                        textProxy?.setTextUnderLineAlpha(this!!)
                         // Alpha 0..255 shown as percent
                         alphaSeekBar?.setProgress((this ?: 255) / 2.55f + 0.5f)
                     }

@@ -69,11 +69,11 @@ class TextShadowFragment : BaseFragment() {
                     }
                     when (seekMode) {
                         2 -> {
-                            textLayer?.textShadowX = progress
+                            textLayer?.textShadowX = progress.toFloat()
                             tvXValue.text = progress.toString()
                         }
                         3 -> {
-                            textLayer?.textShadowY = progress
+                            textLayer?.textShadowY = progress.toFloat()
                             tvYValue.text = progress.toString()
                         }
                         4 -> {
@@ -161,7 +161,7 @@ class TextShadowFragment : BaseFragment() {
                 pvEditInfo.visibility = View.VISIBLE
                 // Loads the stored value into the seek bar. fromUser is false here, so the
                 // listener leaves the layer unchanged.
-                editorActivity?.seekBar?.progress = (textLayer?.shadowX ?: 0.0f).toInt()
+                editorActivity?.seekBar?.progress = ((textLayer?.shadowX ?: 0.0f).toInt()).toFloat()
                 clColor.background = null
                 clX.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
                 clY.background = null
@@ -171,7 +171,7 @@ class TextShadowFragment : BaseFragment() {
             }
             clY.setOnClickListener {
                 pvEditInfo.visibility = View.VISIBLE
-                editorActivity?.seekBar?.progress = (textLayer?.shadowY ?: 0.0f).toInt()
+                editorActivity?.seekBar?.progress = ((textLayer?.shadowY ?: 0.0f).toInt()).toFloat()
                 clColor.background = null
                 clX.background = null
                 clY.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
@@ -183,7 +183,7 @@ class TextShadowFragment : BaseFragment() {
                 pvEditInfo.visibility = View.VISIBLE
                 // Uses the layer's stored radius, which is progress divided by 1.5, so the seek
                 // bar does not return to the progress that produced it.
-                editorActivity?.seekBar?.progress = (textLayer?.shadowRadius ?: 15.0f).toInt()
+                editorActivity?.seekBar?.progress = ((textLayer?.shadowRadius ?: 15.0f).toInt()).toFloat()
                 clColor.background = null
                 clX.background = null
                 clY.background = null

@@ -74,14 +74,14 @@ class TextSpacingFragment : BaseFragment() {
             clRow.setOnClickListener {
                 pvInfo.visibility = View.VISIBLE
                 // Fractional spacing is truncated to an int for the seek bar.
-                editorActivity?.seekBar?.progress = textLayer?.rowSpacing?.toInt() ?: 0
+                editorActivity?.seekBar?.progress = (textLayer?.rowSpacing?.toInt() ?: 0).toFloat()
                 clRow.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
                 clCols.background = null
                 seekMode = 0
             }
             clCols.setOnClickListener {
                 pvInfo.visibility = View.VISIBLE
-                editorActivity?.seekBar?.progress = textLayer?.colsSpacing?.toInt() ?: 0
+                editorActivity?.seekBar?.progress = (textLayer?.colsSpacing?.toInt() ?: 0).toFloat()
                 clRow.background = null
                 clCols.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
                 seekMode = 1

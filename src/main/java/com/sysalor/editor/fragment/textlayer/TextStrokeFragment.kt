@@ -79,7 +79,7 @@ class TextStrokeFragment : BaseFragment() {
             // mode is set before progress, so any progress callback from the lines below writes
             // the width and not the previously chosen property.
             mode = 0
-            editorActivity?.seekBar?.progress = ((textLayer?.textStrokeWidth ?: 0f) * 5).toInt()
+            editorActivity?.seekBar?.progress = (((textLayer?.textStrokeWidth ?: 0f) * 5).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
             binding.text.isSelected = false
@@ -119,7 +119,7 @@ class TextStrokeFragment : BaseFragment() {
         }
         binding.clAlpha.setOnClickListener {
             mode = 2
-            editorActivity?.seekBar?.progress = ((textLayer?.textStrokeAlpha ?: 0).toFloat() / 2.55f).toInt()
+            editorActivity?.seekBar?.progress = (((textLayer?.textStrokeAlpha ?: 0).toFloat() / 2.55f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
             binding.text.isSelected = false

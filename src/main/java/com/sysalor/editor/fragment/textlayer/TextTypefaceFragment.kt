@@ -170,7 +170,7 @@ class TextTypefaceFragment : BaseFragment() {
                 if (FileUtil.getFileName(it.materialDbBean?.pic) == FileUtil.getFileName(fontPic)) {
                     binding?.rvFontTypeface?.scrollToTopIndex(index)
 
-                    it.materialDbBean?.select = needSelect
+                    it.materialDbBean?.setSelect(needSelect)
                     if (needSelect) {
                         selectItem(index)
                     }
@@ -179,7 +179,7 @@ class TextTypefaceFragment : BaseFragment() {
                 // Other items are deselected only while selecting; otherwise their select flags
                 // are left as they are.
                 if (needSelect) {
-                    it.materialDbBean?.select = false
+                    it.materialDbBean?.setSelect(false)
                 }
             }
         }

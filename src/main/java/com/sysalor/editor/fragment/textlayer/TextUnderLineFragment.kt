@@ -89,7 +89,7 @@ class TextUnderLineFragment : BaseFragment() {
             // mode is set before progress, so any progress callback from the lines below writes
             // the margin.
             mode = 0
-            editorActivity?.seekBar?.progress = (textLayer?.textUnderLineMargin ?: 100f).toInt()
+            editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineMargin ?: 100f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
 
@@ -117,7 +117,7 @@ class TextUnderLineFragment : BaseFragment() {
         binding.clWidth.setOnClickListener {
             mode = 1
             // Width and progress share one scale, so the raw width becomes the progress.
-            editorActivity?.seekBar?.progress = (textLayer?.textUnderLineWidth ?: 10f).toInt()
+            editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineWidth ?: 10f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
 
@@ -173,7 +173,7 @@ class TextUnderLineFragment : BaseFragment() {
             mode = 3
             // This is the same truncated percent as the initial alpha label, so the bar and the
             // label agree.
-            editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt()
+            editorActivity?.seekBar?.progress = (((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
 

@@ -35,18 +35,18 @@ class TemplateTextEditFragment : BaseDialogFragment() {
         }
     }
 
-    private var editMode: Boolean? = null
-    private var editorView: EditorView? = null
+    internal var editMode: Boolean? = null
+    internal var editorView: EditorView? = null
 
     var textLayer: TextLayer? = null
 
-    private var typefaceId: String = ""
-    private var typeface: Typeface = Typeface.DEFAULT
+    internal var typefaceId: String = ""
+    internal var typeface: Typeface = Typeface.DEFAULT
     /**
      * This stays -1 until a typeface is picked in the list.
      */
-    private var typefaceIndex: Int = -1
-    private var typefacePath: String = ""
+    internal var typefaceIndex: Int = -1
+    internal var typefacePath: String = ""
     private var panelManager: h_2? = null
     var binding:EDialogTextEditBinding?=null
     override fun getLayoutId(): Int {

@@ -38,12 +38,11 @@ class TemplateTextFunItemClickListener(
                 }
                 fragment.templateTextActivity?.run {
                     colorPickerFragment
-                            ?.setOnColorChangedListener(
-                                    TemplateTextColorChangedListener(
+                            ?.onColorChangedListener =
+                                    TemplateTextColorListener(
                                             fragment,
                                             adapter
                                     )
-                            )
                 }
                 if (fragment.templateTextActivity?.colorPickerShowing == true) {
                     fragment.templateTextActivity?.hideColorPicker()

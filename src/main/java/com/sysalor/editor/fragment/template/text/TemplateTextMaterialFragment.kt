@@ -62,7 +62,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModel by viewModels<TemplateTextViewModel>()
 
-    private var adapter: TemplateTextMaterialAdapter? = null
+    internal var adapter: TemplateTextMaterialAdapter? = null
 
     private val rewardedLauncher =
         AdServiceWrap.rewardedVideoTipsLauncher(this)
@@ -71,11 +71,11 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
      * This is the next local page to request. It starts at 1 and advances only after a non-empty
      * page arrives.
      */
-    private var page = 1
+    internal var page = 1
     /**
      * Kept so that returning from the VIP screen applies the same item that was tapped.
      */
-    private var clickedPosition = 0
+    internal var clickedPosition = 0
 
     private var mListener: ((ArrayList<*>) -> Unit)? = null
 
@@ -148,7 +148,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         launch {
             // At startup the first default template is delivered so the editor has content. A null
             // or empty list delivers nothing.
@@ -195,10 +195,10 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
                                     val themePackageId =
                                         listData.lastOrNull()?.materialPackageBean?.themePackageId
                                     if (!themePackageId.equals("normal_template_text")) {
-                                        adapter?.addData(defaultList)
+                                        defaultList?.let { adapter?.addData(it) }
                                     }
                                 } else {
-                                    adapter?.addData(defaultList)
+                                    defaultList?.let { adapter?.addData(it) }
                                 }
                             }
                             // Loading is marked ended right away; the default templates are
@@ -233,7 +233,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
         picUrl: String?,
         materialData: List<MaterialDataItemBean>
     ) {
-        val sealUrlFileName = UrlUtil.getUrlFileName(picUrl) ?: ""
+        val sealUrlFileName = UrlUtil.getUrlFileName(picUrl ?: "") ?: ""
         if (!TextUtils.isEmpty(materialId)) {
             for ((index, itemBean) in materialData.withIndex()) {
                 // Each item is checked separately, so an item without material beans does not stop
@@ -296,7 +296,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
         binding?.recyclerView?.smoothScrollToPosition(0)
     }
 
-    private fun useTemplateText(position: Int, materialPackageBean: MaterialPackageBean) {
+    internal fun useTemplateText(position: Int, materialPackageBean: MaterialPackageBean) {
         launch {
             addMaterialAnal(
                 MaterialCategory.LABEL_TEXT_TEMPLATE.name,
@@ -335,7 +335,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
                         // A pending change notification will reload the list through the observer
                         // above. Here the target is only stored and the scroll armed, and
                         // markSelectedMaterial picks them up after the reload.
-                        if (MaterialLocalData.getInstance().materialChangeLiveData.value?.isNotifyDataType == true) {
+                        if (MaterialLocalData.getInstance().materialChangeLiveData.value?.isNotifyDataType() == true) {
                             materialId = id
                             picUrl = pic
                             isRecyclerViewInitScroll = true
@@ -391,10 +391,10 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
                             MaterialCategory.INDIVIDUALITY_TEXT_TEMPLATE.categoryid
                         )
                     )
-                    .setClickItemDownload(true)
-                    .setAnalPrefix(getString(R.string.anal_template_1))
-                    .setShowVipCard(false)
-                    .setMaterialTypeApi("TextTemplate")
+                    .clickItemDownload(true)
+                    .analPrefix(getString(R.string.anal_template_1))
+                    .apply { showVipCard = false }
+                    .materialTypeApi("TextTemplate")
                     .setToolBarTitle(getString(R.string.a206)).build()
             ).startForResult(this@TemplateTextMaterialFragment, materialRequestCode)
     }

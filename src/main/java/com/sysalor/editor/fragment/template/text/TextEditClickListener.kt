@@ -56,7 +56,7 @@ class TextEditClickListener(private val fragment: TemplateTextEditFragment, priv
                     fragment.textLayer?.text = fragment.getString(R.string.e_input_text_tip)
                 }
                 fragment.textLayer?.typeface = fragment.typeface
-                fragment.textLayer?.setTextTypefaceData(TypefaceData(fragment.typeface, fragment.typefaceId, fragment.typefacePath, fragment.typefaceIndex, false))
+                fragment.textLayer?.textTypefaceData = TypefaceData(fragment.typeface, fragment.typefaceId, fragment.typefacePath, fragment.typefaceIndex, false)
                 // A new text layer is handed to the editor's add listener
                 if (fragment.editMode == false) {
                     fragment.textLayer?.let { layer ->

@@ -318,7 +318,7 @@ class TextProxy(var activity: Activity?) {
         textDelegate?.setOnStrokeColorListener(l)
     }
 
-    fun setOnBgTypeListener(l: EditorCallback?) {
+    fun setOnBgTypeListener(l: ((type: Int, isVertical: Boolean) -> Unit)?) {
         textDelegate?.setOnBgTypeListener(l)
     }
 

@@ -38,7 +38,7 @@ class StyleResetRunnable(private val fragment: BaseFragment,private val type: In
                 shadowFragment.binding?.ivSwitchValue?.setImageResource(if (isOpenShadow) R.drawable.e_ic_shut_down else R.drawable.e_ic_turn_on)
                 // The shadow state is written from isOpenShadow, which is false when there is no
                 // text layer.
-                shadowFragment.textLayer?.textShadowState = isOpenShadow
+                shadowFragment.textLayer?.setTextShadowState(isOpenShadow)
             }
             2 -> {
                 (fragment as TTSpacingFragment).binding?.clRow?.performClick()

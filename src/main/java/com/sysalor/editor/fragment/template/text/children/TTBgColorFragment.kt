@@ -16,17 +16,17 @@ internal class TTBgColorFragment : BaseFragment() {
     private var activity: TemplateTextActivity? = null
 
     private var parentFragment: TemplateTextFragment? = null
-    private var textLayer: TextLayer? = null
+    internal var textLayer: TextLayer? = null
 
-    private var binding: EFragmentTextBgColorBinding? = null
+    internal var binding: EFragmentTextBgColorBinding? = null
 
-    private val maxAlpha = 255f
-    private val maxCorner = 50f
+    internal val maxAlpha = 255f
+    internal val maxCorner = 50f
 
-    private val modeAlpha = 1
-    private val modeCorner = 2
+    internal val modeAlpha = 1
+    internal val modeCorner = 2
 
-    private var currentMode = modeAlpha
+    internal var currentMode = modeAlpha
 
     override fun getLayoutId(): Int = R.layout.e_fragment_text_bg_color
 
@@ -40,7 +40,7 @@ internal class TTBgColorFragment : BaseFragment() {
                 null
             }
         }
-        editorView = activity?.getEditorView()
+        editorView = activity?.editorView
         parentFragment = getParentFragment().let {
             if (it is TemplateTextFragment) {
                 it
@@ -48,7 +48,7 @@ internal class TTBgColorFragment : BaseFragment() {
                 null
             }
         }
-        val layer = editorView?.getSelectedLayer()
+        val layer = editorView?.selectedLayer
         textLayer = if (layer is TextLayer) layer else null
         // Without a selected text layer, no listeners are attached and the controls stay unbound.
         if (textLayer == null) {
@@ -57,21 +57,21 @@ internal class TTBgColorFragment : BaseFragment() {
 
         binding?.ivChildBack?.root?.setOnClickListener(BgColorClickListener(this, 0))
         // The seek bar works in percent of the maximum alpha or corner value
-        activity?.getSeekBar()?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
+        activity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: GreatSeekBar?, i: Int, b: Boolean) {
                 when (currentMode) {
                     modeAlpha -> {
                         // For example, progress 50 gives 255 * 50 / 100 = 127.5, truncated to
                         // alpha 127.
                         val alpha = (maxAlpha * i / 100f).toInt()
-                        textLayer?.setTextBackgroundAlpha(alpha)
+                        textLayer?.textBackgroundAlpha = alpha
                         binding?.tvAlphaValue?.text = "$i"
                     }
                     modeCorner -> {
                         // For example, progress 50 gives corner 25, and 100 gives the maximum of
                         // 50.
                         val corner = (maxCorner * i / 100f).toInt()
-                        textLayer?.setTextBackgroundCorner(corner)
+                        textLayer?.textBackgroundCorner = corner
                         binding?.tvCornerValue?.text = "$i"
                     }
                 }
@@ -89,14 +89,14 @@ internal class TTBgColorFragment : BaseFragment() {
         // Alpha mode is set before the bar is filled, so the shared bar starts as the alpha
         // control.
         currentMode = modeAlpha
-        val alpha = (textLayer?.getTextBackgroundAlpha() ?: 0).toFloat()
+        val alpha = (textLayer?.textBackgroundAlpha ?: 0).toFloat()
         // This reverses the listener's mapping, so alpha 255 shows as 100.
-        activity?.getSeekBar()?.setProgress(alpha / maxAlpha * 100)
+        activity?.seekBar?.setProgress(alpha / maxAlpha * 100)
 
-        val color = textLayer?.getTextBackgroundColor() ?: 0
+        val color = textLayer?.textBackgroundColor ?: 0
         binding?.ivColor?.setTintColor(color)
 
-        val corner = textLayer?.getTextBackgroundCorner()
+        val corner = textLayer?.textBackgroundCorner
         // A missing corner shows as 20. Only the label changes; the seek bar keeps the alpha
         // value.
         val cornerProgress = if (corner != null) corner / maxCorner * 100 else 20f
@@ -105,7 +105,7 @@ internal class TTBgColorFragment : BaseFragment() {
 
         // Assigning this replaces any listener already set on the shared color picker.
         activity?.colorPickerFragment?.onColorChangedListener = {
-            textLayer?.setTextBackgroundColor(it)
+            textLayer?.textBackgroundColor = it
             binding?.ivColor?.setTintColor(it)
         }
 

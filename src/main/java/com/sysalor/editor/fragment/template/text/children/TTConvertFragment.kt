@@ -22,7 +22,7 @@ class TTConvertFragment : BaseFragment() {
     var textLayer: TextLayer? = null
     var type: Int = Type.TYPE_NONE
 
-    private var binding: EFragmentTextConvertBinding? = null
+    internal var binding: EFragmentTextConvertBinding? = null
 
     override fun getLayoutId(): Int {
         return R.layout.e_fragment_text_convert

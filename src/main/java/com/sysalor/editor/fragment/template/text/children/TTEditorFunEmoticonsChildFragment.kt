@@ -55,6 +55,6 @@ class TTEditorFunEmoticonsChildFragment : BaseFragment() {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 }

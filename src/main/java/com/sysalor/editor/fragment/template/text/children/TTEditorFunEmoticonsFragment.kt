@@ -20,8 +20,8 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
     private val textViewModel by viewModels<TextViewModel>()
 
 
-    private var emoticonsList: MutableList<EmoticonsBean>? = null
-    private val fragments = mutableListOf<Fragment>()
+    internal var emoticonsList: MutableList<EmoticonsBean>? = null
+    internal val fragments = mutableListOf<Fragment>()
 
     private var emoticonsListener: ((CharSequence) -> Unit)? = null
 
@@ -47,7 +47,7 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
         initViewPager()
     }
 
-    override fun initData() {
+    override fun loadData() {
         compositeDisposable.add(textViewModel.getEmoticonsData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
         )
     }
 
-    private fun initViewPager() {
+    internal fun initViewPager() {
         binding?.viewpager?.adapter =
             FragmentViewPager2Adapter(
                 this,

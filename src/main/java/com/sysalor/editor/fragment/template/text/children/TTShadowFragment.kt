@@ -55,17 +55,17 @@ class TTShadowFragment : BaseFragment() {
                             when (selectedTab) {
                                 2 -> {
                                     // 文字阴影x偏移量
-                                    textLayer?.setTextShadowX(progress)
+                                    textLayer?.textShadowX = progress.toFloat()
                                     binding?.tvXValue?.text = progress.toString()
                                 }
                                 3 -> {
                                     // 文字阴影y偏移量
-                                    textLayer?.setTextShadowY(progress)
+                                    textLayer?.textShadowY = progress.toFloat()
                                     binding?.tvYValue?.text = progress.toString()
                                 }
                                 4 -> {
                                     // 文字阴影半径
-                                    textLayer?.setTextShadowRadius((if (progress <= 0) 1 else progress) / 1.5F)
+                                    textLayer?.textShadowRadius = (if (progress <= 0) 1 else progress) / 1.5F
                                     binding?.tvRadiusValue?.text = progress.toString()
                                 }
                             }
@@ -82,8 +82,8 @@ class TTShadowFragment : BaseFragment() {
                 }
             })
 
-        templateActivity?.colorPickerFragment?.setOnColorChangedListener {
-            textLayer?.setTextShadowColor(it)
+        templateActivity?.colorPickerFragment?.onColorChangedListener = {
+            textLayer?.textShadowColor = it
             binding?.ivColor?.tintColor = it
         }
         // Each row passes its own index to the shared listener. Index 0 is the back button.

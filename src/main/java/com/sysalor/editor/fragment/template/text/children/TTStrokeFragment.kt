@@ -21,8 +21,8 @@ class TTStrokeFragment : BaseFragment() {
     var type = 0
     var binding: EFragmentTextStrokeBinding? = null
 
-    override val layoutId: Int
-        get() = R.layout.e_fragment_text_stroke
+    override fun getLayoutId(): Int =
+        R.layout.e_fragment_text_stroke
 
     override fun loadData() {}
 
@@ -52,13 +52,13 @@ class TTStrokeFragment : BaseFragment() {
                 when (type) {
                     0 -> {
                         // Width is a fifth of the progress, e.g. progress 50 gives 10f.
-                        textLayer?.setTextStrokeWidth(progress / 5f)
+                        textLayer?.textStrokeWidth = progress / 5f
                         binding?.tvWidthValue?.text = progress.toString()
                     }
                     2 -> {
                         // Maps progress to 0..255 with rounding, e.g. 50 gives 128 and 100 gives
                         // 255.
-                        textLayer?.setTextStrokeAlpha((progress * 2.55 + 0.5f).toInt())
+                        textLayer?.textStrokeAlpha = (progress * 2.55 + 0.5f).toInt()
                         binding?.tvAlphaValue?.text = progress.toString()
                     }
                 }
@@ -70,8 +70,8 @@ class TTStrokeFragment : BaseFragment() {
 
         // Colors picked in the activity's picker go to the layer that was selected when this view
         // was built.
-        templateTextActivity?.colorPickerFragment?.setOnColorChangedListener { color ->
-            textLayer?.setTextStrokeColor(color)
+        templateTextActivity?.colorPickerFragment?.onColorChangedListener = { color ->
+            textLayer?.textStrokeColor = color
             binding?.ivColor?.tintColor = color
         }
 

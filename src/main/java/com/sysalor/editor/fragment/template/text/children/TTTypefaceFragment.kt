@@ -56,16 +56,16 @@ class TTTypefaceFragment : BaseFragment() {
     private var binding: EEditorFontTypefacePanelLayoutBinding? = null
 
     val viewModel by viewModels<FontViewModel>()
-    private var adapter: TypefaceAdapter? = null
+    internal var adapter: TypefaceAdapter? = null
 
     // 素材商店请求码
-    private val materialRequestCode = 6777
+    internal val materialRequestCode = 6777
     internal val vipRequestCode = 6778
     private val footerRequestCode = 6779
     /**
      * This position is selected when the VIP screen returns OK and the user is now VIP.
      */
-    private var pendingPosition = 0
+    internal var pendingPosition = 0
     private var selectedFontId = ""
     private var selectedFontPic = ""
     private var needSelect = false
@@ -161,7 +161,7 @@ class TTTypefaceFragment : BaseFragment() {
                     // directory still matches.
                     if (FileUtil.getFileName(fontBean.pic) == FileUtil.getFileName(selectedFontPic)) {
                         binding?.rvFontTypeface?.scrollToTopIndex(index)
-                        fontBean.select = needSelect
+                        fontBean.setSelect(needSelect)
                         if (needSelect) {
                             selectFontAt(index)
                         }
@@ -170,10 +170,10 @@ class TTTypefaceFragment : BaseFragment() {
                         return@let
                     }
                 } else if (needSelect) {
-                    fontBean.select = false
+                    fontBean.setSelect(false)
                 }
                 if (!needSelect && fontBean.id == previousFontId) {
-                    fontBean.select = true
+                    fontBean.setSelect(true)
                 }
             }
         }

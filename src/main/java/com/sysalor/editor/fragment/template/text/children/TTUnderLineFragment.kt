@@ -21,8 +21,8 @@ class TTUnderLineFragment : BaseFragment() {
     var type = 0
     var binding: EFragmentTextUnderLineBinding? = null
 
-    override val layoutId: Int
-        get() = R.layout.e_fragment_text_under_line
+    override fun getLayoutId(): Int =
+        R.layout.e_fragment_text_under_line
 
     override fun loadData() {}
 
@@ -57,18 +57,18 @@ class TTUnderLineFragment : BaseFragment() {
                     0 -> {
                         // Shifts progress down by 100 after doubling, e.g. progress 50 gives
                         // margin 0 and progress 0 gives -100.
-                        textLayer?.setTextUnderlineMargin(progress * 2f - 100f)
+                        textLayer?.textUnderlineMargin = progress * 2f - 100f
                         binding?.tvMarginValue?.text = progress.toString()
                     }
                     1 -> {
                         // Width is passed on as the raw progress value, with no scaling.
-                        textLayer?.setTextUnderlineWidth(progress)
+                        textLayer?.textUnderlineWidth = progress.toFloat()
                         binding?.tvWidthValue?.text = progress.toString()
                     }
                     3 -> {
                         // Truncates instead of rounding, e.g. progress 50 gives 127 and 100 gives
                         // 255.
-                        textLayer?.setTextUnderlineAlpha((progress * 2.55f).toInt())
+                        textLayer?.textUnderlineAlpha = (progress * 2.55f).toInt()
                         binding?.tvAlphaValue?.text = progress.toString()
                     }
                 }
@@ -78,8 +78,8 @@ class TTUnderLineFragment : BaseFragment() {
             override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {}
         })
 
-        templateTextActivity?.colorPickerFragment?.setOnColorChangedListener { color ->
-            textLayer?.setTextUnderlineColor(color)
+        templateTextActivity?.colorPickerFragment?.onColorChangedListener = { color ->
+            textLayer?.textUnderlineColor = color
             binding?.ivColor?.tintColor = color
         }
 

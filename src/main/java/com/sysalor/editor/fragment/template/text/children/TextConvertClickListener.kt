@@ -13,7 +13,7 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
                 // layer are back in DEFAULT before the transform.
                 fragment.binding?.clBend?.isSelected = false
                 fragment.binding?.clPerspective?.isSelected = false
-                fragment.editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+                fragment.editorView?.currFun = EditorView.Fun.DEFAULT
                 fragment.textLayer?.setCurrFun(TextLayer.Fun.DEFAULT)
                 fragment.type = 1
                 // A scale of -1 on x mirrors left to right. Repeating the tap flips it back.
@@ -22,7 +22,7 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
             3 -> {
                 fragment.binding?.clBend?.isSelected = false
                 fragment.binding?.clPerspective?.isSelected = false
-                fragment.editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+                fragment.editorView?.currFun = EditorView.Fun.DEFAULT
                 fragment.textLayer?.setCurrFun(TextLayer.Fun.DEFAULT)
                 fragment.type = 2
                 fragment.textLayer?.flip(1F, -1F)
@@ -30,7 +30,7 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
             4 -> {
                 fragment.binding?.clBend?.isSelected = false
                 fragment.binding?.clPerspective?.isSelected = false
-                fragment.editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+                fragment.editorView?.currFun = EditorView.Fun.DEFAULT
                 fragment.textLayer?.setCurrFun(TextLayer.Fun.DEFAULT)
                 fragment.type = 3
                 fragment.textLayer?.rotate(90F)
@@ -42,10 +42,10 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
                 // Perspective hides the bend seek bar and swaps the location frame for
                 // quadrilateral handles.
                 fragment.templateTextActivity?.seekBar?.visibility = View.GONE
-                fragment.editorView?.setCurrFun(EditorView.Fun.PERSPECTIVE)
+                fragment.editorView?.currFun = EditorView.Fun.PERSPECTIVE
                 fragment.textLayer?.setCurrFun(TextLayer.Fun.TEXT_PERSPECTIVE)
-                fragment.textLayer?.setShowLocation(false)
-                fragment.textLayer?.setShowQuadrilateral(true)
+                fragment.textLayer?.isShowLocation = false
+                fragment.textLayer?.isShowQuadrilateral = true
                 fragment.editorView?.refresh()
             }
             0 -> {
@@ -59,7 +59,7 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
                 }
                 fragment.binding?.clBend?.isSelected = false
                 fragment.binding?.clPerspective?.isSelected = false
-                fragment.editorView?.setCurrFun(EditorView.Fun.DEFAULT)
+                fragment.editorView?.currFun = EditorView.Fun.DEFAULT
                 fragment.textLayer?.setCurrFun(TextLayer.Fun.DEFAULT)
                 fragment.type = 4
                 fragment.binding?.clBend?.isSelected = true
@@ -67,7 +67,7 @@ class TextConvertClickListener(private val fragment: TTConvertFragment, private 
                 fragment.templateTextActivity?.seekBar?.visibility = View.VISIBLE
                 // Maps a bend value of -360..360 onto seek bar progress 0..100: -360 gives 0, 0
                 // gives 50, 360 gives 100. With no text layer the fallback 1 gives about 50.14.
-                var progress = ((fragment.textLayer?.getBendValue() ?: 1F) + 360) / 7.2F
+                var progress = ((fragment.textLayer?.bendValue ?: 1F) + 360) / 7.2F
                 fragment.templateTextActivity?.seekBar?.setProgress(progress)
             }
         }
