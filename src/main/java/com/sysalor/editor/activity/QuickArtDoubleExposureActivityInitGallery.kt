@@ -7,5 +7,5 @@ import com.sysalor.common.util.decodeBitmap
  * Returns null when no gallery image came in the intent bundle.
  */
 fun QuickArtDoubleExposureActivity.decodeGalleryBitmap(): Bitmap? {
-    return galleryImage?.run { decodeBitmap(this) }
+    return galleryImage?.let { decodeBitmap(this, it) }
 }

@@ -23,16 +23,15 @@ suspend fun QuickArtDoubleExposureActivity.applyMaterial(bean: IMaterialBean) {
         return
     }
 
-    MaterialCategory.DOUBLE_EXPOSURE.getName().addMaterialAnal(bean.categoryId, bean.themeId, true)
+    addMaterialAnal(MaterialCategory.DOUBLE_EXPOSURE.getName(), bean.categoryId, bean.themeId, true)
 
-    bean.themeId.analysisMaterial(4)
+    analysisMaterial(bean.themeId, 4)
 
     // The ids are kept as strings and reused by the display event below.
     savedPath = "" + bean.themeId
     savedTitle = "" + bean.categoryId
 
     enjoyEventReport(
-        this@applyMaterial,
         R.string.anal_material_display.resToString(),
         savedPath,
         savedTitle

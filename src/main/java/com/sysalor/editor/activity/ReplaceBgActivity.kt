@@ -30,6 +30,8 @@ import com.sysalor.editor.view.editor.util.EditorUtil
 import com.sysalor.editor.viewmodel.bg.ReplaceBgViewModel
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.launcher.BaseActivityResultLauncher
+import com.sysalor.router.bean.rewarded.RewardedAdInfoBean
+import com.sysalor.router.bean.rewarded.RewardedResultBean
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.editor.ReplaceBgOptions
 import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
@@ -173,7 +175,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    internal val rewardedVideoLauncher: BaseActivityResultLauncher =
+    internal val rewardedVideoLauncher: BaseActivityResultLauncher<RewardedAdInfoBean, RewardedResultBean>? =
         AdServiceWrap.rewardedVideoTipsLauncher(this)
 
     internal val keyboardUtil: KeyboardUtil by lazy { KeyboardUtil() }
@@ -333,7 +335,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
         analysis(this, R.string.anal_rp_bg, R.string.anal_edit_photo_page_start)
         lifecycle.addObserver(viewModel)
         onlineBgFragment?.let {
-            it.setReplaceBackgroundListener(OnlineBgReplaceCallback(this@ReplaceBgActivity))
+            it.setReplaceBackgroundListener { data -> OnlineBgReplaceCallback(this@ReplaceBgActivity)(data as ReplaceBgData) }
             it.onColorPaletteOpen = OnlineBgHideKeyboardCallback(this@ReplaceBgActivity)
             it.onColorPaletteClose = OnlineBgHideColorPickerCallback(this@ReplaceBgActivity)
         }

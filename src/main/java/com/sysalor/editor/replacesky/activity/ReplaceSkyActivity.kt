@@ -54,6 +54,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.sysalor.editor.replacesky.view.SkyConstraintLayout
+import interpolator.EaseInterpolator
 
 class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     internal val viewModelLazy: ReplaceSkyViewModel by viewModels()
@@ -372,7 +373,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     fun loadMaterial(category: Int) {
         compositeDisposable.add(
             viewModelLazy.getMaterial(category)
-                .subscribeOn(ia.f.b)
+                .subscribeOn(ia.f_2.b)
                 .observeOn(ba.b_2.a())
                 .subscribe({ list ->
                     if (list.isNullOrEmpty()) {
@@ -438,7 +439,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
      */
     internal fun initSkyBitmap(bitmap: Bitmap) {
         launch {
-            skyView?.maskBitmap = bitmap
+            skyView?.setSegBitmap(bitmap)
             bitmapReady = true
         }
     }
@@ -805,7 +806,7 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         val startMargin = lp?.bottomMargin ?: 0
         val endMargin = targetDp
         ValueAnimator.ofInt(startMargin, endMargin).apply {
-            interpolator = s0.a(1)
+            interpolator = EaseInterpolator(1)
             duration = 400
             addUpdateListener { animation ->
                 val params = clTop.layoutParams as? ViewGroup.MarginLayoutParams

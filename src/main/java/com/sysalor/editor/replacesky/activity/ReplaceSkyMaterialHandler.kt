@@ -38,7 +38,7 @@ class ReplaceSkyMaterialHandler(
                 val skyMaterialBitmap = config.getSkyMaterialBitmap(activity)
                 val filterBitmap = config.getFilterBitmap(activity)
                 val colorfulBitmap = config.getColorfulBitmap(activity)
-                activity.skyView?.setMtBitmap(skyMaterialBitmap, colorfulBitmap, filterBitmap, config.percent, config.frameXfermode)
+                activity.skyView?.setMtBitmap(skyMaterialBitmap, colorfulBitmap, filterBitmap, config.percent, config.getFrameXfermode())
                 if (skyMaterialBitmap != null) {
                     activity.colorExtractor.extract(skyMaterialBitmap) { ToneColorLambda(activity)(it as Int) }
                 }
@@ -100,7 +100,7 @@ class ReplaceSkyMaterialHandler(
                     activity.skyAdapter?.loadMoreModule?.loadMoreEnd()
                     activity.skyAdapter?.let {
                         val emptyView = LayoutInflater.from(activity).inflate(R.layout.e_rv_item_replacesky_material_empty_view, null).apply {
-                            val ivIcon = findViewById<AppCompatImageView>(R.id.iv_icon)
+                            val ivIcon = findViewById<AppCompatImageView>(R.id.iv_icon)!!
                             ivIcon.setOnClickListener(com.chad.library.adapter.base.a_2(3, activity, ivIcon))
                         }
                         activity.skyAdapter?.setFooterView(emptyView, 0, LinearLayout.VERTICAL)
@@ -147,22 +147,22 @@ class ReplaceSkyMaterialHandler(
                         }
                         // doOnNext comes before the observeOn hop, so consumer 0 applies the
                         // config on the subscribe scheduler.
-                        val skyConfigDisposable = viewModel.value.getSkyConfig(item)
+                        val skyConfigDisposable = viewModel.getSkyConfig(item)
                             .doOnNext(ReplaceSkyMaterialHandler(activity, 0))
                             .subscribeOn(ia.f_2.b)
                             .observeOn(ba.b_2.a())
                             .subscribe(ReplaceSkyCallbackSingle(11, item, activity), ReplaceSkyMaterialHandler(activity, 1))
                         // Added to compositeDisposable so it is disposed with the other
                         // subscriptions.
-                        activity.compositeDisposable.b(skyConfigDisposable)
+                        activity.compositeDisposable.add(skyConfigDisposable)
                     } else if (!item.isDownloading) {
-                        val downloadDisposable = viewModel.value
+                        val downloadDisposable = viewModel
                             .download(item)
                             .subscribeOn(ia.f_2.b)
                             .observeOn(ba.b_2.a())
                             .doOnSubscribe(ReplaceSkyDownloadCallback(item, activity, position, 0))
                             .subscribe(RxConsumer(19), ReplaceSkyDownloadCallback(item, activity, position, 1), MaterialDownloadTask(item, activity, position, 5))
-                        activity.compositeDisposable.b(downloadDisposable)
+                        activity.compositeDisposable.add(downloadDisposable)
                     }
                 }
             }

@@ -7,7 +7,7 @@ internal suspend fun ReplaceSkyActivity.applySkyBitmap(bitmap: Bitmap) {
     // A null result counts as a failure and shows the network dialog.
     val segBitmap = processSkyPicture(bitmap)
     if (segBitmap != null) {
-        skyView?.segBitmap = segBitmap
+        skyView?.setSegBitmap(segBitmap)
         // 关闭退出弹窗
         val existFragment =
             supportFragmentManager.findFragmentByTag("ExitDialog")

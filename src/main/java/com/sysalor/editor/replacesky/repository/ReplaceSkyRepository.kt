@@ -12,9 +12,9 @@ import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.data.service.MaterialServiceData
 import com.sysalor.material.util.download.MaterialDownloadManager
 import com.sysalor.router.service.cutout.wrap.AIServiceWrap
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class ReplaceSkyRepository {
     companion object {
@@ -81,8 +81,8 @@ class ReplaceSkyRepository {
             .doOnComplete {
                 // These flags are reset only on completion, on the main thread. An error leaves
                 // them unchanged.
-                bean.downloading = false
-                bean.exists = true
+                bean.isDownloading = false
+                bean.isExists = true
                 bean.percent = 0
                 bean.select = false
                 bean.newAdd = false
