@@ -16,7 +16,7 @@ class MaterialLocalDataByLiveData {
     }
 
     fun getMaterialPackageBeanByThemeId(themeId: String, pic: String = ""): LiveData<String> {
-        MaterialCenterRepository.dataAnalysisImp.materialRegister()
+        MaterialCenterRepository.Companion
         return MaterialCenterRepository.getMaterialPackageBeanByThemeIdLiveData(themeId, pic)
             .map {
                 // If serialization fails, the LiveData emits an empty string instead of throwing.

@@ -14,7 +14,7 @@ class MaterialLocalDataByNormal {
      * If no package is found, this returns an empty string rather than null.
      */
     fun getMaterialPackageBeanByThemeId(themeId: String, pic: String = ""): String? {
-        MaterialCenterRepository.dataAnalysisImp.materialRegister()
+        MaterialCenterRepository.Companion
         // The elvis return exits the whole function, so Gson never sees null.
         return Gson().toJson(
             MaterialCenterRepository.getMaterialPackageBeanByThemeId(

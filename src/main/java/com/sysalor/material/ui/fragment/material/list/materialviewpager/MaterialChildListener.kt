@@ -8,12 +8,14 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import io.reactivex.functions.Function as Transform
 
 class MaterialChildListener(val fragment: MaterialViewPagerChildFragment) : OnItemChildClickListener,
-    Transform<List<MaterialCenterMultiple>?, List<MaterialCenterMultiple>?> {
+    Transform<Any?, List<MaterialCenterMultiple>?> {
     /**
      * Changes the beans in place and returns the same list. A null list, or items without a
      * package bean, pass through unchanged.
      */
-    override fun apply(t: List<MaterialCenterMultiple>?): List<MaterialCenterMultiple>? {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: Any?): List<MaterialCenterMultiple>? {
+        val t = o as List<MaterialCenterMultiple>?
         t?.forEach { materialCenterMultiple ->
             materialCenterMultiple.materialPackageBean?.apply {
                 themePackageId = fragment.materialTitleBean.themePackageId
