@@ -32,9 +32,9 @@ class CutoutServiceImpl : AIConfigService {
     override suspend fun getServiceCutoutSwitch(
         fragmentManager: a1_2,
         mode: Int,
-        callback: (Boolean) -> Unit
+        callback: BooleanCallback
     ) {
-        showAiCutoutPermissionIfNeeded(fragmentManager, mode, callback)
+        showAiCutoutPermissionIfNeeded(fragmentManager, mode) { allowed -> callback(allowed) }
     }
 
     override suspend fun getServiceCutoutSwitch(): Boolean {
