@@ -53,7 +53,7 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
 
     override fun excludedPathsSelection(relativePaths: List<String?>): String {
         return com.google.android.gms.measurement.internal.a_2.d(
-            MediaStore.Images.Media.RELATIVE_PATH, relativePaths.toTypedArray()
+            MediaStore.Images.Media.RELATIVE_PATH, relativePaths.toTypedArray().requireNoNulls()
         )
     }
 
