@@ -11,10 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.room.l_2
 import androidx.work.d0_2
-import com.airbnb.lottie.c_2
+import android.net.ConnectivityManager
 import com.bumptech.glide.b_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.request.Request
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
@@ -73,10 +72,10 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
     constructor(context: Context) {
         mode = 0
         pendingRequests = HashSet<Any?>()
-        val contextSupplier = c_2(context, 11)
-        val connectivitySupplier = n_2(contextSupplier)
+        val contextSupplier = GlideSuppliers.GlideSupplier { context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+        val connectivitySupplier = GlideSuppliers.memorize(contextSupplier)
         val listener = ConnectivityCallback(this)
-        // API 24 and up use l_2; older versions use LegacyConnectivityMonitor.
+        // API 24 and up watch the default network; older versions listen to broadcasts.
         requests = if (Build.VERSION.SDK_INT >= 24) {
             l_2(connectivitySupplier, listener)
         } else {
