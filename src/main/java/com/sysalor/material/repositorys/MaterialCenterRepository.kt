@@ -16,7 +16,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.UriUtil
 import app.config.AppConfig
 import com.sysalor.common.BaseContext
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -51,10 +51,10 @@ class MaterialCenterRepository {
                         )
                 )
                 .flatMap(
-                        MaterialRxFunction(8)
+                        MaterialRxFunction(8).flat<Any?, ThemePkg.DataBean.ThemePackageListBean>()
                 )
                 .map(
-                        ThemePackageMapper(
+                        ThemePackageMapper<MaterialPackageBean>(
                                 this,
                                 1
                         )
@@ -66,7 +66,7 @@ class MaterialCenterRepository {
                 )
                 .toList()
                 .toObservable()
-                .subscribeOn(f_2.b)
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -85,17 +85,17 @@ class MaterialCenterRepository {
         return MaterialApi2.getService()
                 .getThemePkg104(params)
                 .map(
-                        BgPipelineStep(
+                        BgPipelineStep<ThemePkg, Any?>(
                                 29
                         )
                 )
                 .flatMap(
                         MaterialRxFunction(
                                 6
-                        )
+                        ).flat<Any?, ThemePkg.DataBean.ThemePackageListBean>()
                 )
                 .flatMap(
-                        ThemePackageMapper(
+                        ThemePackageMapper<m_2<MaterialPackageBean>>(
                                 this,
                                 0
                         )

@@ -215,6 +215,12 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
     override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> =
         com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders)
 
+    /**
+     * This stage for Observable.flatMap: what it returns is the Observable it builds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T, R> flat(): Function<T, Observable<R>> = Function { apply(it as Any) as Observable<R> }
+
     override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
         AnalyticsCollector.e0(listener, flags)
     }

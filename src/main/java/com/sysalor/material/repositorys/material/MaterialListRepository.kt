@@ -5,6 +5,7 @@ import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.data.service.MaterialRxFunction
 import app.config.AppConfig
+import com.sysalor.material.bean.Theme
 
 class MaterialListRepository {
     companion object {
@@ -29,13 +30,13 @@ class MaterialListRepository {
             param["showCount"] = showCount.toString()
             param.putAll(AppConfig.cacheMap)
 
-            val materialDetailBeanListFunction = BgPipelineStep(28)
+            val materialDetailBeanListFunction = BgPipelineStep<Theme, Any?>(28)
             val materialRxFunction = MaterialRxFunction(10)
             // The raw response is mapped first and then flat-mapped, so the flatMap step receives
             // the mapped result.
-            return MaterialApi2.getService().getThemePkg104(param)
+            return MaterialApi2.getService().getTheme(param)
                 .map(materialDetailBeanListFunction)
-                .flatMap(materialRxFunction)
+                .flatMap(materialRxFunction.flat<Any?, Any>())
         }
     }
 }
