@@ -14,7 +14,7 @@ import com.sysalor.editor.view.editor.layer.AutoRemoveLayer
 import com.sysalor.editor.view.editor.layer.Layer
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import interpolator.EaseInterpolator
 
 /**
@@ -62,7 +62,7 @@ class OnRemoveGestureListener(val editorView: EditorView) : TouchGestureDetector
         isAntiAlias = true
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        color = ColorUtil.adjustAlpha(ContextColors.getColor(editorView.context, R.color.e_app_accent), 0.75f)
+        color = ColorUtil.adjustAlpha(ContextCompat.getColor(editorView.context, R.color.e_app_accent), 0.75f)
     }
 
     private var pendingScale = 1F

@@ -196,7 +196,7 @@ class RemoveLayer(var editorView: EditorView, override var bitmap: Bitmap) : Lay
     }
 
     fun updateBitmap(bitmap: Bitmap) {
-        if (!bitmap.isUseful) {
+        if (!bitmap.isUseful()) {
             return
         }
         // A mutable ARGB_8888 copy is stored, so the caller keeps sole use of the bitmap it passed

@@ -189,7 +189,7 @@ class RemoveSmartLayer(var editorView: EditorView, override var bitmap: Bitmap) 
     }
 
     fun updateBitmap(bitmap: Bitmap) {
-        if (!bitmap.isUseful) {
+        if (!bitmap.isUseful()) {
             return
         }
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)

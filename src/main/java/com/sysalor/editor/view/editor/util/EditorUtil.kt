@@ -311,18 +311,18 @@ class EditorUtil {
                     // complete write, so a failed or unfinished save leaves it false. A type other
                     // than 0, 1 or 2 writes the file without touching any flag.
                     when (type) {
-                        0 -> data.isSourceSaved = false
-                        1 -> data.isBitmapSaved = false
-                        2 -> data.isMaskSaved = false
+                        0 -> data.sourceSaved = false
+                        1 -> data.bitmapSaved = false
+                        2 -> data.maskSaved = false
                     }
                     fos = BufferedOutputStream(FileOutputStream(path))
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                     fos.flush()
                     fos.close()
                     when (type) {
-                        0 -> data.isSourceSaved = true
-                        1 -> data.isBitmapSaved = true
-                        2 -> data.isMaskSaved = true
+                        0 -> data.sourceSaved = true
+                        1 -> data.bitmapSaved = true
+                        2 -> data.maskSaved = true
                     }
                 } catch (t: Throwable) {
                     t.message
