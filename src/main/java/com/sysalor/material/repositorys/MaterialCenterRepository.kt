@@ -33,7 +33,7 @@ class MaterialCenterRepository {
      * @param materialTypeApi
      * @return
      */
-    fun getThemePackageList(currentPage: Int, showCount: Int, materialTypeApi: String): m_2<*> {
+    fun getThemePackageList(currentPage: Int, showCount: Int, materialTypeApi: String): m_2<MutableList<MaterialPackageBean>> {
         val params: MutableMap<String, String> = HashMap()
         params["type"] = materialTypeApi
         params["currentPage"] = "" + currentPage

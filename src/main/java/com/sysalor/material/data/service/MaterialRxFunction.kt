@@ -221,6 +221,12 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
     @Suppress("UNCHECKED_CAST")
     fun <T, R> flat(): Function<T, Observable<R>> = Function { apply(it as Any) as Observable<R> }
 
+    /**
+     * This stage for Observable.map, with the type its case produces.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T, R> typed(): Function<T, R> = Function { apply(it as Any) as R }
+
     override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
         AnalyticsCollector.e0(listener, flags)
     }

@@ -1,5 +1,6 @@
 package com.sysalor.material.ui.fragment.material.list.normal
 
+import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialRxFunction
 import com.sysalor.material.repositorys.MaterialCenterRepository
@@ -13,20 +14,20 @@ import io.reactivex.Observable
  */
 class NormalMaterialListFragment : BaseMaterialCenterListFragment() {
 
-    override fun requestPage(page: Int): Observable<MutableList<MaterialPackageBean>> {
+    override fun requestPage(page: Int): Observable<MutableList<MaterialCenterMultiple>> {
         val materialCenterViewModel = materialViewModelProvider as MaterialCenterViewModel
         val materialListRepository = MaterialListRepository.instance
 
         // 每页 6 条
         return MaterialCenterRepository
-            .instance
-            .getMaterialList(page, 6, options?.materialTypeApi ?: "")
-            .flatMap(MaterialRxFunction(13))
+            .getInstance()
+            .getThemePackageList(page, 6, options?.materialTypeApi ?: "")
+            .flatMap(MaterialRxFunction(13).flat<Any, Any>())
             .filter(MaterialRxFunction(14))
-            .map(MaterialRxFunction(15))
+            .map(MaterialRxFunction(15).typed<Any, MaterialPackageBean>())
             .toList()
-            .map(MaterialRxFunction(16))
+            .map(MaterialRxFunction(16).typed<Any, MutableList<MaterialPackageBean>>())
             .toObservable()
-            .map(MaterialRxFunction(23))
+            .map(MaterialRxFunction(23).typed<Any, MutableList<MaterialCenterMultiple>>())
     }
 }
