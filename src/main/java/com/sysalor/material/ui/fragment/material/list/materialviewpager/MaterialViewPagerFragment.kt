@@ -32,15 +32,15 @@ class MaterialViewPagerFragment :
             this.viewModel
             // Asks for page 1 with up to 50 titles. The work runs on the IO scheduler, and the
             // result comes back on the main thread because the callback updates views.
-            MaterialCenterRepository.getInstance().getMaterialPackageTitleList(1, 50, materialOptions.materialTypeApi)
+            MaterialCenterRepository.getInstance().getThemePackageList(1, 50, materialOptions.materialTypeApi)
                 .flatMap(
-                    MaterialRxFunction(4)
+                    MaterialRxFunction(4).flat<Any, Any>()
                 )
                 .map(
-                    MaterialRxFunction(5)
+                    MaterialRxFunction(5).typed<Any, MaterialTitleBean>()
                 )
                 .toList()
-                .h()
+                .toObservable()
                 .subscribeOn(
                     Schedulers.io()
                 )
