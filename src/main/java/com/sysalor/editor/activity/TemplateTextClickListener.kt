@@ -37,10 +37,10 @@ class TemplateTextClickListener(
                             // Confirming reopens the template file in EditorActivity and closes
                             // this screen. Declining only closes the dialog.
                             positiveCallback = {
-                                val intent = Intent(activity, EditorActivity::class.java)
-                                intent.data = activity.viewModel.getTemplateTextFile()
-                                activity.startActivity(intent)
-                                activity.finish()
+                                val intent = Intent(this@TemplateTextClickListener.activity, EditorActivity::class.java)
+                                intent.data = this@TemplateTextClickListener.activity.viewModel.getTemplateTextFile()
+                                this@TemplateTextClickListener.activity.startActivity(intent)
+                                this@TemplateTextClickListener.activity.finish()
                             }
                         }.show(activity.supportFragmentManager, "exportDialog")
                     }
@@ -49,7 +49,7 @@ class TemplateTextClickListener(
             1 -> {
                 // Logged before the dialog appears, whichever button is chosen.
                 activity.analysis(R.string.anal_template_text_2)
-                val customTemplateTextAvailableCount = activity.viewModel.customTemplateTextAvailableCount
+                val customTemplateTextAvailableCount = activity.viewModel.getCustomTemplateTextAvailableCount()
                 val message = activity.getString(R.string.a204, customTemplateTextAvailableCount.toString())
                 val title = activity.getString(R.string.a203)
                 val strConfirm = activity.getString(R.string.app_yes)
@@ -64,16 +64,16 @@ class TemplateTextClickListener(
                     // Same as the index 0 confirm: edit the template file in EditorActivity and
                     // finish.
                     positiveCallback = {
-                        val intent = Intent(activity, EditorActivity::class.java)
-                        intent.data = activity.viewModel.getTemplateTextFile()
-                        activity.startActivity(intent)
-                        activity.finish()
+                        val intent = Intent(this@TemplateTextClickListener.activity, EditorActivity::class.java)
+                        intent.data = this@TemplateTextClickListener.activity.viewModel.getTemplateTextFile()
+                        this@TemplateTextClickListener.activity.startActivity(intent)
+                        this@TemplateTextClickListener.activity.finish()
                     }
                     // Declining opens FreeTextActivity in template mode on the current clip. This
                     // screen stays open, and nothing opens when there is no clip.
                     negativeCallback = {
-                        activity.layerClip?.let {
-                            activity.startActivity(Intent(activity, FreeTextActivity::class.java).apply {
+                        this@TemplateTextClickListener.activity.layerClip?.let {
+                            this@TemplateTextClickListener.activity.startActivity(Intent(this@TemplateTextClickListener.activity, FreeTextActivity::class.java).apply {
                                 putExtra(FreeTextActivity.EXTRA_LAYER_CLIP, it)
                                 putExtra(FreeTextActivity.EXTRA_IS_TEMPLATE_TEXT, true)
                             })

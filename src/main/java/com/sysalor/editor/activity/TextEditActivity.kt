@@ -71,10 +71,10 @@ class TextEditActivity : BaseActivity(), IText {
 
     internal var textLayer: TextLayer? = null
 
-    private var mEditorView: EditorView? = null
+    internal var mEditorView: EditorView? = null
 
     internal var layerIndexBean: IndexBean? = null
-    private var pendingLayerIndexBean: IndexBean? = null
+    internal var pendingLayerIndexBean: IndexBean? = null
 
     private var shadowColorListener: ((color: Int, alpha: Int) -> Unit)? = null
     private var strokeColorListener: ((color: Int, alpha: Int) -> Unit)? = null
@@ -504,7 +504,8 @@ class TextEditActivity : BaseActivity(), IText {
         TextFontFragment.newInstance(typefaceId).apply fontFragment@{
             addClickTypefaceListener { tfId, typeface, typefacePath, typefaceType ->
                 typefaceId = tfId
-                textLayer?.textTypefaceData = TypefaceData(typeface, tfId, typefacePath, typefaceType)
+                // The resource type is 1 for a file font and 0 for an asset font.
+                textLayer?.textTypefaceData = TypefaceData(typeface, tfId, typefacePath, if (typefaceType) 1 else 0)
                 textLayer?.typeface = typeface
                 textLayer?.limitTextBounds()
             }

@@ -22,18 +22,18 @@ class TextEditClickListener(private val activity: TextEditActivity,
                     R.string.anal_click
                 )
                 // copy the pending style indexes onto the layer's index bean
-                activity.layerIndexBean?.fixStyleIndex = activity.pendingIndexBean?.fixStyleIndex ?: -1
+                activity.layerIndexBean?.fixStyleIndex = activity.pendingLayerIndexBean?.fixStyleIndex ?: -1
                 // When there is no pending bean, each index falls back to -1. Nothing is copied
                 // when layerIndexBean is null.
-                activity.layerIndexBean?.gradientDirection = activity.pendingIndexBean?.gradientDirection ?: -1
-                activity.layerIndexBean?.gradientIndex = activity.pendingIndexBean?.gradientIndex ?: -1
-                activity.layerIndexBean?.seamlessIndex = activity.pendingIndexBean?.seamlessIndex ?: -1
-                activity.layerIndexBean?.ninePatchIndex = activity.pendingIndexBean?.ninePatchIndex ?: -1
-                activity.layerIndexBean?.foutIndex = activity.pendingIndexBean?.foutIndex ?: -1
+                activity.layerIndexBean?.gradientDirection = activity.pendingLayerIndexBean?.gradientDirection ?: -1
+                activity.layerIndexBean?.gradientIndex = activity.pendingLayerIndexBean?.gradientIndex ?: -1
+                activity.layerIndexBean?.seamlessIndex = activity.pendingLayerIndexBean?.seamlessIndex ?: -1
+                activity.layerIndexBean?.ninePatchIndex = activity.pendingLayerIndexBean?.ninePatchIndex ?: -1
+                activity.layerIndexBean?.foutIndex = activity.pendingLayerIndexBean?.foutIndex ?: -1
                 // The bean is cached under the text layer's name, and this happens even when the
                 // bean or name is null.
                 LayerCache.indexMap[activity.textLayer?.layerName] = activity.layerIndexBean
-                activity.editorView?.let {
+                activity.mEditorView?.let {
                     // Parsing runs on the IO dispatcher in the lifecycle scope, so it stops when
                     // the activity is destroyed. It is skipped when there is no editor view.
                     activity.lifecycleScope.launch(Dispatchers.IO) {

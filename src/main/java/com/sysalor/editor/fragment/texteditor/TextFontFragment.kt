@@ -72,7 +72,7 @@ class TextFontFragment : BaseTextFragment() {
 
         materialShopView = rootView.findViewById(R.id.iv_material_shop)
 
-        typefaceAdapter = TypefaceAdapter(viewModel.localFonts).apply {
+        typefaceAdapter = TypefaceAdapter(viewModel.getLocalFonts()).apply {
             setDiffCallback(TypefaceDiffUtilCallBack())
         }
         fontRecyclerView?.layoutManager = ScrollDurationLinearLayoutManager(context)
@@ -80,7 +80,7 @@ class TextFontFragment : BaseTextFragment() {
         typefaceAdapter?.setOnItemClickListener(TextFontListListener(this))
 
         compositeDisposable.add(
-            viewModel.downloadFonts
+            viewModel.getDownloadFonts()
                 .subscribe(
                     TextFontListListener(this),
                     DispatchingCallback(15)
@@ -168,7 +168,7 @@ class TextFontFragment : BaseTextFragment() {
                             )
                         ) {
                             binding?.rvFontTypeface?.scrollToTopIndex(index)
-                            it.materialDbBean?.setSelect(selectOnLoad)
+                            it.materialDbBean?.isSelect = selectOnLoad
                             if (selectOnLoad) {
                                 // applyFont sets selectOnLoad back to true and notifies the
                                 // listener for this item.
@@ -179,7 +179,7 @@ class TextFontFragment : BaseTextFragment() {
                     // Other items are cleared only when a selection is requested, so a plain
                     // scroll keeps their previous marks.
                     selectOnLoad -> {
-                        it.materialDbBean?.setSelect(false)
+                        it.materialDbBean?.isSelect = false
                     }
                 }
             }

@@ -48,7 +48,7 @@ class TextStateObserver(
                             // TextFontListListener and errors to DispatchingCallback.
                             fragment.compositeDisposable.add(
                                 fragment.viewModelDelegate.value
-                                    .downloadFonts
+                                    .getDownloadFonts()
                                     .subscribe(
                                         TextFontListListener(fragment),
                                         DispatchingCallback(15)

@@ -21,7 +21,7 @@ class FontMaterialChangeObserver(val fragment: TextTypefaceFragment): Observer<A
                 1, 2, 3 -> {
                     // 刷新字体列表
                     fragment.compositeDisposable.add((fragment.fontViewModel as FontViewModel)
-                        .downloadFonts
+                        .getDownloadFonts()
                         .subscribe(TypefaceListListener(fragment), DispatchingCallback(18)))
                     // Clears the pending change once the reload is subscribed.
                     MaterialLocalData.getInstance().resetMaterialChange()

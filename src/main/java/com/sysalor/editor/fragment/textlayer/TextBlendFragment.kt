@@ -1,6 +1,5 @@
 package com.sysalor.editor.fragment.textlayer
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PorterDuff
@@ -41,14 +40,8 @@ class TextBlendFragment : BaseFragment() {
         editorView = editorActivity?.editorView
         editorTextFragment = parentFragment as? EditorTextFragment
         textLayer = editorView?.selectedLayer as? TextLayer
-        binding.ivChildBack.root.setOnClickListener {
-            popStackAdd(
-                MainPanelTextFragment.TAG,
-                Intent().apply {
-                    putExtra(NotificationUtil.TYPE, NotificationUtil.ENABLE_OPERATION)
-                }
-            )
-        }
+        // Back closes this panel through the editor text fragment.
+        binding.ivChildBack.root.setOnClickListener { editorTextFragment?.onBackPressed() }
         editorActivity?.apply {
             seekBar?.visibility = View.VISIBLE
             seekBar?.setOnSeekBarChangeListener(object :

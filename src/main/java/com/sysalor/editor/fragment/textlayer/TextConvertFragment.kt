@@ -1,6 +1,5 @@
 package com.sysalor.editor.fragment.textlayer
 
-import android.content.Intent
 import android.view.View
 import com.sysalor.common.view.GreatSeekBar
 import com.sysalor.editor.R
@@ -45,14 +44,8 @@ class TextConvertFragment : BaseFragment() {
         binding.clVFlip.isSelected = false
         binding.clRotate.isSelected = false
 
-        binding.ivChildBack.root.setOnClickListener {
-            popStackAdd(
-                MainPanelTextFragment.TAG,
-                Intent().apply {
-                    putExtra(NotificationUtil.TYPE, NotificationUtil.ENABLE_OPERATION)
-                }
-            )
-        }
+        // Back closes this panel through the editor text fragment.
+        binding.ivChildBack.root.setOnClickListener { editorTextFragment?.onBackPressed() }
 
         // The seek bar stays as it was until bend is tapped. Only then does it show and drive this
         // listener.

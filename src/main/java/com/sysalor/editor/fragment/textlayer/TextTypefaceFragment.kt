@@ -97,7 +97,7 @@ class TextTypefaceFragment : BaseFragment() {
         adapter?.setOnItemClickListener(TypefaceListListener(this))
 
         // A null subscription is skipped; otherwise it is tracked in compositeDisposable.
-        viewModel.downloadFonts.subscribe(
+        viewModel.getDownloadFonts().subscribe(
             TypefaceListListener(this),
             DispatchingCallback(18)
         )?.let { compositeDisposable.add(it) }
@@ -170,7 +170,7 @@ class TextTypefaceFragment : BaseFragment() {
                 if (FileUtil.getFileName(it.materialDbBean?.pic) == FileUtil.getFileName(fontPic)) {
                     binding?.rvFontTypeface?.scrollToTopIndex(index)
 
-                    it.materialDbBean?.setSelect(needSelect)
+                    it.materialDbBean?.isSelect = needSelect
                     if (needSelect) {
                         selectItem(index)
                     }
@@ -179,7 +179,7 @@ class TextTypefaceFragment : BaseFragment() {
                 // Other items are deselected only while selecting; otherwise their select flags
                 // are left as they are.
                 if (needSelect) {
-                    it.materialDbBean?.setSelect(false)
+                    it.materialDbBean?.isSelect = false
                 }
             }
         }

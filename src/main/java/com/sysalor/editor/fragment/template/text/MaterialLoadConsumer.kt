@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.template.text
 
+import com.sysalor.editor.bean.MaterialDataItemBean
 import functional.g
 
 class MaterialLoadConsumer(
@@ -9,24 +10,24 @@ class MaterialLoadConsumer(
 
     override fun accept(data: Any?) {
         // A null list takes the same path as an empty one.
-        val ts = data as List<TemplateTextMaterial>?
+        val ts = data as List<MaterialDataItemBean>?
 
         if (ts.isNullOrEmpty()) {
             fragment.adapter?.loadMoreModule?.loadMoreEnd()
             fragment.launch {
-                fragment.loadMaterialPage()
+                fragment.loadMaterial(fragment.page)
             }
         } else {
             fragment.adapter?.addData(ts)
             fragment.adapter?.loadMoreModule?.loadMoreComplete()
             // The page number advances only while jumpData is null.
-            if (fragment.jumpData == null){
+            if (fragment.mMaterialNavigationBack == null){
                 fragment.page++
             }
         }
         // Load type 1 clears jumpData whether or not anything was loaded.
         if (loadType == 1){
-            fragment.jumpData = null
+            fragment.mMaterialNavigationBack = null
         }
     }
 }

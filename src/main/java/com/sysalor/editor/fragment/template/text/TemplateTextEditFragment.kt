@@ -17,8 +17,7 @@ import com.sysalor.editor.fragment.template.text.children.TTEditorFunEmoticonsFr
 import com.sysalor.editor.fragment.template.text.children.TTTypefaceFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.TextLayer
-import io.reactivex.internal.functions.h_2
-import panel.PanelConfigurator
+import com.effective.android.panel.PanelSwitchHelper
 import app.animation2.TaskRunnable
 
 class TemplateTextEditFragment : BaseDialogFragment() {
@@ -47,7 +46,7 @@ class TemplateTextEditFragment : BaseDialogFragment() {
      */
     internal var typefaceIndex: Int = -1
     internal var typefacePath: String = ""
-    private var panelManager: h_2? = null
+    private var panelManager: PanelSwitchHelper? = null
     var binding:EDialogTextEditBinding?=null
     override fun getLayoutId(): Int {
         return R.layout.e_dialog_text_edit
@@ -153,27 +152,25 @@ class TemplateTextEditFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // This guard makes the panel manager install only once per fragment instance.
         if (null == panelManager) {
-            PanelConfigurator(this).apply {
-                panelTrigger {
+            PanelSwitchHelper.Builder(this).apply {
+                addKeyboardStateListener {
                     onKeyboardChange { _, _ -> }
                 }
-                fitStatusBar { }
-                fitNotchScreen { }
-                panelLink {
+                addPanelChangeListener {
                     // Showing or hiding the keyboard clears both toolbar toggles.
-                    onKeyboardShow = {
+                    onKeyboard {
                         binding?.apply {
                             ivTypeface.isSelected = false
                             ivEmoticons.isSelected = false
                         }
                     }
-                    onKeyboardHide = {
+                    onNone {
                         binding?.apply {
                             ivTypeface.isSelected = false
                             ivEmoticons.isSelected = false
                         }
                     }
-                    onPanelChange = {
+                    onPanel {
                         if (it is PanelView) {
                             binding?.apply {
                                 // At most one toggle is selected: the one whose panel id matches.
@@ -182,22 +179,19 @@ class TemplateTextEditFragment : BaseDialogFragment() {
                             }
                         }
                     }
-                    onKeyboardHeightChanged { panelView, _, _, _, _, _ ->
+                    onPanelSizeChange { panelView, _, _, _, _, _ ->
                         if (panelView is PanelView) {
                             panelView.id
                         }
                     }
                 }
-                panelContainer {
-                    panelCustomViewContainer {
-                        return@panelCustomViewContainer 0
-                    }
-                    panelContentContainer = {
-                        binding?.scrollView?.id?:0
+                addContentScrollMeasurer {
+                    getScrollDistance { 0 }
+                    getScrollViewId {
+                        binding?.scrollView?.id ?: 0
                     }
                 }
-                debug = true
-            }.install().also { manager -> panelManager = manager }
+            }.build().also { manager -> panelManager = manager }
         }
     }
 }

@@ -13,7 +13,7 @@ class TemplateTextMaterialClickListener(private val fragment: TemplateTextMateri
     }
 
     override fun accept(throwable: Throwable) {
-        fragment.adapter?.loadMoreModule?.let { g4.c_2.f(it) }
+        fragment.adapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -32,7 +32,7 @@ class TemplateTextMaterialClickListener(private val fragment: TemplateTextMateri
 
                 bean.materialPackageBean?.let { pkgBean ->
                     pkgBean.materialBeans?.get(0)?.let { materialDbBean ->
-                        materialIsFree(materialDbBean)
+                        materialDbBean.materialIsFree()
                     }
                     BaseContext.isVip()
                     fragment.useTemplateText(position, pkgBean)

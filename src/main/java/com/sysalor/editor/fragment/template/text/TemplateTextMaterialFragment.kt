@@ -84,7 +84,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
      * the flag is cleared.
      */
     private var isRecyclerViewInitScroll = false
-    private var mMaterialNavigationBack: EditorMaterialJumpData? = null
+    internal var mMaterialNavigationBack: EditorMaterialJumpData? = null
     private var binding: EFragmentTemplateTextMaterialBinding? = null
 
     override fun getLayoutId() = R.layout.e_fragment_template_text_material

@@ -17,7 +17,7 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                 fragment.templateFragment?.onBackPressed()
             }
             MODE_ON -> {
-                fragment.templateActivity?.apply {
+                fragment.templateTextActivity?.apply {
                     hideColorPicker()
                     seekBar?.visibility = View.GONE
                 }
@@ -40,7 +40,7 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                 fragment.textLayer?.setTextShadowState(isOn)
             }
             MODE_COLOR -> {
-                fragment.templateActivity?.apply {
+                fragment.templateTextActivity?.apply {
                     // The seek bar stays hidden whichever way the picker toggles, since colour has
                     // no slider value.
                     seekBar?.visibility = View.GONE
@@ -48,19 +48,19 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                 fragment.selectedTab = 1
                 fragment.binding?.clSwitch?.isSelected = false
                 // Toggles the color picker
-                if (fragment.templateActivity?.colorPickerShowing == true) {
-                    fragment.templateActivity?.hideColorPicker()
+                if (fragment.templateTextActivity?.colorPickerShowing == true) {
+                    fragment.templateTextActivity?.hideColorPicker()
                     fragment.binding?.apply {
                         clColor.isSelected = false
-                        ivColor.borderColor = fragment.templateActivity?.covertColor(R.color.e_text_text) ?: 0
+                        ivColor.borderColor = fragment.templateTextActivity?.covertColor(R.color.e_text_text) ?: 0
                     }
                 } else {
                     // Seeds the picker with the layer's current shadow colour, which is null when
                     // there is no text layer.
-                    fragment.templateActivity?.showColorPicker(fragment.textLayer?.shadowColor)
+                    fragment.templateTextActivity?.showColorPicker(fragment.textLayer?.shadowColor)
                     fragment.binding?.apply {
                         clColor.isSelected = true
-                        ivColor.borderColor = fragment.templateActivity?.covertColor(R.color.e_app_accent) ?: 0
+                        ivColor.borderColor = fragment.templateTextActivity?.covertColor(R.color.e_app_accent) ?: 0
                     }
                 }
                 fragment.binding?.apply {
@@ -71,47 +71,47 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                 fragment.selectedTab = 0
             }
             MODE_X -> {
-                fragment.templateActivity?.apply {
+                fragment.templateTextActivity?.apply {
                     hideColorPicker()
                     seekBar?.visibility = View.VISIBLE
                 }
                 fragment.binding?.apply {
                     clSwitch.isSelected = false
                     clColor.isSelected = false
-                    ivColor.borderColor = fragment.templateActivity?.covertColor(R.color.e_text_text) ?: 0
+                    ivColor.borderColor = fragment.templateTextActivity?.covertColor(R.color.e_text_text) ?: 0
                     clX.isSelected = true
                     clY.isSelected = false
                     clRadius.isSelected = false
                 }
                 fragment.selectedTab = 2
                 // Progress shows the stored X offset, or 0 when there is no text layer.
-                fragment.templateActivity?.seekBar?.progress = fragment.textLayer?.shadowX ?: 0f
+                fragment.templateTextActivity?.seekBar?.progress = fragment.textLayer?.shadowX ?: 0f
             }
             MODE_Y -> {
-                fragment.templateActivity?.apply {
+                fragment.templateTextActivity?.apply {
                     hideColorPicker()
                     seekBar?.visibility = View.VISIBLE
                 }
                 fragment.binding?.apply {
                     clSwitch.isSelected = false
                     clColor.isSelected = false
-                    ivColor.borderColor = fragment.templateActivity?.covertColor(R.color.e_text_text) ?: 0
+                    ivColor.borderColor = fragment.templateTextActivity?.covertColor(R.color.e_text_text) ?: 0
                     clX.isSelected = false
                     clY.isSelected = true
                     clRadius.isSelected = false
                 }
                 fragment.selectedTab = 3
-                fragment.templateActivity?.seekBar?.progress = fragment.textLayer?.shadowY ?: 0f
+                fragment.templateTextActivity?.seekBar?.progress = fragment.textLayer?.shadowY ?: 0f
             }
             else -> {
-                fragment.templateActivity?.apply {
+                fragment.templateTextActivity?.apply {
                     hideColorPicker()
                     seekBar?.visibility = View.VISIBLE
                 }
                 fragment.binding?.apply {
                     clSwitch.isSelected = false
                     clColor.isSelected = false
-                    ivColor.borderColor = fragment.templateActivity?.covertColor(R.color.e_text_text) ?: 0
+                    ivColor.borderColor = fragment.templateTextActivity?.covertColor(R.color.e_text_text) ?: 0
                     clX.isSelected = false
                     clY.isSelected = false
                     clRadius.isSelected = true
@@ -119,7 +119,7 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                 fragment.selectedTab = 4
                 // The slider shows 1.5 times the stored radius, so a radius of 10 reads as 15.
                 // With no text layer it shows 15, the same as a radius of 10.
-                fragment.templateActivity?.seekBar?.progress = fragment.textLayer?.shadowRadius?.times(1.5f) ?: 15f
+                fragment.templateTextActivity?.seekBar?.progress = fragment.textLayer?.shadowRadius?.times(1.5f) ?: 15f
             }
         }
     }

@@ -10,12 +10,12 @@ import com.sysalor.editor.fragment.template.text.TemplateTextFragment
 import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.editor.view.editor.EditorView
 
-internal class TTBgColorFragment : BaseFragment() {
+class TTBgColorFragment : BaseFragment() {
 
     private var editorView: EditorView? = null
-    private var activity: TemplateTextActivity? = null
+    internal var templateTextActivity: TemplateTextActivity? = null
 
-    private var parentFragment: TemplateTextFragment? = null
+    internal var templateTextFragment: TemplateTextFragment? = null
     internal var textLayer: TextLayer? = null
 
     internal var binding: EFragmentTextBgColorBinding? = null
@@ -33,15 +33,15 @@ internal class TTBgColorFragment : BaseFragment() {
     override fun initView(rootView: View) {
         binding = EFragmentTextBgColorBinding.bind(rootView)
 
-        activity = getActivity().let {
+        templateTextActivity = getActivity().let {
             if (it is TemplateTextActivity) {
                 it
             } else {
                 null
             }
         }
-        editorView = activity?.editorView
-        parentFragment = getParentFragment().let {
+        editorView = templateTextActivity?.editorView
+        templateTextFragment = getParentFragment().let {
             if (it is TemplateTextFragment) {
                 it
             } else {
@@ -57,7 +57,7 @@ internal class TTBgColorFragment : BaseFragment() {
 
         binding?.ivChildBack?.root?.setOnClickListener(BgColorClickListener(this, 0))
         // The seek bar works in percent of the maximum alpha or corner value
-        activity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
+        templateTextActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: GreatSeekBar?, i: Int, b: Boolean) {
                 when (currentMode) {
                     modeAlpha -> {
@@ -91,7 +91,7 @@ internal class TTBgColorFragment : BaseFragment() {
         currentMode = modeAlpha
         val alpha = (textLayer?.textBackgroundAlpha ?: 0).toFloat()
         // This reverses the listener's mapping, so alpha 255 shows as 100.
-        activity?.seekBar?.setProgress(alpha / maxAlpha * 100)
+        templateTextActivity?.seekBar?.setProgress(alpha / maxAlpha * 100)
 
         val color = textLayer?.textBackgroundColor ?: 0
         binding?.ivColor?.setTintColor(color)
@@ -104,7 +104,7 @@ internal class TTBgColorFragment : BaseFragment() {
 
 
         // Assigning this replaces any listener already set on the shared color picker.
-        activity?.colorPickerFragment?.onColorChangedListener = {
+        templateTextActivity?.colorPickerFragment?.onColorChangedListener = {
             textLayer?.textBackgroundColor = it
             binding?.ivColor?.setTintColor(it)
         }

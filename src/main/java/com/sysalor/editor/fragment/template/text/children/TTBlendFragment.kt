@@ -46,7 +46,7 @@ class TTBlendFragment : BaseFragment() {
         textLayer = editorView?.selectedLayer as? TextLayer
 
         binding?.ivChildBack?.root?.setOnClickListener {
-            templateTextFragment?.childPopBack()
+            templateTextFragment?.onBackPressed()
         }
 
         resetSeekBarListener()

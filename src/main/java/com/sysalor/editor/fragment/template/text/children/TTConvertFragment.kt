@@ -42,7 +42,7 @@ class TTConvertFragment : BaseFragment() {
         binding?.clVFlip?.isSelected = false
         binding?.clRotate?.isSelected = false
         binding?.ivChildBack?.root?.setOnClickListener {
-            templateTextFragment?.childPopBack()
+            templateTextFragment?.onBackPressed()
         }
 
         // Replaces whatever listener the activity's shared seek bar had, such as the blend panel's
@@ -81,21 +81,20 @@ class TTConvertFragment : BaseFragment() {
         })
 
         binding?.clPerspective?.setOnClickListener {
-            templateTextFragment?.childPopBack()
+            templateTextFragment?.onBackPressed()
         }
 
         binding?.clHFlip?.setOnClickListener {
             textLayer?.let {
-                // preScale with the content centre as pivot mirrors the text in place in its own
-                // space, before the existing transform; a second tap restores it.
-                it.matrix.preScale(-1f, 1f, it.contentRect.centerX(), it.contentRect.centerY())
+                // flip mirrors the text in place about its frame centre; a second tap restores it.
+                it.flip(-1f, 1f)
                 editorView?.refresh()
             }
         }
 
         binding?.clVFlip?.setOnClickListener {
             textLayer?.let {
-                it.matrix.preScale(1f, -1f, it.contentRect.centerX(), it.contentRect.centerY())
+                it.flip(1f, -1f)
                 editorView?.refresh()
             }
         }

@@ -18,7 +18,7 @@ class TTShadowFragment : BaseFragment() {
     var editorView: EditorView? = null
     var textLayer: TextLayer? = null
     var templateFragment: TemplateTextFragment? = null
-    var templateActivity: TemplateTextActivity? = null
+    var templateTextActivity: TemplateTextActivity? = null
     var binding: EFragmentTextShadowBinding? = null
 
     override fun getLayoutId(): Int {
@@ -27,8 +27,8 @@ class TTShadowFragment : BaseFragment() {
 
     override fun initView(rootView: View) {
         binding = EFragmentTextShadowBinding.bind(rootView)
-        templateActivity = activity as? TemplateTextActivity
-        editorView = templateActivity?.editorView
+        templateTextActivity = activity as? TemplateTextActivity
+        editorView = templateTextActivity?.editorView
         templateFragment = parentFragment as? TemplateTextFragment
         // Read once here; if the selected layer is not a TextLayer, every later update is a no-op
         // through the safe calls.
@@ -43,7 +43,7 @@ class TTShadowFragment : BaseFragment() {
             textLayer?.shadowRadius?.toInt()?.toString() ?: "15"
         // The seek bar belongs to the activity, so this listener sends its changes to this
         // fragment's layer.
-        templateActivity
+        templateTextActivity
             ?.seekBar
             ?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
                 @SuppressLint("SetTextI18n")
@@ -82,7 +82,7 @@ class TTShadowFragment : BaseFragment() {
                 }
             })
 
-        templateActivity?.colorPickerFragment?.onColorChangedListener = {
+        templateTextActivity?.colorPickerFragment?.onColorChangedListener = {
             textLayer?.textShadowColor = it
             binding?.ivColor?.tintColor = it
         }

@@ -101,7 +101,7 @@ class TTTypefaceFragment : BaseFragment() {
         binding?.rvFontTypeface?.adapter = adapter
         adapter?.setOnItemClickListener(TypefaceListListener(this))
 
-        viewModel.downloadFonts.subscribe(TypefaceListListener(this), DispatchingCallback(14))
+        viewModel.getDownloadFonts().subscribe(TypefaceListListener(this), DispatchingCallback(14))
             ?.let { compositeDisposable.add(it) }
 
         binding?.ivMaterialShop?.setOnClickListener(BlendTypefaceClickListener(this, 1))
@@ -125,7 +125,7 @@ class TTTypefaceFragment : BaseFragment() {
             bean.themeId
         )
 
-        val typeface = requireContext().loadTypeface(bean.typefaceSealed!!) ?: return
+        val typeface = loadTypeface(requireContext(), bean.typefaceSealed!!) ?: return
         adapter?.singleSelect(binding?.rvFontTypeface, position)
 
         // For any other sealed kind, the listener receives -1 and an empty path.
@@ -161,7 +161,7 @@ class TTTypefaceFragment : BaseFragment() {
                     // directory still matches.
                     if (FileUtil.getFileName(fontBean.pic) == FileUtil.getFileName(selectedFontPic)) {
                         binding?.rvFontTypeface?.scrollToTopIndex(index)
-                        fontBean.setSelect(needSelect)
+                        fontBean.isSelect = needSelect
                         if (needSelect) {
                             selectFontAt(index)
                         }
@@ -170,10 +170,10 @@ class TTTypefaceFragment : BaseFragment() {
                         return@let
                     }
                 } else if (needSelect) {
-                    fontBean.setSelect(false)
+                    fontBean.isSelect = false
                 }
                 if (!needSelect && fontBean.id == previousFontId) {
-                    fontBean.setSelect(true)
+                    fontBean.isSelect = true
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.sysalor.material.util.MaterialChangeStatus
 class TypefaceChangeObserver(
     private val fragment: TTTypefaceFragment
 ) : Observer<Any> {
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         // Unchecked cast, so any other payload throws ClassCastException.
         data as MaterialChangeStatus
         // Reload the font list when font materials change
@@ -19,9 +19,9 @@ class TypefaceChangeObserver(
                 // Only change types 1, 2 and 3 reload the fonts. Other types leave the pending
                 // change uncleared.
                 1, 2, 3 -> {
-                    val disposable = (fragment.viewModel.value as FontViewModel).downloadFonts
+                    val disposable = fragment.viewModel.getDownloadFonts()
                             .subscribe(TypefaceListListener(fragment), DispatchingCallback(14))
-                    disposable?.let { fragment.compositeDisposable.b(it) }
+                    disposable?.let { fragment.compositeDisposable.add(it) }
                     MaterialLocalData.getInstance()
                             .resetMaterialChange()
                 }

@@ -1,8 +1,8 @@
 package com.sysalor.editor.fragment.template.text.children
 
 import android.view.View
-import app.adapter.listener.OnItemChildLongClickListener2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.bean.FontListItemBean
 import com.sysalor.editor.bean.material.materialIsFree
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 class TypefaceListListener(
         private val fragment: TTTypefaceFragment
-) : OnItemChildLongClickListener2, Callback<Any> {
+) : OnItemClickListener, Callback<Any> {
     override fun accept(response: Any?) {
         // Unchecked cast. A null response is passed on to setNewInstance as is.
         response as MutableList<FontListItemBean>?
@@ -21,7 +21,7 @@ class TypefaceListListener(
         fragment.syncSelection()
     }
 
-    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // Holder for the tapped item, shared with the unlock callback
         val itemRef = Ref.ObjectRef<FontListItemBean?>()
         val item = fragment.adapter?.getItem(position)
@@ -35,9 +35,9 @@ class TypefaceListListener(
             if (!BaseContext.isVip() && (materialDbBean?.materialIsFree() != true)) {
                 materialDbBean?.let {
                     it.showVipByAdLock(
-                            InitViewLockOne(fragment, position),
-                            InitViewLockTwo(fragment, position, itemRef),
-                            InitViewLockThree(fragment, position)
+                            TypefaceSelectAction(fragment, position),
+                            RewardedTypefaceSelectAction(fragment, position, this),
+                            VipTypefaceAction(fragment, position)
                     )
                 }
             } else {
