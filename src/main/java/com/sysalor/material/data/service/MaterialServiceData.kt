@@ -90,6 +90,6 @@ class MaterialServiceData {
         pagingSize: Int,
         subjectMax: Int
     ): Observable<String> =
-        MaterialCenterRepository.getDateString().getMaterialTitleList(pagingSize, subjectMax, api)
+        MaterialCenterRepository.getInstance().getThemePackageList(pagingSize, subjectMax, api)
             .map { Gson().toJson(it) }
 }
