@@ -37,7 +37,7 @@ internal class InitPTuViewTask(private val activity: PSActivity) {
             )
         }
 
-        if (!activity.bitmap.isUseful) {
+        if (!activity.bitmap.isUseful()) {
             activity.finish()
             return
         }

@@ -7,8 +7,8 @@ import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 
 class LayerEditListener(
     private val activity: ReplaceBgActivity
-) : (Layer<*>) -> Unit {
-    override fun invoke(layer: Layer<*>) {
+) : (Layer) -> Unit {
+    override fun invoke(layer: Layer) {
         // Only clipboard layers with an image URI open cutout; other layer types ignore edit
         // requests. The result comes back to the activity under requestCodeAlbum.
         when (layer) {
@@ -22,7 +22,7 @@ class LayerEditListener(
                             false,
                             false,
                             true,
-                            targetPath = "DCIM/ImageX/Materials/"
+                            internalDirectory = "DCIM/ImageX/Materials/"
                         ),
                         activity.requestCodeAlbum
                     )

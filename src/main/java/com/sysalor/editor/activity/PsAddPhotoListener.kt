@@ -8,6 +8,8 @@ import com.sysalor.common.bean.GalleryImage
 import com.sysalor.common.extensions.isUseful
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ClickUtil
+import com.sysalor.common.util.FileUtil
+import kotlin.jvm.internal.Ref
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.PsAddPhotoBean
 import functional.Callback
@@ -77,7 +79,7 @@ class PsAddPhotoListener(private val activity: PSActivity) :
                             // The stored file is deleted on the IO dispatcher, off the main
                             // thread. The job is bound to the activity's lifecycle.
                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                deleteStoredPhoto(path)
+                                FileUtil.deleteFile(path)
                             }
                         }
                     } catch (e: Exception) {
@@ -123,7 +125,7 @@ class PsAddPhotoListener(private val activity: PSActivity) :
                             bitmap = it
                         }
                     } else {
-                        if (bean.bitmap.isUseful) {
+                        if (bean.bitmap.isUseful()) {
                             bitmap = bean.bitmap
                         }
                     }
@@ -143,13 +145,13 @@ class PsAddPhotoListener(private val activity: PSActivity) :
                     activity.binding?.ivExport?.isEnabled = false
 
 
-                    if (bean.bitmap.isUseful) {
+                    if (bean.bitmap.isUseful()) {
                         bitmap = bean.bitmap
                     }
                 }
                 // updatePreview may receive a null bitmap.
                 activity.lifecycleScope.launch {
-                    updatePreview(bitmap, activity, galleryImage, bean)
+                    updateAddPhotoMaterial(activity, Ref.ObjectRef<Bitmap?>().apply { element = bitmap }, galleryImage, bean)
                 }
             }
         }

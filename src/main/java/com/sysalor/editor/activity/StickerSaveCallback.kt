@@ -20,13 +20,14 @@ class StickerSaveCallback(private val activity: PSActivity) : () -> Unit {
         // The sticker is read before the IO switch; without one, nothing is saved.
         val sticker = activity.ptuView?.sticker ?: return
         activity.launch(Dispatchers.IO) {
-            val uri = activity.createExternalPublicDirectoryImageUri(
-                path = "DCIM/ImageX/ps/",
+            val uri = createExternalPublicDirectoryImageUri(
+                activity,
+                publicDirectory = "DCIM/ImageX/ps/",
             )
             // A null uri skips the save, but the toast below still shows.
             uri?.let {
-                activity.saveImageToExternalPublicDirectory(
-                    sticker, it
+                saveImageToExternalPublicDirectory(
+                    activity, sticker, it
                 )
             }
             delay(500)

@@ -18,8 +18,8 @@ internal suspend fun updateAddPhotoMaterial(
     withContext(Dispatchers.IO) {
         // Decodes only when the held bitmap is not usable, so repeat calls reuse it; a new decode
         // is also stored on data.
-        if (!materialBitmap.element.isUseful) {
-            materialBitmap.element = activity.decodeBitmap(galleryImage)
+        if (!materialBitmap.element.isUseful()) {
+            materialBitmap.element = decodeBitmap(activity, galleryImage)
             data.bitmap = materialBitmap.element
         }
     }
@@ -33,5 +33,5 @@ internal suspend fun updateAddPhotoMaterial(
         )
     }
     activity.mainFragment?.isStickImage = galleryImage.isSticker
-    activity.mainFragment?.normalStatus(activity.ptuView?.sticker.isUseful)
+    activity.mainFragment?.normalStatus(activity.ptuView?.sticker.isUseful())
 }

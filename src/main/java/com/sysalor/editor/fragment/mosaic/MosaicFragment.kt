@@ -440,7 +440,7 @@ class MosaicFragment : BaseFragment() {
                         val materialChange =
                             MaterialLocalData.getInstance().materialChangeLiveData.value
                         // A pending notify-type change returns without touching the list.
-                        if (materialChange?.isNotifyDataType == true) {
+                        if (materialChange?.isNotifyDataType() == true) {
                             result?.needSelect
                             return
                         }

@@ -22,7 +22,7 @@ import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.adapter.photomask.PhotoMaskFunAdapter
 import com.sysalor.editor.adapter.photomask.PhotoMaskShapeAdapter
 import com.sysalor.editor.bean.MaterialDataItemBean
-import com.sysalor.editor.bean.material.materialIsFree
+import com.sysalor.material.util.materialIsFree
 import com.sysalor.editor.bean.material.showVipByAdLock
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentPhotoMaskBinding
@@ -121,7 +121,7 @@ class PhotoMaskFragment : BaseFragment() {
             activity?.finish()
         }
 
-        funAdapter = PhotoMaskFunAdapter(R.layout.e_rv_item_photo_mask_menu, viewModel.getPhotoMaskMenus())
+        funAdapter = PhotoMaskFunAdapter(R.layout.e_rv_item_photo_mask_menu, viewModel.getPhotoMaskMenus().toMutableList())
         binding?.includeShapeFun?.photoMaskMenuRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.includeShapeFun?.photoMaskMenuRecyclerView?.adapter = funAdapter
         // Position 0 opens the pattern panel (state 3). Any other entry only shows the color
@@ -166,9 +166,9 @@ class PhotoMaskFragment : BaseFragment() {
             }
         })
         binding?.seekBar?.setProgress(50F)
-        shapeAdapter = PhotoMaskShapeAdapter(viewModel.getNormalAssetsMaskShapeDatas(), R.dimen.dp_13).also { adapter ->
+        shapeAdapter = PhotoMaskShapeAdapter(viewModel.getNormalAssetsMaskShapeDatas().toMutableList(), R.dimen.dp_13).also { adapter ->
             adapter.loadMoreModule.apply {
-                preloadNumber = 1
+                preLoadNumber = 1
                 loadMoreView = HorizontalMaterialLoadMoreView()
                 setOnLoadMoreListener {
                     // The shape list has no further pages, so any load-more request ends at once.
@@ -201,7 +201,7 @@ class PhotoMaskFragment : BaseFragment() {
 
         patternAdapter = ServiceMaterialAdapter(viewModel.normalPhotoMaskShapeItem(), R.dimen.dp_9).also { adapter ->
             adapter.loadMoreModule.apply {
-                preloadNumber = 1
+                preLoadNumber = 1
                 loadMoreView = HorizontalMaterialLoadMoreView()
                 setOnLoadMoreListener {
                     loadPatternList(patternPageIndex)
@@ -283,7 +283,7 @@ class PhotoMaskFragment : BaseFragment() {
         if (itemBean.materialPackageBean?.materialBeans?.get(0)?.isSelect == true) {
             return
         }
-        val free = itemBean.materialPackageBean?.materialBeans?.get(0)?.let { materialIsFree(it) } ?: false
+        val free = itemBean.materialPackageBean?.materialBeans?.get(0)?.materialIsFree() ?: false
         if (itemBean.materialPackageBean?.isDownload == true && (free || BaseContext.isVip())) {
             applyPatternMaterial(itemBean, position)
             return
@@ -299,14 +299,14 @@ class PhotoMaskFragment : BaseFragment() {
             return
         }
 
-        itemBean.materialPackageBean?.materialBeans?.get(0)?.showVipByAdLock(onFreeTrialCallbackFunc = {
+        itemBean.materialPackageBean?.materialBeans?.get(0)?.showVipByAdLock(free = {
             if (itemBean.materialPackageBean?.isDownload == true) {
                 applyPatternMaterial(itemBean, position)
             } else {
                 downloadMaterial(patternAdapter, itemBean, resToString(R.string.anal_photo_mask_material_pattern), position)
             }
-        }, onAdWatchCompleteCallbackFunc = {
-            rewardedVideoLauncher.launch(AdServiceWrap.getMaterialRewardedAdInfoBean(10108)) { result ->
+        }, showRewarded = {
+            rewardedVideoLauncher?.launch(AdServiceWrap.getMaterialRewardedAdInfoBean(10108)) { result ->
                 if (result.isVip || result.hasRewarded) {
                     if (itemBean.materialPackageBean?.isDownload == true) {
                         applyPatternMaterial(itemBean, position)
@@ -320,7 +320,7 @@ class PhotoMaskFragment : BaseFragment() {
                     }
                 }
             }
-        }, onVipCallbackFunc = {
+        }, showVip = {
             SubscriptionVipServiceWrap.toVipActivityForResult(this, 10108, patternRequestCode)
         })
     }
@@ -337,7 +337,7 @@ class PhotoMaskFragment : BaseFragment() {
         }
 
         val itemPackageBean = itemBean.materialPackageBean
-        val free = itemPackageBean?.materialBeans?.get(0)?.let { materialIsFree(it) } ?: false
+        val free = itemPackageBean?.materialBeans?.get(0)?.materialIsFree() ?: false
         if (itemPackageBean?.isDownload == true && (free || BaseContext.isVip())) {
             applyShapeMaterial(itemBean, position)
             return
@@ -346,14 +346,14 @@ class PhotoMaskFragment : BaseFragment() {
             downloadMaterial(shapeAdapter, itemBean, resToString(R.string.anal_photo_mask_material_shape), position)
             return
         }
-        itemBean.materialPackageBean?.materialBeans?.get(0)?.showVipByAdLock(onFreeTrialCallbackFunc = {
+        itemBean.materialPackageBean?.materialBeans?.get(0)?.showVipByAdLock(free = {
             if (itemPackageBean?.isDownload == true) {
                 applyShapeMaterial(itemBean, position)
             } else {
                 downloadMaterial(shapeAdapter, itemBean, resToString(R.string.anal_photo_mask_material_shape), position)
             }
-        }, onAdWatchCompleteCallbackFunc = {
-            rewardedVideoLauncher.launch(AdServiceWrap.getMaterialRewardedAdInfoBean(10109)) { result ->
+        }, showRewarded = {
+            rewardedVideoLauncher?.launch(AdServiceWrap.getMaterialRewardedAdInfoBean(10109)) { result ->
                 if (result.isVip || result.hasRewarded) {
                     if (itemPackageBean?.isDownload == true) {
                         applyShapeMaterial(itemBean, position)
@@ -365,7 +365,7 @@ class PhotoMaskFragment : BaseFragment() {
                     }
                 }
             }
-        }, onVipCallbackFunc = {
+        }, showVip = {
             SubscriptionVipServiceWrap.toVipActivityForResult(this, 10109, shapeRequestCode)
         })
     }
@@ -397,7 +397,7 @@ class PhotoMaskFragment : BaseFragment() {
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
             val shapeLayer = getShapeLayer()
-            shapeLayer?.bgBitmap = bitmap
+            shapeLayer?.patternBitmap = bitmap
             editorView?.refresh()
         }, {
         })
@@ -411,12 +411,12 @@ class PhotoMaskFragment : BaseFragment() {
             themePackageId = themeId
             categoryIdText = (categoryId ?: MaterialCategory.SHAPE.categoryid).toString()
             context?.let {
-                enjoyEventReport(it, resToString(R.string.anal_material_display), themePackageId, categoryIdText)
+                it.enjoyEventReport(resToString(R.string.anal_material_display), themePackageId, categoryIdText)
             }
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
             val shapeLayer = getShapeLayer()
-            shapeLayer?.bgBitmap = bitmap
+            shapeLayer?.updateBitmap(bitmap)
             editorView?.refresh()
         }, {
         })

@@ -36,7 +36,7 @@ class PsFavoritesCallbacks(private val fragment: PsFavoritesFragment) : LoadMore
      * A long press on any item switches the whole list into delete mode, redrawing every row.
      */
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        fragment.adapter?.deleteStatus = true
+        fragment.adapter?.isDeleteStatus = true
         fragment.adapter?.notifyDataSetChanged()
         fragment.binding?.ivBack?.visibility = View.GONE
         fragment.binding?.ivOk?.visibility = View.VISIBLE
@@ -48,7 +48,7 @@ class PsFavoritesCallbacks(private val fragment: PsFavoritesFragment) : LoadMore
             try {
                 // The file is deleted before the row is removed, so a throwing delete leaves the
                 // list unchanged.
-                fragment.requireContext().delete(item)
+                delete(fragment.requireContext(), item)
                 fragment.adapter?.removeAt(position)
                 // Removing the last favorite closes the screen.
                 if (fragment.adapter?.data?.size == 0) {

@@ -6,10 +6,10 @@ class PsFavoritesClickListener(private val fragment: PsFavoritesFragment, privat
     override fun onClick(v: View?) {
         // mode 0 goes back; any other mode leaves the delete state
         if (mode == 0) {
-            fragment?.activity?.supportFragmentManager?.P()
+            fragment?.activity?.supportFragmentManager?.popBackStack()
         } else {
             // This undoes the long-press delete mode: rows redraw and the back button replaces ok.
-            fragment.adapter?.deleteStatus = false
+            fragment.adapter?.isDeleteStatus = false
             fragment.adapter?.notifyDataSetChanged()
             fragment.binding?.ivBack?.visibility = View.VISIBLE
             fragment.binding?.ivOk?.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.ps
 
+import android.graphics.Bitmap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -17,7 +18,6 @@ import com.sysalor.editor.viewmodel.ps.PsFavoritesViewModel
 
 import app.rx.scheduler.MainSchedulerProvider
 
-import rxschedulers.IoSchedulers
 
 class PsFavoritesFragment : BaseFragment() {
 
@@ -35,7 +35,7 @@ class PsFavoritesFragment : BaseFragment() {
 
     internal var page = 0
 
-    var onUseBitmapListener: ((Boolean) -> Unit)? = null
+    var onUseBitmapListener: ((Bitmap) -> Unit)? = null
 
     var binding: EFragmentPsFavoritesBinding? = null
 
@@ -59,9 +59,14 @@ class PsFavoritesFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerView?.adapter = adapter
         adapter?.loadMoreModule?.setOnLoadMoreListener(PsFavoritesCallbacks(this))
-        adapter?.setOnItemClickListener(PsFavoritesCallbacks(this))
-        adapter?.setOnItemLongClickListener(PsFavoritesCallbacks(this))
-        adapter?.setOnItemChildClickListener(PsFavoritesCallbacks(this))
+        val callbacks = PsFavoritesCallbacks(this)
+        // A tap hands the favorite on as the sticker; a long press enters delete mode.
+        adapter?.setOnItemClickListener { a, v, p -> callbacks.onItemChildLongClick(a, v, p) }
+        adapter?.setOnItemLongClickListener { a, v, p ->
+            callbacks.onItemLongClick(a, v, p)
+            true
+        }
+        adapter?.setOnItemChildClickListener { a, v, p -> callbacks.onItemChildClick(a, v, p) }
 
         binding?.ivBack?.setOnClickListener(PsFavoritesClickListener(this, 0))
         binding?.ivOk?.setOnClickListener(PsFavoritesClickListener(this, 1))
@@ -77,7 +82,7 @@ class PsFavoritesFragment : BaseFragment() {
     fun loadFavorites(page: Int) {
         compositeDisposable.add(
             viewModelLazy.value.getFavoritesList(page, PAGE_SIZE)
-                .subscribeOn(IoSchedulers.IO)
+                .subscribeOn(ia.f_2.b)
                 .observeOn(MainSchedulerProvider.getMainScheduler())
                 .subscribe({ it ->
                     if (it.isNullOrEmpty()) {
@@ -110,7 +115,7 @@ class PsFavoritesFragment : BaseFragment() {
                     // The bounds check covers the list changing between selecting an item and
                     // getting the result.
                     if (list?.size != null && selectedPosition >= 0 && selectedPosition < list.size) {
-                        requireContext().delete(list[selectedPosition])
+                        delete(requireContext(), list[selectedPosition])
                         adapter?.removeAt(selectedPosition)
                         // The selection is reset so that a repeated result cannot delete a second
                         // item.

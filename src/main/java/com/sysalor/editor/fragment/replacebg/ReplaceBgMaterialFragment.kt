@@ -86,7 +86,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
             // 自定义加载更多 view
             loadMoreModule.loadMoreView = HorizontalMaterialLoadMoreView()
             // 空布局时也显示 footer
-            setFooterWithEmptyEnable(true)
+            footerWithEmptyEnable = true
             // The footer starts in its failed state, and setFooterWithEmptyEnable keeps it visible
             // while the material list is still empty.
             loadMoreModule.loadMoreFail()

@@ -83,7 +83,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         // materials
         materialAdapter = BgMaterialAdapter(null)
         materialAdapter?.loadMoreModule?.loadMoreView = HorizontalMaterialLoadMoreView()
-        materialAdapter?.setFooterWithEmptyEnable(true)
+        materialAdapter?.footerWithEmptyEnable = true
         materialAdapter?.loadMoreModule?.g()
         binding?.apply {
             rvBackgroundMaterial.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -17,7 +17,7 @@ class SkyMaterialProvider : BaseItemProvider<ReplaceSkyBean>() {
         helper.setVisible(R.id.cl_status, item.select)
             .setVisible(R.id.iv_download, !item.isExists && !item.isDownloading)
             .setVisible(R.id.progress_bar, item.isDownloading)
-            .setVisible(R.id.iv_vip_tag, item.isVipMaterial)
+            .setVisible(R.id.iv_vip_tag, item.isVipMaterial())
 
         // adLock 0, 1 and 2 override the tag set from isVipMaterial; any other value leaves that
         // setting.
