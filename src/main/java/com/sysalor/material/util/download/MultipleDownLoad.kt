@@ -40,9 +40,11 @@ class MultipleDownLoad: MaterialDownloadEntity {
             val urlPath = data.pic ?: ""
             val saveFileName = "${destPath}$fileName"
             log(msg = "素材下载：$urlPath")
-            MaterialApi2.getApiService().downLoadFile(urlPath).flatMap(
-                RetouchApiCallbacks(saveFileName,4)
-            ).map {
+            MaterialApi2.getApiService().downLoadFile(urlPath).flatMap {
+                // Writes the body to saveFileName and emits that path.
+                @Suppress("UNCHECKED_CAST")
+                RetouchApiCallbacks(saveFileName, 4).apply(it) as Observable<String>
+            }.map {
                 // pic is overwritten in place with the value emitted after saving, so the caller's
                 // bean no longer holds the remote URL.
                 data.pic = it

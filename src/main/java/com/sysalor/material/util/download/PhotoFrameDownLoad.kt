@@ -41,9 +41,11 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
                 val urlPath = data.pic ?: ""
                 val saveFileName = "${destPath}$fileName"
                 log(msg = "素材下载：$urlPath")
-                MaterialApi2.getApiService().downLoadFile(urlPath).flatMap(
-                    RetouchApiCallbacks(saveFileName,4)
-                ).map { computeProgress(data, config, index, size, it) }
+                MaterialApi2.getApiService().downLoadFile(urlPath).flatMap {
+                    // Writes the body to saveFileName and emits that path.
+                    @Suppress("UNCHECKED_CAST")
+                    RetouchApiCallbacks(saveFileName, 4).apply(it) as Observable<String>
+                }.map { computeProgress(data, config, index, size, it) }
             } else {
                 MaterialApi2.getApiService().downLoadFile(data.pic ?: "")
                     .flatMap { writeResponseToFile(destPath, fileName, it) }
