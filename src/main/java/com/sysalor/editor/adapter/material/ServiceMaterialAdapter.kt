@@ -24,7 +24,7 @@ import com.google.android.gms.measurement.internal.a_2
 import androidx.core.content.ContextCompat as ColorCompat
 import module.LoadMoreHelper
 import com.chad.library.adapter.base.module.LoadMoreModule
-import options.Transformation
+import com.bumptech.glide.load.Transformation
 
 /**
  * Item type 1 inflates the line layout and only gets margins; type 2 inflates the material card

@@ -3,7 +3,7 @@ package com.sysalor.editor.adapter.photomask
 import android.graphics.Bitmap
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import options.Transformation
+import com.bumptech.glide.load.Transformation
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
