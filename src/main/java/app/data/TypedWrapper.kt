@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference
  * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
  * onSubscribe do.
  */
-class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_2, da.o_2 {
+class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
 
     @JvmField
     val kind: Int
@@ -96,7 +96,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
         second = Any()
     }
 
-    constructor(rxPermissions: t8.b_2?, permissions: Array<String>?) {
+    constructor(rxPermissions: app.permission.PermissionHelper?, permissions: Array<String>?) {
         kind = 9
         second = rxPermissions
         first = permissions
@@ -116,29 +116,30 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
      * input order.
      */
     override fun apply(o: Any?): Any? {
-        val rxPermissions = second as t8.b_2
+        val rxPermissions = second as app.permission.PermissionHelper
         val permissions = first as Array<String>
         val observables = ArrayList<Any?>(permissions.size)
         val unrequested = ArrayList<String>()
         for (permission in permissions) {
-            val provider = rxPermissions.a
+            val provider = rxPermissions.fragmentHelper
             provider.getFragment()
-            if (rxPermissions.a(permission)) {
-                observables.add(aa.m_2.just(app.permission.Permission(permission, true, false)))
+            if (rxPermissions.isPermissionGranted(permission)) {
+                observables.add(io.reactivex.Observable.just(app.permission.Permission(permission, true, false)))
             } else {
                 val fragment = provider.getFragment()
                 val activity: Context = fragment.activity
                     ?: throw IllegalStateException("This fragment must be attached to an activity.")
                 if (activity.packageManager.isPermissionRevokedByPolicy(permission, fragment.activity!!.packageName)) {
-                    observables.add(aa.m_2.just(app.permission.Permission(permission, false, false)))
+                    observables.add(io.reactivex.Observable.just(app.permission.Permission(permission, false, false)))
                 } else {
                     // A subject already waiting is reused, so a permission with an outstanding
                     // request is not asked for again.
-                    var subject = provider.getFragment().a[permission] as PublishSubject<Any?>?
+                    var subject: PublishSubject<*>? = provider.getFragment().getSubjectByPermission(permission)
                     if (subject == null) {
                         unrequested.add(permission)
-                        subject = PublishSubject.create<Any?>()
-                        provider.getFragment().a[permission] = subject
+                        val created = PublishSubject.create<com.tbruyelle.rxpermissions2.Permission>()
+                        subject = created
+                        provider.getFragment().setSubjectForPermission(permission, created)
                     }
                     observables.add(subject)
                 }
@@ -147,13 +148,13 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
         // All new permissions go out in a single request with request code 42; no request is made
         // when none are new.
         if (unrequested.isNotEmpty()) {
-            val provider = rxPermissions.a
+            val provider = rxPermissions.fragmentHelper
             val toRequest = unrequested.toTypedArray()
             provider.getFragment()
             TextUtils.join(", ", toRequest)
             provider.getFragment().requestPermissions(toRequest, 42)
         }
-        return aa.m_2.concat(aa.m_2.fromIterable(observables))
+        return io.reactivex.Observable.concat(io.reactivex.Observable.fromIterable(observables as List<io.reactivex.ObservableSource<Any?>>))
     }
 
     override fun b(id: WorkGenerationalId?): Boolean {
@@ -238,14 +239,14 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
     }
 
     override fun onComplete() {
-        (second as aa.b_2).onComplete()
+        (second as io.reactivex.CompletableObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
         when (kind) {
             // Kind 5 reports errors to second; every other kind reports to first.
-            5 -> (second as aa.b_2).onError(e)
-            else -> (first as aa.b0_2).onError(e)
+            5 -> (second as io.reactivex.CompletableObserver).onError(e)
+            else -> (first as io.reactivex.SingleObserver<Any?>).onError(e)
         }
     }
 
@@ -259,7 +260,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, aa.b_2, aa.b0_
     }
 
     override fun onSuccess(o: Any?) {
-        (first as aa.b0_2).onSuccess(o)
+        (first as io.reactivex.SingleObserver<Any?>).onSuccess(o)
     }
 
     override fun remove(workSpecId: String): List<*>? {
