@@ -70,11 +70,10 @@ class TextColorFragment : BaseTextFragment() {
         // here to be sent along with the chosen color.
         val textColorFragment = this
         listAdapter = TextColorListAdapter(textColorViewModel.textColorItem()).apply {
-            setOnItemClickListener { _, _, position ->
-                colorRecyclerView?.let { singleSelect(position, it) }
+            setOnItemClickListener { adapter, view, position ->
                 onNone(false)
-                // The color goes out paired with this fragment as its source.
-                textEditViewModel.colorLiveData.value = Pair(textColorFragment, data[position].color)
+                // Applies the chosen preset to the text.
+                TextColorItemClickListener(textColorFragment, 0).onItemClick(adapter, view, position)
             }
         }
         colorRecyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -104,6 +103,18 @@ class TextColorFragment : BaseTextFragment() {
         })
         colorViewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         colorViewPager?.adapter = viewPagerAdapter
+    }
+
+    /**
+     * The none button marks that no preset is chosen: it clears the preset highlight and the
+     * stored style index. Choosing a preset clears the none mark again.
+     */
+    private fun onNone(none: Boolean) {
+        noneImageView?.isSelected = none
+        if (none) {
+            listAdapter?.unSelectAll()
+            getTextProxy()?.setTextStyleIndex(-1)
+        }
     }
 
     override fun getLayoutId(): Int {

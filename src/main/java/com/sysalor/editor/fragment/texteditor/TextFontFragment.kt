@@ -72,7 +72,7 @@ class TextFontFragment : BaseTextFragment() {
 
         materialShopView = rootView.findViewById(R.id.iv_material_shop)
 
-        typefaceAdapter = TypefaceAdapter(viewModel.getLocalFonts()).apply {
+        typefaceAdapter = TypefaceAdapter(viewModel.getLocalFonts().toMutableList()).apply {
             setDiffCallback(TypefaceDiffUtilCallBack())
         }
         fontRecyclerView?.layoutManager = ScrollDurationLinearLayoutManager(context)

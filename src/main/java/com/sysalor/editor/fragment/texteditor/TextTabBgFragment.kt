@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.texteditor
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
 import android.view.View
@@ -71,7 +72,7 @@ class TextTabBgFragment : BaseTextFragment() {
         })
 
         val textBackgroundColor = getTextProxy()?.textBackgroundColor ?: Color.TRANSPARENT
-        colorAdapter.selectItemByColor(textBackgroundColor)
+        selectItemByColor(colorAdapter, textBackgroundColor)
 
         // Restores the previously chosen shader and image entries when the tab is rebuilt.
         getTextProxy()?.shaderBgIndex?.let {
@@ -85,24 +86,24 @@ class TextTabBgFragment : BaseTextFragment() {
         textEditViewModel.selectBgColorLiveData.observe(viewLifecycleOwner, {
             //unselect shader and image bg
             clearBackground()
-            getTextProxy()?.setBackgroundColor(it)
+            getTextProxy()?.setBackgroundColor(it as Int)
         })
 
         textEditViewModel.selectShaderBitmapLiveData.observe(viewLifecycleOwner, {
             clearBackground()
-            getTextProxy()?.setBackgroundShader(it)
+            getTextProxy()?.setBackgroundShader(it as Bitmap?)
         })
 
         textEditViewModel.selectImageBitmapLiveData.observe(viewLifecycleOwner, {
             clearBackground()
             // clearBackground sets type 3 now; setBackgroundImage later overrides it with type 4
             // once the bitmap is decoded.
-            setBackgroundImage(it)
+            setBackgroundImage(it as MaterialLoadSealed)
         })
 
         textEditViewModel.backgroundColorAlpha.observe(viewLifecycleOwner, {
             // The observed value is multiplied by 255 and truncated, so 1 gives 255.
-            getTextProxy()?.setTextBackgroundAlpha((255 * ((it * 100) / 100f)).toInt())
+            getTextProxy()?.setTextBackgroundAlpha((255 * (((it as Number).toFloat() * 100) / 100f)).toInt())
         })
     }
 
@@ -115,7 +116,7 @@ class TextTabBgFragment : BaseTextFragment() {
 
         opacitySeekBar = rootView.findViewById(R.id.sb_opacity)
         // default color
-        colorAdapter = ColorAdapter2(colorViewModel.pureColors)
+        colorAdapter = ColorAdapter2(colorViewModel.getPureColors().toMutableList())
         colorRecycler?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         colorAdapter?.setOnItemClickListener { _, _, position ->
             val colorBean = colorAdapter?.getItemOrNull(position) ?: return@setOnItemClickListener

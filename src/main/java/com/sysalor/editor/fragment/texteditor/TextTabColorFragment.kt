@@ -57,7 +57,7 @@ class TextTabColorFragment : BaseTextFragment() {
         gradientImageView = rootView.findViewById(R.id.iv_gradient_color)
 
         // color adapter
-        colorAdapter = ColorAdapter2(colorViewModelLazy.value.pureColors)
+        colorAdapter = ColorAdapter2(colorViewModelLazy.value.getPureColors().toMutableList())
         colorRecyclerView?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // The second argument tells the shared listener which list was tapped: 1 for solid
@@ -66,7 +66,7 @@ class TextTabColorFragment : BaseTextFragment() {
         colorRecyclerView?.adapter = colorAdapter
 
         // gradient adapter
-        gradientAdapter = GradientColorAdapter(colorViewModelLazy.value.gradientColors)
+        gradientAdapter = GradientColorAdapter(colorViewModelLazy.value.getGradientColors().toMutableList())
         gradientRecyclerView?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         gradientAdapter?.setOnItemClickListener(TextTabColorItemClickListener(this, 0))
@@ -122,8 +122,8 @@ class TextTabColorFragment : BaseTextFragment() {
             ) {
                 // Maps progress 0..100 back to alpha. The +0.5 makes toInt round, so 100 gives 255
                 // and 50 gives 128.
-                textProxy?.setTextAlpha()
-                    (progress * 2.55 + 0.5f).toInt()
+                textProxy?.setTextAlpha(
+                    (progress * 2.55 + 0.5f).toInt())
             }
 
             override fun onStopTrackingTouch(seekBar: TextGreatSeekBar?) {
@@ -170,7 +170,7 @@ class TextTabColorFragment : BaseTextFragment() {
         textProxy?.setGradientIndex(-1)
         textProxy?.setGradientDirectionIndex(2)
         textProxy?.setGradientTextColor(null)
-        textEditViewModelLazy.value.selectStyleLiveData.k(false)
+        textEditViewModelLazy.value.selectStyleLiveData.value = false
     }
 
     suspend fun applyGradientSelection(item: GradientColorBean, position: Int) {

@@ -37,7 +37,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
         sizeSeekBar = rootView.findViewById(R.id.sb_size)
         alphaSeekBar = rootView.findViewById(R.id.sb_alpha)
 
-        colorAdapter = ColorAdapter2(colorViewModel.getPureColors())
+        colorAdapter = ColorAdapter2(colorViewModel.getPureColors().toMutableList())
         colorRecycler?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         colorAdapter?.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as? ColorBean
@@ -82,13 +82,13 @@ class TextTabOutlineFragment : BaseTextFragment() {
         // Bound to viewLifecycleOwner, so these observers stop at onDestroyView and are re-added
         // on each loadData.
         textEditViewModel.outlineSizeLiveData.observe(viewLifecycleOwner, Observer {
-            sizeSeekBar?.setProgress(it.toFloat())
+            sizeSeekBar?.setProgress((it as Number).toFloat())
         })
         textEditViewModel.selectStrokeColorLiveData.observe(viewLifecycleOwner, Observer {
-            colorPreview?.setColorFilter(it)
+            colorPreview?.setColorFilter(it as Int)
         })
         textEditViewModel.selectStrokeAlphaLiveData.observe(viewLifecycleOwner, Observer {
-            alphaSeekBar?.setProgress(it)
+            alphaSeekBar?.setProgress((it as Number).toFloat())
         })
 
         // 透明度

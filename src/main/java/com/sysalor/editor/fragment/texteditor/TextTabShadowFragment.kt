@@ -129,10 +129,11 @@ class TextTabShadowFragment : BaseTextFragment() {
         selectItemByColor(colorAdapter, color)
 
         textEditViewModel.selectShadowColorLiveData.observe(viewLifecycleOwner, Observer {
-            selectItemByColor(colorAdapter, it)
+            selectItemByColor(colorAdapter, it as Int?)
         })
         //阴影位置
         textEditViewModel.shadowXLiveData.observe(viewLifecycleOwner, Observer {
+            it as Float
             val shadowY = textProxy?.textShadowX ?: 0f
             val shadowPoint = if (it == 0f) {
                 0f to shadowY
@@ -145,6 +146,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         })
 
         textEditViewModel.shadowYLiveData.observe(viewLifecycleOwner, Observer {
+            it as Float
             val shadowX = textProxy?.textShadowX ?: 0f
             val shadowPoint = if (shadowX == 0f) {
                 0f to it
@@ -201,7 +203,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         angleSeekBar = rootView.findViewById(R.id.sb_angle)
         blurSeekBar = rootView.findViewById(R.id.sb_opacity)
         val data = colorViewModel.getPureColors()
-        colorAdapter = ColorAdapter2(data)
+        colorAdapter = ColorAdapter2(data.toMutableList())
         colorRecyclerView?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         colorAdapter?.setOnItemClickListener(TextColorClickListener(this, 1))// 列表点击
         colorRecyclerView?.adapter = colorAdapter

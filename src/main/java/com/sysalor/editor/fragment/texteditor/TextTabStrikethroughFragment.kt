@@ -69,7 +69,7 @@ class TextTabStrikethroughFragment : BaseTextFragment() {
         }
         colorImageView?.setOnClickListener(TextEditorClickListener(this, 5))
         val colors = colorViewModel.getPureColors()
-        colorAdapter = ColorAdapter2(colors)
+        colorAdapter = ColorAdapter2(colors.toMutableList())
         colorRecyclerView?.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         colorAdapter?.setOnItemClickListener { adapter, view, position ->

@@ -84,7 +84,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
 
         // The proxy listener above reads colorAdapter when it fires, not when it is set, so
         // creating the adapter here still works.
-        colorAdapter = ColorAdapter2(colorViewModel.getPureColors())
+        colorAdapter = ColorAdapter2(colorViewModel.getPureColors().toMutableList())
         colorRecycler?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         colorAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             val colorBean = adapter.getItem(position) as ColorBean?

@@ -52,7 +52,7 @@ class BgColorClickListener(private val fragment: TTBgColorFragment,private val t
                 fragment.currentMode = fragment.modeAlpha
                 //透明度换算为seekBar百分比
                 val progress = kotlin.math.ceil((fragment.textLayer?.textBackgroundAlpha ?: 0f) / fragment.maxAlpha * 100f)
-                fragment.templateTextActivity?.seekBar?.setProgress(progress)
+                fragment.templateTextActivity?.seekBar?.setProgress(progress.toFloat())
             }
             else -> {
                 fragment.templateTextActivity?.hideColorPicker()

@@ -20,7 +20,7 @@ class EmoticonsCallbacks(private val fragment: BaseFragment) : g<Any?>,
         fragment as TTEditorFunEmoticonsFragment
         //更新最新数据
         val list = (response as List<EmoticonsBean>)
-        fragment.emoticonsList = list
+        fragment.emoticonsList = list.toMutableList()
         // Adds one child per category, in list order, to the existing fragments. Tab position
         // therefore indexes emoticonsList.
         for (data in list) {

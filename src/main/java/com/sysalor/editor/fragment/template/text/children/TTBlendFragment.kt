@@ -74,7 +74,7 @@ class TTBlendFragment : BaseFragment() {
             canvasBitmap,
             textLayerBitmap,
         )
-        val adapter = BlendAdapter(R.layout.e_editor_crop_rv_material_item, blendModes)
+        val adapter = BlendAdapter(R.layout.e_editor_crop_rv_material_item, blendModes.filterNotNull().toMutableList())
         binding?.recyclerView?.adapter = adapter
         // The clicked position goes straight to BlendUtil.intToMode, so the adapter list must stay
         // in the same order as the indexes it accepts.
