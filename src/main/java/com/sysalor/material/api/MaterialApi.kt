@@ -10,7 +10,7 @@ object MaterialApi {
             // Set after putAll, so these values override matching keys from cacheMap.
             parms["type"] = "1"
             parms["mid"] = mid
-            DisplayUtil.getMaterialService().favor(parms)
+            MaterialApi2.getService().favor(parms)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -21,7 +21,7 @@ import app.config.DefaultConfigFactory
 import config.LogCategories
 import consumer.MaterialResultConsumer
 import dispatch.CallbackDispatcher
-import app.rx.scheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -82,10 +82,10 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
                     // No categories, or category 0: query the material type first
                     val materialTypeApi = materialOptions.materialTypeApi
                     MaterialCenterRepository.getInstance()
-                        .getMaterialList(1, 1, materialTypeApi)
+                        .getThemePackageList(1, 1, materialTypeApi)
                         .map(MaterialRxFunction(17))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainSchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MaterialResultConsumer(22, materialOptions, this), MaterialRxFunction(19))
                         ?.let { disposables.add(it) }
                 }
@@ -198,7 +198,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
         }
         // Keeps one page on each side of the current page alive.
         binding?.viewpager?.offscreenPageLimit = 1
-        binding?.viewpager?.registerOnPageChangeCallback(DisplayUtil(this@MultipleTypeMaterialCenterActivity, 0))
+        binding?.viewpager?.registerOnPageChangeCallback(MaterialPageChangeCallback(this@MultipleTypeMaterialCenterActivity, 0))
     }
 
     override fun onBackPressed() {
