@@ -99,7 +99,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private suspend fun deleteMaterial(bean: MaterialPackageBean?) {
+    internal suspend fun deleteMaterial(bean: MaterialPackageBean?) {
         if (bean == null) return
         // File and storage work stays off the main thread. Any exception is only printed, so the
         // statistics call and status post below still run.
