@@ -58,7 +58,7 @@ class TextColorClickListener(
                         colorAdapter?.notifyItemChanged(position)
                     } else {
                         textProxy?.setTextShadowColor(item.color)
-                        colorAdapter?.select(colorPreview, position)
+                        colorAdapter?.select(colorRecyclerView, position)
                     }
                 }
             }

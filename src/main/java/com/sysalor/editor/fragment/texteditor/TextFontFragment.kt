@@ -87,7 +87,7 @@ class TextFontFragment : BaseTextFragment() {
                 )
         )
 
-        materialShopView?.setOnClickListener(TextToolClickListener(this))
+        materialShopView?.setOnClickListener(TextToolClickListener(this, 1))
 
         // Any material change runs the match again against the current adapter data.
         MaterialLocalData.getInstance().materialChangeLiveData.observe(viewLifecycleOwner) {

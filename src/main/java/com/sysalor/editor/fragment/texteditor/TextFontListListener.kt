@@ -16,12 +16,12 @@ import io.reactivex.functions.Consumer
  */
 class TextFontListListener(val fragment: TextFontFragment) :
     OnItemClickListener,
-    Consumer<MutableList<FontListItemBean>> {
-    override fun accept(t: MutableList<FontListItemBean>) {
+    Consumer<List<FontListItemBean>> {
+    override fun accept(t: List<FontListItemBean>) {
         // The selected item is read before setNewInstance, because afterwards data holds only the
         // new beans.
         val selectItem = fragment.typefaceAdapter?.data?.find { it.materialDbBean?.isSelect == true }
-        fragment.typefaceAdapter?.setNewInstance(t)
+        fragment.typefaceAdapter?.setNewInstance(t.toMutableList())
 
         //保持刷新之前的选中状态
         if (selectItem != null) {
@@ -56,9 +56,9 @@ class TextFontListListener(val fragment: TextFontFragment) :
             fragment.applyFont(fontListItemBean, position)
         } else {
             fontListItemBean.materialDbBean?.showVipByAdLock(
-                OnItemCallback(fragment, fontListItemBean, position),
-                OnItemErrorCallback(fragment, fontListItemBean, position),
-                OnCancelCallback(fragment, fontListItemBean, position)
+                FontApplyCallback(fragment, fontListItemBean, position),
+                FontRewardedCallback(fragment, fontListItemBean, position),
+                FontVipCallback(fragment, fontListItemBean, position)
             )
         }
     }

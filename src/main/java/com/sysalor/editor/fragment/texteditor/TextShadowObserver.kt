@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * index picks the value this observer handles. 0 expects a Boolean, and the others expect a Float.
  */
 class TextShadowObserver(private val fragment: TextTabShadowFragment, private val index: Int) :
-    Observer<Any> {
+    Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (index) {
             0 -> {
@@ -15,7 +15,7 @@ class TextShadowObserver(private val fragment: TextTabShadowFragment, private va
                     fragment.apply {
                         textProxy?.setTextShadowState(false)
                         textProxy?.setTextShadowColor(0)
-                        colorPreview?.let { colorAdapter?.unSelectAll(it) }
+                        colorRecyclerView?.let { colorAdapter?.unSelectAll(it) }
                     }
                 }
             }

@@ -25,7 +25,7 @@ class TextStateObserver(
                 // and is not touchable.
                 if (fragment.bendSeekBar?.touchable == false) {
                     fragment.lifecycleScope.launch {
-                        initDataBlock()
+                        fragment.loadData()
                     }
                 }
             }
@@ -47,7 +47,7 @@ class TextStateObserver(
                             // compositeDisposable holds the subscription. New lists go to
                             // TextFontListListener and errors to DispatchingCallback.
                             fragment.compositeDisposable.add(
-                                fragment.viewModelDelegate.value
+                                fragment.viewModel
                                     .getDownloadFonts()
                                     .subscribe(
                                         TextFontListListener(fragment),

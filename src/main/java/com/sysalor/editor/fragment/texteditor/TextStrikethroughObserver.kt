@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * index picks the value this observer handles. 0 expects an Int color, 1 and 2 a Boolean, and
  * others an Int alpha.
  */
-class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragment, private val index: Int) : Observer<Any> {
+class TextStrikethroughObserver(private val fragment: TextTabStrikethroughFragment, private val index: Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (index) {

@@ -67,8 +67,8 @@ class TextTabBgCallback(
                 // The result and error consumers use modes 0/4 here and 1/5 below, matching the
                 // branches in accept.
                 compositeDisposable.add(
-                    viewModel
-                        .getStickerBgMaterialList(stickerBgPageNo)
+                    bgViewModel
+                        .getStickerBgMaterialList(imagePage)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -79,8 +79,8 @@ class TextTabBgCallback(
             }
             else -> with(fragment) {
                 compositeDisposable.add(
-                    viewModel
-                        .getBgMaterialList(bgPageNo)
+                    bgViewModel
+                        .getBgMaterialList(shaderPage)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -108,16 +108,16 @@ class TextTabBgCallback(
                     if (item.exist) {
                         // An image background excludes a color or seamless shader, so both are
                         // cleared before the type is set to 4.
-                        colorRecyclerView?.let { colorAdapter?.unSelectAll(it) }
+                        colorRecycler?.let { colorAdapter?.unSelectAll(it) }
                         getTextProxy()?.setBackgroundColor(Color.TRANSPARENT)
 
-                        seamlessBgRecyclerView?.let { seamlessBgAdapter?.unSelectAll(it) }
+                        seamlessRecycler?.let { seamlessBgAdapter?.unSelectAll(it) }
                         getTextProxy()?.setBackgroundShader(null)
                         getTextProxy()?.setBackgroundType(4)
 
                         getTextProxy()?.setShaderBgIndex(-1)
 
-                        editorViewModel().selectStyleLiveData.value = false
+                        textEditViewModel.selectStyleLiveData.value = false
 
                         // Selection can re-layout the panel. This one-shot listener removes itself
                         // and restores the saved scroll after the next layout.
@@ -131,7 +131,7 @@ class TextTabBgCallback(
                         })
 
                         // The index and image are applied only when selectItem reports a change.
-                        if (sticker.selectItem(position, stickerBgRecyclerView)) {
+                        if (sticker.selectItem(position, stickerRecycler)) {
                             getTextProxy()?.setImageBgIndex(position)
                             val materialLoadSealed = sticker.getItem(position).materialLoadSealed
                             if (materialLoadSealed is MaterialLoadSealed.AssetsMaterial) {
@@ -181,21 +181,21 @@ class TextTabBgCallback(
                     // The color and image are cleared and the type is set to 5 before checking
                     // whether the item is downloaded, so tapping an undownloaded item also
                     // switches modes.
-                    colorRecyclerView?.let { colorAdapter?.unSelectAll(it) }
+                    colorRecycler?.let { colorAdapter?.unSelectAll(it) }
                     getTextProxy()?.setBackgroundColor(Color.TRANSPARENT)
 
-                    stickerBgRecyclerView?.let { stickerBgAdapter?.unSelectAll(it) }
+                    stickerRecycler?.let { stickerBgAdapter?.unSelectAll(it) }
                     getTextProxy()?.setBackgroundImage(null, RectF())
                     getTextProxy()?.setBackgroundType(5)
 
                     getTextProxy()?.setImageBgIndex(-1)
 
-                    editorViewModel().selectStyleLiveData.value = false
+                    textEditViewModel.selectStyleLiveData.value = false
 
                     val item = shader.getItem(position)
 
                     if (item.exist) {
-                        if (shader.selectItem(position, seamlessBgRecyclerView)) {
+                        if (shader.selectItem(position, seamlessRecycler)) {
                             getTextProxy()?.setShaderBgIndex(position)
 
                             // This is null when the item has no load source, and the shader is
@@ -246,16 +246,16 @@ class TextTabBgCallback(
                 onSelectColorBg()
 
                 // The shader and image backgrounds are cleared so only the color remains.
-                seamlessBgRecyclerView?.let { seamlessBgAdapter?.unSelectAll(it) }
+                seamlessRecycler?.let { seamlessBgAdapter?.unSelectAll(it) }
                 getTextProxy()?.setBackgroundShader(null)
-                stickerBgRecyclerView?.let { stickerBgAdapter?.unSelectAll(it) }
+                stickerRecycler?.let { stickerBgAdapter?.unSelectAll(it) }
                 getTextProxy()?.setBackgroundImage(null, RectF())
 
                 // The color is applied and selected only if the adapter returns an item at this
                 // position.
                 colorAdapter?.getItem(position)?.let {
                     getTextProxy()?.setBackgroundColor(it.color)
-                    colorAdapter?.select(colorRecyclerView, position)
+                    colorAdapter?.select(colorRecycler, position)
                 }
             }
         }

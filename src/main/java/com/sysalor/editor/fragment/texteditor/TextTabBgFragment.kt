@@ -40,14 +40,14 @@ class TextTabBgFragment : BaseTextFragment() {
     internal var stickerRecycler: RecyclerView? = null
     var scrollView: NestedScrollView? = null
 
-    private var opacitySeekBar: TextGreatSeekBar? = null
+    internal var opacitySeekBar: TextGreatSeekBar? = null
 
     private val colorViewModel: ColorViewModel by viewModels()
-    private val bgViewModel: TextBgViewModel by viewModels()
+    internal val bgViewModel: TextBgViewModel by viewModels()
     val textEditViewModel by activityViewModels<TextEditViewModel>()
 
-    private var shaderPage: Int = 1
-    private var imagePage: Int = 1
+    internal var shaderPage: Int = 1
+    internal var imagePage: Int = 1
 
     override fun loadData() {
         // Alpha 0..255 becomes a 0..100 percent, rounded: 128 / 2.55 + 0.5 = 50.7. With no text

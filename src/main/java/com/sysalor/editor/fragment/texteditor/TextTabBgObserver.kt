@@ -28,7 +28,7 @@ class TextTabBgObserver(private val fragment: TextTabBgFragment, private val bra
                         textProxy?.setBackgroundShader(null)
                         textProxy?.setBackgroundType(0)
                         seamlessRecycler?.let {
-                            seamlessAdapter?.unSelectAll(it)
+                            seamlessBgAdapter?.unSelectAll(it)
                         }
                     }
                 }
@@ -39,7 +39,7 @@ class TextTabBgObserver(private val fragment: TextTabBgFragment, private val bra
                         textProxy?.setBackgroundImage(null, RectF(0f, 0f, 0f, 0f))
                         textProxy?.setBackgroundType(0)
                         stickerRecycler?.let {
-                            stickerAdapter?.unSelectAll(it)
+                            stickerBgAdapter?.unSelectAll(it)
                         }
                     }
                 }
@@ -50,7 +50,7 @@ class TextTabBgObserver(private val fragment: TextTabBgFragment, private val bra
                 with(fragment) {
                     textProxy?.setTextBackgroundAlpha(alpha!!)
                     // alpha 0..255 shown as progress 0..100
-                    alphaSeekBar?.setProgress((alpha?.toFloat() ?: 255f) / 2.55f + 0.5f)
+                    opacitySeekBar?.setProgress((alpha?.toFloat() ?: 255f) / 2.55f + 0.5f)
                 }
             }
         }

@@ -45,7 +45,7 @@ class TextTabColorFragment : BaseTextFragment() {
      * activity so its live data reaches other text tabs.
      */
     private val colorViewModelLazy = viewModels<ColorViewModel>()
-    private val textEditViewModelLazy = activityViewModels<TextEditViewModel>()
+    internal val textEditViewModelLazy = activityViewModels<TextEditViewModel>()
 
     override fun getLayoutId() = R.layout.e_fragment_text_tab_color
 

@@ -23,12 +23,12 @@ class TextTabColorItemClickListener(private val fragment: TextTabColorFragment, 
                     // The solid color is reset to 0 so that the chosen gradient is what shows.
                     textProxy?.setTextColor(0)
                     // This passes false to selectStyleLiveData.
-                    viewModel.selectStyleLiveData.k(false)
+                    textEditViewModelLazy.value.selectStyleLiveData.value = false
                     // A null item is skipped. The gradient setup runs in lifecycleScope, so it is
                     // cancelled when the fragment's lifecycle is destroyed.
                     gradientAdapter?.let { gradientAdapter ->
                         (gradientAdapter.getItem(position) as GradientColorBean?)?.let { bean ->
-                            lifecycleScope.launch { initGradientColorListBlock(bean, position) }
+                            lifecycleScope.launch { applyGradientSelection(bean, position) }
                         }
                     }
                 }

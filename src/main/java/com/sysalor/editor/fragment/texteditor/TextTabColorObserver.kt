@@ -29,7 +29,7 @@ class TextTabColorObserver(private val fragment: TextTabColorFragment, private v
                             for (index in data.indices) {
                                 val bean = data[index]
                                 if (bean.color == color) {
-                                    bean.selected = true
+                                    bean.isSelected = true
                                     it.notifyItemChanged(index)
                                     // The return ends onChanged at the first match, so when
                                     // presets repeat a color, only the first one is selected.

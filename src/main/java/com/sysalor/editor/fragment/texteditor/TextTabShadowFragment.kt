@@ -29,7 +29,7 @@ class TextTabShadowFragment : BaseTextFragment() {
     }
 
     internal var colorPreview: AppCompatImageView? = null
-    private var colorRecyclerView: RecyclerView? = null
+    internal var colorRecyclerView: RecyclerView? = null
     internal var colorAdapter: ColorAdapter2? = null
 
     internal var distanceSeekBar: TextGreatSeekBar? = null

@@ -67,7 +67,7 @@ class TextTabStrikethroughFragment : BaseTextFragment() {
                 }
             }
         }
-        colorImageView?.setOnClickListener(TextEditorClickListener(this, 5))
+        colorImageView?.setOnClickListener(TextToolClickListener(this, 5))
         val colors = colorViewModel.getPureColors()
         colorAdapter = ColorAdapter2(colors.toMutableList())
         colorRecyclerView?.layoutManager =

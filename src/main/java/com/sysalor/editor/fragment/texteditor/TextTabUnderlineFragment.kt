@@ -80,7 +80,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
             }
         }
 
-        colorView?.setOnClickListener { v: View? -> getTextProxy()?.showUnderLineColorPicker() }
+        colorView?.setOnClickListener { v: View? -> getTextProxy()?.showColorPicker(6) }
 
         // The proxy listener above reads colorAdapter when it fires, not when it is set, so
         // creating the adapter here still works.
@@ -118,12 +118,12 @@ class TextTabUnderlineFragment : BaseTextFragment() {
         val color = getTextProxy()?.textUnderLineColor ?: Color.TRANSPARENT
 
         selectItemByColor(colorAdapter, color)
-        textEditViewModel.selectUnderLineColorLiveData.observe(viewLifecycleOwner) { color: Int ->
-            selectItemByColor(colorAdapter, color)
+        textEditViewModel.selectUnderLineColorLiveData.observe(viewLifecycleOwner) { color ->
+            selectItemByColor(colorAdapter, color as Int)
         }
         // The alpha arrives as 0..255 and is shown as percent, e.g. 128 → about 50.7.
-        textEditViewModel.selectUnderLineAlphaLiveData.observe(viewLifecycleOwner) { alpha: Int ->
-            alphaSeekBar?.setProgress(alpha / 2.55f + 0.5f)
+        textEditViewModel.selectUnderLineAlphaLiveData.observe(viewLifecycleOwner) { alpha ->
+            alphaSeekBar?.setProgress((alpha as Int) / 2.55f + 0.5f)
         }
     }
 

@@ -6,7 +6,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
-import materialoptions.MaterialOptionsBuilders
+import com.sysalor.material.MaterialOptions
 
 /**
  * One click handler shared by several text fragments. kind picks the action and the fragment
@@ -69,15 +69,15 @@ class TextToolClickListener(
                 val fragment = fragment as TextFontFragment
                 val navigation =
                     MaterialNavigation().toMaterialCenterActivity(fragment.requireContext())
-                val builder = MaterialOptionsBuilders.create()
-                builder.title = fragment.getString(R.string.e_text_font)
+                val builder = MaterialOptions.create()
+                builder.toolBarTitle = fragment.getString(R.string.e_text_font)
                 builder.singleChoice = true
                 // Only the font category is offered, and singleChoice limits the result to one
                 // item.
                 builder.addCategoryId(MaterialCategory.Font.categoryid)
                 // result not used
                 BaseContext.isVip()
-                builder.materialType = "font2022"
+                builder.materialTypeApi = "font2022"
                 builder.analPrefix = fragment.getString(R.string.anal_editor_font_material)
                 // The result returns to the fragment under request code 6777, so its result
                 // handler must test for that same number.

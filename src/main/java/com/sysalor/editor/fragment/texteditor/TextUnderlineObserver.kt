@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class TextUnderlineObserver(
     private val fragment: TextTabUnderlineFragment,
     private val index: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (index) {

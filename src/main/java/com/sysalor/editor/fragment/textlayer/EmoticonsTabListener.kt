@@ -16,7 +16,7 @@ class EmoticonsTabListener(val fragment: TextEditorFunEmoticonsFragment) :
      * Stores the emitted list, then rebuilds the pager so the tabs match it.
      */
     override fun accept(t: MutableList<EmoticonsBean>?) {
-        fragment.emoticonsList = t
+        fragment.emoticonsList = t ?: mutableListOf()
         fragment.initViewPager()
     }
 

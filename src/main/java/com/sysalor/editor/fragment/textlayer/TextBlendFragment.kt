@@ -84,7 +84,7 @@ class TextBlendFragment : BaseFragment() {
 
         val blendAdapter = BlendAdapter(
             R.layout.e_editor_crop_rv_material_item,
-            viewModel.getTextBlendModes(bitmap, layerBitmap)
+            viewModel.getTextBlendModes(bitmap, layerBitmap).filterNotNull().toMutableList()
         )
         blendAdapter.setOnItemClickListener { _, _, position ->
             blendAdapter.select(position, binding.recyclerView)

@@ -88,7 +88,8 @@ class TextEditFragment : BaseDialogFragment() {
             this@TextEditFragment.typefaceId = typefaceId
             this@TextEditFragment.typeface = typeface
             this@TextEditFragment.typefacePath = fontFilePath
-            this@TextEditFragment.typefaceIndex = index
+            // The resource type is 1 for a file font and 0 for an asset font.
+            this@TextEditFragment.typefaceIndex = if (index) 1 else 0
             binding?.etText?.setTypeface(typeface)
         }
         // replace swaps out any fragment already in the container, so running initView again does

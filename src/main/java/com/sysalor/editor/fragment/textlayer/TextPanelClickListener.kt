@@ -6,7 +6,7 @@ import com.sysalor.editor.R
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
-import options.MaterialOptionsFactory
+import com.sysalor.material.MaterialOptions
 
 /**
  * mode 0 closes the blend panel through its editor text fragment. Any other value requires a
@@ -23,7 +23,7 @@ class TextPanelClickListener(private val fragment: BaseFragment, private val mod
                 MaterialNavigation()
                         .toMaterialCenterActivity(requireContext())
                         .setMaterialOptions(
-                                MaterialOptionsFactory.newBuilder()
+                                MaterialOptions.newBuilder()
                                         .apply {
                                             toolBarTitle = getString(R.string.e_text_font)
                                             clickItemDownload = true

@@ -42,8 +42,8 @@ class TextStrokeFragment : BaseFragment() {
         binding.ivChildBack.root.setOnClickListener {
             // The seek bar and color picker belong to the activity, so they are hidden here or
             // they would stay on screen after leaving.
-            editorActivity?.editorBottomFragment?.onBackPressed(mode = TextStrokeBottomFragment.TEXT_STROKE)
-            (parentFragment as? EditorTextFragment)?.initTextLayerStyleView()
+            // Back returns the text panel to its tool list.
+            (parentFragment as? EditorTextFragment)?.onBackPressed()
             editorActivity?.seekBar?.visibility = View.GONE
             editorActivity?.hideColorPicker()
         }
@@ -102,7 +102,7 @@ class TextStrokeFragment : BaseFragment() {
         // chosen property.
         binding.clColor.setOnClickListener {
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.show(textLayer?.strokeColor)
+            editorActivity?.showColorPicker(textLayer?.strokeColor)
             binding.text.isSelected = false
             binding.lineSpacing.isSelected = false
             binding.radius.isSelected = true

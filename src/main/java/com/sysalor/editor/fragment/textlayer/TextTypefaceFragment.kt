@@ -47,7 +47,7 @@ class TextTypefaceFragment : BaseFragment() {
 
     private var typefaceClickListener: ((String, Typeface, String, Boolean) -> Unit)? = null
 
-    private var pendingPosition: Int = 0
+    internal var pendingPosition: Int = 0
 
     private var needSelect: Boolean = false
 

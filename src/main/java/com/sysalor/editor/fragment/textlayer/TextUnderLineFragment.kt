@@ -50,8 +50,8 @@ class TextUnderLineFragment : BaseFragment() {
         binding.ivChildBack.root.setOnClickListener {
             // The seek bar and color picker are the activity's, so they are hidden on back or they
             // would stay visible.
-            editorActivity?.editorBottomFragment?.onBackPressed(mode = TextStyleBottomFragment.TEXT_DECORATION)
-            editorTextFragment?.initTextLayerStyleView()
+            // Back returns the text panel to its tool list.
+            (parentFragment as? EditorTextFragment)?.onBackPressed()
             editorActivity?.seekBar?.visibility = View.GONE
             editorActivity?.hideColorPicker()
         }
@@ -146,7 +146,7 @@ class TextUnderLineFragment : BaseFragment() {
         // chosen property.
         binding.clColor.setOnClickListener {
             editorActivity?.seekBar?.visibility = View.GONE
-            editorActivity?.colorPickerFragment?.show(textLayer?.textUnderLineColor)
+            editorActivity?.showColorPicker(textLayer?.textUnderLineColor)
 
             binding.clMargin.isSelected = false
             binding.clWidth.isSelected = false

@@ -3,8 +3,8 @@ package com.sysalor.editor.fragment.textlayer
 import kotlin.jvm.internal.Ref
 import android.view.View
 import app.adapter.listener.OnItemChildClickListener
-import app.adapter.listener.OnItemChildLongClickListener2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.bean.FontListItemBean
 import com.sysalor.editor.bean.material.materialIsFree
@@ -15,7 +15,7 @@ import functional.Callback
 class TypefaceListListener(val fragment: BaseFragment):
     Callback<Any?>,
     OnItemChildClickListener,
-    OnItemChildLongClickListener2 {
+    OnItemClickListener {
 
     /**
      * Unchecked cast: the emitted value must be a list of FontListItemBean.
@@ -59,14 +59,14 @@ class TypefaceListListener(val fragment: BaseFragment):
         fragment.textListener?.invoke(adapter.getItem(i) as String)
     }
 
-    override fun onItemChildLongClick(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         i: Int
     ) {
         fragment as TextTypefaceFragment
         val typefaceBean = fragment.adapter?.getItem(i) as FontListItemBean?
-        fragment.clickPosition = i
+        fragment.pendingPosition = i
 
         if (typefaceBean == null) {
             return
