@@ -105,7 +105,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 val items = t as MutableList<*>
                 val host = target as QuickArtDoubleExposureActivity
                 if (ListUtil.isEmpty(items)) {
-                    host.materialAdapter?.loadMoreModule?.notifyLoadEnd()
+                    host.materialAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 1) {
                         host.materialAdapter?.setNewInstance((items as List<IMaterialBean>).toMutableList())
@@ -135,7 +135,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     host.selectedPos += 1
                     host.adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    host.adapter?.loadMoreModule?.notifyLoadEnd()
+                    host.adapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
 
@@ -150,7 +150,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                         host.binding!!.rvSearchImg.visibility = View.GONE
                     } else {
                         host.adapter?.loadMoreModule?.isEnableLoadMore = false
-                        host.adapter?.loadMoreModule?.notifyLoadEnd()
+                        host.adapter?.loadMoreModule?.loadMoreEnd()
                     }
                 } else {
                     host.binding!!.clSearchNoResult.clNoResult.visibility = View.GONE
@@ -170,7 +170,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 val items = t as MutableList<*>?
                 val fragment = target as AtmosphereFragment
                 if (items == null || items.isEmpty()) {
-                    fragment.materialAdapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.materialAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     fragment.materialAdapter?.addData(items as MutableList<MaterialDataItemBean>)
                     // Items are always appended. In this mode the full refresh also redraws the
@@ -220,7 +220,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 if (ListUtil.isEmpty(items)) {
                     // An empty page turns load-more off so the end state is not requested again.
                     fragment.mAdapter?.loadMoreModule?.isEnableLoadMore = false
-                    fragment.mAdapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 1) {
                         fragment.mAdapter?.setList(items as MutableList<BgBean>)
@@ -242,7 +242,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                         fragment.mAdapter?.addData(fragment.viewModel.normalItems.toMutableList())
                     }
                     fragment.mAdapter?.loadMoreModule?.isEnableLoadMore = false
-                    fragment.mAdapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (fragment.mAdapter?.data.isNullOrEmpty()) {
                         fragment.mAdapter?.addData(fragment.viewModel.normalItems)
@@ -329,7 +329,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     fragment.drawMode++
                     fragment.materialAdapter?.data
                 } else {
-                    fragment.materialAdapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.materialAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
 
@@ -347,7 +347,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     if (mode == 0) {
                         fragment.adapter?.setNewInstance(null)
                     }
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 0) {
                         fragment.adapter?.setNewInstance(items as MutableList<FilterItemBean>)
@@ -363,7 +363,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 val items = t as MutableList<*>?
                 val fragment = target as GalleryStickerFragment
                 if (items == null || items.isEmpty()) {
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 0) {
                         fragment.adapter?.setList(items as MutableList<GalleryFile>)
@@ -386,7 +386,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     if (mode == 1) {
                         fragment.adapter?.setNewInstance(null)
                     }
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 1) {
                         // A first page with exactly one entry opens its detail and returns early,
@@ -438,7 +438,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page += 1
                 } else {
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                     // The end state is set before the list is cleared; both happen on any empty
                     // page, but the clear happens only on the first one.
                     if (mode == 0) {
@@ -459,7 +459,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page += 1
                 } else {
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                     if (mode == 0) {
                         fragment.adapter?.setNewInstance(null)
                     }

@@ -94,12 +94,12 @@ internal class InitPTuViewTask(private val activity: PSActivity) {
         activity.updateDeleteState()
     }
 
-    private fun onUndoStackChanged(list: ArrayList<*>) {
+    private fun onUndoStackChanged(list: List<*>) {
         // A single undo entry leaves undo unselected; redo needs only one entry.
         activity.binding?.ivUndo?.isSelected = list.size > 1
     }
 
-    private fun onRedoStackChanged(list: ArrayList<*>) {
+    private fun onRedoStackChanged(list: List<*>) {
         activity.binding?.ivRedo?.isSelected = list.size > 0
     }
 }

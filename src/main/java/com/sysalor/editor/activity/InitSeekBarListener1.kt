@@ -1,6 +1,7 @@
 package com.sysalor.editor.activity
 
 import com.sysalor.common.view.GreatSeekBar
+import com.sysalor.editor.activity.ReplaceBgActivity.Companion.applyAdjustValue
 
 internal class InitSeekBarListener1(val activity: ReplaceBgActivity) :
     GreatSeekBar.OnSeekBarChangeListener {

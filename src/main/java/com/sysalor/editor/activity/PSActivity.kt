@@ -126,22 +126,10 @@ class PSActivity : BaseActivity(), View.OnClickListener {
      */
     private fun initPTuView() {
         lifecycleScope.launch {
-            // With no data Uri, or if decoding fails, no PTuView is created and every ptuView?.
-            // call in this class does nothing.
-            val imageUri = intent.data ?: return@launch
-            showLoading()
-            val sourceBitmap = withContext(Dispatchers.IO) {
-                contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
-            }
-            // The overlay is hidden before the null check so a failed decode never leaves it on
-            // screen, where isBusy would block every button.
-            hideLoading()
-            if (sourceBitmap == null) {
-                return@launch
-            }
-            bitmap = sourceBitmap
-            ptuView = PTuView(this@PSActivity, sourceBitmap)
-            binding?.flPtuContainer?.addView(ptuView)
+            // Decodes the intent image, builds the PTuView with its first undo step, wires the
+            // undo, redo and touch observers and puts the source first in the photo list; any
+            // failure closes the screen.
+            InitPTuViewTask(this@PSActivity).run()
         }
     }
 

@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.showRewardDialog(activity: ReplaceBgActivity
     }
 }
 
-private fun CoroutineScope.onRewardResult(
+internal fun CoroutineScope.onRewardResult(
     activity: ReplaceBgActivity,
     scope: CoroutineScope,
     result: RewardedResultBean

@@ -14,7 +14,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Decodes a spiral item's two images in the map step after the timer, then applies them. The
@@ -36,8 +36,8 @@ class SpiralMaterialLoader(
         val map = HashMap<String, Bitmap?>()
         // The keys bg and fg0 are read back in accept. A null load sealed throws here, and the
         // error goes to the subscriber's error consumer.
-        map.put("bg", activity.decodeBitmap(payload.picMaterialLoadSealed!!, 1000, 1000))
-        map.put("fg0", activity.decodeBitmap(payload.fgMaterialLoadSealed!!, 1000, 1000))
+        map.put("bg", decodeBitmap(activity, payload.picMaterialLoadSealed!!, 1000, 1000))
+        map.put("fg0", decodeBitmap(activity, payload.fgMaterialLoadSealed!!, 1000, 1000))
         return map
     }
 
@@ -45,14 +45,14 @@ class SpiralMaterialLoader(
         payload as IMaterialBean
         activity as QuickArtSpiralActivity
 
-        MaterialCategory.SPIRAL.getName().addMaterialAnal(payload.categoryId, payload.themeId, true)
+        addMaterialAnal(MaterialCategory.SPIRAL.getName(), payload.categoryId, payload.themeId, true)
 
-        activity.projectPath = payload.themeId.toString()
-        activity.colorExtractor = payload.categoryId.toString()
+        activity.materialId = payload.themeId.toString()
+        activity.materialType = payload.categoryId.toString()
         BaseContext.getContext().enjoyEventReport(
             R.string.anal_material_display.resToString(),
-            activity.projectPath,
-            activity.colorExtractor
+            activity.materialId,
+            activity.materialType
         )
         analysisMaterial(payload.themeId, 4)
 
@@ -74,7 +74,7 @@ class SpiralMaterialLoader(
     }
 
     /**
-     * Valid only for a ReplaceBgActivity with a y_2 payload; any other pair fails the cast.
+     * Valid only for a ReplaceBgActivity with a CoroutineScope payload; any other pair fails the cast.
      */
-    override fun onActivityResult(result: Any?) { onRewardResult(activity as ReplaceBgActivity, payload as y_2, result as RewardedResultBean?) }
+    override fun onActivityResult(result: Any?) { (payload as CoroutineScope).onRewardResult(activity as ReplaceBgActivity, payload, result as RewardedResultBean) }
 }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment
 
+import android.graphics.Color
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -87,11 +88,11 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
         }
         Glide.with(this).load(bitmap)
                 .transform(
-                        RoundedCornersTransformation(resources.getDimension(R.dimen.dp_4).toInt(), CornerType.ALL)
+                        RoundedCornersTransformation(resources.getDimension(R.dimen.dp_4).toInt(), 0, CornerType.ALL)
                 ).into(binding!!.resultcolor!!)
         verifyListener?.let {
             // Maps colorIndex to a style number from 1 to 8. The initial colorIndex of 1 gives 2.
-            it.onClickColor(startColor, endColor, (colorIndex % 8) + 1, binding!!.colorSeekBar!!.progress)
+            it.onClickColor(startColor, endColor, (colorIndex % 8) + 1, binding!!.colorSeekBar!!.progress.toFloat())
         }
     }
 
@@ -103,8 +104,10 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
                 ColorPickerServiceWrap.showColorPicker(
                     requireActivity().supportFragmentManager
                 ) {
-                    setColorBackground(binding!!.startcolor, it)
-                    startColor = it
+                    // The picker hands the colour over as a colour string.
+                    val color = Color.parseColor(it)
+                    setColorBackground(binding!!.startcolor, color)
+                    startColor = color
                     updateGradientPreview()
                 }
             }
@@ -112,8 +115,10 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
                 ColorPickerServiceWrap.showColorPicker(
                     requireActivity().supportFragmentManager
                 ) {
-                    setColorBackground(binding!!.endcolor, it)
-                    endColor = it
+                    // The picker hands the colour over as a colour string.
+                    val color = Color.parseColor(it)
+                    setColorBackground(binding!!.endcolor, color)
+                    endColor = color
                     updateGradientPreview()
                 }
             }
@@ -122,7 +127,7 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
                 // so on, wrapping every 8 taps.
                 colorIndex = refreshCount++
                 verifyListener?.let {
-                    it.onClickColor(startColor, endColor, (colorIndex % 8) + 1, binding!!.colorSeekBar!!.progress)
+                    it.onClickColor(startColor, endColor, (colorIndex % 8) + 1, binding!!.colorSeekBar!!.progress.toFloat())
                 }
             }
             R.id.colorback -> {
@@ -140,7 +145,7 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // A listener must be set before the user drags the seek bar, otherwise this throws.
-        verifyListener!!.onClickColor(startColor, endColor, (colorIndex % 8) + 1, seekBar.progress)
+        verifyListener!!.onClickColor(startColor, endColor, (colorIndex % 8) + 1, seekBar.progress.toFloat())
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}

@@ -21,7 +21,7 @@ import scheduler.IoSchedulers
 class DoubleExposureCallback(
     val fragment: DoubleExposureFragment,
     val kind: Int
-) : Callback, OnItemChildLongClickListener2, LoadMoreRequestListener {
+) : Callback<Any?>, OnItemChildLongClickListener2, LoadMoreRequestListener {
 
     /**
      * The type of o depends on kind. Kinds 1 and 7 expect a Bitmap, 3 a material list and 6 a
@@ -42,7 +42,7 @@ class DoubleExposureCallback(
                 // An empty page ends paging, so no further load-more requests follow, and
                 // initialOption is left as it was.
                 if (ListUtil.isEmpty(list)) {
-                    fragment.materialAdapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.materialAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     fragment.materialAdapter?.addData(list)
                     fragment.materialAdapter?.notifyDataSetChanged()

@@ -18,10 +18,10 @@ class DoubleExposureFragmentInitView1(
             0 -> {
                 when (fusionView?.currentFun) {
                     FusionView.Fun.ERASER -> {
-                        fusionView?.maskEraserBrushSize = progress
+                        fusionView?.maskEraserBrushSize = progress.toFloat()
                     }
                     FusionView.Fun.RESTORE -> {
-                        fusionView?.maskRestoreBrushSize = progress
+                        fusionView?.maskRestoreBrushSize = progress.toFloat()
                     }
                     else -> {}
                 }

@@ -22,13 +22,13 @@ class MaskOptionClickListener(
                 fragment.maskOption = 0
                 fragment.binding?.layoutMaskOptions?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_size)
                 when (fragment.fusionView?.currentFun) {
-                    FusionView.Fun.MASK_ERASER -> {
+                    FusionView.Fun.ERASER -> {
                         // A missing view gives progress 0.
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             fragment.fusionView?.maskEraserBrushSize ?: 0f
                         )
                     }
-                    FusionView.Fun.MASK_RESTORE -> {
+                    FusionView.Fun.RESTORE -> {
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             fragment.fusionView?.maskRestoreBrushSize ?: 0f
                         )
@@ -42,13 +42,13 @@ class MaskOptionClickListener(
                 fragment.maskOption = 1
                 fragment.binding?.layoutMaskOptions?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_feather)
                 when (fragment.fusionView?.currentFun) {
-                    FusionView.Fun.MASK_ERASER -> {
+                    FusionView.Fun.ERASER -> {
                         // Feather is scaled by 2.5 for the slider, so feather 20 shows as 50.
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             fragment.fusionView?.maskEraserFeatherSize?.times(2.5f) ?: 0f
                         )
                     }
-                    FusionView.Fun.MASK_RESTORE -> {
+                    FusionView.Fun.RESTORE -> {
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             fragment.fusionView?.maskRestoreFeatherSize?.times(2.5f) ?: 0f
                         )
@@ -62,13 +62,13 @@ class MaskOptionClickListener(
                 fragment.maskOption = 2
                 fragment.binding?.layoutMaskOptions?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_offset)
                 when (fragment.fusionView?.currentFun) {
-                    FusionView.Fun.MASK_ERASER -> {
+                    FusionView.Fun.ERASER -> {
                         // Offset is halved for the slider, so offset 40 shows as 20.
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             (fragment.fusionView?.eraserOffset ?: 0f) / 2f
                         )
                     }
-                    FusionView.Fun.MASK_RESTORE -> {
+                    FusionView.Fun.RESTORE -> {
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             (fragment.fusionView?.restoreOffset ?: 0f) / 2f
                         )
@@ -82,14 +82,14 @@ class MaskOptionClickListener(
                 fragment.maskOption = 3
                 fragment.binding?.layoutMaskOptions?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_alpha)
                 when (fragment.fusionView?.currentFun) {
-                    FusionView.Fun.MASK_ERASER -> {
+                    FusionView.Fun.ERASER -> {
                         // Alpha 0..255 maps to 0..100 by dividing by 2.55, so 255 shows as 100. A
                         // missing view falls back to full alpha.
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             (fragment.fusionView?.maskEraserAlphaSize ?: 255f) / 2.55f
                         )
                     }
-                    FusionView.Fun.MASK_RESTORE -> {
+                    FusionView.Fun.RESTORE -> {
                         fragment.binding?.layoutMaskOptions?.seekBarOptSize?.setProgress(
                             (fragment.fusionView?.maskRestoreAlphaSize ?: 255f) / 2.55f
                         )

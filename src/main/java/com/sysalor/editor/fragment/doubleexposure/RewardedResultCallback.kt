@@ -10,7 +10,7 @@ class RewardedResultCallback(
     val fragment: DoubleExposureFragment,
     val bean: MaterialDataItemBean,
     val position: Int
-) : ActivityResultCallback<RewardedResultBean>, Callback {
+) : ActivityResultCallback<RewardedResultBean>, Callback<Any?> {
 
     override fun onActivityResult(result: RewardedResultBean) {
         // A VIP result re-runs the click for the item at selectedPosition, not for bean.

@@ -7,7 +7,7 @@ import app.adapter.listener.LoadMoreRequestListener
 import app.adapter.listener.OnItemChildLongClickListener2
 import functional.Callback
 
-class MosaicCallbackHandler(val fragment: MosaicFragment, val action: Int) : Callback, LoadMoreRequestListener, OnItemChildLongClickListener2 {
+class MosaicCallbackHandler(val fragment: MosaicFragment, val action: Int) : Callback<Any?>, LoadMoreRequestListener, OnItemChildLongClickListener2 {
 
     // The first index is ignored; only the action selects the behaviour
     constructor(fragment: MosaicFragment, unusedIndex: Int, action: Int) : this(fragment, action)
@@ -24,7 +24,7 @@ class MosaicCallbackHandler(val fragment: MosaicFragment, val action: Int) : Cal
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page++
                 } else {
-                    fragment.adapter?.loadMoreModule?.notifyLoadEnd()
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 }
                 if (fragment.adapter != null && fragment.adapter?.data != null) {
                     fragment.adapter?.data?.let {

@@ -207,7 +207,7 @@ class MosaicFragment : BaseFragment() {
             loadMoreModule.run {
                 setOnLoadMoreListener(MosaicCallbackHandler(this@MosaicFragment, 2))
                 // Load-more fires when five items remain before the end.
-                preloadItemCount = 5
+                preLoadNumber = 5
                 loadMoreView = HorizontalMaterialLoadMoreView()
             }
         }
@@ -216,7 +216,8 @@ class MosaicFragment : BaseFragment() {
 
         loadLocalMosaics(page)
 
-        adapter?.setOnItemClickListener(MosaicCallbackHandler(this, 3))
+        val itemHandler = MosaicCallbackHandler(this, 3)
+        adapter?.setOnItemClickListener { a, v, p -> itemHandler.onItemChildLongClick(a, v, p) }
 
         // loadLocalMosaics delivers on the main thread later, so this selects the first of
         // normalMosaicItems.
