@@ -7,7 +7,7 @@ import app.rx.scheduler.AndroidSchedulers
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.repository.material.ServiceMaterialRepository
 import com.sysalor.editor.repository.mosaic.MosaicRepository
-import ia.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
