@@ -26,7 +26,7 @@ class FilterDataRepository {
          * Flattens packages into one list: each package's materials in order, then a line item,
          * even for a package whose materialBeans is null.
          */
-        private fun toFilterItems(materialPackageBeans: MutableList<MaterialPackageBean>): ArrayList<FilterItemBean> {
+        internal fun toFilterItems(materialPackageBeans: MutableList<MaterialPackageBean>): ArrayList<FilterItemBean> {
             val filterItems = arrayListOf<FilterItemBean>()
 
             materialPackageBeans.forEach {

@@ -1,16 +1,16 @@
 package com.sysalor.editor.viewmodel.bg
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r1_2
+import androidx.lifecycle.ViewModelProvider
 import com.sysalor.editor.repository.bg.ReplaceBgDataInterface
 
 /**
  * viewModel的工厂类
  */
 class ReplaceBgViewModelFactory (var replaceBgDataInterface: ReplaceBgDataInterface) :
-    r1_2() {
+    ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Whatever modelClass is asked for, a ReplaceBgDataViewModel with the shared interface is
         // returned.
         return ReplaceBgDataViewModel(replaceBgDataInterface) as T
