@@ -23,7 +23,7 @@ import com.sysalor.material.bean.MaterialLoadSealedKt;
 import com.google.android.gms.measurement.internal.a_2;
 
 import app.loadmore2.c_2;
-import app.loadmore2.f_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
  * Multi-type material list. Type 1 is a divider line, and types 2 and 3 share the item layout.
  * DEFAULT_TYPE itself (0) has no layout registered.
  */
-public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterialBean, BaseViewHolder> implements f_2 {
+public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterialBean, BaseViewHolder> implements LoadMoreModule {
 
     public static final int DEFAULT_TYPE = 0;
     /**

@@ -4,7 +4,7 @@ import aa.m_2
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import b1.c_2
+import helper.WindowHelper
 import com.sysalor.common.bean.TypefaceSealed
 import com.sysalor.common.util.FileUtil
 import com.sysalor.editor.bean.FontListItemBean
@@ -28,7 +28,7 @@ class FontDataRepository {
 
     fun getFonts(): m_2<MutableList<FontListItemBean>> {
         // Subscribes on the io scheduler and hands the stream over to the main thread
-        return c_2.d(
+        return WindowHelper.observeOnMainThread(
             m_2.create<MutableList<FontListItemBean>> {
                 it.onNext(mutableListOf())
             }

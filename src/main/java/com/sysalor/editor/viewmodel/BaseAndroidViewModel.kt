@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
-    var compositeDisposable = a_2()
+    var compositeDisposable = CompositeDisposable()
 
     /**
      * Runs only if this view model is registered as a lifecycle observer, and then on that

@@ -5,11 +5,11 @@ import com.sysalor.editor.adapter.sticker.binder.EmojiImageItemProvider
 import com.sysalor.editor.adapter.sticker.binder.EmojiImageItemUrlProvider
 import com.sysalor.editor.adapter.sticker.binder.TitleItemProvider
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
-import app.loadmore2.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class EmojiAdapter(
     list: MutableList<StickerImageItemBean>?
-) : BaseProviderMultiAdapter<StickerImageItemBean>(list), f_2 {
+) : BaseProviderMultiAdapter<StickerImageItemBean>(list), LoadMoreModule {
     /**
      * Three providers are registered, one for each item type. The type returned below decides
      * which provider binds each row.

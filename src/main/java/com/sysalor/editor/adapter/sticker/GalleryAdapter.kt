@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.loadMaterial
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
-import app.loadmore2.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class GalleryAdapter(
     list: MutableList<StickerImageItemBean>?
-) : BaseQuickAdapter<StickerImageItemBean, BaseViewHolder>(R.layout.e_editor_rv_item_gallery_sticker, list), f_2 {
+) : BaseQuickAdapter<StickerImageItemBean, BaseViewHolder>(R.layout.e_editor_rv_item_gallery_sticker, list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: StickerImageItemBean) {
         // Items with no materialLoadSealed skip the image load entirely.
         item.materialLoadSealed?.let { materialLoadSealed ->

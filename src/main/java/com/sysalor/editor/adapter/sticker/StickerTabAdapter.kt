@@ -10,10 +10,10 @@ import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.loadMaterial
 import com.sysalor.editor.bean.sticker.StickerTabBean
-import app.loadmore2.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class StickerTabAdapter(list: MutableList<StickerTabBean>?) :
-    BaseQuickAdapter<StickerTabBean, BaseViewHolder>(R.layout.e_editor_rv_item_sticker_tab_view, list), f_2 {
+    BaseQuickAdapter<StickerTabBean, BaseViewHolder>(R.layout.e_editor_rv_item_sticker_tab_view, list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: StickerTabBean) {
         bindTabItem(item, holder)
     }

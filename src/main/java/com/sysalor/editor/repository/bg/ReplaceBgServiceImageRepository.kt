@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository.bg
 
 import aa.m_2
-import b1.c_2
+import helper.WindowHelper
 import com.bumptech.glide.e_2
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.bean.material.getPicName
@@ -26,7 +26,7 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
         page: Int,
         pageNumber: Int
     ): m_2<List<BgBean>> {
-        return c_2.d(
+        return WindowHelper.observeOnMainThread(
             getNormalBgData(api, page, pageNumber).subscribeOn(f_2.b),
             "observable.subscribeOn(S\u2026dSchedulers.mainThread())"
         )

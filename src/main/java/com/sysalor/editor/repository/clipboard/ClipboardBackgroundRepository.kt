@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository.clipboard
 
 import aa.m_2
-import b1.c_2
+import helper.WindowHelper
 import com.sysalor.common.BaseContext
 import com.sysalor.common.extensions.resToString
 import com.sysalor.editor.R
@@ -137,7 +137,7 @@ class ClipboardBackgroundRepository {
     fun getLocalBackgroundDataList(
         page: Int,
     ): m_2<List<BackgroundItemBean>> {
-        return c_2.d(
+        return WindowHelper.observeOnMainThread(
             MaterialLocalData.instance.byObservable().getMaterialPackageBeans(
                 categoryList = listOf(
                     MaterialCategory.BIG_BACKGROUND.categoryid,

@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository.musicselect
 
 import aa.m_2
-import b1.c_2
+import helper.WindowHelper
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.material.BaseMaterial
 import com.sysalor.editor.repository.material.ServiceMaterialRepository
@@ -20,7 +20,7 @@ class MusicRepository {
     @Suppress("UNCHECKED_CAST")
     fun getBgmMusicMaterialList(startIndex: Int, apiType: String): m_2<List<BaseMaterial>> {
         // Requests a page of 10 packages starting at startIndex.
-        return c_2.d(
+        return WindowHelper.observeOnMainThread(
             MaterialServiceData.instance.getMaterialPackageBeanList(apiType, startIndex, 10)
                 .map {
                     // 解析素材包列表 json

@@ -20,7 +20,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.s0_2
 
 import com.sysalor.common.util.DimenUtil
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * shape bitmap. Bitmap space is the base bitmap's pixels; view space is bitmap space scaled by
  * allScale and translated by allTranX and allTranY.
  */
-class FusionView : View, CoroutineScope, d0_2 {
+class FusionView : View, CoroutineScope, LifecycleObserver {
     companion object {
         /**
          * Bounds for the user zoom scale only; baseScale, the fit factor, is applied on top of it.

@@ -1,14 +1,14 @@
 package com.sysalor.editor.viewmodel.textcolor
 
 import aa.m_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.n1_2
 import com.sysalor.editor.bean.material.BaseMaterial
 import com.sysalor.editor.bean.textcolor.TextStickBgBean
 import com.sysalor.editor.repository.textcolor.TextBgRepository
 import com.sysalor.material.bean.MaterialLoadSealed
 
-class TextBgViewModel : n1_2(), d0_2 {
+class TextBgViewModel : n1_2(), LifecycleObserver {
     /** 无缝纹理背景 */
     fun getBgMaterialList(categoryId: Int): m_2<MutableList<BaseMaterial>> =
         TextBgRepository.getInstance().getTextSeamlessBgList(categoryId)

@@ -18,7 +18,7 @@ import com.sysalor.editor.view.doodle.core.IDoodlePen;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Drag gestures either pan the view (edit mode), do nothing to the drawing (TEXT or BITMAP pen),
@@ -26,7 +26,7 @@ import io.reactivex.disposables.a_2;
  */
 public abstract class DoodleOnSmartEraserTouchGestureListener extends TouchGestureDetector.OnTouchGestureListener implements LifecycleObserver {
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final DoodleView doodleView;
 

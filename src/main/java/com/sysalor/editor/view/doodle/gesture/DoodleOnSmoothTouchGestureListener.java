@@ -5,7 +5,7 @@ import app.animation2.ViewAnimationUpdater;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import helper.WindowHelper;
 
@@ -16,7 +16,7 @@ import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
 import com.google.android.gms.measurement.internal.a_2;
 
-public class DoodleOnSmoothTouchGestureListener extends TouchGestureDetector.OnTouchGestureListener implements d0_2 {
+public class DoodleOnSmoothTouchGestureListener extends TouchGestureDetector.OnTouchGestureListener implements LifecycleObserver {
     public final DoodleView doodleView;
     public float touchX, touchY;
     public float downX, downY;

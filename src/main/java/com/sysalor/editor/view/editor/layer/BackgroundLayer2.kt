@@ -520,6 +520,12 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
 
     private val touchPoint = PointF(0f, 0f)
 
+    /** The mask's opacity, 0..1 (the mask slider). */
+    fun setMaskOpacity(opacity: Float) {
+        maskPaint.alpha = (opacity.coerceIn(0f, 1f) * 255).toInt()
+        editorView.refresh()
+    }
+
     override fun select() {
         editorView.moveLayerToTop(this)
         isShowLocation = true
