@@ -20,7 +20,7 @@ class FontMaterialChangeObserver(val fragment: TextTypefaceFragment): Observer<A
                 // are ignored.
                 1, 2, 3 -> {
                     // 刷新字体列表
-                    fragment.compositeDisposable.add((fragment.fontViewModel as FontViewModel)
+                    fragment.compositeDisposable.add(fragment.viewModel
                         .getDownloadFonts()
                         .subscribe(TypefaceListListener(fragment), DispatchingCallback(18)))
                     // Clears the pending change once the reload is subscribed.

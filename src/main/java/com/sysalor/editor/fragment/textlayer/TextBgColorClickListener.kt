@@ -44,7 +44,7 @@ class TextBgColorClickListener(private val fragment: TextBgColorFragment, privat
                 fragment.mode = fragment.alphaMode
                 // Alpha becomes a 0–100 percentage rounded up. With maxAlpha 255 and alpha 128,
                 // 50.2 becomes 51. With no layer the bar shows 0.
-                val currentProgress = ceil((fragment.textLayer?.textBackgroundAlpha ?: 0f) / fragment.maxAlpha.toFloat() * 100)
+                val currentProgress = ceil((fragment.textLayer?.textBackgroundAlpha?.toFloat() ?: 0f) / fragment.maxAlpha.toFloat() * 100)
                 fragment.editorActivity?.seekBar?.setProgress(currentProgress.toFloat())
             }
             else -> {

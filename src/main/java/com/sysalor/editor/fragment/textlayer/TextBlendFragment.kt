@@ -88,12 +88,12 @@ class TextBlendFragment : BaseFragment() {
         )
         blendAdapter.setOnItemClickListener { _, _, position ->
             blendAdapter.select(position, binding.recyclerView)
-            // Item 0 means no blend and is stored as -1. Every other position indexes
-            // `viewModel.blendModes`, so that list must line up with the adapter items.
+            // Item 0 means no blend and is stored as -1. Every other item stores the code of its
+            // own blend mode.
             textLayer?.blendMode = if (position == 0) {
                 -1
             } else {
-                viewModel.blendModes[position]
+                BlendUtil.modeToInt(blendAdapter.getItem(position).xfermode)
             }
             editorView?.refresh()
         }
@@ -125,6 +125,7 @@ class TextBlendFragment : BaseFragment() {
                     PorterDuff.Mode.ADD -> {
                         blendAdapter.select(6, binding.recyclerView)
                     }
+                    else -> {}
                 }
             }
         }

@@ -108,7 +108,7 @@ class TextShadowFragment : BaseFragment() {
                     textLayer?.textShadow?.closeTextShadow()
                     flSwitch.setBackgroundResource(R.drawable.e_text_cancel_bg)
                     clSwitch.background = resources.getDrawable(R.drawable.e_text_cancel_shape)
-                    ivSwitch.setImageResource(R.drawable.e_ic_text_close)
+                    ivSwitchValue.setImageResource(R.drawable.e_ic_text_close)
                     ivColor.colorFilter = PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP)
                     tvXValue.setTextColor(Color.GRAY)
                     tvYValue.setTextColor(Color.GRAY)
@@ -122,7 +122,7 @@ class TextShadowFragment : BaseFragment() {
                     textLayer?.textShadow?.openTextShadow()
                     flSwitch.setBackgroundResource(R.drawable.e_text_setting_selected_bg)
                     clSwitch.background = resources.getDrawable(R.drawable.e_text_setting_selected_shape)
-                    ivSwitch.setImageResource(R.drawable.e_ic_text_open)
+                    ivSwitchValue.setImageResource(R.drawable.e_ic_text_open)
 
                     clColor.isEnabled = true
                     clX.isEnabled = true

@@ -74,7 +74,7 @@ class TextStrokeClickListener(
                 fragment.mode = 2
                 // Maps alpha 0..255 to a percent: 255 gives 100.5 and 128 gives about 50.7. The .5
                 // is for rounding. With no layer, full opacity is assumed.
-                seekBar?.progress = (fragment.textLayer?.textStrokeAlpha ?: 255f) / 2.55f + .5f
+                seekBar?.progress = (fragment.textLayer?.textStrokeAlpha?.toFloat() ?: 255f) / 2.55f + .5f
             }
         }
     }

@@ -93,7 +93,7 @@ class TextUnderLineClickListener(
                 fragment.mode = 3
                 // Converts alpha 0..255 to percent, rounding up: 128 / 2.55 = 50.2 gives 51, and
                 // 255 gives 100.
-                editorActivity?.seekBar?.progress = (ceil((fragment.textLayer?.textUnderLineAlpha ?: 0f) / 2.55f)).toFloat()
+                editorActivity?.seekBar?.progress = (ceil((fragment.textLayer?.textUnderLineAlpha?.toFloat() ?: 0f) / 2.55f)).toFloat()
             }
         }
     }

@@ -45,7 +45,7 @@ class TextUnderLineFragment : BaseFragment() {
         binding.tvWidthValue.text = (textLayer?.textUnderLineWidth ?: 10f).toInt().toString()
         binding.ivColor.tintColor = textLayer?.textUnderLineColor ?: Color.BLACK
         // Alpha 0–255 is shown as a truncated percent: 255 gives 100 and 128 gives 50.
-        binding.tvAlphaValue.text = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt().toString()
+        binding.tvAlphaValue.text = ((textLayer?.textUnderLineAlpha?.toFloat() ?: 0f) / 2.55f).toInt().toString()
 
         binding.ivChildBack.root.setOnClickListener {
             // The seek bar and color picker are the activity's, so they are hidden on back or they
@@ -173,7 +173,7 @@ class TextUnderLineFragment : BaseFragment() {
             mode = 3
             // This is the same truncated percent as the initial alpha label, so the bar and the
             // label agree.
-            editorActivity?.seekBar?.progress = (((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt()).toFloat()
+            editorActivity?.seekBar?.progress = (((textLayer?.textUnderLineAlpha?.toFloat() ?: 0f) / 2.55f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
 

@@ -51,7 +51,7 @@ class BgColorClickListener(private val fragment: TTBgColorFragment,private val t
                 fragment.binding?.clAlpha?.isSelected = true
                 fragment.currentMode = fragment.modeAlpha
                 //透明度换算为seekBar百分比
-                val progress = kotlin.math.ceil((fragment.textLayer?.textBackgroundAlpha ?: 0f) / fragment.maxAlpha * 100f)
+                val progress = kotlin.math.ceil((fragment.textLayer?.textBackgroundAlpha?.toFloat() ?: 0f) / fragment.maxAlpha * 100f)
                 fragment.templateTextActivity?.seekBar?.setProgress(progress.toFloat())
             }
             else -> {

@@ -25,7 +25,7 @@ class EmoticonsCallbacks(private val fragment: BaseFragment) : g<Any?>,
         // therefore indexes emoticonsList.
         for (data in list) {
             val f = TTEditorFunEmoticonsChildFragment.newInstance(data)
-            f.textListener = EmoticonsTextListener(fragment)
+            f.textListener = { fragment.emoticonsListener?.invoke(it) }
             fragment.fragments.add(f)
         }
 

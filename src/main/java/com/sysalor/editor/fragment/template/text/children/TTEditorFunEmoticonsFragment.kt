@@ -23,7 +23,7 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
     internal var emoticonsList: MutableList<EmoticonsBean>? = null
     internal val fragments = mutableListOf<Fragment>()
 
-    private var emoticonsListener: ((CharSequence) -> Unit)? = null
+    internal var emoticonsListener: ((CharSequence) -> Unit)? = null
 
     /**
      * Keeps a single listener; a later call replaces the earlier one.
@@ -83,8 +83,8 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
         binding?.viewpager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding?.let { binding ->
             TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
-                tab.text = emoticonsList!![position].name
-                tab.contentDescription = emoticonsList!![position].name
+                tab.text = emoticonsList!![position].title
+                tab.contentDescription = emoticonsList!![position].title
             }.attach()
         }
     }

@@ -39,7 +39,7 @@ class TTUnderLineFragment : BaseFragment() {
         binding?.ivColor?.tintColor = textLayer?.textUnderLineColor ?: Color.BLACK
         // Converts stored alpha back to progress units, e.g. 255 gives 100. Shows 0 when there is
         // no text layer.
-        binding?.tvAlphaValue?.text = ((textLayer?.textUnderLineAlpha ?: 0f) / 2.55f).toInt().toString()
+        binding?.tvAlphaValue?.text = ((textLayer?.textUnderLineAlpha?.toFloat() ?: 0f) / 2.55f).toInt().toString()
 
         binding?.let {
             it.ivChildBack?.root?.setOnClickListener(TextUnderLineClickListener(this, 0))

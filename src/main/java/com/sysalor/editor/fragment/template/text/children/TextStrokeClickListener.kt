@@ -65,7 +65,7 @@ class TextStrokeClickListener(
                 fragment.type = 2
                 // Alpha 0 to 255 is shown as a percentage plus 0.5, so 255 gives 100.5 and 128
                 // about 50.7. A null layer reads as fully opaque.
-                fragment.templateTextActivity?.seekBar?.progress = (fragment.textLayer?.textStrokeAlpha
+                fragment.templateTextActivity?.seekBar?.progress = (fragment.textLayer?.textStrokeAlpha?.toFloat()
                         ?: 255.0f) / 2.55f + 0.5f
             }
         }

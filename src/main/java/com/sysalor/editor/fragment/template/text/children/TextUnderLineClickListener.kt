@@ -86,7 +86,7 @@ class TextUnderLineClickListener(
                 fragment.type = 3
                 // Alpha 0 to 255 becomes a percentage rounded up: 128 gives 50.2, so 51, and 255
                 // gives 100. A null layer reads as 0 here, not 255 as in the stroke listener.
-                fragment.templateTextActivity?.seekBar?.progress = ceil((fragment.textLayer?.textUnderLineAlpha
+                fragment.templateTextActivity?.seekBar?.progress = ceil((fragment.textLayer?.textUnderLineAlpha?.toFloat()
                         ?: 0f) / 2.55f).toFloat()
             }
         }
