@@ -2,6 +2,7 @@ package com.sysalor.editor.viewmodel
 
 import aa.z_2
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Path
@@ -23,6 +24,25 @@ class CutoutViewModel(application: Application) : ICutViewModel(application) {
             return null
         }
         return AIServiceWrap.serviceCutoutKt(bitmap)
+    }
+
+    /**
+     * The subject cut out of the picture: the service's cutout, or the on-device one when the
+     * service gives none. onSuccess gets it (null when no subject was found); onFail runs on an
+     * error. replaceBgMode marks a call from background replacement.
+     */
+    suspend fun getOriginMatting(
+        context: Context,
+        bitmap: Bitmap,
+        onSuccess: (Bitmap?) -> Unit,
+        onFail: () -> Unit,
+        replaceBgMode: Boolean = false
+    ) {
+        try {
+            onSuccess(serviceCutout(bitmap) ?: localCutout(bitmap))
+        } catch (e: Throwable) {
+            onFail()
+        }
     }
 
     /**

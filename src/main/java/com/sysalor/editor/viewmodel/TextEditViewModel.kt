@@ -22,6 +22,7 @@ class TextEditViewModel : AndroidViewModel {
     var outlineSizeLiveData = MutableLiveData<Any>()
     var selectStrokeAlphaLiveData = MutableLiveData<Any>()
     var selectBgColorLiveData = MutableLiveData<Any>()
+    var selectColorLiveData = MutableLiveData<Any>()
     var selectShaderBitmapLiveData = MutableLiveData<Any>()
     var selectImageBitmapLiveData = MutableLiveData<Any>()
     var backgroundColorAlpha = MutableLiveData<Any>()
