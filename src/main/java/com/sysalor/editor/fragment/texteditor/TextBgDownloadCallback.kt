@@ -29,18 +29,18 @@ class TextBgDownloadCallback(
                 fragment.scrollView?.isNestedScrollingEnabled = false
                 // Each call adds another global-layout listener to the scroll view.
                 fragment.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(
-                    initImageBgListener1(fragment, bgIndex)
+                    ScrollAfterLayoutListener(fragment, bgIndex)
                 )
-                fragment.adapter?.notifyItemChanged(position)
+                fragment.stickerBgAdapter?.notifyItemChanged(position)
             }
             else -> {
                 (material as BaseMaterial).isDownloading = false
                 val fragment = fragment as TextTabBgFragment
                 fragment.scrollView?.isNestedScrollingEnabled = false
                 fragment.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(
-                    initImageBgListener2(fragment, bgIndex)
+                    ScrollAfterLayoutListener2(fragment, bgIndex)
                 )
-                fragment.adapter?.notifyItemChanged(position)
+                fragment.stickerBgAdapter?.notifyItemChanged(position)
             }
         }
     }

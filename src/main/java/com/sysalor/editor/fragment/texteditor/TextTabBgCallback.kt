@@ -157,10 +157,10 @@ class TextTabBgCallback(
                                         .startDownload()
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doOnSubscribe(ImageBgDownloadStateConsumer(position, item, this, scrollY, 0))
+                                        .doOnSubscribe(TextBgDownloadCallback(position, item, this, scrollY, 0))
                                         .subscribe(
                                             DispatchingCallback(16),
-                                            ImageBgDownloadStateConsumer(position, item, this, scrollY, 1),
+                                            TextBgDownloadCallback(position, item, this, scrollY, 1),
                                             DownloadCompleteRunnable(item, materialPackageBean, this, position, scrollY)
                                         )
                                 )
@@ -243,7 +243,7 @@ class TextTabBgCallback(
                     colorAdapter?.notifyItemChanged(position)
                     return
                 }
-                onSelectColorBg()
+                clearBackground()
 
                 // The shader and image backgrounds are cleared so only the color remains.
                 seamlessRecycler?.let { seamlessBgAdapter?.unSelectAll(it) }

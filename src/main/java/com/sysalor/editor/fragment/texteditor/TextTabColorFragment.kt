@@ -110,7 +110,7 @@ class TextTabColorFragment : BaseTextFragment() {
         // Maps alpha 0..255 to seek bar progress. For example, 255 gives 100.5 and 128 gives about
         // 50.7.
         val alphaProgress = alpha / 2.55f + 0.5f
-        alphaSeekBar?.progress = alphaProgress
+        alphaSeekBar?.setProgress(alphaProgress)
         alphaSeekBar?.setOnSeekBarChangeListener(object : TextGreatSeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: TextGreatSeekBar?) {
             }
