@@ -5,10 +5,12 @@ import android.view.View
 
 import androidx.work.d0_2
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.sysalor.common.BaseContext
 import com.sysalor.common.analytics.analysis
-import com.sysalor.common.bean.GalleryFile
+import com.prirara.retouch.bean.gallery.GalleryImage
+import com.sysalor.editor.bean.sticker.StickerImageItemBean
+import android.net.Uri
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.bean.FilterItemBean
@@ -34,7 +36,7 @@ import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.bean.importFontItemEntity
+import com.sysalor.material.bean.ImportFontItemEntity
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import com.sysalor.material.util.MaterialCategory
 import com.google.android.gms.tasks.OnFailureListener
@@ -116,7 +118,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     }
                     // materialType is advanced once per non-empty page and works as the next page
                     // index.
-                    host.materialType += 1
+                    host.pageNo += 1
                     host.materialAdapter?.loadMoreModule?.loadMoreComplete()
                 }
             }
@@ -239,13 +241,13 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     // When the adapter is still empty, normalItems are added first, so an empty
                     // first page still shows the built-in backgrounds.
                     if (fragment.mAdapter?.data.isNullOrEmpty()) {
-                        fragment.mAdapter?.addData(fragment.viewModel.normalItems.toMutableList())
+                        fragment.mAdapter?.addData(fragment.viewModel.getNormalItems().toMutableList())
                     }
                     fragment.mAdapter?.loadMoreModule?.isEnableLoadMore = false
                     fragment.mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (fragment.mAdapter?.data.isNullOrEmpty()) {
-                        fragment.mAdapter?.addData(fragment.viewModel.normalItems)
+                        fragment.mAdapter?.addData(fragment.viewModel.getNormalItems())
                     }
                     fragment.mAdapter?.addData(items as MutableList<BgBean>)
                     fragment.mAdapter?.loadMoreModule?.loadMoreComplete()
@@ -263,7 +265,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     (fragment.activity as? ReplaceBgActivity)?.materialRequestData = null
                 }
                 fragment.mAdapter?.data?.let { data ->
-                    val materialPicName = UrlUtil.getUrlFileName(fragment.materialPic) ?: ""
+                    val materialPicName = UrlUtil.getUrlFileName(fragment.picUrl) ?: ""
                     val logger = LoggerHolder.logger
                     logger.tag("更新")
                     logger.log("materialPicName:$materialPicName")
@@ -350,9 +352,9 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 0) {
-                        fragment.adapter?.setNewInstance(items as MutableList<FilterItemBean>)
+                        fragment.adapter?.setNewInstance(items as MutableList<Uri>)
                     } else {
-                        fragment.adapter?.addData(items as MutableList<FilterItemBean>)
+                        fragment.adapter?.addData(items as MutableList<Uri>)
                     }
                     fragment.page += 1
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
@@ -366,9 +368,9 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     fragment.adapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     if (mode == 0) {
-                        fragment.adapter?.setList(items as MutableList<GalleryFile>)
+                        fragment.adapter?.setList(items as MutableList<StickerImageItemBean>)
                     } else {
-                        fragment.adapter?.addData(items as MutableList<GalleryFile>)
+                        fragment.adapter?.addData(items as MutableList<StickerImageItemBean>)
                     }
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page += 1
@@ -399,7 +401,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                         // Inserting the VIP card changes the received list itself, so the caller's
                         // list is modified too.
                         if (fragment.options?.showVipCard == true && !d0_2.a_3) {
-                            val centerViewModel = fragment.materialViewModelProvider.value
+                            val centerViewModel = fragment.materialViewModelProvider
                             items.add(0, MaterialCenterMultiple(1))
                         }
                         if (fragment.options?.categoryIds?.isNotEmpty() == true &&
@@ -413,7 +415,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                                 } else {
                                     0
                                 },
-                                importFontItemEntity
+                                ImportFontItemEntity
                             )
                         }
                         fragment.adapter?.setNewInstance(items)
@@ -431,9 +433,9 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 val fragment = target as GalleryFragment
                 if (items != null && items.isNotEmpty()) {
                     if (mode == 0) {
-                        fragment.adapter?.setNewInstance(items as MutableList<GalleryFile>)
+                        fragment.adapter?.setNewInstance(items as MutableList<GalleryImage>)
                     } else {
-                        fragment.adapter?.addData(items as MutableList<GalleryFile>)
+                        fragment.adapter?.addData(items as MutableList<GalleryImage>)
                     }
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page += 1
@@ -452,9 +454,9 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                 val fragment = target as GalleryImageFragment
                 if (items != null && items.isNotEmpty()) {
                     if (mode == 0) {
-                        fragment.adapter?.setNewInstance(items as MutableList<GalleryFile>)
+                        fragment.adapter?.setNewInstance(items as MutableList<GalleryImage>)
                     } else {
-                        fragment.adapter?.addData(items as MutableList<GalleryFile>)
+                        fragment.adapter?.addData(items as MutableList<GalleryImage>)
                     }
                     fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     fragment.page += 1
@@ -498,7 +500,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                     val bean = FilterItemBean(4).apply {
                         this.materialDbBean = MaterialDbBean().apply {
                             this.pic = "filters/" + directories[index1] + "/" + s
-                            this.themeName = directories[index1] + getIndex(index2 + 1)
+                            this.themeName = directories[index1] + (index2 + 1).getIndex()
                             this.themeDescription = themeName
                             // Only a folder named RC has a title color; for every other folder the
                             // map lookup gives null.
@@ -529,7 +531,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
         if (mode == 3) {
             // Only the failure seen at count 3 is reported to analytics; later retries in the same
             // chain are not.
-            AppContextHolder.getContext().analysis("Firebase_策略请求")
+            AppContextHolder.context.analysis("Firebase_策略请求")
         }
 
         // This blocks the calling thread for 300 ms before the retry.

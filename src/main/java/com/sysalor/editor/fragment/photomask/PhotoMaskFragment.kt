@@ -199,7 +199,7 @@ class PhotoMaskFragment : BaseFragment() {
         }
         binding?.includeShapePattern?.ivSecondChildBack?.root?.setOnClickListener { switchPanel(2) }
 
-        patternAdapter = ServiceMaterialAdapter(viewModel.normalPhotoMaskShapeItem(), R.dimen.dp_9).also { adapter ->
+        patternAdapter = ServiceMaterialAdapter(viewModel.normalPhotoMaskShapeItem().toMutableList(), R.dimen.dp_9).also { adapter ->
             adapter.loadMoreModule.apply {
                 preLoadNumber = 1
                 loadMoreView = HorizontalMaterialLoadMoreView()

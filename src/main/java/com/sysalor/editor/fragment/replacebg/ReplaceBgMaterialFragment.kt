@@ -36,7 +36,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
 
     internal var materialGroupIndex = 0
 
-    private var selectPosition = -1
+    internal var selectPosition = -1
 
     internal var proxy: ReplaceBgProxy? = null
 
@@ -167,11 +167,11 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
                     // Page 0 replaces both lists, and local materials are placed ahead of the
                     // remote ones; later pages only append.
                     if (materialGroupIndex == 0) {
-                        titleAdapter?.setNewInstance(it)
+                        titleAdapter?.setNewInstance(it.toMutableList())
                         lifecycleScope.launch {
                             val localMaterials = viewModel.getLocalMaterialBitmap()
                             val materialItems = viewModel.getMaterialItems(it).toMutableList()
-                            materialAdapter?.setNewInstance(localMaterials)
+                            materialAdapter?.setNewInstance(localMaterials.toMutableList())
                             materialAdapter?.addData(materialItems)
                         }
                     } else {
@@ -213,7 +213,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
     /**
      * 平滑移动到特定 Position, 注意 RecyclerView 一定要设置为水平滑动
      */
-    private fun RecyclerView?.smoothMoveToPosition(position: Int) {
+    internal fun RecyclerView?.smoothMoveToPosition(position: Int) {
         this ?: return
         val firstVisibleItem = getChildLayoutPosition(getChildAt(0))
         val lastVisibleItem = getChildLayoutPosition(getChildAt(childCount - 1))

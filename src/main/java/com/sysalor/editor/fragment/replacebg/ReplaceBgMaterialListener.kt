@@ -93,7 +93,7 @@ class ReplaceBgMaterialListener(
                     fragment.materialAdapter?.data?.forEachIndexed { index, materialDataItemBean ->
                         val themePackageId = materialDataItemBean.materialPackageBean?.themePackageId
                         if (themePackageId != null && themePackageId == materialPackageBean.themePackageId) {
-                            fragment.smoothMoveToPosition(fragment.binding!!.rvBackgroundMaterial, index)
+                            with(fragment) { binding?.rvBackgroundMaterial.smoothMoveToPosition(index) }
                             return
                         }
                     }
@@ -106,7 +106,7 @@ class ReplaceBgMaterialListener(
                     val materialItem = fragment.materialAdapter?.getItem(position)
                     // position indexes materialAdapter here, yet it is stored as
                     // selectedTitlePosition.
-                    fragment.selectedTitlePosition = position
+                    fragment.selectPosition = position
                     materialItem?.let { item ->
                         if (item.materialPackageBean?.isDownload == true) {
                             // A null themeId is reported as the text "null". A missing categoryId

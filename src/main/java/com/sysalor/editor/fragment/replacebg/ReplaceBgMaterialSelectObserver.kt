@@ -18,17 +18,17 @@ class ReplaceBgMaterialSelectObserver(
                 fragment as ReplaceBgMaterialFragment
                 // The cast binds before ==, so a null value passes the cast and matches nothing;
                 // only reset code 2 clears the selection.
-                if (t as Int? == 2 && fragment.selectedTitlePosition != -1) {
+                if (t as Int? == 2 && fragment.selectPosition != -1) {
                     (fragment.materialAdapter
                         ?.data
-                        ?.get(fragment.selectedTitlePosition)
+                        ?.get(fragment.selectPosition)
                             as MaterialDataItemBean?)?.materialPackageBean
                         ?.materialBeans
-                        ?.get(0)?.select = false
-                    fragment.materialAdapter?.notifyItemChanged(fragment.selectedTitlePosition)
+                        ?.get(0)?.isSelect = false
+                    fragment.materialAdapter?.notifyItemChanged(fragment.selectPosition)
                     // Resetting to NO_POSITION (-1) fails the guard above, so a repeated reset
                     // signal does nothing.
-                    fragment.selectedTitlePosition = RecyclerView.NO_POSITION
+                    fragment.selectPosition = RecyclerView.NO_POSITION
                     fragment.eventMaterialId = ""
                     fragment.eventMaterialType = ""
                 }
@@ -41,7 +41,7 @@ class ReplaceBgMaterialSelectObserver(
                     (fragment.materialAdapter?.data
                         ?.get(fragment.selectedPosition) as MaterialDataItemBean?)?.materialPackageBean
                         ?.materialBeans
-                        ?.get(0)?.select = false
+                        ?.get(0)?.isSelect = false
                     fragment.materialAdapter?.notifyItemChanged(fragment.selectedPosition)
                     fragment.selectedPosition = RecyclerView.NO_POSITION
                     fragment.eventMaterialId = ""

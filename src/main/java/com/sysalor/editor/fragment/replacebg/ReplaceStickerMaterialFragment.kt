@@ -224,7 +224,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
                         val bgBitmap = BitmapUtil.decodeFromAsset(requireContext(), pic)
                         bgBitmap?.let { bitmap -> replaceBgProxy?.setMaterial(bitmap, null) }
                     } else {
-                        compositeDisposable.add(viewModel.getStickerBitmap(item).subscribe({ replaceBgProxy?.setMaterial(it, null) }, DispatchingCallback(7)))
+                        compositeDisposable.add(viewModel.getStickerBitmap(item).subscribe({ replaceBgProxy?.setMaterial(it.first, it.second) }, DispatchingCallback(7)))
                     }
                 }
             } else if (!item.isDownloading) {
@@ -260,7 +260,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         val materialBitmaps = viewModel.getLocalStickerMaterialBitmap()
         // Local sticker bitmaps replace the list first and package items are appended after them.
         // Position 0 is therefore the first local entry when there is one.
-        materialAdapter?.setNewInstance(materialBitmaps)
+        materialAdapter?.setNewInstance(materialBitmaps.toMutableList())
         val backgroundBeans = viewModel.getMaterialItems(materialPackageBeans)
         materialAdapter?.addData(backgroundBeans.toMutableList())
         // Goes through the same fast-click guard as a user tap.
