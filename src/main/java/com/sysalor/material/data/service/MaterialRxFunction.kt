@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.device.DeviceInfo
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor
@@ -194,26 +194,26 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
                 val requestCode = MultipleTypeMaterialCenterActivity.REQUEST_CODE
             }
             // Case 20 forwards progress. Any id other than 19 and 20 expects a Throwable.
-            20 -> MaterialDownloadManager.Builder.onProgress(t as Int)
-            else -> MaterialDownloadManager.Builder.onError(t as Throwable)
+            20 -> MaterialDownloadManager.Builder.acceptProgress(t as Int)
+            else -> MaterialDownloadManager.Builder.onDownloadError(t as Throwable)
         }
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable = when (caseId) {
-        26 -> AudioAttributes.a(bundle)
-        else -> DeviceInfo.a(bundle)
+        26 -> AudioAttributes.CREATOR.fromBundle(bundle)
+        else -> DeviceInfo.CREATOR.fromBundle(bundle)
     }
 
     override fun createExtractors(): Array<Extractor> = when (caseId) {
         28 -> com.google.android.exoplayer2.extractor.b_2.b()
-        else -> AmrExtractor.a()
+        else -> arrayOf(AmrExtractor())
     }
 
     /**
      * Delegates the same way whatever caseId is, passing this factory along.
      */
     override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> =
-        com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders)
+        createExtractors()
 
     /**
      * This stage for Observable.flatMap: what it returns is the Observable it builds.

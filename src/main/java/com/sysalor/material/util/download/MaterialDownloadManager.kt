@@ -253,11 +253,11 @@ object MaterialDownloadManager {
         }
 
         companion object {
-            private fun acceptProgress(integer: Int?) {
+            internal fun acceptProgress(integer: Int?) {
 
             }
 
-            private fun onDownloadError(e: Throwable) {
+            internal fun onDownloadError(e: Throwable) {
                 e.printStackTrace()
             }
 
