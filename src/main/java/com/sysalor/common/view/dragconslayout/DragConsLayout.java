@@ -153,8 +153,8 @@ public class DragConsLayout extends ConstraintLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (dragHelper.h()) {
-            n0_2.k(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -167,7 +167,7 @@ public class DragConsLayout extends ConstraintLayout {
         } else {
             dragHelper.smoothSlideViewTo(dragView, 0, getMeasuredHeight() - dragView.getMeasuredHeight());
         }
-        n0_2.k(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         if (expandListener != null) {
             expandListener.onExpand(expanded);
         }
