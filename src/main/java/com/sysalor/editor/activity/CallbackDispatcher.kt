@@ -531,7 +531,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
         if (mode == 3) {
             // Only the failure seen at count 3 is reported to analytics; later retries in the same
             // chain are not.
-            AppContextHolder.context.analysis("Firebase_策略请求")
+            AppContextHolder.appContext.analysis("Firebase_策略请求")
         }
 
         // This blocks the calling thread for 300 ms before the retry.

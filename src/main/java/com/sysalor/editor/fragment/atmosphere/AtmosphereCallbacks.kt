@@ -17,12 +17,12 @@ import app.adapter.listener.f_2
 class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
     d_2, g<Any>, f_2 {
     override fun a() {
-        fragment.loadMaterials(fragment.mPage)
+        fragment.loadMaterials(fragment.page)
     }
 
     override fun accept(t1: Any) {
         if (type == 1) {
-            fragment.materialAdapter?.loadMoreModule?.g()
+            fragment.materialAdapter?.loadMoreModule?.loadMoreFail()
         } else {
             // Touching is cleared before refresh so the editor redraws in its non-touch state.
             fragment.editorView?.touching = false
@@ -49,9 +49,9 @@ class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
                 fragment.clickUseAtmosphereMaterial(position, item, true)
             } else {
                 if (materialDbBean != null) {
-                    materialDbBean.showVipByAdLock(clickMaterialAdapterItem1(fragment, position, item),
-                        clickMaterialAdapterItem2(fragment, position, item),
-                        clickMaterialAdapterItem3(fragment, position, item)
+                    materialDbBean.showVipByAdLock(MaterialItemUseCallback(fragment, position, item),
+                        MaterialItemRewardCallback(fragment, position, item),
+                        MaterialItemVipCallback(fragment, position, item)
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package com.sysalor.editor.fragment.atmosphere
 
-import app.config.DefaultConfigFactory
+import com.sysalor.material.MaterialOptions
 import aa.Observable
-import app.dispatch.FallbackFunctions
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -142,9 +141,9 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                editorView?.setOnLongPressListener(EditorLongPressListener(this))
-                editorView?.setOnUpOrCancelListener(EditorUpOrCancelListener(this))
-                editorView?.setEnableZoom(false)
+                editorView?.onLongPressListener = HideEditorLayerCallback(this)
+                editorView?.onUpOrCancelListener = ShowEditorLayerCallback(this)
+                editorView?.enableZoom = false
                 // This must be the first layer added, since getAtmosphereLayer expects the
                 // background at index 0 and the atmosphere at index 1.
                 editorView?.addLayer(BackgroundLayer(editorView!!, it).init())
@@ -417,13 +416,12 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     compositeDisposable.add(viewModelLazy.tlSmartCut(inputBitmap!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainSchedulerProvider.getMainScheduler())
-                        .onErrorReturn(FallbackFunctions(23))
                         .subscribe({
                             maskBitmap = it
                             maskBitmap?.let { it1 ->
 
                                 //氛围显示的图层
-                                atmosphereLayer?.pMask = it1
+                                atmosphereLayer?.pMaskBitmap = it1
                                 // A newly arrived mask resets opacity to fully opaque and hue to
                                 // zero, overriding earlier slider values.
                                 atmosphereLayer?.alphaValue = 255f
@@ -443,8 +441,8 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                             // If the cutout fails, the atmosphere bitmap itself is used as the
                             // portrait mask so the portrait slider still has something to act on.
                             binding?.viewLoading?.root?.visibility = View.GONE
-                            atmosphereLayer?.atmosphere?.let {
-                                atmosphereLayer?.pMask = it
+                            atmosphereLayer?.bitmap?.let {
+                                atmosphereLayer?.pMaskBitmap = it
                                 atmosphereLayer?.run {
                                     if (editorView?.getLayerIndex(this) == -1) {
                                         editorView?.addLayer(init())
@@ -539,7 +537,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                                         launch {
                                             // 列表中找不到相同素材时，根据素材中心返回的结果加载素材并插入列表
                                             val itemBean = withContext(Dispatchers.IO) {
-                                                viewModelLazy.loadLocalMaterials(result)
+                                                viewModelLazy.getMaterialDataItemByThemeId(result?.themeId ?: "")?.firstOrNull()
                                             }
                                             if (itemBean != null) {
                                                 // The new item is inserted at the front of the
@@ -668,7 +666,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     selectAdjustItem(it)
                 R.id.cl_material_shop ->
                     MaterialNavigation().toMaterialCenterActivity(BaseContext.getContext())
-                        .setMaterialOptions(DefaultConfigFactory.create().apply {
+                        .setMaterialOptions(MaterialOptions.create().apply {
                             toolBarTitle = resToString(R.string.a005)
                             categoryIds =
                                 arrayOf(

@@ -4,7 +4,7 @@ internal class ResetMaterialListCallback(val fragment: AtmosphereFragment) : () 
     override fun invoke() {
         // Restarts at page 1 with only the normal item and cleared frames.
         fragment.page=1
-        fragment.materialAdapter?.setNewInstance(fragment.viewModel.normalItem())
+        fragment.materialAdapter?.setNewInstance(fragment.viewModel.normalItem().toMutableList())
         fragment.viewModel.clearFrameMap()
         fragment.loadMaterials(fragment.page)
     }

@@ -17,15 +17,14 @@ abstract class BaseBgFragment : BaseFragment() {
     var pageNo = 1
     var resetBgListener: () -> Unit = {}
     internal var replaceBgListener: qa.b_2? =null
-    abstract val layoutManager: RecyclerView.LayoutManager
-    abstract fun getData(pageNo: Int): m_2<MutableList<BgBean>>
+    abstract fun getLayoutManager(): RecyclerView.LayoutManager
+    abstract fun getData(pageNo: Int): m_2<out List<BgBean>>
     fun setReplaceBackgroundListener(replace: qa.b_2) {
         this.replaceBgListener = replace
     }
 
-    fun getRecyclerView(): RecyclerView? {
-        return binding?.recyclerView
-    }
+    val recyclerView: RecyclerView?
+        get() = binding?.recyclerView
 
     /**
      * 初始化RecyclerView
@@ -44,7 +43,7 @@ abstract class BaseBgFragment : BaseFragment() {
             BaseBgRetryListener(this)
         )
 
-        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.layoutManager = getLayoutManager()
         binding?.recyclerView?.adapter = mAdapter
     }
 
@@ -60,7 +59,7 @@ abstract class BaseBgFragment : BaseFragment() {
     }
 
     open fun load(pageNo: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getData(pageNo)
                 .subscribeOn(ia.f_2.b)
                 .observeOn(ba.b_2.a())

@@ -38,9 +38,9 @@ class BgItemClickListener(private val fragment: BaseBgFragment, private val mode
                                 if (bean.element.isSelect) {
                                     bean.element.isSelect = false
                                     mAdapter?.notifyItemChanged(position)
-                                    onClearSelection?.invoke()
+                                    onColorPaletteClose?.invoke()
                                 } else {
-                                    onPickColor?.invoke()
+                                    onColorPaletteOpen?.invoke()
                                     // Throws if the recycler view is null at click time.
                                     mAdapter?.selectItem(position, recyclerView!!)
                                 }
@@ -51,7 +51,7 @@ class BgItemClickListener(private val fragment: BaseBgFragment, private val mode
                                     // Downloaded items apply at once; the others download first
                                     // and are applied when the download completes.
                                     if (bean.element.isExists) {
-                                        onClearSelection?.invoke()
+                                        onColorPaletteClose?.invoke()
                                         mAdapter?.selectItem(position, recyclerView!!)
                                         launch(block = onlineBgInitViewBlock(fragment, bean))
                                     } else {
@@ -112,7 +112,7 @@ class BgItemClickListener(private val fragment: BaseBgFragment, private val mode
                                     // download runs on the IO scheduler and reports on the main
                                     // thread, where adapter updates happen.
                                     item.materialPackageBean?.let { materialPackage ->
-                                        dbViewModel.value.startDownload(materialPackage)
+                                        dbViewModel.startDownload(materialPackage)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .doOnSubscribe(

@@ -33,7 +33,7 @@ class BgLoadConsumer(
                 if (mode == 1) {
                     newData.add(
                         BgBean(
-                            icon = MaterialLoadSealed.ResMaterial(R.drawable.e_ic_color_picker),
+                            iconMaterialLoadSealed = MaterialLoadSealed.ResMaterial(R.drawable.e_ic_color_picker),
                             itemType = 5,
                             isExists = true
                         )
@@ -61,7 +61,7 @@ class BgLoadConsumer(
                     fragment.mAdapter?.setList(
                         listOf(
                             BgBean(
-                                icon = MaterialLoadSealed.ResMaterial(R.drawable.e_ic_color_picker),
+                                iconMaterialLoadSealed = MaterialLoadSealed.ResMaterial(R.drawable.e_ic_color_picker),
                                 itemType = 5,
                                 isExists = true
                             )

@@ -27,7 +27,7 @@ internal class ColorBgCallback(
                 null,
                 bean.isVipMaterial,
                 false,
-                adLock = 0
+                adLockType = 0
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.CallbackDispatcher
@@ -37,8 +37,8 @@ class LocalBgFragment : BaseBgFragment() {
     var hasRequestData = false
     var materialRequestData: EditorMaterialJumpData? = null
 
-    private val requestCode = 2021
-    private val viewModel by viewModels<ReplaceBgDataLocalViewModel>()
+    internal val requestCode = 2021
+    internal val viewModel by viewModels<ReplaceBgDataLocalViewModel>()
 
     var materialId = ""
     var picUrl = ""
@@ -48,7 +48,7 @@ class LocalBgFragment : BaseBgFragment() {
     /**
      * Without a theme request, local materials are fetched in pages of 50.
      */
-    override fun getData(page: Int): Observable<MutableList<BgBean>> = when {
+    override fun getData(page: Int): Observable<out List<BgBean>> = when {
         // Without an attached FragmentManager there is nothing to load into, so no items are
         // emitted.
         fragmentManager == null -> Observable.empty()
@@ -109,7 +109,7 @@ class LocalBgFragment : BaseBgFragment() {
      * Only the first material of the package decides the VIP, ad-lock and picture fields. A null
      * bitmap pair sends nothing.
      */
-    private fun setBitmap(bean: BgBean) {
+    internal fun setBitmap(bean: BgBean) {
         lifecycleScope.launch {
             val pair = viewModel.getBitmap(bean) ?: return@launch
             val packageBean = bean.materialPackageBean
@@ -117,13 +117,13 @@ class LocalBgFragment : BaseBgFragment() {
 
             replaceBgListener?.invoke(
                 ReplaceBgData(
-                    srcBitmap = pair.first,
-                    blendBitmap = pair.second,
-                    needVip = selectDbBean != null && !materialIsFree(selectDbBean),
-                    needSave = true,
+                    bgBitmap = pair.first ?: return@launch,
+                    fgBitmap = pair.second,
+                    isVipMaterial = selectDbBean != null && !selectDbBean.materialIsFree(),
+                    useFusion = true,
                     themeId = packageBean?.themeId ?: "",
                     pic = selectDbBean?.pic ?: "",
-                    adLock = selectDbBean?.adLock ?: 0
+                    adLockType = selectDbBean?.adLock ?: 0
                 )
             )
         }
@@ -155,11 +155,11 @@ class LocalBgFragment : BaseBgFragment() {
                     if (BitmapUtil.isUseful(bitmap)) {
                         replaceBgListener?.invoke(
                             ReplaceBgData(
-                                srcBitmap = bitmap,
-                                blendBitmap = null,
-                                needVip = false,
-                                needSave = true,
-                                adLock = 0
+                                bgBitmap = bitmap,
+                                fgBitmap = null,
+                                isVipMaterial = false,
+                                useFusion = true,
+                                adLockType = 0
                             )
                         )
                     }

@@ -25,7 +25,7 @@ import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import kotlinx.coroutines.launch
 
 class OnlineBgFragment : BaseBgFragment() {
-    private var viewModel: ReplaceBgDataViewModel? = null
+    internal var viewModel: ReplaceBgDataViewModel? = null
     var onColorPaletteOpen: (() -> Unit)? = null
     var onColorPaletteClose: (() -> Unit)? = null
     private var keyword = ""
@@ -46,7 +46,7 @@ class OnlineBgFragment : BaseBgFragment() {
         }
     }
 
-    override fun getData(pageNo: Int): m_2<MutableList<BgBean>> {
+    override fun getData(pageNo: Int): m_2<out List<BgBean>> {
         // viewModel is only set in initView, so any earlier call gets the empty fallback.
         return viewModel?.getData(keyword, pageNo, 50) ?: m_2.empty()
     }
@@ -74,7 +74,7 @@ class OnlineBgFragment : BaseBgFragment() {
             ViewModelProvider(viewModelStore, replaceBgViewModelFactory, defaultViewModelCreationExtras)
         viewModel = viewModelProvider[ReplaceBgDataViewModel::class.java]
 
-        mAdapter?.loadMoreModule?.f = HorizontalMaterialLoadMoreView()
+        mAdapter?.loadMoreModule?.loadMoreView = HorizontalMaterialLoadMoreView()
 
         mAdapter?.run {
             val mView = LayoutInflater.from(requireContext()).inflate(R.layout.e_view_loading, null)
@@ -87,14 +87,14 @@ class OnlineBgFragment : BaseBgFragment() {
                 val item = it.getItem(position)
                 // An item whose color is "color" opens the palette instead of loading a background
                 // image.
-                if (null != item.color && TextUtils.equals(item.color, "color")) {
+                if (item.itemType == BgBean.ITEM_COLOR_PALETTE) {
                     // 调色盘
                     onColorPaletteOpen?.invoke()
                 } else {
                     lifecycleScope.launch {
                         viewModel?.getBitmap(item)?.let {
-                            replaceBgListener?.invoke(
-                                ReplaceBgData(it.first, it.second, false, true, null, null, 0)
+                            if (it.first != null) replaceBgListener?.invoke(
+                                ReplaceBgData(it.first!!, it.second, false, true, "", "", 0)
                             )
                         }
                     }
@@ -129,7 +129,7 @@ class OnlineBgFragment : BaseBgFragment() {
         }
     }
 
-    private fun search(str: String) {
+    internal fun search(str: String) {
         binding?.let {
             it.clSearch?.etSearch?.clearFocus()
         }
@@ -153,7 +153,7 @@ class OnlineBgFragment : BaseBgFragment() {
     }
 
     override fun load(pageNo: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getData(pageNo).subscribeOn(ia.f_2.b).observeOn(
                 ba.b_2.a()
             )
@@ -183,6 +183,14 @@ class OnlineBgFragment : BaseBgFragment() {
                     binding?.btnTryAgain?.visibility = View.VISIBLE
                 })
         )
+    }
+
+    /**
+     * Completes the page, or ends paging when isEnd (a short page).
+     */
+    private fun loadMoreEnd(pageNo: Int, isEnd: Boolean) {
+        this.pageNo = pageNo + 1
+        if (isEnd) mAdapter?.loadMoreModule?.loadMoreEnd() else mAdapter?.loadMoreModule?.loadMoreComplete()
     }
 
     override fun onDestroyView() {

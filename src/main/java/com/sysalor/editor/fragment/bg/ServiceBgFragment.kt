@@ -48,7 +48,7 @@ class ServiceBgFragment : BaseBgFragment() {
         // set up.
         dataViewModel = ViewModelProvider(
             viewModelStore,
-            ReplaceBgViewModelFactory(ReplaceBgServiceImageRepository.getInstance()),
+            ReplaceBgViewModelFactory(ReplaceBgServiceImageRepository.instance),
             defaultViewModelCreationExtras
         )[ReplaceBgDataViewModel::class.java]
 
@@ -63,7 +63,7 @@ class ServiceBgFragment : BaseBgFragment() {
                 binding?.tvTitle?.text = this
             }
         }
-        mAdapter?.setOnItemClickListener(BgItemClickListener(this))
+        mAdapter?.setOnItemClickListener(BgItemClickListener(this, 1))
     }
 
     override fun getData(page: Int): Observable<List<BgBean>> {

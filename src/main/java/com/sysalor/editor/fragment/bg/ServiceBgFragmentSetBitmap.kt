@@ -12,13 +12,13 @@ internal suspend fun ServiceBgFragment.setBitmap(bean: BgBean) {
     }
     replaceBgListener?.invoke(
         ReplaceBgData(
-            bitmapPair.first,
+            bitmapPair.first ?: return,
             bitmapPair.second,
-            replaceBgVipLock = materialBean != null && !materialIsFree(materialBean),
-            replaceBgNetwork = true,
-            replaceBgDataType = bean.materialPackageBean?.themeId ?: "",
-            replaceBgDataPath = materialBean?.pic ?: "",
-            replaceBgAdLock = materialBean?.adLock ?: 0
+            isVipMaterial = materialBean != null && !materialBean.materialIsFree(),
+            useFusion = true,
+            themeId = bean.materialPackageBean?.themeId ?: "",
+            pic = materialBean?.pic ?: "",
+            adLockType = materialBean?.adLock ?: 0
         )
     )
 }

@@ -602,7 +602,7 @@ class CutoutClickListener(
                             // The detail gesture listener comes from a helper, unlike restore and
                             // eraser, which build theirs inline.
                             val onTouchGestureListener =
-                                switchToDetailTouchGestureListener(fragment, doodleView)
+                                DetailTouchGestureListener(fragment, doodleView!!)
                             val touchDetector = TouchDetector(ctx, onTouchGestureListener)
                             doodleView?.bindTouchDetector(
                                 DoodlePen.REFINE,

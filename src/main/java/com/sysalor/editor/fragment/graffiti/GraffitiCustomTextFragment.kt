@@ -36,7 +36,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
 
     internal var letterSpacing = 0f
 
-    private var typeface: Typeface = Typeface.DEFAULT
+    internal var typeface: Typeface = Typeface.DEFAULT
 
     /**
      * Arguments go in this order: text, color, typeface, shadow radius, shadow color, dx, dy,
@@ -54,7 +54,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
             onPannelClickListener = { isClickPanel: Boolean ->
                 if (isClickPanel) {
                     activity?.let { a ->
-                        binding?.etText?.let { text ->
+                        this@GraffitiCustomTextFragment.binding?.etText?.let { text ->
                             text.postDelayed({
                                 // Runs 500 ms after the panel click and only if the activity and
                                 // binding existed when the click happened.
@@ -89,7 +89,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
                 this@GraffitiCustomTextFragment.shadowDy = dy
                 this@GraffitiCustomTextFragment.shadowRadius = r
 
-                binding?.etText?.setShadowLayer(r, dx.toFloat(), dy.toFloat(), color)
+                this@GraffitiCustomTextFragment.binding?.etText?.setShadowLayer(r, dx.toFloat(), dy.toFloat(), color)
             }
         }
     }

@@ -234,7 +234,7 @@ class GraffitiFragment : BaseFragment() {
         bitmap?.let { bitmap ->
             editorView = EditorView(requireContext(), bitmap)
             editorView?.also {
-                it.setAdsorption(false)
+                it.isAdsorption = false
                 it.currFun = EditorView.Fun.GRAFFITI
                 binding?.flEditor?.addView(
                     it,
@@ -292,7 +292,7 @@ class GraffitiFragment : BaseFragment() {
                 arrayOf(3, 1),
             ) {
                 // Material changes other than notify-only ones reload the list from page 1.
-                if (!it.isNotifyDataType()) {
+                if (MaterialLocalData.instance.materialChangeLiveData.value?.isNotifyDataType() != true) {
                     loadMaterials(1)
                 }
             }
@@ -304,8 +304,8 @@ class GraffitiFragment : BaseFragment() {
         ).apply {
             loadMoreModule.loadMoreView = HorizontalMaterialLoadMoreView()
             loadMoreModule.setOnLoadMoreListener {
-                // The page number is kept in the view model.
-                loadMaterials(viewModel.pageNo)
+                // The page number is kept in pageNo.
+                loadMaterials(pageNo)
             }
             // The next page is requested when the list is within 10 items of its end.
             loadMoreModule.preLoadNumber = 10
@@ -320,7 +320,7 @@ class GraffitiFragment : BaseFragment() {
             )
 
         binding?.rvGraffiti?.addHalfPositionListener(materialAdapter) {
-            binding?.tvGroupName?.text = it?.materialPackageBean?.themePackageDescription
+            binding?.tvGroupName?.text = materialAdapter?.getItemOrNull(it)?.materialPackageBean?.themePackageDescription
         }
 
         materialAdapter?.setOnItemClickListener { _, _, position ->
@@ -380,16 +380,12 @@ class GraffitiFragment : BaseFragment() {
             if (item.materialPackageBean!!.isDownload) {
 
                 // Position 0 is the custom text entry. It opens a text dialog and clears themeId
-                // and categoryId. Blank input keeps the previous text.
+                // and categoryId. Blank input sends the field's hint.
                 if (pos == 0) {
                     themeId = ""
                     categoryId = ""
                     val textEditDialog = GraffitiCustomTextFragment.newInstance()
-                    textEditDialog.onCustomTextChanged = {
-                        if (!it.isNullOrEmpty()) {
-                            graffitiLayer?.text = it
-                        }
-                    }
+                    textEditDialog.onCustomTextChanged = TextEditCallback(this@GraffitiFragment)
                     textEditDialog.show(childFragmentManager, "GraffitiCustomTextDialog")
 
 
@@ -403,8 +399,8 @@ class GraffitiFragment : BaseFragment() {
                     selectedIndex = pos
                     val materialBean = item.materialPackageBean?.materialBeans?.get(0)
                     // VIP users and free materials apply at once. Otherwise showVipByAdLock
-                    // decides. Its first two callbacks apply the material, and the third opens the
-                    // subscription screen.
+                    // decides. Its first callback applies the material, the second applies it
+                    // after a rewarded video, and the third opens the subscription screen.
                     if (BaseContext.isVip() || (materialBean != null && materialBean.materialIsFree())) {
                         clickUseGraffitiMaterial(pos, item, true)
                     } else {
@@ -412,9 +408,7 @@ class GraffitiFragment : BaseFragment() {
                             {
                                 clickUseGraffitiMaterial(pos, item, true)
                             },
-                            {
-                                clickUseGraffitiMaterial(pos, item, true)
-                            },
+                            RewardedUseMaterialCallback(this@GraffitiFragment, pos, item),
                             {
                                 toVip(pos, item)
                             }
@@ -441,6 +435,7 @@ class GraffitiFragment : BaseFragment() {
                 if (it.isEmpty()) {
                     materialAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
+                    pageNo = page + 1
                     materialAdapter?.loadMoreModule?.loadMoreComplete()
                 }
             }, {
@@ -477,7 +472,7 @@ class GraffitiFragment : BaseFragment() {
             if (graffitiList.isNullOrEmpty()) {
                 return@launch
             }
-            graffitiLayer?.graffitiBitmaps = graffitiList
+            graffitiLayer?.patterns = java.util.LinkedList(graffitiList)
         }
     }
 
@@ -550,6 +545,9 @@ class GraffitiFragment : BaseFragment() {
     }
 
     internal var drawMode: Int = 1
+
+    /** The next material page load-more asks for. */
+    internal var pageNo = 1
 
     override fun loadData() {
 

@@ -9,7 +9,7 @@ import app.adapter.listener.OnItemChildLongClickListener2
 
 class GraffitiFragmentCallbacks(
     val graffitiFragment: GraffitiFragment
-) : Callback, LoadMoreRequestListener, OnItemChildLongClickListener2 {
+) : Callback<Any?>, LoadMoreRequestListener, OnItemChildLongClickListener2 {
 
     override fun onLoadMore() {
         // Asks for the next page using the current drawMode.

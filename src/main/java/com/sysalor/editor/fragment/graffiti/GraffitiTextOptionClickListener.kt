@@ -8,7 +8,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
-import app.config.DefaultConfigFactory
+import com.sysalor.material.MaterialOptions
 
 /**
  * Click handler shared by the custom text dialog and the typeface page.
@@ -97,7 +97,7 @@ class GraffitiTextOptionClickListener(
                     }
                     // The callback runs before dismiss so it gets the text and style values that
                     // the fragment holds at confirm time.
-                    onCustomTextChanged.invoke(text, textColor, textTypeFace, shadowRadius, shadowDx, shadowDy, shadowColor, letterSpacing)
+                    onCustomTextChanged.invoke(text, textColor, typeface, shadowRadius, shadowDx, shadowDy, shadowColor, letterSpacing)
                     dismiss()
                 }
             }
@@ -106,11 +106,11 @@ class GraffitiTextOptionClickListener(
                     MaterialNavigation()
                         .toMaterialCenterActivity(requireContext())
                         .setMaterialOptions(
-                            DefaultConfigFactory.create().apply {
+                            MaterialOptions.create().apply {
                                 this.toolBarTitle = getString(R.string.e_text_font)
                                 // Font items start downloading as soon as they are tapped in the
                                 // material center.
-                                this.isClickItemDownload = true
+                                this.clickItemDownload = true
                                 this.addCategoryId(MaterialCategory.Font.categoryid)
                                 BaseContext.isVip()
                                 this.materialTypeApi = "font2022"

@@ -120,10 +120,10 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
                     max = 100
                     // An unchanged value is re-sent at once, so choosing the row still reports the
                     // current state.
-                    if (progress == offsetX) {
+                    if (progress == offsetX.toFloat()) {
                         notifyShadowChanged()
                     } else {
-                        progress = offsetX
+                        progress = offsetX.toFloat()
                     }
                 }
             }
@@ -137,10 +137,10 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
 
                 seekBar.run {
                     max = 100
-                    if (progress == offsetY) {
+                    if (progress == offsetY.toFloat()) {
                         notifyShadowChanged()
                     } else {
-                        progress = offsetY
+                        progress = offsetY.toFloat()
                     }
                 }
             }
@@ -155,10 +155,10 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
                 seekBar.run {
                     // Radius range is 0..60.
                     max = 60
-                    if (progress == radius.toInt()) {
+                    if (progress == radius) {
                         notifyShadowChanged()
                     } else {
-                        progress = radius.toInt()
+                        progress = radius
                     }
                 }
             }

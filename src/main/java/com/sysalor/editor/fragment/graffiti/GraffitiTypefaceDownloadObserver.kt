@@ -18,8 +18,9 @@ class GraffitiTypefaceDownloadObserver(private val fragment: GrafiitiTextTypefac
                 // Only change types 1, 2 and 3 in the font category reload the list. Any other
                 // type is ignored, and the pending change is not reset.
                 1, 2, 3 -> {
-                    val disposable = (fragment.viewModel.value as FontViewModel)
+                    val disposable = (fragment.viewModel as FontViewModel)
                         .getDownloadFonts()
+                        .map { it.toMutableList() }
                         .subscribe(
                             GraffitiTypefaceListConsumer(fragment), 
                             DispatchingCallback(2)

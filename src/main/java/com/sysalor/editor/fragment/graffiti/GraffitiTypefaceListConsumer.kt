@@ -48,15 +48,15 @@ class GraffitiTypefaceListConsumer(private val fragment: GrafiitiTextTypefaceFra
         // Recorded before the VIP check, so it is set even when applying waits on the ad lock.
         fragment.pendingPosition = position
         item?.let {
-            // VIP users and free materials apply at once. Otherwise all three lock callbacks
-            // apply, the second only when materialDbBean is non-null.
+            // VIP users and free materials apply at once. Otherwise the lock decides: apply,
+            // apply after a rewarded video, or open the subscription screen (applied on return).
             if (BaseContext.isVip() || it.materialDbBean?.materialIsFree() == true) {
                 fragment.applyTypefaceAt(position)
             } else {
                 it.materialDbBean?.showVipByAdLock(
-                    { fragment.applyTypefaceAt(position) },
-                    { if (item.materialDbBean != null) fragment.applyTypefaceAt(position) },
-                    { fragment.applyTypefaceAt(position) }
+                    ApplyTypefaceClickCallback(fragment, position),
+                    RewardedTypefaceClickCallback(fragment, position, kotlin.jvm.internal.Ref.ObjectRef<FontListItemBean>().apply { element = item }),
+                    ToVipClickCallback(fragment, position)
                 )
             }
         }

@@ -72,6 +72,7 @@ class GrafiitiTextTypefaceFragment : BaseFragment() {
 
         compositeDisposable.add(
             viewModel.getDownloadFonts()
+                .map { it.toMutableList() }
                 .subscribe(
                     GraffitiTypefaceListConsumer(this),
                     DispatchingCallback(2)

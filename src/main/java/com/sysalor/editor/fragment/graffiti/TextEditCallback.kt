@@ -1,9 +1,8 @@
 package com.sysalor.editor.fragment.graffiti
 
 import android.graphics.Typeface
-import kotlin.jvm.functions.Function8
 
-internal class TextEditCallback(private val fragment: GraffitiFragment) : Function8<String, Int, Typeface, Float, Int, Int, Int, Float, Unit> {
+internal class TextEditCallback(private val fragment: GraffitiFragment) : (String, Int, Typeface, Float, Int, Int, Int, Float) -> Unit {
     override fun invoke(
         text: String,
         textColor: Int,
@@ -22,8 +21,8 @@ internal class TextEditCallback(private val fragment: GraffitiFragment) : Functi
         fragment.graffitiLayer?.textColor = textColor
         fragment.graffitiLayer?.textTypeface = textTypeface
         fragment.graffitiLayer?.textShadowRadius = shadowRadius
-        fragment.graffitiLayer?.textShadowX = shadowX
-        fragment.graffitiLayer?.textShadowY = shadowY
+        fragment.graffitiLayer?.textShadowX = shadowX.toFloat()
+        fragment.graffitiLayer?.textShadowY = shadowY.toFloat()
         fragment.graffitiLayer?.textShadowColor = shadowColor
         fragment.graffitiLayer?.lineSpace = lineSpace
 

@@ -282,12 +282,12 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                                 viewModel.localStickerTabs().run {
                                     // Clears every other tab's select flag, so only the matching
                                     // tab is marked before the list is handed to the adapters.
-                                    forEachIndexed { index, stickerTabBean ->
+                                    orEmpty().forEachIndexed { index, stickerTabBean ->
                                         if (materialId == stickerTabBean.apiType) {
                                             position = index
-                                            stickerTabBean.select = true
+                                            stickerTabBean.isSelect = true
                                         } else {
-                                            stickerTabBean.select = false
+                                            stickerTabBean.isSelect = false
                                         }
                                     }
                                     addFragments(this.orEmpty())

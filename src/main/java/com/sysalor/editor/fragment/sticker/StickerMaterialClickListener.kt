@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment.sticker
 
 import android.view.View
-import app.config.DefaultConfigFactory
+import com.sysalor.material.MaterialOptions
 import com.sysalor.editor.R
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
@@ -15,7 +15,7 @@ class StickerMaterialClickListener(private val fragment: EditorStickerDialogFrag
                     .toMaterialCenterActivity(
                         fragment.requireContext()
                     )
-                val options = DefaultConfigFactory.create().run {
+                val options = MaterialOptions.create().run {
                     addCategoryId(MaterialCategory.Sticker.categoryid)
                     materialTypeApi = "Stickers_polish_ver"
                     toolBarTitle = fragment.requireContext().getString(R.string.e_sticker_sticker)

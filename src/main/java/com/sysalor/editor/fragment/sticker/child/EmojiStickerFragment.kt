@@ -122,11 +122,11 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
      * Recent entries store the uri string for asset and uri materials, and the file path for file
      * materials.
      */
-    private fun addToRecent(materialLoadSealed: MaterialLoadSealed) {
+    internal fun addToRecent(materialLoadSealed: MaterialLoadSealed) {
         launch {
             when (materialLoadSealed) {
                 is MaterialLoadSealed.AssetsMaterial -> {
-                    viewModel.addRecentSticker(materialLoadSealed.uri.toString())
+                    viewModel.addRecentSticker(materialLoadSealed.getUri().toString())
                 }
                 is MaterialLoadSealed.UriMaterial -> {
                     viewModel.addRecentSticker(materialLoadSealed.uri.toString())
@@ -134,11 +134,13 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
                 is MaterialLoadSealed.FileMaterial -> {
                     viewModel.addRecentSticker(materialLoadSealed.filePath)
                 }
+                // Bitmap, colour, drawable and resource materials have no path to record.
+                else -> {}
             }
         }
     }
 
-    private suspend fun addAllEmojiSticker(bean: StickerImageItemBean) {
+    internal suspend fun addAllEmojiSticker(bean: StickerImageItemBean) {
         val materialLoadSealed = bean.materialLoadSealed
         if (materialLoadSealed !is MaterialLoadSealed.FileMaterial) {
             return
@@ -160,7 +162,7 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         }
     }
 
-    private suspend fun addRecentEmojiSticker(bean: StickerImageItemBean) {
+    internal suspend fun addRecentEmojiSticker(bean: StickerImageItemBean) {
         val materialLoadSealed = bean.materialLoadSealed
         if (materialLoadSealed !is MaterialLoadSealed.FileMaterial) {
             return

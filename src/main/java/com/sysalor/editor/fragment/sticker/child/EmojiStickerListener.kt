@@ -9,6 +9,7 @@ import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves several callbacks, picked by kind. Kind 0 handles clicks in the all-emoji list
@@ -47,7 +48,7 @@ internal class EmojiStickerListener(
                             fragment.addStickerListener?.invoke(bitmap!!)
                         }
                         // The item is recorded as recent even when no usable bitmap came back.
-                        item?.materialLoadSealed?.addToRecent(fragment)
+                        item?.materialLoadSealed?.let { fragment.addToRecent(it) }
                     }
                     3 -> {
                         // Type 3 items are handled asynchronously in the launched block, not here.
@@ -71,7 +72,7 @@ internal class EmojiStickerListener(
                         if (BitmapUtil.isUseful(bitmap)) {
                             fragment.addStickerListener?.invoke(bitmap!!)
                         }
-                        item?.materialLoadSealed?.addToRecent(fragment)
+                        item?.materialLoadSealed?.let { fragment.addToRecent(it) }
                     }
                     3 -> {
                         fragment.launch(block = initRecentAdapterClick(Ref.ObjectRef<StickerImageItemBean?>().apply {
@@ -117,12 +118,11 @@ internal class EmojiStickerListener(
             4 -> {
                 val data = item as List<StickerImageItemBean>?
                 if (ListUtil.isEmpty(data)) {
-                    // A null or empty page hands the load-more module to g4.c_2.f and does not
-                    // append anything.
-                    fragment.allEmojiAdapter?.loadMoreModule?.let { g4.c_2.f(it) }
+                    // A null or empty page ends load-more and does not append anything.
+                    fragment.allEmojiAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     fragment.allEmojiAdapter?.addData(data!!)
-                    fragment.allEmojiAdapter?.loadMoreModule?.e()
+                    fragment.allEmojiAdapter?.loadMoreModule?.loadMoreComplete()
                     // The counter only moves on data, so after page 2 arrives the next request
                     // asks for 3.
                     fragment.spanCount = fragment.spanCount.inc()
@@ -130,8 +130,24 @@ internal class EmojiStickerListener(
             }
             else -> {
                 // An error (kind 5) takes the same path as an empty page.
-                fragment.allEmojiAdapter?.loadMoreModule?.let { g4.c_2.f(it) }
+                fragment.allEmojiAdapter?.loadMoreModule?.loadMoreEnd()
             }
         }
     }
+}
+
+/** Adds the tapped all-emoji item as a sticker (file-backed items are resolved first). */
+internal fun initAllEmojiAdapterClick(
+    item: Ref.ObjectRef<StickerImageItemBean?>,
+    fragment: EmojiStickerFragment,
+): suspend CoroutineScope.() -> Unit = {
+    item.element?.let { fragment.addAllEmojiSticker(it) }
+}
+
+/** Adds the tapped recent item as a sticker. */
+internal fun initRecentAdapterClick(
+    item: Ref.ObjectRef<StickerImageItemBean?>,
+    fragment: EmojiStickerFragment,
+): suspend CoroutineScope.() -> Unit = {
+    item.element?.let { fragment.addRecentEmojiSticker(it) }
 }
