@@ -23,6 +23,7 @@ import com.sysalor.editor.bean.ColorBean
 import com.sysalor.editor.viewmodel.ColorViewModel
 import com.sysalor.editor.viewmodel.TextEditViewModel
 import com.sysalor.editor.viewmodel.textcolor.TextBgViewModel
+import com.sysalor.editor.bean.material.BaseMaterial
 import com.sysalor.material.bean.MaterialLoadSealed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -295,6 +296,24 @@ class TextTabBgFragment : BaseTextFragment() {
         getTextProxy()?.setImageBgIndex(-1)
         getTextProxy()?.setShaderBgIndex(-1)
         textEditViewModel.selectStyleLiveData.value = false
+    }
+
+    /**
+     * Appends a loaded page of sticker backgrounds and moves on to the next page.
+     */
+    internal suspend fun importBgStickers(list: List<*>) = withContext(Dispatchers.Main) {
+        stickerBgAdapter?.addData(list.filterIsInstance<BaseMaterial>())
+        imagePage++
+        stickerBgAdapter?.loadMoreModule?.loadMoreComplete()
+    }
+
+    /**
+     * Appends a loaded page of seamless backgrounds and moves on to the next page.
+     */
+    internal suspend fun importBgShaders(list: List<*>) = withContext(Dispatchers.Main) {
+        seamlessBgAdapter?.addData(list.filterIsInstance<BaseMaterial>())
+        shaderPage++
+        seamlessBgAdapter?.loadMoreModule?.loadMoreComplete()
     }
 
     override fun onDestroyView() {
