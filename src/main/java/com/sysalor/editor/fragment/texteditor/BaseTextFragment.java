@@ -47,7 +47,7 @@ public abstract class BaseTextFragment extends BaseFragment {
     public final void selectItemByColor(@Nullable ColorAdapter2 adapter, @Nullable Integer color) {
         if (color != null) {
             if (adapter != null) {
-                List<Object> data = adapter.getData();
+                List<?> data = adapter.getData();
                 if (data != null) {
                     int i = 0;
                     for (Object t : data) {
@@ -74,12 +74,10 @@ public abstract class BaseTextFragment extends BaseFragment {
         this.textProxy = textProxy;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         _$_findViewCache.clear();
     }
 
-    @Override
     @Nullable
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> map = _$_findViewCache;
