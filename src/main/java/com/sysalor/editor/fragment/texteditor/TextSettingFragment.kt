@@ -166,7 +166,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
                 fromUser: Boolean
             ) {
                 // Progress is an Int, so the stored bend value is always whole, e.g. 37.0f.
-                textProxy?.setTextBendValue(progress.toFloat().toInt())
+                textProxy?.setTextBendValue(progress)
                 // Only a user drag changes line mode: progress 0 gives multi-line, any other value
                 // single line. Programmatic setProgress calls, such as the resets to 0, leave line
                 // mode alone.
