@@ -20,7 +20,7 @@ class ReplaceSkyAdapterNew : BaseProviderMultiAdapter<ReplaceSkyBean>(null), Loa
     /**
      * Each bean's itemType must equal a provider's view type: 1 for titles, 2 for materials.
      */
-    override fun j(position: Int, data: List<ReplaceSkyBean>): Int {
+    override fun getItemType(data: List<ReplaceSkyBean>, position: Int): Int {
         return data[position].itemType
     }
 

@@ -58,7 +58,8 @@ data class ReplaceSkyBean(
      * The default type of 1 equals ITEM_LINE, so a bean built without a type reports the line view
      * type.
      */
-    override fun getItemType() = type
+    override val itemType: Int
+        get() = type
 
     fun isVipMaterial(): Boolean {
         // Only adLock values 1 and 2 count as VIP; the default 0 and any other value do not.

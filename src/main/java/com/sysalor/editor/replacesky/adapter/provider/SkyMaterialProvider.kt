@@ -10,7 +10,8 @@ import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 
 class SkyMaterialProvider : BaseItemProvider<ReplaceSkyBean>() {
     //recyclerview的item布局文件
-    override fun getLayoutId() = R.layout.e_rv_item_replacesky_material_new
+    override val layoutId: Int
+        get() = R.layout.e_rv_item_replacesky_material_new
 
     override fun convert(helper: BaseViewHolder, item: ReplaceSkyBean) {
         // The download icon shows only when the material is neither present nor downloading.
@@ -37,12 +38,13 @@ class SkyMaterialProvider : BaseItemProvider<ReplaceSkyBean>() {
 
         // With no icon, nothing loads, so a recycled holder keeps its earlier image.
         item.iconMaterialLoadSealed?.let {
-            loadMaterial(context, it, true).B(helper.getView<ImageView>(R.id.iv_icon))
+            loadMaterial(context, it, true).into(helper.getView<ImageView>(R.id.iv_icon))
         }
     }
 
     /**
      * Must match the itemType of material beans.
      */
-    override fun getItemViewType() = 2
+    override val itemViewType: Int
+        get() = 2
 }

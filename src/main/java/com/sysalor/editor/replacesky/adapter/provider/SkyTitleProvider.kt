@@ -11,7 +11,8 @@ import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 
 class SkyTitleProvider : BaseItemProvider<ReplaceSkyBean>() {
     //recyclerview的item布局文件
-    override fun getLayoutId() = R.layout.e_rv_item_sky_title
+    override val layoutId: Int
+        get() = R.layout.e_rv_item_sky_title
 
     override fun convert(helper: BaseViewHolder, item: ReplaceSkyBean) {
         val view = helper.getView<View>(R.id.tv_title)
@@ -34,5 +35,6 @@ class SkyTitleProvider : BaseItemProvider<ReplaceSkyBean>() {
     /**
      * Must match the itemType of title beans.
      */
-    override fun getItemViewType() = 1
+    override val itemViewType: Int
+        get() = 1
 }
