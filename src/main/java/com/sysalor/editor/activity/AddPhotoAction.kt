@@ -37,10 +37,10 @@ internal suspend fun PSActivity.addPhoto(uri: Uri) {
             )
             delay(500L)
             val galleryImage = GalleryImage().apply {
-                this.uri = FileProvider.c(
+                this.uri = FileProvider.getUriForFile(
                     this@addPhoto,
-                    File(path),
-                    "${packageName}.fileprovider"
+                    "${packageName}.fileprovider",
+                    File(path)
                 )
                 this.path = path
             }

@@ -128,7 +128,7 @@ class MaterialDownloadTask(
                 activity.skyAdapter?.notifyItemChanged(position)
 
                 EditorLib.getContext().analysis(
-                        AnalyticsMap.from(ReplaceSkyActivity.analyticsFrom),
+                        AnalyticsMap.from(ReplaceSkyActivity.clickPos),
                         activity.getString(
                             R.string.anal_c4
                         )

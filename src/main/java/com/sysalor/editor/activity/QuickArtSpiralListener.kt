@@ -33,7 +33,7 @@ class QuickArtSpiralListener(
     private val kind: Int
 ) : f_2, Consumer<Any>, d_2, ActivityResultCallback<Any?>{
 
-    override fun a() { activity.loadSpiralList(activity.pageNo) }
+    override fun a() { activity.loadSpiralList(activity.selectedPos) }
 
     override fun accept(t: Any) {
         when(kind){
@@ -140,7 +140,7 @@ class QuickArtSpiralListener(
                     activity.adapter!!.select(position)
                     activity.selectedPos = 0
                     activity.spiralView?.clearMaterial()
-                    MaterialCategory.SPIRAL.getName().clearMaterialAnalRecord()
+                    clearMaterialAnalRecord(MaterialCategory.SPIRAL.getName())
                 }
             }
         }
