@@ -2,6 +2,7 @@ package com.sysalor.editor.fragment.crop
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import com.sysalor.common.analytics.analysis
 import com.sysalor.editor.R
@@ -24,7 +25,7 @@ class CropClickListener (val fragment: BaseFragment, val caseIndex: Int) : View.
                     // The loading view is shown before the save starts; the result arrives through
                     // the two callbacks.
                     binding?.viewLoading?.root?.visibility = View.VISIBLE
-                    editorCrop?.saveImage(Bitmap.CompressFormat.PNG, this::onSaveImageSuccess, this::onSaveImageFail)
+                    editorCrop?.saveImage(Bitmap.CompressFormat.PNG, { initTopViewUriCallback(it as Uri) }, { initTopViewErrorCallback(it as Throwable) })
                 }
             }
             1->{

@@ -26,7 +26,7 @@ class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
             val displayValue = value * 10.0f
             when (selectedMode.value) {
                 modePerspectiveX -> {
-                    perspectiveX = value
+                    x = value
                     // The stored value is always updated, but the view is moved only for user
                     // drags, so values set in code do not re-apply a transform.
                     if (isUser) {
@@ -34,13 +34,13 @@ class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
                     }
                 }
                 modePerspectiveY -> {
-                    perspectiveY = value
+                    y = value
                     if (isUser) {
                         gestureView?.perspectiveY = displayValue
                     }
                 }
                 modeRotate -> {
-                    rotation = value
+                    rotate = value
                     if (isUser) {
                         gestureView?.setRotate(displayValue)
                     }

@@ -13,6 +13,7 @@ import com.sysalor.common.util.ToastUtil
 import com.sysalor.editor.EditorLib
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.crop.CropRatioAdapter
+import com.sysalor.editor.bean.CropRatioBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentCropBinding
 import com.sysalor.editor.fragment.BaseFragment
@@ -82,34 +83,13 @@ class CropFragment : BaseFragment() {
             val cropRatioBean = ratioAdapter?.getItem(position)
             cropRatioBean?.isSelect = true
 
-            when (cropRatioBean?.flag) {
-                CropRatioAdapter.FLAG_ORIGINAL -> {
-                    editorCrop?.clearAspectRatio()
-                }
-                CropRatioAdapter.FLAG_CUSTOM_4_4 -> {
+            // The free entry unlocks the frame; a fixed entry locks it to its width:height.
+            when (cropRatioBean?.cropType) {
+                CropRatioBean.CROP_TYPE_FREE -> {
                     editorCrop?.resetAspectRatio()
                 }
-                CropRatioAdapter.FLAG_1_1 -> {
-                    editorCrop?.aspectRatio = 1.0f
-                }
-                // Ratios are width over height, so 9/16 gives 0.5625, a portrait frame.
-                CropRatioAdapter.FLAG_9_16 -> {
-                    editorCrop?.aspectRatio = 9f / 16f
-                }
-                CropRatioAdapter.FLAG_16_9 -> {
-                    editorCrop?.aspectRatio = 16f / 9f
-                }
-                CropRatioAdapter.FLAG_3_4 -> {
-                    editorCrop?.aspectRatio = 3f / 4f
-                }
-                CropRatioAdapter.FLAG_4_3 -> {
-                    editorCrop?.aspectRatio = 4f / 3f
-                }
-                CropRatioAdapter.FLAG_2_3 -> {
-                    editorCrop?.aspectRatio = 2f / 3f
-                }
-                CropRatioAdapter.FLAG_3_2 -> {
-                    editorCrop?.aspectRatio = 3f / 2f
+                CropRatioBean.CROP_TYPE_FIXED, CropRatioBean.CROP_TYPE_FIXED_2 -> {
+                    editorCrop?.setCropAspectRatio(cropRatioBean.getAspectRatio(false), 0)
                 }
             }
             // A full refresh is needed because any item's isSelect may have changed.
@@ -130,8 +110,8 @@ class CropFragment : BaseFragment() {
         } ?: return
 
         editorCrop = binding?.cropView?.let { EditorCrop(it) }
-        editorCrop?.isShowCropFrame = true
-        editorCrop?.isShowCropGrid = true
+        editorCrop?.setShowCropFrame(true)
+        editorCrop?.setShowCropGrid(true)
         editorCrop?.resetAspectRatio()
         editorCrop?.setDimmedColor(ContextCompat.getColor(EditorLib.context, R.color.colorBackgroundDark))
 
@@ -189,12 +169,10 @@ class CropFragment : BaseFragment() {
             onBackPressed()
         }
 
-        binding?.ivExport?.setOnClickListener {
-            editorCrop?.startCrop(::initTopViewUriCallback, ::initTopViewErrorCallback)
-        }
+        binding?.ivExport?.setOnClickListener(CropClickListener(this, 0))
     }
 
-    private fun initTopViewUriCallback(uri: Uri) {
+    internal fun initTopViewUriCallback(uri: Uri) {
         val outputBitmap = BitmapUtil.decodeUri(requireContext(), uri)
         BitmapCache.outputBitmap = outputBitmap
         binding?.viewLoading?.root?.visibility = View.GONE
@@ -222,7 +200,7 @@ class CropFragment : BaseFragment() {
      * Cancel and failure also return RESULT_OK, but with a null output bitmap in the cache, so
      * callers must check the cache to tell whether anything was cropped.
      */
-    private fun initTopViewErrorCallback(errorMessage: Throwable) {
+    internal fun initTopViewErrorCallback(errorMessage: Throwable) {
         BitmapCache.outputBitmap = null
         //取消或者保存失败，认为没有编辑
         activity?.also { target ->

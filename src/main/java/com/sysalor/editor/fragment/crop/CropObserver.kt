@@ -55,17 +55,17 @@ class CropObserver (val fragment: BaseFragment, val caseIndex: Int) : Observer<A
                             binding?.ivPerspectiveX?.isSelected = true
                             binding?.tvPerspectiveX?.isSelected = true
                             // Each mode restores the ruler to the value stored for it.
-                            binding?.rulerView?.setCurrentValue(perspectiveX)
+                            binding?.rulerView?.setCurrentValue(x)
                         }
                         modeRotate -> {
                             binding?.ivRotate?.isSelected = true
                             binding?.tvRotate?.isSelected = true
-                            binding?.rulerView?.setCurrentValue(rotation)
+                            binding?.rulerView?.setCurrentValue(rotate)
                         }
                         modePerspectiveY -> {
                             binding?.ivPerspectiveY?.isSelected = true
                             binding?.tvPerspectiveY?.isSelected = true
-                            binding?.rulerView?.setCurrentValue(perspectiveY)
+                            binding?.rulerView?.setCurrentValue(y)
                         }
                         else -> {}
                     }

@@ -27,11 +27,11 @@ class CropPerspectiveItemFragment() : BaseFragment(), View.OnClickListener {
     /**
      * These values seed the ruler when the selected mode changes.
      */
-    private var x = 0f
+    internal var x = 0f
 
-    private var y = 0f
+    internal var y = 0f
 
-    private var rotate = 0f
+    internal var rotate = 0f
 
     internal var gestureView: GestureView? = null
     internal var binding: EFragmentCropPerspectiveItemBinding? = null
@@ -83,19 +83,7 @@ class CropPerspectiveItemFragment() : BaseFragment(), View.OnClickListener {
         binding?.ivResetDegree?.setOnClickListener(this)
         // The selected mode is read on every change, so ruler movement applies only to the
         // currently active axis or rotation.
-        binding?.rulerView?.setOnValueChangedListener {
-            when (selectedMode.value) {
-                modePerspectiveX -> {
-                    gestureView?.perspectiveX = it
-                }
-                modePerspectiveY -> {
-                    gestureView?.perspectiveY = it
-                }
-                modeRotate -> {
-                    gestureView?.setRotate(it)
-                }
-            }
-        }
+        binding?.rulerView?.setOnValueChangedListener(CropEventListener(this, 0))
     }
 
     override fun loadData() {

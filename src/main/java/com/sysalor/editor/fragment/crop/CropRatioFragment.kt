@@ -2,6 +2,7 @@ package com.sysalor.editor.fragment.crop
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.sysalor.editor.cache.BitmapCache
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -142,17 +143,17 @@ class CropRatioFragment : BaseFragment() {
         确定裁剪
          */
         binding?.ivConfirm?.setOnClickListener {
-            editorCrop?.crop(
-                true,
+            editorCrop?.saveImage(
+                BitmapCache.compressFormat,
                 {
                     // The caller receives the cropped image's Uri before the screen is popped.
-                    saveListener?.invoke(it)
+                    saveListener?.invoke(it as Uri)
                     activity?.onBackPressed()
                     binding?.viewLoading?.root?.visibility = View.GONE
                 },
                 {
                     binding?.viewLoading?.root?.visibility = View.GONE
-                    AppLogger.d(it)
+                    AppLogger.d(it as Throwable)
                 }
             )
             // The overlay is shown after the crop starts. Both the success and the failure

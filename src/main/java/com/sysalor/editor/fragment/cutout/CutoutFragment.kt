@@ -269,17 +269,9 @@ class CutoutFragment : BaseFragment() {
         }
         cutoutWaitDialog?.show(parentFragmentManager, "cutoutImageWaitDialog")
         cutoutJob = lifecycleScope.launch {
-            // Copies the field into a local so the null check still holds across the suspending
-            // cutout call.
-            val bitmap = workBitmap
-            if (bitmap != null) {
-                // A null result leaves the current mask as it was. The dialog is dismissed either
-                // way.
-                viewModel.cutout(bitmap, isAutoCutout)?.let {
-                    doodleView?.setMaskBitmap(it)
-                }
-            }
-            dismissCutoutImageWaitDialog()
+            // The automatic cutout asks the service, otherwise the on-device cutout runs. A null
+            // result leaves the doodle as it was. The dialog is dismissed either way.
+            cutoutTask(isAutoCutout)
         }
     }
 

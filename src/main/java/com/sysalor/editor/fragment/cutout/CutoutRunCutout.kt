@@ -10,13 +10,14 @@ import com.sysalor.router.service.cutout.wrap.AIServiceWrap
 import ia.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal suspend fun CutoutFragment.runCutout() {
     var originBitmap: Bitmap? = null
     // originBitmap is assigned the same instance the block returns, so manualCut receives one
     // bitmap as both current and original.
     var currentBitmap = withContext(Dispatchers.IO) {
-        this@runCutout.currentBitmap.also {
+        this@runCutout.currentBitmapTask(Ref.ObjectRef()).also {
             originBitmap = it
         }
     }

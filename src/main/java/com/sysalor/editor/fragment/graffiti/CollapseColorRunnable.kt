@@ -3,6 +3,6 @@ package com.sysalor.editor.fragment.graffiti
 class CollapseColorRunnable(private val fragment: GraffitiCustomTextFragment) : Runnable {
     override fun run() {
         // Posted by GraffitiKeyboardVisibleListener after the keyboard appears.
-        fragment.colorFragment?.setExpand(false)
+        fragment.textColorFragment.setExpand(false)
     }
 }

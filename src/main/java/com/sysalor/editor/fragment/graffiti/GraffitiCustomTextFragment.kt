@@ -106,7 +106,7 @@ class GraffitiCustomTextFragment : BaseDialogFragment() {
         }
     }
 
-    private val textColorFragment by lazy {
+    internal val textColorFragment by lazy {
         ColorPickerFragment().apply {
             onColorChangedListener = { color ->
                 textColor = color

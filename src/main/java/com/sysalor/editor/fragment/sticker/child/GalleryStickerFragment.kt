@@ -157,7 +157,7 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
             // Kept so that, once the user allows the change, onActivityResult retries with the
             // same position and uri.
             pendingDelete = Pair(position, uri)
-            androidQRecoverableSecurity(this, e, deleteRequestCode)
+            androidQRecoverableSecurity(e, deleteRequestCode)
         }
     }
 
@@ -195,8 +195,8 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
                     EditorServiceWrap.startCutoutActivityForResult(
                         this,
                         it,
-                        from = "from_com_editor_sticker",
-                        options = CutoutOptions(false, false, false, null, "DCIM/ImageX/Materials/"),
+                        enterFrom = "from_com_editor_sticker",
+                        cutoutOptions = CutoutOptions(false, false, false, "", "DCIM/ImageX/Materials/"),
                         requestCode = cutoutRequestCode
                     )
                 }
