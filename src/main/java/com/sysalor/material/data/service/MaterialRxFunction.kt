@@ -1,7 +1,5 @@
 package com.sysalor.material.data.service
 
-import android.net.Uri
-import android.os.Bundle
 import com.sysalor.material.bean.MaterialCenterMultiple
 import com.sysalor.material.bean.MaterialTitleBean
 import com.sysalor.material.bean.ThemePkg
@@ -11,18 +9,8 @@ import com.sysalor.material.bean.db.getItemSpanByCategoryId
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.service.MaterialCenterLocalDataRepository
-import com.sysalor.material.ui.activity.MultipleTypeMaterialCenterActivity
 import com.sysalor.material.util.download.MaterialDownloadManager
-import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.extractor.Extractor
-import com.google.android.exoplayer2.extractor.ExtractorsFactory
-import com.google.android.exoplayer2.extractor.amr.AmrExtractor
-import com.google.android.exoplayer2.util.FlagSet
-import com.google.android.exoplayer2.util.ListenerSet
+import com.sysalor.material.util.log
 import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -30,10 +18,9 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /**
- * Shared Rx callbacks and ExoPlayer factories; [caseId] selects the behaviour.
+ * Shared Rx callbacks of the material screens; [caseId] selects the behaviour.
  */
-class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
-    ListenerSet.IterationFinishedEvent<AnalyticsListener>, Bundleable.Creator<Bundleable>, ExtractorsFactory {
+class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any> {
     /**
      * Picks the branch in every callback. An id with no case of its own falls to that callback's
      * else branch.
@@ -189,31 +176,13 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
 
     override fun accept(t: Any) {
         when (caseId) {
-            19 -> {
-                val throwable = t as Throwable
-                val requestCode = MultipleTypeMaterialCenterActivity.REQUEST_CODE
-            }
+            // Case 19 is the error side of the material-center load: the screen keeps what it shows.
+            19 -> log(msg = "素材中心加载失败: ${(t as Throwable).message}")
             // Case 20 forwards progress. Any id other than 19 and 20 expects a Throwable.
             20 -> MaterialDownloadManager.Builder.acceptProgress(t as Int)
             else -> MaterialDownloadManager.Builder.onDownloadError(t as Throwable)
         }
     }
-
-    override fun fromBundle(bundle: Bundle): Bundleable = when (caseId) {
-        26 -> AudioAttributes.CREATOR.fromBundle(bundle)
-        else -> DeviceInfo.CREATOR.fromBundle(bundle)
-    }
-
-    override fun createExtractors(): Array<Extractor> = when (caseId) {
-        28 -> com.google.android.exoplayer2.extractor.b_2.b()
-        else -> arrayOf(AmrExtractor())
-    }
-
-    /**
-     * Delegates the same way whatever caseId is, passing this factory along.
-     */
-    override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> =
-        createExtractors()
 
     /**
      * This stage for Observable.flatMap: what it returns is the Observable it builds.
@@ -226,8 +195,4 @@ class MaterialRxFunction : Function<Any, Any?>, Predicate<Any>, Consumer<Any>,
      */
     @Suppress("UNCHECKED_CAST")
     fun <T, R> typed(): Function<T, R> = Function { apply(it as Any) as R }
-
-    override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
-        AnalyticsCollector.e0(listener, flags)
-    }
 }

@@ -21,7 +21,8 @@ import com.sysalor.material.util.MaterialChangeStatus
 import com.sysalor.material.util.ResultData
 import com.sysalor.material.viewmodels.CategoryIdsViewModel
 import com.sysalor.material.viewmodels.CategoryIdsViewModelFactory
-import com.google.android.exoplayer2.analytics.a_2
+import com.sysalor.material.bean.db.isTemplateTextMaterial
+import com.sysalor.material.util.MaterialListFragmentFactory
 import com.google.gson.Gson
 import app.compare.ItemDiffCallback
 import statistics.INeedStatistical
@@ -63,7 +64,21 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
         binding?.recyclerView?.adapter = adapter
         adapter?.setGridSpanSizeLookup { _, _, _ -> 2 }
         adapter?.addChildClickViewIds(R.id.iv_download, R.id.cl_download)
-        adapter?.setOnItemClickListener(a_2(showDelete, this))
+        adapter?.setOnItemClickListener { _, _, position ->
+            // show_detail false turns item clicks off; template text and graffiti have no detail page.
+            val bean = adapter?.getItemOrNull(position) as? MaterialPackageBean ?: return@setOnItemClickListener
+            if (!showDelete || bean.isTemplateTextMaterial() || bean.categoryId == MaterialCategory.Graffiti.categoryid) {
+                return@setOnItemClickListener
+            }
+            val detail = MaterialListFragmentFactory().getMaterialDetailFragment(bean) ?: return@setOnItemClickListener
+            activity?.supportFragmentManager?.beginTransaction()?.apply {
+                // The detail page slides in on enter and out when popped; Back removes it again.
+                setCustomAnimations(R.anim.material_slide_in, 0, 0, R.anim.material_slide_out)
+                add(R.id.fl_detail_content, detail)
+                addToBackStack(detail.javaClass.simpleName)
+                commit()
+            }
+        }
         adapter?.setOnItemChildClickListener { _, _, position ->
             val data = adapter?.getItemOrNull(position) as? MaterialPackageBean
             val delete: () -> Unit = {

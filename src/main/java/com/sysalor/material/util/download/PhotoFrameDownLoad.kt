@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.sysalor.editor.api.RetouchApiCallbacks
-import com.sysalor.editor.repository.bg.ReplaceBgCallback
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -75,7 +74,7 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
         }
 
         fun writeResponseToFile(destPath: String, fileName: String, body: ResponseBody): Observable<Int> {
-            return Observable.create(ReplaceBgCallback(destPath, fileName, body))
+            return Observable.create(ResponseBodyWriter(destPath, fileName, body))
         }
 
         /**

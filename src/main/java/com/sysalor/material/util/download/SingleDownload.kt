@@ -4,7 +4,6 @@ import aa.Observable
 import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.sysalor.editor.repository.bg.ReplaceBgCallback
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
@@ -59,7 +58,7 @@ class SingleDownload: MaterialDownloadEntity {
         }
 
         fun writeResponseToFile(destPath: String, fileName: String, body: ResponseBody): Observable<Int> {
-            return Observable.create(ReplaceBgCallback(destPath, fileName, body))
+            return Observable.create(ResponseBodyWriter(destPath, fileName, body))
         }
     }
 }

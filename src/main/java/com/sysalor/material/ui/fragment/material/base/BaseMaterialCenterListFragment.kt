@@ -61,7 +61,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
 
         adapter = MaterialCenterAdapter().apply {
             loadMoreModule?.apply {
-                loadMoreView = MaterialLoadMoreView().apply { style = 0 }
+                loadMoreView = MaterialLoadMoreView().apply { layoutIndex = 0 }
                 // Next page is requested when scrolling gets within 2 items of the end.
                 preLoadNumber = 2
                 setOnLoadMoreListener(MaterialListListener(this@BaseMaterialCenterListFragment))
