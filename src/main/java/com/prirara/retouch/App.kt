@@ -39,6 +39,9 @@ class App : LifecycleApplication() {
     @JvmField
     var vip: Boolean = false
 
+    /** The VIP state as setVip last left it, for screens that follow it. */
+    val vipChanged = kotlinx.coroutines.flow.MutableStateFlow(false)
+
     // 买断 or vip 才算 vip 用户
     fun isVipUser() : Boolean {
         // A purchase counts as VIP whatever the vip flag holds.
@@ -147,6 +150,7 @@ class App : LifecycleApplication() {
             AIServiceLib.isVip(isVip)
             d0_2.a_3 = isVip
         }
+        vipChanged.value = isVipUser()
     }
 
     companion object {

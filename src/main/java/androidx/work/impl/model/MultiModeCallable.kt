@@ -41,7 +41,7 @@ class MultiModeCallable(
     override fun call(): Any? {
         when (mode) {
             0 -> {
-                val cursor = AppHelpers.queryCopyingCursor((first as DatabaseWrapper).database, second as RoomSQLiteQuery, false)
+                val cursor = AppHelpers.queryCopyingCursor((first as app.data.FreePlanInfoDaoImpl).database, second as RoomSQLiteQuery, false)
                 try {
                     // No rows gives false. Otherwise any nonzero value in the first column counts
                     // as true.
@@ -109,7 +109,7 @@ class MultiModeCallable(
             }
 
             5 -> {
-                val db = (first as TypedWrapper).first as RoomDatabase
+                val db = (first as Pool).first as RoomDatabase
                 val query = second as RoomSQLiteQuery
                 val cursor = AppHelpers.queryCopyingCursor(db, query, false)
                 val list: ArrayList<ImgUseUploadRecordingBean>

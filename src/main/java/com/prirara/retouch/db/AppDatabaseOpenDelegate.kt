@@ -30,7 +30,7 @@ class AppDatabaseOpenDelegate(private val database: AppDatabase_Impl) : RoomOpen
 
     override fun onOpen(db: SupportSQLiteDatabase) {
         // Lets the invalidation tracker see writes, which the free plan's LiveData relies on.
-        database.internalInitInvalidationTracker(db)
+        database.initInvalidationTracker(db)
     }
 
     override fun onPreMigrate(db: SupportSQLiteDatabase) {}

@@ -54,6 +54,9 @@ class AppDatabase_Impl : AppDatabase() {
   @JvmField
   var _aiPlanDao: FreePlanInfoDaoImpl? = null
 
+  /** Lets the open delegate start the invalidation tracker once the database opens. */
+  internal fun initInvalidationTracker(db: SqliteDatabase) = internalInitInvalidationTracker(db)
+
   override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
@@ -195,7 +198,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
     synchronized(this) {
       if (_videoDataDao == null) {
-        _videoDataDao = TypedWrapper(this)
+        _videoDataDao = TypedWrapper(this as androidx.room.RoomDatabase)
       }
       return _videoDataDao!!
     }

@@ -1,5 +1,7 @@
 package com.prirara.retouch.repositorys
 
+import androidx.room.RoomDatabase
+import app.data.RequestHelper
 import app.remote.model.AppDataEntity
 import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.App
@@ -25,4 +27,9 @@ internal suspend fun AppDataInfoManager.insertTodayAppDataToDb() {
         newData.numberOfEntries = 1
         insertAppData(newData)
     }
+}
+
+/** Empties the AppDataInfoBean table (first is the app's RoomDatabase). */
+private fun RequestHelper.deleteAllAppData() {
+    (first as RoomDatabase).openHelper.writableDatabase.delete("AppDataInfoBean", null, null)
 }

@@ -30,12 +30,12 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     if (activeNetworkInfo.getType() == 1) {
                         GalleryFragmentHolder galleryFragmentHolder = this.galleryHolder;
                         if (galleryFragmentHolder != null) {
-                            ((GalleryFragment) galleryFragmentHolder.fragment).switchVipInfo();
+                            ((GalleryFragment) galleryFragmentHolder.fragment).switchVipInfoContent();
                         }
                     } else if (activeNetworkInfo.getType() == 0) {
                         GalleryFragmentHolder galleryFragmentHolder2 = this.galleryHolder;
                         if (galleryFragmentHolder2 != null) {
-                            ((GalleryFragment) galleryFragmentHolder2.fragment).switchVipInfo();
+                            ((GalleryFragment) galleryFragmentHolder2.fragment).switchVipInfoContent();
                         }
                     }
                 }
@@ -50,7 +50,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                 // reflected too.
                 GalleryFragmentHolder galleryFragmentHolder3 = this.galleryHolder;
                 if (galleryFragmentHolder3 != null) {
-                    ((GalleryFragment) galleryFragmentHolder3.fragment).switchVipInfo();
+                    ((GalleryFragment) galleryFragmentHolder3.fragment).switchVipInfoContent();
                 }
             }
         }

@@ -7,9 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.gallery.GalleryImage
-import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.TransitionFactory
 import com.chad.library.adapter.base.module.LoadMoreModule
-import l3.TransitionHolder
 
 class GalleryImageAdapter(val showZoom: Boolean) :
     BaseQuickAdapter<GalleryImage, BaseViewHolder>(R.layout.rv_item_gallery_image, null), LoadMoreModule {
@@ -18,7 +19,7 @@ class GalleryImageAdapter(val showZoom: Boolean) :
         // Item type 2 shows the fixed album icon instead of a photo and never shows the zoom icon.
         if (item.itemType == 2) {
             Glide.with(context).`as`(Drawable::class.java).load(R.drawable.ic_gallery_album)
-                .transition(TransitionHolder().apply { transitionFactory = GalleryFragmentHolder(19) })
+                .transition(DrawableTransitionOptions().transition(TransitionFactory<Drawable> { _, _ -> NoTransition.get() }))
                 .into(holder.getView<ImageView>(R.id.iv_image))
             holder.setVisible(R.id.iv_zoom, false)
         } else {

@@ -39,12 +39,12 @@ class FuncCardAdapter : BaseQuickAdapter<FuncBean, BaseViewHolder>(R.layout.rv_i
             iv_image.animate().alpha(0f).setDuration(300).start()
             lv_image.animate().alpha(1f).setDuration(300).start()
             lv_image.setAnimation(item.lottie)
-            lv_image.g()
+            lv_image.playAnimation()
 
         } else {
             iv_image.animate().alpha(1f).setDuration(300).start()
             lv_image.animate().alpha(0f).setDuration(300).start()
-            lv_image.c()
+            lv_image.cancelAnimation()
         }
     }
 

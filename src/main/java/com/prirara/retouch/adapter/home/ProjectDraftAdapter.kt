@@ -17,7 +17,7 @@ import com.sysalor.material.api.MaterialApi2
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.home.ProjectDraftBean
 import transformation.RoundedCornersConfig
-import transition.ImageTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
 
 class ProjectDraftAdapter(layoutId: Int, data: MutableList<ProjectDraftBean>?) :
     BaseQuickAdapter<ProjectDraftBean, BaseViewHolder>(layoutId, data) {
@@ -49,8 +49,8 @@ class ProjectDraftAdapter(layoutId: Int, data: MutableList<ProjectDraftBean>?) :
         // Drop the default transition so that rebinding a row in edit mode swaps the image without
         // animating it.
         val transitionOptions = ImageTransitionOptions()
-        transitionOptions.transitionFactory =
-            TransitionFactory<Drawable> { _, _ -> NoTransition.get() }
+        transitionOptions.transition(
+            TransitionFactory<Drawable> { _, _ -> NoTransition.get() })
         // The disk and memory caches are both skipped, so every bind loads the file again instead
         // of reusing a cached copy.
         imageFile.diskCacheStrategy(DiskCacheStrategy.NONE)

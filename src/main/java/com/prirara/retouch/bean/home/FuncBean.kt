@@ -36,5 +36,32 @@ class FuncBean(
         const val FUN_SPIRAL_CONTRAST = 16
         const val FUN_RADICAL_CONTRAST = 17
         const val FUN_DOUBLE_EXPOSURE_CONTRAST = 18
+
+        /** The function's name for analytics, as the picker's select_fun_* events name it. */
+        @JvmStatic
+        fun getStringByTypeKt(type: Int): String = when (type) {
+            FUN_REMOVE -> "remove"
+            FUN_REPLACE_BG -> "rp_bg"
+            FUN_IMAGE_CLONE -> "clone"
+            FUN_IMAGE_PASTE -> "paste"
+            FUN_BLEMISH_REMOVAL -> "blemish"
+            FUN_IMAGE_EDIT -> "editor"
+            FUN_BLUR -> "blur"
+            FUN_ENHANCE -> "enhance"
+            FUN_COLORIZE -> "colorize"
+            FUN_RECTIFICATION -> "rectification"
+            FUN_DESCRATCH -> "scratch"
+            FUN_EXTEND_IMG -> "extend_img"
+            FUN_LOCAL_EDIT -> "local_edit"
+            FUN_DYNAMIC_FACE -> "dynamic_face"
+            FUN_REPLACE_SKY -> "replace_sky"
+            FUN_SPIRAL_CONTRAST -> "spiral_contrast"
+            FUN_RADICAL_CONTRAST -> "radical_contrast"
+            FUN_DOUBLE_EXPOSURE_CONTRAST -> "double_exposure_contrast"
+            else -> "more"
+        }
+
+        @JvmStatic
+        fun getFunctionName(type: Int): String = getStringByTypeKt(type)
     }
 }

@@ -3,7 +3,8 @@ package com.prirara.retouch.db.repository
 import android.os.CancellationSignal
 import androidx.room.f_2
 import androidx.room.z_2
-import androidx.work.impl.model.u_2
+import androidx.room.RoomDatabase
+import androidx.work.impl.model.MultiModeCallable
 import com.sysalor.common.util.NetWorkUtil
 import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
@@ -37,8 +38,9 @@ class ImgUseUploadRecordingRepository {
         // 查询全部本地记录
         val query = z_2.p(0, "select * from imguseuploadrecordingbean")
         val signal = CancellationSignal()
-        val callable = u_2(5, dao, query)
-        return f_2.c(dao.first, signal, callable)
+        val callable = MultiModeCallable(5, dao, query)
+        @Suppress("UNCHECKED_CAST")
+        return f_2.c(dao.first as RoomDatabase, signal, callable) as MutableList<ImgUseUploadRecordingBean>?
     }
 
     /**
@@ -85,4 +87,10 @@ class ImgUseUploadRecordingRepository {
             }
     }
 
+}
+
+/** Deletes the uploaded record by its id. */
+private fun Pool.delete(bean: ImgUseUploadRecordingBean) {
+    (first as RoomDatabase).openHelper.writableDatabase
+        .delete("ImgUseUploadRecordingBean", "id = ?", arrayOf<Any?>(bean.id))
 }

@@ -2,6 +2,7 @@ package com.prirara.retouch.repositorys.firebase
 
 import com.sysalor.googlepay.GoogleBilling
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.plan.ai.updateAiPlan
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 
 /**

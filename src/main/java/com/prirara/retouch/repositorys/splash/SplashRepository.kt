@@ -9,6 +9,7 @@ import com.sysalor.editor.work.TemplateTextAssetsCopyWork
 import com.sysalor.googlepay.GoogleBilling
 import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.plan.ai.updateAiPlan
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import com.prirara.retouch.ui.fragment.vip.VipHeaderFragment

@@ -3,7 +3,9 @@ package com.prirara.retouch.repositorys.vip
 import com.prirara.retouch.App
 import com.prirara.retouch.db.AppDatabase
 import com.prirara.retouch.repositorys.plan.service.PlanServiceRepository
+import androidx.room.RoomDatabase
 import app.data.FreePlanDao
+import com.prirara.retouch.db.bean.FreePlanInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -47,7 +49,7 @@ class OneTimeProductRepository {
         val planInfoBean = withContext(Dispatchers.IO) {
             // A failed local read yields null and skips the local update below.
             try {
-                dao.getAllFreePlans()
+                (dao.getAllFreePlans() as FreePlanInfoBean?)
             } catch (e: Exception) {
                 null
             }
@@ -65,4 +67,9 @@ class OneTimeProductRepository {
         }
         return "成功"
     }
+}
+
+/** Empties the FreePlanInfoBean table (first is the app's RoomDatabase). */
+private fun FreePlanDao.deleteAll() {
+    (first as RoomDatabase).openHelper.writableDatabase.delete("FreePlanInfoBean", null, null)
 }

@@ -3,6 +3,7 @@ package com.prirara.retouch.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -141,37 +142,37 @@ class FuncSelectActivity : BaseActivity() {
                 finish()
             }
             // Tapping this view closes the screen without opening a tool.
-            binding?.opacityLayer?.setOnClickListener {
+            (binding?.opacityLayer as View?)?.setOnClickListener {
                 finish()
             }
             // Each handler stores its tool number and dispatches at once. The view-to-number pairs
             // must match the branches in dispatchFunction.
-            binding?.skew?.setOnClickListener {
+            (binding?.skew as View?)?.setOnClickListener {
                 funcType = 1
                 dispatchFunction()
             }
-            binding?.skewMatrix2?.setOnClickListener {
+            (binding?.skewMatrix2 as View?)?.setOnClickListener {
                 funcType = 2
                 dispatchFunction()
             }
-            binding?.skewMatrix3?.setOnClickListener {
+            (binding?.skewMatrix3 as View?)?.setOnClickListener {
                 funcType = 3
                 dispatchFunction()
             }
-            binding?.startOpacity?.setOnClickListener {
+            (binding?.startOpacity as View?)?.setOnClickListener {
                 funcType = 4
                 dispatchFunction()
             }
-            binding?.skewValues?.setOnClickListener {
+            (binding?.skewValues as View?)?.setOnClickListener {
                 funcType = 5
                 dispatchFunction()
             }
-            binding?.endOpacity?.setOnClickListener {
+            (binding?.endOpacity as View?)?.setOnClickListener {
                 funcType = 6
                 dispatchFunction()
             }
             if (ClickUtil.isFastDoubleClick()) {
-                binding?.rotation?.setOnClickListener(
+                (binding?.rotation as View?)?.setOnClickListener(
                     RemoveFragmentClickListener(
                         1
                     )
@@ -179,23 +180,23 @@ class FuncSelectActivity : BaseActivity() {
                 funcType = 4
                 dispatchFunction()
             }
-            binding?.anchorPoint?.setOnClickListener {
+            (binding?.anchorPoint as View?)?.setOnClickListener {
                 funcType = 7
                 dispatchFunction()
             }
-            binding?.skewMatrix1?.setOnClickListener {
+            (binding?.skewMatrix1 as View?)?.setOnClickListener {
                 funcType = 8
                 dispatchFunction()
             }
-            binding?.position?.setOnClickListener {
+            (binding?.position as View?)?.setOnClickListener {
                 funcType = 9
                 dispatchFunction()
             }
-            binding?.skewAngle?.setOnClickListener {
+            (binding?.skewAngle as View?)?.setOnClickListener {
                 funcType = 10
                 dispatchFunction()
             }
-            binding?.scale?.setOnClickListener {
+            (binding?.scale as View?)?.setOnClickListener {
                 funcType = 11
                 dispatchFunction()
             }

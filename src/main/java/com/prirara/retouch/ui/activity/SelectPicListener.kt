@@ -32,7 +32,7 @@ class SelectPicListener(val activity: SelectPicActivity) : Consumer<Any>,
             val relativePath =
                 if (folders.isNotEmpty()) folders[0].relativePath else activity.folders?.get(0)?.relativePath
             val folderName = if (folders.isEmpty()) activity.folders?.get(0)?.name else folders[0].name
-            (activity.binding?.g as AppCompatTextView?)?.text = folderName
+            activity.binding?.tvGalleryTitle?.text = folderName
             val fragment = GalleryFragment()
             fragment.arguments = Bundle().apply {
                 // A null path is passed on as an empty "folder_name".
@@ -60,7 +60,7 @@ class SelectPicListener(val activity: SelectPicActivity) : Consumer<Any>,
         position: Int
     ) {
         activity.folderPopup?.dismiss()
-        (activity.binding?.g as AppCompatTextView?)?.text = activity.folders?.get(position)?.name
+        activity.binding?.tvGalleryTitle?.text = activity.folders?.get(position)?.name
         activity.galleryFragment?.let { fragment ->
             fragment.folderName = activity.folders?.get(position)?.relativePath.orEmpty()
             // Paging resets to page 0 before reloading, so the new folder starts from its first

@@ -20,7 +20,7 @@ suspend fun HomeProjectDraftViewModel.downloadImageToPublicDirectory(
             selectData.forEachIndexed { _, bean ->
                 val copyImageToPublicDirectory = copyImageToPublicDirectory(
                     context = App.getApp(),
-                    filePath = (bean.previewImage as MaterialLoadSealed.FileMaterial).filePath
+                    path = (bean.previewImage as MaterialLoadSealed.FileMaterial).filePath
                 )
                 if (copyImageToPublicDirectory != null) {
                     imageDownUriList.add(copyImageToPublicDirectory)

@@ -12,7 +12,7 @@ suspend fun HomeProjectDraftViewModel.getShareImageUris(selectData: List<Project
             // Previews that are not FileMaterial pass an empty path instead of failing the cast.
             getImageUriByPath(
                 context = App.getApp(),
-                filePath = ((it.previewImage as? MaterialLoadSealed.FileMaterial)?.filePath
+                path = ((it.previewImage as? MaterialLoadSealed.FileMaterial)?.filePath
                     ?: "")
             )
         }

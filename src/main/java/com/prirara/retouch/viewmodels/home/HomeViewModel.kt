@@ -11,6 +11,7 @@ import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.AppDataInfoManager
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.plan.ai.updateAiPlan
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import io.reactivex.functions.Consumer

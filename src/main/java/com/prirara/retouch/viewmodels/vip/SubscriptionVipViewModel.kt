@@ -1,5 +1,7 @@
 package com.prirara.retouch.viewmodels.vip
 
+import com.prirara.retouch.bean.vip.PurchasesBean
+
 import android.app.Application
 import app.util.AppHelpers
 import base.BaseViewModel
@@ -108,8 +110,8 @@ class SubscriptionVipViewModel(application: Application) : BaseViewModel(applica
             }
         }
 
-        suspend fun getVipPurchaseInfo(): VipPurchaseInfo = withContext(Dispatchers.IO) {
-                VipPurchaseInfo()
+        suspend fun getVipPurchaseInfo(): PurchasesBean = withContext(Dispatchers.IO) {
+                getVipPurchaseInfoBlock()
         }
 
     /**

@@ -38,7 +38,7 @@ class FreePlanRepository {
 
         // With no local plan, this use is not counted locally or on the server; a plan is created
         // instead.
-        val freePlan = freePlanDao.getAllFreePlans()
+        val freePlan = (freePlanDao.getAllFreePlans() as FreePlanInfoBean?)
         if (freePlan == null) {
             updateFreePlan()
             return@withContext
@@ -123,7 +123,7 @@ class FreePlanRepository {
      * plus 2 stores 5.
      */
     suspend fun addFreeTimes(times: Int) {
-        freePlanDao.getAllFreePlans()?.let {
+        (freePlanDao.getAllFreePlans() as FreePlanInfoBean?)?.let {
             it.freeCount = it.freeCount + times
             freePlanDao.insertFreePlan(it)
         }
@@ -132,7 +132,7 @@ class FreePlanRepository {
     suspend fun getFreePlan(): FreePlanInfoBean? {
         // A failed read returns null, the same as having no row.
         return try {
-            freePlanDao.getAllFreePlans()
+            (freePlanDao.getAllFreePlans() as FreePlanInfoBean?)
         } catch (e: Exception) {
             null
         }
@@ -153,7 +153,7 @@ class FreePlanRepository {
 
         RetouchRegistry.logTag("免费计划").d("远程配置的免费计划已获取---->")
 
-        val freePlan = freePlanDao.getAllFreePlans()
+        val freePlan = (freePlanDao.getAllFreePlans() as FreePlanInfoBean?)
 
         //没有记录初始的,有可能记录被删除了, 属于异常情况,进行正常的走新用户逻辑
         if (freePlan == null || freePlan.freeCount == 0) {

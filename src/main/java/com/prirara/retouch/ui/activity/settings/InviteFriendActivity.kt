@@ -18,7 +18,7 @@ import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ViewUtil
+import views.ViewFinder as ViewUtil
 
 class InviteFriendActivity : BaseVipActivity() {
 

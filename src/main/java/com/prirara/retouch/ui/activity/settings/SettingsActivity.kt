@@ -84,7 +84,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      * update-info success listener in the version-row click.
      */
     private val updateLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SettingsUpdateListener(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SettingsUpdateListener(this, 3)::onActivityResult)
 
 
     /**
@@ -218,7 +218,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun initAdapter(lists: ArrayList<RecommendAppBean>) {
+    internal fun initAdapter(lists: ArrayList<RecommendAppBean>) {
         lifecycleScope.launch {
             var id = AppR.layout.rv_item_setting_recommend_app
             val recommendAppAdapter = SettingRecommendAppAdapter(id, lists)
@@ -411,7 +411,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 val appUpdateManager = AppUpdateManagerFactory.create(App.getApp())
                 val appUpdateInfo = appUpdateManager.appUpdateInfo
                 appUpdateInfo.addOnSuccessListener(
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(
+                    VersionCheckListener(
                         tempCurrentTimeMillis,
                         dialog,
                         fragmentManager,

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
+import com.sysalor.common.bean.RecommendAppBean
 import com.sysalor.common.util.SPUtil
 import functional.g
 import kotlinx.coroutines.launch
@@ -12,21 +13,21 @@ import kotlinx.coroutines.launch
  * action selects which view onActivityResult updates. accept ignores it.
  */
 class SettingsUpdateListener(private val activity: SettingsActivity, private val action: Int) :
-    g<List<TranslatorBean>>,
+    g<List<RecommendAppBean>>,
     ActivityResultCallback<Any?> {
 
-    public override fun accept(p0: List<TranslatorBean>) {
+    public override fun accept(p0: List<RecommendAppBean>) {
         SettingsActivity.DEFAULT_POSITION
         val it = p0
         activity.apply {
             // Only a non-empty ArrayList shows the list and fills the adapter. Other List
             // implementations are skipped.
             if (it.isNotEmpty()) {
-                (it as? ArrayList<TranslatorBean>)
+                (it as? ArrayList<RecommendAppBean>)
                     ?.takeIf { it.isNotEmpty() }
                     ?.apply {
-                        binding?.list?.visibility = View.VISIBLE
-                        lifecycleScope.launch { initAdapterData(this@apply, activity) }
+                        binding?.rvRecommendApp?.visibility = View.VISIBLE
+                        initAdapter(this@apply)
                     }
             }
         }
@@ -41,7 +42,7 @@ class SettingsUpdateListener(private val activity: SettingsActivity, private val
                 val isVip = result as Boolean?
                 activity.apply {
                     // The pro badge is visible only to non-VIP users.
-                    binding?.pro?.b?.visibility = if (!isVip!!) View.VISIBLE else i
+                    binding?.clVipCard?.root?.visibility = if (!isVip!!) View.VISIBLE else i
                 }
             }
 
@@ -49,7 +50,7 @@ class SettingsUpdateListener(private val activity: SettingsActivity, private val
                 SettingsActivity.DEFAULT_POSITION
                 val isVip = result as Boolean?
                 activity.apply {
-                    binding?.pro?.b?.visibility = if (!isVip!!) View.VISIBLE else i
+                    binding?.clVipCard?.root?.visibility = if (!isVip!!) View.VISIBLE else i
                 }
             }
 
@@ -61,7 +62,7 @@ class SettingsUpdateListener(private val activity: SettingsActivity, private val
                 // The version dot depends only on the stored "app_version_new" flag, which
                 // defaults to false, not on the activity result.
                 activity.apply {
-                    binding?.versionDot?.visibility = if (SPUtil.getSP("app_version_new", false)) View.VISIBLE else i
+                    binding?.tvVersionTip?.visibility = if (SPUtil.getSP("app_version_new", false)) View.VISIBLE else i
                 }
             }
             else -> {
@@ -69,7 +70,7 @@ class SettingsUpdateListener(private val activity: SettingsActivity, private val
                 val isVip = result as Boolean?
                 activity.apply {
                     // The advanced entry is hidden for VIP users and shown otherwise.
-                    binding?.advanced?.setVisibility(if (isVip!!) i else View.VISIBLE)
+                    binding?.clVipCard?.root?.setVisibility(if (isVip!!) i else View.VISIBLE)
                 }
             }
         }

@@ -146,7 +146,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
 
     override fun getLayoutId() = R.layout.dialog_new_fun_guide
 
-    private fun showPage(index: Int) {
+    internal fun showPage(index: Int) {
         val viewBinding = binding ?: return
         // Out-of-range indexes and an empty list return before anything changes, leaving the
         // title, icon and button text as they are.

@@ -56,7 +56,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.debug.LoggerHolder as LogConfig
-import logtext.LogLines
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import views.ViewFinder
@@ -137,7 +136,7 @@ class GalleryFragment : BaseFragment() {
         )
 
         freePlanBg.setOnClickListener(GalleryClickListener(this, 1))
-        binding?.extra?.holder?.storeProvider?.setOnClickListener {
+        binding?.vipContent?.holder?.storeProvider?.setOnClickListener {
             lifecycleScope.launch {
                 reloadFreePlan()
             }
@@ -178,15 +177,15 @@ class GalleryFragment : BaseFragment() {
             setOnItemChildClickListener(GalleryFragmentCallbacks(this@GalleryFragment))
         }
 
-        binding?.second?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
 
         // Images are laid out three per row.
-        binding?.second?.layoutManager = GridLayoutManager(context, 3)
+        binding?.recyclerView?.layoutManager = GridLayoutManager(context, 3)
         loadImages(page)
 
 
         //無網路標題改成漸層色
-        val girlTalkText = binding?.extra?.holder?.netTitle
+        val girlTalkText = binding?.vipContent?.holder?.netTitle
         girlTalkText?.let {
             val paint = girlTalkText.paint
             val width = paint.textSize
@@ -210,9 +209,9 @@ class GalleryFragment : BaseFragment() {
         // Each load asks for at most pageSize images of the gallery MIME types in folderName,
         // queried on the IO scheduler and delivered on the main thread.
         val disposable =
-            GalleryLoader.sharedHelper.queryImages(
-                arrayOf(folderName), page, pageSize,
-                *GalleryLoader.IMAGE_MIME_TYPES
+            GalleryLoader.getInstance().queryImages(
+                arrayOf(folderName), pageSize = pageSize, pageIndex = page,
+                mineType = *GalleryLoader.IMAGE_MIME_TYPES
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +229,7 @@ class GalleryFragment : BaseFragment() {
     }
 
 
-    internal fun switchVipInfoContent() {
+    fun switchVipInfoContent() {
         lifecycleScope.launch {
             val freePlan = freePlanViewModel.getFreePlan()
 
@@ -259,7 +258,7 @@ class GalleryFragment : BaseFragment() {
      * 点击item后的回调
      */
     internal suspend fun onItemClicked(galleryImage: GalleryImage?) {
-        binding?.fourth?.root?.visibility = View.VISIBLE
+        binding?.loading?.root?.visibility = View.VISIBLE
         // Keeps the loading overlay on screen for at least 500 ms before any work starts.
         delay(500)
         // A null path is dropped, so onItemSelectedCallback only ever receives a non-null path.
@@ -305,15 +304,15 @@ class GalleryFragment : BaseFragment() {
         }
         // Reached on every branch, including the toast and promotion ones, so the overlay is
         // hidden after each completed click.
-        binding?.fourth?.root?.visibility = View.GONE
+        binding?.loading?.root?.visibility = View.GONE
     }
 
     internal suspend fun reloadFreePlan() {
         val freePlan = freePlanViewModel.getFreePlan()
         if (freePlan == null) {
             // Swaps the retry content for its progress indicator until the wait below ends.
-            binding?.extra?.holder?.factoryProvider?.visibility = View.INVISIBLE
-            binding?.extra?.holder?.extrasProvider?.visibility = View.VISIBLE
+            binding?.vipContent?.holder?.factoryProvider?.visibility = View.INVISIBLE
+            binding?.vipContent?.holder?.extrasProvider?.visibility = View.VISIBLE
             RemoteConfig.instance.fetchConfig(3)
 
             // Success and error results of this init are both ignored; the plan update runs 5 s
@@ -325,15 +324,15 @@ class GalleryFragment : BaseFragment() {
             homeViewModel.updateUserIdAndFreePlan()
         } else {
 
-            binding?.extra?.holder?.factoryProvider?.visibility = View.INVISIBLE
-            binding?.extra?.holder?.extrasProvider?.visibility = View.VISIBLE
+            binding?.vipContent?.holder?.factoryProvider?.visibility = View.INVISIBLE
+            binding?.vipContent?.holder?.extrasProvider?.visibility = View.VISIBLE
 
             // Holds the progress indicator on screen for 1.5 s even though nothing is reloaded.
             delay(1500)
 
         }
-        binding?.extra?.holder?.factoryProvider?.visibility = View.VISIBLE
-        binding?.extra?.holder?.extrasProvider?.visibility = View.INVISIBLE
+        binding?.vipContent?.holder?.factoryProvider?.visibility = View.VISIBLE
+        binding?.vipContent?.holder?.extrasProvider?.visibility = View.INVISIBLE
 
         // Recomputes the network state after the retry, which decides which panel is shown.
         switchVipInfoContent()
@@ -344,8 +343,8 @@ class GalleryFragment : BaseFragment() {
         // Null plan info leaves the current text and background unchanged.
         freePlanInfoBean ?: return
         val logger = LogConfig.logger
-        logger.debug(
-            LogLines.start(logger, "homeFragment", "liveData：")
+        logger.setTag("homeFragment").debug(
+            StringBuilder("liveData：")
                 .append(freePlanInfoBean.availableCount()).toString()
         )
         // VIP users skip the free-plan text entirely.
@@ -377,7 +376,7 @@ class GalleryFragment : BaseFragment() {
         val endIndex = startIndex + counts.toString().length
         val span: ForegroundColorSpan
         if (freePlanInfoBean.availableStatus()) {
-            binding?.extra?.adapter?.background?.setBackgroundResource(R.drawable.bg_top_free_plan)
+            binding?.vipContent?.adapter?.background?.setBackgroundResource(R.drawable.bg_top_free_plan)
             span = ForegroundColorSpan(
                 ContextCompat.getColor(
                     context,
@@ -385,7 +384,7 @@ class GalleryFragment : BaseFragment() {
                 )
             )
         } else {
-            binding?.extra?.adapter?.background?.setBackgroundResource(R.drawable.bg_top_free_plan_none)
+            binding?.vipContent?.adapter?.background?.setBackgroundResource(R.drawable.bg_top_free_plan_none)
             span = ForegroundColorSpan(
                 ContextCompat.getColor(
                     context,
@@ -419,7 +418,7 @@ class GalleryFragment : BaseFragment() {
             endIndex,
             counts.toString()
         )
-        val il = binding?.extra?.adapter?.title
+        val il = binding?.vipContent?.adapter?.title
         il?.text = spannableStringBuild
 
     }
@@ -465,7 +464,7 @@ class GalleryFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Detaches every child of the root host before the view is destroyed.
-        binding?.first?.removeAllViews()
+        binding?.adContent?.removeAllViews()
         super.onDestroyView()
     }
 
@@ -481,7 +480,7 @@ class GalleryFragment : BaseFragment() {
         super.onResume()
         if (mNetworkReceiver == null) {
             mNetworkReceiver = NetworkConnectChangedReceiver().apply {
-                listener = NetworkChangeListener(this@GalleryFragment, 0)
+                galleryHolder = GalleryFragmentHolder(this@GalleryFragment, 0)
             }
         }
 
@@ -493,3 +492,12 @@ class GalleryFragment : BaseFragment() {
     }
 
 }
+
+// fragment_gallery's binding (LayoutBinding kind 5) holds the VIP content in extra, the ad
+// container in first, the image list in second, the divider in third and the loading view in
+// fourth.
+internal val LayoutBinding.vipContent get() = extra as VipContentBinding
+internal val LayoutBinding.adContent get() = first as LinearLayout
+internal val LayoutBinding.recyclerView get() = second as RecyclerView
+internal val LayoutBinding.viewLine get() = third as View
+internal val LayoutBinding.loading get() = fourth as EViewLoadingBinding

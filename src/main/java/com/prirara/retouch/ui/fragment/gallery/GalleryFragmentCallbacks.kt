@@ -44,7 +44,7 @@ class GalleryFragmentCallbacks(val fragment: GalleryFragment) : OnItemClickListe
                 val itemData = fragment.adapter?.getItem(position) as GalleryImage?
                 if (itemData != null) {
                     fragment.context?.analysis(
-                        intArrayOf(
+                        *intArrayOf(
                             R.string.anal_gallery,
                             R.string.anal_main,
                             R.string.anal_large_picture,

@@ -16,6 +16,7 @@ import com.prirara.retouch.ui.base.BaseFragment
 import gallery.query.GalleryLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import com.prirara.retouch.bean.gallery.GalleryImage
 import io.reactivex.schedulers.Schedulers
 import viewmodel.EditorViewModel
 
@@ -76,12 +77,14 @@ class GalleryImageFragment : BaseFragment() {
     fun loadPage(page: Int) {
         // creates the view model on first use
         viewModel
-        GalleryLoader.sharedHelper.getImageRepository()
-            .queryImages(arrayOf(folderName), page, pageSize, *GalleryLoader.IMAGE_MIME_TYPES)
+        GalleryLoader.getInstance()
+            .queryImages(arrayOf(folderName), pageSize = pageSize, pageIndex = page, mineType = *GalleryLoader.IMAGE_MIME_TYPES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer {
+                Consumer<List<*>> { rows ->
+                    // The query's mode-1 rows are GalleryImage.
+                    val it = rows.filterIsInstance<GalleryImage>()
                     adapter.run {
                         if (page == 0) {
                             setList(it)

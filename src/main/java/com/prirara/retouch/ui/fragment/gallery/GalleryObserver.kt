@@ -20,39 +20,39 @@ class GalleryObserver(private val fragment: GalleryFragment, private val kind: I
                     // Type 3 hides the outer views only; the holder and adapter views keep their
                     // last visibility.
                     3 -> {
-                        fragment.binding?.extra?.rootLayout?.visibility = View.GONE
-                        fragment.binding?.third?.visibility = View.GONE
-                        fragment.binding?.first?.visibility = View.GONE
+                        fragment.binding?.vipContent?.rootLayout?.visibility = View.GONE
+                        fragment.binding?.viewLine?.visibility = View.GONE
+                        fragment.binding?.adContent?.visibility = View.GONE
                     }
 
                     // INVISIBLE keeps the progress view's space, so showing it later does not
                     // shift the layout.
                     1 -> {
-                        fragment.binding?.extra?.rootLayout?.visibility = View.VISIBLE
-                        fragment.binding?.third?.visibility = View.VISIBLE
-                        fragment.binding?.first?.visibility = View.VISIBLE
-                        fragment.binding?.extra?.holder?.container?.visibility = View.VISIBLE
-                        fragment.binding?.extra?.holder?.progress?.visibility = View.INVISIBLE
-                        fragment.binding?.extra?.holder?.root?.visibility = View.VISIBLE
-                        fragment.binding?.extra?.adapter?.view?.visibility = View.GONE
+                        fragment.binding?.vipContent?.rootLayout?.visibility = View.VISIBLE
+                        fragment.binding?.viewLine?.visibility = View.VISIBLE
+                        fragment.binding?.adContent?.visibility = View.VISIBLE
+                        fragment.binding?.vipContent?.holder?.container?.visibility = View.VISIBLE
+                        fragment.binding?.vipContent?.holder?.progress?.visibility = View.INVISIBLE
+                        fragment.binding?.vipContent?.holder?.root?.visibility = View.VISIBLE
+                        fragment.binding?.vipContent?.adapter?.view?.visibility = View.GONE
                     }
 
                     // Type 2 swaps views: the adapter view is shown and the holder is hidden.
                     2 -> {
-                        fragment.binding?.extra?.rootLayout?.visibility = View.VISIBLE
-                        fragment.binding?.third?.visibility = View.VISIBLE
-                        fragment.binding?.first?.visibility = View.VISIBLE
-                        fragment.binding?.extra?.adapter?.view?.visibility = View.VISIBLE
-                        fragment.binding?.extra?.holder?.root?.visibility = View.GONE
+                        fragment.binding?.vipContent?.rootLayout?.visibility = View.VISIBLE
+                        fragment.binding?.viewLine?.visibility = View.VISIBLE
+                        fragment.binding?.adContent?.visibility = View.VISIBLE
+                        fragment.binding?.vipContent?.adapter?.view?.visibility = View.VISIBLE
+                        fragment.binding?.vipContent?.holder?.root?.visibility = View.GONE
                     }
 
                     else -> {
                         // Unknown types hide everything except first, which keeps its last
                         // visibility.
-                        fragment.binding?.extra?.rootLayout?.visibility = View.GONE
-                        fragment.binding?.third?.visibility = View.GONE
-                        fragment.binding?.extra?.holder?.root?.visibility = View.GONE
-                        fragment.binding?.extra?.adapter?.view?.visibility = View.GONE
+                        fragment.binding?.vipContent?.rootLayout?.visibility = View.GONE
+                        fragment.binding?.viewLine?.visibility = View.GONE
+                        fragment.binding?.vipContent?.holder?.root?.visibility = View.GONE
+                        fragment.binding?.vipContent?.adapter?.view?.visibility = View.GONE
                     }
                 }
             }

@@ -317,3 +317,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
         super.onDestroy()
     }
 }
+
+// The home layout's binding (LayoutBinding kind 4) keeps ivSetting in second, ivVip in first,
+// riBanner in third and rvFunction in fourth.
+private val LayoutBinding.ivSetting get() = second as AppCompatImageView
+private val LayoutBinding.ivVip get() = first as AppCompatImageView
+private val LayoutBinding.riBanner get() = third as RectangleIndicator
+private val LayoutBinding.rvFunction get() = fourth as RecyclerView

@@ -97,7 +97,7 @@ class HomeMoreFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             requireContext().analysis("首页", FuncBean.Companion.getFunctionName(type), "点击")
             // The picker is started only inside this callback, and the item's type is passed to it
             // under "extra_jump_type".
-            PermissionUtil.requestStoragePermissionForFragment(action = {
+            PermissionUtil.requestStoragePermissionForFragment(success = {
                 requireContext().analysis(R.string.anal_home, R.string.anal_draft, R.string.anal_click)
                 val context = requireContext()
                 val intent = Intent(context, SelectPicActivity::class.java)

@@ -145,7 +145,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
     fun showEmptyView() {
         (binding?.extrasProvider as AppCompatTextView?)?.visibility = View.GONE
         (binding?.viewModel as View?)?.visibility = View.GONE
-        draftAdapter?.setUseEmpty(true)
+        draftAdapter?.isUseEmpty = true
         context?.let {
             // Null parent because the adapter attaches the empty view itself.
             val view = LayoutInflater.from(it).inflate(R.layout.layout_draft_empty_view, null)
@@ -229,7 +229,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
                 val dialog = TipsDialog()
                 dialog.arguments = bundle
                 // The confirm action receives the selected drafts and this fragment.
-                dialog.onConfirm = com.chad.library.adapter.base.a_2(5, selectionList, this)
+                dialog.sureListener = com.chad.library.adapter.base.a_2(5, selectionList, this)
                 dialog.show(parentFragmentManager)
             }
         }

@@ -6,7 +6,7 @@ import com.prirara.retouch.viewmodels.home.getProjectDraftLists
 suspend fun HomeWorkFragment.loadData1() {
     var homeProjectDraftBeanList = homeViewModel.getProjectDraftLists()
     if (!homeProjectDraftBeanList.isNullOrEmpty()) {
-        draftAdapter?.setUseEmpty(false)
+        draftAdapter?.isUseEmpty = false
         draftAdapter?.removeEmptyView()
         binding?.extrasProvider?.visibility = View.VISIBLE
         binding?.viewModel?.visibility = View.VISIBLE

@@ -2,6 +2,8 @@ package com.prirara.retouch.ui.fragment.home
 
 import android.content.Intent
 import com.sysalor.common.util.DateUtil
+import com.sysalor.common.util.GotoUtil
+import com.prirara.retouch.R
 import com.sysalor.common.util.SPUtil
 import com.prirara.retouch.App
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
@@ -22,7 +24,7 @@ internal suspend inline fun HomeWorkFragment.showRatingPage() {
         // Only a true status opens the store; any other result just closes the dialog.
         ratingFilterDialog.callback = { status: Boolean ->
             if (status) {
-                toGoogleMarket()
+                GotoUtil.gotoGooglePlay(context, context?.packageName, R.string.no_activity_found)
             }
         }
         ratingFilterDialog.show(parentFragmentManager, "RatingFilterDialog")

@@ -86,3 +86,15 @@ class VipHeaderFragment : BaseFragment() {
         var mediaUrl = ""
     }
 }
+
+// The header's view holder (FreePlanDao of kind 0) keeps the root in first, the image in second
+// and the video in third.
+private var FreePlanDao.source: Any?
+    get() = first
+    set(value) { first = value }
+private var FreePlanDao.file: Any?
+    get() = second
+    set(value) { second = value }
+private var FreePlanDao.stream: Any?
+    get() = third
+    set(value) { third = value }

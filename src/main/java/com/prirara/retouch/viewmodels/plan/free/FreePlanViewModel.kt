@@ -10,6 +10,9 @@ import com.prirara.retouch.viewmodels.plan.free.hasLocalImgUseRecording as hasLo
 import com.prirara.retouch.viewmodels.plan.free.uploadFreePlanRecord as uploadImgUseRecords
 
 class FreePlanViewModel(application: Application) : BaseViewModel(application) {
+    /** Follows the app's VIP state (the free-plan tips show only to non-VIP users). */
+    val vipChanged: kotlinx.coroutines.flow.StateFlow<Boolean> get() = com.prirara.retouch.App.instance.vipChanged
+
     /**
      * 上传使用的记录
      */

@@ -6,4 +6,4 @@ import com.prirara.retouch.db.repository.ImgUseUploadRecordingRepository
  * Not tied to the ViewModel; loads every record just to test for any.
  */
 suspend fun hasLocalImgUseRecording() =
-        ImgUseUploadRecordingRepository.instance.loadAllRecords().isNotEmpty()
+        !ImgUseUploadRecordingRepository.instance.loadAllRecords().isNullOrEmpty()
