@@ -218,11 +218,9 @@ class GraffitiFragment : BaseFragment() {
         }
         binding?.viewLoading?.root?.visibility = View.VISIBLE
 
-        // The loading overlay shown above is hidden only in cutoutMask's callback.
+        // The loading overlay shown above is hidden when the cutout has run, on both paths.
         launch {
-            viewModel.cutoutMask(bitmap!!) {
-                binding?.viewLoading?.root?.visibility = View.GONE
-            }
+            InitCutoutCoroutine(this@GraffitiFragment).run()
         }
     }
 

@@ -66,12 +66,8 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         allEmojiAdapter
                 ?.loadMoreModule
                 ?.loadMoreView = BaseQuickLoadMoreView(0)
-        allEmojiAdapter?.loadMoreModule?.setOnLoadMoreListener {
-            launch {
-                // Passing true asks the view model for the next page of stickers.
-                viewModel.getStickers(true)
-            }
-        }
+        // Each load-more asks the service for the next page of stickers.
+        allEmojiAdapter?.loadMoreModule?.setOnLoadMoreListener(EmojiStickerListener(this, 0))
         allEmojiAdapter?.setOnItemClickListener { _, _, position ->
             val bean = allEmojiAdapter?.getItem(position) ?: return@setOnItemClickListener
             val materialLoadSealed = bean.materialLoadSealed
@@ -91,22 +87,10 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
         binding?.allEmojiRecyclerView?.adapter = allEmojiAdapter
         allEmojiAdapter?.setGridSpanSizeLookup { _, _, position -> 1 }
 
-        // Recommended emojis are appended after the local list, and load-more is only marked
-        // complete when a non-empty page arrives. Top entries fill the recent header.
+        // Service pages are appended after the local list by EmojiStickerListener. The recently
+        // used emojis fill the recent header.
         viewModel.emojiList.observe(viewLifecycleOwner, Observer {
-            it.data?.let { emojis ->
-                val recommend = emojis.recommend
-                if (!recommend.isNullOrEmpty()) {
-                    allEmojiAdapter?.addAll(recommend)
-                    allEmojiAdapter
-                            ?.loadMoreModule
-                            ?.loadMoreComplete()
-                }
-                val top = emojis.top
-                if (!top.isNullOrEmpty()) {
-                    recentAdapter?.addAll(top)
-                }
-            }
+            recentAdapter?.setList(it)
         })
     }
 
