@@ -9,20 +9,20 @@ import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
 import app.config.DefaultConfigFactory
-import kotlinx.coroutines.j0_2
 
 class MosaicClickListener(val fragment: MosaicFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
                 // The export event is reported only when a theme id is set.
-                if (fragment.themeId.isNotEmpty()) {
-                    fragment.context?.enjoyEventReport(R.string.anal_material_export.resToString(), fragment.themeId, fragment.categoryId)
+                if (!fragment.themeId.isNullOrEmpty()) {
+                    fragment.context?.enjoyEventReport(R.string.anal_material_export.resToString(), fragment.themeId.orEmpty(), fragment.categoryId.orEmpty())
                 }
                 fragment.context?.analysis(R.string.anal_editor, R.string.anal_mosaic, R.string.anal_save_click1)
                 // The loading overlay is shown before the save coroutine starts.
                 fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                fragment.launch(j0_2.b, block = fragment.mosaicTopView())
+                // Saved off the main thread, then exported or handed back to the editor.
+                fragment.exportEditor()
             }
             1 -> {
                 // Clicking the already selected tab does nothing, so the current effect is not
@@ -35,7 +35,7 @@ class MosaicClickListener(val fragment: MosaicFragment, val action: Int) : View.
                     // applied and no refresh happens.
                     if (item != null) {
                         fragment.clickMosaicMaterialAdapterItem(item, fragment.selectedPosition)
-                        fragment.launch(block = fragment.mosaicEffect(item))
+                        fragment.clickMosaicMaterial(fragment.selectedPosition, item, false)
 
                         fragment.editorView?.refresh()
                     }
