@@ -61,7 +61,6 @@ import com.sysalor.material.ui.activity.MultipleTypeMaterialCenterActivity
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.MaterialDownloadManager
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
@@ -94,8 +93,8 @@ import org.apache.commons.io.output.ProxyOutputStream
 import org.apache.commons.io.output.ProxyWriter
 import org.json.JSONArray
 
-import reactive.ImageSubscribeSource
-import reactive.ValueEmitter
+import io.reactivex.ObservableOnSubscribe as ImageSubscribeSource
+import io.reactivex.ObservableEmitter as ValueEmitter
 
 /**
  * Every interface method picks its behaviour from kind and casts target and its input to the types
@@ -215,7 +214,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                     2,
                                     getCornerType(i, materials),
                                     false,
-                                    materialDbBean.titleBgColor!!.getColor(R.color.e_app_accent),
+                                    getColor(materialDbBean.titleBgColor!!, R.color.e_app_accent),
                                     materialDbBean.id!!,
                                     bean.themeId,
                                     materialDbBean.categoryId!!,
@@ -251,7 +250,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                             type = 2,
                                             cornerType = getCornerType(index, appListBean.picList),
                                             isDownloading = false,
-                                            titleBgColor = appListBean.color.getColor(R.color.e_colorAccent),
+                                            titleBgColor = getColor(appListBean.color, R.color.e_colorAccent),
                                             id = appListBean.id,
                                             themeId = themeListBean.themeId,
                                             categoryId = appListBean.categoryId,
@@ -331,7 +330,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         json,
                         object : TypeToken<List<MaterialPackageBean>>() {}.type
                     )
-                    DynamicFaceRepository.toMaterialItemBeans(materialPackageBeanList)
+                    DynamicFaceRepository.toDynamicFaceInfos(materialPackageBeanList)
                 } catch (e: Throwable) {
                     ArrayList<Any>()
                 }
@@ -630,14 +629,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
 
     /**
-     * Kinds 25 to 27 are listed; every other kind runs the WorkInitializer call.
+     * Kinds 25 and 26 are listed; every other kind has the WorkInitializer schedule the active
+     * contexts through its public entry point.
      */
     override fun execute(): Any? {
         return when (kind) {
             25 -> (target as EventStore).cleanUp()
             26 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            27 -> Uploader.c(target as Uploader)
-            else -> WorkInitializer.a(target as WorkInitializer)
+            else -> (target as WorkInitializer).ensureContextsScheduled()
         }
     }
 

@@ -22,11 +22,11 @@ public class RxPermissionsFragment extends Fragment {
     public RxPermissionsFragment() {
     }
 
-    synchronized PublishSubject<Permission> getSubjectByPermission(String permission) {
+    public synchronized PublishSubject<Permission> getSubjectByPermission(String permission) {
         return subjects.get(permission);
     }
 
-    synchronized void setSubjectForPermission(String permission, PublishSubject<Permission> subject) {
+    public synchronized void setSubjectForPermission(String permission, PublishSubject<Permission> subject) {
         subjects.put(permission, subject);
     }
 

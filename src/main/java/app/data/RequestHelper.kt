@@ -225,6 +225,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
             val colExport = getColumnIndexOrThrow(cursor, "show_one_time_by_export")
             val colVipRetain = getColumnIndexOrThrow(cursor, "show_vip_retain_count")
             val colSplashLanguage = getColumnIndexOrThrow(cursor, "show_splash_language")
+            val colLastViewFree = getColumnIndexOrThrow(cursor, "last_view_free_time")
             if (cursor.moveToFirst()) {
                 val appData = AppDataEntity()
                 appData.inTime = cursor.getLong(colInTime)
@@ -238,6 +239,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
                 appData.showOneTimeByExport = cursor.getInt(colExport)
                 appData.showVipRetainCount = cursor.getInt(colVipRetain)
                 appData.showSplashLanguage = cursor.getInt(colSplashLanguage)
+                appData.lastViewFreeTime = cursor.getLong(colLastViewFree)
                 appDataEntity = appData
             }
         } finally {

@@ -5,7 +5,6 @@ package app.data
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.w0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.work.impl.StartStopToken
@@ -14,15 +13,6 @@ import androidx.work.impl.model.v_2
 import androidx.work.impl.o_2
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import com.android.billingclient.api.g0_2
-import com.google.android.datatransport.Encoding
-import com.google.android.datatransport.cct.CCTDestination
-import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzga
-import com.google.android.gms.internal.play_billing.zzge
-import com.google.android.gms.internal.play_billing.zzgu
-import com.google.android.gms.internal.play_billing.zzhe
 import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.atomic.AtomicReference
 
@@ -30,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
  * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
  * onSubscribe do.
  */
-class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
+class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
 
     @JvmField
     val kind: Int
@@ -40,6 +30,10 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.C
 
     @JvmField
     var second: Any? = null
+
+    /** The Room deletion adapter of the database form (kind 0). */
+    @JvmField
+    var third: Any? = null
 
     constructor() {
         kind = 7
@@ -51,24 +45,6 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.C
         this.second = second
     }
 
-    /**
-     * A failure while setting up the transport only sets logger.a instead of propagating, so
-     * constructing this never throws from that step.
-     */
-    constructor(context: Context?, tag: zzgu?) {
-        kind = 3
-        val logger = w0_2()
-        try {
-            TransportRuntime.initialize(context)
-            logger.b = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
-                .getTransport("PLAY_BILLING_LIBRARY", zzhe::class.java, Encoding.of("proto"), o6.d_2(12))
-        } catch (e: Throwable) {
-            logger.a = true
-        }
-        second = logger
-        first = tag
-    }
-
     constructor(context: Context?) {
         kind = 4
         first = context
@@ -78,13 +54,8 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.C
     constructor(database: RoomDatabase?) {
         kind = 0
         first = database
-        androidx.work.impl.model.b_2(database, 10)
-        second = v_2(database, 1)
-    }
-
-    constructor(row: r.e_2?) {
-        kind = 8
-        second = row
+        second = androidx.work.impl.model.b_2(database, 10)
+        third = v_2(database, 1)
     }
 
     /**
@@ -170,37 +141,6 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.C
     }
 
     /**
-     * A null event is ignored, and any failure while logging is recorded rather than thrown.
-     */
-    fun logEvent(event: zzga?) {
-        if (event == null) {
-            return
-        }
-        try {
-            val builder = zzhe.zzy()
-            builder.zzn(first as zzgu)
-            builder.zzl(event)
-            (second as w0_2).e(builder.zzf() as zzhe)
-        } catch (e: Throwable) {
-            zzb.zzl("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    fun logResult(result: zzge?) {
-        if (result == null) {
-            return
-        }
-        try {
-            val builder = zzhe.zzy()
-            builder.zzn(first as zzgu)
-            builder.zzm(result)
-            (second as w0_2).e(builder.zzf() as zzhe)
-        } catch (e: Throwable) {
-            zzb.zzl("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    /**
      * Kind 7 equals another Pair whose two parts are both equal, with null equal only to null.
      * Other kinds use identity.
      */
@@ -272,17 +212,6 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, g0_2, io.reactivex.C
     override fun toString(): String {
         return when (kind) {
             7 -> "Pair{" + first + " " + second + "}"
-            8 -> {
-                val variable = first as r.f_2?
-                var text = "[ "
-                if (variable != null) {
-                    // Prints the nine entries of i only when first is set.
-                    for (index in 0 until 9) {
-                        text = text + (first as r.f_2).i[index] + " "
-                    }
-                }
-                text + "] " + (first as r.f_2?)
-            }
             else -> super.toString()
         }
     }

@@ -1,7 +1,5 @@
 package util.collections
 
-import androidx.core.view.k1
-
 object ArrayUtils {
     @JvmField
     val EMPTY_OBJECTS = arrayOfNulls<Any>(0)
@@ -70,13 +68,5 @@ object ArrayUtils {
         }
         // Negative means not found; inv() of the result gives the insertion point.
         return r.inv()
-    }
-
-    /**
-     * Wraps [target] in a [k1].
-     */
-    @JvmStatic
-    fun wrapAsCompat(target: SparseCollection): k1 {
-        return k1(target, 7)
     }
 }

@@ -33,4 +33,8 @@ data class AppDataEntity(
     var showVipRetainCount: Int = 0,
     @ColumnInfo(name = "show_splash_language")
     var showSplashLanguage: Int = 0,
+
+    /** When the free-trial offer was last shown, in ms. */
+    @ColumnInfo(name = "last_view_free_time")
+    var lastViewFreeTime: Long = 0L,
 )

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.room.l_2
 import androidx.work.d0_2
 import android.net.ConnectivityManager
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.request.Request
 import io.reactivex.functions.Consumer
@@ -83,7 +83,7 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
         }
     }
 
-    constructor(glide: b_2?, modules: ArrayList<*>?, annotationModule: d_2?) {
+    constructor(glide: Glide?, modules: ArrayList<*>?, annotationModule: d_2?) {
         mode = 1
         requests = glide
         pendingRequests = modules
@@ -188,7 +188,7 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
         Trace.beginSection(TraceTags.truncate("Glide registry"))
         isPaused = true
         try {
-            return d0_2.k(requests as b_2?, pendingRequests as ArrayList<*>?)
+            return (requests as Glide).registry
         } finally {
             // Reset in finally so a failed build can be retried, and the trace section is always
             // closed.

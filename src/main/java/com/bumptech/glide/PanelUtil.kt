@@ -551,9 +551,8 @@ abstract class PanelUtil {
                     if (clipIndex == 0 && !clip.isAppendClip && useHeaderInsteadOfTail) {
                         offset = 1
                     }
-                    val clipHandle = track!!.nGetClipByIndex(track!!.getNativeHandle(), clipIndex)
-                    val engineClip = if (clipHandle != 0L) AimaVideoClip(clipHandle) else null
-                    val pipEffect = engineClip!!.effectManager.createEffect(4, 3)
+                    val engineClip = track!!.getClips().getOrNull(clipIndex)
+                    val pipEffect = engineClip!!.getEffectMgr().createEffect(4, 3)
                     // With a pipList of size 3 and clipIndex 2, the index is 0 with an offset and
                     // 2 without one.
                     val pipIdx = if (offset != 0) (clipIndex + 1) % config.pipList!!.size else clipIndex % config.pipList!!.size
@@ -597,7 +596,7 @@ abstract class PanelUtil {
                 if (!isAppend) return feffCfg
                 val clips = engine.track!!.getClips() ?: return feffCfg
                 if (clips.size <= index) return feffCfg
-                targetEffect = (clips[index] as AimaVideoClip).effectManager.createEffect(4, 3)
+                targetEffect = (clips[index] as AimaVideoClip).getEffectMgr().createEffect(4, 3)
                 targetEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
                 targetEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 targetEffect?.setSlotSettings(slots)
@@ -610,9 +609,11 @@ abstract class PanelUtil {
                 // places it over the last d units. The start is clamped at 0. For example, with d
                 // = 3000 and a duration of 2000 the range is [0, 2000].
                 if (index == 0) {
-                    targetEffect?.setTimeRange(0L, d)
+                    targetEffect?.setStartTime(0L)
+                    targetEffect?.setEndTime(d)
                 } else {
-                    targetEffect?.setTimeRange(max(0L, tl.duration - d), tl.duration)
+                    targetEffect?.setStartTime(max(0L, tl.duration - d))
+                    targetEffect?.setEndTime(tl.duration)
                 }
                 targetEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
                 targetEffect?.setPlayMode(1L)

@@ -24,7 +24,7 @@ class m_2(private val kind: Int, private val first: Any?, private val second: An
             22 -> (first as Application).unregisterActivityLifecycleCallbacks(second as RecreateLifecycleCallbacks)
             else -> {
                 val holder = (first as TimelineContext).listener ?: return
-                (holder.editor as EditorEngine).exportListener?.onExportUnException(second as String?)
+                (holder.editor as EditorEngine).listener?.onExportUnException(second as String?)
             }
         }
     }

@@ -1,16 +1,11 @@
 package io.reactivex.internal.functions
 
-import android.content.res.Configuration
-import android.content.res.Resources
 import android.provider.MediaStore
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
-import android.view.Window
-import android.view.WindowManager
 import androidx.fragment.app.FragmentManager as a1_2
 import androidx.room.y_2
-import com.effective.android.panel.view.PanelSwitchLayout
 import mediaquery.RelativePathSelection
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
@@ -23,9 +18,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.Arrays
 
 /**
- * Member behaviour switches on the tag a. The constructors below set 7 and 12.
+ * Member behaviour switches on the tag a. The constructor below sets 12.
  */
-open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
+open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
     da.b_2<Any?, Any?>, da.p_2<Any?>, da.o_2<Any?, Any?> {
 
     companion object {
@@ -215,57 +210,6 @@ open class h_2(@JvmField val a: Int) : da.d_2, RelativePathSelection, l4.a_2, n4
         } else {
             builder.append(", ").append(commonPart)
         }
-    }
-
-    constructor(configBuilder: o4.a_2) : this(7) {
-        val debug = configBuilder.j
-        // This stores the debug flag in a static field, so it applies to every instance, not just
-        // this one.
-        com.bumptech.glide.e_2.i_3 = debug
-        if (debug) {
-            val tracker = s4.c_2.a
-            configBuilder.a.add(tracker)
-            configBuilder.b.add(tracker)
-            configBuilder.c.add(tracker)
-            configBuilder.d.add(tracker)
-        }
-        // The layout and the window are both required. A missing one throws a NullPointerException
-        // before anything is attached.
-        val psLayout: PanelSwitchLayout = configBuilder.g ?: throw NullPointerException()
-        psLayout.contentScrollOutsizeEnable = configBuilder.k
-        psLayout.scrollMeasurers = configBuilder.e
-        psLayout.panelHeightMeasurers = configBuilder.f
-        psLayout.a = configBuilder.a
-        psLayout.b = configBuilder.b
-        psLayout.c = configBuilder.c
-        psLayout.d = configBuilder.d
-        val window: Window = configBuilder.h!!
-        psLayout.g = window
-        window.setSoftInputMode(19)
-        val context = psLayout.context
-
-        val config = a6.c_2()
-        config.g = context // 保存 Context 引用
-        config.h = window // 保存 Window 引用
-        val resources: Resources = context.resources
-        // True for SCREENLAYOUT_SIZE_LARGE and above.
-        config.c = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
-        config.b = com.bumptech.glide.d_2.p(context)
-        config.a = com.bumptech.glide.d_2.o(context, window)
-        config.d = (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN // 保存全面屏状态
-        psLayout.u = config
-
-        val inputActionImpl: v4.g = psLayout.e.inputActionImpl
-        val fullScreen = config.d
-        val state = psLayout.p
-        val measured = psLayout.d(state)
-        (inputActionImpl as v4.c_2).c(state, measured, fullScreen)
-        // The listener is built from config, so psLayout.u has to be set before this line.
-        psLayout.A = u4.b_2(config, psLayout, window)
-        val contentViewTreeObserver = window.decorView.rootView.getViewTreeObserver()
-        contentViewTreeObserver.addOnGlobalLayoutListener(psLayout.A)
-        psLayout.B = true
-        psLayout.f(true)
     }
 
     /**
