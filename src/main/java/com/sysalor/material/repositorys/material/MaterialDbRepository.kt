@@ -11,7 +11,6 @@ import app.curve.preset.CurvePresets
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.util.concurrent.Callable
 
 /**
  * database is set only by instance. Calling any method on a directly constructed repository throws
@@ -36,9 +35,9 @@ class MaterialDbRepository {
      * The same query as [getPackagesByThemeId], run again whenever material_package_bean changes.
      */
     fun observePackagesByThemeId(themeId: String): LiveData<List<MaterialPackageBean>> =
-        database.invalidationTracker.createLiveData(arrayOf(TABLE), false, Callable<List<MaterialPackageBean>> {
+        database.invalidationTracker.createLiveData<List<MaterialPackageBean>>(arrayOf(TABLE), false) {
             getPackagesByThemeId(themeId)
-        })
+        }
 
     /**
      * One page of the packages whose category and ad lock are among the given ones, newest first:
