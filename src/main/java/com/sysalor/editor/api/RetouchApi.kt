@@ -31,7 +31,7 @@ object RetouchApi {
                 .subscribeOn(ia.f_2.b)
                 .observeOn(ia.f_2.b)
                 .observeOn(ia.f_2.a)
-                .map(ResponseBodySaver(folder, fileName, 1))
+                .map(ResponseBodySaver(folder, fileName, 1) as io.reactivex.functions.Function<Any, File>)
     }
 
     /**
@@ -44,7 +44,7 @@ object RetouchApi {
         // Asks for a single theme package entry.
         return RetouchApi.getThemePackages(1, type)
                 .map(ThemeActionFunction(15))
-                .flatMap(ThemeActionFunction(16))
+                .flatMap(ThemeActionFunction(16) as io.reactivex.functions.Function<Any?, Observable<File>>)
     }
 
     fun getTutorialVideos(type: String): Observable<List<TutorialBean>> {
@@ -52,9 +52,9 @@ object RetouchApi {
         // toList emits one list only after the upstream completes.
         return RetouchApi.getThemePackages(10, type)
                 .map(ThemeActionFunction(17))
-                .flatMap(ThemeActionFunction(18))
+                .flatMap(ThemeActionFunction(18) as io.reactivex.functions.Function<Any?, Observable<Any?>>)
                 .filter(ThemeActionFunction(19))
-                .map(RetouchApiCallbacks(type, 0))
+                .map(RetouchApiCallbacks(type, 0) as io.reactivex.functions.Function<Any?, TutorialBean>)
                 .toList()
                 .toObservable()
     }
@@ -68,7 +68,7 @@ object RetouchApi {
     fun getNewFunctionGuide(type: String): Observable<List<NewFunGuideBean>> {
         // Asks for at most 100 entries.
         return getThemePackages(100, type)
-                .map(ThemeActionFunction(21))
+                .map(ThemeActionFunction(21) as io.reactivex.functions.Function<Any?, List<NewFunGuideBean>>)
     }
 
     /**
@@ -155,7 +155,7 @@ object RetouchApi {
         params.putAll(defaultPublicParams())
         return RetrofitFactory.instance.createService(ApiService::class.java)
                 .reckon(params, themeId, reckonTypeId, "C").compose(RxSchedulers.normalSingleSchedulers())
-                .subscribe(ThemeActionFunction(20))
+                .subscribe(ThemeActionFunction(20) as io.reactivex.functions.BiConsumer<Any?, Throwable?>)
     }
 
     /**

@@ -32,7 +32,7 @@ data class CropBean(
      * Crop type doubles as the list item type, so every TYPE_ value must stay distinct; lineItem
      * relies on TYPE_LINE to render as a separator.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return cropType
     }
 }

@@ -29,7 +29,7 @@ data class IMaterialBean(
     /**
      * Item type comes straight from type, so a bean built without one reports ITEM_LINE.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -40,7 +40,7 @@ class DoubleExposureDialog : BaseDialogFragment() {
                 mute()
                 setVideoURI(
                     VideoUtil.getRawVideoUri(
-                        this@run, R.raw.guide_video_double_exposure
+                        context, R.raw.guide_video_double_exposure
                     )
                 )
                 // Only the size change is acted on; the other callbacks are left empty.

@@ -43,7 +43,7 @@ class DynamicFaceDialog : BaseDialogFragment() {
                 mute()
                 setVideoURI(
                     VideoUtil.getRawVideoUri(
-                        this@run, R.raw.guide_video_dynamic_face
+                        context, R.raw.guide_video_dynamic_face
                     )
                 )
                 // Only the size change is acted on; the other callbacks are left empty.

@@ -23,7 +23,7 @@ internal class MusicSelectCallback(
     Consumer<Any> {
 
     override fun onLoadMore() {
-        dialog.loadMusicList(dialog.materialType)
+        dialog.loadMusicList(dialog.pageNo)
     }
 
     override fun accept(t: Any) {
@@ -44,7 +44,7 @@ internal class MusicSelectCallback(
                     adapter?.select(dialog.selectPos)
                     // loadMusicList is called with materialType, so it moves to the next page only
                     // after a non-empty page arrives.
-                    dialog.materialType++
+                    dialog.pageNo++
                     adapter?.loadMoreModule
                         ?.loadMoreComplete()
                     dialog.binding!!.apply {

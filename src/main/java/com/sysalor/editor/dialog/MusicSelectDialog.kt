@@ -13,8 +13,8 @@ import com.sysalor.editor.adapter.musicselect.MusicSelectAdapter
 import com.sysalor.editor.databinding.ELayoutMusicSelectDialogBinding
 import com.sysalor.editor.manager.layoutmanager.ScrollDurationLinearLayoutManager
 import com.sysalor.editor.viewmodel.musicselect.MusicViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import helper.WindowHelper
 
 /**
@@ -44,7 +44,7 @@ class MusicSelectDialog : BaseDialogFragment() {
     /**
      * Page number passed to the initial load, to retry and to load-more.
      */
-    private var pageNo = 1
+    var pageNo = 1
     /**
      * Receives (selected, material, position). It gets true with the new material on a new pick,
      * or false with the stopped material when the selected row is tapped again.
@@ -92,7 +92,7 @@ class MusicSelectDialog : BaseDialogFragment() {
                 if (position != selectPos) {
                     // Clears the previous row first so two rows never show as playing.
                     it.data.getOrNull(selectPos)?.let { oldMaterial ->
-                        oldMaterial.isPlaying = false
+                        oldMaterial.isSelected = false
 
                         it.notifyItemChanged(selectPos)
                     }
@@ -101,7 +101,7 @@ class MusicSelectDialog : BaseDialogFragment() {
 
                         // Updated before notifyItemChanged so the rebind sees the new selection.
                         selectPos = position
-                        newMaterial.isPlaying = true
+                        newMaterial.isSelected = true
 
                         it.notifyItemChanged(selectPos)
                     }
@@ -111,7 +111,7 @@ class MusicSelectDialog : BaseDialogFragment() {
 
                     selectPos = -1
                     it.data.getOrNull(position)?.let { oldMaterial ->
-                        oldMaterial.isPlaying = false
+                        oldMaterial.isSelected = false
                         it.notifyItemChanged(position)
                     }
                 }
@@ -138,7 +138,7 @@ class MusicSelectDialog : BaseDialogFragment() {
                         // first fill.
                         val size = musicAdapter?.data?.size ?: 0
                         // Replaces the whole list rather than appending to it.
-                        musicAdapter?.setNewInstance(data)
+                        musicAdapter?.setNewInstance(data.toMutableList())
 
                         // A result of fewer than 20 items is treated as the last page. Posted so
                         // it runs after the list update is applied.
@@ -151,7 +151,7 @@ class MusicSelectDialog : BaseDialogFragment() {
                         // Re-marks the preselected row, since the new data arrives with isPlaying
                         // unset.
                         musicAdapter?.data?.getOrNull(selectPos)?.let {
-                            it.isPlaying = true
+                            it.isSelected = true
                             musicAdapter?.notifyItemChanged(selectPos)
                         }
 

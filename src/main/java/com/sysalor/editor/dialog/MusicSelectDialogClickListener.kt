@@ -12,12 +12,12 @@ class MusicSelectDialogClickListener(
             0 -> dialog.dismiss()
             else -> {
                 // Passes true for the list, loading and fail views, then reloads music for the
-                // current materialType.
-                with(dialog) { dialog.binding?.rvMusic?.setVisible(true) }
-                with(dialog) { dialog.binding?.clMusicLoading?.clLoading?.setVisible(true) }
-                with(dialog) { dialog.binding?.clFail?.setVisible(true) }
+                // current pageNo.
+                with(dialog) { binding?.rvMusic?.setVisible(true) }
+                with(dialog) { binding?.clMusicLoading?.clLoading?.setVisible(true) }
+                with(dialog) { binding?.clFail?.setVisible(true) }
                 dialog.loadMusicList(
-                    dialog.materialType
+                    dialog.pageNo
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository;
 
-import rx.Observable;
-import rx.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import com.sysalor.editor.bean.ArtContRastBean;
 import com.sysalor.editor.bean.ArtContRastSubjectEnum;

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;

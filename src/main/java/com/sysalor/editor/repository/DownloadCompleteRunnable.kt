@@ -31,16 +31,15 @@ internal class DownloadCompleteRunnable(
         when (script) {
             SCRIPT_SERVICE_START_IMAGE -> {
                 materialDataItem.isDownloading = false
-                materialDataItem.materialPackageBean.download = true
+                materialDataItem.materialPackageBean?.isDownload = true
             }
             SCRIPT_SERVICE_FINISH_IMAGE -> {
                 materialDataItem.isDownloading = false // 更新正在下载的状态
-                materialDataItem.materialPackageBean?.download = true
+                materialDataItem.materialPackageBean?.isDownload = true
                 // Reports only when a themeId exists; a missing categoryId is sent as an empty
                 // string.
                 materialDataItem.materialPackageBean?.themeId?.let {
-                    enjoyEventReport(
-                        GLLib.context,
+                    GLLib.context.enjoyEventReport(
                         resToString(R.string.anal_material_download),
                         it,
                         "${materialDataItem.materialPackageBean?.categoryId ?: ""}"
@@ -51,7 +50,7 @@ internal class DownloadCompleteRunnable(
                 materialDataItem.isDownloading = false // 更新正在下载的状态
                 // Throws NullPointerException when there is no package, after isDownloading has
                 // already been cleared.
-                materialDataItem.materialPackageBean!!.download =
+                materialDataItem.materialPackageBean!!.isDownload =
                     true
             }
         }

@@ -53,17 +53,17 @@ class FilterDataRepository {
                     // Appends the 1-based position to the bean's own description, so the passed
                     // beans are changed in place.
                     materialDbBean.themeDescription =
-                        materialDbBean.themeDescription + getIndex(
+                        materialDbBean.themeDescription + (
                             index + 1
-                        )
+                        ).getIndex()
 
                     filterItems.add(
                         FilterItemBean(
                             itemType = 2,
                             materialDbBean = materialDbBean,
-                            freeCount = 100,
-                            themePackageId = it.themeId,
-                            type = it.themePackageDescription
+                            value = 100,
+                            themeId = it.themeId,
+                            themePackageDescription = it.themePackageDescription
                         )
                     )
                 }
@@ -90,7 +90,7 @@ class FilterDataRepository {
         materialPackageBeans.forEach { materialPackageBean ->
             materialPackageBean.materialBeans?.forEach {
                 if (message == it.id) {
-                    free = materialIsFree(it)
+                    free = it.materialIsFree()
                 }
             }
         }
@@ -117,7 +117,7 @@ class FilterDataRepository {
                 GsonUtil.fromJsonToList(it, MaterialPackageBean::class.java)
             }
             .map {
-                toFilterItems(it)
+                toFilterItems(it.toMutableList())
             }
     }
 }

@@ -99,8 +99,8 @@ class MaterialDownloadTask : da.a_2 {
                 // This runs after the spiral branch. When a local picture exists, it replaces the
                 // background file set above as picMaterialLoadSealed.
                 if (QuickArtLocalDataManager.picExists(downloadUrl, materialBean.categoryId)) {
-                    materialBean.downloading = false
-                    materialBean.exists = true
+                    materialBean.isDownloading = false
+                    materialBean.isExists = true
                     materialBean.picMaterialLoadSealed = MaterialLoadSealed.FileMaterial(
                         QuickArtLocalDataManager.getLocalPicImage(downloadUrl, materialBean.categoryId).first
                     )

@@ -61,7 +61,7 @@ internal class MaterialTaskHandler(
                     emitter.onComplete()
                 } else {
                     val themeId = materialPackageBean.themeId
-                    val materialBean = materialPackageBean.materialBeans[0]
+                    val materialBean = materialPackageBean.materialBeans!![0]
                     val pic = materialBean.pic
                     // Looks up the locally saved copy by themeId and the first material's pic; the
                     // bitmap is decoded from the saved copy's pic path.
@@ -69,13 +69,13 @@ internal class MaterialTaskHandler(
                         GsonUtil.fromJson(
                             MaterialLocalData.getInstance()
                                 .byNormal()
-                                .getMaterialPackageBeanByThemeId(themeId, pic),
+                                .getMaterialPackageBeanByThemeId(themeId, pic ?: ""),
                             MaterialPackageBean::class.java
                         )
                     if (materialPackageBeanLocal == null || ListUtil.isEmpty(materialPackageBeanLocal.materialBeans)) {
                         emitter.onComplete()
                     } else {
-                        val materialBeanLocal = materialPackageBeanLocal.materialBeans[0]
+                        val materialBeanLocal = materialPackageBeanLocal.materialBeans!![0]
                         val path = materialBeanLocal.pic
                         val bitmap = BitmapUtil.decodeFile(BaseContext.context, path)
                         // A bitmap that fails to decode or is unusable ends the stream empty
@@ -133,25 +133,25 @@ internal class MaterialTaskHandler(
                     // value.
                     emitter.onNext(true)
                 } else {
-                    val materialBean = materialPackageBean.materialBeans[0]
+                    val materialBean = materialPackageBean.materialBeans!![0]
                     val pic = materialBean.pic
                     // The free date is written to local storage first, then re-read so the stored
                     // freePeriodDate can be copied onto the in-memory bean.
                     MaterialLocalData.getInstance()
-                        .updateMaterialFreeDate(materialPackageBean.themeId, pic)
-                    val materialPackageBeanLocal = toBean(
+                        .updateMaterialFreeDate(materialPackageBean.themeId, pic ?: "")
+                    val materialPackageBeanLocal = GsonUtil.fromJson(
                         MaterialLocalData.getInstance()
                             .byNormal()
-                            .getMaterialPackageBeanByThemeId(materialPackageBean.themeId, pic), MaterialPackageBean::class.java
+                            .getMaterialPackageBeanByThemeId(materialPackageBean.themeId, pic ?: ""), MaterialPackageBean::class.java
                     )
                     if (materialPackageBeanLocal != null && !ListUtil.isEmpty(
                             materialPackageBeanLocal.materialBeans)
                     ) {
-                        val materialBeanLocal = materialPackageBeanLocal.materialBeans[0]
+                        val materialBeanLocal = materialPackageBeanLocal.materialBeans!![0]
                         val freePeriodDate = materialBeanLocal.freePeriodDate
                         // An empty stored date leaves the in-memory freePeriodDate unchanged.
                         if (!TextUtils.isEmpty(freePeriodDate)) {
-                            materialPackageBean.materialBeans[0].freePeriodDate = freePeriodDate
+                            materialPackageBean.materialBeans!![0].freePeriodDate = freePeriodDate
                         }
                     }
                     emitter.onNext(true)

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import android.app.Application
 import android.graphics.Bitmap

@@ -12,7 +12,7 @@ import dispatch.CallbackDispatcher;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class ArtContRastViewModel extends AndroidViewModel {
     public ArtContRastViewModel(Application application) {

@@ -18,6 +18,6 @@ abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 }

@@ -13,7 +13,7 @@ import com.sysalor.editor.bean.clipboard.BackgroundItemBean
 import com.sysalor.editor.repository.ClipboardRepository
 import com.sysalor.editor.repository.clipboard.ClipboardBackgroundRepository
 import com.sysalor.editor.repository.clipboard.ClipboardPhotoFrameRepository
-import com.sysalor.editor.util.toBean
+import com.sysalor.editor.util.GsonUtil
 
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
@@ -75,7 +75,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
             val pic = backgroundItemBean.materialDbBean?.pic ?: ""
             val themeId = backgroundItemBean.themeId
             MaterialLocalData.getInstance().updateMaterialFreeDate(themeId, pic)
-            toBean(
+            GsonUtil.fromJson(
                 MaterialLocalData.getInstance()
                     .byNormal().getMaterialPackageBeanByThemeId(themeId, pic),
                 MaterialPackageBean::class.java
@@ -92,7 +92,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
             val themeId = materialDataItemBean.materialPackageBean?.themeId ?: ""
             MaterialLocalData.getInstance().updateMaterialFreeDate(themeId, pic)
             // This lookup passes only themeId, while the background variant also passes pic.
-            toBean(
+            GsonUtil.fromJson(
                 MaterialLocalData.getInstance().byNormal().getMaterialPackageBeanByThemeId(themeId),
                 MaterialPackageBean::class.java
             )?.materialBeans?.get(0)?.let {

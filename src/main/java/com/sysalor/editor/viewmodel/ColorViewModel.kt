@@ -22,5 +22,5 @@ class ColorViewModel(application: Application) : AndroidViewModel(application) {
      * 渐变色
      */
     fun getGradientColors(): List<GradientColorBean> =
-        ColorRepository2.getInstance().gradientColor_2
+        ColorRepository2.getInstance().getGradientColorBeans()
 }

@@ -39,6 +39,6 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
         val relativePath = Environment.DIRECTORY_DCIM + File.separator + "crop" + File.separator + directoryName
         // Saved at quality 100, the maximum. That value only affects lossy formats such as JPEG
         // and WEBP.
-        getApplication<Application>().saveImageToInternalDirectory(relativePath, bitmap, compressFormat, 100)
+        saveImageToInternalDirectory(getApplication<Application>(), relativePath, bitmap, compressFormat, 100)
     }
 }

@@ -14,7 +14,7 @@ import dispatch.CallbackDispatcher;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import rxandroid.AndroidSchedulers;
 

@@ -9,7 +9,7 @@ import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.repository.FilterDataRepository
 import com.sysalor.editor.repository.bg.ReplaceBgLocalRepository
 import com.sysalor.editor.repository.sticker.MaterialStickerRepository
-import com.sysalor.editor.util.toBean
+import com.sysalor.editor.util.GsonUtil
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         val themeId = filterItemBean.themeId
         val materialDbId = filterItemBean.materialDbBean?.pic ?: ""
         MaterialStickerRepository.instance.updateMaterialFreeDate(themeId, materialDbId)
-        val materialPackageBean = toBean(
+        val materialPackageBean = GsonUtil.fromJson(
             MaterialLocalData.instance.byNormal().getMaterialPackageBeanByThemeId(themeId, materialDbId),
             MaterialPackageBean::class.java
         )
@@ -75,7 +75,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         page: Int,
         pageSize: Int
     ): m_2<MutableList<FilterItemBean>> {
-        return FilterDataRepository.instance.getLocalMaterials(pageNo = page, pageSize = pageSize)
+        return FilterDataRepository.instance.getLocalMaterials(page = page, pageSize = pageSize)
             .map {
                 for (datum in it) {
                     // Items stay as loaded unless the lock lists pass containsNotEmptyList.

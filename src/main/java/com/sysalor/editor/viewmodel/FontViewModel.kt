@@ -14,7 +14,7 @@ class FontViewModel : AndroidViewModel {
     constructor(application: Application) : super(application)
 
     fun getDownloadFonts(): m_2<List<FontListItemBean>> =
-        FontDataRepository.getInstance().getFonts()
+        FontDataRepository.getInstance().getFonts() as m_2<List<FontListItemBean>>
 
     /**
      * Reads with the app-wide BaseContext rather than this view model's application.

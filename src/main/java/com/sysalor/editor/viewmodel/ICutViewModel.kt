@@ -13,5 +13,5 @@ open class ICutViewModel : AndroidViewModel {
      * Hands the cutout to AIServiceWrap; the class is open so subclasses share this call.
      */
     fun tlSmartCut(selectedBitmap: Bitmap): m_2<Bitmap> =
-        AIServiceWrap.cutout(selectedBitmap)
+        AIServiceWrap.cutout(selectedBitmap) as m_2<Bitmap>
 }

@@ -15,7 +15,7 @@ class TextViewModel : AndroidViewModel {
      * Loads with the application context, which outlives any fragment.
      */
     fun getEmoticonsData(): z_2<List<EmoticonsBean>> =
-        TextRepository.getInstance().getEmotionsData(getApplication())
+        TextRepository.getInstance().getEmotionsData(getApplication()) as z_2<List<EmoticonsBean>>
 
     fun getFunList(): List<TextFunBean> = TextRepository.getInstance().getFunList()
 

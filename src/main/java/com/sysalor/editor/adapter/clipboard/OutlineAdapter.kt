@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import loadmore.LogCategories
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
@@ -21,7 +21,7 @@ import com.sysalor.editor.extension.covertColor
 import com.sysalor.material.bean.CornerType
 
 class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
-    BaseMultiItemQuickAdapter<OutlineItemBean, BaseViewHolder>(data), LogCategories {
+    BaseMultiItemQuickAdapter<OutlineItemBean, BaseViewHolder>(data), LoadMoreModule {
     /**
      * One radius is used for every rounded image and background in a row.
      */

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.google.android.gms.measurement.internal.a_2
-import module.LoadMoreHelper
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
  * lineWidth is a dimension resource id; the base secondary constructor resolves it to pixels and
@@ -14,7 +14,7 @@ import module.LoadMoreHelper
 class GraffitiMaterialAdapter(list: MutableList<MaterialDataItemBean>?, lineWidth: Int) :
     ServiceMaterialAdapter(list, lineWidth) {
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): LoadMoreHelper {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): BaseLoadMoreModule {
         return a_2.a(baseQuickAdapter)
     }
 

@@ -11,7 +11,7 @@ import com.sysalor.editor.R
 import com.sysalor.editor.adapter.viewholder.setMargin
 import com.sysalor.editor.bean.FunItemBean
 import app.loadmore2.AdapterPositionHelper
-import module.DraggableModule
+import com.chad.library.adapter.base.module.DraggableModule
 
 class MainEditorFunAdapter(layoutResId: Int, data: MutableList<FunItemBean>?,var edgeMargin: Int = 0)
     : BaseQuickAdapter<FunItemBean, BaseViewHolder>(layoutResId,data) , DraggableModule {

@@ -22,7 +22,7 @@ import com.sysalor.editor.bean.material.toIntColor
 import com.sysalor.material.bean.CornerType
 import com.google.android.gms.measurement.internal.a_2
 import androidx.core.content.ContextCompat as ColorCompat
-import module.LoadMoreHelper
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.load.Transformation
 
@@ -48,7 +48,7 @@ open class ServiceMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
 
     var margin = BaseContext.context.resources.getDimension(R.dimen.dp_13).toInt()
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): LoadMoreHelper {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): BaseLoadMoreModule {
         return a_2.a(baseQuickAdapter)
     }
 

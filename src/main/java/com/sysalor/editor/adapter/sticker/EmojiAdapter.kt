@@ -23,7 +23,7 @@ class EmojiAdapter(
     /**
      * Returns the bean's own itemType for the row at this position.
      */
-    override fun j(position: Int, data: List<StickerImageItemBean>): Int {
+    override fun getItemType(data: List<StickerImageItemBean>, position: Int): Int {
         return data[position].itemType
     }
 }

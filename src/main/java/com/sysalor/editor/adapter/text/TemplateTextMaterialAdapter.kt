@@ -13,7 +13,7 @@ import com.sysalor.editor.bean.loadMaterial
 import com.google.android.gms.measurement.internal.a_2
 
 import com.chad.library.adapter.base.module.LoadMoreModule
-import loadmore.LogCategories
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 import transformation.RoundedCornersConfig
 
@@ -26,9 +26,9 @@ class TemplateTextMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
         R.layout.e_rv_item_layout_template_text_material,
         data
     ),
-    LogCategories {
+    LoadMoreModule {
 
-    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return a_2.a(adapter)
     }
 
@@ -52,11 +52,10 @@ class TemplateTextMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
             val materialLoadSealed = materialBean.materialLoadSealed
             materialLoadSealed?.let { materialLoadSealed ->
                 loadMaterial(context, materialLoadSealed)
-                    .s(
+                    .transform(
                         RoundedCornersConfig(
                             context.resources.getDimension(R.dimen.dp_9).toInt()
-                        ),
-                        true
+                        )
                     )
                     .into(helper.getView(R.id.iv_big_icon))
             }

@@ -23,7 +23,7 @@ class AtmosphereRepository {
     private val colors = "#dc5e5e,#795edc,#5e85dc,#5eb4dc,#a25edc,#d85edc,#615edc,#5edcdb,#dc5eae,#5edc9f,#aedc5e,#99dc5e,#dcdb5e,#dca55e,#dc825e,#dc5e88,#5edc73,#dc6a5e"
         .split(",")
 
-    fun getAtmosphereMaterials(type: Int): aa.m_2<List<MaterialDataItemBean>> {
+    fun getAtmosphereMaterials(type: Int): aa.m_2<MutableList<MaterialDataItemBean>> {
         return ServiceMaterialRepository.getInstance().getLocalMaterialDatas(
             type,
             arrayOf(
@@ -49,14 +49,14 @@ class AtmosphereRepository {
                     themePackageDescription = ""
                     themeId = image
                     categoryId = MaterialCategory.ATMOSPHERE.categoryid
-                    download = true
-                    materialBeans = listOf(
+                    isDownload = true
+                    materialBeans = mutableListOf(
                         MaterialDbBean().apply {
                             titleBgColor = colors[index]
                             categoryId = MaterialCategory.ATMOSPHERE.categoryid
                             // Numbering inside a theme starts at 1, so the first image gets
                             // getIndex(1).
-                            themeDescription = themeFolderName + getIndex(imageIndex + 1)
+                            themeDescription = themeFolderName + (imageIndex + 1).getIndex()
                             materialLoadSealed =
                                 MaterialLoadSealed.AssetsMaterial("${themeFolderPath}/${image}")
                             cornerType = getCornerType(
@@ -95,12 +95,12 @@ class AtmosphereRepository {
     }
 
     fun getMaterialDataItemByThemeIdObservable(themeId: String): aa.m_2<List<MaterialDataItemBean>> =
-        ServiceMaterialRepository.getInstance().getMaterialItemByThemeIdObservable(themeId)
+        ServiceMaterialRepository.getInstance().getMaterialItemByThemeIdObservable(themeId) as aa.m_2<List<MaterialDataItemBean>>
 
     suspend fun getMaterialDateItemByThemeId(
         themeId: String
     ): List<MaterialDataItemBean> =
-        ServiceMaterialRepository.getInstance().getMaterialItemByThemeId(themeId)
+        ServiceMaterialRepository.getInstance().getMaterialItemByThemeId(themeId).orEmpty()
 
     fun normalItem(): List<MaterialDataItemBean> {
         val list = ArrayList<MaterialDataItemBean>()

@@ -41,7 +41,7 @@ import java.net.URL
  * Each interface reads data, data1 and data2 as different types, so the constructor arguments must
  * match the method that will be called. A wrong type fails at its cast.
  */
-class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2: Any) : p_2,
+class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2: Any) : p_2<Int>,
     t_2, u_2, ListenerSet.Event<AnalyticsListener>, Continuation<Any, Any>, f7.a_2,
     ConsentInformation.OnConsentInfoUpdateSuccessListener, SynchronizationGuard.CriticalSection<Any?> {
 
@@ -52,7 +52,7 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
      * Type 0 downloads a URL, with data as the folder, data1 as the URL and data2 as the file
      * name. Every other type copies a ResponseBody. Both emit progress as a whole percent.
      */
-    override fun subscribe(emitter: o_2) {
+    override fun subscribe(emitter: o_2<Int>) {
         if (type == 0) {
             val destDir = data as String
             val url = data1 as String

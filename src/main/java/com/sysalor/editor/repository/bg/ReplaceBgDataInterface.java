@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 

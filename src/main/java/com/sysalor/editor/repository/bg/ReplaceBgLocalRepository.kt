@@ -12,6 +12,7 @@ import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.material.is3DBackground
 import com.sysalor.editor.util.toBean
 import com.sysalor.material.bean.MaterialLoadSealed
+import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.util.MaterialCategory
@@ -134,7 +135,7 @@ class ReplaceBgLocalRepository {
             emitter.onComplete()
         }
 
-    fun getLocalMaterials(page: Int, pageSize: Int): m_2<List<BgBean>> =
+    fun getLocalMaterials(page: Int, pageSize: Int): m_2<MutableList<BgBean>> =
         MaterialLocalData.instance.byObservable()
             .getMaterialPackageBeans(
                 arrayListOf(
@@ -165,12 +166,12 @@ class ReplaceBgLocalRepository {
             //相册
             BgBean(
                 MaterialLoadSealed.ResMaterial(R.drawable.e_editor_bg_photo_album),
-                null, false, false, null, 2, null, false, 0, 0, null, true, 0
+                null, false, false, CornerType.ALL, 2, "", false, 0, 0, null, true, 0
             ),
             //颜色拾取器
             BgBean(
                 MaterialLoadSealed.ResMaterial(R.drawable.e_ic_color_picker),
-                null, false, false, null, 5, null, false, 0, 0, null, true, 0
+                null, false, false, CornerType.ALL, 5, "", false, 0, 0, null, true, 0
             )
         )
 

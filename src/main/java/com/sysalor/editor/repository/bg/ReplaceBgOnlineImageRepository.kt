@@ -10,7 +10,7 @@ import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.router.service.appimage.AppImageServiceWrap
 import ia.f_2
-import rx.SchedulerTransforms
+import helper.WindowHelper
 import java.io.File
 import java.net.URL
 
@@ -59,7 +59,7 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
                 }
             }
             // 在 IO 线程执行,结果切回主线程
-            return SchedulerTransforms.observeOnMainThread(
+            return WindowHelper.observeOnMainThread(
                 observable.subscribeOn(f_2.b),
                 "observable.subscribeOn(S\u2026dSchedulers.mainThread())"
             )

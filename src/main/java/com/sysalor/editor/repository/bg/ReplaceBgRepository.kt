@@ -4,7 +4,8 @@ import aa.m_2
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.bg.BgTitleBean
-import com.sysalor.editor.util.toBean
+import com.sysalor.editor.util.toBeanList
+import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialServiceData
@@ -17,21 +18,21 @@ class ReplaceBgRepository {
         MaterialServiceData.instance
             .getMaterialPackageBeanList("cutout_bg_3dbg", page, pageSize)
             .map {
-                val listOfMaterialPackageBean = it.toBean<MutableList<MaterialPackageBean>>()
+                val listOfMaterialPackageBean = it.toBeanList(MaterialPackageBean::class.java)
                 listOfMaterialPackageBean
             }
             .flatMap { m_2.fromIterable(it) }
-            .map { mpb -> BgTitleBean(mpb.theme_name, false, mpb) }
+            .map { mpb -> BgTitleBean(mpb.themePackageDescription ?: "", false, mpb.themePackageId, bgType = BgTitleBean.BG_TYPE_SERVICE_MATERIAL) }
             .toList()
-            .h()
+            .toObservable()
 
     fun getLocalTabs(): MutableList<BgTitleBean> {
         val titleBeans = mutableListOf<BgTitleBean>()
 
         titleBeans.add(
             BgTitleBean(
-                BaseContext.getString(R.string.e_mine), false, null,
-                MaterialLoadSealed.ResMaterial(R.drawable.e_bg_my), true, null, 1
+                BaseContext.getString(R.string.e_mine), false, "",
+                MaterialLoadSealed.ResMaterial(R.drawable.e_bg_my), true, CornerType.NONE, 1
             )
         )
 
@@ -40,8 +41,8 @@ class ReplaceBgRepository {
         if (BaseContext.isGlobal) {
             titleBeans.add(
                 BgTitleBean(
-                    BaseContext.getString(R.string.e_web_image), true, null,
-                    MaterialLoadSealed.ResMaterial(R.drawable.e_bg_web), false, null, 2
+                    BaseContext.getString(R.string.e_web_image), true, "",
+                    MaterialLoadSealed.ResMaterial(R.drawable.e_bg_web), false, CornerType.NONE, 2
                 )
             )
         }

@@ -49,7 +49,7 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
             .flatMap(BgPipelineStep<MaterialPackageBean, m_2<MaterialPackageBean>>(6))
             .map { listOfNotNull(materialPackageBeanToBgBeans(it)) }
             .toList()
-            .h()
+            .toObservable()
             .map(BgPipelineStep<List<List<BgBean>>, List<BgBean>>(7))
     }
 

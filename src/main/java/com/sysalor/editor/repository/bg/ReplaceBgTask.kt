@@ -37,8 +37,8 @@ class ReplaceBgTask(val payload: Serializable, val target: Any, val mode: Int) :
                     MaterialFileManager.unZipSpiral(unZipPath)
                 }
                 // The item is marked as no longer downloading only after any unzip has returned.
-                materialDataItem.downloading = false
-                materialDataItem.materialPackageBean!!.download = true
+                materialDataItem.isDownloading = false
+                materialDataItem.materialPackageBean!!.isDownload = true
             }
         }
     }

@@ -9,6 +9,7 @@ import com.sysalor.editor.bean.clipboard.BackgroundItemBean
 import com.sysalor.editor.util.getCornerType
 import com.sysalor.editor.util.getIndex
 import com.sysalor.editor.util.toBean
+import com.sysalor.editor.util.toBeanList
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
@@ -43,7 +44,7 @@ class ClipboardBackgroundRepository {
                     titleBgColor = titleBgColors[index]
                     // Items are numbered from 1 within their folder, so the third file gets
                     // getIndex(3).
-                    themeDescription = "${title}${getIndex(index2 + 1)}"
+                    themeDescription = "${title}${(index2 + 1).getIndex()}"
                     materialLoadSealed = MaterialLoadSealed.AssetsMaterial(pic)
                     categoryId = MaterialCategory.SMALL_BACKGROUND.categoryid
                     id = titleBgColors[index].hashCode().toString()
@@ -111,7 +112,7 @@ class ClipboardBackgroundRepository {
                 item.pic?.let { path ->
                     item.apply {
                         materialLoadSealed = MaterialLoadSealed.FileMaterial(path)
-                        themeDescription += getIndex(index + 1)
+                        themeDescription += (index + 1).getIndex()
                     }
                 }
                 dataBean.add(
@@ -139,16 +140,16 @@ class ClipboardBackgroundRepository {
     ): m_2<List<BackgroundItemBean>> {
         return WindowHelper.observeOnMainThread(
             MaterialLocalData.instance.byObservable().getMaterialPackageBeans(
-                categoryList = listOf(
+                listOf(
                     MaterialCategory.BIG_BACKGROUND.categoryid,
                     MaterialCategory.SMALL_BACKGROUND.categoryid,
                 ),
-                themeStatusList = listOf(0, 1, 2),
-                currentPage = page,
-                pageSize = 20
-            ).map { packageBeans ->
+                listOf(0, 1, 2),
+                page,
+                20
+            ).map { it.toBeanList(MaterialPackageBean::class.java) }.map { packageBeans ->
                 // Materials of each theme, one list per theme
-                packageBeans.map { instance.getBackgroundMaterialsByThemeId(it.getThemeId() ?: "") }
+                packageBeans.map { instance.getBackgroundMaterialsByThemeId(it.themeId ?: "") }
             }.map { it.flatten() }
                 .subscribeOn(f_2.b),
             "MaterialLocalData.instan\u2026dSchedulers.mainThread())"

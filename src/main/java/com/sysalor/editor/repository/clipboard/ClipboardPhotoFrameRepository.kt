@@ -91,9 +91,9 @@ class ClipboardPhotoFrameRepository {
     ): m_2<List<MaterialDataItemBean>> {
         val result = ServiceMaterialRepository.instance.getServiceMaterialDatas(
             page = page,
-            hotApi = api,
+            api = api,
         )
-        return result
+        return result as m_2<List<MaterialDataItemBean>>
     }
 
     companion object {

@@ -4,6 +4,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.common.util.FileUtil
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.editor.bean.DynamicFaceInfoBean
+import com.sysalor.editor.util.GsonUtil
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialServiceData
 import com.sysalor.router.bean.OrderBean
@@ -64,7 +65,7 @@ class DynamicFaceRepository {
                 // For example, "dynamic/x/alive.webp" becomes "dynamic/x/configure.txt".
                 val text = FileUtil.readAssetsFile(assetsPath.replace("alive.webp", "") + "configure.txt")
                 val configInfok = Gson().fromJson(text.toString(), OrderBean::class.java)
-                materials.add(DynamicFaceInfoBean(path = path, templateId = configInfok.template.template_id))
+                materials.add(DynamicFaceInfoBean(path = path, templateId = configInfok.Template.template_id))
             }
         } else {
             //由小到大
@@ -77,11 +78,11 @@ class DynamicFaceRepository {
             // skipped.
             for (i in orderList.indices) {
                 dynamic?.forEach {
-                    if (orderList[i].template.template_id == it) {
+                    if (orderList[i].Template.template_id == it) {
                         val assetsPath = "$folder/$it/alive.webp"
                         val path = "file:///android_asset/$assetsPath"
                         materials.add(
-                            DynamicFaceInfoBean(path = path, templateId = orderList[i].template.template_id)
+                            DynamicFaceInfoBean(path = path, templateId = orderList[i].Template.template_id)
                         )
                     }
                 }
@@ -90,10 +91,10 @@ class DynamicFaceRepository {
         return materials
     }
 
-    fun getDynamicMaterial(): Observable<List<DynamicFaceInfoBean>> {
+    fun getDynamicMaterial(): Observable<MutableList<DynamicFaceInfoBean>> {
         return MaterialServiceData.instance.getMaterialPackageBeanList("animate_sort_2023", 1, 100)
-            .map { list ->
-                toDynamicFaceInfos(list)
+            .map<MutableList<DynamicFaceInfoBean>> { list ->
+                toDynamicFaceInfos(GsonUtil.fromJsonToList(list, MaterialPackageBean::class.java))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

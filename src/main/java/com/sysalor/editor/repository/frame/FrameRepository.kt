@@ -62,7 +62,7 @@ class FrameRepository {
                         themeId = id
                         categoryId = MaterialCategory.Frame.categoryid
 
-                        download = true
+                        isDownload = true
 
                         materialBeans = mutableListOf(
                             MaterialDbBean().apply {
@@ -116,7 +116,7 @@ class FrameRepository {
                         themeId = id
                         categoryId = MaterialCategory.TEMPLATE_FRAME.categoryid
 
-                        download = true
+                        isDownload = true
 
                         materialBeans = mutableListOf(
                             MaterialDbBean().apply {
@@ -220,7 +220,7 @@ class FrameRepository {
                     themeId = "none"
 
 
-                    download = true
+                    isDownload = true
 
                     materialBeans = mutableListOf(
                         MaterialDbBean().apply {
@@ -229,7 +229,7 @@ class FrameRepository {
                             id = "none"
                             // The none item starts selected so the list opens with no frame
                             // applied.
-                            select = true
+                            isSelect = true
                             cornerType = CornerType.ALL
                             this.pic = "none"
                             materialLoadSealed = MaterialLoadSealed.ResMaterial(

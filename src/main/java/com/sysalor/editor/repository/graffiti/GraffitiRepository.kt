@@ -21,9 +21,9 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.util.MaterialCategory
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
@@ -108,7 +108,7 @@ class GraffitiRepository {
                 themePackageDescription = ""
                 themeId = ""
                 categoryId = MaterialCategory.Graffiti.categoryid
-                download = true
+                isDownload = true
                 materialBeans = MaterialDbBean().apply {
                     titleBgColor = ColorUtil.getHexString(
                         ContextCompat.getColor(
@@ -154,7 +154,7 @@ class GraffitiRepository {
                         themePackageDescription = ""
                         themeId = pic
                         categoryId = MaterialCategory.Graffiti.categoryid
-                        download = true
+                        isDownload = true
                         materialBeans = MaterialDbBean().apply {
                             titleBgColor = "#5edcdb"
                             categoryId = MaterialCategory.Graffiti.categoryid
@@ -184,13 +184,13 @@ class GraffitiRepository {
             .getMaterialPackageBeans(
                 listOf(MaterialCategory.Graffiti.categoryid)
             )
-            .map(BgPipelineStep(10))
+            .map(BgPipelineStep<String, List<MaterialDataItemBean>>(10))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun getMaterialDateItemByThemeId(themeId: String): List<MaterialDataItemBean> {
-        return ServiceMaterialRepository.instance.getMaterialItemByThemeId(themeId)
+        return ServiceMaterialRepository.instance.getMaterialItemByThemeId(themeId).orEmpty()
     }
 
     suspend fun updateListMaterialDataFreeDate(

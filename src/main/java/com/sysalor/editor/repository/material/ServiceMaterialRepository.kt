@@ -15,6 +15,7 @@ import com.sysalor.editor.util.getCornerType
 import com.sysalor.editor.util.getIndex
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.editor.util.toBeanList
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.data.service.MaterialServiceData
 import com.sysalor.material.util.MaterialCategory
@@ -48,7 +49,7 @@ class ServiceMaterialRepository {
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.getInstance()
                 .getMaterialPackageBeanList(api, page, 2)
-                .map(BgPipelineStep(11))
+                .map(BgPipelineStep<String, List<MaterialPackageBean>>(11))
                 .map { dataList ->
                     toMaterialDataItemBeanList(dataList)
                 }
@@ -75,7 +76,7 @@ class ServiceMaterialRepository {
                     categoryIds, listOf(0, 1, 2), page, 10
                 )
                 .map {
-                    toMaterialDataItemBeanList(it)
+                    toMaterialDataItemBeanList(it.toBeanList(MaterialPackageBean::class.java))
                 }
                 .subscribeOn(f_2.b),
             "MaterialLocalData.instan\u2026dSchedulers.mainThread())"

@@ -67,7 +67,7 @@ class MosaicRepository {
                 // decodeFile.
                 meterialBeam.resType = 1
                 meterialBeam.pic = "$fileName/$it/asset.webp"
-                materBeam.materialBeans = listOf(meterialBeam)
+                materBeam.materialBeans = mutableListOf(meterialBeam)
                 MaterialDataItemBean(2,materBeam,false)
             }?.toList()
             data?.let {

@@ -51,7 +51,7 @@ class PhotoMaskRepository {
                         categoryId = MaterialCategory.PHOTO_MASK.categoryid
                         // Asset shapes ship with the app, so they are marked as downloaded from
                         // the start.
-                        download = true
+                        isDownload = true
                         materialBeans = arrayListOf(MaterialDbBean().apply {
                             titleBgColor = "#5edcdb"
                             categoryId = MaterialCategory.PHOTO_MASK.categoryid
@@ -94,7 +94,7 @@ class PhotoMaskRepository {
             MaterialPackageBean().apply {
                 materialBeans = arrayListOf(
                     MaterialDbBean().apply {
-                        select = true
+                        isSelect = true
                         materialLoadSealed =
                             MaterialLoadSealed.ResMaterial(R.drawable.e_shape_normal)
                         adLock = 0
@@ -106,7 +106,7 @@ class PhotoMaskRepository {
         )
 
     fun getShapeList(apiType: String, page: Int): m_2<List<MaterialDataItemBean>> {
-        return ServiceMaterialRepository.instance.getServiceMaterialDatas(page, apiType)
+        return ServiceMaterialRepository.instance.getServiceMaterialDatas(page, apiType) as m_2<List<MaterialDataItemBean>>
     }
 
     fun downloadShape(

@@ -149,7 +149,7 @@ class ReplaceBgMaterialRepository {
         return list
     }
 
-    fun getMaterialItems(pkgList: MutableList<MaterialPackageBean>) =
+    fun getMaterialItems(pkgList: List<MaterialPackageBean>) =
         ServiceMaterialRepository.instance.toMaterialDataItemBeanList(pkgList)
 
     /**
@@ -215,8 +215,8 @@ class ReplaceBgMaterialRepository {
                 page,
                 1
             )
-            .map(BgPipelineStep(12))
-            .flatMap(BgPipelineStep(13))
+            .map(BgPipelineStep<String, List<MaterialPackageBean>>(12))
+            .flatMap(BgPipelineStep<List<MaterialPackageBean>, io.reactivex.Observable<List<MaterialPackageBean>>>(13))
 
     fun getBgStickerMaterialGroup(page: Int): Observable<List<MaterialPackageBean>> =
         MaterialServiceData.instance
@@ -225,7 +225,7 @@ class ReplaceBgMaterialRepository {
                 page,
                 1
             )
-            .map(BgPipelineStep(14))
-            .flatMap(BgPipelineStep(15))
+            .map(BgPipelineStep<String, List<MaterialPackageBean>>(14))
+            .flatMap(BgPipelineStep<List<MaterialPackageBean>, io.reactivex.Observable<List<MaterialPackageBean>>>(15))
 
 }

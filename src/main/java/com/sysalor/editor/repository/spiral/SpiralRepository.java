@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.spiral;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.sysalor.common.BaseContext;
 import com.sysalor.common.bean.GalleryImage;

@@ -81,7 +81,7 @@ class MaterialStickerRepository {
         return MaterialServiceData
             .instance
             .getMaterialPackageBeanByThemePackageId(themePackageId, 1, 1)
-            .map { it[0] }
+            .map { GsonUtil.fromJsonToList(it, MaterialPackageBean::class.java)[0] }
             .map { it }
     }
 

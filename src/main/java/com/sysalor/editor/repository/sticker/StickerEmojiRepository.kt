@@ -7,6 +7,7 @@ import com.sysalor.common.util.FileUtil
 import com.sysalor.common.util.ResourceUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
+import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.data.service.MaterialServiceData
@@ -111,11 +112,11 @@ class StickerEmojiRepository {
             page,
             pageSize
         )
-            .map(BgPipelineStep(20))
-            .flatMap(BgPipelineStep(21))
-            .map(BgPipelineStep(22))
+            .map(BgPipelineStep<String, List<MaterialPackageBean>>(20))
+            .flatMap(BgPipelineStep<List<MaterialPackageBean>, io.reactivex.Observable<MaterialPackageBean>>(21))
+            .map(BgPipelineStep<MaterialPackageBean, List<StickerImageItemBean>>(22))
             .toList()
-            .map(BgPipelineStep(23))
+            .map(BgPipelineStep<List<List<StickerImageItemBean>>, List<StickerImageItemBean>>(23))
             .toObservable()
 
     /**

@@ -3,6 +3,7 @@ package com.sysalor.editor.repository.sticker
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
 import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.router.service.appimage.AppImageServiceWrap
+import com.sysalor.router.bean.AppImagesBean
 import io.reactivex.Observable
 
 class StickerGalleryRepository {
@@ -15,9 +16,9 @@ class StickerGalleryRepository {
         folderNames: Array<String>,
         page: Int,
         pageSize: Int
-    ): Observable<List<StickerImageItemBean>> = AppImageServiceWrap.getAppImages(folderNames, page, pageSize)
-        .flatMap(BgPipelineStep(24))
-        .map(BgPipelineStep(25))
+    ): Observable<List<StickerImageItemBean>> = AppImageServiceWrap.getAppImages(arrayOf<String?>(*folderNames), page, pageSize)
+        .flatMap(BgPipelineStep<List<AppImagesBean>?, io.reactivex.Observable<AppImagesBean>>(24))
+        .map(BgPipelineStep<AppImagesBean, StickerImageItemBean>(25))
         .toList()
         .map(GalleryAlbumPrepender(page))
         .toObservable()

@@ -8,7 +8,7 @@ class StickerRepository {
         private var STICKER_REPOSITORY_INSTANCE: StickerRepository? = null
 
         @JvmStatic
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
         @get:JvmName("instance") val instance: StickerRepository
             get() {
                 // Created on first access. The second null check, inside the lock, stops two

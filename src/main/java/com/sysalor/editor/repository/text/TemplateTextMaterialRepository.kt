@@ -57,13 +57,13 @@ class TemplateTextMaterialRepository {
                 themePackageTitle = "normal_template_text"
                 themePackageId = "normal_template_text"
                 adLock = 0
-                download = true
+                isDownload = true
                 val materialDbBean = MaterialDbBean()
                 materialDbBean.adLock = 0
                 materialDbBean.pic = templateTextDirFile.absolutePath
                 materialDbBean.picBgImage = templateTextDirFile.absolutePath
                 materialDbBean.materialLoadSealed = MaterialLoadSealed.FileMaterial("${templateTextDirFile.absolutePath}${File.separator}preview.png")
-                materialBeans = listOf(materialDbBean)
+                materialBeans = mutableListOf(materialDbBean)
             }
             val packageBeanItemBean =
                 MaterialDataItemBean(2, packageBean, false)
@@ -78,7 +78,7 @@ class TemplateTextMaterialRepository {
         ServiceMaterialRepository.getInstance()
             .getLocalMaterialDatas(
                 materialType,
-                categoryIds = arrayOf(
+                categorys = arrayOf(
                     MaterialCategory.LABEL_TEXT_TEMPLATE,
                     MaterialCategory.INDIVIDUALITY_TEXT_TEMPLATE
                 )
@@ -159,7 +159,7 @@ class TemplateTextMaterialRepository {
                 materialLoadSealed = MaterialLoadSealed.FileMaterial(iconPath!!)
             }
 
-            packageBean.materialBeans = listOf(materialDbBean)
+            packageBean.materialBeans = mutableListOf(materialDbBean)
             MaterialLocalData.getInstance().byNormal()
                 .insertMaterial(listOf(packageBean))
 

@@ -20,8 +20,8 @@ import functional.o_2
 class BgMaterialMapper(
     private val repository: TextBgRepository,
     private val mode: Int
-) : o_2 {
-    override fun apply(any: Any): Any {
+) : o_2<String, MutableList<BaseMaterial>> {
+    override fun apply(any: String): MutableList<BaseMaterial> {
         when (mode) {
             0 ->{
                 // The input must be a String, or the cast throws. JSON "null" makes the list cast
@@ -92,11 +92,11 @@ class BgMaterialMapper(
                         materials.add(
                             BaseMaterial(
                                 itemType = 2,
-                                packageBean = materialPackageBean,
-                                materialShowSealed = materialShowSealed,
+                                materialPackageBean = materialPackageBean,
+                                iconMaterialLoadSealed = materialShowSealed,
                                 materialLoadSealed = FileMaterial(materialBean.iconPath ?: ""),
                                 cornerType = cornerType,
-                                isAddIconMaterial = isAddIconMaterial
+                                exist = isAddIconMaterial
                             )
                         )
                     }
@@ -163,11 +163,11 @@ class BgMaterialMapper(
                         materials.add(
                             BaseMaterial(
                                 itemType = 2,
-                                packageBean = materialPackageBean,
-                                materialShowSealed = materialShowSealed,
+                                materialPackageBean = materialPackageBean,
+                                iconMaterialLoadSealed = materialShowSealed,
                                 materialLoadSealed = FileMaterial(materialBean.iconPath ?: ""),
                                 cornerType = cornerType,
-                                isAddIconMaterial = isAddIconMaterial
+                                exist = isAddIconMaterial
                             )
                         )
                     }

@@ -47,17 +47,17 @@ class TextBgRepository {
     /**
      * Each drawable is both the loaded material and its own icon.
      */
-    fun normalSeamlessBgItem(): List<BaseMaterial> {
+    fun normalSeamlessBgItem(): MutableList<BaseMaterial> {
         val seamlessBgs = mutableListOf<BaseMaterial>()
         bgResIds.forEachIndexed { _, resId ->
             seamlessBgs.add(
                 BaseMaterial(
                     itemType = 2,
-                    packageBean = MaterialPackageBean(),
+                    materialPackageBean = MaterialPackageBean(),
                     materialLoadSealed = ResMaterial(resId),
-                    materialShowSealed = ResMaterial(resId),
+                    iconMaterialLoadSealed = ResMaterial(resId),
                     cornerType = CornerType.NONE,
-                    isAddIconMaterial = true
+                    exist = true
                 )
             )
         }
@@ -67,7 +67,7 @@ class TextBgRepository {
     /***
      * 获取assets无缝背景贴纸数据
      */
-    fun getAssetsStickerBg(): List<BaseMaterial> {
+    fun getAssetsStickerBg(): MutableList<BaseMaterial> {
         val baseMaterials = mutableListOf<BaseMaterial>()
 
         val paths = mutableListOf<String>()
@@ -85,11 +85,11 @@ class TextBgRepository {
             baseMaterials.add(
                 BaseMaterial(
                     itemType = 2,
-                    packageBean = MaterialPackageBean(),
+                    materialPackageBean = MaterialPackageBean(),
                     materialLoadSealed = AssetsMaterial(bgPath),
-                    materialShowSealed = AssetsMaterial(iconPath),
+                    iconMaterialLoadSealed = AssetsMaterial(iconPath),
                     cornerType = CornerType.NONE,
-                    isAddIconMaterial = true
+                    exist = true
                 )
             )
         }
@@ -145,7 +145,7 @@ class TextBgRepository {
      * Mode 0 with 20 packages per page. Work runs on the f_2.b scheduler and results arrive on the
      * main thread.
      */
-    fun getStickerBgMaterialList(page: Int): m_2<List<BaseMaterial>> {
+    fun getStickerBgMaterialList(page: Int): m_2<MutableList<BaseMaterial>> {
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.getInstance().getMaterialPackageBeanList(
                 "Text9StickerMaterial",
@@ -161,7 +161,7 @@ class TextBgRepository {
     /**
      * Mode 1 with 2 packages per page. Mode 1 adds a separator item after each package.
      */
-    fun getTextSeamlessBgList(page: Int): m_2<List<BaseMaterial>> {
+    fun getTextSeamlessBgList(page: Int): m_2<MutableList<BaseMaterial>> {
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.getInstance().getMaterialPackageBeanList(
                 "TextSeamlessBackground",

@@ -21,6 +21,6 @@ object QuickArtUtils {
 
     @JvmStatic
     fun saveBitmap(context: Context, bitmap: Bitmap): Uri? {
-        return context.saveImageToExternalPublicDirectory(bitmap)
+        return saveImageToExternalPublicDirectory(context, bitmap)
     }
 }

@@ -1000,7 +1000,7 @@ class EditorView : View, CoroutineScope {
             if (fitAnimator == null) {
                 fitAnimator = ValueAnimator()
                 fitAnimator!!.setDuration(50)
-                fitAnimator!!.setInterpolator(s0.a_2(1))
+                fitAnimator!!.setInterpolator(interpolator.EaseInterpolator(1))
                 fitAnimator!!.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
                     val animatedValue = animation.getAnimatedValue() as Float
                     val animatedFraction = animation.getAnimatedFraction()

@@ -304,7 +304,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
             boundRect.set(touchPoint.x, touchPoint.y, touchPoint.x + w, touchPoint.y + h)
             return boundRect
         }
-    var longPress = s0_2()
+    var longPress = s0_2<Boolean>()
     private val touchDetectors = HashMap<Fun, ITouchDetector>()
     fun rotatePoint(
         coords: PointF, angle: Float, touchX: Float, touchY: Float, cx: Float, cy: Float

@@ -561,7 +561,7 @@ class Polymorphic(var scanView: ScanView) {
         end: PointF
     ) {
         // The magnifier shows for every drag except a whole-shape move.
-        scanView.drawMagnifier = position != 0
+        scanView.isDrawMagnifier = position != 0
         when (position) {
             0 -> {
                 //0：移动其他

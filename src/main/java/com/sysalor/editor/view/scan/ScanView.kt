@@ -159,7 +159,7 @@ class ScanView @JvmOverloads constructor(
                 val point = tempPoint
                 point.x = toTouchX(0f)
                 point.y = toTouchY(0f)
-                ScanUtil.rotatePoint(point, 0f, point.x, point.y, width / 2, height / 2)
+                ScanUtil.rotatePoint(point, 0f, point.x, point.y, (width / 2).toFloat(), (height / 2).toFloat())
                 val zLeft: Float = point.x
                 val zTop: Float = point.y
                 it.set(

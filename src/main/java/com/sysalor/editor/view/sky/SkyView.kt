@@ -73,13 +73,13 @@ class SkyView @JvmOverloads constructor(
     private lateinit var maskBitmap: Bitmap
     private lateinit var bitmap: Bitmap
     var featherValue: MutableLiveData<Float> = MutableLiveData<Float>().apply {
-        k(0.0f)
+        value = 0.0f
     }
     var mtAlpha: MutableLiveData<Float> = MutableLiveData<Float>().apply {
-        k(100.0f)
+        value = 100.0f
     }
     var fusionValue: MutableLiveData<Float> = MutableLiveData<Float>().apply {
-        k(0.0f)
+        value = 0.0f
     }
 
     private val maskPaint = Paint()
@@ -133,7 +133,7 @@ class SkyView @JvmOverloads constructor(
     private val minScale = 0.2f
     private val maxScale = 10f
     var scale = 1f
-        private set
+        internal set
     var maskEraserAlpha: Float = 255f
     var maskRestoreAlpha: Float = 255f
     var maskEraserFeather: Float = 20f
@@ -436,7 +436,7 @@ class SkyView @JvmOverloads constructor(
     }
 
     fun alpha(progress: Float) {
-        mtAlpha.i(progress)
+        mtAlpha.value = progress
         materialAlpha = progress
         refresh()
     }
@@ -647,7 +647,7 @@ class SkyView @JvmOverloads constructor(
     }
 
     fun feather(progress: Float) {
-        featherValue.i(progress)
+        featherValue.value = progress
         launch(Dispatchers.IO) {
             erodedMaskBitmap = BitmapUtil.erodeBitmap(
                 rsBlur(
@@ -662,7 +662,7 @@ class SkyView @JvmOverloads constructor(
     }
 
     fun fusion(progress: Float) {
-        fusionValue.i(progress)
+        fusionValue.value = progress
         // Progress 0..100 maps to layer alpha 0..127. For example, 100 gives 127, so the tint is
         // at most half opaque.
         fusionPaint.alpha = (progress * 0.5f / 100 * 255).toInt()
@@ -949,7 +949,7 @@ class SkyView @JvmOverloads constructor(
     }
 
     fun setLongPress(boolean: Boolean) {
-        this.longPressValue.k(boolean)
+        this.longPressValue.value = boolean
     }
 
     /**

@@ -25,7 +25,7 @@ class ReplaceBgDbServiceViewModel : ViewModel() {
             val packageBean = MaterialLocalData.getInstance()
                 .byNormal()
                 .getMaterialPackageBeanByThemeId(themeId, pic)
-                    .toBean<com.sysalor.material.bean.db.MaterialPackageBean>()
+                    .toBean(com.sysalor.material.bean.db.MaterialPackageBean::class.java)
             packageBean
         }
 

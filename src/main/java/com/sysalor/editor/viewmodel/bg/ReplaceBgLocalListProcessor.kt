@@ -6,7 +6,7 @@ import functional.o_2
 class ReplaceBgLocalListProcessor(
     private val localViewModel: ReplaceBgDataLocalViewModel,
     private val mode: Int
-) : o_2 {
+) : o_2<Any?, Any?> {
     override fun apply(list: Any?): Any? {
 
         // Input must be a List<BgBean>, or the cast throws.

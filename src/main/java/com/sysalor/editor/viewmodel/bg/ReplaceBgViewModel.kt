@@ -42,16 +42,16 @@ class ReplaceBgViewModel : ViewModel(), LifecycleObserver {
     var adjustStatus : Int
         get() {
             // Falls back to status 1 when no bean is held.
-            val data = adJustDataLiveData.value as com.sysalor.editor.bean.ReplaceBgAdjustDataBean?
+            val data: com.sysalor.editor.bean.ReplaceBgAdjustDataBean? = adJustDataLiveData.value
             return data?.currentAdjustStatus ?: 1
         }
         set(value) {
             adJustDataLiveData.let {
                 // The held bean is changed in place and the same instance is passed back. If the
                 // value is null, the status is dropped and null is passed on.
-                val data = adJustDataLiveData.value as com.sysalor.editor.bean.ReplaceBgAdjustDataBean?
+                val data: com.sysalor.editor.bean.ReplaceBgAdjustDataBean? = adJustDataLiveData.value
                 data?.currentAdjustStatus = value
-                it.k(data)
+                it.value = data
             }
         }
 

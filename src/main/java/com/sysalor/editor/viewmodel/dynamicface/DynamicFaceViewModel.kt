@@ -35,7 +35,7 @@ class DynamicFaceViewModel(application: Application) : AndroidViewModel(applicat
     val dynamicDir: String = EditorLib.context.filesDir.absolutePath + "/dynamic/"
 
     // 清理文件
-    suspend fun clear() = withContext(Dispatchers.IO) {
+    suspend fun clearFiles() = withContext(Dispatchers.IO) {
         // When the directory is missing, it is created so that the jobs writing into dynamicDir
         // have a target.
         val file = File(dynamicDir)

@@ -3,7 +3,7 @@ package com.sysalor.editor.viewmodel.mosaic
 import aa.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
-import app.rx.scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.repository.material.ServiceMaterialRepository
 import com.sysalor.editor.repository.mosaic.MosaicRepository

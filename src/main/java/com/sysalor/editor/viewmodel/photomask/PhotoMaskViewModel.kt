@@ -75,7 +75,7 @@ class PhotoMaskViewModel(application: Application) : BaseAndroidViewModel(applic
             return Observable.create<Bitmap> { emitter ->
                 val assetsMaterial = first?.materialLoadSealed as MaterialLoadSealed.AssetsMaterial
                 // use closes the asset stream after decoding, even when decoding throws.
-                val bitmap = getApplication<Application>().assets.open(assetsMaterial.assetsPath).use {
+                val bitmap = getApplication<Application>().assets.open(assetsMaterial.fileName).use {
                     BitmapFactory.decodeStream(it)
                 }
                 // A stream that cannot be decoded gives null. The observable then completes

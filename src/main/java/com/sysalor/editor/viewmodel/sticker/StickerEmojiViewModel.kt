@@ -25,7 +25,7 @@ class StickerEmojiViewModel : ViewModel() {
     //endregion
 
     val emojiList: LiveData<List<StickerImageItemBean>>
-        get() = StickerEmojiRepository.getInstance().getRecentEmojiStickers()
+        get() = StickerEmojiRepository.getInstance().getRecentEmojiStickers() as LiveData<List<StickerImageItemBean>>
 
     suspend fun addRecentSticker(filePath: String) {
         // The database write runs on Dispatchers.IO, so this may be called from the main thread.
@@ -34,7 +34,7 @@ class StickerEmojiViewModel : ViewModel() {
         }
     }
 
-    suspend fun getWebStickerImage(url: String): String {
+    suspend fun getWebStickerImage(url: String): String? {
         // The repository lookup runs on Dispatchers.IO, and its string result is returned to the
         // caller's context.
         return withContext(Dispatchers.IO) {

@@ -20,7 +20,7 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
             arrayOf("DCIM/ImageX/Materials/"),
             index,
             pageSize
-        )
+        ) as m_2<MutableList<StickerImageItemBean>>
     }
 
     /**

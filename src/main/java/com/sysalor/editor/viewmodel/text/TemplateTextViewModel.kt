@@ -82,7 +82,7 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
     suspend fun getDefaultTemplateTextList(): MutableList<MaterialDataItemBean>? {
         // The default list is read on the IO dispatcher so the caller's thread is not blocked.
         val dataRepository = withContext(Dispatchers.IO) { TemplateTextMaterialRepository.getInstance().getDefaultTemplateTextList() }
-        return dataRepository
+        return dataRepository.toMutableList()
     }
 
     /**
@@ -106,6 +106,7 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
     fun getLocalTemplateTextMaterial(categoryId: Int): m_2<MutableList<MaterialDataItemBean>> {
         val localTemplateTextMaterial: m_2<MutableList<MaterialDataItemBean>> = TemplateTextMaterialRepository.getInstance()
             .getLocalTemplateTextMaterialList(categoryId)
+            .map { it.toMutableList() }
             .map { list ->
                 clearMaterialMap()
                 list?.removeExistMaterial()
@@ -125,9 +126,9 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
      */
     suspend fun getMaterialPackageByThemeId(categoryIds: String, themeId: String): MutableList<MaterialDataItemBean>? {
         val materialPackageByThemeId = TemplateTextMaterialRepository.getInstance().getMaterialPackageByThemeId(categoryIds, themeId)
-        // apply returns the repository list itself, with matching items removed in place, not the
+        // apply returns a copy of the repository list, with matching items removed in place, not the
         // value of removeExistMaterial.
-        return materialPackageByThemeId?.apply { removeExistMaterial() }
+        return materialPackageByThemeId?.toMutableList()?.apply { removeExistMaterial() }
     }
 
     /**
@@ -135,7 +136,7 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
      *
      * @param materialPackageBean
      */
-    suspend fun parseTemplateText(materialPackageBean: MaterialPackageBean): ArrayList<LayerData> {
+    suspend fun parseTemplateText(materialPackageBean: MaterialPackageBean): ArrayList<LayerData>? {
         return TemplateTextRepository.instance.parseTemplateTextData(materialPackageBean)
     }
 
@@ -152,5 +153,5 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
     suspend fun updateFreeDate(materialDataItemBean: MaterialDataItemBean) =
         ServiceMaterialRepository
             .instance
-            .updateMaterialFreeDate(materialDataItemBean = materialDataItemBean, isLocal = false)
+            .updateMaterialFreeDate(materialDataItemBean = materialDataItemBean)
 }

@@ -11,7 +11,7 @@ import com.sysalor.editor.bean.sticker.StickerImageItemBean
 
 class EmojiImageItemProvider : BaseItemProvider<StickerImageItemBean>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.e_editor_rv_item_sticker_emoji_item
     }
 
@@ -19,7 +19,7 @@ class EmojiImageItemProvider : BaseItemProvider<StickerImageItemBean>() {
      * View types 1, 2 and 3 are shared by the sticker providers and must stay distinct within one
      * adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 

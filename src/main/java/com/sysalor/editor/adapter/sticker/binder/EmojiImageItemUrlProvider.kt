@@ -11,14 +11,14 @@ import com.sysalor.editor.bean.sticker.StickerImageItemBean
 
 class EmojiImageItemUrlProvider : BaseItemProvider<StickerImageItemBean>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.e_editor_rv_item_sticker_emoji_item
     }
 
     /**
      * Must differ from the emoji item (1) and title (2) types.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 

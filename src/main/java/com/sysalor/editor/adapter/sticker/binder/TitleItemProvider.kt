@@ -7,11 +7,11 @@ import com.sysalor.editor.bean.sticker.StickerImageItemBean
 
 class TitleItemProvider : BaseItemProvider<StickerImageItemBean>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.e_editor_rv_item_sticker_emoji_title
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
