@@ -1,6 +1,5 @@
 package com.sysalor.common.encry;
 
-import interpolation.Interpolation;
 
 import android.util.Base64;
 
@@ -47,7 +46,7 @@ public class Encryption {
                     key.substring(len - 12);
         }
         for (int i = 0; i < 24 - len; i++) {
-            key = Interpolation.concat(key, c);
+            key = key + c;
         }
         return key;
     }
