@@ -28,9 +28,12 @@ class MaterialOptions private constructor() : Serializable {
         var showVipCard: Boolean? = null
         var showAd: Boolean? = null
 
-        fun addCategoryId(categoryId: Int) {
-            categoryIds = categoryIds + categoryId
-        }
+        fun addCategoryId(categoryId: Int) = apply { categoryIds = categoryIds + categoryId }
+
+        /**
+         * Set when the caller takes back one chosen item; carried in [MaterialOptions.singleChoice].
+         */
+        var singleChoice: Boolean? = null
 
         fun setCategoryIds(ids: List<Int>) = apply { categoryIds = ids }
         fun setToolBarTitle(title: String) = apply { toolBarTitle = title }
@@ -56,6 +59,7 @@ class MaterialOptions private constructor() : Serializable {
             analPrefix?.let { options.analPrefix = it }
             showVipCard?.let { options.showVipCard = it }
             showAd?.let { options.showAd = it }
+            singleChoice?.let { options.singleChoice = it }
             return options
         }
     }
@@ -98,4 +102,9 @@ class MaterialOptions private constructor() : Serializable {
     }
 
     var showAd: Boolean = true
+
+    /**
+     * The caller wants one chosen item back rather than a selection.
+     */
+    var singleChoice: Boolean = false
 }

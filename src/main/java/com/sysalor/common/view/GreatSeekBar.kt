@@ -54,6 +54,17 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
     private var slideBackDrawable: Drawable? = null
     private var textBackDrawable: Drawable? = null
     private var progressMax = 100f
+
+    /**
+     * The end of the range (progress runs 0..max, or -max..max around a zero point inside the
+     * track); setting it redraws the bar.
+     */
+    var max: Int
+        get() = progressMax.toInt()
+        set(value) {
+            progressMax = value.toFloat()
+            invalidate()
+        }
     private val textGap = 20
     private var thumbX: Float = if (AppUtil.isRtl()) {
         progressMax
@@ -262,7 +273,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         val height: Int
         if (autoMeasure) {
             backWidth = width - if (showText) {
-                max(textWidth, thumbWidth)
+                kotlin.math.max(textWidth, thumbWidth)
             } else {
                 thumbWidth
             }
@@ -284,9 +295,9 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         }
 
         progressvalue = if (isThumbAtEdge()) {
-            max(min(currentProgress, progressMax), -progressMax)
+            kotlin.math.max(min(currentProgress, progressMax), -progressMax)
         } else {
-            max(min(currentProgress, progressMax), 0f)
+            kotlin.math.max(min(currentProgress, progressMax), 0f)
         }
 
         val center = getCenter()
@@ -388,9 +399,9 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
                 }
 
                 currentProgress = if (isThumbAtEdge()) {
-                    max(min(progressMax, currentProgress), 0f)
+                    kotlin.math.max(min(progressMax, currentProgress), 0f)
                 } else {
-                    max(min(progressMax, currentProgress), -progressMax)
+                    kotlin.math.max(min(progressMax, currentProgress), -progressMax)
                 }
                 // The listener fires only when the integer progress changes, not on every sub-unit
                 // move.
@@ -434,9 +445,9 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
      */
     fun setProgress(value: Float) {
         this.progressvalue = if (thumbRatio == 0f) {
-            max(min(value, progressMax), 0f)
+            kotlin.math.max(min(value, progressMax), 0f)
         } else {
-            max(min(value, progressMax), -progressMax)
+            kotlin.math.max(min(value, progressMax), -progressMax)
         }
         this.currentProgress = this.progressvalue
         listener?.onProgressChanged(this@GreatSeekBar, progressvalue.toInt(), false)
