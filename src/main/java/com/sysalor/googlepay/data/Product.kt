@@ -28,6 +28,12 @@ data class Product(
 ) : Serializable {
 
     /**
+     * Where the product stands on the purchase screen: [STATUS_INIT] until a purchase is started,
+     * [STATUS_PENDING] while one is under way.
+     */
+    var status: String = STATUS_INIT
+
+    /**
      * A trial is recognised only by an offer whose price is exactly zero micros. A null offer or a
      * paid promotional offer returns false.
      */
@@ -39,6 +45,8 @@ data class Product(
     }
 
     companion object {
+        const val STATUS_INIT = "init"
+        const val STATUS_PENDING = "pending"
 
         fun build(id: String,
                   type: String,
