@@ -581,7 +581,7 @@ class CutoutClickListener(
                             launch {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     kotlin.runCatching {
-                                        loadingDialog?.dismiss()
+                                        exitDialog?.dismiss()
                                     }
                                 }
                             }

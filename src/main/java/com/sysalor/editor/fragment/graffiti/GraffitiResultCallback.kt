@@ -6,6 +6,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import com.sysalor.editor.bean.FontListItemBean
 
 /**
  * Forwards a rewarded result to the fragment that asked for it; [kind] selects the target.
@@ -31,7 +32,8 @@ class GraffitiResultCallback(
             else -> {
                 val data = extra as Ref.ObjectRef<*>
                 val d = result as RewardedResultBean?
-                handleRewardResult(fragment as GrafiitiTextTypefaceFragment, position, data, d)
+                @Suppress("UNCHECKED_CAST")
+                RewardedTypefaceClickCallback.handleRewardResult(fragment as GrafiitiTextTypefaceFragment, position, data as Ref.ObjectRef<FontListItemBean>, d ?: return)
             }
         }
     }

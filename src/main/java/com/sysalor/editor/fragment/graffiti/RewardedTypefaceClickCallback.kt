@@ -22,7 +22,7 @@ internal class RewardedTypefaceClickCallback(
     }
 
     companion object {
-        private fun handleRewardResult(
+        internal fun handleRewardResult(
             fragment: GrafiitiTextTypefaceFragment,
             position: Int,
             bean: Ref.ObjectRef<FontListItemBean>,
