@@ -32,5 +32,8 @@ interface AppImageService {
         saveMaterialsDialogListener: NormalSaveMaterialDialogListener.() -> Unit
     )
 
-    fun updateFreeMaterialCount()
+    /**
+     * Refreshes the count of free materials left; emits the refreshed count.
+     */
+    fun updateFreeMaterialCount(): io.reactivex.Observable<Int>
 }
