@@ -4,6 +4,7 @@ import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialListRepository
 import com.google.gson.Gson
+import com.sysalor.material.bean.db.MaterialPackageBean
 import app.config.AppConfig
 import io.reactivex.Observable
 
@@ -77,6 +78,16 @@ class MaterialServiceData {
         MaterialCenterRepository.getInstance()
             .getThemePackageList(page, pagingSize, materialApi)
             .map { Gson().toJson(it) }
+
+    /**
+     * The same list as [getMaterialPackageBeanList], as beans rather than JSON.
+     */
+    fun getMaterialPackageBeans(
+        materialApi: String,
+        page: Int,
+        pagingSize: Int
+    ): Observable<MutableList<MaterialPackageBean>> =
+        MaterialCenterRepository.getInstance().getThemePackageList(page, pagingSize, materialApi)
 
     /**
      * Material center title list, as JSON
