@@ -32,7 +32,7 @@ class OneTimeProductAdapter protected constructor() : BaseQuickAdapter<OneTimePr
             val backgroundSelectedDrawable = holder.getView<AppCompatImageView>(R.id.v_select)
             val price = it.oneTimeUnitPrice
             // Fixed suffixes are appended to the title and to the unit price.
-            holder.setText(R.id.tv_title, it.title.plus(" credits"))
+            holder.setText(R.id.tv_title, it.title.toString().plus(" credits"))
                 .setText(R.id.tv_total_price, it.totalPrice.toString())
                 .setText(R.id.tv_unit_price, price.plus(" / Credit"))
             // Both views mirror the select flag so their selector drawables follow it.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.sysalor.material.api.singleSelect
+import com.sysalor.editor.adapter.select as selectSingle
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.vip.VipSubItemBean
 
@@ -25,8 +25,8 @@ class VipMainSubAdapter(layoutResId: Int, data: MutableList<VipSubItemBean>?) : 
         if (view != null) {
             // The three lambdas mark the chosen item, rebind it, and clear any other selected
             // item.
-            singleSelect(
-                view,
+            selectSingle(
+                this, view,
                 position,
                 { it.select = true },
                 { t, viewHolder -> bindItem(t, viewHolder) },

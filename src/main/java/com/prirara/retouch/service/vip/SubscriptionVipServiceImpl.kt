@@ -13,6 +13,8 @@ import com.sysalor.router.launcher.BaseActivityResultLauncher
 import com.sysalor.router.service.vip.SubscriptionVipService
 import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.plan.ai.consumeFreeTimes
+import com.prirara.retouch.repositorys.plan.ai.getAiPlan
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.prirara.retouch.ui.activity.vip.VipPromotionActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity

@@ -338,7 +338,7 @@ class ExportActivity : BaseActivity() {
                             this@ExportActivity,
                             "DCIM/ImageX/MyWorks",
                             result,
-                            format.stringToFormat(),
+                            stringToFormat(format),
                             100
                         )
                     }

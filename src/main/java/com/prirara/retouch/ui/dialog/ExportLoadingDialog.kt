@@ -50,19 +50,19 @@ class ExportLoadingDialog : BaseDialogFragment() {
             WindowHelper.setWindowFlags(0, this)
         }
 
-        binding?.second?.text =
+        binding?.tvRetry?.text =
             getString(R.string.z121, getString(R.string.app_name))
-        binding?.extra?.visibility = View.VISIBLE
-        binding?.extra?.start(10000L)
+        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.loadingView?.start(10000L)
 
-        binding?.third?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             viewModel?.invoke(it.id)
             // Allowing state loss lets a click dismiss the dialog even after the host has saved
             // its state.
             dismissAllowingStateLoss()
         }
 
-        binding?.fourth?.setOnClickListener {
+        binding?.tvGotIt?.setOnClickListener {
             viewModel?.invoke(it.id)
             dismissAllowingStateLoss()
         }
@@ -74,13 +74,13 @@ class ExportLoadingDialog : BaseDialogFragment() {
         // updates do nothing.
         this.launch {
             delay(1000)
-            binding?.extra?.cancelAnim()
-            binding?.extra?.visibility = View.GONE
-            binding?.third?.visibility = View.GONE
-            binding?.fourth?.visibility = View.VISIBLE
-            binding?.first?.text = getString(R.string.p204)
-            binding?.second?.text = getString(R.string.p181)
-            binding?.fourth?.text = getText(R.string.got_it)
+            binding?.loadingView?.cancelAnim()
+            binding?.loadingView?.visibility = View.GONE
+            binding?.tvCancel?.visibility = View.GONE
+            binding?.tvGotIt?.visibility = View.VISIBLE
+            binding?.tvLoading?.text = getString(R.string.p204)
+            binding?.tvRetry?.text = getString(R.string.p181)
+            binding?.tvGotIt?.text = getText(R.string.got_it)
         }
     }
 
@@ -89,3 +89,11 @@ class ExportLoadingDialog : BaseDialogFragment() {
         binding = null
     }
 }
+
+// The dialog's binding (LayoutBinding kind 1) keeps process_loading in extra, tv_cancel in third,
+// tv_got_it in fourth, tv_loading in first and tv_retry in second.
+private val LayoutBinding.loadingView get() = extra as DialogLoadingView
+private val LayoutBinding.tvCancel get() = third as AppCompatTextView
+private val LayoutBinding.tvGotIt get() = fourth as AppCompatTextView
+private val LayoutBinding.tvLoading get() = first as AppCompatTextView
+private val LayoutBinding.tvRetry get() = second as AppCompatTextView

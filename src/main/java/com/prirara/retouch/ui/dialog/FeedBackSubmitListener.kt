@@ -34,7 +34,7 @@ class FeedBackSubmitListener(val dialog: FeedBackOptionDialog, val mode: Int) : 
                 }
                 // This runs in the dialog's coroutine scope whichever branch was taken above.
                 dialog.launch {
-                    submitFeedBack(dialog)
+                    trackFeedbackSubmit(dialog)
                 }
             }
             else -> {

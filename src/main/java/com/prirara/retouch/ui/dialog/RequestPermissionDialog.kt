@@ -13,6 +13,7 @@ import views.ViewFinder
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.permission.PermissionBean
 import com.prirara.retouch.ui.base.BaseDialogFragment
+import com.prirara.retouch.util.PermissionUtil
 
 /**
  * Only the bean is kept in the arguments; both callbacks live in constructor fields and are not
@@ -78,10 +79,10 @@ class RequestPermissionDialog(
                                         // Without a bean, initView returns with the binding set
                                         // but no text, icon or listeners applied.
                                         val bean = it.getSerializable("permission_explain_bean") as PermissionBean? ?: return
-                                        binding?.second?.setImageResource(bean.iconResId)
-                                        binding?.fourth?.text = bean.title // 权限标题
-                                        binding?.extra?.text = bean.desc // 权限描述
-                                        binding?.extra?.setOnClickListener {
+                                        binding?.imgIcon?.setImageResource(bean.iconResId)
+                                        binding?.tvTitle?.setText(bean.title) // 权限标题
+                                        binding?.btnConfirm?.setText(bean.desc) // 权限描述
+                                        binding?.btnConfirm?.setOnClickListener {
                                             // On grant, the dialog is dismissed before the primary
                                             // action runs. On denial nothing happens. The third
                                             // callback only dismisses.
@@ -95,9 +96,9 @@ class RequestPermissionDialog(
 
                                         // This button is shown only when the requested permission
                                         // is the camera.
-                                        binding?.third?.visibility =
+                                        binding?.tvGallery?.visibility =
                                             if (bean.permissionName == Manifest.permission.CAMERA) View.VISIBLE else View.GONE
-                                        binding?.third?.setOnClickListener {
+                                        binding?.tvGallery?.setOnClickListener {
                                             // On grant, DismissAndGranted dismisses the dialog
                                             // before invoking onSecondaryAction. The settings
                                             // dialog is shown only while a context is attached.
@@ -110,7 +111,7 @@ class RequestPermissionDialog(
                                                 }
                                             })
                                         }
-                                        binding?.first?.setOnClickListener {
+                                        binding?.btnClose?.setOnClickListener {
                                             dismiss()
                                         }
                                     }
@@ -141,6 +142,30 @@ class RequestPermissionDialog(
             RefusedAction(refused),
             RefusedForeverAction(refusedForever)
         )
+    }
+
+    /**
+     * Asks for the bean's permission (storage, camera or notification, as PermissionUtil names
+     * them); the request's disposable joins the dialog's.
+     */
+    private fun onRequestPermission(
+        bean: PermissionBean,
+        granted: () -> Unit,
+        refused: () -> Unit,
+        refusedForever: () -> Unit,
+    ) {
+        val permission = when (bean.permissionName) {
+            Manifest.permission.CAMERA, "camera" -> "camera"
+            Manifest.permission.POST_NOTIFICATIONS, "notification" -> "notification"
+            else -> "storage"
+        }
+        PermissionUtil.requestPermission(this, permission, granted, refused, refusedForever)
+            ?.let { compositeDisposable.add(it) }
+    }
+
+    private fun onRequestStorage(granted: () -> Unit, refused: () -> Unit, refusedForever: () -> Unit) {
+        PermissionUtil.requestPermission(this, "storage", granted, refused, refusedForever)
+            ?.let { compositeDisposable.add(it) }
     }
 
     private object RequestStorageNoOp1 : () -> Unit {
@@ -203,3 +228,11 @@ class RequestPermissionDialog(
         super.onDestroyView()
     }
 }
+
+// The dialog's binding (LayoutBinding kind 3) keeps btn_close in first, btn_confirm in extra,
+// img_icon in second, tv_gallery in third and tv_title in fourth.
+private val LayoutBinding.btnClose get() = first as AppCompatImageButton
+private val LayoutBinding.btnConfirm get() = extra as AppCompatButton
+private val LayoutBinding.imgIcon get() = second as AppCompatImageView
+private val LayoutBinding.tvGallery get() = third as AppCompatTextView
+private val LayoutBinding.tvTitle get() = fourth as AppCompatTextView

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.prirara.retouch.R
-import com.prirara.retouch.ui.activity.FestivalWebActivity
+import com.sysalor.material.api.MaterialApi2
 
 /**
  * Opens url in FestivalWebActivity under the given title. The link is drawn in the accent colour
@@ -17,7 +17,7 @@ class UrlClickableSpan(
     private val title: String
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        FestivalWebActivity.startActivity(dialog.requireContext(), url, title)
+        MaterialApi2.startWeb(dialog.requireContext(), url, title)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -1,6 +1,7 @@
 package com.prirara.retouch.ui.activity.gallery
 
 import android.app.Activity
+import com.prirara.retouch.bean.gallery.GalleryImage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -119,12 +120,14 @@ class GalleryDetailActivity : BaseActivity() {
         // With the default size of 40, page 3 gives 120, and page 0 gives 0.
         val disposable = GalleryLoader.getInstance().queryImages(
             arrayOf(name),
-            0, pageNo * pageSize,
-            *GalleryLoader.IMAGE_MIME_TYPES
+            pageSize = pageNo * pageSize, pageIndex = 0,
+            mineType = *GalleryLoader.IMAGE_MIME_TYPES
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ images ->
+            .subscribe({ rows ->
+                // The query's mode-1 rows are GalleryImage.
+                val images = rows.filterIsInstance<GalleryImage>()
                 adapter?.setList(images)
                 // open the pager on the image that was passed in
                 val index = images.indexOfFirst { image -> image.uri == path }

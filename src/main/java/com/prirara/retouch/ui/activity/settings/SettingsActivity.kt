@@ -130,7 +130,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         if (kotlin.reflect.w_2.d) {
             val disposable = editorViewModel.recommendApps
                 .subscribe({
-                    initAdapter(it)
+                    initAdapter(ArrayList(it))
                 }, { }, { })
             compositeDisposable.add(disposable)
         }

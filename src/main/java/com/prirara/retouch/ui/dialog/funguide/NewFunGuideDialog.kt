@@ -10,7 +10,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.v0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.e_2
 import app.ui.LayoutBinding
@@ -47,7 +48,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
     internal val funcBeans = arrayListOf<NewFunGuideBean>()
     private var hasMatchedFunction = false
 
-    private val functionLauncher = registerForActivityResult(v0_2(3), c_2(18))
+    private val functionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c_2<ActivityResult>(18))
 
     // 轮播的时间
     private val loopTime = 4000L
@@ -99,7 +100,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
         // With both disabled, the dialog closes only through its own buttons.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        binding?.third?.setOnClickListener {
+        binding?.btnTry?.setOnClickListener {
             analysis("新功能引导_即刻尝试_点击")
             dismiss()
             // Sends the functionId from the last page shown whose link was a function link.
@@ -112,7 +113,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
             )
         }
 
-        binding?.second?.setOnClickListener { dismiss() }
+        binding?.ivClose?.setOnClickListener { dismiss() }
         binding?.let { viewBinding ->
             this.bannerAdapter = activity?.let {
                 NewFunGuideAdapter(it, funcBeans, binding!!, loopTime)
@@ -121,7 +122,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
             showPage(0)
             // Looping is enabled only with more than one page, so a single page does not
             // auto-scroll.
-            viewBinding.extra.addBannerLifecycleObserver(this)
+            viewBinding.banner.addBannerLifecycleObserver(this)
                 .setAdapter(bannerAdapter, funcBeans.size > 1)
                 .setLoopTime(loopTime)
                 .setIndicator(RectangleIndicator(activity))
@@ -140,7 +141,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
                         resources.getDimensionPixelSize(R.dimen.dp_10)
                     )
                 )
-            viewBinding.extra.addOnPageChangeListener(e_2(this, viewBinding, false))
+            viewBinding.banner.addOnPageChangeListener(e_2(this, viewBinding, false))
         }
     }
 
@@ -154,12 +155,12 @@ class NewFunGuideDialog : BaseDialogFragment() {
         if (funcBeans.isEmpty()) return
         if (funcBeans.size <= index) return
         val bean = funcBeans[index]
-        viewBinding.fourth.text = bean.title
+        viewBinding.tvTitle.text = bean.title
         Glide.with(this)
             .load(bean.icon)
             .placeholder(R.drawable.ic_new_fun_icon)
             .error(R.drawable.ic_new_fun_icon)
-            .into(viewBinding.first)
+            .into(viewBinding.ivIcon)
         // Reset on every page so a match from an earlier page does not change this page's button
         // text. functionId is only set for function links, so other pages keep the last id.
         hasMatchedFunction = false
@@ -201,9 +202,9 @@ class NewFunGuideDialog : BaseDialogFragment() {
         }
         // 当前功能在功能列表中时，更改按钮文案
         if (hasMatchedFunction) {
-            viewBinding.third.setText(R.string.p289)
+            viewBinding.btnTry.setText(R.string.p289)
         } else {
-            viewBinding.third.setText(R.string.settings_10)
+            viewBinding.btnTry.setText(R.string.settings_10)
         }
     }
 
@@ -212,7 +213,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
         GSYVideoManager.releaseAllVideos()
         // The banner is destroyed while the binding still exists; binding is then cleared so later
         // showPage calls return early.
-        binding?.extra?.destroy()
+        binding?.banner?.destroy()
         binding = null
     }
 
@@ -243,3 +244,10 @@ class NewFunGuideDialog : BaseDialogFragment() {
     }
 
 }
+
+// The guide's binding (LayoutBinding kind 2) keeps the try button in third, the close button in
+// second, the icon in first and the title in fourth.
+private val LayoutBinding.btnTry get() = third as AppCompatTextView
+private val LayoutBinding.ivClose get() = second as AppCompatImageView
+private val LayoutBinding.ivIcon get() = first as AppCompatImageView
+private val LayoutBinding.tvTitle get() = fourth as AppCompatTextView

@@ -9,6 +9,8 @@ import com.google.firebase.messaging.c_2
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import com.prirara.retouch.repositorys.video.VideoDbRepository
+import com.prirara.retouch.repositorys.video.deleteVideoBeanByName
+import com.prirara.retouch.repositorys.video.getAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -18,7 +20,7 @@ class LookingForInspirationDialog : TutorialsDialog() {
 
     private var packageApiType = ""
 
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
         super.initView(view)
 
         context?.analysis(R.string.anal_look_for_inspiration_open)

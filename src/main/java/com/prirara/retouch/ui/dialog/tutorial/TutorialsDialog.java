@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
-import util.ViewUtil;
+import views.ViewFinder;
 
 /**
  * Full-screen dialog listing the tutorials passed in the "tutorial_list" argument, with optional
@@ -59,21 +59,21 @@ public class TutorialsDialog extends BaseDialogFragment {
         if (v != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) v;
             int id = R.id.cl_topbar;
-            View topBar = ViewUtil.findChildViewById(id, v);
+            View topBar = ViewFinder.findChildViewById(id, v);
 
             if (topBar != null) {
                 int childId = R.id.iv_close;
-                AppCompatImageView imageView = (AppCompatImageView) ViewUtil.findChildViewById(childId, topBar);
+                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(childId, topBar);
 
                 // childId is reassigned inside the condition, so the message names iv_close if the
                 // image is missing, else tv_title.
-                if (imageView == null || (AppCompatTextView) ViewUtil.findChildViewById(childId = R.id.tv_title, topBar) == null) {
+                if (imageView == null || (AppCompatTextView) ViewFinder.findChildViewById(childId = R.id.tv_title, topBar) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
                 }
 
                 MultiTypeHolder holder = new MultiTypeHolder(1, (ConstraintLayout) topBar, imageView);
                 id = R.id.rv_tutorials;
-                RecyclerView recyclerView = (RecyclerView) ViewUtil.findChildViewById(id, v);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, v);
 
                 if (recyclerView != null) {
                     this.binding = new RequestHelper(rootLayout, holder, recyclerView);

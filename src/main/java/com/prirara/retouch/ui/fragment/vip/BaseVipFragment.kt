@@ -21,7 +21,7 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
     private val viewModelLazy by activityViewModels<SubscriptionVipViewModel>()
     val vipViewModel get() = viewModelLazy
 
-    abstract val analysisId: Int
+    abstract fun getAnalysisId(): Int
 
     abstract fun onPurchaseCanceled()
 
@@ -52,7 +52,7 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
         }
         context?.analysis(
             R.string.anal_vip,
-            analysisId,
+            getAnalysisId(),
             R.string.anal_pay,
             R.string.anal_click
         )
@@ -75,7 +75,7 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
                 }
                 context?.analysis(
                     R.string.anal_vip,
-                    analysisId,
+                    getAnalysisId(),
                     R.string.anal_sub_success
                 )
                 App.getApp().vip = true

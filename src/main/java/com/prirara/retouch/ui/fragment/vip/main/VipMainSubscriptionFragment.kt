@@ -24,7 +24,7 @@ class VipMainSubscriptionFragment : BaseVipFragment() {
 
     var subAdapter: VipMainSubAdapter? = null
 
-    override val analysisId: Int = R.string.anal_buy
+    override fun getAnalysisId(): Int = R.string.anal_buy
 
     override fun getLayoutId(): Int = R.layout.fragment_vip_main_subscription
 
