@@ -5,7 +5,8 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.analytics.enjoyEventReport
 import com.sysalor.common.extensions.resToString
 import com.sysalor.editor.R
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PhotoMaskClickListener(
     val fragment: PhotoMaskFragment,
@@ -32,7 +33,7 @@ class PhotoMaskClickListener(
                     R.string.anal_save_click1
                 )
                 fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                fragment.launch(j0_2.b, block = fragment.photoMaskTopView())
+                fragment.launch(Dispatchers.IO) { fragment.saveProject() }
             }
             1 -> {
                 fragment.onBackPressed()

@@ -512,7 +512,7 @@ class PhotoMaskFragment : BaseFragment() {
      * session's timestamped subfolder, before the result bitmap is stored. UI updates then switch
      * back to the main thread.
      */
-    private suspend fun saveProject() {
+    internal suspend fun saveProject() {
         editorView?.clearProject()
         FileUtil.deleteFile(EditorLib.context.filesDir.absolutePath + File.separator + "project-photo-mask")
         BitmapCache.outputBitmap = editorView?.save()
