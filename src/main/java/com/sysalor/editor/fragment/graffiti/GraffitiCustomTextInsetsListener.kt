@@ -1,12 +1,10 @@
 package com.sysalor.editor.fragment.graffiti
 
-import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
-import androidx.core.view.i2_2
+import androidx.core.view.WindowCompat
 import com.sysalor.common.util.DimenUtil
 
 /**
@@ -22,16 +20,9 @@ class GraffitiCustomTextInsetsListener(
         val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Acts only when both the navigation bar and system bar bottom insets are under 35dp.
         if (navInsets.bottom < DimenUtil.dp2px(fragment.context, 35) && systemInsets.bottom < DimenUtil.dp2px(fragment.context, 35)) {
-            val keyboardController = o2.b_2(rootView)
-            val sdkInt = Build.VERSION.SDK_INT
-            // Insets controller implementation picked by API level
-            (if (sdkInt >= 30) {
-                h2_2(window, keyboardController, 1)
-            } else if (sdkInt >= 26) {
-                i2_2(window, keyboardController, 0)
-            } else {
-                h2_2(window, keyboardController, 0)
-            }).g()
+            // The insets controller picks its implementation by API level itself.
+            WindowCompat.getInsetsController(window, rootView)
+                .hide(WindowInsetsCompat.Type.navigationBars())
         }
         // The insets go back unchanged, so they are not consumed here.
         return insets

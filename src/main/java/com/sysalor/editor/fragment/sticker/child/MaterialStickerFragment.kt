@@ -119,9 +119,11 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
                 }
                 launch(Dispatchers.Main) {
                     materialPackage = it
-                    // With no local path, or a path whose file is gone, the package counts as not
-                    // downloaded and only the preview is shown.
-                    if ((it.localPath.isNullOrEmpty()) || !File(it.localPath).exists()) {
+                    // With no local path (a download points the first material's pic at its
+                    // file), or a path whose file is gone, the package counts as not downloaded
+                    // and only the preview is shown.
+                    val localPath = it.materialBeans?.get(0)?.pic
+                    if ((localPath.isNullOrEmpty()) || !File(localPath).exists()) {
                         showPreviewView()
                     } else {
                         showMaterialList(it)
