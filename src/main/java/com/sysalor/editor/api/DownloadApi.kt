@@ -7,7 +7,7 @@ suspend fun downloadFile(downloadUrl: String, fileDir: String?, fileName: String
     return try {
         val service = RetrofitFactory.instance.createService(ApiServices::class.java)
         val body = service.downLoadFile(downloadUrl)
-        RetouchApi.saveFile(body, fileDir!!, fileName!!)!!.absolutePath
+        RetouchApi.saveFile(body!!, fileDir!!, fileName!!)!!.absolutePath
     } catch (e: Throwable) {
         null
     }

@@ -52,7 +52,7 @@ internal class MusicDownloadCompleteAction(
                         material.materialLoadSealed = MaterialLoadSealed.FileMaterial(pic)
                         material.exist = true
                     }
-                    fragment.adapter?.notifyItemChanged(position)
+                    fragment.seamlessBgAdapter?.notifyItemChanged(position)
                 }
             }
         }

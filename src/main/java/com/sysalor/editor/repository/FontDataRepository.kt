@@ -85,7 +85,7 @@ class FontDataRepository {
                                 fontListItemBeans.add(
                                     FontListItemBean(
                                         itemType = 2,
-                                        themePackageId = materialPackageBean.themeId,
+                                        themeId = materialPackageBean.themeId,
                                         materialDbBean = materialDbBean,
                                         typefaceSealed = TypefaceSealed.FileTypeface(materialDbBean.pic ?: "")
                                     )

@@ -76,7 +76,7 @@ class RemoveWatermarkDialog : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//Dialog背景透明
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -66,7 +66,7 @@ class MainEditorFunAdapter(layoutResId: Int, data: MutableList<FunItemBean>?,var
         }else{
             holder.setImageResource(R.id.iv_image,bean.iconRes)
                     .setText(R.id.tv_title,bean.title)
-                .setVisible(R.id.iv_vip_tag,bean.isVipFun)
+                ?.setVisible(R.id.iv_vip_tag,bean.isVipFun)
         }
     }
 }

@@ -32,14 +32,14 @@ class TextColorTabTitleAdapter(list: MutableList<TextColorTitleBean>?) :
         })
 
         holder.setText(R.id.tv_title, item.title)
-            .setTextColor(
+            ?.setTextColor(
                 R.id.tv_title,
                 if (item.isSelect) ContextCompat.getColor(
                     context, R.color.e_white
                 ) else ContextCompat.getColor(
                     context, R.color.e_color_999999
                 )
-            ).setBackgroundResource(
+            )?.setBackgroundResource(
                 R.id.cl_title,
                 if (item.isSelect) R.drawable.e_bg_text_color_unselect_title else R.drawable.e_bg_text_color_title
             )

@@ -50,7 +50,7 @@ class ReplaceBgSearchCallback(
                 // result.
                 result?.let { (raw, mask) ->
                     dialog.replaceBackgroundListener?.invoke(
-                        ReplaceBgData(raw, mask, false, true, null, null, 0)
+                        ReplaceBgData(raw!!, mask, false, true, "", "", 0)
                     )
                 }
 

@@ -97,7 +97,7 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
 
     override fun initView(rootView: View) {
         binding = EReplaceBgSearchDialogBinding.bind(rootView)
-        binding?.searchHead?.tvPowerBy?.text = resToString(R.string.powerd_by, "Pixabay")
+        binding?.searchHead?.tvPowerBy?.text = R.string.powerd_by.resToString("Pixabay")
 
         searchKey = getString(R.string.e_default_search_key)
         viewModel = ViewModelProvider(

@@ -22,6 +22,6 @@ class PsFavoritesRepository {
             page,
             pageSize,
             e_2.l(ANDROID_DATA_PATH)
-        )
+        ) as m_2<List<Uri?>>
     }
 }

@@ -27,15 +27,15 @@ val CUTOUT_LASSO_TUTORIAL by lazy {
 val HSL_TUTORIALS by lazy {
     arrayListOf(
         TutorialBean(
-            title = resToString(R.string.e_hsl_tutorial_1_title),
-            desc = resToString(R.string.e_hsl_tutorial_1_desc),
-            type = "quickart_HSL_modify_color",
+            videoTitle = resToString(R.string.e_hsl_tutorial_1_title),
+            videoDesc = resToString(R.string.e_hsl_tutorial_1_desc),
+            videoName = "quickart_HSL_modify_color",
             videoUrl = getVideoUrlPrefix("quickart_HSL_modify_color")
         ),
         TutorialBean(
-            title = resToString(R.string.e_hsl_tutorial_1_title),
-            desc = resToString(R.string.e_hsl_tutorial_1_desc),
-            type = "quickart_HSL_uniform_tone",
+            videoTitle = resToString(R.string.e_hsl_tutorial_1_title),
+            videoDesc = resToString(R.string.e_hsl_tutorial_1_desc),
+            videoName = "quickart_HSL_uniform_tone",
             videoUrl = getVideoUrlPrefix("quickart_HSL_uniform_tone")
         )
     )

@@ -26,7 +26,7 @@ class ReplaceBgDataViewModel(var replaceBgDataInterface: ReplaceBgDataInterface)
      * Bitmap loading runs on Dispatchers.IO, so callers on the main thread never block; either
      * bitmap in the pair may be null.
      */
-    suspend fun getBitmap(bgBean: BgBean): Pair<Bitmap?, Bitmap?> {
+    suspend fun getBitmap(bgBean: BgBean): Pair<Bitmap?, Bitmap?>? {
         return withContext(Dispatchers.IO) {
             replaceBgDataInterface.getBitmap(bgBean)
         }
