@@ -15,7 +15,7 @@ import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.router.bean.TutorialBean
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.video.AppTutorialVideoRepository
-import app.editor.util.EditorUtils
+import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import transformation.RoundedCornersConfig
 import java.io.File
 
@@ -66,7 +66,7 @@ class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnim
         val (isAssets, path) = if (videoUrl.contains("android.resource")) {
             true to videoUrl
         } else {
-            val downloadPath = EditorUtils.getRepository().getResourcePath(videoUrl, "video")
+            val downloadPath = AppDownloadResourceRepository.instance.getResourcePath(videoUrl, "video")
             val file = File(downloadPath)
             if (file.exists()) {
                 true to file.absolutePath
@@ -96,7 +96,7 @@ class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnim
             }
 
             // A missing name or URL is passed as an empty string.
-            AppTutorialVideoRepository.download(repository, item.videoName ?: "", item.videoUrl
+            repository.download(item.videoName ?: "", item.videoUrl
                 ?: "") {
                 item.videoLocalPath = it
                 showVideo(helper, item)
@@ -132,8 +132,8 @@ class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnim
         }
 
         bean.firstFrameMaterialLoadSealed?.let {
-            loadMaterial(context, it).s(RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5)
-                .toInt()), true).into(holder.getView<ImageView>(R.id.iv_video_first_frame))
+            loadMaterial(context, it).transform(RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5)
+                .toInt())).into(holder.getView<ImageView>(R.id.iv_video_first_frame))
         }
 
         // Playback starts here only with autoPlay; otherwise startVideo resumes it.

@@ -97,7 +97,7 @@ class GalleryActivity : BaseActivity(), View.OnClickListener {
                         // Tabs are titled from the same list t the adapter receives, so each tab
                         // index matches its page's folder.
                         TabLayoutMediator(it.tabLayout, this) { tab, position ->
-                            tab.text = t[position].folderName
+                            tab.text = t[position].name
                         }.attach()
                     }
                 }, { error ->
