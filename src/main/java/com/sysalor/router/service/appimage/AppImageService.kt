@@ -33,7 +33,7 @@ interface AppImageService {
     )
 
     /**
-     * Refreshes the count of free materials left; emits the refreshed count.
+     * Refreshes the count of free materials left; completes once it is stored.
      */
-    fun updateFreeMaterialCount(): io.reactivex.Observable<Int>
+    fun updateFreeMaterialCount(): io.reactivex.Completable
 }
