@@ -223,7 +223,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
                 val info = t as ThemeInfo
                 if (info.theme != null) {
                     val theme = info.theme
-                    MaterialCenterRepository.instance.themeToMaterialPackageBean(theme)
+                    MaterialCenterRepository.toMaterialPackageBean(theme)
                         .materialBeans?.toMutableList()
                 } else {
                     ArrayList<MaterialDbBean>()

@@ -11,6 +11,16 @@ class MaterialLocalDataByObservable private constructor() {
         val instance: MaterialLocalDataByObservable by lazy { MaterialLocalDataByObservable() }
 
         /**
+         * Hands an already gathered list of one category's packages to its subscriber: the list
+         * once (an empty one too), then completion.
+         */
+        fun <T> emitMaterialPackageBeansByCategory(list: List<T>, emitter: ObservableEmitter<List<T>>) {
+            if (emitter.isDisposed) return
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+
+        /**
          * Emits the JSON of the theme's package bean for pic, or "" when there is none.
          */
         fun emitMaterialPackageBeanByThemeId(themeId: String, pic: String, emitter: ObservableEmitter<String>) {
