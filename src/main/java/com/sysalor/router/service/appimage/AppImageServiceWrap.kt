@@ -1,6 +1,9 @@
 package com.sysalor.router.service.appimage
 
 import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
@@ -9,6 +12,7 @@ import io.reactivex.Observable
 
 import com.sysalor.router.bean.AppImagesBean
 import com.sysalor.router.service.AutoServiceUtil
+import com.sysalor.common.BaseContext
 
 object AppImageServiceWrap {
 
@@ -39,27 +43,54 @@ object AppImageServiceWrap {
         return appImageService?.getOnlineImage(searchKeys, limit, offset)
     }
 
+    /**
+     * Offers to save [bitmap] as a material and reports the outcome: [success] gets the saved
+     * image's Uri, [failed] runs when saving fails or the user picks "add background" instead,
+     * [permissionCallback] when the dialog is cancelled (storage permission refused) and
+     * [onSaveComplete] when it closes without saving. Without a registered dialog service the
+     * image is saved at once.
+     */
     fun saveMaterialsDialog(
         fragmentManager: FragmentManager,
         bitmap: Bitmap,
         materialId: Int,
         isVipTemplate: Boolean,
-        clickSaveSuccessListener: (Boolean) -> Unit,
-        clickAddBg: () -> Unit,
-        closeListener: () -> Unit = {},
-        cancelListener: () -> Unit = {}
+        success: (Uri) -> Unit,
+        failed: () -> Unit,
+        permissionCallback: () -> Unit = {},
+        onSaveComplete: () -> Unit = {}
     ) {
         // Must be set before the dialog is shown, since the dialog reads this field.
         saveMaterialBitmap = bitmap
-        appImageService?.saveMaterialsDialog(
+        val save = {
+            val uri = savePng(bitmap)
+            if (uri != null) success(uri) else failed()
+        }
+        val service = appImageService
+        if (service == null) {
+            save()
+            return
+        }
+        service.saveMaterialsDialog(
             fragmentManager,
             materialId,
             isVipTemplate,
-            clickSaveSuccessListener,
-            clickAddBg,
-            closeListener,
-            cancelListener
+            { saved -> if (saved) save() else onSaveComplete() },
+            failed,
+            onSaveComplete,
+            permissionCallback
         )
+    }
+
+    // Writes the bitmap as a PNG under the app's cache ("saved_materials/<time>.png"); null when
+    // the write fails.
+    private fun savePng(bitmap: Bitmap): Uri? = try {
+        val dir = File(BaseContext.getContext().cacheDir, "saved_materials").apply { mkdirs() }
+        val file = File(dir, "${System.currentTimeMillis()}.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Uri.fromFile(file)
+    } catch (e: Exception) {
+        null
     }
 
     fun showSaveMaterialsDialog(
