@@ -23,7 +23,7 @@ import com.sysalor.material.util.download.Config;
 import com.sysalor.material.util.download.MaterialDownloadManager;
 import com.google.gson.Gson;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.rx.scheduler.MainSchedulerProvider;
 
@@ -149,7 +149,7 @@ public class DoubleExpRepository {
      */
     public Observable<Bitmap> getMaterialBitmap(MaterialDataItemBean item) {
         return Observable.<Bitmap>create(new MaterialTaskHandler(item, 0))
-                .subscribeOn(IoSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulerProvider.getMainScheduler());
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DoubleExpViewModel extends ICutViewModel {
     public DoubleExpViewModel(Application application) {
@@ -57,17 +57,17 @@ public class DoubleExpViewModel extends ICutViewModel {
     }
 
     /**
-     * Both overloads do their work on Schedulers.b and deliver on the main thread, so subscribers
+     * Both overloads do their work on Schedulers.io() and deliver on the main thread, so subscribers
      * may touch views directly.
      */
     public Observable<Boolean> updateMaterialFreeDate(MaterialPackageBean materialPackageBean) {
         return Observable.<Boolean>create(new CallbackDispatcher(materialPackageBean, 17))
-                .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> updateMaterialFreeDate(MaterialDataItemBean materialDataItemBean) {
         return Observable.<Boolean>create(new MaterialTaskHandler(materialDataItemBean, 6))
-                .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Spiral-effect materials: builds the local "origin" entry and fetches remote pages and files
@@ -49,7 +49,7 @@ public class SpiralRepository {
         IMaterialBean materialBean = new IMaterialBean();
         materialBean.setType(3);
         materialBean.setCornerType(CornerType.ALL);
-        materialBean.setTitleBgColor(ContextColors.getColor(BaseContext.getContext(), R.color.common_colorAccent));
+        materialBean.setTitleBgColor(ContextCompat.getColor(BaseContext.getContext(), R.color.common_colorAccent));
         // A positive resource id wins over the URI; with neither, the entry gets no icon.
         if (galleryImage.getResId() > 0) {
             materialBean.setIconMaterialLoadSealed(new MaterialLoadSealed.ResMaterial(galleryImage.getResId()));

@@ -25,7 +25,7 @@ public class ScanView_LifecycleAdapter implements GeneratedAdapter {
 
         if (event == Lifecycle.Event.ON_DESTROY) {
             // With a logger present, the call is made only once the logger approves it.
-            if (!hasLogger || logger.approveCall("onDestroy")) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 view.onDestroy();
             }
         }

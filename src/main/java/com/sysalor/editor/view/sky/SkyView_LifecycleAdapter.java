@@ -25,7 +25,7 @@ public class SkyView_LifecycleAdapter implements GeneratedAdapter {
 
         if (event == Lifecycle.Event.ON_DESTROY) {
             // With a logger present, release runs only once the logger approves it.
-            if (!hasLogger || logger.approveCall("release")) {
+            if (!hasLogger || logger.approveCall("release", 1)) {
                 view.release();
             }
         }

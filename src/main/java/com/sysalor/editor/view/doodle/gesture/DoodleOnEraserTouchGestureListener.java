@@ -30,7 +30,7 @@ import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Gesture handler for the doodle view. With a text or bitmap pen, or in edit mode, it moves,
@@ -391,7 +391,7 @@ public class DoodleOnEraserTouchGestureListener extends TouchGestureDetector.OnT
             eraserPaint.setStrokeWidth(penSize);
             eraserPaint.setStyle(Paint.Style.STROKE);
             eraserPaint.setStrokeCap(Paint.Cap.ROUND);
-            eraserPaint.setColor(ColorResolver.getColor(doodleView.getContext(), R.color.e_app_accent));
+            eraserPaint.setColor(ContextCompat.getColor(doodleView.getContext(), R.color.e_app_accent));
             if (eraseFeatherRadius == 0f) {
                 eraserPaint.setMaskFilter(null);
             } else {

@@ -22,7 +22,7 @@ public class DoodleOnRefineTouchGestureListener_LifecycleAdapter implements Gene
         if (event == Lifecycle.Event.ON_DESTROY) {
             // With a logger present, detach runs only if approveCall allows it, which keeps it
             // from being called twice for one event.
-            if (!hasLogger || logger.approveCall("detach")) {
+            if (!hasLogger || logger.approveCall("detach", 1)) {
                 mReceiver.detach();
             }
         }
