@@ -149,8 +149,9 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
             adapter?.notifyDataSetChanged()
             AppImageServiceWrap.updateFreeMaterialCount()?.apply {
                 compositeDisposable.add(subscribe(
-                    FragmentInitRunnable(3),
-                    DispatchingCallback(12)
+                    {}, // the refreshed count itself is not used
+                    DispatchingCallback(12),
+                    FragmentInitRunnable(3)
                 ))
             }
         } catch (e: Exception) {
@@ -207,8 +208,9 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
 
                 AppImageServiceWrap.updateFreeMaterialCount()?.apply {
                     compositeDisposable.add(subscribe(
-                        FragmentInitRunnable(3),
-                        DispatchingCallback(12)
+                        {}, // the refreshed count itself is not used
+                        DispatchingCallback(12),
+                        FragmentInitRunnable(3)
                     ))
                 }
 
