@@ -23,6 +23,15 @@ class RecommendAppBean : Serializable {
     @DrawableRes
     var iconRes: Int? = null
 
+    // 图标链接与其下载后的本地路径（未能确定时为 ""）
+    var iconUrl: String? = null
+    var filePath: String? = null
+
+    // 点击后打开的专题，以及页面类型与页面 ID
+    var subjectId: String? = null
+    var pageType: String? = null
+    var pageId: String? = null
+
 
     class MaterialBean : Serializable {
         //跳转链接

@@ -40,7 +40,7 @@ class MainEditorRepository {
      * group to a RecommendAppBean.
      */
     fun getRecommendGroups(): m_2<List<RecommendAppBean>> =
-        MaterialServiceData.instance.getMaterialPackageBeanList(TYPE_PRODUCT_RECOMMENDATION_EDIT, 1, 10)
+        MaterialServiceData.instance.getRecommendGroups(TYPE_PRODUCT_RECOMMENDATION_EDIT, 1, 10)
             .map {
                 val data = arrayListOf<RecommendAppBean>()
                 it.data?.forEach { group ->

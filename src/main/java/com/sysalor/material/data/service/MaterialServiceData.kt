@@ -5,6 +5,7 @@ import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialListRepository
 import com.google.gson.Gson
 import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.bean.RecommendGroups
 import app.config.AppConfig
 import io.reactivex.Observable
 
@@ -88,6 +89,19 @@ class MaterialServiceData {
         pagingSize: Int
     ): Observable<MutableList<MaterialPackageBean>> =
         MaterialCenterRepository.getInstance().getThemePackageList(page, pagingSize, materialApi)
+
+    /**
+     * A recommendation list (e.g. the editor's "ProductRecommendationEdit"): the list API's theme
+     * packages as [RecommendGroups].
+     */
+    fun getRecommendGroups(materialApi: String, page: Int, pagingSize: Int): Observable<RecommendGroups> {
+        val params = HashMap<String, String>()
+        params["type"] = materialApi
+        params["currentPage"] = "" + page
+        params["showCount"] = "" + pagingSize
+        params.putAll(AppConfig.cacheMap)
+        return MaterialApi2.getService().getThemePackage(params).map { RecommendGroups.from(it) }
+    }
 
     /**
      * Material center title list, as JSON

@@ -89,6 +89,17 @@ object MaterialDownloadManager {
     }
 
     /**
+     * Where a downloaded image from [url] is kept: the image folder plus the URL's file name
+     * ("https://x/a/icon.png" gives ".../Pictures/materialImage/icon.png"); null when the folder
+     * cannot be resolved.
+     */
+    fun getDestFile(url: String): File? {
+        val folder = getDestFolderFile(Environment.DIRECTORY_PICTURES, IMAGE_FOLDER_NAME) ?: return null
+        val name = url.substringBefore('?').substringAfterLast('/')
+        return File(folder, name.ifEmpty { url.hashCode().toString() })
+    }
+
+    /**
      * 根据分类ID获取下载根目录
      */
     fun getDestFolderFileByCategoryId(categoryId: Int): File? {
