@@ -19,6 +19,7 @@ import com.sysalor.googlepay.data.Product
 import com.prirara.retouch.R
 import com.prirara.retouch.adapter.vip.PromotionAutoLoopAdapter
 import com.prirara.retouch.pay.google.ProductStrategy
+import com.prirara.retouch.ui.activity.vip.NavigationBarPaddingListener
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.prirara.retouch.ui.fragment.vip.BaseVipFragment
 import app.ui.ScrollLoadingBinding
@@ -147,7 +148,7 @@ class VipPropagandaSubFragment : BaseVipFragment() {
             }
         }
         binding?.headerPanel?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it, com.google.android.exoplayer2.text.a_2(it, 9))
+            ViewCompat.setOnApplyWindowInsetsListener(it, NavigationBarPaddingListener(it, 9))
         }
     }
 
