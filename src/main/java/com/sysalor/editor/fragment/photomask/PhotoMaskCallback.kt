@@ -9,9 +9,9 @@ import com.sysalor.editor.view.editor.layer.ShapeLayer
 
 import app.rx.scheduler.MainSchedulerProvider
 
-import rxschedulers.IoSchedulers
+import scheduler.IoSchedulers
 
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.adapter.listener.LoadMoreRequestListener
 
 import functional.ValueCallback
