@@ -82,10 +82,10 @@ class DoubleExposureCallback(
         // adapter.
         val disposable = fragment.viewModel.getFusionMaterials(fragment.initialOption)
             .subscribeOn(IoSchedulers.IO)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .observeOn(MainSchedulerProvider.getMainScheduler())
             .subscribe(DoubleExposureCallback(fragment, 3), ThemeActionFunction(29))
         if (disposable != null) {
-            fragment.compositeDisposable.b(disposable)
+            fragment.compositeDisposable.add(disposable)
         }
     }
 

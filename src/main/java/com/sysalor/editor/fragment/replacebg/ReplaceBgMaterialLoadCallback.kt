@@ -44,9 +44,9 @@ class ReplaceBgMaterialLoadCallback(
                     // same page.
                     fragment.materialGroupIndex++
 
-                    fragment.titleAdapter?.loadMoreModule?.e()
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    fragment.titleAdapter?.loadMoreModule?.let { g4.c_2.f(it) }
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
 

@@ -44,9 +44,9 @@ class ReplaceStickerMaterialLoadCallback(
                     // same page.
                     fragment.materialGroup++
 
-                    fragment.titleAdapter?.loadMoreModule?.e()
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    fragment.titleAdapter?.loadMoreModule?.let { g4.c_2.f(it) }
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
 
