@@ -3,6 +3,7 @@ package com.sysalor.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,6 +45,15 @@ public final class EFragmentTextShadowBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout dclRoot;
+
+    @NonNull
+    public final ConstraintLayout clShadow;
+
+    @NonNull
+    public final FrameLayout flSwitch;
+
+    @NonNull
+    public final View pvEditInfo;
 
     /**
      * ivChildBack wraps an included layout through its own binding class rather than holding a
@@ -95,7 +105,9 @@ public final class EFragmentTextShadowBinding implements ViewBinding {
                                        @NonNull AppCompatTextView tvColor, @NonNull AppCompatTextView tvRadius,
                                        @NonNull AppCompatTextView tvRadiusValue, @NonNull AppCompatTextView tvSwitch,
                                        @NonNull AppCompatTextView tvX, @NonNull AppCompatTextView tvXValue,
-                                       @NonNull AppCompatTextView tvY, @NonNull AppCompatTextView tvYValue) {
+                                       @NonNull AppCompatTextView tvY, @NonNull AppCompatTextView tvYValue,
+                                       @NonNull ConstraintLayout clShadow, @NonNull FrameLayout flSwitch,
+                                       @NonNull View pvEditInfo) {
         this.rootView = rootView;
         this.clColor = clColor;
         this.clRadius = clRadius;
@@ -114,6 +126,9 @@ public final class EFragmentTextShadowBinding implements ViewBinding {
         this.tvXValue = tvXValue;
         this.tvY = tvY;
         this.tvYValue = tvYValue;
+        this.clShadow = clShadow;
+        this.flSwitch = flSwitch;
+        this.pvEditInfo = pvEditInfo;
     }
 
     @Override
@@ -259,9 +274,28 @@ public final class EFragmentTextShadowBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cl_shadow;
+            ConstraintLayout clShadow = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (clShadow == null) {
+                break missingId;
+            }
+
+            id = R.id.fl_switch;
+            FrameLayout flSwitch = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            if (flSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.pv_edit_info;
+            View pvEditInfo = ViewFinder.findChildViewById(id, rootView);
+            if (pvEditInfo == null) {
+                break missingId;
+            }
+
             return new EFragmentTextShadowBinding((ConstraintLayout) rootView, clColor, clRadius,
                     clSwitch, clX, clY, dclRoot, binding_ivChildBack, ivColor, ivSwitchValue,
-                    tvColor, tvRadius, tvRadiusValue, tvSwitch, tvX, tvXValue, tvY, tvYValue);
+                    tvColor, tvRadius, tvRadiusValue, tvSwitch, tvX, tvXValue, tvY, tvYValue,
+                    clShadow, flSwitch, pvEditInfo);
         }
         // This is reached only through a break. getResourceName turns the numeric ID into its
         // package:type/entry name for the message.

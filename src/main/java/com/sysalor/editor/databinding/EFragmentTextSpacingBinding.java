@@ -49,6 +49,9 @@ public final class EFragmentTextSpacingBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvRowValue;
 
+    @NonNull
+    public final View pvInfo;
+
     /**
      * Fields are set once and never checked for null here. bind is the path that finds each one
      * inside rootView.
@@ -58,7 +61,8 @@ public final class EFragmentTextSpacingBinding implements ViewBinding {
                                         @NonNull ConstraintLayout dclRoot,
                                         @NonNull EEditorChildFragmentBackLayoutContentBinding ivChildBack,
                                         @NonNull AppCompatTextView tvCols, @NonNull AppCompatTextView tvColsValue,
-                                        @NonNull AppCompatTextView tvRow, @NonNull AppCompatTextView tvRowValue) {
+                                        @NonNull AppCompatTextView tvRow, @NonNull AppCompatTextView tvRowValue,
+                                        @NonNull View pvInfo) {
         this.rootView = rootView;
         this.clCols = clCols;
         this.clRow = clRow;
@@ -68,6 +72,7 @@ public final class EFragmentTextSpacingBinding implements ViewBinding {
         this.tvColsValue = tvColsValue;
         this.tvRow = tvRow;
         this.tvRowValue = tvRowValue;
+        this.pvInfo = pvInfo;
     }
 
     @Override
@@ -153,8 +158,14 @@ public final class EFragmentTextSpacingBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.pv_info;
+            View pvInfo = ViewFinder.findChildViewById(id, rootView);
+            if (pvInfo == null) {
+                break missingId;
+            }
+
             return new EFragmentTextSpacingBinding((ConstraintLayout) rootView, clCols, clRow,
-                    dclRoot, binding_ivChildBack, tvCols, tvColsValue, tvRow, tvRowValue);
+                    dclRoot, binding_ivChildBack, tvCols, tvColsValue, tvRow, tvRowValue, pvInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

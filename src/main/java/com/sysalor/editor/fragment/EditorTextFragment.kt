@@ -154,12 +154,12 @@ class EditorTextFragment : BaseFragment() {
             override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
                 // Show mode stays on only while the thumb is dragged and is switched off again on
                 // release.
-                editorView?.setShowMode(true)
+                editorView?.isShowMode = true
                 editorView?.refresh()
             }
 
             override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-                editorView?.setShowMode(false)
+                editorView?.isShowMode = false
                 editorView?.refresh()
             }
         })
@@ -252,6 +252,35 @@ class EditorTextFragment : BaseFragment() {
         // Restores the bottom seek bar to the visibility recorded in showSeekBar.
         editorActivity?.seekBar?.visibility = if (showSeekBar) View.VISIBLE else View.GONE
         isTextEditShowing = false
+    }
+
+    /**
+     * Shows a tool panel in place of the seek bar. The activity's color picker opens with the
+     * layer's shadow color selected.
+     */
+    fun showPanel(panel: androidx.fragment.app.Fragment) {
+        editorActivity?.seekBar?.visibility = View.GONE
+        if (panel === editorActivity?.colorPickerFragment) {
+            editorActivity?.showColorPicker(textLayer?.shadowColor)
+        } else {
+            panel.view?.visibility = View.VISIBLE
+        }
+    }
+
+    /** Closes the color picker and brings back the seek bar. */
+    fun hidePanel() {
+        editorActivity?.hideColorPicker()
+        editorActivity?.seekBar?.visibility = View.VISIBLE
+    }
+
+    /** disabled: the child tool is switched off, so neither the picker nor the seek bar shows. */
+    fun notifyPanelStatus(disabled: Boolean) {
+        if (disabled) {
+            editorActivity?.hideColorPicker()
+            editorActivity?.seekBar?.visibility = View.GONE
+        } else {
+            editorActivity?.seekBar?.visibility = View.VISIBLE
+        }
     }
 
     fun switchToHome() {

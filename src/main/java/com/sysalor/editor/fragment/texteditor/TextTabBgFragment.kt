@@ -221,7 +221,7 @@ class TextTabBgFragment : BaseTextFragment() {
                 scrollView?.isNestedScrollingEnabled = false
                 scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ScrollAfterLayoutListener3(this, scrollY))
                 lifecycleScope.launch {
-                    val pic = textEditViewModel.getNetMaterialPathRaw(materialLoadSealed)
+                    val pic = textEditViewModel.getNetMaterialPathRaw(materialLoadSealed, item.materialPackageBean?.themeId ?: "")
                     // the zip counts as available once its unpacked folder exists
                     if (pic != null && pic.isNotEmpty() && FileUtil.isFolderExist(pic.replace(".zip", ""))) {
                         // Points the item at the local file, so later taps take the exist branch.
@@ -283,6 +283,22 @@ class TextTabBgFragment : BaseTextFragment() {
      * Drops shader and image backgrounds and their selections, leaving type 3. backgroundColor is
      * not touched, so callers set it afterwards.
      */
+    /**
+     * A sticker background finished downloading (called off the main thread): the row points at
+     * the local file once its unpacked folder exists, then is redrawn with the scroll restored.
+     */
+    suspend fun onImageBgDownloaded(pic: String?, material: BaseMaterial, position: Int, scrollY: Int) {
+        if (pic != null && pic.isNotEmpty() && FileUtil.isFolderExist(pic.replace(".zip", ""))) {
+            material.materialLoadSealed = MaterialLoadSealed.FileMaterial(pic)
+            material.exist = true
+        }
+        withContext(Dispatchers.Main) {
+            scrollView?.isNestedScrollingEnabled = false
+            scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ScrollAfterLayoutListener4(this@TextTabBgFragment, scrollY))
+            stickerBgAdapter?.notifyItemChanged(position)
+        }
+    }
+
     fun clearBackground() {
         seamlessRecycler?.let {
             seamlessBgAdapter?.unSelectAll(it)
