@@ -77,6 +77,10 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     internal var lastMaterialKey = ""
     /** Set by a tab tap until the list scroll it starts comes to rest. */
     internal var tabSelecting = false
+    /** Bottom padding range of the sky list while the sheet slides: from pendingTabIndex less the
+     * laid-out list height in pendingMaterialIndex down to 0 when fully open. */
+    internal var pendingTabIndex = 0
+    internal var pendingMaterialIndex = 0
     /** Set while the user drags the material list, so the tab it moves does not scroll it back. */
     internal var materialLoaded = false
     /** What the mask option bar edits: 0 size, 1 feather, 2 offset, 3 alpha. */

@@ -61,6 +61,13 @@ data class ReplaceSkyBean(
     override val itemType: Int
         get() = type
 
+    /** Set when the list should fetch the item's cover picture. */
+    var downloadCover = false
+    /** Download progress in percent, reset when a download completes. */
+    var percent = 0
+    /** Marks an item added since the list was last shown. */
+    var newAdd = false
+
     fun isVipMaterial(): Boolean {
         // Only adLock values 1 and 2 count as VIP; the default 0 and any other value do not.
         return adLock == 1 || adLock == 2

@@ -28,10 +28,10 @@ class ReplaceSkyRepository {
      * results arrive on the main thread.
      */
     fun serviceMaterial(page: Int): Observable<List<ReplaceSkyBean>> {
-        return MaterialServiceData.getInstance().getMaterialPackageBeanList("SkyMaterial2022", page, 10)
+        return MaterialServiceData.getInstance().getMaterialPackageBeans("SkyMaterial2022", page, 10)
             .map { packageBeans ->
                 packageBeans.map { packageBean ->
-                    ReplaceSkyBean().apply { materialPackageBean = packageBean }
+                    ReplaceSkyBean().apply { materialPackageBean = packageBean; adLock = packageBean.adLock }
                 }
             }
             .map<List<ReplaceSkyBean>> {
@@ -43,13 +43,13 @@ class ReplaceSkyRepository {
                     item.titleBgColor = ContextCompat.getColor(EditorLib.context, R.color.e_sky_text_bg_default_color)
                     item.downloadCover = true
                     item.iconMaterialLoadSealed =
-                        MaterialLoadSealed.UrlMaterial(item.materialPackageBean?.materialItemSmallIcon)
+                        MaterialLoadSealed.UriMaterial(item.materialPackageBean?.themeImage?.let { Uri.parse(it) })
                     item.picMaterialLoadSealed =
-                        MaterialLoadSealed.UrlMaterial(item.materialPackageBean?.materialItemIcon)
-                    item.themeDescriptionName = item.materialPackageBean?.materialThemePackageIdName
+                        MaterialLoadSealed.UriMaterial(item.materialPackageBean?.themePackageMainPic?.let { Uri.parse(it) })
+                    item.themeDescriptionName = item.materialPackageBean?.themePackageTitle
                         ?: EditorLib.context.getString(R.string.e_f8)
                     item.themePackageDescriptionName =
-                        item.materialPackageBean?.themePackageDescriptionName
+                        item.materialPackageBean?.themePackageDescription
                             ?: EditorLib.context.getString(R.string.e_f8)
                     list.add(item)
                 }
@@ -60,7 +60,9 @@ class ReplaceSkyRepository {
     }
 
     fun cutSky(bitmap: Bitmap): Observable<Bitmap> {
-        return AIServiceWrap.cutSky(bitmap)
+        // Rx never emits null, so the non-null element type holds.
+        @Suppress("UNCHECKED_CAST")
+        return AIServiceWrap.cutSky(bitmap) as Observable<Bitmap>
     }
 
     suspend fun cutSkyKt(bitmap: Bitmap): Bitmap? {
@@ -103,7 +105,7 @@ class ReplaceSkyRepository {
         bean.picMaterialLoadSealed = MaterialLoadSealed.UriMaterial(imageUri)
         bean.themeDescriptionName = EditorLib.context.getString(R.string.e_f8)
         bean.themePackageDescriptionName = EditorLib.context.getString(R.string.e_f8)
-        bean.exists = true
+        bean.isExists = true
         bean.select = true
         list.add(bean)
         list.add(ReplaceSkyBean.LineItem())
