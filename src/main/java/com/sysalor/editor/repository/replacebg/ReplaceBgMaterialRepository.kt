@@ -21,6 +21,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.MaterialDownloadManager
 import app.dispatch.CallbackDispatcher
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -200,7 +201,7 @@ class ReplaceBgMaterialRepository {
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getMaterialBitmap(materialDataItemBean: MaterialDataItemBean): Observable<Bitmap> = Observable
-        .create<Bitmap>(MaterialTaskHandler(materialDataItemBean, 3))
+        .create<Bitmap>(MaterialTaskHandler(materialDataItemBean, 3) as ObservableOnSubscribe<Bitmap>)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

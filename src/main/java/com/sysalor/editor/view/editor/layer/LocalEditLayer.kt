@@ -102,6 +102,18 @@ class LocalEditLayer(
         editorView.refresh()
     }
 
+    /**
+     * false shows only the original while the user holds to compare; true shows the edit again.
+     */
+    fun setShowResultBitmap(showResult: Boolean) {
+        isOnlyShowOriginal = !showResult
+        editorView.refresh()
+    }
+
+    fun refresh() {
+        editorView.refresh()
+    }
+
     fun updateBitmap(bitmap: Bitmap) {
         // The matrix is reset before the check, so an unusable bitmap still clears any earlier
         // scale.
