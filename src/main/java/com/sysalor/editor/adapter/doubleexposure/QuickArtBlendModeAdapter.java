@@ -25,9 +25,9 @@ import com.sysalor.editor.bean.DoubleExpBlendModeBean;
 import java.util.List;
 
 /**
- * Raw adapter; every item must be a DoubleExpBlendModeBean or the cast in convert throws.
+ * Adapter over DoubleExpBlendModeBean items.
  */
-public class QuickArtBlendModeAdapter extends BaseQuickAdapter {
+public class QuickArtBlendModeAdapter extends BaseQuickAdapter<DoubleExpBlendModeBean, BaseViewHolder> {
 
     public static final int DEFAULT_POSITION = 0;
     /**
@@ -44,8 +44,8 @@ public class QuickArtBlendModeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper,(DoubleExpBlendModeBean) item);
+    public final void convert(BaseViewHolder helper, DoubleExpBlendModeBean item) {
+        bindItem(helper, item);
     }
 
     public final void bindItem(BaseViewHolder helper,DoubleExpBlendModeBean bean) {
