@@ -65,7 +65,7 @@ object FileUtils {
 
     /** Stores the rotation in degrees (0, 90, 180 or 270) as the image's EXIF orientation. */
     @JvmStatic
-    fun writeRotation(rotation: Int, file: File) {
+    fun writeRotation(rotation: Int, path: String) {
         val orientation = when ((rotation % 360 + 360) % 360) {
             90 -> ExifInterface.ORIENTATION_ROTATE_90
             180 -> ExifInterface.ORIENTATION_ROTATE_180
@@ -73,7 +73,7 @@ object FileUtils {
             else -> ExifInterface.ORIENTATION_NORMAL
         }
         try {
-            val exif = ExifInterface(file.absolutePath)
+            val exif = ExifInterface(path)
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString())
             exif.saveAttributes()
         } catch (e: Exception) {
