@@ -20,9 +20,7 @@ import functional.o_2
 
 import app.adapter.listener.a_2
 
-import io.reactivex.internal.operators.observable.p1_2
-import io.reactivex.internal.operators.single.b_2
-import io.reactivex.internal.operators.single.c_2
+import io.reactivex.observables.GroupedObservable
 
 import androidx.core.content.ContextCompat as k_2
 
@@ -47,9 +45,9 @@ class DispatchingCallback(val selector: Int) : g<Any?>, o_2<Any?, Any?>, a_2 {
         return when (selector) {
             0 -> null
             1 -> null
-            21 -> toBeanList(t as String, MaterialPackageBean::class.java)
+            21 -> (t as String).toBeanList(MaterialPackageBean::class.java)
             22 -> (t as ArtContRastSubjectEnum.ArtContRastEnum).subjectId
-            23 -> c_2((t as p1_2).toList(), DispatchingCallback(25), 0).h()
+            23 -> (t as GroupedObservable<*, *>).toList().map { DispatchingCallback(25).apply(it) }.toObservable()
             24 -> {
                 val data = ArrayList<Any?>()
                 // Flattens one level, e.g. [[a, b], [c]] becomes [a, b, c]; every part must be a
@@ -57,7 +55,7 @@ class DispatchingCallback(val selector: Int) : g<Any?>, o_2<Any?, Any?>, a_2 {
                 for (part in t as List<*>) {
                     data.addAll(part as List<*>)
                 }
-                b_2(data, 1)
+                data
             }
             25 -> {
                 val list = t as List<*>
@@ -69,10 +67,10 @@ class DispatchingCallback(val selector: Int) : g<Any?>, o_2<Any?, Any?>, a_2 {
                         // The id joins subjectId and position, e.g. subjectId "7" at index 2 gives
                         // "72", so a repeated subject still gets distinct ids.
                         materialId = "${subject.subjectId}$index"
-                        itemType = 2
+                        setItemType(2)
                         softColorName = subject.name
-                        softColorTextBackgroundColor =
-                            k_2.getColor(BaseContext.getContext(), subject.textBgColor)
+                        setSoftColorTextBackgroundColor(
+                            k_2.getColor(BaseContext.getContext(), subject.textBgColor))
 
                         colors = subject.colors
                         type = subject.type
@@ -92,11 +90,11 @@ class DispatchingCallback(val selector: Int) : g<Any?>, o_2<Any?, Any?>, a_2 {
                 // The trailing entry is always appended, so an empty subject list still yields one
                 // item.
                 data.add(ArtContRastBean(3, true))
-                b_2(data, 1)
+                data
             }
-            26 -> toBeanList(t as String, MaterialPackageBean::class.java)
-            27 -> toBeanList(t as String, RecommendAppBean::class.java)
-            28 -> m_2.just(t as List<*>)
+            26 -> (t as String).toBeanList(MaterialPackageBean::class.java)
+            27 -> (t as String).toBeanList(RecommendAppBean::class.java)
+            28 -> io.reactivex.Observable.just(t as List<*>)
             else -> GsonUtil.fromJsonToList(t as String, MaterialPackageBean::class.java)
         }
     }

@@ -93,10 +93,9 @@ class DoubleExposureCallback(
         when (kind) {
             0 -> {
                 fragment.blendModeAdapter?.select(position, fragment.binding?.rvBlend)
-                // mode is null when the adapter or item is absent, and the null is stored and
-                // passed on unchanged.
-                val mode: PorterDuff.Mode? = fragment.blendModeAdapter?.data?.get(position)?.blendMode
-                fragment.blendMode = mode
+                // mode is null when the adapter or item is absent; the stored mode is then kept.
+                val mode: PorterDuff.Mode? = (fragment.blendModeAdapter?.data?.get(position) as? DoubleExpBlendModeBean)?.blendMode
+                fragment.blendMode = mode ?: fragment.blendMode
                 fragment.fusionView?.updateBlendMode(mode)
             }
             else -> {

@@ -33,6 +33,7 @@ import com.sysalor.editor.adapter.doubleexposure.QuickArtBlendModeAdapter
 import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.adapter.viewholder.getRoundedCorners
 import com.sysalor.editor.adapter.viewholder.setTextViewBackgroundDrawable
+import com.sysalor.editor.bean.DoubleExpBlendModeBean
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.databinding.EFragmentDoubleExposureBinding
@@ -133,7 +134,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
                 blendModeAdapter = QuickArtBlendModeAdapter(context, R.layout.e_editor_crop_rv_material_item, null).apply {
                     binding?.rvBlend?.adapter = this
                     setOnItemClickListener { _, _, position ->
-                        val item = blendModeAdapter?.getItemOrNull(position) ?: return@setOnItemClickListener
+                        val item = blendModeAdapter?.getItemOrNull(position) as? DoubleExpBlendModeBean ?: return@setOnItemClickListener
                         blendMode = item.blendMode
                         blendBitmap?.let { fusionView?.updateMaterialBitmapWithBlendMode(it, blendMode) }
                         fusionView?.refresh()
@@ -154,7 +155,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
         binding?.layoutMask?.clEraser?.let {
             val eParams = it.layoutParams as ConstraintLayout.LayoutParams
             val f = resources.getDimension(R.dimen.dp_34)
-            eParams.A = f.toInt()
+            eParams.marginStart = f.toInt()
             it.layoutParams = eParams
         }
 
@@ -233,7 +234,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
             // page. An empty page ends loading, and an error leaves the page unchanged so a retry
             // asks for it again.
             compositeDisposable.add(
-                viewModel.getMaterials(initialOption)
+                viewModel.getFusionMaterials(initialOption)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -26,7 +26,7 @@ class RewardedResultCallback(
             val disposable = fragment.viewModel.updateMaterialFreeDate(bean)
                 .subscribe(RewardedResultCallback(fragment, bean, position), ThemeActionFunction(27))
             if (disposable != null) {
-                fragment.compositeDisposable.b(disposable)
+                fragment.compositeDisposable.add(disposable)
             }
         }
     }

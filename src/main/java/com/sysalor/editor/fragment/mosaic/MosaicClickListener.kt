@@ -8,7 +8,7 @@ import com.sysalor.editor.R
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
-import app.config.DefaultConfigFactory
+import com.sysalor.material.MaterialOptions
 
 class MosaicClickListener(val fragment: MosaicFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -62,15 +62,13 @@ class MosaicClickListener(val fragment: MosaicFragment, val action: Int) : View.
                 MaterialNavigation()
                     .toMaterialCenterActivity(fragment.requireContext())
                     .setMaterialOptions(
-                        DefaultConfigFactory.create()
-                            .apply {
+                        MaterialOptions.create {
                                 // The store is limited to the small background category.
                                 categoryIds = listOf(MaterialCategory.SMALL_BACKGROUND.categoryid)
                                 materialTypeApi = "Masek_store_material"
                                 toolBarTitle = fragment.getString(R.string.mosaic)
                                 analPrefix = fragment.getString(R.string.anal_com_editor_mosaic_1)
                             }
-                            .buildOptions()
                     )
                     // Request code for the material center result
                     .startForResult(fragment, 6031)

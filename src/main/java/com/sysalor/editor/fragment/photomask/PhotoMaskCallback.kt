@@ -130,7 +130,7 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
                     }
                     1 -> {
                         // The mode switches even when the early returns below skip loading.
-                        fragment.updateFunctionMode(3)
+                        fragment.switchPanel(3)
                         val data = fragment.patternAdapter?.data
                         // Load patterns only when none are loaded yet or only the single placeholder item is present
                         if (!data.isNullOrEmpty()) {
@@ -141,7 +141,7 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
                         fragment.loadPatternList(fragment.patternPageIndex)
                     }
                     2 -> {
-                        fragment.updateFunctionMode(2)
+                        fragment.switchPanel(2)
                         fragment.getShapeLayer()?.reverse()
                     }
                 }

@@ -442,7 +442,7 @@ class PhotoMaskFragment : BaseFragment() {
      * Panel states: 1 shows only the shape list, 2 adds the function menu, 3 shows the pattern
      * panel. States 1 and 3 hide the color picker and clear the menu selection.
      */
-    private fun switchPanel(newPanelState: Int) {
+    internal fun switchPanel(newPanelState: Int) {
         panelState = newPanelState
         when (newPanelState) {
             3 -> {

@@ -3,6 +3,7 @@ package com.sysalor.editor.fragment.replacebg
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.editor.fragment.replacebg.base.BaseReplaceBgFragment
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -20,16 +21,31 @@ class FootViewClickListener(
                 // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
                 // destroyed.
                 bgFragment.lifecycleScope.launch {
-                    bgFragment.loadFootMaterial(bgFragment)
+                    loadFootMaterial(bgFragment)
                 }
             }
 
             else -> {
                 val stickerFragment = fragment as ReplaceStickerMaterialFragment
                 stickerFragment.lifecycleScope.launch {
-                    stickerFragment.loadFootMaterial(stickerFragment)
+                    loadFootMaterial(stickerFragment)
                 }
             }
         }
+    }
+
+    /** Shows the loading footer, then after a second asks again for the page that failed. */
+    private suspend fun loadFootMaterial(fragment: ReplaceBgMaterialFragment) {
+        fragment.loadingView?.visibility = View.VISIBLE
+        fragment.emptyView?.visibility = View.GONE
+        delay(1000L)
+        fragment.loadMaterial(fragment.materialGroupIndex)
+    }
+
+    private suspend fun loadFootMaterial(fragment: ReplaceStickerMaterialFragment) {
+        fragment.loadingView?.visibility = View.VISIBLE
+        fragment.footerView?.visibility = View.GONE
+        delay(1000L)
+        fragment.loadMaterial(fragment.materialGroup)
     }
 }

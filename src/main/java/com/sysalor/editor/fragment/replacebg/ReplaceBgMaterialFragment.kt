@@ -94,10 +94,9 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
         binding?.rvBackgroundMaterial?.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         }
-        materialAdapter?.setOnItemClickListener { _, _, position ->
-            val materialDataItemBean = materialAdapter?.data?.getOrNull(position)
-                ?: return@setOnItemClickListener
-            viewModel.onMaterialItemSelect(materialDataItemBean = materialDataItemBean, source = 1)
+        materialAdapter?.setOnItemClickListener { adapter, view, position ->
+            materialAdapter?.data?.getOrNull(position) ?: return@setOnItemClickListener
+            ReplaceBgMaterialListener(this, 1).d(adapter, view, position)
         }
         binding?.rvBackgroundMaterial?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -75,7 +75,7 @@ class ReplaceBgMaterialListener(
                     // when a page arrives.
                     fragment.contentView?.let { fragment.materialAdapter?.setFooterView(it, 0, 0) }
                 } else {
-                    fragment.titleAdapter?.loadMoreModule?.g()
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreFail()
                 }
             }
         }
@@ -140,7 +140,7 @@ class ReplaceBgMaterialListener(
                                     // Remote materials load asynchronously, and a mode-0 listener
                                     // receives the bitmap. The subscription is held in
                                     // compositeDisposable.
-                                    fragment.compositeDisposable.b(
+                                    fragment.compositeDisposable.add(
                                         fragment.viewModel.getMaterialBitmap(item)
                                             .subscribe(
                                                 ReplaceBgMaterialListener(fragment, 0),
@@ -153,7 +153,7 @@ class ReplaceBgMaterialListener(
                             // An undownloaded item that is not already downloading starts a
                             // download. The mode-1 load callback logs and redraws the row on
                             // subscribe.
-                            fragment.compositeDisposable.b(
+                            fragment.compositeDisposable.add(
                                 fragment.viewModel.download(item)
                                     .doOnSubscribe(
                                         ReplaceBgMaterialLoadCallback(fragment, position, 1)

@@ -84,7 +84,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         materialAdapter = BgMaterialAdapter(null)
         materialAdapter?.loadMoreModule?.loadMoreView = HorizontalMaterialLoadMoreView()
         materialAdapter?.footerWithEmptyEnable = true
-        materialAdapter?.loadMoreModule?.g()
+        materialAdapter?.loadMoreModule?.loadMoreFail()
         binding?.apply {
             rvBackgroundMaterial.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
@@ -249,7 +249,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
     private fun reloadAfterDelay() = lifecycleScope.launch {
         loadingView?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
-        titleAdapter?.loadMoreModule?.e()
+        titleAdapter?.loadMoreModule?.loadMoreComplete()
         // Tied to lifecycleScope, so a pending reload is cancelled when the fragment's lifecycle
         // ends.
         delay(1000)

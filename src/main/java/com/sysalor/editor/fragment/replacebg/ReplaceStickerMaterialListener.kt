@@ -66,7 +66,7 @@ class ReplaceStickerMaterialListener(
                     // Re-added on each failure; the load callback removes all footers on success.
                     fragment.headerView?.let { fragment.materialAdapter?.setFooterView(it, 0, 0) }
                 } else {
-                    fragment.titleAdapter?.loadMoreModule?.g()
+                    fragment.titleAdapter?.loadMoreModule?.loadMoreFail()
                 }
             }
         }

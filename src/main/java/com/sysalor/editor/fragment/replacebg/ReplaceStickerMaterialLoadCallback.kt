@@ -25,7 +25,7 @@ class ReplaceStickerMaterialLoadCallback(
                     // Page 1 replaces the titles with the preselected local package followed by
                     // the fetched groups. Later pages are appended.
                     if (position == 1) {
-                        val localPkgBean = fragment.viewModel.localPkgBean
+                        val localPkgBean = fragment.viewModel.getLocalPkgBean()
                         // The wrapper list is discarded, but isSelect is set on the shared
                         // localPkgBean itself.
                         mutableListOf(localPkgBean).get(0).isSelect = true
@@ -62,5 +62,18 @@ class ReplaceStickerMaterialLoadCallback(
                 fragment.materialAdapter?.notifyItemChanged(position)
             }
         }
+    }
+
+    /** First page: the local materials lead, the fetched groups' materials follow. */
+    private suspend fun loadMaterialAfterLocal(fragment: ReplaceStickerMaterialFragment, groups: List<MaterialPackageBean>) {
+        val localMaterials = fragment.viewModel.getLocalStickerMaterialBitmap()
+        val materialItems = fragment.viewModel.getMaterialItems(groups).toMutableList()
+        fragment.materialAdapter?.setNewInstance(localMaterials.toMutableList())
+        fragment.materialAdapter?.addData(materialItems)
+    }
+
+    /** Later pages only append their groups' materials. */
+    private suspend fun loadMaterialAfterAdd(fragment: ReplaceStickerMaterialFragment, groups: List<MaterialPackageBean>) {
+        fragment.materialAdapter?.addData(fragment.viewModel.getMaterialItems(groups).toMutableList())
     }
 }
