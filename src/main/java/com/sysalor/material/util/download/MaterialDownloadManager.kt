@@ -304,7 +304,7 @@ object MaterialDownloadManager {
                 }
             }
 
-            private fun onDownloadSuccess(builder: Builder) {
+            internal fun onDownloadSuccess(builder: Builder) {
                 if (d0_2.c != null) {
                     RetouchApi.reckonMaterial(
                         builder.materialPackageBean!!.themeId,

@@ -31,7 +31,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
 
     internal abstract val materialPackage: MaterialPackageBean?
 
-    protected val packageLiveData = MutableLiveData<MaterialPackageBean?>()
+    internal val packageLiveData = MutableLiveData<MaterialPackageBean?>()
 
     // 1: material is already available locally, 2: material still has to be downloaded
     val statusLiveData = MutableLiveData<Int>()
