@@ -9,7 +9,6 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.util.ListenerSet
 import functional.Callback
@@ -67,12 +66,12 @@ class DownloadStartAction(
     override fun execute(): Any? {
         // Here the fields are cast to Uploader and TransportContext. Instances built for downloads
         // would throw ClassCastException.
-        return Uploader.f(owner as Uploader?, item as TransportContext?, position)
+        return (owner as Uploader).logAndUpdateState(item as TransportContext, position)
     }
 
     override fun invoke(listener: AnalyticsListener) {
         // Here owner must be an EventTime and item a MediaItem. position and the listener are
         // passed through unchanged.
-        AnalyticsCollector.o(owner as AnalyticsListener.EventTime?, item as MediaItem?, position, listener)
+        listener.onMediaItemTransition(owner as AnalyticsListener.EventTime, item as MediaItem?, position)
     }
 }

@@ -97,7 +97,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
                 // The next page is requested once the list scrolls within 4 items of its end.
                 loadMoreModule.preLoadNumber = 4
                 headerWithEmptyEnable = true
-                setOnItemClickListener { _, _, position ->
+                setOnItemClickListener { clickedAdapter, view, position ->
                     if (ClickUtil.isFastDoubleClick(R.id.rv_spiral_contrast, 500)) {
                         return@setOnItemClickListener
                     }
@@ -109,24 +109,22 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
 
                     val item = this.getItem(position)
                     val material = item as IMaterialBean
-                    if (item.getItemType() == QuickArtMaterialAdapter.TYPE_MATERIAL) {
-                        // vipRequestCode 10 is set only when the material's isSubscribe is false.
-                        // A null flag counts as free, and onClick sends only code 10 through the
-                        // VIP launcher.
+                    if (material.itemType == IMaterialBean.ITEM_MATERIAL) {
+                        // vipRequestCode 10 is set only for a VIP material; onClick sends only
+                        // code 10 through the VIP launcher.
                         vipRequestCode = 0
-                        if (material.getMaterialInfoBean()?.isMaterialEntity() == true) {
-                            if (material.getMaterialInfoBean()?.getMaterialB()?.isSubscribe == false) {
-                                vipRequestCode = 10
-                            } else {
-                                vipRequestCode = 0
-                            }
-                            materialId = material.getMaterialInfoBean()?.getMaterialB()?.materialId.toString()
-                            materialType = material.getMaterialInfoBean()?.getMaterialB()?.getMaterialType().toString()
+                        if (material.isVipMaterial()) {
+                            vipRequestCode = 10
+                        } else {
+                            vipRequestCode = 0
                         }
+                        materialId = material.id
+                        materialType = material.categoryId.toString()
                     }
 
 
-                    spiralView?.setSpiralBitmap(item.typeBitmap)
+                    // Applies a downloaded material, or starts its download.
+                    QuickArtSpiralListener(this@QuickArtSpiralActivity, 0).d(clickedAdapter, view, position)
                     // resultBitmap is still null until the cutout coroutine finishes. Taps before
                     // that only set the spiral and skip the redraw.
                     resultBitmap?.let {

@@ -40,7 +40,7 @@ class QuickArtSpiralListener(
             1 -> {
                 // A failure here is only printed, so this consumer never throws into the stream.
                 try {
-                    activity.adapter?.loadMoreModule?.g()
+                    activity.adapter?.loadMoreModule?.loadMoreFail()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -130,7 +130,7 @@ class QuickArtSpiralListener(
                     // the next tap takes the isExists path.
                     activity.compositeDisposable.add(
                         activity.viewModel.downloadSpiralImage(item).compose(RxSchedulers.normalSchedulers())
-                            .doOnSubscribe(MaterialDownloadStartHandler(item, adapter, position))
+                            .doOnSubscribe(DownloadStartAction(item, adapter, position))
                             .subscribe(RxConsumer(13), RxConsumer(12), MaterialDownloadTask(item, activity, position))
                     )
                 }
