@@ -307,7 +307,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
             intent.putExtra("extra_jump_type", type)
             context.startActivity(intent)
         }, this)
-        Thread(butterknife.internal.a_2(5)).start()
+        Thread { EditStatisticsHelper.uploadStatistics(5) }.start()
     }
 
     override fun onDestroy() {

@@ -121,3 +121,11 @@ suspend fun HomeWorkFragment.shareImageToPublicDirectory(
     }
     shareBottomDialog.show(parentFragmentManager, "shareDialog")
 }
+
+/**
+ * Arms the rating flag before a share: each share target toggles it, so on return onResume finds
+ * it false and asks for a rating once.
+ */
+private fun HomeWorkFragment.prepareShare() {
+    ratingShown = true
+}
