@@ -55,15 +55,15 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
     private var startColor = ArttUtil.INTSTARTCOLOR
     private var endColor = ArttUtil.INTENDCOLOR
     internal var colorKey: String? = null
-    private var sourceBitmap: Bitmap? = null
-    private var editedBitmap: Bitmap? = null
+    internal var sourceBitmap: Bitmap? = null
+    internal var editedBitmap: Bitmap? = null
     private var gradientBitmap: Bitmap? = null
     internal var adapter: QuickArtContRastAdapter? = null
     private var gradientType = 1
     private var bitmapWidth = 0
     private var bitmapHeight = 0
     private var fragmentShown = false
-    private var quickArtView: QuickArtView? = null
+    internal var quickArtView: QuickArtView? = null
     private var galleryImage: GalleryImage? = GalleryImage()
     private var progress = 50
     private val fragmentStack = ArrayList<Fragment>()
@@ -131,7 +131,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
         }
     }
 
-    private fun setInitGradientBlend() {
+    internal fun setInitGradientBlend() {
         // Album and export stay hidden while the first blend runs and return only after the delay
         // below.
         binding.layoutProcessing.root.visibility = View.VISIBLE

@@ -2,6 +2,11 @@ package com.sysalor.editor.activity
 
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.sysalor.common.util.BitmapUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,6 +75,22 @@ class QuickArtContRastListener(private val activity: QuickArtContRastActivity) :
                 activity.adapter?.notifyItemChanged(0)
 
                 activity.revolve(data)
+            }
+        }
+    }
+
+    /** A picked photo becomes the new source, as the album button does. */
+    private fun handleUri(activity: QuickArtContRastActivity, uri: Uri) {
+        activity.lifecycleScope.launch {
+            val temp = withContext(Dispatchers.IO) {
+                BitmapUtil.decodeUri(activity, uri)
+            } ?: return@launch
+            activity.sourceBitmap = temp
+            val tempBitmap = BitmapUtil.copy(activity.sourceBitmap) ?: return@launch
+            activity.editedBitmap = tempBitmap
+            activity.quickArtView?.let {
+                it.setBitmap(tempBitmap)
+                activity.setInitGradientBlend()
             }
         }
     }
