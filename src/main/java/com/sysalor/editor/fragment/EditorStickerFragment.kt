@@ -116,12 +116,12 @@ class EditorStickerFragment : BaseFragment() {
             override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
                 // showMode is on only while the thumb is held, and each change is followed by
                 // refresh so the view redraws.
-                editorView?.showMode = true
+                editorView?.isShowMode = true
                 editorView?.refresh()
             }
 
             override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-                editorView?.showMode = false
+                editorView?.isShowMode = false
                 editorView?.refresh()
             }
         })

@@ -122,14 +122,14 @@ class EditorStickerFragment2 : BaseFragment() {
                 override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
                     editorView?.run {
                         // Show mode is on only while the thumb is being dragged.
-                        setShowMode(true)
+                        isShowMode = true
                         refresh()
                     }
                 }
 
                 override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
                     editorView?.run {
-                        setShowMode(false)
+                        isShowMode = false
                         refresh()
                     }
                 }

@@ -116,12 +116,12 @@ class EditorTextFragment2 : BaseFragment() {
 
             // showMode stays true only while the thumb is held, and each change is redrawn.
             override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
-                editorView?.showMode = true
+                editorView?.isShowMode = true
                 editorView?.refresh()
             }
 
             override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-                editorView?.showMode = false
+                editorView?.isShowMode = false
                 editorView?.refresh()
             }
         })

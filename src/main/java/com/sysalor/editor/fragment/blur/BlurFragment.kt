@@ -201,11 +201,11 @@ class BlurFragment : BaseFragment() {
                     when (funMode) {
                         FUN_SMART -> blurView?.refresh()
                         FUN_CIRCLE, FUN_LINE -> if (subMode == MODE_FINGER_BLUR) {
-                            blurView?.setShowPreview(true)
+                            blurView?.isShowPreview = true
                             blurView?.refresh()
                         }
                         FUN_MASK -> {
-                            blurView?.setShowMode(true)
+                            blurView?.isShowMode = true
                             blurView?.refresh()
                         }
                     }
@@ -220,11 +220,11 @@ class BlurFragment : BaseFragment() {
                             if (subMode == MODE_BLUR) {
                                 blurView?.updateBlurValue(bar?.progress ?: 0f)
                             }
-                            blurView?.setShowPreview(false)
+                            blurView?.isShowPreview = false
                             blurView?.refresh()
                         }
                         FUN_MASK -> {
-                            blurView?.setShowMode(false)
+                            blurView?.isShowMode = false
                             blurView?.refresh()
                         }
                     }
@@ -315,7 +315,7 @@ class BlurFragment : BaseFragment() {
      * The preview is switched on now, and the timer callback runs one second later.
      */
     fun showPreviewTemporarily() {
-        blurView?.setShowPreview(true)
+        blurView?.isShowPreview = true
         blurView?.refresh()
         compositeDisposable.add(aa.m_2.timer(1L, TimeUnit.SECONDS)
             .subscribe(BlurFragmentCallback(this@BlurFragment, 2)))

@@ -21,7 +21,7 @@ class BlurFragmentCallback(
             }
             2 -> {
                 t as Long?
-                fragment.blurView?.showPreview = false
+                fragment.blurView?.isShowPreview = false
                 fragment.blurView?.refresh()
             }
             else -> {
@@ -44,7 +44,7 @@ class BlurFragmentCallback(
                 fragment.funMode = 0
                 fragment.binding?.ivMask?.visibility = View.VISIBLE
                 fragment.binding?.clOptions?.visibility = View.INVISIBLE
-                fragment.blurView?.shape = 2
+                fragment.blurView?.setShape(2)
                 // Maps blurValue to progress: the 4.5 default gives (4.5 - 2) * 20 = 50, and 2
                 // maps to 0.
                 fragment.binding?.seekBar?.progress =
@@ -60,7 +60,7 @@ class BlurFragmentCallback(
                 fragment.funMode = 1
                 fragment.binding?.ivMask?.visibility = View.GONE
                 fragment.binding?.clOptions?.visibility = View.VISIBLE
-                fragment.blurView?.shape = 0
+                fragment.blurView?.setShape(0)
                 fragment.showPreviewTemporarily()
                 // Sub modes other than 4 and 5 leave the seek bar unchanged.
                 when (fragment.subMode) {
@@ -80,7 +80,7 @@ class BlurFragmentCallback(
                 fragment.funMode = 2
                 fragment.binding?.ivMask?.visibility = View.GONE
                 fragment.binding?.clOptions?.visibility = View.VISIBLE
-                fragment.blurView?.shape = 1
+                fragment.blurView?.setShape(1)
                 fragment.showPreviewTemporarily()
                 when (fragment.subMode) {
                     4 -> {
