@@ -20,8 +20,8 @@ import com.prirara.retouch.util.PermissionUtil
  * restored if the fragment is recreated.
  */
 class RequestPermissionDialog(
-    private var onPrimaryAction: (() -> Unit)?,
-    private var onSecondaryAction: (() -> Unit)?,
+    internal var onPrimaryAction: (() -> Unit)?,
+    internal var onSecondaryAction: (() -> Unit)?,
 ) : BaseDialogFragment() {
 
     private var binding: LayoutBinding? = null
