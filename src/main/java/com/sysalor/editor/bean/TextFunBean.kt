@@ -14,5 +14,7 @@ class TextFunBean : Serializable {
     var isSelect: Boolean = false
     var isBold: Boolean = false
     var isItalic: Boolean = false
+    /** Fun type 13: the text runs vertically. */
+    var isStyle: Boolean = false
     var color: Int = Color.WHITE
 }

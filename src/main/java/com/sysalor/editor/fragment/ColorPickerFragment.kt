@@ -3,7 +3,7 @@ package com.sysalor.editor.fragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.sysalor.common.view.dragconslayout.OnExpandListener
+import com.sysalor.common.view.dragconslayout.DragConsLayout.OnExpandListener
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorActivity
 import com.sysalor.editor.adapter.color.ColorAdapter
@@ -122,12 +122,13 @@ open class ColorPickerFragment : BaseFragment() {
             }
         }
 
-        binding?.colorPickerView?.setOnActionColorChangedListener() { selectColor, guessColor ->
+        binding?.colorPickerView?.onActionColorChangedListener = { selectColor, guessColor ->
             onActionColorChangedListener?.invoke(selectColor, guessColor)
         }
 
         // Same leading-slot rule as the editor callbacks, after notifying onColorChangedListener.
-        binding?.colorPickerView?.onColorChangedListener = { color ->
+        binding?.colorPickerView?.onColorChangedListener = { value ->
+            val color = value as Int
             onColorChangedListener?.invoke(color)
             adapter?.getItem(0)?.let { colorBean ->
                 if (colorBean.isAdded) {
@@ -150,7 +151,7 @@ open class ColorPickerFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = layoutManager
         adapter = ColorAdapter(
             R.layout.e_rv_item_color,
-            viewModel.colors
+            viewModel.getColors().toMutableList()
         )
         adapter?.setOnItemClickListener { _, _, position ->
             val colorBean = adapter?.getItem(position) ?: return@setOnItemClickListener

@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment
 
 import android.view.View
-import com.sysalor.common.view.dragconslayout.OnExpandListener
+import com.sysalor.common.view.dragconslayout.DragConsLayout.OnExpandListener
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorActivity
 import com.sysalor.editor.databinding.EFragmentColorPickerOnlyBinding
@@ -46,7 +46,7 @@ open class ColorPickerOnlyFragment : BaseFragment() {
             )
         }
         binding?.colorPickerView?.onColorChangedListener = {
-            onColorChangedListener?.invoke(it)
+            onColorChangedListener?.invoke(it as Int)
         }
     }
 

@@ -123,7 +123,7 @@ class EditorHomeFragment : BaseFragment() {
                 }
                 FunItemTypeConstant.FILTER -> {
                     openFilter(
-                        (funAdapter?.data?.get(position) as? FunItemBean)?.materialBean?.strData()
+                        (funAdapter?.data?.get(position) as? FunItemBean)?.stickerBean
                     )
                 }
                 // Tool screens read BitmapCache.inputBitmap, so it is set from layer 0 before each
@@ -162,18 +162,18 @@ class EditorHomeFragment : BaseFragment() {
                 // Big and small backgrounds share the clipboard screen. The item's material, if
                 // any, is passed on as MATERIAL_DATA.
                 FunItemTypeConstant.BIG_BACKGROUND -> openClipboard(
-                    (funAdapter?.data?.get(position) as? FunItemBean)?.materialBean?.strData()
+                    (funAdapter?.data?.get(position) as? FunItemBean)?.stickerBean
                 )
                 FunItemTypeConstant.SMALL_BACKGROUND -> openClipboard(
-                    (funAdapter?.data?.get(position) as? FunItemBean)?.materialBean?.strData()
+                    (funAdapter?.data?.get(position) as? FunItemBean)?.stickerBean
                 )
                 // Atmosphere and smart atmosphere both open the atmosphere screen with the item's
                 // material.
                 FunItemTypeConstant.ATMOSPHERE -> openAtmosphere(
-                    (funAdapter?.data?.get(position) as? FunItemBean)?.materialBean?.strData()
+                    (funAdapter?.data?.get(position) as? FunItemBean)?.stickerBean
                 )
                 FunItemTypeConstant.SMART_ATMOSPHERE -> openAtmosphere(
-                    (funAdapter?.data?.get(position) as? FunItemBean)?.materialBean?.strData()
+                    (funAdapter?.data?.get(position) as? FunItemBean)?.stickerBean
                 )
                 FunItemTypeConstant.MOSAIC -> {
                     editorView?.fitCenter()

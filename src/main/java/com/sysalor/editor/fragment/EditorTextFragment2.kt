@@ -181,7 +181,7 @@ class EditorTextFragment2 : BaseFragment() {
         editorActivity?.showMaskFragment(getString(R.string.anal_font_2))
         // Remembers the seek bar's visibility before hiding it, so exitMaskMode can restore it. A
         // missing activity or seek bar counts as visible.
-        seekBarWasVisible = (editorActivity == null || editorActivity?.seekBar == null) || editorActivity?.seekBar?.isVisible() == true
+        seekBarWasVisible = (editorActivity == null || editorActivity?.seekBar == null) || editorActivity?.seekBar?.isVisible == true
         editorActivity?.seekBar?.visibility = View.GONE
         inMaskMode = true
     }

@@ -23,6 +23,7 @@ import com.sysalor.editor.cache.ParamsCache
 import com.sysalor.editor.databinding.EFragmentAdjustBinding
 import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.fragment.BaseFragment
+import com.sysalor.editor.view.curve.ToneCurveView
 import com.sysalor.editor.view.editor.params.AdjustParams
 import com.sysalor.editor.view.editor.params.curve.CurveParams
 import com.sysalor.editor.view.editor.params.hsl.HslParams
@@ -191,7 +192,7 @@ class AdjustFragment : BaseFragment() {
     private fun initAdjustFunList() {
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvAdjustFun?.layoutManager = manager
-        adjustFunAdapter = AdjustFunAdapter(R.layout.e_rv_item_adjust_fun, viewModel.adjustFunList)
+        adjustFunAdapter = AdjustFunAdapter(R.layout.e_rv_item_adjust_fun, viewModel.getAdjustFunList().toMutableList())
         // Each item sets up the slider for its value; curve and HSL (VIP) open their panels.
         val itemClickListener = AdjustItemClickListener(this, 1)
         adjustFunAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -357,7 +358,7 @@ class AdjustFragment : BaseFragment() {
         val manager = GridLayoutManager(context, 8)
         binding?.includeELayoutHslMenu?.rvColorChannel?.layoutManager = manager
         colorChannelAdapter =
-            ColorChannelAdapter(R.layout.e_rv_item_color_channel, viewModel.colorChannels)
+            ColorChannelAdapter(R.layout.e_rv_item_color_channel, viewModel.getColorChannels().toMutableList())
         colorChannelAdapter?.setOnItemClickListener { _, _, position ->
             selectedChannel = position
             colorChannelAdapter?.select(selectedChannel)
@@ -383,15 +384,25 @@ class AdjustFragment : BaseFragment() {
         binding?.tcvCurve?.post {
             beforeApplyParams?.let { updateCurveView(it) }
         }
-        binding?.tcvCurve?.onCurveChangedListener = { redPoints, greenPoints, bluePoints, compositePoints ->
-            beforeApplyParams?.redPoints = redPoints
-            beforeApplyParams?.greenPoints = greenPoints
-            beforeApplyParams?.bluePoints = bluePoints
-            beforeApplyParams?.compositePoints = compositePoints
-            toneCurveFilter.setRedControlPoints(redPoints)
-            toneCurveFilter.setGreenControlPoints(greenPoints)
-            toneCurveFilter.setBlueControlPoints(bluePoints)
-            toneCurveFilter.setRgbCompositeControlPoints(compositePoints)
+        binding?.tcvCurve?.onCurveChangedListener = { channel, points ->
+            when (channel) {
+                ToneCurveView.RED -> {
+                    beforeApplyParams?.redPoints = points
+                    toneCurveFilter.setRedControlPoints(points)
+                }
+                ToneCurveView.GREEN -> {
+                    beforeApplyParams?.greenPoints = points
+                    toneCurveFilter.setGreenControlPoints(points)
+                }
+                ToneCurveView.BLUE -> {
+                    beforeApplyParams?.bluePoints = points
+                    toneCurveFilter.setBlueControlPoints(points)
+                }
+                else -> {
+                    beforeApplyParams?.compositePoints = points
+                    toneCurveFilter.setRgbCompositeControlPoints(points)
+                }
+            }
             binding?.glImage?.requestRender()
         }
 

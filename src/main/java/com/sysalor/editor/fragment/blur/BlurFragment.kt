@@ -281,7 +281,7 @@ class BlurFragment : BaseFragment() {
         binding?.layoutMask?.clShape?.visibility = View.GONE
         binding?.layoutMask?.clReverse?.let {
             val params = (it.layoutParams as ConstraintLayout.LayoutParams)
-            params.B = resources.getDimension(R.dimen.dp_34).toInt()
+            params.marginStart = resources.getDimension(R.dimen.dp_34).toInt()
             it.layoutParams = params
         }
 

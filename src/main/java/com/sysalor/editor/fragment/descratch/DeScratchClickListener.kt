@@ -23,11 +23,11 @@ class DeScratchClickListener(
             0 -> {
                 // Rapid repeat taps and taps during processing are ignored, so export or exit runs
                 // at most once per tap burst.
-                if (!ClickUtil.isFastDoubleClick() && !fragment.isProcessing()) {
+                if (!ClickUtil.isFastDoubleClick() && fragment.isProcessing() != true) {
                     fragment.context?.analysis(R.string.anal_remove_scratch, R.string.anal_edit_photo_export_click)
                     // Nothing to export: leave without saving
-                    if (fragment.resultPath.isEmpty() || fragment.resultImage == null) {
-                        fragment.exit()
+                    if (fragment.resultPath.isEmpty() || fragment.resultBitmap == null) {
+                        fragment.onBackPressed()
                     } else {
                         fragment.export()
                     }
@@ -36,12 +36,12 @@ class DeScratchClickListener(
             // Unlike action 2, this goes back even while processing.
             1 -> fragment.onBackPressed()
             2 -> {
-                if (!fragment.isProcessing()) {
+                if (fragment.isProcessing() != true) {
                     fragment.onBackPressed()
                 }
             }
             3 -> {
-                if (!fragment.isProcessing()) {
+                if (fragment.isProcessing() != true) {
                     DeScratchDialog().show(fragment.childFragmentManager, "DeScratchDialog")
                 }
             }

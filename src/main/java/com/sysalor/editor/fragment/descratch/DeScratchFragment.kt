@@ -39,7 +39,7 @@ class DeScratchFragment : BaseFragment() {
     }
 
     private var binding: EFragmentDescratchBinding? = null
-    private var resultBitmap: Bitmap? = null
+    internal var resultBitmap: Bitmap? = null
     private var tipsDialogCallback: (() -> Unit)? = null
     internal var imageUri: Uri? = null
     internal var resultPath: String = ""

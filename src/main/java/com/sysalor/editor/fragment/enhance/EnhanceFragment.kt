@@ -62,12 +62,12 @@ class EnhanceFragment : BaseFragment() {
             initLoadingView()
             initClickListeners()
             binding?.tvBefore?.setOnClickListener {
-                binding?.vCompare?.setShowBeforeBitmap()
+                binding?.vCompare?.show(true)
                 binding?.tvBefore?.alpha = 1f
                 binding?.tvAfter?.alpha = 0.3f
             }
             binding?.tvAfter?.setOnClickListener {
-                binding?.vCompare?.setShowAfterBitmap()
+                binding?.vCompare?.show(false)
                 binding?.tvBefore?.alpha = 0.3f
                 binding?.tvAfter?.alpha = 1f
             }
@@ -99,7 +99,7 @@ class EnhanceFragment : BaseFragment() {
             }
             // On a decode failure the spinner stops and export is shown again, but no comparison
             // bitmap is set.
-            if (!sourceBitmap.isUseful) {
+            if (!sourceBitmap.isUseful()) {
                 binding?.layoutProcessing?.lvProcess?.cancelAnim()
                 binding?.layoutProcessing?.root?.visibility = View.GONE
                 binding?.ivExport?.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class EnhanceFragment : BaseFragment() {
             binding?.ivExport?.visibility = View.VISIBLE
             // A non-success code or an empty content path counts as failure; the dialog's retry
             // reruns the whole load.
-            if (energyBean.errorCode != ErrorCode.SUCCESS || energyBean.contentPath.length == 0) {
+            if (energyBean == null || energyBean.errorCode != ErrorCode.SUCCESS || energyBean.contentPath.length == 0) {
                 showTipsDialog()
                 resultPath = ""
                 return@launch

@@ -179,7 +179,7 @@ class FrameFragment : BaseFragment() {
             val frameLayer = FrameLayer(editorView!!)
             editorView?.addLayer(frameLayer)
             editorView?.enableZoom = false
-            editorView?.setAdsorption(false)
+            editorView?.isAdsorption = false
         }
     }
 

@@ -71,7 +71,7 @@ class FrameLoadConsumer(
                 // A match needs the same material id, and the item's picture file name must be
                 // contained in the file name taken from picPath.
                 if (fragment.materialId == itemMaterialId && materialPicName.contains(itemPicName)) {
-                    materialDataItemBean.materialPackageBean?.materialBeans?.get(0)?.select =
+                    materialDataItemBean.materialPackageBean?.materialBeans?.get(0)?.isSelect =
                         fragment.needSelect
 
                     if (!fragment.needSelect) {
@@ -94,7 +94,7 @@ class FrameLoadConsumer(
                     // items stay selected.
                     if (fragment.needSelect) {
 
-                        materialDataItemBean.materialPackageBean?.materialBeans?.get(0)?.select =
+                        materialDataItemBean.materialPackageBean?.materialBeans?.get(0)?.isSelect =
                             false
                     }
 

@@ -10,7 +10,7 @@ import com.sysalor.editor.view.editor.util.FrameUtil
 fun FrameFragment.updateTemplateFramePuzzles(
     templateBean: TemplateBean,
     path: String,
-    backgroundOperationLayer: FrameLayer?,
+    frameLayer: FrameLayer?,
     editorView: EditorView,
     bitmap: Bitmap
 ) {

@@ -165,15 +165,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         sourceBitmap = bgBitmap
 
         val cutoutLayer =
-            LocalEditLayer.create(
-                EditorLib.getContext(),
-                binding?.editorView?.helper,
-                bgBitmap,
-                "",
-                0,
-                ""
-            ) {
-            }
+            LocalEditLayer(binding?.editorView ?: return, bgBitmap).init()
 
         editorView?.addLayer(cutoutLayer)
         updateUI()

@@ -7,18 +7,18 @@ class LocalEditSeekBarListener(val fragment: LocalEditFragment) :
     override fun onProgressChanged(seekBar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags change the brush size; programmatic progress updates are ignored.
         if (!fromUser) return
-        fragment.localLayer?.lineSize = progress
+        fragment.localLayer?.lineSize = progress.toFloat()
         fragment.editorView?.refresh()
     }
 
     override fun onStartTrackingTouch(seekBar: GreatSeekBar?) {
         // The indicator stays on for the whole drag and is cleared on release.
-        fragment.localLayer?.isIndicator = true
+        fragment.localLayer?.indicator = true
         fragment.editorView?.refresh()
     }
 
     override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {
-        fragment.localLayer?.isIndicator = false
+        fragment.localLayer?.indicator = false
         fragment.editorView?.refresh()
     }
 }
