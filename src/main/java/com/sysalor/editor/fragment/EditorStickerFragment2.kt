@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.ClickUtil
+import com.sysalor.common.util.DimenUtil
 import com.sysalor.common.view.GreatSeekBar
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorActivity
@@ -17,6 +18,7 @@ import com.sysalor.editor.databinding.EFragmentEditorSticker2Binding
 import com.sysalor.editor.extension.isVisible
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.StickerLayer
+import com.sysalor.editor.view.editor.layer.Layer
 
 class EditorStickerFragment2 : BaseFragment() {
     private var activity: EditorActivity? = null
@@ -49,7 +51,7 @@ class EditorStickerFragment2 : BaseFragment() {
         if (stickerLayer == null) {
             return
         }
-        stickerLayer?.onMaskEditListener = {
+        stickerLayer?.onMaskEditListener = setOnMaskEditListener@{
             // Drops repeated taps that arrive in quick succession.
             if (ClickUtil.isFastDoubleClick(11)) {
                 return@setOnMaskEditListener
@@ -233,7 +235,7 @@ class EditorStickerFragment2 : BaseFragment() {
 
             when (checkedId) {
                 rbFree.id -> {
-                    stickerLayer?.mode = MaskMode.FREE
+                    stickerLayer?.mode = Layer.MODE_DEFAULT
                     isSelectMask = false
                 }
                 rbErase.id -> {
@@ -299,7 +301,7 @@ class EditorStickerFragment2 : BaseFragment() {
                 rbErase.isSelected = true
             } else if (stickerLayer?.mode == 4) {
                 rbRestore.isSelected = true
-            } else if (stickerLayer?.mode == MaskMode.FREE) {
+            } else if (stickerLayer?.mode == Layer.MODE_DEFAULT) {
                 rbFree.isSelected = true
             }
         }
@@ -313,7 +315,7 @@ class EditorStickerFragment2 : BaseFragment() {
         when (stickerLayer?.mode) {
             3 -> rbErase.isSelected = true
             4 -> rbRestore.isSelected = true
-            MaskMode.FREE -> rbFree.isSelected = true
+            Layer.MODE_DEFAULT -> rbFree.isSelected = true
             else -> {
                 //不执行
             }
@@ -331,7 +333,7 @@ class EditorStickerFragment2 : BaseFragment() {
         }
 
         // Shifted up by 60dp from the bottom edge of the options button.
-        popupWindow?.showAsDropDown(activity?.clOptions, 0, -SizeUtils.dpToPx(60))
+        popupWindow?.showAsDropDown(activity?.clOptions, 0, -DimenUtil.dp2px(context, 60))
     }
 
     private var seekBarWasVisible = false

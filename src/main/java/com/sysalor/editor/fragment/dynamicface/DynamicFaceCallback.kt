@@ -17,7 +17,7 @@ import functional.Callback
 import kotlinx.coroutines.launch
 
 // One class serves several fragment callbacks; mode picks which one.
-class DynamicFaceCallback(val target: Any, val mode: Int) : Callback, ActivityResultCallback<Any?>, OnItemChildLongClickListener2 {
+class DynamicFaceCallback(val target: Any, val mode: Int) : Callback<Any?>, ActivityResultCallback<Any?>, OnItemChildLongClickListener2 {
     /**
      * Mode 0 expects a Throwable and any other mode a list of face results. A value of the wrong
      * type throws ClassCastException.
@@ -33,7 +33,7 @@ class DynamicFaceCallback(val target: Any, val mode: Int) : Callback, ActivityRe
                 fragment.playVideo(fragment.videoPath)
                 fragment.playMusic(fragment.musicPath)
                 TipsDialog().apply {
-                    onClickListener = fragment.showTipsDialogListener
+                    onClickListener = fragment.tipsDialogListener()
                 }.show(fragment.parentFragmentManager, "exitDialog")
                 fragment.restoreEditState()
             }
@@ -48,7 +48,7 @@ class DynamicFaceCallback(val target: Any, val mode: Int) : Callback, ActivityRe
                     fragment.binding?.rvDynamicFaceList?.adapter = fragment.adapter
                     // onItemChildLongClick ignores mode, so the value 4 does not change how item
                     // events are handled.
-                    fragment.adapter?.setOnItemClickListener(DynamicFaceCallback(fragment, 4))
+                    fragment.adapter?.setOnItemClickListener { a, v, p -> DynamicFaceCallback(fragment, 4).onItemChildLongClick(a, v, p) }
                     fragment.adapter?.data?.let {
                         // The first item becomes the selection: index 0 plus its resultPath and
                         // templateId. A null first element throws on !!.
@@ -80,7 +80,7 @@ class DynamicFaceCallback(val target: Any, val mode: Int) : Callback, ActivityRe
                 // The call runs in the fragment's lifecycleScope, so it is cancelled when the
                 // fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.initTopViewImage(uri)
+                    fragment.applySelectedResult(uri)
                 }
             }
             2 -> {

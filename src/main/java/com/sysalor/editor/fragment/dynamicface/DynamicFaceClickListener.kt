@@ -32,8 +32,8 @@ class DynamicFaceClickListener(val fragment: DynamicFaceFragment, val mode: Int)
                     PermissionServiceWrap.requestPermission(
                         fragment.requireActivity(),
                         "storage",
-                        fragment.storagePermissionGranted(),
-                        fragment.permissionDenied()
+                        DynamicFaceFragmentInitTopView31(fragment),
+                        DynamicFaceFragmentInitTopView32
                     )
                 }
             }
@@ -63,8 +63,8 @@ class DynamicFaceClickListener(val fragment: DynamicFaceFragment, val mode: Int)
                         clickPos = fragment.clickPos
                     }
                     // The picked image returns through DynamicFaceCallback mode 1, which passes
-                    // the Uri to initTopViewImage.
-                    fragment.galleryLauncher?.launch(req, DynamicFaceCallback(fragment, 1))
+                    // the Uri to applySelectedResult.
+                    fragment.mGalleryLauncher?.launch(req) { DynamicFaceCallback(fragment, 1).onActivityResult(it) }
                 }
             }
             else -> {

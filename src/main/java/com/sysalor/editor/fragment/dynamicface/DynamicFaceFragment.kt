@@ -49,7 +49,7 @@ class DynamicFaceFragment : BaseFragment() {
     var binding: EFragmentDynamicFaceBinding? = null
     internal val rewardedLauncher = AdServiceWrap.rewardedVideoTipsLauncher(this)
     private val mVipLauncher = SubscriptionVipServiceWrap.mainSubVipLauncherByIntent(this)
-    private val mGalleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
+    internal val mGalleryLauncher = GalleryServiceWrap.galleryLauncherReqUri(this)
     internal val dynamicViewModel by viewModels<DynamicFaceViewModel>()
 
     override fun getLayoutId(): Int = R.layout.e_fragment_dynamic_face

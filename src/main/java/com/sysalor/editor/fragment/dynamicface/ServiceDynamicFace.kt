@@ -15,10 +15,10 @@ internal suspend fun DynamicFaceFragment.requestDynamicFace() {
         restoreEditState()
         return
     }
-    // enhance() runs on the IO dispatcher, and its result becomes the isEnhance flag for the
+    // isFaceDrivenEnhanceEnabled() runs on the IO dispatcher, and its result becomes the isEnhance flag for the
     // request.
     val isEnhance = withContext(Dispatchers.IO) {
-        enhance()
+        isFaceDrivenEnhanceEnabled()
     }
 
     val lastPath = lastPath

@@ -6,7 +6,7 @@ import com.sysalor.editor.R
  * Close and cancel both finish the activity; only confirm retries selection; other ids are
  * ignored.
  */
-private fun DynamicFaceFragment.tipsDialogListener(): ((id: Int) -> Unit) = { id ->
+internal fun DynamicFaceFragment.tipsDialogListener(): ((id: Int) -> Unit) = { id ->
     when (id) {
         R.id.ivClose -> {
             this.activity?.finish()

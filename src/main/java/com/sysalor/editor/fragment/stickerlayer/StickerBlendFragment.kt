@@ -53,7 +53,7 @@ class StickerBlendFragment : BaseFragment() {
         }
 
         binding?.ivChildBack?.root?.setOnClickListener {
-            stickerFragment?.showAllOptions()
+            stickerFragment?.switchToHome()
         }
         editorActivity?.seekBar?.visibility = View.VISIBLE
         editorActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
@@ -96,11 +96,11 @@ class StickerBlendFragment : BaseFragment() {
         }
         val blendAdapter = BlendAdapter(
             R.layout.e_editor_crop_rv_material_item,
-            viewModelLazy.getStickerBlendModes(bottomBitmap, topBitmap)
+            viewModelLazy.getStickerBlendModes(bottomBitmap, topBitmap).filterNotNull().toMutableList()
         )
         blendAdapter.setOnItemClickListener { _, _, position ->
             editorView?.post {
-                val blendMode = blendAdapter.data[position].blendMode
+                val blendMode = BlendUtil.modeToInt(blendAdapter.data[position].xfermode)
                 stickerLayer?.blendMode = blendMode
                 editorView?.refresh()
             }

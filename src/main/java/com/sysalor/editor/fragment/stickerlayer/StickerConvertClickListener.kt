@@ -46,7 +46,7 @@ class StickerConvertClickListener(
                 fragment.stickerLayer?.currFun = StickerLayer.Fun.DEFAULT
                 fragment.editorActivity.hideColorPicker()
                 fragment.editorActivity.seekBar?.visibility = View.GONE
-                fragment.parent.switchToHome()
+                fragment.stickerFragment?.switchToHome()
             }
         }
     }

@@ -14,7 +14,7 @@ import com.sysalor.editor.view.editor.layer.StickerLayer
 class StickerConvertFragment(var editorView: EditorView) : BaseFragment() {
 
     internal lateinit var editorActivity: EditorActivity
-    private var stickerFragment: EditorStickerFragment? = null
+    internal var stickerFragment: EditorStickerFragment? = null
     internal var stickerLayer: StickerLayer? = null
     /**
      * Last option tapped: 0 perspective, 1 horizontal flip, 2 vertical flip, 3 rotate.
@@ -72,7 +72,7 @@ class StickerConvertFragment(var editorView: EditorView) : BaseFragment() {
             it.isSelected = !it.isSelected
         }
         binding?.ivBack?.setOnClickListener {
-            stickerFragment?.showAllOptions()
+            stickerFragment?.switchToHome()
         }
     }
 

@@ -149,9 +149,8 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
             adapter?.notifyDataSetChanged()
             AppImageServiceWrap.updateFreeMaterialCount()?.apply {
                 compositeDisposable.add(subscribe(
-                    {}, // the refreshed count itself is not used
-                    DispatchingCallback(12),
-                    FragmentInitRunnable(3)
+                    FragmentInitRunnable(3),
+                    DispatchingCallback(12)
                 ))
             }
         } catch (e: Exception) {
@@ -208,9 +207,8 @@ class GalleryStickerFragment : BaseChildStickerFragment() {
 
                 AppImageServiceWrap.updateFreeMaterialCount()?.apply {
                     compositeDisposable.add(subscribe(
-                        {}, // the refreshed count itself is not used
-                        DispatchingCallback(12),
-                        FragmentInitRunnable(3)
+                        FragmentInitRunnable(3),
+                        DispatchingCallback(12)
                     ))
                 }
 
