@@ -1,6 +1,8 @@
 package app.editor.util
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.os.Build
@@ -78,5 +80,26 @@ object EditorUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Returns a gray copy of [material] whose mean brightness is moved to that of [source], so the
+     * overlay blends into the photo's tone.
+     */
+    @JvmStatic
+    fun applyGrayColorMatch(source: Bitmap, material: Bitmap): Bitmap {
+        fun luma(c: Int) = (0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c))
+        val src = IntArray(source.width * source.height)
+        source.getPixels(src, 0, source.width, 0, 0, source.width, source.height)
+        val px = IntArray(material.width * material.height)
+        material.getPixels(px, 0, material.width, 0, 0, material.width, material.height)
+        val srcMean = if (src.isEmpty()) 0f else src.fold(0f) { acc, c -> acc + luma(c) } / src.size
+        val matMean = if (px.isEmpty()) 0f else px.fold(0f) { acc, c -> acc + luma(c) } / px.size
+        val shift = srcMean - matMean
+        for (i in px.indices) {
+            val g = (luma(px[i]) + shift).toInt().coerceIn(0, 255)
+            px[i] = Color.argb(Color.alpha(px[i]), g, g, g)
+        }
+        return Bitmap.createBitmap(px, material.width, material.height, Bitmap.Config.ARGB_8888)
     }
 }

@@ -12,6 +12,7 @@ import com.sysalor.editor.manager.QuickArtLocalDataManager
 import com.sysalor.editor.manager.RetrofitManager
 import com.sysalor.material.bean.MaterialLoadSealed
 import java.io.File
+import dispatch.CallbackDispatcher
 
 /**
  * Singleton repository; every caller shares the one lazily created instance.
@@ -42,7 +43,8 @@ class QuickArtMaterialsRepository {
         return RetrofitManager.getService()
             .getThemePkg104(map)
             .map {
-                return@map it.materialList
+                @Suppress("UNCHECKED_CAST")
+                return@map CallbackDispatcher(this, 9).apply(it) as List<IMaterialBean>
             }
             .compose(RxSchedulers.normalSchedulers())
     }

@@ -84,10 +84,18 @@ class EditorStickerRepository {
             .flatMap(StickerTabsCacheLoader(page, pageSize))
             .filter {
                 // Tabs with a null or empty category are dropped.
-                !TextUtils.isEmpty(it.category)
+                !TextUtils.isEmpty(it.categoryId?.toString())
             }
             .map {
-                it
+                StickerTabBean(
+                    MaterialLoadSealed.FileMaterial(it.themePackageMainPic ?: ""),
+                    it.materialBeans?.get(0)?.isVipMaterial() ?: false,
+                    it.themePackageId,
+                    themePackageDescription = it.themePackageDescription,
+                    themePackageMainPic = it.themePackageMainPic,
+                    adLock = it.adLock,
+                    stickerType = 3
+                )
             }
             .toList()
             .toObservable()

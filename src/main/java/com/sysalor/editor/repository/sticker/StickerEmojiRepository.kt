@@ -125,7 +125,7 @@ class StickerEmojiRepository {
      * blocking get.
      */
     suspend fun getWebStickerImage(stickerUrl: String) = try {
-        val file = Glide.with(BaseContext.context).asFile().load(stickerUrl).g().submit().get()
+        val file = Glide.with(BaseContext.context).asFile().load(stickerUrl).dontTransform().submit().get()
 
         val sb = StringBuilder()
         val filePath = sb.append(MaterialDownloadManager.getDestFolderFileByCategoryId(MaterialCategory.Sticker.categoryid)?.absolutePath)
