@@ -43,7 +43,7 @@ class AddFragment : BaseFragment() {
     internal var editorView: EditorView? = null
     internal var inputBitmap: Bitmap? = null
     internal var editBitmap: Bitmap? = null
-    private var initialized = false
+    internal var initialized = false
     private var funAdapter: AddFunAdapter? = null
     internal var blendAdapter: BlendAdapter? = null
     internal var binding: EFragmentAddBinding? = null
@@ -537,7 +537,7 @@ class AddFragment : BaseFragment() {
     }
 
 
-    private fun saveResultAndFinish() {
+    internal fun saveResultAndFinish() {
         BitmapCache.outputBitmap = editorView?.save()
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()

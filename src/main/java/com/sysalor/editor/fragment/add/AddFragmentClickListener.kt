@@ -33,10 +33,10 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                 fragment.context?.analysis(R.string.anal_editor, R.string.anal_add, R.string.anal_save_click1)
 
                 fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                // The loading view is shown on the main thread before save() runs on the IO
+                // The loading view is shown on the main thread before saveResultAndFinish() runs on the IO
                 // dispatcher.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.save()
+                    fragment.saveResultAndFinish()
                 }
             }
             1 -> {
@@ -45,7 +45,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                 (fragment.editorView?.layers?.get(1) as? AddLayer)?.also {
                     it.bitmap?.also { bitmap ->
                         fragment.launch {
-                            fragment.cutout(bitmap)
+                            fragment.cutoutMask(bitmap)
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                 when (fragment.editorView?.redo()) {
                     -1 -> {
                         fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                        view.postDelayed(ViewDelayedRunnable(view, 0), 1000L)
+                        view.postDelayed(ViewClickRunnable(view, 0), 1000L)
                     }
                     else -> fragment.binding?.viewLoading?.root?.visibility = View.GONE
                 }
@@ -264,9 +264,9 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
 
                 fragment.context?.analysis(R.string.anal_add_1)
 
-                // init flips on every pass below, so clicks alternate between showing the main
+                // initialized flips on every pass below, so clicks alternate between showing the main
                 // menu and entering the mask function.
-                if (fragment.init) {
+                if (fragment.initialized) {
                     fragment.showMainMenu()
                 } else {
                     fragment.context?.analysis(R.string.anal_add_2)
@@ -297,7 +297,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                     fragment.updateSeekBarProgress()
                 }
 
-                fragment.init = !fragment.init
+                fragment.initialized = !fragment.initialized
             }
             16 -> {
                 if (fragment.isTouchingAny()) return

@@ -454,7 +454,7 @@ class FrameFragment : BaseFragment() {
                                     var isAddAll: Boolean = index != null && frameAdapter?.data?.addAll(index, materialBeans) != null
                                     if (!isAddAll) {
                                         frameAdapter?.run {
-                                            data.addAll(materialBeans)
+                                            this.data.addAll(materialBeans)
                                         }
                                     }
                                     frameAdapter?.notifyDataSetChanged()

@@ -10,10 +10,11 @@ import com.sysalor.editor.view.editor.util.FrameUtil
 fun FrameFragment.updateTemplateFramePuzzles(
     templateBean: TemplateBean,
     path: String,
-    frameLayer: FrameLayer?,
+    backgroundOperationLayer: FrameLayer?,
     editorView: EditorView,
     bitmap: Bitmap
 ) {
+    val frameLayer = getFrameLayer()
     // Cleared first so pieces from the previous template don't remain.
     frameLayer?.puzzleLayers?.clear()
     // 正常的形状模板
