@@ -16,6 +16,8 @@ data class TutorialBean(
     var isDownloading: Boolean = false,
     var isClick: Boolean = false,
 ) : Serializable, Parcelable {
+    var finish: Boolean = false // 下载完成
+
     /**
      * Reads fields in the exact order writeToParcel writes them. The frame object and isClick are
      * not parceled, so they come back as null and false, and a null title, description or URL

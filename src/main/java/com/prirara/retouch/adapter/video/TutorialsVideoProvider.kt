@@ -1,6 +1,7 @@
 package com.prirara.retouch.adapter.video
 
 import android.widget.ImageView
+import android.widget.ProgressBar
 
 import androidx.cardview.widget.CardView
 
@@ -83,7 +84,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
                 { curProgress: Int ->
                     if (item.isClick) {
                         item.finish = false
-                        helper.setProgress(R.id.progress_bar, curProgress)
+                        helper.getView<ProgressBar>(R.id.progress_bar).progress = curProgress
 
                         if (curProgress >= 100) {
                             // Only exactly 100 swaps to the downloaded video. Any value of 100 or
@@ -138,7 +139,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
 
     private fun loadFirstFrame(holder: BaseViewHolder, item: TutorialBean) {
         item.firstFrameMaterialLoadSealed?.apply {
-            App.instance.loadAsBitmap(this)
+            loadAsBitmap(App.instance, this)
                 .u(h_2(), RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5).toInt()))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .D(BlurPopupDismissListener(this@TutorialsVideoProvider, holder))
