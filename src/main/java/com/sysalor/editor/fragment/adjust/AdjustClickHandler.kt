@@ -42,11 +42,9 @@ class AdjustClickHandler(val fragment: AdjustFragment, val action: Int) :
                     }
                 }
 
-                // The loading overlay is shown before the work is launched. initTopView2() runs
-                // here on the click thread to build the block; only the returned block runs on
-                // Dispatchers.IO.
+                // The loading overlay is shown before the save is launched on Dispatchers.IO.
                 fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
-                fragment.launch(Dispatchers.IO, block = fragment.initTopView2())
+                fragment.launch(Dispatchers.IO) { saveOutputBitmap(fragment) }
             }
             // reset the curve
             1 -> {

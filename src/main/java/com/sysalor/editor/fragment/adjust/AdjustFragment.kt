@@ -375,7 +375,7 @@ class AdjustFragment : BaseFragment() {
         colorChannelAdapter?.select(selectedChannel)
     }
 
-    private fun initToneCurveView() {
+    internal fun initToneCurveView() {
         // The curve params are captured once, when this runs. If adjustParams is still null at
         // that moment, curve edits and resets below reach only the filter and are not stored.
         val beforeApplyParams = adjustParams?.getCurveParams()

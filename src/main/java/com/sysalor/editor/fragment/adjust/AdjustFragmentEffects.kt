@@ -14,12 +14,12 @@ internal class AdjustFragmentEffects(
     }
 
     /**
-     * Same scaling as auto; vibrance goes to segmentImageFilter.
+     * Same scaling as auto; vibrance goes to multipleFilter.
      */
     fun applyVibrance(factor: Int) {
         val float = factor / 100.0f
         adjustFragment.adjustParams?.vibrance = float
-        adjustFragment.segmentImageFilter.setVibrance(float)
+        adjustFragment.multipleFilter.setVibrance(float)
         adjustFragment.binding?.glImage?.requestRender()
     }
 }

@@ -131,7 +131,7 @@ class AdjustItemClickListener(
                     2 -> {
                         fragment.binding?.tcvCurve?.visibility = 0
                         fragment.binding?.seekBar?.visibility = 8
-                        fragment.initCurveMenu()
+                        fragment.initToneCurveView()
                     }
                     3 -> {
                         fragment.binding?.seekBar?.visibility = 8

@@ -4,7 +4,7 @@ import com.sysalor.common.view.GreatSeekBar
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Routes user drags on the HSL seek bar to one colour channel and one attribute: hslColorIndex
+ * Routes user drags on the HSL seek bar to one colour channel and one attribute: selectedChannel
  * picks the channel, hslMode picks hue, saturation or luminance.
  */
 internal class HslSeekBarListener(private val adjustFragment: AdjustFragment) : GreatSeekBar.OnSeekBarChangeListener {
@@ -22,9 +22,9 @@ internal class HslSeekBarListener(private val adjustFragment: AdjustFragment) : 
             12 -> adjustFragment.binding?.includeELayoutHslMenu?.tvSatValue?.text = i.toString()
             13 -> adjustFragment.binding?.includeELayoutHslMenu?.tvLumValue?.text = i.toString()
         }
-        // hslColorIndex 0 to 7 maps to filter channel 1 to 8 and to the params suffix 1 to 8. Any
+        // selectedChannel 0 to 7 maps to filter channel 1 to 8 and to the params suffix 1 to 8. Any
         // other index, or an hslMode outside 11 to 13, updates only the label or nothing.
-        when (adjustFragment.hslColorIndex) {
+        when (adjustFragment.selectedChannel) {
             0 -> when (adjustFragment.hslMode) {
                 // Each progress step launches its own coroutine on Dispatchers.IO, so a fast drag
                 // starts many short jobs.
@@ -36,7 +36,7 @@ internal class HslSeekBarListener(private val adjustFragment: AdjustFragment) : 
                     // requestRender redraws with it. If adjustParams or binding is null, the
                     // filter still updates.
                     adjustFragment.adjustParams?.hslParams?.hueAdjust1 = f
-                    // The filter channel argument is one-based, one more than hslColorIndex; every
+                    // The filter channel argument is one-based, one more than selectedChannel; every
                     // branch below keeps that offset.
                     adjustFragment.hslFilter.setHue(1, f)
                     adjustFragment.binding?.glImage?.requestRender()
