@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment
 
 /**
- * Types 0 and 1 both tap the EditorMaskFragment eraser button; other types call onDelayedRun.
+ * Types 0 and 1 both tap the EditorMaskFragment eraser button; other types call loadData.
  */
 class DelayedClickRunnable(private val fragment: BaseFragment, private val type: Int) : Runnable {
 
@@ -16,7 +16,7 @@ class DelayedClickRunnable(private val fragment: BaseFragment, private val type:
                 fragment.binding?.clEraser?.performClick()
             }
             else -> {
-                fragment.onDelayedRun()
+                fragment.loadData()
             }
         }
     }

@@ -85,7 +85,7 @@ class EditorMaskFragment : BaseFragment() {
         val currentLayer = editorView?.selectedLayer
         currentLayer?.let {
             // The location and quadrilateral markers are shown only while this fragment is hidden.
-            it.setShowLocation(hidden)
+            it.isShowLocation = hidden
             it.isShowQuadrilateral = hidden
             if (it is CImageLayer) {
                 binding?.clAuto?.visibility = View.VISIBLE

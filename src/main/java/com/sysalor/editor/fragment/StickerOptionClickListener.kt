@@ -65,7 +65,7 @@ class StickerOptionClickListener(
                         fragment.editorView?.hideUnSelectLayer()
                         fragment.editorActivity?.showMaskFragment(fragment.getString(R.string.anal_sticker_2))
                         // Records the seek bar's visibility before hiding it.
-                        fragment.seekBarVisible = fragment.editorActivity?.seekBar?.isVisible() == true
+                        fragment.seekBarVisible = fragment.editorActivity?.seekBar?.isVisible == true
                         fragment.editorActivity?.seekBar?.visibility = View.GONE
                         fragment.inMaskMode = true
                     }

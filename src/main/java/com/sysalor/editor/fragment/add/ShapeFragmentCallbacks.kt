@@ -9,7 +9,7 @@ fun AddFragment.onShapeFragmentBack() {
 fun AddFragment.onShapeMaskSelected(bitmap: Bitmap) {
     val selectedLayer = editorView?.selectedLayer
     // With no selected layer nothing changes, but the refresh still runs.
-    selectedLayer?.shapeMask = bitmap
+    selectedLayer?.setShapeMask(bitmap)
     selectedLayer?.mode = 5
     editorView?.refresh()
 }
