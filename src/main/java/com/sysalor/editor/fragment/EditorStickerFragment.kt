@@ -15,7 +15,6 @@ import com.sysalor.editor.fragment.stickerlayer.StickerBlendFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.StickerLayer
 import com.sysalor.editor.viewmodel.sticker.StickerViewModel
-import extensions.switchToSticker
 
 class EditorStickerFragment : BaseFragment() {
 
@@ -245,7 +244,7 @@ class EditorStickerFragment : BaseFragment() {
         private val fragment: EditorStickerFragment
     ) : Function1<Bitmap, Unit> {
         override fun invoke(bitmap: Bitmap) {
-            fragment.editorActivity?.switchToSticker(bitmap)
+            fragment.editorActivity?.addSticker(bitmap, 0f)
         }
     }
 }
