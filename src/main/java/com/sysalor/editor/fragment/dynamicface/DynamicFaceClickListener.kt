@@ -47,7 +47,7 @@ class DynamicFaceClickListener(val fragment: DynamicFaceFragment, val mode: Int)
                 // The dialog opens at the current playPosition, which is -1 after the music is
                 // cleared.
                 val musicSelectDialog = MusicSelectDialog.newInstance(fragment.playPosition)
-                musicSelectDialog.messageListener = fragment.musicSelectListener()
+                musicSelectDialog.messageListener = DynamicFaceFragmentInitTopView41(fragment)
 
                 fragment.context?.let { context ->
                     context.analysis(
