@@ -1,8 +1,8 @@
 package com.sysalor.editor.fragment.dynamicface
 
 internal suspend fun DynamicFaceFragment.initViewSequence() {
-    // Clears view-model state first so earlier results cannot carry into the new setup.
-    dynamicViewModel.clear()
+    // Clears the view model's working files first so earlier results cannot carry into the new setup.
+    dynamicViewModel.clearFiles()
     initLoading()
     initMaterial()
     initDynamicView()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FrameBitmapAction(
     private val fragment: FrameFragment,
     private val width: Int, private val height: Int, private val path: String, private val frameInfoBean: FrameInfoBean
-) : suspend CoroutineScope.() -> Bitmap? {
+) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(p1: CoroutineScope): Bitmap? {
         // requireContext throws when the fragment is detached, so run this only while it is
         // attached.

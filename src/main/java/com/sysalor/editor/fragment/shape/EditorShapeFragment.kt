@@ -77,7 +77,7 @@ class EditorShapeFragment : BaseFragment() {
                         preLoadNumber = 1
                         loadMoreView = HorizontalMaterialLoadMoreView()
                         setOnLoadMoreListener {
-                            viewModel.shapeLoadMore()
+                            ShapeFragmentListener(this@EditorShapeFragment).onLoadMore()
                         }
                     }
 
