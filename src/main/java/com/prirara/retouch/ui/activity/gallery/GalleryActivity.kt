@@ -88,8 +88,7 @@ class GalleryActivity : BaseActivity(), View.OnClickListener {
                     val pagerAdapter = GalleryViewPagerAdapter(
                         this@GalleryActivity,
                         t,
-                        galleryOptions.isMultipleSelect,
-                        GalleryAdapterCallback(this@GalleryActivity),
+                        galleryOptions,
                         GalleryUriCallback(this@GalleryActivity)
                     )
                     it.viewPager2.apply {

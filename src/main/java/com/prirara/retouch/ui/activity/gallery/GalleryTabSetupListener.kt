@@ -1,6 +1,5 @@
 package com.prirara.retouch.ui.activity.gallery
 
-import adapter.GalleryPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.retouch.bean.gallery.GalleryFolder
@@ -19,10 +18,10 @@ class GalleryTabSetupListener(private val activity: GalleryActivity) :
         activity.apply {
             // imageList is set before the mediator attaches because onConfigureTab looks up tab
             // titles in it by position.
-            imageList = galleryList
+            imageList = galleryList.toMutableList<Any>()
             binding?.viewPager?.let { viewPager ->
-                val galleryPagerAdapter = GalleryPagerAdapter(this, galleryList, galleryOptions)
-                galleryPagerAdapter.setOnAlbumClickListener(loadTabsListener(this))
+                val galleryPagerAdapter = GalleryViewPagerAdapter(this, galleryList, galleryOptions)
+                galleryPagerAdapter.onImagePicked = GalleryUriCallback(this)
                 viewPager.adapter = galleryPagerAdapter
             }
             if (binding?.viewPager != null && binding?.tabLayout != null) {
@@ -36,7 +35,7 @@ class GalleryTabSetupListener(private val activity: GalleryActivity) :
         activity.apply {
             // Position indexes imageList, so the tab count must match the pager adapter built from
             // the same list.
-            tab.text = imageList[position].name
+            tab.text = (imageList[position] as GalleryFolder).name
         }
     }
 }
