@@ -29,7 +29,7 @@ class ActivityRunnable(private val activity: BaseActivity, private val actionTyp
             }
             REMOVE_MARGIN -> {
                 (activity as MelnoTroActivity).run {
-                    binding?.melnoTroContentLayout?.editorView?.setPadding(0, 0, 0, 0)
+                    fragment?.editorView?.setPadding(0, 0, 0, 0)
                 }
             }
             TEXT_EDIT_PANEL_POST -> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * the fragment mode and whether open/close analytics fire.
  */
 class CropActivity : BaseActivity() {
-    private var cropFragment: CropFragment? = null
+    internal var cropFragment: CropFragment? = null
 
     private var level: Int = 0
 

@@ -18,7 +18,7 @@ class CropLayoutChangeListener(private val activity: CropActivity) :
     ) {
         // Every layout change starts a new coroutine, even when the bounds are unchanged.
         activity.launch {
-            activity.onLayoutChanged()
+            activity.cropFragment?.cropViewResetSizeChange()
         }
     }
 }

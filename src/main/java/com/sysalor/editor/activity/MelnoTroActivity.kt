@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class MelnoTroActivity : BaseActivity() {
-    private var fragment: MelnoTroFragment2? = null
+    internal var fragment: MelnoTroFragment2? = null
     internal var binding: EActivityMelnoTroBinding? = null
     private var funType: Int = FUN_TYPE_REMOVE_OBJECT
 
