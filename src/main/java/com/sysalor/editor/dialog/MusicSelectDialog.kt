@@ -164,7 +164,7 @@ class MusicSelectDialog : BaseDialogFragment() {
                     // On failure, logs the event, shows the error panel with its retry button, and
                     // hides the spinner.
                     context?.analysis(R.string.anal_dynamic_music_netfail)
-                    binding?.clMusicLoading?.flNetError?.setVisible(true)
+                    binding?.clFail?.setVisible(true)
                     binding?.clMusicLoading?.clLoading?.setVisible(false)
                 }
         )
