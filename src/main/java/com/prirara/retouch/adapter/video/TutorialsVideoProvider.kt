@@ -140,9 +140,9 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
     private fun loadFirstFrame(holder: BaseViewHolder, item: TutorialBean) {
         item.firstFrameMaterialLoadSealed?.apply {
             loadAsBitmap(App.instance, this)
-                .u(h_2(), RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5).toInt()))
+                .transform(h_2(), RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5).toInt()))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .D(BlurPopupDismissListener(this@TutorialsVideoProvider, holder))
+                .listener(BlurPopupDismissListener(this@TutorialsVideoProvider, holder))
                 .into(holder.getView<ImageView>(R.id.iv_video_first_frame))
         }
     }
