@@ -8,7 +8,10 @@ import android.database.Cursor
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
+import app.editor.export.EditorEngine
+import com.bumptech.glide.PanelUtil
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
+import com.obsavel.libenjoyvideoeditor.database.MediaDatabase
 import com.obsavel.enjoystatisticssdk.network.CommonData
 import java.io.File
 
@@ -101,5 +104,29 @@ object EditorUtils {
             px[i] = Color.argb(Color.alpha(px[i]), g, g, g)
         }
         return Bitmap.createBitmap(px, material.width, material.height, Bitmap.Config.ARGB_8888)
+    }
+
+    /**
+     * Builds the export engine's timeline from [mediaDatabase]: one video track holding its clips in
+     * order (trim and volume of each, times in milliseconds, a 0..0 trim meaning the whole file),
+     * then the AE theme's effects when the project has one.
+     */
+    @JvmStatic
+    fun initOperationData2(engine: EditorEngine, mediaDatabase: MediaDatabase) {
+        engine.mediaDatabase = mediaDatabase
+        val track = engine.timeline.insertVideoTrack() ?: return
+        engine.track = track
+        for (clip in mediaDatabase.getClipList()) {
+            val engineClip = track.addClip(clip.path) ?: continue
+            if (clip.endTime > clip.startTime) {
+                engineClip.setTrimIn(clip.startTime)
+                engineClip.setTrimOut(clip.endTime)
+            }
+            if (clip.mediaType == 0) {
+                // Volume is stored as 0..100 and passed to the engine as 0..1.
+                engineClip.setVolume(clip.videoVolume / 100.0)
+            }
+        }
+        with(PanelUtil) { engine.applyAeTheme(mediaDatabase) }
     }
 }

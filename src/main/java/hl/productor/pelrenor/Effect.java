@@ -35,6 +35,11 @@ public abstract class Effect extends AmObject {
 
     private native void nFinalize(long handle);
 
+    /**
+     * Makes the engine take up the values set so far.
+     */
+    private native void nRefresh(long handle);
+
     public native Vec2 nGetVec2Val(long handle, String key, long atTime);
 
     public native double nGetFloatVal(long handle, String key, long atTime);
@@ -116,6 +121,10 @@ public abstract class Effect extends AmObject {
 
     public final boolean isLocal() {
         return nGetIsLocal(getNdk());
+    }
+
+    public final void refresh() {
+        nRefresh(getNdk());
     }
 
     public Effect(long ndkHandle) {
