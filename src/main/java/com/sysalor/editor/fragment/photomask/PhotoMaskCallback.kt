@@ -80,8 +80,8 @@ class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueC
                 val patternBitmap = t as Bitmap
                 fragment.getShapeLayer()?.patternBitmap = patternBitmap
                 fragment.editorView?.refresh()
-                // Applying a pattern deselects every colour in the picker.
-                fragment.colorPickerFragment?.unSelectAll()
+                // Applying a pattern deselects every entry of the function menu, the colour one too.
+                fragment.funAdapter?.unSelectAll()
             }
             else -> {
                 val shapeBitmap = t as Bitmap

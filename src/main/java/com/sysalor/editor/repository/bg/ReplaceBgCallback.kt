@@ -5,29 +5,22 @@ import aa.p_2
 import android.accounts.NetworkErrorException
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.t_2
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
 import com.sysalor.googlepay.client.GoogleBillingClient
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.prirara.retouch.util.ActivityStack
+import com.prirara.retouch.util.openAppSettings
+import com.tbruyelle.rxpermissions2.Permission
 import app.consent.ConsentFormDismissListener
+import listener.PermissionListener
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import java.io.File
@@ -42,8 +35,8 @@ import java.net.URL
  * match the method that will be called. A wrong type fails at its cast.
  */
 class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2: Any) : p_2<Int>,
-    t_2, u_2, ListenerSet.Event<AnalyticsListener>, Continuation<Any, Any>, f7.a_2,
-    ConsentInformation.OnConsentInfoUpdateSuccessListener, SynchronizationGuard.CriticalSection<Any?> {
+    PurchaseHistoryResponseListener, PurchasesResponseListener, Continuation<Any, Any>, PermissionListener,
+    ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     // 把响应体写入 destPath/fileName
     constructor(destPath: String, fileName: String, responseBody: ResponseBody) : this(destPath, 3, fileName, responseBody)
@@ -157,19 +150,19 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
      * data counts answered history queries. data2 becomes true once any record's first product id
      * is an old in-app SKU. VIP configs are then updated with that product's SVIP flag.
      */
-    override fun d(billingResult: h_2, list: ArrayList<PurchaseHistoryRecord>?) {
-        if (billingResult.a == 0) {
+    override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: MutableList<PurchaseHistoryRecord>?) {
+        if (billingResult.responseCode == 0) {
             (data as Ref.IntRef).element++
 
             // 恢复旧版内购
             list?.forEach {
-                if ((this.data1 as GoogleBillingClient).iGoogleBillingStrategy
-                        ?.isOldInAppSku(it.a().get(0)) == true
+                if ((this.data1 as GoogleBillingClient).strategy
+                        ?.isOldInAppSku(it.products.get(0)) == true
                 ) {
-                    val iHook = (this.data1 as GoogleBillingClient).iHook
+                    val iHook = (this.data1 as GoogleBillingClient).hook
                     iHook?.updateVipConfigs(
                         true,
-                        (this.data1 as GoogleBillingClient).isSvipProduct(it.a().get(0))
+                        (this.data1 as GoogleBillingClient).isSvipProduct(it.products.get(0))
                     )
 
                     (this.data2 as Ref.BooleanRef).element = true
@@ -181,13 +174,13 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
     /**
      * Forever, non-consumable and non-consumable VIP purchases are collected into data2. Every
      * other purchase is dispatched at once, including when no strategy is set. The counter in data
-     * rises on every call, unlike in d, which counts only result code 0.
+     * rises on every call, unlike in onPurchaseHistoryResponse, which counts only result code 0.
      */
-    override fun a(billingResult: h_2, list: MutableList<Purchase>) {
-        if (billingResult.a == 0) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
+        if (billingResult.responseCode == 0) {
             for (purchase in list.orEmpty()) {
-                val googleBillingStrategy = (this.data1 as GoogleBillingClient).iGoogleBillingStrategy
-                val productId = purchase.b().get(0)
+                val googleBillingStrategy = (this.data1 as GoogleBillingClient).strategy
+                val productId = purchase.products.get(0)
                 if (googleBillingStrategy?.isForeverProduct(productId) == true) {
                     (this.data2 as ArrayList<Purchase>).add(purchase)
                 } else if (googleBillingStrategy?.isNonConsumableProduct(productId) == true) {
@@ -196,10 +189,10 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
                     if (googleBillingStrategy.isNonConsumableVipProduct(productId)) {
                         (this.data2 as ArrayList<Purchase>).add(purchase)
                     } else {
-                        (this.data1 as GoogleBillingClient).dispatchPurchase(purchase)
+                        (this.data1 as GoogleBillingClient).handleInAppPurchase(purchase)
                     }
                 } else if (googleBillingStrategy == null) {
-                    (this.data1 as GoogleBillingClient).dispatchPurchase(purchase)
+                    (this.data1 as GoogleBillingClient).handleInAppPurchase(purchase)
                 }
             }
         }
@@ -210,19 +203,19 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
     /**
      * 授权
      */
-    override fun b(result: t8.a_2) {
-        // Both refusal branches run data1. Only the permanent refusal also reports the denial
-        // through ActivityStack.
-        if (result.b) {
+    override fun onResult(result: Permission) {
+        // Both refusal branches run data1. Only the permanent refusal also opens the app's
+        // settings page.
+        if (result.granted) {
             // 用户完全接受了本次授权.
             (data as qa.a_2).invoke()
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             // 用户拒绝了本次授权。当你再次调用一次权限弹窗时，可以提示用户为什么应该接受授权
             (data1 as qa.a_2).invoke()
         } else {
             // 用户拒绝了本次授权，且选择不在提示
             (data1 as qa.a_2).invoke()
-            ActivityStack.onPermissionDenied(data2 as FragmentActivity, 0)
+            openAppSettings(data2 as FragmentActivity, 0)
         }
     }
 
@@ -236,29 +229,6 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
             activity,
             ConsentFormDismissListener(callBack, requestStartTime, data2 as ConsentInformation)
-        )
-    }
-
-    /**
-     * Forwards to DefaultScheduler with the stored scheduler, context and event.
-     */
-    override fun execute(): Any? {
-        return DefaultScheduler.a(
-            this.data as DefaultScheduler,
-            this.data1 as TransportContext,
-            (this.data2 as EventInternal)
-        )
-    }
-
-    /**
-     * Forwards the stored event time, track groups and selections together with the listener.
-     */
-    override fun invoke(listener: AnalyticsListener) {
-        AnalyticsCollector.x(
-            this.data as AnalyticsListener.EventTime,
-            this.data1 as TrackGroupArray,
-            (this.data2 as TrackSelectionArray),
-            listener
         )
     }
 

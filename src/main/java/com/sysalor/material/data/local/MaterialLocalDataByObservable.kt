@@ -21,6 +21,22 @@ class MaterialLocalDataByObservable private constructor() {
         }
 
         /**
+         * Emits the JSON of one page of the categories' packages with the given ad locks, then
+         * completion.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun emitMaterialPackageBeansWithAdLocks(
+            categoryIds: List<*>, adLocks: List<*>, page: Int, size: Int, emitter: ObservableEmitter<Any>
+        ) {
+            emitter.onNext(
+                MaterialLocalDataByNormal.instance.getMaterialPackageBeans(
+                    categoryIds as List<Int>, adLocks as List<Int>, page, size
+                )
+            )
+            emitter.onComplete()
+        }
+
+        /**
          * Emits the JSON of the theme's package bean for pic, or "" when there is none.
          */
         fun emitMaterialPackageBeanByThemeId(themeId: String, pic: String, emitter: ObservableEmitter<String>) {
