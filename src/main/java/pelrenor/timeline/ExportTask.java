@@ -45,7 +45,7 @@ public final class ExportTask implements Runnable {
                 if (updatePending) {
                     GalleryFragmentHolder holder = timelineContext.listener;
                     if (holder != null) {
-                        ExportListener comp = ((EditorEngine) holder.editor).exportListener;
+                        ExportListener comp = ((EditorEngine) holder.editor).listener;
                         if (null != comp) {
                             // Progress percent: curPts 250 of totalPts 1000 gives 25. A totalPts
                             // of 0 yields Infinity or NaN before the int cast.
@@ -64,7 +64,7 @@ public final class ExportTask implements Runnable {
             case 3:
                 // An encoder exception is reported only when a holder exists and the export is running.
                 if (timelineContext.listener != null && timelineContext.isRunning()) {
-                    ExportListener comp = ((EditorEngine) timelineContext.listener.editor).exportListener;
+                    ExportListener comp = ((EditorEngine) timelineContext.listener.editor).listener;
                     if (null != comp) {
                         comp.onExportUnException("HardwareVideoEncoder");
                     }
@@ -76,7 +76,7 @@ public final class ExportTask implements Runnable {
                 long startTime = timelineContext.exportStartTime;
                 GalleryFragmentHolder holder = timelineContext.listener;
                 if (holder != null) {
-                    ExportListener comp = ((EditorEngine) holder.editor).exportListener;
+                    ExportListener comp = ((EditorEngine) holder.editor).listener;
                     if (null != comp) {
                         comp.onExportFinish("");
                     }
