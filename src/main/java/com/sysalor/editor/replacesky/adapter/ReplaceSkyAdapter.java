@@ -5,14 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 
 import app.editor.callbacks.ConvertAction;
 import app.editor.callbacks.SelectAction;
 import app.editor.callbacks.SelectConvertAction;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,10 +22,10 @@ import com.sysalor.editor.bean.MaterialLoadSealedKt;
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean;
 import com.google.android.gms.measurement.internal.a_2;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import app.loadmore2.LoadMoreModule;
-import loadmore.LogCategories;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * Multi-type adapter: type 1 binds the line layout, and types 2 and 3 share the material layout.
  * Types 2 and 3 differ only in how iv_select is handled.
  */
-public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean, BaseViewHolder> implements LogCategories {
+public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean, BaseViewHolder> implements LoadMoreModule {
     public static final int TYPE_NONE = 0;
     public int edgeMargin;
     public final float cornerRadius = EditorLib.getContext().getResources().getDimension(R.dimen.dp_9);
@@ -61,7 +60,7 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
 
     @Override
     @NotNull
-    public LoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> adapter) {
         return a_2.a(adapter);
     }
 
@@ -77,7 +76,7 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
         }
 
         int dp_1 = (int) getContext().getResources().getDimension(R.dimen.dp_1);
-        ViewGroup.MarginLayoutParams params = (o1_2) helper.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
         // The first item takes the edge margin at its start and the last item at its end. With a
         // single item, position 0 matches first, so the end edge margin is never applied.
         if (helper.getAdapterPosition() == 0) {
@@ -109,7 +108,7 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
             default:
                 AppCompatImageView ivIcon = helper.getView(R.id.iv_icon);
                 helper.setText(R.id.tv_title, item.getThemeDescriptionName());
-                helper.setTextColor(R.id.tv_title, ContextColors.getColor(getContext(), item.getSelect() ? R.color.e_white : R.color.e_black));
+                helper.setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), item.getSelect() ? R.color.e_white : R.color.e_black));
                 helper.setVisible(R.id.cl_status, item.getSelect());
                 helper.setVisible(R.id.iv_download, !item.isExists() && !item.isDownloading());
 
@@ -143,8 +142,8 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
 
                 // Loading is skipped when the item has no icon source.
                 if (item.getIconMaterialLoadSealed() != null) {
-                    ((j_2) MaterialLoadSealedKt.loadMaterial(getContext(), item.getIconMaterialLoadSealed())
-                            .u(new h_2(), BaseViewHolderExpanKt.getRoundedCorners(cornerRadius, item.getCornerType()))).B(ivIcon);
+                    ((RequestBuilder<?>) MaterialLoadSealedKt.loadMaterial(getContext(), item.getIconMaterialLoadSealed())
+                            .transform(new CenterCrop(), BaseViewHolderExpanKt.getRoundedCorners(cornerRadius, item.getCornerType()))).into(ivIcon);
                 }
                 break;
         }
