@@ -19,6 +19,7 @@ import com.sysalor.material.bean.loadAsBitmap
 import com.sysalor.router.bean.TutorialBean
 import com.prirara.retouch.App
 import com.prirara.retouch.R
+import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import com.prirara.retouch.repositorys.video.AppTutorialVideoRepository
 import app.tutorial.TutorialVideoHolder
 import transformation.RoundedCornersConfig
@@ -91,6 +92,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
                             // more marks the item finished.
                             if (curProgress == 100) {
                                 helper.setGone(R.id.progress_group, true)
+                                item.videoLocalPath = AppDownloadResourceRepository.instance.getResourcePath(item.videoName ?: "", "video")
 
                                 showLocalVideo(helper, item)
 
@@ -185,7 +187,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
     override val layoutId: Int
         get() = R.layout.rv_item_tutorials_new
 
-    private fun setCardSize(
+    internal fun setCardSize(
         holder: BaseViewHolder?,
         videoWidth: Int,
         videoHeight: Int

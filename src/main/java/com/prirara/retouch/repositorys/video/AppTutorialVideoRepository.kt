@@ -81,6 +81,14 @@ class AppTutorialVideoRepository : LifecycleObserver {
         pendingDownloads[resourceName] = observable
     }
 
+    /**
+     * [download] for a tutorial row: [progress] hears 100 once the file is in place at the resource
+     * path (the download reports no steps in between), while [isShowing] still holds.
+     */
+    fun startDownload(resourceName: String, downloadUrl: String, isShowing: () -> Boolean, progress: (Int) -> Unit) {
+        download(resourceName, downloadUrl) { if (isShowing()) progress(100) }
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() { // 清除所有后台下载
         Logs.logger.d("清除下载连接")

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.view.forEach
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.v0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.work.d0_2
 import com.bumptech.glide.Glide
@@ -31,6 +30,7 @@ import com.prirara.retouch.repositorys.AppDataInfoManager
 import com.prirara.retouch.ui.base.BaseActivity
 import com.prirara.retouch.ui.dialog.ExportLoadingDialog
 import app.ui.ActivityExportBinding
+import app.retouch.contract.ActivityIntentContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class ExportActivity : BaseActivity() {
     internal var analysisBean: EditorAnalysisBean? = null
 
     private val resultLauncher =
-        registerForActivityResult(v0_2(4)) {}
+        registerForActivityResult(ActivityIntentContract(4).apply { targetActivity = HomeActivity::class.java }) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import viewmodel.EditorViewModel
 import com.prirara.retouch.viewmodels.plan.free.FreePlanViewModel
 import com.prirara.retouch.viewmodels.vip.VipViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class GalleryDetailActivity : BaseActivity() {
@@ -156,33 +157,34 @@ class GalleryDetailActivity : BaseActivity() {
             finish()
         }
 
-        binding?.button?.setOnClickListener {
-            lifecycleScope.launch {
-                this@GalleryDetailActivity.analysis(
-                    R.string.anal_gallery, R.string.anal_large_picture,
-                    R.string.anal_edit,
-                    R.string.anal_click
-                )
-                // 消耗一次免费使用次数
-                freeViewModel.consumeFreeTimes()
+        binding?.button?.setOnClickListener(GalleryDetailClickListener(this, 0))
+    }
 
-                binding?.let { currentBinding ->
-                    adapter?.let { currentAdapter ->
-                        val imageUrl = currentAdapter.getItem(currentBinding.viewPager.currentItem)?.uri
-                        // The uri is read from the page shown at click time; when it is null the
-                        // click does nothing beyond the analytics and free-use call.
-                        if (imageUrl != null) {
-                            lifecycleScope.launch {
-                                // The progress view covers both steps, which run one after the
-                                // other inside this coroutine.
-                                currentBinding.clProgress.visibility = View.VISIBLE
+    /** The edit button's action (through GalleryDetailClickListener, action 0). */
+    internal suspend fun onCreateAction(scope: CoroutineScope) {
+        this@GalleryDetailActivity.analysis(
+            R.string.anal_gallery, R.string.anal_large_picture,
+            R.string.anal_edit,
+            R.string.anal_click
+        )
+        // 消耗一次免费使用次数
+        freeViewModel.consumeFreeTimes()
 
-                                ProjectWorkspace.createWorkSpace(App.instance, imageUrl)
-                                BitmapUtil.decodeSource(App.instance, imageUrl)
+        binding?.let { currentBinding ->
+            adapter?.let { currentAdapter ->
+                val imageUrl = currentAdapter.getItem(currentBinding.viewPager.currentItem)?.uri
+                // The uri is read from the page shown at click time; when it is null the
+                // click does nothing beyond the analytics and free-use call.
+                if (imageUrl != null) {
+                    lifecycleScope.launch {
+                        // The progress view covers both steps, which run one after the
+                        // other inside this coroutine.
+                        currentBinding.clProgress.visibility = View.VISIBLE
 
-                                currentBinding.clProgress.visibility = View.GONE
-                            }
-                        }
+                        ProjectWorkspace.createWorkSpace(App.instance, imageUrl)
+                        BitmapUtil.decodeSource(App.instance, imageUrl)
+
+                        currentBinding.clProgress.visibility = View.GONE
                     }
                 }
             }

@@ -176,15 +176,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             // The handler is bound to the main looper, so delayed callbacks from IdleTouchListener
             // run on the UI thread.
             val handler = Handler(Looper.getMainLooper())
-            // Fired by the touch gesture on the language row: resets the free plan
-            val resetFreePlan: () -> Unit = {
-                lifecycleScope.launch {
-                    FreePlanRepository.instance.resetFreePlan()
-                    analysis(AppR.string.anal_reset_free_plan_success)
-                }
-            }
-            it.clSelectLanguage.setOnTouchListener(IdleTouchListener(handler, resetFreePlan, it.clSelectLanguage))
+            it.clSelectLanguage.setOnTouchListener(IdleTouchListener(handler, SettingsLongClickListener(this), it.clSelectLanguage))
         }
+    }
+
+    // Fired by the touch gesture on the language row (through SettingsLongClickListener): resets the free plan
+    internal suspend fun initListenerAction(activity: SettingsActivity) {
+        FreePlanRepository.instance.reset()
+        activity.analysis(AppR.string.anal_reset_free_plan_success)
     }
 
     // Long-pressing the version row opens the temporary VIP test account dialog
