@@ -23,6 +23,12 @@ data class FilterItemBean(
      */
     constructor(itemType: Int) : this(itemType, null, 100)
 
+    /** Set by FilterViewModel.getDownloadFilter when the material's lock type is an ad lock. */
+    var isAd: Boolean = false
+
+    /** Whether the material has been unlocked; getDownloadFilter treats an unlocked item as an ad item. */
+    var isUnlock: Boolean = false
+
     companion object {
         // Values for itemType. Line and material-center share their numbers with FontListItemBean.
         const val ITEM_LINE = 1

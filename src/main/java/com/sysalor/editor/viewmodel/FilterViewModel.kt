@@ -80,14 +80,14 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                 for (datum in it) {
                     // Items stay as loaded unless the lock lists pass containsNotEmptyList.
                     if (dataAdLocksList.containsNotEmptyList()) {
-                        // An item whose sort appears in any of the three lock lists is flagged as
-                        // an ad.
-                        if (!datum.isAd && !datum.materialLocalJson.isUnlock && !HD_BG_AD_LOCKS.contains(datum.sort) && !THREE_D_BG_AD_LOCKS.contains(
-                                datum.sort
-                            ) && !NORMAL_BG_AD_LOCKS.contains(datum.sort)
+                        // An item whose lock type (adLock) appears in any of the three lock lists
+                        // is flagged as an ad.
+                        if (!datum.isAd && !datum.isUnlock && !HD_BG_AD_LOCKS.contains(datum.materialDbBean?.adLock) && !THREE_D_BG_AD_LOCKS.contains(
+                                datum.materialDbBean?.adLock
+                            ) && !NORMAL_BG_AD_LOCKS.contains(datum.materialDbBean?.adLock)
                         ) {
                             datum.isAd = false
-                            datum.materialLocalJson.isUnlock = false
+                            datum.isUnlock = false
                         } else {
                             datum.isAd = true
                         }
@@ -126,4 +126,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
     fun containsKey(themeId: String): Boolean {
         return listFilterMap.containsKey(themeId)
     }
+
+    /** True when at least one of the lock lists has an entry. */
+    private fun List<List<Int>>.containsNotEmptyList(): Boolean = any { it.isNotEmpty() }
 }

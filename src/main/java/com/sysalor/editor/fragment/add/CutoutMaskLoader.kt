@@ -29,18 +29,28 @@ suspend fun AddFragment.cutoutMask(bitmap: Bitmap) {
                 null
             }
             .subscribe({
-                // Index 1 is the add layer placed after the background.
-                editorView?.layers?.get(1)?.auto(it!!)
-
-                binding?.includeELayoutMask?.ivAuto?.setImageResource(R.drawable.e_de_auto_matic)
-                binding?.viewLoading?.root?.visibility = View.GONE
+                onBitmapLoaded(it!!)
             }, {
-                binding?.includeELayoutMask?.ivAuto?.setImageResource(R.drawable.e_de_auto_matic)
-                binding?.viewLoading?.root?.visibility = View.GONE
+                onLoadError(it)
             })
         disposable?.let {
             // Kept so the subscription can be disposed together with the others.
             compositeDisposable.add(it)
         }
     }
+}
+
+/** The cutout mask arrived: it is applied to the add layer and the loading view is hidden. */
+internal fun AddFragment.onBitmapLoaded(bitmap: Bitmap) {
+    // Index 1 is the add layer placed after the background.
+    editorView?.layers?.get(1)?.auto(bitmap)
+
+    binding?.includeELayoutMask?.ivAuto?.setImageResource(R.drawable.e_de_auto_matic)
+    binding?.viewLoading?.root?.visibility = View.GONE
+}
+
+/** The cutout mask failed: only the icon and the loading view are reset. */
+internal fun AddFragment.onLoadError(throwable: Throwable) {
+    binding?.includeELayoutMask?.ivAuto?.setImageResource(R.drawable.e_de_auto_matic)
+    binding?.viewLoading?.root?.visibility = View.GONE
 }

@@ -587,13 +587,7 @@ class AdjustFragment : BaseFragment() {
                         adjustFunAdapter?.unSelect(2)
                     } else {
                         launch {
-                            AdServiceWrap.showRewardedVideoActivityByResultCode(this@AdjustFragment,
-                                rewardLauncher,
-                                REQUEST_HSL_SUB_VIP_AFTER_SHOW_REWARDED,
-                                REQUEST_HSL_SUB_VIP,
-                                showRewardDialog = true,
-                                closeAdLoadingAfterAdClose = true
-                            )
+                            awaitRewardDialog(this@AdjustFragment)
                         }
 
                     }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.crop
 
+import android.net.Uri
 import android.view.View
 import com.sysalor.editor.cache.BitmapCache
 
@@ -17,8 +18,8 @@ class CropRatioClickListener (val fragment : CropRatioFragment, val caseIndex: I
                     // PNG.
                     editorCrop?.saveImage(
                         BitmapCache.compressFormat,
-                        this::onSaveImageSuccess,
-                        this::onSaveImageFail
+                        { onSaveImageSuccess(it as Uri) },
+                        { onSaveImageFail(it as Throwable) }
                     )
                 }
             }

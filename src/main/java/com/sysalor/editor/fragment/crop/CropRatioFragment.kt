@@ -12,6 +12,7 @@ import com.sysalor.editor.EditorLib
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.crop.CropRatioAdapter
 import com.sysalor.editor.bean.CropCustomAspectBean
+import com.sysalor.editor.bean.CropRatioBean
 import com.sysalor.editor.databinding.EFragmentCropRatioBinding
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.crop.EditorCrop
@@ -177,23 +178,25 @@ class CropRatioFragment : BaseFragment() {
 
         cropRatioAdapter.setOnItemClickListener { _, _, position ->
             val ratio = cropRatioAdapter.getItem(position)
-            // Type 0 applies the item's fixed ratio and hides the size panel. Type 1 opens the
-            // panel for manual width and height. Other types are ignored.
-            when (ratio.type) {
+            // The free entry unlocks the frame and a fixed entry locks it to its width:height; both
+            // hide the size panel. Type 2 (CROP_TYPE_NONE) opens the panel for manual width and
+            // height. Other types are ignored.
+            when (ratio.cropType) {
                 /*
                 自由比例的、固定比例选择的
                  */
-                0 -> {
-                    editorCrop?.setCustomAspectRatio(
-                        ratio.aspectRatioX,
-                        ratio.aspectRatioY
-                    )
+                CropRatioBean.CROP_TYPE_FREE -> {
+                    editorCrop?.resetAspectRatio()
+                    binding?.clCropSetRatio?.root?.visibility = View.GONE
+                }
+                CropRatioBean.CROP_TYPE_FIXED, CropRatioBean.CROP_TYPE_FIXED_2 -> {
+                    editorCrop?.setCropAspectRatio(ratio.getAspectRatio(false), 4)
                     binding?.clCropSetRatio?.root?.visibility = View.GONE
                 }
                 /*
                 手动设置宽高
                  */
-                1 -> {
+                CropRatioBean.CROP_TYPE_NONE -> {
                     binding?.clCropSetRatio?.root?.visibility = View.VISIBLE
                 }
                 else -> {
@@ -219,6 +222,18 @@ class CropRatioFragment : BaseFragment() {
             ,
             editorCrop?.targetAspectRatio() ?: 1f
         )
+    }
+
+    /** Confirm result from [CropRatioClickListener]: same steps as the confirm button's callbacks. */
+    internal fun onSaveImageSuccess(uri: Uri) {
+        saveListener?.invoke(uri)
+        activity?.onBackPressed()
+        binding?.viewLoading?.root?.visibility = View.GONE
+    }
+
+    internal fun onSaveImageFail(throwable: Throwable) {
+        binding?.viewLoading?.root?.visibility = View.GONE
+        AppLogger.d(throwable)
     }
 
     fun setSaveListener(saveListener: (Uri) -> Unit) {

@@ -4,6 +4,7 @@ import android.view.View
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.R
+import com.sysalor.editor.bean.material.BaseMaterial
 import com.sysalor.editor.dialog.MusicSelectDialog
 import com.sysalor.router.bean.GalleryRequest
 import com.sysalor.router.service.permission.wrap.PermissionServiceWrap
@@ -47,7 +48,18 @@ class DynamicFaceClickListener(val fragment: DynamicFaceFragment, val mode: Int)
                 // The dialog opens at the current playPosition, which is -1 after the music is
                 // cleared.
                 val musicSelectDialog = MusicSelectDialog.newInstance(fragment.playPosition)
-                musicSelectDialog.messageListener = DynamicFaceFragmentInitTopView41(fragment)
+                // The dialog reports (selected, material, position); the handler takes the
+                // material's pic, the position and its idName, or "", -1 and the p505 text when
+                // the pick is cleared.
+                val onMusicSelected = DynamicFaceFragmentInitTopView41(fragment)
+                musicSelectDialog.messageListener = { selected, material, position ->
+                    val bean = (material as? BaseMaterial)?.materialPackageBean?.materialBeans?.getOrNull(0)
+                    if (selected) {
+                        onMusicSelected(bean?.pic ?: "", position, bean?.idName ?: "")
+                    } else {
+                        onMusicSelected("", -1, fragment.getString(R.string.p505))
+                    }
+                }
 
                 fragment.context?.let { context ->
                     context.analysis(

@@ -19,6 +19,7 @@ import com.sysalor.editor.databinding.EFragmentEnhanceBinding
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.router.service.export.wrap.ExportServiceWrap
 import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
+import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -188,7 +189,7 @@ class EnhanceFragment : BaseFragment() {
             }
         }
         binding?.ivTutorial?.setOnClickListener {
-            JumpServiceImplWrap.showImageEnhanceTutorial(requireActivity())
+            TutorialServiceWrap.showTutorial(parentFragmentManager, "TutorialImageEnhance")
         }
         binding?.ivExport?.setOnClickListener {
             export()

@@ -15,6 +15,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sysalor.editor.view.doodle.core.IDoodle;
 import com.sysalor.editor.view.doodle.core.IDoodleItem;
 import com.sysalor.editor.view.doodle.core.IDoodlePen;
@@ -89,6 +91,8 @@ public class DoodleView extends View implements IDoodle {
     private float touchY;
     private final RectF previewRect = new RectF();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    /** True while a finger is on the canvas. */
+    private final MutableLiveData<Boolean> isTouchLiveData = new MutableLiveData<>(false);
 
     public DoodleView(Context context, Bitmap bitmap, boolean optimizeDrawing, IDoodleListener listener,
                       ITouchDetector defaultDetector) {
@@ -504,6 +508,10 @@ public class DoodleView extends View implements IDoodle {
         this.drawableOutside = drawableOutside;
     }
 
+    public MutableLiveData<Boolean> getIsTouchLiveData() {
+        return isTouchLiveData;
+    }
+
     public void setDefaultTouchDetector(ITouchDetector detector) {
         defaultDetector = detector;
     }
@@ -537,6 +545,12 @@ public class DoodleView extends View implements IDoodle {
     public boolean onTouchEvent(MotionEvent event) {
         touchX = event.getX();
         touchY = event.getY();
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            isTouchLiveData.setValue(true);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            isTouchLiveData.setValue(false);
+        }
         if (previewRect.contains(touchX, touchY - touchOffset)) {
             previewRect.offsetTo(getWidth() - previewRect.width(), 0);
         }
