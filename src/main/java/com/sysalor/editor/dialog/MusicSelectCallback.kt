@@ -75,20 +75,15 @@ internal class MusicSelectCallback(
         val musicAdapter = adapter as MusicSelectAdapter
         val materialBean = musicAdapter.data[position] as BaseMaterial
 
-        // Tapping the selected item clears it and reports an empty pic with position -1.
+        // Tapping the selected item clears it and reports it as no longer selected.
         if (materialBean.isSelected) {
             materialBean.isSelected = false
-            dialog.messageListener?.invoke("", -1, dialog.getString(R.string.p505))
+            dialog.messageListener?.invoke(false, materialBean, -1)
             adapter.notifyItemChanged(position)
         } else if (materialBean.exist) {
-            // The pick is reported only when selectItem returns true. Id and pic come from the
-            // first bean in the package, or are empty strings when they are missing.
+            // The pick is reported only when selectItem returns true.
             if (musicAdapter.selectItem(position, dialog.binding?.rvMusic!!)) {
-                val id = materialBean
-                    .materialPackageBean?.materialBeans?.get(0)?.idName ?: ""
-                val pic = (materialBean.materialPackageBean?.materialBeans?.get(0)?.pic)
-                    ?: ""
-                dialog.messageListener?.invoke(pic, dialog.selectPos, id)
+                dialog.messageListener?.invoke(true, materialBean, dialog.selectPos)
             }
         } else {
             // Taps are ignored while this item downloads, so one item never starts two downloads.
