@@ -23,6 +23,15 @@ public class EnjoyStaInternal extends EnjoySta {
 
     private static volatile EnjoyStaInternal instance;
 
+    /**
+     * One stored event as StatisticsEventStore reads it back from its JSON list: the event's name
+     * and its parameters, the shape of the event cache.
+     */
+    public static class EventData {
+        public String eventName;
+        public HashMap<String, String> params;
+    }
+
     private String externalUuid = "";
 
     public static EnjoyStaInternal getInstance() {
