@@ -19,7 +19,7 @@ public final class MemorySizeCalculator {
         // Memory class is in MB, so the int product overflows once it reaches 2048. For example,
         // class 256 at 0.4 gives 107374182 bytes.
         int maxSize = Math.round(activityManager.getMemoryClass() * 1048576 * (activityManager.isLowRamDevice() ? 0.33f : 0.4f));
-        DisplayMetrics displayMetrics = (DisplayMetrics) config.metricsHolder.data;
+        DisplayMetrics displayMetrics = (DisplayMetrics) config.metricsHolder.fragment;
         // Bytes for one full-screen ARGB_8888 bitmap
         float screenSize = displayMetrics.widthPixels * displayMetrics.heightPixels * 4;
         float sizeMultiplier = config.sizeMultiplier;

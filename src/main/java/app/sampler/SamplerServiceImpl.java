@@ -1,6 +1,5 @@
 package app.sampler;
 
-import com.bumptech.glide.e_2;
 import com.sysalor.router.service.extendimg.ExtendImgService;
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs;
 
@@ -13,8 +12,8 @@ import kotlin.coroutines.Continuation;
 public final class SamplerServiceImpl implements ExtendImgService {
     @Override
     public Object sampler(Continuation continuation) {
-        kotlin.c_2 remoteConfigs = AppRemoteConfigs.instance;
+        AppRemoteConfigs remoteConfigs = AppRemoteConfigs.Companion.getInstance();
         // Looks up the "sampler" value, falling back to the given default.
-        return e_2.j().d("sampler", "DPM++ 2M SDE Heun Karras", continuation);
+        return remoteConfigs.getString("sampler", "DPM++ 2M SDE Heun Karras", continuation);
     }
 }

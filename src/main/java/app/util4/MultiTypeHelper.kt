@@ -29,6 +29,14 @@ class MultiTypeHelper() {
         return Gson().fromJson(json, object : TypeToken<MutableList<MaterialDbBean>>() {}.type)
     }
 
+    /** The reverse of [fromJsonList], for the insert: the materials as one JSON array; null stays null. */
+    fun toJsonList(list: List<MaterialDbBean>?): String? {
+        if (list == null) {
+            return null
+        }
+        return Gson().toJson(list)
+    }
+
     companion object {
 
         /**

@@ -24,5 +24,5 @@ public interface EditorHost {
 
   InputCallback getInputActionImpl();
 
-  ResetActionHandler getResetActionImpl();
+  TouchHook getResetActionImpl();
 }

@@ -12,13 +12,9 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.model.v_2;
 
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.BillingFlowParams;
 import com.sysalor.material.bean.db.MaterialPackageBean;
 import com.sysalor.material.db.MaterialDatabase;
-import com.google.android.gms.internal.play_billing.zzai;
 
 import app.editor.util.EditorUtils;
 import androidx.viewbinding.ViewBinding;
@@ -229,69 +225,27 @@ public final class MaterialPackageDao implements ViewBinding {
     }
 
     /**
-     * Needs converter to be an ArrayList of product entries and database and insertDao to be
-     * Strings; otherwise the casts throw.
+     * Needs converter to be an ArrayList of product entries, database and insertDao to be Strings
+     * (the obfuscated account and profile ids) and productParams the subscription update builder;
+     * otherwise the casts throw. The library's builder checks that the list is not empty, that no
+     * entry is null and that all entries share one product type and package name
+     * ("play_pass_subs" entries exempt).
      */
-    public g buildBillingParams() {
-        boolean z6;
-        // A null or empty list skips everything below and throws "Details of the products must be
-        // provided."
-        if (this.converter == null || ((ArrayList) this.converter).isEmpty()) {
-            z6 = false;
-        } else {
-            z6 = true;
-        }
-        if (z6) {
-            e_2 e_2Var = (e_2) ((ArrayList) this.converter).get(0);
-            for (int i7 = 0; i7 < ((ArrayList) this.converter).size(); i7++) {
-                e_2 e_2Var2 = (e_2) ((ArrayList) this.converter).get(i7);
-                if (e_2Var2 != null) {
-                    // The first entry is only checked for null; every later entry is compared with
-                    // it.
-                    if (i7 != 0) {
-                        r_2 r_2Var = e_2Var2.a;
-                        // "play_pass_subs" entries are exempt from the same-type rule.
-                        if (!r_2Var.d.equals(e_2Var.a.d) && !r_2Var.d.equals("play_pass_subs")) {
-                            throw new IllegalArgumentException("All products should have same ProductType.");
-                        }
-                    }
-                } else {
-                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-                }
-            }
-            String packageName = e_2Var.a.b.optString("packageName");
-            for (e_2 e_2Var3 : (ArrayList<e_2>) this.converter) {
-                // The package name check is skipped whenever the first entry or the current entry
-                // is "play_pass_subs".
-                if (!e_2Var.a.d.equals("play_pass_subs") && !e_2Var3.a.d.equals("play_pass_subs") && !packageName.equals(e_2Var3.a.b.optString("packageName"))) {
-                    throw new IllegalArgumentException("All products must have the same package name.");
-                }
-            }
-            g gVar = new g();
-            // True only when the first entry's packageName is non-empty; optString gives "" for a
-            // missing key, which yields false.
-            if (z6 && !((e_2) ((ArrayList) this.converter).get(0)).a.b.optString("packageName").isEmpty()) {
-                z6 = true;
-            } else {
-                z6 = false;
-            }
-            gVar.a = z6;
-            gVar.b = (String) this.database;
-            gVar.c = (String) this.insertDao;
-            gVar.d = ((f_2) this.productParams).a();
-            ArrayList arrayList = (ArrayList) this.converter;
-            gVar.e = arrayList != null ? zzai.zzj(arrayList) : zzai.zzk();
-            gVar.g = false;
-            gVar.f = new ArrayList();
-            return gVar;
-        }
-        throw new IllegalArgumentException("Details of the products must be provided.");
+    @SuppressWarnings("unchecked")
+    public BillingFlowParams buildBillingParams() {
+        return BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList((ArrayList<BillingFlowParams.ProductDetailsParams>) this.converter)
+                .setObfuscatedAccountId((String) this.database)
+                .setObfuscatedProfileId((String) this.insertDao)
+                .setSubscriptionUpdateParams(((BillingFlowParams.SubscriptionUpdateParams.Builder) this.productParams).build())
+                .build();
     }
 
     /**
-     * Kind 4: converter and productParams start as empty lists for the appended items.
+     * Kind 4: converter and productParams start as empty lists for the appended items. The type is
+     * a javapoet type name, held as Object because the app ships no javapoet.
      */
-    public MaterialPackageDao(com.squareup.javapoet.r_2 type, String defaultValue) {
+    public MaterialPackageDao(Object type, String defaultValue) {
         this.kind = 4;
         this.converter = new ArrayList();
         this.productParams = new ArrayList();

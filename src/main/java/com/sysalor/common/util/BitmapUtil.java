@@ -27,7 +27,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.app.b0_2;
 
 import app.debug.RetouchRegistry;
 
@@ -975,7 +974,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = true;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                b0_2.x(options, Bitmap.Config.ARGB_8888);
+                options.outConfig = Bitmap.Config.ARGB_8888;
             }
 
             // This config is set before the bounds pass and stays in effect for the real decode.
@@ -1009,7 +1008,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = true;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                b0_2.x(options, Bitmap.Config.ARGB_8888);
+                options.outConfig = Bitmap.Config.ARGB_8888;
             }
 
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;

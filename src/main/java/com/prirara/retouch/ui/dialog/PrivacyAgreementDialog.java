@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.prirara.retouch.R;
 import com.prirara.retouch.ui.base.BaseDialogFragment;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class PrivacyAgreementDialog
         extends BaseDialogFragment
@@ -42,7 +42,7 @@ public class PrivacyAgreementDialog
         String privacyAgreement = getString(R.string.privacy_agreement);
         String termsOfService = getString(R.string.terms_of_service);
         String appName = getString(R.string.app_name);
-        int appColor = ColorResources.getColor(getContext(), R.color.colorAccent);
+        int appColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
 
         // 隐私条款内容
         String privacyAgreementContent = this.getString(R.string.privacy_agreement_content, appName, privacyAgreement, termsOfService);

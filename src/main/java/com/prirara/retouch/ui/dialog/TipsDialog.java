@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.prirara.retouch.R;
 import com.prirara.retouch.ui.base.BaseDialogFragment;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class TipsDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -85,14 +85,14 @@ public class TipsDialog extends BaseDialogFragment implements View.OnClickListen
         boolean isTopLight = bundle.getBoolean("is_top_light", true);
         if (isTopLight) {
             sureButton.setBackgroundResource(R.drawable.bg_round_gradient);
-            sureButton.setTextColor(ColorResources.getColor(getContext(), R.color.white));
+            sureButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             cancelButton.setBackgroundResource(R.drawable.bg_cancel_btn);
-            cancelButton.setTextColor(ColorResources.getColor(getContext(), R.color.color_4D000000));
+            cancelButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4D000000));
         } else {
             cancelButton.setBackgroundResource(R.drawable.bg_round_gradient);
-            cancelButton.setTextColor(ColorResources.getColor(getContext(), R.color.white));
+            cancelButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             sureButton.setBackgroundResource(R.drawable.bg_cancel_btn);
-            sureButton.setTextColor(ColorResources.getColor(getContext(), R.color.color_4D000000));
+            sureButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4D000000));
         }
 
         if (hideNegativeBtn) {
