@@ -124,8 +124,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     // Clicks on these child views go to the listener set further down.
                     adapter.addChildClickViewIds(R.id.btn_got_it, R.id.top_view);
 
-                    getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
                     RequestHelper currentBinding = this.binding;
                     RecyclerView rvTutorials;
