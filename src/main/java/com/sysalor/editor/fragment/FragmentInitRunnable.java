@@ -1,7 +1,7 @@
 /*
  * Action whose run, chosen by kind, reads one static member and does nothing else that the code
  * shows. Kinds 0 to 3 each load a different fragment's Companion instance, kind 4 does nothing,
- * and any other kind reads SettingsActivity.settingsValue. Reading a Companion, which is a static
+ * and any other kind reads SettingsActivity.DEFAULT_POSITION. Reading a Companion, which is a static
  * field holding an object, makes the JVM initialize the owning class on first use if it has not
  * been initialized yet.
  */
@@ -53,7 +53,7 @@ public final class FragmentInitRunnable implements Action {
             default: {
                 // The value is read into a local and then dropped, so the result is not passed
                 // anywhere.
-                int value = SettingsActivity.settingsValue;
+                int value = SettingsActivity.DEFAULT_POSITION;
                 break;
             }
         }
