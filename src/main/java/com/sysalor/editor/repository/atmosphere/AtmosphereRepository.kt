@@ -85,7 +85,7 @@ class AtmosphereRepository {
         /**
          * lazy is synchronized by default, so concurrent first calls share one instance.
          */
-        private val instance: AtmosphereRepository by lazy {
+        @get:JvmName("instance") private val instance: AtmosphereRepository by lazy {
             AtmosphereRepository()
         }
 

@@ -40,8 +40,8 @@ class CompareView @JvmOverloads constructor(
     private val textPaint = Paint()
 
     /*图像资源*/
-    var sourceBitmap: Bitmap? = null//原始图像
-    var compareBitmap: Bitmap? = null//对比图像
+    @set:JvmName("assignSourceBitmap") var sourceBitmap: Bitmap? = null//原始图像
+    @set:JvmName("assignCompareBitmap") var compareBitmap: Bitmap? = null//对比图像
     private var flagBitmap: Bitmap? = null
 
     private var radius = 0

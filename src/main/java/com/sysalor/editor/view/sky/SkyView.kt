@@ -166,7 +166,7 @@ class SkyView @JvmOverloads constructor(
     var touchX = 0f
     var touchY = 0f
     var isJustDrawOriginal = false
-    lateinit var sourceBitmap: Bitmap
+    @set:JvmName("assignSourceBitmap") lateinit var sourceBitmap: Bitmap
     private var skyHelper: SkyHelper? = null
     private var erodedMaskBitmap: Bitmap? = null
     var isShowMode: Boolean = false

@@ -71,7 +71,7 @@ class TextLayer(var editorView: EditorView) : Layer() {
         currFun = value
     }
 
-    var onTextEditListener: ((TextLayer) -> Unit)? = null
+    @set:JvmName("assignOnTextEditListener") var onTextEditListener: ((TextLayer) -> Unit)? = null
     private var maskEditListener: ((Layer) -> Unit)? = null
     private var modeListener: ((Int) -> Unit)? = null
 
@@ -290,6 +290,7 @@ class TextLayer(var editorView: EditorView) : Layer() {
         maskEditListener = listener
     }
 
+    @JvmName("setOnModeChangedListenerInt")
     fun setOnModeChangedListener(listener: ((Int) -> Unit)?) {
         modeListener = listener
     }

@@ -46,6 +46,7 @@ class TextLayer2(editorView: EditorView, bitmap: Bitmap) : StickerLayer(editorVi
         onMaskEditListener = listener
     }
 
+    @JvmName("setOnModeChangedListenerInt")
     fun setOnModeChangedListener(listener: ((Int) -> Unit)?) {
         modeListener = listener
     }
