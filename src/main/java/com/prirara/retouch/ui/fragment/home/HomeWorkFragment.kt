@@ -55,6 +55,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
      */
     var ratingShown: Boolean = true
     var imageStatusVisible = false
+        private set
 
     /**
      * Launchers are registered as field initializers because registerForActivityResult must be
