@@ -55,7 +55,7 @@ class SignSeekBar @JvmOverloads constructor(
     private var signTextMargin = 9.0f       //刻度字体边距
     private var signTextGravity = "top"     //刻度字体位置
     var maxNum = 200                //最大值（带刻度总数不用）
-    var progress = 0                    //刻度值（刻度总数不用）
+    @JvmField var progress = 0                    //刻度值（刻度总数不用）
     var starProgress = 0            //开始值（刻度总数不用）
 
 
