@@ -94,14 +94,4 @@ object Utils {
         }
         return ""
     }
-
-    /**
-     * The Android release, for example "14".
-     */
-    fun getOSVersion(): String = Build.VERSION.RELEASE ?: ""
-
-    /**
-     * The device model name.
-     */
-    fun getOSModel(): String = Build.MODEL ?: ""
 }

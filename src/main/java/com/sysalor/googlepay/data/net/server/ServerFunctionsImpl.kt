@@ -38,8 +38,8 @@ class ServerFunctionsImpl : ServerFunctions {
             val versionName = Utils.getAppVersionName(context)
             val channelName = GoogleBilling.channel
             val pkgName = Utils.getPackageName(context)
-            val osVersion = Utils.getOSVersion()
-            val phoneModel = Utils.getOSModel()
+            val osVersion = Utils.OSVersion
+            val phoneModel = Utils.OSModel
             // The nanoTime digits are followed by a random 0–9999, so 123456789 and 42 give
             // "12345678942".
             val requestId = "${System.nanoTime()}${Random.nextInt(10000)}"
