@@ -104,11 +104,6 @@ class MaterialCenterRepository {
                 .toObservable()
     }
 
-    /**
-     * The moment a material's free use starts, in milliseconds, as text.
-     */
-    fun getDateString(): String = System.currentTimeMillis().toString()
-
     companion object {
         @JvmField
         var instance: MaterialCenterRepository? = null
@@ -117,9 +112,6 @@ class MaterialCenterRepository {
         fun getInstance(): MaterialCenterRepository = instance ?: synchronized(this) {
             instance ?: MaterialCenterRepository().also { instance = it }
         }
-
-        @JvmStatic
-        fun getDateString(): String = getInstance().getDateString()
 
         /**
          * @param themeId 主题包Id

@@ -123,7 +123,7 @@ class MaterialCenterLocalDataRepository {
     val packages = MaterialDbRepository.getInstance().getPackagesByThemeId(themeId)
     MaterialCenterRepository.Companion
     // The timestamp is kept as a string and parsed as a Long only for the log.
-    val nowTimeMills = MaterialCenterRepository.getDateString()
+    val nowTimeMills = MaterialCenterRepository.dateString
     log("更新素材免费期限时间：${DateUtil.formatDate(nowTimeMills.toLong(), "yyyy-MM-dd HH:mm:ss")}")
     packages.forEach {
       it.materialBeans?.forEach {

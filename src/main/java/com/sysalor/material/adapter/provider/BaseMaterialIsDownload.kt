@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  * Runs the repository lookup on the IO dispatcher, so callers may invoke it from the main thread.
  */
 suspend fun baseMaterialIsDownload(bean: MaterialPackageBean): Boolean = withContext(Dispatchers.IO) {
-    MaterialCenterRepository.getDateString()
+    MaterialCenterRepository.dateString
     MaterialCenterRepository.hasMaterialPic(bean.themeId, "")
 }

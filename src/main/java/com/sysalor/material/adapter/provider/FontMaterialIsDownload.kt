@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun fontMaterialIsDownload(item: MaterialPackageBean): Boolean = withContext(Dispatchers.IO) {
-    MaterialCenterRepository.getDateString()
+    MaterialCenterRepository.dateString
     // Only the first material's pic is checked; a null list or null pic becomes an empty path.
     val picPath = item.materialBeans?.get(0)?.pic ?: ""
     MaterialCenterRepository.hasMaterialPic(item.themeId, picPath)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun templateTextIsDownload(item: MaterialPackageBean, materialDbBean: MaterialDbBean): Boolean = withContext(
     Dispatchers.IO) {
-    MaterialCenterRepository.getDateString()
+    MaterialCenterRepository.dateString
     // Checks the given materialDbBean's pic, not the package's; a null pic becomes an empty path.
     MaterialCenterRepository.hasMaterialPic(item.themeId, materialDbBean.pic?:"")
 }

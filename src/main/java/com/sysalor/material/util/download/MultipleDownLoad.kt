@@ -51,7 +51,7 @@ class MultipleDownLoad: MaterialDownloadEntity {
                 // vip素材给免费使用期
                 if (data.isVipMaterial()) {
                     data.freePeriodDate = if (config.isGiveFreeUseDate) {
-                        MaterialCenterRepository.getInstance().getDateString()
+                        MaterialCenterRepository.dateString
                     } else {
                         "1"
                     }

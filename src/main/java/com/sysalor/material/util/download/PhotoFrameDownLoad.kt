@@ -66,7 +66,7 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
             // vip素材给免费使用期
             if (data.isVipMaterial()) {
                 data.freePeriodDate = if (config.isGiveFreeUseDate) {
-                    MaterialCenterRepository.getInstance().getDateString()
+                    MaterialCenterRepository.dateString
                 } else {
                     "1"
                 }
@@ -86,7 +86,7 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
             // vip素材给免费使用期
             if (data.isVipMaterial()) {
                 data.freePeriodDate = if (config.isGiveFreeUseDate) {
-                    MaterialCenterRepository.getInstance().getDateString()
+                    MaterialCenterRepository.dateString
                 } else {
                     "1"
                 }

@@ -49,7 +49,7 @@ class SingleDownload: MaterialDownloadEntity {
                 // vip素材给免费使用期
                 if (data.isVipMaterial()) {
                     data.freePeriodDate = if (config.isGiveFreeUseDate) {
-                        MaterialCenterRepository.getInstance().getDateString()
+                        MaterialCenterRepository.dateString
                     } else {
                         "1"
                     }

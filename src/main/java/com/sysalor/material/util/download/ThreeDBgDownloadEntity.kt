@@ -99,10 +99,10 @@ class ThreeDBgDownloadEntity : MaterialDownloadEntity {
             materialPackageBean.materialBeans?.get(0)?.picFgImage = unZipResult.second
             materialPackageBean.materialBeans?.get(0)?.let {
                 if (it.isVipMaterial()) {
-                    // Only VIP materials get a free period: the current date string when
+                    // Only VIP materials get a free period: the date string of its end when
                     // giveFreeUseDate is set, otherwise "1".
                     it.freePeriodDate =
-                        if (config.isGiveFreeUseDate) MaterialCenterRepository.getDateString() else "1"
+                        if (config.isGiveFreeUseDate) MaterialCenterRepository.dateString else "1"
                 }
             }
         }
