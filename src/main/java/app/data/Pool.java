@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
-import android.view.Choreographer;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +11,6 @@ import androidx.core.util.Pools;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.RoomDatabase;
 
-import app.compat.GetVipBinding;
 import app.diff.AsyncDiffer;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -121,7 +119,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
             }
             throw new AssertionError();
         }
-        return ((AsyncDiffer) this.third).config.diffCallback.areContentsTheSame(obj, obj2);
+        return ((AsyncDiffer) this.third).getConfig().getDiffCallback().areContentsTheSame(obj, obj2);
     }
 
     @Override
@@ -132,7 +130,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
         if (obj == null || obj2 == null) {
             return obj == null && obj2 == null;
         }
-        return ((AsyncDiffer) this.third).config.diffCallback.areItemsTheSame(obj, obj2);
+        return ((AsyncDiffer) this.third).getConfig().getDiffCallback().areItemsTheSame(obj, obj2);
     }
 
     @Override
@@ -148,7 +146,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
         if (obj == null || obj2 == null) {
             throw new AssertionError();
         }
-        return ((AsyncDiffer) this.third).config.diffCallback.getChangePayload(obj, obj2);
+        return ((AsyncDiffer) this.third).getConfig().getDiffCallback().getChangePayload(obj, obj2);
     }
 
     @Override
@@ -197,12 +195,6 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     @Override
     public int getOldListSize() {
         return ((List) this.first).size();
-    }
-
-    public Pool(GetVipBinding getVipBinding) {
-        this.first = getVipBinding;
-        this.second = Choreographer.getInstance();
-        this.third = new androidx.dynamicanimation.animation.a_2(this);
     }
 
     public Pool(Pools.Pool pool, FactoryPools.Factory factory, io.reactivex.internal.functions.h_2 resetter) {

@@ -170,31 +170,6 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
     }
 
     /**
-     * Expects fourth and third to hold the types cast below, otherwise a ClassCastException is
-     * thrown.
-     */
-    public void release() {
-        android.support.v4.media.f_2 mediaController = ((android.support.v4.media.i_2) this.fourth).a;
-        androidx.work.impl.model.e_2 binder = mediaController.f;
-        // Message 7 is sent only when both binder and messenger exist. A RemoteException is
-        // swallowed so disconnect and finish still run.
-        if (binder != null) {
-            Messenger messenger = mediaController.g;
-            if (messenger != null) {
-                try {
-                    binder.e(7, null, messenger);
-                } catch (RemoteException ignored) {
-                }
-            }
-        }
-        mediaController.b.disconnect();
-
-        // finish() comes last, after the disconnect. It lets the async broadcast complete.
-        final BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
-        pendingResult.finish();
-    }
-
-    /**
      * Returns the tint for a drawable id, or null for no tint. The explicit ids are checked before
      * the arrays, so an id in both gets the explicit tint.
      */
@@ -351,17 +326,6 @@ public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
         this.second = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
         this.third = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
         this.fourth = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
-    }
-
-    /**
-     * fourth is not set here. release() reads it, so it must be assigned before release runs.
-     */
-    public LayoutBinding(Context context, Intent intent, BroadcastReceiver.PendingResult pendingResult) {
-        this.kind = 9;
-        this.container = new android.support.v4.media.c_2(this);
-        this.first = context;
-        this.second = intent;
-        this.third = pendingResult;
     }
 
 }

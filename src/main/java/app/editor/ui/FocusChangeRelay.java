@@ -17,11 +17,11 @@ public final class FocusChangeRelay implements View.OnFocusChangeListener {
   public final void onFocusChange(View view, boolean focused) {
     // Losing focus is ignored. Gaining focus is forwarded only while the owner is active.
     if (focused) {
-      if (owner.focusEditText) {
+      if (owner.getFocusEditText()) {
         listener.onFocusChange(view, focused);
       } else {
         // Not active: hand the focus over to the host's default view.
-        owner.host.getView().requestFocus();
+        owner.getHost().getView().requestFocus();
       }
     }
   }

@@ -18,8 +18,8 @@ public final class SelectionAccessibilityDelegate extends View.AccessibilityDele
       SoftInputController editor = this.editor;
       // Updates are skipped while a selection is being restored, so the restore cannot overwrite
       // the remembered start, and also when the input has no focus.
-      if (editor.focusEditText && editor.editText.hasFocus() && !editor.readyToShow) {
-        editor.initialIndex = editor.editText.getSelectionStart();
+      if (editor.getFocusEditText() && editor.getEditText().hasFocus() && !editor.getReadyToShow()) {
+        editor.setInitialIndex(editor.getEditText().getSelectionStart());
       }
     }
   }

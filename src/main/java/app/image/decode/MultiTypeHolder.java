@@ -103,7 +103,7 @@ public final class MultiTypeHolder
           // Kind 5 backs getCachedDigest: target is the cache, and payload is a pool created with
           // 10 that supplies digest holders.
           this.target = new LruCache(1000L);
-          this.payload = PoolFactory.create(10, new androidx.work.impl.model.f_2(24));
+          this.payload = PoolFactory.create(10, DigestHolder::new);
           break;
         }
       case 9:

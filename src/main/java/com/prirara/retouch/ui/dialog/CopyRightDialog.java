@@ -45,7 +45,6 @@ public final class CopyRightDialog extends BaseDialogFragment {
         }
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache3.clear();
     }

@@ -126,7 +126,6 @@ public final class RatingSecondaryFilterDialog extends BaseDialogFragment {
         this.binding = null;
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache5.clear();
     }

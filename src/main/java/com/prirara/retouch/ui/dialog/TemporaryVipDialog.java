@@ -156,7 +156,7 @@ public class TemporaryVipDialog extends BaseDialogFragment implements View.OnCli
                 if (inputAccount.equals(account)
                         && inputPassword.equals(password)) {
                     App app = App.instance;
-                    AppHelpers.getApp().purchased = true;
+                    AppHelpers.getApp().setPurchased(true);
                     ToastUtil.longBottom(R.string.lp1388);
                     dismiss();
                     Intent intent = new Intent(AppHelpers.getApp(), HomeActivity.class);
@@ -187,7 +187,6 @@ public class TemporaryVipDialog extends BaseDialogFragment implements View.OnCli
     /** 缓存View */
     public final java.util.LinkedHashMap viewCache7 = new java.util.LinkedHashMap();
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache7.clear();
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.prirara.retouch.ui.base.BaseActivity;
 
-import app.editor.util.EditorUtils;
+import com.prirara.retouch.service.push.PushClickHandler;
 
 /**
  * @Description: 路由
@@ -22,7 +22,7 @@ public final class RouterActivity extends BaseActivity {
             return;
         }
 
-        // Missing extras get defaults, so openActionUrl never sees null: clickType "1", the others
+        // Missing extras get defaults, so handleClick never sees null: clickType "1", the others
         // "".
         String clickType = getIntent().getStringExtra("clickType");
         if (clickType == null) {
@@ -39,7 +39,7 @@ public final class RouterActivity extends BaseActivity {
             h5Url = "";
         }
 
-        EditorUtils.openActionUrl(this, clickType, clickValue, h5Url);
+        PushClickHandler.handleClick(this, clickType, clickValue, h5Url);
 
         // The activity shows no UI of its own and closes as soon as it has routed.
         finish();

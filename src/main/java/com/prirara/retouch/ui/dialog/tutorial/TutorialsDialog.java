@@ -26,7 +26,6 @@ import com.prirara.retouch.ui.base.BaseDialogFragment;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
 import views.ViewFinder;
@@ -81,8 +80,8 @@ public class TutorialsDialog extends BaseDialogFragment {
                     Lifecycle lifecycle = getLifecycle();
                     // One lazily created repository instance is shared by the lifecycle and both
                     // item providers.
-                    Lazy repository = AppTutorialVideoRepository.lazyInstance;
-                    lifecycle.a((AppTutorialVideoRepository) repository.getValue());
+                    AppTutorialVideoRepository repository = AppTutorialVideoRepository.getInstance();
+                    lifecycle.addObserver(repository);
 
                     Bundle arguments = getArguments();
                     ArrayList parcelableArrayList;
@@ -106,17 +105,17 @@ public class TutorialsDialog extends BaseDialogFragment {
                     boolean autoPlay = this.autoPlayVideo;
 
                     TutorialsVideoAdapterNew adapter = new TutorialsVideoAdapterNew(list);
-                    adapter.autoPlay = autoPlay;
+                    adapter.setAutoPlay(autoPlay);
 
                     AutoPlayVideoProvider videoProvider = new AutoPlayVideoProvider();
-                    videoProvider.autoPlay = autoPlay;
-                    videoProvider.adapter = adapter;
-                    videoProvider.repository = (AppTutorialVideoRepository) repository.getValue();
+                    videoProvider.setAutoPlay(autoPlay);
+                    videoProvider.setAdapter(adapter);
+                    videoProvider.repository = repository;
                     adapter.addItemProvider(videoProvider);
 
                     TutorialsVideoProvider provider = new TutorialsVideoProvider();
                     provider.tutorialsAdapter = adapter;
-                    provider.videoRepository = (AppTutorialVideoRepository) repository.getValue();
+                    provider.videoRepository = repository;
                     adapter.addItemProvider(provider);
 
                     this.adapter = adapter;
@@ -129,7 +128,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     RequestHelper currentBinding = this.binding;
                     RecyclerView rvTutorials;
                     if (currentBinding != null) {
-                        rvTutorials = (RecyclerView) currentBinding.rvTutorials;
+                        rvTutorials = (RecyclerView) currentBinding.third;
                     } else {
                         rvTutorials = null;
                     }
@@ -139,7 +138,7 @@ public class TutorialsDialog extends BaseDialogFragment {
 
                     currentBinding = this.binding;
                     if (currentBinding != null) {
-                        RecyclerView attachedView = (RecyclerView) currentBinding.rvTutorials;
+                        RecyclerView attachedView = (RecyclerView) currentBinding.third;
                         if (attachedView != null) {
                             TutorialsVideoAdapterNew currentAdapter = this.adapter;
                             if (currentAdapter != null) {
@@ -151,7 +150,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     currentBinding = this.binding;
                     RecyclerView adapterView = null;
                     if (currentBinding != null) {
-                        adapterView = (RecyclerView) currentBinding.rvTutorials;
+                        adapterView = (RecyclerView) currentBinding.third;
                     }
                     if (adapterView != null) {
                         adapterView.setAdapter(this.adapter);
@@ -159,7 +158,7 @@ public class TutorialsDialog extends BaseDialogFragment {
 
                     currentBinding = this.binding;
                     if (currentBinding != null) {
-                        RecyclerView scrollView = (RecyclerView) currentBinding.rvTutorials;
+                        RecyclerView scrollView = (RecyclerView) currentBinding.third;
                         if (scrollView != null) {
                             scrollView.addOnScrollListener(new androidx.recyclerview.widget.v_2(this, 1));
                         }
@@ -172,7 +171,7 @@ public class TutorialsDialog extends BaseDialogFragment {
 
                     currentBinding = this.binding;
                     if (currentBinding != null) {
-                        MultiTypeHolder topBarHolder = (MultiTypeHolder) currentBinding.secondary;
+                        MultiTypeHolder topBarHolder = (MultiTypeHolder) currentBinding.second;
                         if (topBarHolder != null) {
                             View closeView = (AppCompatImageView) topBarHolder.payload;
                             if (closeView != null) {
@@ -252,7 +251,6 @@ public class TutorialsDialog extends BaseDialogFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }

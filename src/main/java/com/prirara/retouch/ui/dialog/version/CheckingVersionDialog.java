@@ -59,7 +59,6 @@ public final class CheckingVersionDialog extends BaseDialogFragment {
         return R.layout.dialog_checking_version;
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }

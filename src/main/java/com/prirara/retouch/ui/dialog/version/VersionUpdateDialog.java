@@ -94,7 +94,6 @@ public final class VersionUpdateDialog extends BaseDialogFragment {
         return true;
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
