@@ -1,17 +1,17 @@
 package com.sysalor.editor.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 
 import app.editor.callbacks.ConvertAction;
 import app.editor.callbacks.SelectAction;
 import app.editor.callbacks.SelectConvertAction;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,10 +19,10 @@ import com.sysalor.common.BaseContext;
 import com.sysalor.editor.R;
 import com.sysalor.editor.bean.IMaterialBean;
 import com.sysalor.material.bean.CornerType;
-import com.sysalor.material.bean.MaterialLoadSealedKt;
+import com.sysalor.editor.bean.MaterialLoadSealedKt;
 import com.google.android.gms.measurement.internal.a_2;
 
-import app.loadmore2.c_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
 
     @NotNull
     @Override
-    public c_2 addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
         return a_2.a(baseQuickAdapter);
     }
 
@@ -69,7 +69,7 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
         final int backgroundColor = androidx.core.content.ContextCompat.getColor(getContext(), item.getSelect() ? R.color.e_black_4 : R.color.e_transparent);
         final int tempMargin = (int) getContext().getResources().getDimension(R.dimen.dp_1);
         //首尾两项的外侧使用较大的边距
-        ViewGroup.MarginLayoutParams params = (o1_2) helper.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // With a single item the position-0 branch wins, so that row gets edgeMargin at the start
         // and tempMargin at the end.
         final int last = getData().size()-1;
@@ -126,12 +126,12 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
             // With no icon source nothing is loaded, so a recycled holder's earlier image is not
             // cleared here.
             if (item.getIconMaterialLoadSealed() != null) {
-                final h_2 transformation = new h_2();
+                final CenterCrop transformation = new CenterCrop();
                 // The icon is clipped to the same corners as the item background, built from
                 // cornerType and cornerRadius.
-                final j_2 requestBuilder = (j_2) MaterialLoadSealedKt.loadAsDrawable(getContext(), item.getIconMaterialLoadSealed())
-                        .u(transformation, BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()));
-                ((j_2) requestBuilder.j(R.drawable.e_bg_material_default)).B(iconIV);
+                final RequestBuilder<Drawable> requestBuilder = MaterialLoadSealedKt.loadMaterial(getContext(), item.getIconMaterialLoadSealed())
+                        .transform(transformation, BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()));
+                requestBuilder.placeholder(R.drawable.e_bg_material_default).into(iconIV);
             }
         }
 

@@ -3,19 +3,18 @@ package com.sysalor.editor.adapter.doubleexposure;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 
 import app.editor.callbacks.ConvertAction;
 import app.editor.callbacks.SelectAction;
 import app.editor.callbacks.SelectConvertAction;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sysalor.editor.R;
@@ -55,24 +54,24 @@ public class QuickArtBlendModeAdapter extends BaseQuickAdapter<DoubleExpBlendMod
         // takes only the first branch.
         if(helper.getAdapterPosition()==0) {
             //第一条
-            o1_2 params = (o1_2) helper.itemView.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             params.setMarginStart(param);
             params.setMarginEnd(tempMargin);
         } else if (helper.getAdapterPosition()==getData().size()-1) {
             //最后一条
-            o1_2 params = (o1_2)helper.itemView.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             params.setMarginStart(tempMargin);
             params.setMarginEnd(param);
         } else {
-            o1_2 params = (o1_2)helper.itemView.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             params.setMarginStart(tempMargin);
             params.setMarginEnd(tempMargin);
         }
         // Preview is clipped to the corners given by the bean's cornerType and itemCornerRadius.
-        final a_2 requestOption = b_2.e(getContext()).e(bean.getPreview());
+        final RequestBuilder<Drawable> requestOption = Glide.with(getContext()).load(bean.getPreview());
         final CenterCrop transformation = new CenterCrop();
-        final j_2 builder = (j_2) requestOption.u(transformation,BaseViewHolderExpanKt.getRoundedCorners(itemCornerRadius,bean.getCornerType()));//bar item corner
-        builder.B((ImageView) helper.getView(R.id.iv_icon));
+        final RequestBuilder<Drawable> builder = requestOption.transform(transformation,BaseViewHolderExpanKt.getRoundedCorners(itemCornerRadius,bean.getCornerType()));//bar item corner
+        builder.into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_title,bean.getBlendName());
         int titleBgColor = getContext().getResources().getColor(R.color.e_de_filter_text);
         BaseViewHolderExpanKt.setTextViewBackgroundDrawable(helper.getView(R.id.tv_title_bg),titleBgColor,bean.getCornerType(),itemCornerRadius);//bar item corner

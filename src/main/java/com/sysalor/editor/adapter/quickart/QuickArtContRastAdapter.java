@@ -5,6 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.editor.callbacks.SelectConvertAction;
+
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,6 +15,7 @@ import com.sysalor.editor.R;
 import com.sysalor.editor.adapter.BaseViewHolderExpanKt;
 import com.sysalor.editor.bean.ArtContRastBean;
 import com.sysalor.editor.bean.MaterialLoadSealedKt;
+import com.sysalor.material.bean.MaterialLoadSealed;
 
 import java.util.List;
 
@@ -36,10 +39,10 @@ public class QuickArtContRastAdapter
 
     public QuickArtContRastAdapter(List<ArtContRastBean> data) {
         super(data);
-        i(2, R.layout.e_rv_item_quick_art_material_item);
-        i(1, R.layout.e_rv_item_quick_art_material_item);
-        i(4, R.layout.e_rv_item_quick_art_material_item);
-        i(3, R.layout.e_rv_item_quick_art_material_line);
+        addItemType(2, R.layout.e_rv_item_quick_art_material_item);
+        addItemType(1, R.layout.e_rv_item_quick_art_material_item);
+        addItemType(4, R.layout.e_rv_item_quick_art_material_item);
+        addItemType(3, R.layout.e_rv_item_quick_art_material_line);
     }
 
     @Override
@@ -118,13 +121,13 @@ public class QuickArtContRastAdapter
                 BaseViewHolderExpanKt.setBackgroundDrawable(helper, R.id.cl_status,
                         ContextCompat.getColor(getContext(), R.color.e_black_38), item.getCornerType(), cornerRadius);
 
-                String regularImagePath = item.getIconImage();
+                MaterialLoadSealed regularImagePath = item.getIconImage();
                 // The corners use the item's corner type and cornerRadius so the image matches the
                 // backgrounds set above.
                 MaterialLoadSealedKt
                         .loadMaterial(getContext(), regularImagePath)
-                        .u(new CenterCrop(), BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()))
-                        .B(imageView);
+                        .transform(new CenterCrop(), BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()))
+                        .into(imageView);
 
                 break;
             case 3:
@@ -134,9 +137,9 @@ public class QuickArtContRastAdapter
     }
 
     /**
-     * The callbacks mark the chosen item selected and rebind it, and clear and rebind every other
-     * item passed in. Which items and holders are passed is decided by
-     * BaseViewHolderExpanKt.select.
+     * The callbacks mark the chosen item selected and rebind it; SelectConvertAction clears every
+     * other selected item and rebinds it, or refreshes its row when it has no holder. Which items
+     * and holders are passed is decided by BaseViewHolderExpanKt.select.
      */
     public void select(final int selectPosition, RecyclerView recyclerView) {
         BaseViewHolderExpanKt.select(
@@ -151,11 +154,7 @@ public class QuickArtContRastAdapter
                     convert(viewHolder, selectItem);
                     return Unit.INSTANCE;
                 },
-                (otherItem, viewHolder) -> {
-                    otherItem.setSelect(false);
-                    convert(viewHolder, otherItem);
-                    return Unit.INSTANCE;
-                }
+                new SelectConvertAction(this, 3)
         );
     }
 }
