@@ -20,9 +20,9 @@ public class BaseAndroidViewModel_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            // With a logger, onDestroy runs only when logger.a accepts the name; without one it
+            // With a logger, onDestroy runs only when logger.approveCall accepts the name; without one it
             // always runs.
-            if (!hasLogger || logger.a("onDestroy")) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 viewModel.onDestroy();
             }
         }

@@ -20,15 +20,15 @@ public class ReplaceBgViewModel_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            // With no logger the call always runs; otherwise logger.a must accept the name.
-            if (!hasLogger || logger.a("onCreate")) {
+            // With no logger the call always runs; otherwise logger.approveCall must accept the name.
+            if (!hasLogger || logger.approveCall("onCreate", 1)) {
                 viewModel.onCreate();
             }
             // ON_CREATE is handled alone, so the destroy check is skipped.
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            if (!hasLogger || logger.a("onDestroy")) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 viewModel.onDestroy();
             }
         }

@@ -1,5 +1,6 @@
 package com.sysalor.editor.view.doodle.gesture;
 
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 
 import android.animation.ValueAnimator;
@@ -20,7 +21,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.animation2.ViewAnimationUpdater;
 
 import ba.b_2;
-import app.rx.scheduler.d_2;
 
 import com.sysalor.editor.view.doodle.CopyLocation;
 import com.sysalor.editor.view.doodle.DoodlePen;
@@ -42,7 +42,6 @@ import ia.f_2;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.c_2;
-import io.reactivex.internal.operators.single.e_2;
 
 import java.util.List;
 
@@ -277,16 +276,16 @@ public abstract class DoodleOnRefineTouchGestureListener
 
         // The refine is started after every scroll end, with beforeMagicRefine called first.
         beforeMagicRefine();
-        e_2 subscribed = magicRefine(maskBitmap, path, sourceBitmap).g(f_2.b);
-        d_2 observeScheduler = b_2.a();
-        e_2 observed = new e_2(subscribed, observeScheduler, 0);
+        Single<Bitmap> subscribed = magicRefine(maskBitmap, path, sourceBitmap).subscribeOn(f_2.b);
+        Scheduler observeScheduler = b_2.a();
+        Single<Bitmap> observed = subscribed.observeOn(observeScheduler);
         com.google.firebase.messaging.c_2 resultMapper = new com.google.firebase.messaging.c_2(26);
         Single mapped = new c_2(observed, resultMapper, 2);
         MagicRefineCallback onSuccess = new MagicRefineCallback(this, 0);
         MagicRefineCallback onError = new MagicRefineCallback(this, 1);
         // The first consumer receives the success value, the second receives the error.
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        mapped.e(observer);
+        mapped.subscribe(observer);
         // kept so that detach() can dispose the running refine
         compositeDisposable.add(observer);
     }

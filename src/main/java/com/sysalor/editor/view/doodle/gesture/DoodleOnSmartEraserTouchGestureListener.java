@@ -106,7 +106,7 @@ public abstract class DoodleOnSmartEraserTouchGestureListener extends TouchGestu
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void detach() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

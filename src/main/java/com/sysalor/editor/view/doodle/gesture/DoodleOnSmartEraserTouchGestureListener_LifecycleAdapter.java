@@ -24,7 +24,7 @@ public class DoodleOnSmartEraserTouchGestureListener_LifecycleAdapter implements
         if (event == Lifecycle.Event.ON_DESTROY) {
             // When a logger is given, detach runs only if the logger's check for "detach" returns
             // true.
-            if (!hasLogger || logger.a("detach")) {
+            if (!hasLogger || logger.approveCall("detach", 1)) {
                 this.owner.detach();
             }
         }
