@@ -86,7 +86,7 @@ public final class CardSizeRunnable implements Runnable {
             }
             default:
                 // This branch runs for any kind outside 0 to 4, including negative values.
-                EditorMediaCallBack.notifyCallback((EditorMediaCallBack) target, ratioWidth, ratioHeight);
+                ((EditorMediaCallBack) target).onUpdateCurrentTime(ratioWidth, ratioHeight);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.sysalor.editor.manager;
 
 import com.sysalor.common.BaseContext;
 import com.sysalor.editor.api.ApiService;
+import com.sysalor.material.api.HttpClientHolder;
 
 import calladapter.CallAdapterFactory;
 
@@ -25,7 +26,7 @@ public class RetrofitManager {
                             .baseUrl(url)
                             .addCallAdapterFactory(new CallAdapterFactory())
                             .addConverterFactory(GsonConverterFactory.create())
-                            .client(OkHttpManager.getOkHttpClient())
+                            .client(HttpClientHolder.getClient())
                             .build();
                 }
             }

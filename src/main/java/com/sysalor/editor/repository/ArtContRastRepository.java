@@ -2,6 +2,7 @@ package com.sysalor.editor.repository;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import com.sysalor.editor.bean.ArtContRastBean;
 import com.sysalor.editor.bean.ArtContRastSubjectEnum;
@@ -28,10 +29,10 @@ public class ArtContRastRepository {
     public Observable<List<ArtContRastBean>> resSoftColor() {
         SingleSource single = Observable.fromArray(ArtContRastSubjectEnum.ArtContRastEnum.values())
                 .groupBy(new DispatchingCallback(22))
-                .flatMap(new DispatchingCallback(23))
+                .flatMap((Function) new DispatchingCallback(23))
                 .toList();
         DispatchingCallback mapper = new DispatchingCallback(24);
-        return new io.reactivex.internal.operators.single.c_2(single, mapper, 0).h();
+        return (Observable) new io.reactivex.internal.operators.single.c_2(single, mapper, 0).h();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.sysalor.editor.repository;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -148,7 +149,7 @@ public class DoubleExpRepository {
      * The source runs on the IO scheduler, and the bitmap is delivered on the main thread.
      */
     public Observable<Bitmap> getMaterialBitmap(MaterialDataItemBean item) {
-        return Observable.<Bitmap>create(new MaterialTaskHandler(item, 0))
+        return Observable.<Bitmap>create((ObservableOnSubscribe) new MaterialTaskHandler(item, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulerProvider.getMainScheduler());
     }

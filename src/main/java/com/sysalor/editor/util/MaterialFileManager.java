@@ -135,7 +135,7 @@ public class MaterialFileManager {
         } catch (IOException e) {
             throw new RuntimeException("IOException occurred. ", e);
         } finally {
-            IOUtil.close(reader);
+            FileUtil.closeQuietly(reader);
         }
     }
 

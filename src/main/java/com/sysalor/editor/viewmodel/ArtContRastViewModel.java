@@ -13,6 +13,7 @@ import dispatch.CallbackDispatcher;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 
 public class ArtContRastViewModel extends AndroidViewModel {
     public ArtContRastViewModel(Application application) {
@@ -26,7 +27,7 @@ public class ArtContRastViewModel extends AndroidViewModel {
      */
     public Observable<List<ArtContRastBean>> getSoftColor(String path) {
         return Observable.zip(Observable.create(new CallbackDispatcher(this, 15)),
-                ArtContRastRepository.getInstance().resSoftColor(), new RetouchApiCallbacks(path, 3));
+                ArtContRastRepository.getInstance().resSoftColor(), (BiFunction) new RetouchApiCallbacks(path, 3));
     }
 
 

@@ -3,7 +3,6 @@ package com.sysalor.editor.viewmodel;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.sysalor.aiservice.repository.removeobj.InpaintEmitter;
 import com.sysalor.editor.bean.DoubleExpBlendModeBean;
 import com.sysalor.editor.bean.MaterialDataItemBean;
 import com.sysalor.editor.repository.DoubleExpRepository;
@@ -15,6 +14,7 @@ import dispatch.CallbackDispatcher;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -26,11 +26,11 @@ public class DoubleExpViewModel extends ICutViewModel {
     }
 
     /**
-     * Builds the blend mode list from both bitmaps through InpaintEmitter with mode 1; nothing
-     * runs until subscription.
+     * Builds the blend mode list from both bitmaps through the repository; nothing runs until
+     * subscription.
      */
     public Observable<List<DoubleExpBlendModeBean>> getBlendModes(Bitmap mainBitmap, Bitmap doubleExpBitmap) {
-        return Observable.create(new InpaintEmitter(mainBitmap, doubleExpBitmap, 1));
+        return Observable.fromCallable(() -> DoubleExpRepository.getInstance().getBlendModes(mainBitmap, doubleExpBitmap));
     }
 
     /**
@@ -61,12 +61,12 @@ public class DoubleExpViewModel extends ICutViewModel {
      * may touch views directly.
      */
     public Observable<Boolean> updateMaterialFreeDate(MaterialPackageBean materialPackageBean) {
-        return Observable.<Boolean>create(new CallbackDispatcher(materialPackageBean, 17))
+        return Observable.<Boolean>create((ObservableOnSubscribe) new CallbackDispatcher(materialPackageBean, 17))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> updateMaterialFreeDate(MaterialDataItemBean materialDataItemBean) {
-        return Observable.<Boolean>create(new MaterialTaskHandler(materialDataItemBean, 6))
+        return Observable.<Boolean>create((ObservableOnSubscribe) new MaterialTaskHandler(materialDataItemBean, 6))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -71,7 +71,7 @@ public final class RecentStickerDao_Impl implements RecentStickerDao {
 
     @Override
     public Object addRecentSticker(final RecentStickerBean recentStickerBean, Continuation<? super Unit> continuation) {
-        return  CoroutinesRoom.d(this.__db, new Callable<Unit>() {
+        return  CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // If insert throws, endTransaction runs without setTransactionSuccessful and the
@@ -146,7 +146,7 @@ public final class RecentStickerDao_Impl implements RecentStickerDao {
         } else {
             _statement.bindString(1, filePath);
         }
-        return CoroutinesRoom.c(this.__db, new CancellationSignal(), new Callable<RecentStickerBean>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<RecentStickerBean>() {
             @Override // java.util.concurrent.Callable
             public RecentStickerBean call() throws Exception {
                 RecentStickerBean _result;
