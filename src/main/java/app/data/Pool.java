@@ -134,7 +134,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     }
 
     @Override
-    public final Bitmap e(BitmapFactory.Options options) {
+    public final Bitmap e(BitmapFactory.Options options) throws IOException {
         return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor(), null, options);
     }
 

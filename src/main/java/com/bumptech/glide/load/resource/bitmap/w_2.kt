@@ -13,6 +13,7 @@ interface w_2 {
     @Throws(IOException::class)
     fun b(): Int
 
+    @Throws(IOException::class)
     fun e(options: BitmapFactory.Options?): Bitmap?
 
     fun g()
