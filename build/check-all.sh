@@ -30,7 +30,7 @@ work=$out/slot$slot
 rm -rf $work; mkdir -p $work
 cp="target/classes:$(cat $out/cp.txt)"
 { find src/main/java stubs \( -name '*.kt' -o -name '*.java' \) 2>/dev/null \
-    | grep -v -E '^src/main/java/.*/R(\$[A-Za-z]+)?\.java$' | grep -v -x -F -f <(grep -v '^#' build/left-out.txt)
+    | grep -v -E '^src/main/java/.*/R(\$[A-Za-z]+)?\.java$' | grep -v -x -F -f <(grep -v '^#' build/left-out.txt | sed 's|^|src/main/java/|')
   find target/generated-sources/r -name R.java; } | sort -u > $work/files.txt
 java -Xmx6g -Xss8m -cp "$(cat $out/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -d $work/kotlin-classes -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility -Xnullability-annotations=@io.reactivex.annotations:warn \

@@ -12,8 +12,9 @@ object LanguageConfigs {
 
     private const val KEY_LANGUAGE_CODE = "language_code"
 
+    // The application's base context has no application context yet while it is attached.
     private fun preferences(context: Context) =
-        context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        (context.applicationContext ?: context).getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
 
     /** The chosen code, or defaultCode when none was chosen. */
     @JvmStatic

@@ -1,0 +1,78 @@
+package com.prirara.retouch
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.prirara.retouch.ui.activity.HomeActivity
+import com.prirara.retouch.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The program's start as its host runs it: the Application from the manifest, then the launcher
+ * activity, which after its delay opens the home screen. Each activity reached is printed and its
+ * screen saved as a PNG under target/screens (the README's start command runs this test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProgramStartTest {
+
+    @Test
+    fun appThenSplashThenHome() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        assertTrue(File(app.filesDir, "Project").isDirectory)
+        assertFalse((app as App).isVipUser())
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        show(splash)
+        val next: Intent = startedFrom(splash)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        show(home)
+        assertTrue(home.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    /** The activity's next start, waiting for its background work while the main clock runs on. */
+    private fun startedFrom(activity: Activity): Intent {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} started nothing")
+    }
+
+    private fun show(activity: Activity) {
+        println("Reached ${activity.javaClass.name}")
+        val view = activity.window.decorView
+        view.measure(
+            android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/${activity.javaClass.simpleName}.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  saved $file")
+    }
+}
