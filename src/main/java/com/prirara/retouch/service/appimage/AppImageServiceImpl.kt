@@ -1,0 +1,94 @@
+package com.prirara.retouch.service.appimage
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.gallery.GalleryImageMapper
+import com.prirara.retouch.R
+import com.prirara.retouch.bean.gallery.GalleryImage
+import com.prirara.retouch.ui.dialog.TipsDialog
+import com.sysalor.common.BaseContext
+import com.sysalor.common.util.saveImageToExternalPublicDirectory
+import com.sysalor.material.bean.MaterialLoadSealed
+import com.sysalor.router.bean.AppImagesBean
+import com.sysalor.router.service.appimage.AppImageService
+import com.sysalor.router.service.appimage.AppImageServiceWrap
+import com.sysalor.router.service.appimage.NormalSaveMaterialDialogListener
+import gallery.query.GalleryLoader
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * The app's side of AppImageService: its saved images come from MediaStore through the gallery
+ * loader, the save-material questions through the tips dialog, and the free-material count is the
+ * gallery service's stored count of saved materials.
+ */
+class AppImageServiceImpl : AppImageService {
+
+    // The limit and offset are passed on as the caller gives them (page index, then page size).
+    override fun getAppImagesByFolderName(folderNames: Array<String?>, limit: Int, offset: Int): Observable<List<AppImagesBean>?> =
+        GalleryLoader.getInstance()
+            .queryImages(folderNames, limit, offset, *GalleryLoader.IMAGE_MIME_TYPES)
+            .map { list -> list.map { AppImagesBean(MaterialLoadSealed.UriMaterial((it as GalleryImage).uri)) } }
+
+    // The tree has no online image search server, so the search finds nothing.
+    override fun getOnlineImage(searchKeys: String, limit: Int, offset: Int): Observable<String> = Observable.empty()
+
+    override fun saveMaterialsDialog(
+        fragmentManager: FragmentManager,
+        materialId: Int,
+        isVipTemplate: Boolean,
+        clickSaveSuccessListener: (Boolean) -> Unit,
+        clickAddBg: () -> Unit,
+        closeListener: () -> Unit,
+        cancelListener: () -> Unit
+    ) {
+        val context = BaseContext.getContext()
+        TipsDialog.newInstance(
+            context.getString(R.string.save_material_tips),
+            context.getString(R.string.save_material_save),
+            "",
+            context.getString(R.string.save_material_add_bg)
+        ).apply {
+            sureListener = android.view.View.OnClickListener { clickSaveSuccessListener(true) }
+            this.cancelListener = android.view.View.OnClickListener { clickAddBg() }
+        }.show(fragmentManager)
+    }
+
+    override fun showSaveMaterialsDialog(
+        fragmentManager: FragmentManager,
+        materialId: Int,
+        bundle: Bundle,
+        saveMaterialsDialogListener: NormalSaveMaterialDialogListener.() -> Unit
+    ) {
+        val listener = NormalSaveMaterialDialogListener().apply(saveMaterialsDialogListener)
+        val context = BaseContext.getContext()
+        TipsDialog.newInstance(
+            context.getString(R.string.save_material_tips),
+            context.getString(R.string.save_material_save),
+            "",
+            context.getString(R.string.app_cancel)
+        ).apply {
+            sureListener = android.view.View.OnClickListener {
+                listener.clickRightBtnListener()
+                val uri = AppImageServiceWrap.saveMaterialBitmap?.let {
+                    saveImageToExternalPublicDirectory(context, "DCIM/ImageX/Materials/", it)
+                }
+                if (uri != null) listener.saveSuccessListener(uri)
+                listener.closeDialogListener()
+            }
+            cancelListener = android.view.View.OnClickListener {
+                listener.clickLeftBtnListener()
+                listener.cancelDialogListener()
+            }
+        }.show(fragmentManager)
+    }
+
+    // Counts the saved materials as the gallery service does and stores the count it reads.
+    override fun updateFreeMaterialCount(): Completable =
+        GalleryLoader.getInstance()
+            .queryImages(arrayOf("DCIM/ImageX/Materials/"), 0, 200, *GalleryLoader.IMAGE_MIME_TYPES)
+            .map(GalleryImageMapper(4))
+            .firstOrError()
+            .doOnSuccess(GalleryImageMapper(5))
+            .ignoreElement()
+}
