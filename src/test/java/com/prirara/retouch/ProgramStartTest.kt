@@ -50,6 +50,32 @@ class ProgramStartTest {
         assertTrue(home.supportFragmentManager.fragments.isNotEmpty())
     }
 
+    @Test
+    fun fromTheBackgroundAUserWithoutVipSeesTheSplashAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        setForeground(app, false)
+        home.pause().stop()
+        Thread.sleep(10_100) // the app measures the time away by the wall clock: more than 10 s counts
+        setForeground(app, true)
+        home.start().resume()
+
+        var again = startedFrom(home.get())
+        while (again.component == null) again = startedFrom(home.get()) // the permission requests home makes
+        assertEquals(SplashActivity::class.java.name, again.component!!.className)
+        assertTrue(again.getBooleanExtra("only_show", false))
+    }
+
+    private fun setForeground(app: android.app.Application, foreground: Boolean) {
+        val process = android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.applicationInfo.processName
+            importance = if (foreground) android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            else android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
+        }
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setProcesses(listOf(process))
+    }
+
     /** The activity's next start, waiting for its background work while the main clock runs on. */
     private fun startedFrom(activity: Activity): Intent {
         repeat(100) {
