@@ -8,8 +8,8 @@ class s0_2<T> : MutableLiveData<T> {
 
     constructor(value: T) : super(value)
 
-    /** Sets the value; call on the main thread. */
+    /** Sets the value on the main thread, and posts it from any other (the editors add steps on IO). */
     fun i(value: T) {
-        setValue(value)
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 }

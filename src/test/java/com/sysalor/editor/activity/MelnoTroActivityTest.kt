@@ -1,0 +1,121 @@
+package com.sysalor.editor.activity
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.sysalor.editor.R
+import com.sysalor.editor.fragment.remove.MelnoTroFragment2
+import com.sysalor.editor.view.editor.EditorView
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Remove object (fun type 1) as the picker opens it: the user brushes over the object and taps
+ * remove. Offline (Robolectric reports no network) the remover goes straight to the on-device
+ * inpainter, a native engine absent here that gives no result, so the picture stays as it was and
+ * the brushed trace is kept for another try.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MelnoTroActivityTest {
+
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    /**
+     * The app's crash handler ends the process; a crash here is reported as the test's failure.
+     * Firebase's session client, whose service Robolectric never binds, is left out.
+     */
+    @Before
+    fun catchCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            e.printStackTrace()
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashes += e
+        }
+    }
+
+    @After
+    fun noCrash() {
+        crashes.firstOrNull()?.let { throw AssertionError("crashed off the test thread", it) }
+    }
+
+    @Test
+    fun aFailedRemovalKeepsThePictureAndTheTrace() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        picture.eraseColor(Color.YELLOW)
+        val file = File(app.filesDir, "Project/remove.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_REMOVE_OBJECT)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MelnoTroActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment2>().single()
+        val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
+        val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
+
+        drag(editorView, editorView.width * 0.3f, editorView.height * 0.5f, editorView.width * 0.7f, editorView.height * 0.5f)
+        val trace = layer.maskTraceBitmap!!
+        assertTrue("no trace was brushed", (0 until trace.width).any { Color.alpha(trace.getPixel(it, trace.height / 2)) != 0 })
+
+        fragment.binding!!.clNormalRemove.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("removal not started", View.VISIBLE, fragment.binding!!.clRemoveLoading.visibility)
+        waitFor("end of removal") { (fragment.binding!!.clRemoveLoading.visibility == View.GONE).takeIf { it } }
+
+        assertFalse("the removal ran on", fragment.isProcessing())
+        val out = layer.bitmap
+        assertEquals(Color.YELLOW, out.getPixel(out.width / 2, out.height / 2))
+        assertTrue("the trace was cleared", (0 until trace.width).any { Color.alpha(layer.maskTraceBitmap!!.getPixel(it, trace.height / 2)) != 0 })
+    }
+
+    private fun find(view: View): EditorView? = when (view) {
+        is EditorView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        for (i in 1..20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x1, y1, 0))
+        idle(100)
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(200) {
+            idle(100)
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+}
