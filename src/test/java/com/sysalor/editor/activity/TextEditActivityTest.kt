@@ -1,0 +1,89 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.sysalor.editor.R
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.cache.LayerCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * The text editor as the editor's text tool opens it (no layer in LayerCache): typed text becomes
+ * a text layer, and done hands back the layer's data and its drawn picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TextEditActivityTest {
+
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    /**
+     * The app's crash handler ends the process; a crash here is reported as the test's failure.
+     * Firebase's session client, whose service Robolectric never binds, is left out.
+     */
+    @Before
+    fun catchCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            e.printStackTrace()
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashes += e
+        }
+    }
+
+    @After
+    fun noCrash() {
+        crashes.firstOrNull()?.let { throw AssertionError("crashed off the test thread", it) }
+    }
+
+    @Test
+    fun typedTextIsDrawnAndHandedBack() {
+        val app = RuntimeEnvironment.getApplication()
+        LayerCache.layerData = null
+        BitmapCache.outputBitmap = null
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java))
+            .setup().get()
+        waitFor("text layer") { activity.textLayer }
+        idle(1600)
+
+        activity.findViewById<EditText>(R.id.et_text).setText("Hello")
+        idle(100)
+        activity.findViewById<View>(R.id.iv_done).performClick()
+        waitFor("result") { activity.isFinishing.takeIf { it } }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Hello", LayerCache.layerData!!.text)
+        val out = BitmapCache.outputBitmap!!
+        var drawn = 0
+        for (y in 0 until out.height step 2) for (x in 0 until out.width step 2) {
+            if (Color.alpha(out.getPixel(x, y)) > 0) drawn++
+        }
+        assertTrue("drawn pixels $drawn", drawn > 10)
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(100) {
+            idle(100)
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+}
