@@ -147,6 +147,7 @@ open class ColorPickerDialog : BaseDialogFragment(), View.OnClickListener {
         // A picker change refreshes both previews and resets hexValue, so later keypad edits start
         // from the picked color's text.
         colorPicker.setOnColorChangedListener { color ->
+            currentColor = color
             colorLiveData.value = color
             hexValue = ColorUtil.getHexString(color)
             hexLiveData.value = hexValue
@@ -182,9 +183,10 @@ open class ColorPickerDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.btn_ok) {//点击确定获取当前选中的颜色，回调给调用处
-            // currentColor is both sent to the caller and stored as the history color. The
-            // callback runs before the dialog is dismissed.
-            colorCallback?.callback?.invoke(currentColor)
+            // currentColor is sent to the caller as a colour string ("#RRGGBB", which its callers
+            // parse) and stored as the history color. The callback runs before the dialog is
+            // dismissed.
+            colorCallback?.callback?.invoke(ColorUtil.getHexString(currentColor))
             //历史选择颜色，下次打开默认显示历史选择颜色
             SPUtil.setSP("history_color", currentColor)
 
