@@ -13,11 +13,13 @@ object TutorialServiceWrap {
         fragmentManager: FragmentManager,
         tutorials: ArrayList<TutorialBean>
     ) {
+        service?.showTutorial(fragmentManager, tutorials)
     }
 
     fun showTutorial(
         fragmentManager: FragmentManager,
         packageTypeApi: String
     ) {
+        service?.showTutorial(fragmentManager, packageTypeApi)
     }
 }
