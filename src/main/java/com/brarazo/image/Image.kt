@@ -42,25 +42,26 @@ object Image {
     }
 
     /**
-     * The document's corners, top-left, top-right, bottom-right, bottom-left; without an edge
-     * finder these are the picture's own corners.
+     * The document's corners, top-left, top-right, bottom-left, bottom-right (the scan screen's
+     * order); without an edge finder these are the picture's own corners.
      */
     private fun nativeEdgesDetect(bitmap: Bitmap): Array<PointF> {
         val w = (bitmap.width - 1).toFloat()
         val h = (bitmap.height - 1).toFloat()
-        return arrayOf(PointF(0f, 0f), PointF(w, 0f), PointF(w, h), PointF(0f, h))
+        return arrayOf(PointF(0f, 0f), PointF(w, 0f), PointF(0f, h), PointF(w, h))
     }
 
     private fun nativeTransform(bitmap: Bitmap): IntArray = nativeTransform(bitmap, nativeEdgesDetect(bitmap))
 
     /**
-     * Straightens the quadrilateral of the four points (clockwise from top-left) into a rectangle
-     * as wide and high as its longer opposite edges: its pixels, then width and height.
+     * Straightens the quadrilateral of the four points (top-left, top-right, bottom-left,
+     * bottom-right, as the scan screen passes them) into a rectangle as wide and high as its
+     * longer opposite edges: its pixels, then width and height.
      */
     private fun nativeTransform(bitmap: Bitmap, points: Array<PointF>): IntArray {
-        val width = maxOf(distance(points[0], points[1]), distance(points[3], points[2])).toInt().coerceAtLeast(1)
-        val height = maxOf(distance(points[0], points[3]), distance(points[1], points[2])).toInt().coerceAtLeast(1)
-        val src = floatArrayOf(points[0].x, points[0].y, points[1].x, points[1].y, points[2].x, points[2].y, points[3].x, points[3].y)
+        val width = maxOf(distance(points[0], points[1]), distance(points[2], points[3])).toInt().coerceAtLeast(1)
+        val height = maxOf(distance(points[0], points[2]), distance(points[1], points[3])).toInt().coerceAtLeast(1)
+        val src = floatArrayOf(points[0].x, points[0].y, points[1].x, points[1].y, points[3].x, points[3].y, points[2].x, points[2].y)
         val dst = floatArrayOf(0f, 0f, width.toFloat(), 0f, width.toFloat(), height.toFloat(), 0f, height.toFloat())
         val matrix = Matrix()
         matrix.setPolyToPoly(src, 0, dst, 0, 4)
