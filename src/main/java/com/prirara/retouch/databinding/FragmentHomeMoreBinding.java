@@ -49,19 +49,19 @@ public final class FragmentHomeMoreBinding implements ViewBinding {
     public static FragmentHomeMoreBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_back;
+            id = R.id.ivBack;
             AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.id.iv_vip;
+            id = R.id.ivVip;
             AppCompatImageView ivVip = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R.id.rv_function;
+            id = R.id.rvFunction;
             RecyclerView rvFunction = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (rvFunction == null) {
                 break missingId;
