@@ -20,6 +20,7 @@ import com.sysalor.editor.activity.FilterActivity
 import com.sysalor.editor.activity.FrameActivity
 import com.sysalor.editor.activity.GraffitiActivityObj
 import com.sysalor.editor.activity.MosaicActivity
+import com.sysalor.editor.activity.PhotoMaskActivity
 import com.sysalor.editor.activity.TemplateTextActivityObj
 import com.sysalor.editor.adapter.main.MainEditorFunAdapter
 import com.sysalor.editor.bean.FunItemBean
@@ -29,6 +30,7 @@ import com.sysalor.editor.cache.LayerCache
 import com.sysalor.editor.cache.ParamsCache
 import com.sysalor.editor.databinding.EHomeFunItemFragmentBinding
 import com.sysalor.editor.fragment.sticker.EditorStickerDialogFragment
+import com.sysalor.editor.service.crop.wrap.CropWrap
 import com.sysalor.editor.service.fragment.FragmentSwitchInterface
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.params.AdjustParams
@@ -104,18 +106,34 @@ class EditorHomeFragment : BaseFragment() {
                     }
                     stickerDialogFragment.show(parentFragmentManager, "stickerDialog")
                 }
+                // Crop runs inside the editor: its fragment takes the picture from the cache and
+                // the Uri, and hands the cut back as a step.
+                FunItemBean.MAIN_ITEM_CROP -> {
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
+                    mainViewModel.inputImageUri.value?.let { uri ->
+                        CropWrap.cropMainFragment(uri)?.let { fragmentSwitch?.replaceFragment(it) }
+                    }
+                }
+                FunItemBean.MAIN_ITEM_PHOTO_MASK -> {
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
+                    PhotoMaskActivity.startActivityForResult(this, REQUEST_PHOTO_MASK_IMAGE)
+                }
                 FunItemTypeConstant.TEXT -> {
                     lifecycleScope.launch {
                         openTextEditor(this@EditorHomeFragment)
                     }
                 }
                 FunItemTypeConstant.GRAFFITI -> {
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
                     GraffitiActivityObj.startActivityForResult(
                         this@EditorHomeFragment,
                         REQUEST_GRAFFITI
                     )
                 }
                 FunItemTypeConstant.ADJUST -> {
+                    // Adjust starts from the layer's source bitmap with its current params.
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.sourceBitmap)
+                    ParamsCache.adjustParams = editorView?.layers?.get(0)?.adjustParams
                     AdjustActivity.startActivityForResult(
                         this@EditorHomeFragment,
                         REQUEST_ADJUST_IMAGE
