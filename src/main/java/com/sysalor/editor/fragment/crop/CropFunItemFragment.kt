@@ -28,8 +28,8 @@ class CropFunItemFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.e_editor_crop_item_fragment
 
     /**
-     * The adapter position is passed unchanged as funType. It does nothing until the host assigns
-     * a listener.
+     * Gets the tapped item's type (101 ratio ... 105 rotate) as funType. It does nothing until the
+     * host assigns a listener.
      */
     var funItemClickListener: ((funType: Int) -> Unit) = {}
 
@@ -53,9 +53,9 @@ class CropFunItemFragment : BaseFragment() {
 
         binding?.recyclerView?.adapter = funAdapter
 
-        // Positions index into cropMainFunLists in the order the adapter shows them.
+        // The host tells the tools apart by their item types, not by position.
         funAdapter?.setOnItemClickListener { _, _, position ->
-            this@CropFunItemFragment.funItemClickListener(position)
+            this@CropFunItemFragment.funItemClickListener(funAdapter!!.getItem(position).itemType)
         }
 
         binding?.ivChildBack?.root?.setOnClickListener {
