@@ -2,6 +2,8 @@ package com.sysalor.editor.activity
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import org.robolectric.annotation.LooperMode
 import java.io.File
 import java.time.Duration
@@ -61,19 +65,7 @@ class MelnoTroActivityTest {
 
     @Test
     fun aFailedRemovalKeepsThePictureAndTheTrace() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-        picture.eraseColor(Color.YELLOW)
-        val file = File(app.filesDir, "Project/remove.png")
-        file.parentFile!!.mkdirs()
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_REMOVE_OBJECT)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(MelnoTroActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment2>().single()
+        val (activity, fragment) = open()
         val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
         val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
 
@@ -90,6 +82,44 @@ class MelnoTroActivityTest {
         val out = layer.bitmap
         assertEquals(Color.YELLOW, out.getPixel(out.width / 2, out.height / 2))
         assertTrue("the trace was cleared", (0 until trace.width).any { Color.alpha(layer.maskTraceBitmap!!.getPixel(it, trace.height / 2)) != 0 })
+    }
+
+    /**
+     * Online, a user who is not VIP and has no AI credits left (a fresh install has none) gets the
+     * subscription offer instead of the AI removal.
+     */
+    @Test
+    fun aiRemovalWithoutCreditsOffersTheSubscription() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val (activity, fragment) = open()
+        waitFor("remove layer") { fragment.autoRemoveLayer }
+
+        fragment.binding!!.clAiRemove.performClick()
+        val offer = waitFor("subscription offer") { shadowOf(activity).nextStartedActivity }
+
+        assertEquals(VipMainSubscriptionActivity::class.java.name, offer.component!!.className)
+        assertEquals(10048, offer.getIntExtra("intent_click_position", 0))
+    }
+
+    /** Opens the screen as the picker does, on a yellow 200x200 picture. */
+    private fun open(): Pair<MelnoTroActivity, MelnoTroFragment2> {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        picture.eraseColor(Color.YELLOW)
+        val file = File(app.filesDir, "Project/remove.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_REMOVE_OBJECT)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MelnoTroActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, intent).setup().get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment2>().single()
     }
 
     private fun find(view: View): EditorView? = when (view) {
