@@ -1,0 +1,92 @@
+package com.prirara.retouch.ui.activity.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.prirara.retouch.App
+import com.prirara.retouch.R
+import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
+import com.prirara.retouch.ui.activity.SettingsLanguageActivity
+import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
+import com.prirara.retouch.ui.dialog.TemporaryVipDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * The settings screen as the user taps it: each row opens its screen or page, and the hidden
+ * test-account dialog stays shut while the remote config names no test account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsActivityTest {
+
+    @Test
+    fun rowsOpenTheirScreens() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val shadow = shadowOf(settings)
+
+        settings.findViewById<View>(R.id.cl_feedback).performClick()
+        assertEquals(FeedbackWebActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+
+        settings.findViewById<View>(R.id.cl_select_language).performClick()
+        assertEquals(SettingsLanguageActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+
+        settings.findViewById<View>(R.id.cl_privacy_policy).performClick()
+        val privacy = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals(settings.getString(R.string.privacy_url), privacy.dataString)
+
+        // A non-VIP user sees the VIP card; it opens the propaganda screen with its click position.
+        val card = settings.findViewById<View>(R.id.cl_vip_card)
+        assertEquals(View.VISIBLE, card.visibility)
+        card.performClick()
+        val vip = shadow.nextStartedActivityForResult.intent
+        assertEquals(VipPropagandaActivity::class.java.name, vip.component!!.className)
+        assertEquals(10013, vip.getIntExtra("intent_click_position", 0))
+
+        // Without a stored purchase the manage row opens the store's general subscriptions list.
+        settings.findViewById<View>(R.id.cl_manage_subscription).performClick()
+        val manage = waitFor { shadow.nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, manage.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", manage.dataString)
+    }
+
+    @Test
+    fun versionLongPressWithoutTestAccountOpensNoVipDialog() {
+        // Neither the stored A/B config nor its defaults give test-account credentials.
+        assertEquals("", runBlocking { AppRemoteConfigs.instance.getString("vip_test_account", "") })
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        settings.findViewById<View>(R.id.cl_version).performLongClick()
+        idle()
+        assertTrue(settings.supportFragmentManager.fragments.none { it is TemporaryVipDialog })
+        assertFalse((RuntimeEnvironment.getApplication() as App).isVipUser())
+    }
+
+    private fun idle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+}
