@@ -37,7 +37,7 @@ class FeedbackWebActivityTest {
         val noNet = activity.findViewById<View>(R.id.cl_no_net)
         assertEquals(View.VISIBLE, noNet.visibility)
 
-        shadowOf(web).clearLastLoadedUrl()
+        web.loadUrl("about:blank")
         activity.findViewById<View>(R.id.btn_no_net).performClick()
         assertEquals(View.GONE, noNet.visibility)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
