@@ -48,7 +48,9 @@ class AppRemoteConfigsTest {
             }
             disposable.dispose()
             assertEquals(7, count)
-            assertEquals(PlanStrategy(5, true), runBlocking { configs.getBean("free_plan", PlanStrategy::class.java) })
+            val plan = runBlocking { configs.getBean("free_plan", PlanStrategy::class.java) }!!
+            assertEquals(5, plan.free_count)
+            assertTrue(plan.is_week)
             // A key the server did not send falls back to the caller's default.
             assertTrue(runBlocking { configs.getBoolean("subscription_manage_switch", true) })
         } finally {

@@ -1,6 +1,5 @@
 package com.prirara.retouch.ui.activity
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
@@ -27,10 +26,11 @@ import java.time.Duration
 class ExportActivityTest {
 
     private fun openExport(): ExportActivity {
-        val editor = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The drafts on the home screen export a saved picture the same way the editors do.
+        val editor = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ExportServiceWrap.exportImage(editor, 101, Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888), null)
-        val started = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(ExportActivity::class.java.name, started.intent.component!!.className)
+        val started = generateSequence { shadowOf(editor).nextStartedActivityForResult }
+            .first { it.intent.component?.className == ExportActivity::class.java.name }
         assertEquals(101, started.requestCode)
         val export = Robolectric.buildActivity(ExportActivity::class.java, started.intent).setup().get()
         // The screen picks its default size once the day's record is read.

@@ -38,12 +38,11 @@ class SettingsLanguageActivityTest {
         val spanish = languages.indexOfFirst { it.code == "es" }
         assertTrue(!languages[spanish].select)
 
-        val root = activity.window.decorView
-        root.measure(
+        list.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
         )
-        root.layout(0, 0, 1080, 4000)
+        list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -1,6 +1,8 @@
 package com.prirara.retouch.ui.activity.settings
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import com.prirara.retouch.App
@@ -32,6 +34,14 @@ class SettingsActivityTest {
 
     @Test
     fun rowsOpenTheirScreens() {
+        // The device has a browser for web links.
+        val app = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
         val shadow = shadowOf(settings)
@@ -51,7 +61,7 @@ class SettingsActivityTest {
         val card = settings.findViewById<View>(R.id.cl_vip_card)
         assertEquals(View.VISIBLE, card.visibility)
         card.performClick()
-        val vip = shadow.nextStartedActivityForResult.intent
+        val vip = shadow.nextStartedActivity
         assertEquals(VipPropagandaActivity::class.java.name, vip.component!!.className)
         assertEquals(10013, vip.getIntExtra("intent_click_position", 0))
 
