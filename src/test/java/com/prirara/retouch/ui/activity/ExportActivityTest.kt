@@ -1,6 +1,13 @@
 package com.prirara.retouch.ui.activity
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import java.io.File
 import java.time.Duration
 
 /** Export as an editing screen hands its picture over through the export service. */
@@ -25,7 +33,28 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportActivityTest {
 
+    /** The device's gallery (MediaStore), keeping each inserted row and the file written for it. */
+    class Gallery : ContentProvider() {
+        val rows = mutableListOf<ContentValues>()
+        val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows.add(ContentValues(values))
+            files.add(File(context!!.cacheDir, "gallery-${rows.size}"))
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private lateinit var gallery: Gallery
+
     private fun openExport(): ExportActivity {
+        gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         // The drafts on the home screen export a saved picture the same way the editors do.
         val editor = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ExportServiceWrap.exportImage(editor, 101, Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888), null)
@@ -47,19 +76,21 @@ class ExportActivityTest {
         export.findViewById<View>(R.id.tv_export).performClick()
         waitFor { export.isFinishing.takeIf { it } }
 
-        val saved = shadowOf(export.contentResolver).insertStatements.last().contentValues
+        val saved = gallery.rows.single()
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        val picture = BitmapFactory.decodeFile(gallery.files.single().path)
+        assertEquals(800, picture.width)
+        assertEquals(600, picture.height)
     }
 
     @Test
     fun highQualityForNonVipGoesThroughEnhance() {
         val export = openExport()
-        val before = shadowOf(export.contentResolver).insertStatements.size
         export.findViewById<View>(R.id.tv_size_high).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
         assertNotNull(waitFor { export.supportFragmentManager.findFragmentByTag("ExportLoadingDialog") })
-        assertEquals(before, shadowOf(export.contentResolver).insertStatements.size)
+        assertTrue(gallery.rows.isEmpty())
         assertFalse(export.isFinishing)
     }
 
