@@ -74,14 +74,13 @@ class ExportActivityTest {
         export.findViewById<View>(R.id.tv_png).performClick()
         export.findViewById<View>(R.id.tv_size_low).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
-        waitFor { export.isFinishing.takeIf { it } }
-
-        val saved = gallery.rows.single()
+        val saved = waitFor { gallery.rows.singleOrNull() }
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         val picture = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(800, picture.width)
         assertEquals(600, picture.height)
+        waitFor { export.isFinishing.takeIf { it } }
     }
 
     @Test
