@@ -77,7 +77,8 @@ class ExportActivityTest {
         val saved = waitFor { gallery.rows.singleOrNull() }
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        val picture = BitmapFactory.decodeFile(gallery.files.single().path)
+        val bytes = gallery.files.single().readBytes()
+        val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(800, picture.width)
         assertEquals(600, picture.height)
         waitFor { export.isFinishing.takeIf { it } }
