@@ -74,14 +74,15 @@ class ExportActivityTest {
         export.findViewById<View>(R.id.tv_png).performClick()
         export.findViewById<View>(R.id.tv_size_low).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
-        val saved = waitFor { gallery.rows.singleOrNull() }
+        // The screen closes once the picture is written.
+        waitFor { export.isFinishing.takeIf { it } }
+        val saved = gallery.rows.single()
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         val bytes = gallery.files.single().readBytes()
         val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(800, picture.width)
         assertEquals(600, picture.height)
-        waitFor { export.isFinishing.takeIf { it } }
     }
 
     @Test
