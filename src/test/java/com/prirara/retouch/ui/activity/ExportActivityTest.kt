@@ -74,8 +74,9 @@ class ExportActivityTest {
         export.findViewById<View>(R.id.tv_png).performClick()
         export.findViewById<View>(R.id.tv_size_low).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
-        // The screen closes once the picture is written.
-        waitFor { export.isFinishing.takeIf { it } }
+        // Once the picture is written the screen returns to home.
+        val home = waitFor { shadowOf(export).nextStartedActivityForResult }
+        assertEquals(HomeActivity::class.java.name, home.intent.component!!.className)
         val saved = gallery.rows.single()
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
