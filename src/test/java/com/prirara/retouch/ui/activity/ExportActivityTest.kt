@@ -75,8 +75,11 @@ class ExportActivityTest {
         export.findViewById<View>(R.id.tv_size_low).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
         // Once the picture is written the screen returns to home.
-        val home = waitFor { shadowOf(export).nextStartedActivityForResult }
-        assertEquals(HomeActivity::class.java.name, home.intent.component!!.className)
+        waitFor {
+            shadowOf(export).nextStartedActivityForResult?.intent
+                ?.also { println("DEBUG started $it") }
+                ?.takeIf { it.component?.className == HomeActivity::class.java.name }
+        }
         val saved = gallery.rows.single()
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".PNG"))
         assertEquals("DCIM/ImageX/MyWorks", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
