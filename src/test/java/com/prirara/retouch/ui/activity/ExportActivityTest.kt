@@ -77,7 +77,6 @@ class ExportActivityTest {
         // Once the picture is written the screen returns to home.
         waitFor {
             shadowOf(export).nextStartedActivityForResult?.intent
-                ?.also { println("DEBUG started $it") }
                 ?.takeIf { it.component?.className == HomeActivity::class.java.name }
         }
         val saved = gallery.rows.single()
