@@ -5,6 +5,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import com.prirara.retouch.db.AppDatabase
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import com.prirara.retouch.App
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
@@ -82,6 +88,43 @@ class SettingsActivityTest {
         idle()
         assertTrue(settings.supportFragmentManager.fragments.none { it is TemporaryVipDialog })
         assertFalse((RuntimeEnvironment.getApplication() as App).isVipUser())
+    }
+
+    @Test
+    fun testAccountDialogRejectsWrongCredentials() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("appMagicCutApi/v1.0.0/abtesting")) {
+                    MockResponse().setBody("""{"keyInfo":[{"vip_test_account":{"account":"tester","pwd":"secret"}}]}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+        val configs = AppRemoteConfigs.instance
+        try {
+            val disposable = configs.loadAbTestConfigs().subscribe({}, {})
+            waitFor { runBlocking { configs.getString("vip_test_account", "") }.takeIf { it.isNotEmpty() } }
+            disposable.dispose()
+
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            idle()
+            settings.findViewById<View>(R.id.cl_version).performLongClick()
+            val dialog = waitFor { settings.supportFragmentManager.fragments.firstOrNull { it is TemporaryVipDialog } }
+            val view = dialog.requireView()
+            view.findViewById<EditText>(R.id.et_account).setText("tester")
+            view.findViewById<EditText>(R.id.et_pwd).setText("guess")
+            view.findViewById<View>(R.id.tv_confirm).performClick()
+            idle()
+            assertFalse((RuntimeEnvironment.getApplication() as App).isVipUser())
+            assertTrue(dialog.isAdded)
+        } finally {
+            AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.delete("RemoteBean", null, null)
+            System.clearProperty("retouch.material.baseUrl")
+            server.shutdown()
+        }
     }
 
     private fun idle() {
