@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
@@ -30,6 +31,11 @@ internal object EditorScreens {
     val crashes: MutableList<Throwable> = Collections.synchronizedList(ArrayList())
 
     fun catchBackgroundCrashes() {
+        // The double-click guard keeps each view id's last click time for the whole JVM, while
+        // Robolectric starts every test's clock afresh; an earlier test's click must not swallow
+        // this test's first one.
+        (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         crashes.clear()
         Thread.setDefaultUncaughtExceptionHandler { _, e ->
             e.printStackTrace()
@@ -66,7 +72,7 @@ internal object EditorScreens {
         val start: Intent = shadowOf(picker).nextStartedActivity
         val editor = Robolectric.buildActivity(EditorActivity::class.java, start).setup().get()
         waitUntil("the editor's background layer") {
-            editor.editorView?.layers?.isNotEmpty() == true &&
+            editor.editorView?.layers?.isNotEmpty() == true && editor.binding!!.clLoading.root.visibility != View.VISIBLE &&
                 editor.supportFragmentManager.fragments.any { it is EditorHomeFragment && it.funAdapter != null }
         }
         return editor
