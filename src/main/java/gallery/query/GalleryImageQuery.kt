@@ -195,7 +195,7 @@ class GalleryImageQuery(
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val offset = pageIndex * pageSize
-                val sort = "$pageIndex offset $offset"
+                val sort = "$pageSize offset $offset"
                 val bundle = Bundle()
                 bundle.putInt(
                     ContentResolver.QUERY_ARG_SORT_DIRECTION,
@@ -212,7 +212,7 @@ class GalleryImageQuery(
                 )
             } else {
                 val order =
-                    MediaStore.Images.Media._ID + " desc limit " + pageIndex + " offset " + pageSize * pageIndex
+                    MediaStore.Images.Media._ID + " desc limit " + pageSize + " offset " + pageIndex * pageSize
                 cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, loader.getProjectionColumns()
                         .toTypedArray(), query, mimeTypes, order
