@@ -1,0 +1,109 @@
+package com.prirara.retouch.ui.activity
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prirara.retouch.R
+import com.prirara.retouch.db.AppDatabase
+import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
+import com.sysalor.editor.activity.MelnoTroActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.time.Duration
+
+/**
+ * The picture picker as a home tool opens it: the gallery lists the device's pictures, and a tap on
+ * one, with a free credit left, copies it into a workspace, spends the credit and opens the tool of
+ * the jump type.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SelectPicActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Runs the main looper while background work (IO, Rx) finishes, until the condition holds. */
+    private fun until(what: String, condition: () -> Boolean) {
+        repeat(60) {
+            idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun freeCredits(free: Int, used: Int) {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO FreePlanInfoBean (id, free_count, excitation_number, excitation_has_notify_users, use_count, is_week, plan_start_date, plan_end_date) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(0, free, 0, 1, used, 0, 0, Long.MAX_VALUE))
+    }
+
+    private fun usedCredits(): Int =
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
+            .query("SELECT use_count FROM FreePlanInfoBean WHERE id = ?", arrayOf<Any>(0)).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun pickedPictureSpendsACreditAndOpensTheTool() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picture = File(app.cacheDir, "IMG_1.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        MediaStoreStandIn.register(picture)
+        freeCredits(3, 0)
+
+        // as the home grid's first tool starts it
+        val intent = Intent(app, SelectPicActivity::class.java).putExtra("extra_jump_type", 1)
+        val picker = Robolectric.buildActivity(SelectPicActivity::class.java, intent).setup().get()
+        until("the gallery opens") { picker.supportFragmentManager.findFragmentByTag("gallery") != null }
+        until("the gallery lists the picture") {
+            (picker.supportFragmentManager.findFragmentByTag("gallery") as GalleryFragment?)
+                ?.adapter?.data?.size == 1
+        }
+        val grid = picker.supportFragmentManager.findFragmentByTag("gallery")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val decor = picker.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        val first = grid.findViewHolderForAdapterPosition(0)
+            ?: throw AssertionError("no row: ${grid.width}x${grid.height} children=${grid.childCount} attached=${grid.isAttachedToWindow} shown=${grid.isShown}")
+        first.itemView.performClick()
+
+        var started: Intent? = null
+        try {
+            until("the tool opens") {
+                started = shadowOf(picker).nextStartedActivity
+                started != null
+            }
+        } catch (e: AssertionError) {
+            val plan = AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT * FROM FreePlanInfoBean", arrayOf<Any>())
+                .use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getColumnName(it) + "=" + c.getString(it) } else null }.toList() }
+            throw AssertionError("${e.message}: toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} plan=$plan vip=${com.prirara.retouch.App.getApp().isVipUser()}")
+        }
+        assertEquals(MelnoTroActivity::class.java.name, started!!.component!!.className)
+        assertEquals(1, started!!.getIntExtra("intent_remove_fun_type", -1))
+        val copy = File(started!!.data!!.path!!)
+        assertTrue(copy.isFile)
+        assertTrue(copy.path.startsWith(app.filesDir.path))
+        until("the credit is spent") { usedCredits() == 1 }
+    }
+}
