@@ -160,7 +160,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
         // The selected drafts are cleared on both showing and hiding, so the bar always opens with
         // an empty selection.
         homeViewModel.drafts.clear()
-        ((binding?.storeProvider as i_2?)?.b as ConstraintLayout?)?.visibility =
+        ((binding?.storeProvider as i_2?)?.a as ConstraintLayout?)?.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
