@@ -172,6 +172,7 @@ class EditorHomeFragment : BaseFragment() {
                 }
                 FunItemTypeConstant.Blur -> {
                     editorView?.fitCenter()
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
                     BlurActivity.startActivityForResult(
                         this,
                         REQUEST_BLUR_IMAGE
@@ -195,6 +196,7 @@ class EditorHomeFragment : BaseFragment() {
                 )
                 FunItemTypeConstant.MOSAIC -> {
                     editorView?.fitCenter()
+                    BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
                     MosaicActivity.startActivityForResult(
                         this,
                         REQUEST_MOSAIC
