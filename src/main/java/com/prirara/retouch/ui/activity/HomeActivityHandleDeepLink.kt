@@ -9,9 +9,9 @@ import kotlinx.coroutines.delay
 
 internal suspend fun HomeActivity.handleDeepLink() {
     delay(1000)
-    var type = DeepLinkUtil.deepLinkIntent?.getStringExtra("type")
-    var deepAct = DeepLinkUtil.deepLinkIntent?.getStringExtra("deepAct")
-    var h5Url = DeepLinkUtil.deepLinkIntent?.getStringExtra("h5Url")
+    var type = DeepLinkUtil.deepLinkIntent?.getStringExtra("type") ?: DeepLinkUtil.deepLinkIntent?.data?.getQueryParameter("type")
+    var deepAct = DeepLinkUtil.deepLinkIntent?.getStringExtra("deepAct") ?: DeepLinkUtil.deepLinkIntent?.data?.getQueryParameter("deepAct")
+    var h5Url = DeepLinkUtil.deepLinkIntent?.getStringExtra("h5Url") ?: DeepLinkUtil.deepLinkIntent?.data?.getQueryParameter("h5Url")
     var clipboardContent: String? = null
     val context = AppHelpers.getApp()
     // Clipboard reads can throw; any failure leaves clipboardContent null and is ignored.
