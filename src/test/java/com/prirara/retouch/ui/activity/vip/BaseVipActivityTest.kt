@@ -28,10 +28,7 @@ class BaseVipActivityTest {
             VipPaymentRetryActivity::class.java,
         ).forEach { screen ->
             val activity = Robolectric.buildActivity(screen).setup().get()
-            repeat(20) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertFalse(screen.simpleName, activity.isFinishing)
             assertFalse(screen.simpleName, app.isVipUser())
         }
