@@ -1,6 +1,9 @@
 package com.prirara.retouch.ui.activity.vip
 
+import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
 import com.prirara.retouch.App
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,6 +23,11 @@ class BaseVipActivityTest {
     @Test
     fun everyOfferScreenOpensForAnUnpaidUser() {
         val app = RuntimeEnvironment.getApplication() as App
+        // Firebase Sessions' bound service, which Robolectric would answer with no binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder
+        )
         listOf(
             VipPropagandaActivity::class.java,
             VipMainSubscriptionActivity::class.java,
@@ -28,7 +36,10 @@ class BaseVipActivityTest {
             VipPaymentRetryActivity::class.java,
         ).forEach { screen ->
             val activity = Robolectric.buildActivity(screen).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
             assertFalse(screen.simpleName, activity.isFinishing)
             assertFalse(screen.simpleName, app.isVipUser())
         }
