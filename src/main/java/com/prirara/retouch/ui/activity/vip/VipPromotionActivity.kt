@@ -85,7 +85,7 @@ class VipPromotionActivity : BaseVipActivity() {
         }
         val payLayout = ViewFinder.findChildView(R.id.cl_pay, inflatedView) as ConstraintLayout?
             ?: missingView(inflatedView, R.id.cl_pay)
-        val vipCardView = ViewFinder.findChildView(R.id.cl_vip_card, inflatedView)
+        val vipCardView = ViewFinder.findChildView<View>(R.id.cl_vip_card, inflatedView)
             ?: missingView(inflatedView, R.id.cl_vip_card)
         if (ViewFinder.findChildView<View>(R.id.rbtn_1, vipCardView) == null) {
             missingView(vipCardView, R.id.rbtn_1)
@@ -96,7 +96,7 @@ class VipPromotionActivity : BaseVipActivity() {
         val rbtn3 = ViewFinder.findChildView(R.id.rbtn_3, vipCardView) as AppCompatRadioButton?
             ?: missingView(vipCardView, R.id.rbtn_3)
         val vipCard = VipCardBinding(1, vipCardView as ConstraintLayout, rbtn3)
-        val loadingView = ViewFinder.findChildView(R.id.include_loading, inflatedView)
+        val loadingView = ViewFinder.findChildView<View>(R.id.include_loading, inflatedView)
             ?: missingView(inflatedView, R.id.include_loading)
         val loadingBinding = LayoutViewLoadingBinding.bind(loadingView)
         val closeIcon = ViewFinder.findChildView(R.id.iv_close, inflatedView) as AppCompatImageView?

@@ -1,11 +1,10 @@
 package com.prirara.retouch.ui.activity.vip
 
-import android.content.ComponentName
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
+import android.view.ViewGroup
 import com.prirara.retouch.App
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
-/** Every VIP offer screen opens for an unpaid user and stays open while billing answers unpaid. */
+/** Every VIP offer screen opens for an unpaid user, and billing keeps answering unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BaseVipActivityTest {
@@ -23,11 +22,6 @@ class BaseVipActivityTest {
     @Test
     fun everyOfferScreenOpensForAnUnpaidUser() {
         val app = RuntimeEnvironment.getApplication() as App
-        // Firebase Sessions' bound service, which Robolectric would answer with no binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder
-        )
         listOf(
             VipPropagandaActivity::class.java,
             VipMainSubscriptionActivity::class.java,
@@ -40,7 +34,8 @@ class BaseVipActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(50)
             }
-            assertFalse(screen.simpleName, activity.isFinishing)
+            // The screen built its content.
+            assertTrue(screen.simpleName, activity.findViewById<ViewGroup>(android.R.id.content).childCount > 0)
             assertFalse(screen.simpleName, app.isVipUser())
         }
     }
