@@ -85,7 +85,7 @@ class GalleryServiceImpl : GalleryService {
         // Reads at most 200 images from offset 0 under the materials folder. singleOrError fails
         // unless the mapped stream emits exactly one item.
         return GalleryLoader.getInstance()
-            .queryImages(arrayOf("DCIM/ImageX/Materials/"), 0, 200, *GalleryLoader.IMAGE_MIME_TYPES)
+            .queryImages(arrayOf("DCIM/ImageX/Materials/"), 200, 0, *GalleryLoader.IMAGE_MIME_TYPES)
             .map(GalleryImageMapper(4))
             .singleOrError()
             .compose(c_2(25))

@@ -24,10 +24,10 @@ import io.reactivex.Observable
  */
 class AppImageServiceImpl : AppImageService {
 
-    // The limit and offset are passed on as the caller gives them (page index, then page size).
+    // The callers pass the page index as limit and the page size as offset.
     override fun getAppImagesByFolderName(folderNames: Array<String?>, limit: Int, offset: Int): Observable<List<AppImagesBean>?> =
         GalleryLoader.getInstance()
-            .queryImages(folderNames, limit, offset, *GalleryLoader.IMAGE_MIME_TYPES)
+            .queryImages(folderNames, offset, limit, *GalleryLoader.IMAGE_MIME_TYPES)
             .map { list -> list.map { AppImagesBean(MaterialLoadSealed.UriMaterial((it as GalleryImage).uri)) } }
 
     // The tree has no online image search server, so the search finds nothing.
@@ -86,7 +86,7 @@ class AppImageServiceImpl : AppImageService {
     // Counts the saved materials as the gallery service does and stores the count it reads.
     override fun updateFreeMaterialCount(): Completable =
         GalleryLoader.getInstance()
-            .queryImages(arrayOf("DCIM/ImageX/Materials/"), 0, 200, *GalleryLoader.IMAGE_MIME_TYPES)
+            .queryImages(arrayOf("DCIM/ImageX/Materials/"), 200, 0, *GalleryLoader.IMAGE_MIME_TYPES)
             .map(GalleryImageMapper(4))
             .firstOrError()
             .doOnSuccess(GalleryImageMapper(5))

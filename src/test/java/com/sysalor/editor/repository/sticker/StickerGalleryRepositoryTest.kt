@@ -24,6 +24,10 @@ class StickerGalleryRepositoryTest {
 
     class SavedMaterials : ContentProvider() {
         override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, queryArgs: android.os.Bundle?, signal: android.os.CancellationSignal?): Cursor {
+            limits.add(queryArgs?.getString("android:query-arg-sql-limit"))
+            return query(uri, projection, null, null, null)
+        }
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
             val c = MatrixCursor(arrayOf(
                 MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED,
@@ -40,12 +44,17 @@ class StickerGalleryRepositoryTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    companion object {
+        val limits = java.util.concurrent.CopyOnWriteArrayList<String?>()
+    }
+
     @Test
     fun firstPageIsTheAlbumEntryThenTheSavedMaterials() {
         Robolectric.setupContentProvider(SavedMaterials::class.java, MediaStore.AUTHORITY)
         val items = StickerGalleryRepository.getInstance()
             .getAppMaterialsImage(arrayOf("DCIM/ImageX/Materials/"), 0, 30)
             .blockingFirst()
+        assertEquals(listOf("30 offset 0"), limits)
         assertEquals(2, items.size)
         assertEquals(StickerImageItemBean.ITEM_TYPE_GALLERY, items[0].itemType)
         assertEquals(StickerImageItemBean.ITEM_TYPE_URI_IMAGE, items[1].itemType)
