@@ -1,18 +1,9 @@
 package com.prirara.retouch.ui.activity
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.R
@@ -20,6 +11,7 @@ import com.prirara.retouch.db.AppDatabase
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
 import com.sysalor.editor.activity.MelnoTroActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import java.time.Duration
 
 /**
  * The picture picker as a home tool opens it: the gallery lists the device's pictures, and a tap on
  * one, with a free credit left, copies it into a workspace, spends the credit and opens the tool of
- * the jump type.
+ * the jump type; with no credit left (and no VIP) the tool stays shut.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,41 +54,37 @@ class SelectPicActivityTest {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
             .query("SELECT use_count FROM FreePlanInfoBean WHERE id = ?", arrayOf<Any>(0)).use { it.moveToFirst(); it.getInt(0) }
 
-    @Test
-    fun pickedPictureSpendsACreditAndOpensTheTool() {
+    /** Opens the picker as the home grid's first tool starts it, and taps the listed picture. */
+    private fun openPickerAndTapThePicture(): SelectPicActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val picture = File(app.cacheDir, "IMG_1.png")
         picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         MediaStoreStandIn.register(picture)
-        freeCredits(3, 0)
 
-        // as the home grid's first tool starts it
         val intent = Intent(app, SelectPicActivity::class.java).putExtra("extra_jump_type", 1)
         val picker = Robolectric.buildActivity(SelectPicActivity::class.java, intent).setup().get()
-        until("the gallery opens") { picker.supportFragmentManager.findFragmentByTag("gallery") != null }
         until("the gallery lists the picture") {
-            (picker.supportFragmentManager.findFragmentByTag("gallery") as GalleryFragment?)
-                ?.adapter?.data?.size == 1
+            (picker.supportFragmentManager.findFragmentByTag("gallery") as GalleryFragment?)?.adapter?.data?.size == 1
         }
         val grid = picker.supportFragmentManager.findFragmentByTag("gallery")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val decor = picker.window.decorView
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, 1080, 1920)
-        val first = grid.findViewHolderForAdapterPosition(0)
-            ?: throw AssertionError("no row: ${grid.width}x${grid.height} children=${grid.childCount} attached=${grid.isAttachedToWindow} shown=${grid.isShown}")
-        first.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return picker
+    }
+
+    @Test
+    fun pickedPictureSpendsACreditAndOpensTheTool() {
+        val app = RuntimeEnvironment.getApplication()
+        freeCredits(3, 0)
+        val picker = openPickerAndTapThePicture()
 
         var started: Intent? = null
-        try {
-            until("the tool opens") {
-                started = shadowOf(picker).nextStartedActivity
-                started != null
-            }
-        } catch (e: AssertionError) {
-            val plan = AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT * FROM FreePlanInfoBean", arrayOf<Any>())
-                .use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getColumnName(it) + "=" + c.getString(it) } else null }.toList() }
-            throw AssertionError("${e.message}: toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} plan=$plan vip=${com.prirara.retouch.App.getApp().isVipUser()}")
+        until("the tool opens") {
+            started = shadowOf(picker).nextStartedActivity
+            started != null
         }
         assertEquals(MelnoTroActivity::class.java.name, started!!.component!!.className)
         assertEquals(1, started!!.getIntExtra("intent_remove_fun_type", -1))
@@ -105,5 +92,17 @@ class SelectPicActivityTest {
         assertTrue(copy.isFile)
         assertTrue(copy.path.startsWith(app.filesDir.path))
         until("the credit is spent") { usedCredits() == 1 }
+    }
+
+    @Test
+    fun withNoCreditLeftNoToolOpens() {
+        freeCredits(3, 3)
+        val picker = openPickerAndTapThePicture()
+
+        repeat(10) { idle(); Thread.sleep(100) }
+        val started = generateSequence { shadowOf(picker).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), MelnoTroActivity::class.java.name in started)
+        assertFalse(picker.isFinishing)
+        assertEquals(3, usedCredits())
     }
 }
