@@ -40,6 +40,9 @@ class ExternalBaseActivityTest {
     @Test
     fun sharedPictureOpensTheBlurTool() {
         val app = RuntimeEnvironment.getApplication()
+        // a fresh start: no push or deep link left behind by earlier tests in this JVM
+        HomeActivity.pushExtras = null
+        com.prirara.retouch.util.deeplink.DeepLinkUtil.deepLinkIntent = null
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val picture = File(app.cacheDir, "shared.png")
         picture.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

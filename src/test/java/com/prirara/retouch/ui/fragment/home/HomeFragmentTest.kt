@@ -32,6 +32,9 @@ import java.time.Duration
 class HomeFragmentTest {
 
     private fun home(): HomeActivity {
+        // a fresh start: no push or deep link left behind by earlier tests in this JVM
+        HomeActivity.pushExtras = null
+        com.prirara.retouch.util.deeplink.DeepLinkUtil.deepLinkIntent = null
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         idle()
