@@ -38,6 +38,8 @@ class FreePlanRepositoryTest {
 
     @Test
     fun newUserGetsNoPlanWithoutTheServer() = runBlocking {
+        // The database outlives a test in this JVM: start as a new user.
+        database.openHelper.writableDatabase.delete("FreePlanInfoBean", null, null)
         FreePlanRepository.instance.updateFreePlan()
         assertNull(FreePlanRepository.instance.getFreePlan())
     }

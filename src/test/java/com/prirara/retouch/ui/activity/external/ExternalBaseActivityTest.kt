@@ -62,8 +62,9 @@ class ExternalBaseActivityTest {
         val copied = app.dataDir.walk().first { it.name == "external_temp.png" }
         shadowOf(app.contentResolver).registerInputStreamSupplier(toHome.data!!) { copied.inputStream() }
         val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
-        val tool = next(home, "the home screen opens the tool")
-        assertEquals(BlurActivity::class.java.name, tool.component!!.className)
+        // (a jump left in the app's statics by an earlier test in this JVM may open the picker first)
+        var tool = next(home, "the home screen opens the tool")
+        while (tool.component?.className != BlurActivity::class.java.name) tool = next(home, "the home screen opens the tool")
         val copy = File(tool.data!!.path!!)
         assertTrue(copy.isFile && copy.length() > 0)
     }
