@@ -15,11 +15,11 @@ import com.sysalor.editor.R
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.prirara.retouch.BackgroundCrashes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,24 +44,8 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class MelnoTroActivityTest {
 
-    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-
-    /**
-     * The app's crash handler ends the process; a crash here is reported as the test's failure.
-     * Firebase's session client, whose service Robolectric never binds, is left out.
-     */
-    @Before
-    fun catchCrashes() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
-            e.printStackTrace()
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashes += e
-        }
-    }
-
-    @After
-    fun noCrash() {
-        crashes.firstOrNull()?.let { throw AssertionError("crashed off the test thread", it) }
-    }
+    @get:Rule
+    val crashes = BackgroundCrashes()
 
     @Test
     fun aFailedRemovalKeepsThePictureAndTheTrace() {

@@ -15,8 +15,8 @@ import com.sysalor.editor.view.editor.EditorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import com.prirara.retouch.BackgroundCrashes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,24 +36,8 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class MosaicActivityTest {
 
-    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-
-    /**
-     * The app's crash handler ends the process; a crash here is reported as the test's failure.
-     * Firebase's session client, whose service Robolectric never binds, is left out.
-     */
-    @Before
-    fun catchCrashes() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
-            e.printStackTrace()
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashes += e
-        }
-    }
-
-    @After
-    fun noCrash() {
-        crashes.firstOrNull()?.let { throw AssertionError("crashed off the test thread", it) }
-    }
+    @get:Rule
+    val crashes = BackgroundCrashes()
 
     @Test
     fun aStrokeIsMosaickedAndHandedBackToTheEditor() {

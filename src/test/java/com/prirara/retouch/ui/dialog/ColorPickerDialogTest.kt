@@ -10,8 +10,8 @@ import com.prirara.retouch.R
 import com.sysalor.router.service.colorpicker.wrap.ColorPickerServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
-import org.junit.Before
+import com.prirara.retouch.BackgroundCrashes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,24 +27,8 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class ColorPickerDialogTest {
 
-    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-
-    /**
-     * The app's crash handler ends the process; a crash here is reported as the test's failure.
-     * Firebase's session client, whose service Robolectric never binds, is left out.
-     */
-    @Before
-    fun catchCrashes() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
-            e.printStackTrace()
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashes += e
-        }
-    }
-
-    @After
-    fun noCrash() {
-        crashes.firstOrNull()?.let { throw AssertionError("crashed off the test thread", it) }
-    }
+    @get:Rule
+    val crashes = BackgroundCrashes()
 
     @Test
     fun theDraggedColourIsHandedBackAsAColourString() {
