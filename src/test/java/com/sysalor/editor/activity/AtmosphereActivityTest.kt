@@ -1,0 +1,118 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.R
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FunItemBean
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.atmosphere.AtmosphereFragment
+import com.sysalor.material.bean.db.MaterialDbBean
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.util.MaterialCategory
+import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
+
+/**
+ * An atmosphere the material server serves (a green picture, MockWebServer), downloaded as the
+ * material centre downloads it, is picked from the atmosphere screen the editor's tool strip opens;
+ * export hands the picture with the atmosphere screened over it back to the editor.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AtmosphereActivityTest {
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    private val server = MockWebServer()
+
+    @Before
+    fun startServer() {
+        val green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        val png = ByteArrayOutputStream().also { green.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/files/glow.png") MockResponse().setBody(Buffer().write(png))
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("retouch.material.baseUrl")
+        server.shutdown()
+    }
+
+    @Test
+    fun aServedAtmosphereIsScreenedOverThePictureAndHandedBack() {
+        val served = MaterialPackageBean().apply {
+            themeId = "atmosphere-glow"
+            categoryId = MaterialCategory.ATMOSPHERE.categoryid
+            themePackageDescription = "Glow"
+            materialBeans = mutableListOf(MaterialDbBean().apply {
+                id = "glow-1"
+                categoryId = MaterialCategory.ATMOSPHERE.categoryid
+                themeTitle = "Glow"
+                pic = server.url("/files/glow.png").toString()
+            })
+        }
+        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
+        waitUntil("the downloaded atmosphere in the material store") {
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("atmosphere-glow") }.isNotEmpty()
+        }
+
+        val editor = EditorScreens.openEditor(EditorScreens.picture("atmosphere-in.png", 80, 60, Color.RED, Color.BLUE))
+        val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_ATMOSPHERE)
+        val atmosphere = Robolectric.buildActivity(AtmosphereActivity::class.java, started.intent).setup().get()
+        val fragment = atmosphere.supportFragmentManager.findFragmentByTag("Atmosphere") as AtmosphereFragment
+        val list = atmosphere.findViewById<RecyclerView>(R.id.recycler_view)
+        var position = -1
+        waitUntil("the served atmosphere in the list") {
+            position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "atmosphere-glow" }
+            position >= 0
+        }
+        list.scrollToPosition(position)
+        waitUntil("the served atmosphere's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the atmosphere layer") { fragment.getAtmosphereLayer() != null && fragment.editorView?.touching == false }
+
+        BitmapCache.outputBitmap = null
+        atmosphere.findViewById<android.view.View>(R.id.iv_export).performClick()
+        waitUntil("the result") { atmosphere.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(atmosphere).resultCode)
+        val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
+        // red screened with green is yellow, blue screened with green is cyan
+        val left = out.getPixel(20, 30)
+        val right = out.getPixel(60, 30)
+        assertTrue(Integer.toHexString(left), Color.red(left) > 200 && Color.green(left) > 200 && Color.blue(left) < 60)
+        assertTrue(Integer.toHexString(right), Color.red(right) < 60 && Color.green(right) > 200 && Color.blue(right) > 200)
+    }
+}
