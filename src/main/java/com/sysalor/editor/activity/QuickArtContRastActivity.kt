@@ -54,7 +54,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
     internal var initialized = false
     private var startColor = ArttUtil.INTSTARTCOLOR
     private var endColor = ArttUtil.INTENDCOLOR
-    internal var colorKey: String? = null
+    internal var colorKey: String? = ""
     internal var sourceBitmap: Bitmap? = null
     internal var editedBitmap: Bitmap? = null
     private var gradientBitmap: Bitmap? = null

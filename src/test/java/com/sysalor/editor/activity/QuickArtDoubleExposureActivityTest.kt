@@ -1,0 +1,131 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.Settings
+import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.util.Collections
+
+/**
+ * Double exposure as the picker opens it (jump type 18): the AI server (a MockWebServer) cuts the
+ * subject out, the default blend picture is laid into it, and export writes the result over the
+ * picture and opens the export screen with it. Outside the cut-out the result stays white.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class QuickArtDoubleExposureActivityTest {
+
+    companion object {
+        private val server = MockWebServer()
+        private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+
+        /** The cut-out the server answers: the left half of the picture is the subject. */
+        private fun leftHalfPng(): ByteArray {
+            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
+            for (x in 0 until 40) for (y in 0 until 60) bitmap.setPixel(x, y, Color.RED)
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+
+        // The app reads the AI server's address as it starts, before any @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path ?: ""
+                    paths.add(path)
+                    return when {
+                        path.contains("v4/getUuid") -> json("uuid-1")
+                        path.contains("v1/upload") -> json("job-1")
+                        path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/result.png").toString()).toString())
+                        path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(leftHalfPng()))
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("retouch.ai.baseUrl")
+            server.shutdown()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        EditorScreens.catchBackgroundCrashes()
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // The screen asks for the cut-out only when the device is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @Test
+    fun theServerCutOutIsBlendedSavedAndExported() {
+        val file = EditorScreens.picture("double-exposure.png", 80, 60, Color.RED, Color.BLUE)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)
+        val start: Intent = shadowOf(picker).nextStartedActivity
+        assertEquals(QuickArtDoubleExposureActivity::class.java.name, start.component!!.className)
+        val screen = Robolectric.buildActivity(QuickArtDoubleExposureActivity::class.java, start).setup().get()
+        waitUntil("the double exposure") { screen.doubleExposureView != null }
+        assertTrue(paths.toString(), paths.any { it.contains("v1/upload") })
+
+        screen.binding.clTopBar.ivExport.performClick()
+        var export: Intent? = null
+        waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
+        assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
+        assertEquals(10045, export!!.getIntExtra("intent_click_position", 0))
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(80 to 60, out.width to out.height)
+        assertEquals(Color.WHITE, out.getPixel(60, 30))
+        assertNotEquals(Color.WHITE, out.getPixel(20, 30))
+        assertNotEquals(Color.RED, out.getPixel(20, 30))
+        val saved = BitmapFactory.decodeFile(file.path)
+        assertEquals(Color.WHITE, saved.getPixel(60, 30))
+    }
+}
