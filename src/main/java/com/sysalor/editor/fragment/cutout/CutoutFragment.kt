@@ -23,6 +23,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.doodle.DoodlePen
 import com.sysalor.editor.view.doodle.DoodleView
 import com.sysalor.editor.view.doodle.data.DoodleSize
+import com.sysalor.editor.view.doodle.gesture.DoodleOnEraserTouchGestureListener
 import com.sysalor.editor.view.doodle.gesture.DoodleOnMoveTouchGestureListener
 import com.sysalor.editor.view.doodle.gesture.DoodleOnTouchGestureListener
 import com.sysalor.editor.view.gesture.TouchDetector
@@ -183,6 +184,7 @@ class CutoutFragment : BaseFragment() {
             doodleView?.setOptimizeDrawing(true)
             doodleView?.setPen(DoodlePen.ERASER)
             doodleView?.mode = DoodleView.Mode.ERASER
+            doodleView?.bindTouchDetector(DoodlePen.ERASER, TouchDetector(requireContext(), DoodleOnEraserTouchGestureListener(doodleView, null)))
         }
         binding?.clRestore?.setOnClickListener {
             selectFunction(R.id.cl_restore)
