@@ -298,12 +298,9 @@ class FrameFragment : BaseFragment() {
         getBackgroundLayer()?.updateBitmap(sourceBitmap)
         val width = sourceBitmap.width
         val height = sourceBitmap.height
-        // Decoding and scaling run on IO. The frame is stretched to the source size, e.g. a
-        // 500x500 file on a 1080x1440 source becomes 1080x1440, so it covers the background pixel
-        // for pixel.
-        val frameBitmap = withContext(Dispatchers.IO) {
-            Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path), width, height, true)
-        }
+        // path is the frame's folder; its patches are laid out at the source size on IO, so the
+        // frame covers the background pixel for pixel.
+        val frameBitmap = withContext(Dispatchers.IO, FrameBitmapAction(this, width, height, path, frameInfoBean))
         getFrameLayer()?.notifyLocationRectUpdate()
         val frameLayer = getFrameLayer()
         frameLayer?.frameType = 11

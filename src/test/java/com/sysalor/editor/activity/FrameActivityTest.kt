@@ -1,0 +1,134 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.R
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FunItemBean
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.frame.FrameFragment
+import com.sysalor.material.bean.db.MaterialDbBean
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.util.MaterialCategory
+import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * A photo frame the material server serves (a zip of FrameInfo.json and a green left-edge tile,
+ * MockWebServer), downloaded and unpacked as the material centre does it, is picked in the frame
+ * screen the editor's tool strip opens; export hands the framed picture back to the editor.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FrameActivityTest {
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    private val server = MockWebServer()
+
+    private fun frameZip(): ByteArray {
+        val tile = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(ZipEntry("green/FrameInfo.json"))
+            zip.write("""{"width":100,"height":100,"framePatches":[{"position":"left","textureImage":"left.png"}]}""".toByteArray())
+            zip.putNextEntry(ZipEntry("green/left.png"))
+            tile.compress(Bitmap.CompressFormat.PNG, 100, zip)
+            zip.closeEntry()
+        }
+        return bytes.toByteArray()
+    }
+
+    @Before
+    fun startServer() {
+        val zip = frameZip()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/files/green.zip") MockResponse().setBody(Buffer().write(zip))
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("retouch.material.baseUrl")
+        server.shutdown()
+    }
+
+    @Test
+    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
+        val served = MaterialPackageBean().apply {
+            themeId = "frame-green-1"
+            categoryId = MaterialCategory.Frame.categoryid
+            themePackageDescription = "Green"
+            materialBeans = mutableListOf(MaterialDbBean().apply {
+                id = "green-1"
+                categoryId = MaterialCategory.Frame.categoryid
+                themeTitle = "Green"
+                pic = server.url("/files/green.zip").toString()
+            })
+        }
+        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
+        waitUntil("the downloaded frame in the material store") {
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("frame-green-1") }.isNotEmpty()
+        }
+
+        val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
+        val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
+        val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
+        val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
+        val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
+        var position = -1
+        waitUntil("the served frame in the list") {
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-green-1" }
+            position >= 0
+        }
+        list.scrollToPosition(position)
+        waitUntil("the served frame's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the frame drawn") {
+            fragment.getFrameLayer()?.frameType == 11 && fragment.binding?.viewLoading?.root?.visibility == View.GONE
+        }
+
+        BitmapCache.outputBitmap = null
+        frameScreen.findViewById<View>(R.id.iv_export).performClick()
+        waitUntil("the result") { frameScreen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(frameScreen).resultCode)
+        val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
+        assertEquals(Integer.toHexString(out.getPixel(1, 30)), Color.GREEN, out.getPixel(1, 30))
+        assertEquals(Color.RED, out.getPixel(30, 30))
+        assertEquals(Color.BLUE, out.getPixel(60, 30))
+        assertTrue(out.getPixel(78, 30) != Color.GREEN)
+    }
+}
