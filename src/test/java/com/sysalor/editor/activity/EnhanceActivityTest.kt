@@ -1,0 +1,112 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import com.prirara.retouch.BackgroundCrashes
+import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.R
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.view.compare.CompareView
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
+
+/**
+ * AI enhance as the picker opens it (jump type 8: EditorServiceWrap.startEnhanceActivity, position
+ * 101134): the picture goes to the AI server (retouch.ai.baseUrl, a MockWebServer here), whose
+ * enhanced result is shown and, on export, written over the picture and handed to the export screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EnhanceActivityTest {
+
+    companion object {
+        private val server = MockWebServer()
+
+        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+
+        private fun bluePng(): ByteArray {
+            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path ?: ""
+                    return when {
+                        path.contains("v4/getUuid") -> json("uuid-1")
+                        path.contains("v3/increase") -> json("job-1")
+                        path.contains("v4/downLoad/job-1") ->
+                            json(JSONArray().put(server.url("/files/enhanced.png").toString()).toString())
+                        path.endsWith("/files/enhanced.png") -> MockResponse().setBody(Buffer().write(bluePng()))
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("retouch.ai.baseUrl")
+            server.shutdown()
+        }
+    }
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    @Test
+    fun enhancedResultIsSavedAndExported() {
+        // The AI requests carry the device's Android id, read through Settings.System.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val file = EditorScreens.picture("enhance-in.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startEnhanceActivity(picker, Uri.fromFile(file), 101134)
+        val start: Intent = shadowOf(picker).nextStartedActivity
+        val screen = Robolectric.buildActivity(EnhanceActivity::class.java, start).setup().get()
+        val compare = screen.findViewById<CompareView>(R.id.v_compare)
+        waitUntil("the enhanced result") { compare.compareBitmap?.takeIf { it.width == 80 }?.getPixel(40, 30) == Color.BLUE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_processing).visibility)
+
+        screen.findViewById<View>(R.id.iv_export).performClick()
+        var export: Intent? = null
+        waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
+        assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
+        assertEquals(101134, export!!.getIntExtra("intent_click_position", 0))
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+    }
+}
