@@ -126,7 +126,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         val activity = getActivity()
         if (imageUri != null && activity != null) {
             lifecycleScope.launch {
-                initEditorViewInternal(activity)
+                initEditorView(activity)
             }
         } else {
             getActivity()?.finish()
@@ -489,7 +489,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val bmp = withContext(Dispatchers.IO) {
-            BitmapFactory.decodeFile(aiServiceResultBean.data)
+            BitmapFactory.decodeFile(aiServiceResultBean.contentPath)
         }
         // Only non-VIP uses consume a free count. The local decrement is later overwritten by the
         // server value that refreshFreeTimes reads.

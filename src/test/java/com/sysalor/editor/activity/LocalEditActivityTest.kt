@@ -1,0 +1,137 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import com.prirara.retouch.BackgroundCrashes
+import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.fragment.localedit.LocalEditFragment
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * AI local edit as the picker opens it (jump type 13): the AI server (retouch.ai.baseUrl, a
+ * MockWebServer) grants one free use, the user paints a mask and writes a prompt, the server's
+ * edit replaces the picture, and export writes it over the picture and opens the export screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LocalEditActivityTest {
+
+    companion object {
+        private val server = MockWebServer()
+        private val paths = CopyOnWriteArrayList<String>()
+        private val bodies = CopyOnWriteArrayList<String>()
+
+        // The app reads the servers' addresses when it starts, before a test's @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path ?: ""
+                    paths.add(path)
+                    return when {
+                        path.contains("v4/getUuid") -> json("uuid-1")
+                        path.contains("v4/getFreeCount") ->
+                            json(JSONObject().put("model_0001-0001-0002", JSONObject().put("free_count", 1)).toString())
+                        path.contains("v5/translation") -> json("tr-1")
+                        path.contains("v4/downLoad/tr-1") -> json("a red hat")
+                        path.contains("v3/localedit") -> { bodies.add(request.body.readUtf8()); json("edit-1") }
+                        path.contains("v4/downLoad/edit-1") -> json(JSONArray().put(server.url("/files/edit.png").toString()).toString())
+                        path.endsWith("/files/edit.png") -> MockResponse().setBody(Buffer().write(greenPng()))
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("retouch.ai.baseUrl")
+            server.shutdown()
+        }
+
+        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+
+        private fun greenPng(): ByteArray {
+            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+    }
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    @Before
+    fun setUp() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @Test
+    fun maskAndPromptGiveTheServersEditWhichIsSavedAndExported() {
+        val file = EditorScreens.picture("local-edit-in.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        waitFor("the picture and the free use") {
+            fragment.takeIf { it.localLayer != null && it.freeTimes == 1 && (it.editorView?.width ?: 0) > 0 }
+        }
+
+        EditorScreens.stroke(fragment.editorView!!)
+        fragment.binding!!.etPrompt.setText("un chapeau rouge")
+        fragment.binding!!.clGenerate.performClick()
+        waitFor("the server's edit") { fragment.takeIf { it.localLayer!!.bitmap.getPixel(40, 30) == Color.GREEN } }
+        assertTrue(paths.toString(), paths.any { it.contains("v3/localedit") })
+        assertTrue(bodies.single().contains("a red hat"))
+
+        fragment.binding!!.ivExport.performClick()
+        val export = waitFor("the export screen") { shadowOf(activity).nextStartedActivity }
+        assertEquals(ExportActivity::class.java.name, export.component!!.className)
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+    }
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what; requests: $paths")
+    }
+}
