@@ -88,9 +88,8 @@ class AdjustFragment : BaseFragment() {
     override fun loadData() {
         launch {
             // The image is set on the view before the filter group is attached and a render is
-            // requested in initAdjustParams.
-            initGlImageView()
-            initAdjustParams()
+            // requested in initAdjustParams; the loading view is hidden once both are done.
+            initDataLoading()
         }
     }
 

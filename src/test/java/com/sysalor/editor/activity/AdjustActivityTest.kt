@@ -1,0 +1,66 @@
+package com.sysalor.editor.activity
+
+import android.graphics.Color
+import android.view.View
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FunItemTypeConstant
+import com.sysalor.editor.cache.ParamsCache
+import com.sysalor.editor.fragment.adjust.AdjustFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
+ * params in ParamsCache.adjustParams): the picture goes on the GL view, and the brightness slider
+ * sets the layer's params and the brightness the filter draws with.
+ * Export does not run here: GLImage.save renders through EGL10 (PixelBuffer), whose
+ * javax.microedition.khronos.egl.EGLContext Robolectric leaves to the host class loader, where
+ * EGLImpl's natives are unlinked (UnsatisfiedLinkError); the GL view's own thread stops on the same.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AdjustActivityTest {
+
+    @Before
+    fun setUp() = EditorScreens.catchBackgroundCrashes()
+
+    @Test
+    fun pictureIsShownAndBrightnessSliderSetsTheLayersParams() {
+        DeviceGl.reportGles2()
+        val editor = EditorScreens.openEditor(EditorScreens.picture("adjust-in.png", 80, 60, Color.RED, Color.BLUE))
+        val started = EditorScreens.clickTool(editor, FunItemTypeConstant.ADJUST)
+        assertEquals(AdjustActivity::class.java.name, started.intent.component!!.className)
+        val layerParams = editor.editorView!!.layers[0].adjustParams
+
+        val adjust = Robolectric.buildActivity(AdjustActivity::class.java, started.intent).setup().get()
+        val fragment = adjust.supportFragmentManager.findFragmentByTag("Adjust") as AdjustFragment
+        waitUntil("the picture in the adjust view") {
+            fragment.binding?.viewLoading?.root?.visibility == View.GONE
+        }
+        val shown = fragment.binding!!.glImage.getGLImage().image
+        assertEquals(80 * shown.height, 60 * shown.width)
+        assertEquals(Color.RED, shown.getPixel(shown.width / 8, shown.height / 2))
+        assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
+
+        // the brightness tool, then a finger across the slider
+        val tools = fragment.binding!!.rvAdjustFun
+        val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 6 }
+        tools.scrollToPosition(position)
+        waitUntil("the brightness tool") { tools.findViewHolderForAdapterPosition(position) != null }
+        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        EditorScreens.stroke(fragment.binding!!.seekBar)
+        waitUntil("the brightness applied") { fragment.multipleFilter.brightness > 0f }
+        assertSame(layerParams, ParamsCache.adjustParams)
+        assertEquals(fragment.multipleFilter.brightness, layerParams.brightness, 0f)
+        assertTrue(layerParams.brightness <= 0.2f)
+    }
+}
