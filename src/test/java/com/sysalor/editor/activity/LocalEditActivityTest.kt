@@ -9,6 +9,8 @@ import android.os.Looper
 import android.provider.Settings
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
+import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.fragment.localedit.LocalEditFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.Dispatcher
@@ -50,6 +52,8 @@ class LocalEditActivityTest {
         private val server = MockWebServer()
         private val paths = CopyOnWriteArrayList<String>()
         private val bodies = CopyOnWriteArrayList<String>()
+        @Volatile
+        private var freeCount = 1
 
         // The app reads the servers' addresses when it starts, before a test's @Before.
         @BeforeClass
@@ -62,7 +66,7 @@ class LocalEditActivityTest {
                     return when {
                         path.contains("v4/getUuid") -> json("uuid-1")
                         path.contains("v4/getFreeCount") ->
-                            json(JSONObject().put("model_0001-0001-0002", JSONObject().put("free_count", 1)).toString())
+                            json(JSONObject().put("model_0001-0001-0002", JSONObject().put("free_count", freeCount)).toString())
                         path.contains("v5/translation") -> json("tr-1")
                         path.contains("v4/downLoad/tr-1") -> json("a red hat")
                         path.contains("v3/localedit") -> { bodies.add(request.body.readUtf8()); json("edit-1") }
@@ -97,6 +101,12 @@ class LocalEditActivityTest {
 
     @Before
     fun setUp() {
+        // The double-click guard keeps each view's last click for the whole JVM, while each test's
+        // clock starts afresh.
+        (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        paths.clear()
+        bodies.clear()
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -104,6 +114,7 @@ class LocalEditActivityTest {
 
     @Test
     fun maskAndPromptGiveTheServersEditWhichIsSavedAndExported() {
+        freeCount = 1
         val file = EditorScreens.picture("local-edit-in.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
@@ -124,6 +135,30 @@ class LocalEditActivityTest {
         val export = waitFor("the export screen") { shadowOf(activity).nextStartedActivity }
         assertEquals(ExportActivity::class.java.name, export.component!!.className)
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+    }
+
+    /** A user who is not VIP and has no free use left gets the subscription offer, and nothing is sent. */
+    @Test
+    fun withoutFreeUsesGenerateOffersTheSubscription() {
+        freeCount = 0
+        val file = EditorScreens.picture("local-edit-gate.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        waitFor("the picture and the free-use answer") {
+            fragment.takeIf { it.localLayer != null && paths.any { p -> p.contains("v4/getFreeCount") } }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        EditorScreens.stroke(fragment.editorView!!)
+        fragment.binding!!.etPrompt.setText("a red hat")
+        fragment.binding!!.clGenerate.performClick()
+        val offer = waitFor("the subscription offer") { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(VipPropagandaActivity::class.java.name, offer.intent.component!!.className)
+        assertEquals(10175, offer.intent.getIntExtra("intent_click_position", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(paths.toString(), paths.none { it.contains("v3/localedit") || it.contains("v5/translation") })
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
