@@ -8,6 +8,7 @@ import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.BackgroundLayer
 import com.sysalor.editor.view.editor.layer.ClipboardLayer
+import kotlinx.coroutines.launch
 
 class EditorViewLayoutListener(
     private val activity: ReplaceBgActivity
@@ -51,6 +52,7 @@ class EditorViewLayoutListener(
         }
 
         activity.editorView?.refresh()
+        activity.launch { activity.initWatermarkConfig() }
         activity.binding?.flEdit?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 }
