@@ -22,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +47,8 @@ class DeScratchActivityTest {
 
     companion object {
         private val server = MockWebServer()
+        @Volatile
+        private var failing = false
 
         private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
             .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
@@ -62,6 +65,7 @@ class DeScratchActivityTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path ?: ""
                     return when {
+                        failing -> MockResponse().setResponseCode(500)
                         path.contains("v4/getUuid") -> json("uuid-1")
                         path.contains("v3/aicrease") -> json("job-1")
                         path.contains("v4/downLoad/job-1") ->
@@ -86,12 +90,17 @@ class DeScratchActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    @Test
-    fun repairedResultIsSavedAndExported() {
+    @Before
+    fun setUp() {
         // The AI requests carry the device's Android id, read through Settings.System.
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @Test
+    fun repairedResultIsSavedAndExported() {
+        failing = false
         val file = EditorScreens.picture("descratch-in.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.starDeScratchActivity(picker, Uri.fromFile(file))
@@ -108,5 +117,18 @@ class DeScratchActivityTest {
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101145, export!!.getIntExtra("intent_click_position", 0))
         assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+    }
+
+    @Test
+    fun serverFailureOffersRetryAndLeavesThePicture() {
+        failing = true
+        val file = EditorScreens.picture("descratch-fail.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.starDeScratchActivity(picker, Uri.fromFile(file))
+        val screen = Robolectric.buildActivity(DeScratchActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the retry offer") { screen.supportFragmentManager.findFragmentByTag("tipsDialog") != null }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cl_process_loading).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cl_result_do).visibility)
+        assertEquals(Color.GRAY, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
     }
 }

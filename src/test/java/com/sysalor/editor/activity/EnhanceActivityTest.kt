@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.BackgroundCrashes
@@ -23,6 +24,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 
 /**
  * AI enhance as the picker opens it (jump type 8: EditorServiceWrap.startEnhanceActivity, position
@@ -47,6 +51,8 @@ class EnhanceActivityTest {
 
     companion object {
         private val server = MockWebServer()
+        @Volatile
+        private var failing = false
 
         private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
             .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
@@ -63,6 +69,7 @@ class EnhanceActivityTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path ?: ""
                     return when {
+                        failing -> MockResponse().setResponseCode(500)
                         path.contains("v4/getUuid") -> json("uuid-1")
                         path.contains("v3/increase") -> json("job-1")
                         path.contains("v4/downLoad/job-1") ->
@@ -87,12 +94,17 @@ class EnhanceActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    @Test
-    fun enhancedResultIsSavedAndExported() {
+    @Before
+    fun setUp() {
         // The AI requests carry the device's Android id, read through Settings.System.
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @Test
+    fun enhancedResultIsSavedAndExported() {
+        failing = false
         val file = EditorScreens.picture("enhance-in.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startEnhanceActivity(picker, Uri.fromFile(file), 101134)
@@ -108,5 +120,22 @@ class EnhanceActivityTest {
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101134, export!!.getIntExtra("intent_click_position", 0))
         assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+    }
+
+    @Test
+    fun serverFailureOffersRetryAndExportLeavesThePicture() {
+        failing = true
+        val file = EditorScreens.picture("enhance-fail.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startEnhanceActivity(picker, Uri.fromFile(file), 101134)
+        val screen = Robolectric.buildActivity(EnhanceActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the retry offer") { screen.supportFragmentManager.findFragmentByTag("tipsDialog") != null }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_processing).visibility)
+
+        // export stays offered; with no result it hands nothing on and leaves the picture as it was
+        screen.findViewById<View>(R.id.iv_export).performClick()
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(Color.GRAY, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
     }
 }
