@@ -1,0 +1,68 @@
+package com.sysalor.editor.activity
+
+import android.graphics.Color
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FilterItemBean
+import com.sysalor.editor.bean.FunItemTypeConstant
+import com.sysalor.editor.fragment.filter.FilterFragment
+import com.sysalor.material.MaterialNavigation
+import com.sysalor.material.MaterialOptions
+import com.sysalor.material.ui.activity.MaterialCenterActivity
+import com.sysalor.material.util.MaterialCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Filter as the editor's tool strip opens it: the picture goes on the GL view with the lookup
+ * filter, and the list's "more" entry opens the material centre on the filter category, where
+ * lookup tables are downloaded.
+ * A downloaded table's row does not run here: FilterAdapter renders its icon through
+ * GLImage.save, i.e. EGL10 (PixelBuffer), whose javax.microedition.khronos.egl.EGLContext
+ * Robolectric leaves to the host class loader, where EGLImpl's natives are unlinked
+ * (UnsatisfiedLinkError, an Error the adapter's catch does not take); export stops on the same.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FilterActivityTest {
+
+    @Before
+    fun setUp() = EditorScreens.catchBackgroundCrashes()
+
+    @Test
+    fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
+        DeviceGl.reportGles2()
+        val editor = EditorScreens.openEditor(EditorScreens.picture("filter-in.png", 80, 60, Color.RED, Color.BLUE))
+        val started = EditorScreens.clickTool(editor, FunItemTypeConstant.FILTER)
+        assertEquals(FilterActivity::class.java.name, started.intent.component!!.className)
+
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
+        val fragment = filter.supportFragmentManager.findFragmentByTag("Filter") as FilterFragment
+        waitUntil("the filter list") { fragment.adapter != null }
+        val glImage = fragment.binding!!.glImage
+        val shown = glImage.getGLImage().image
+        assertEquals(80 * shown.height, 60 * shown.width)
+        assertEquals(Color.RED, shown.getPixel(shown.width / 8, shown.height / 2))
+        assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
+        assertSame(fragment.lookupFilter, glImage.filter)
+
+        val list = fragment.binding!!.rvFilters
+        val more = fragment.adapter!!.data.indexOfFirst { it.itemType == FilterItemBean.ITEM_MATERIAL_CENTER }
+        list.scrollToPosition(more)
+        waitUntil("the material centre entry") { list.findViewHolderForAdapterPosition(more) != null }
+        list.findViewHolderForAdapterPosition(more)!!.itemView.performClick()
+        val centre = shadowOf(filter).nextStartedActivityForResult
+        assertEquals(MaterialCenterActivity::class.java.name, centre.intent.component!!.className)
+        val options = centre.intent.getSerializableExtra(MaterialNavigation.EXTRA_MATERIAL_OPTIONS) as MaterialOptions
+        assertEquals(listOf(MaterialCategory.Filter.categoryid), options.categoryIds)
+        assertEquals("filter_shop_2022", options.materialTypeApi)
+    }
+}
