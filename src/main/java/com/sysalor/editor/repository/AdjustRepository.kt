@@ -25,13 +25,13 @@ class AdjustRepository {
     )
 
     fun getAdjustFunList(): List<AdjustFunBean> {
-        AdServiceWrap.getFunVipConfig().hsl.isVipFun()
+        val hslIsVipFun = AdServiceWrap.getFunVipConfig().hsl.isVipFun()
         val list = mutableListOf<AdjustFunBean>()
         // Entries show in list order. The third argument runs 1 to 19 in that same order,
         // independent of the string resource names.
         list.add(AdjustFunBean(R.string.e_a00, R.drawable.e_ic_adjust_auto, 1))
         list.add(AdjustFunBean(R.string.e_a01, R.drawable.e_ic_adjust_curve, 2))
-        list.add(AdjustFunBean(R.string.e_a02, R.drawable.e_ic_adjust_hsl, 3))
+        list.add(AdjustFunBean(R.string.e_a02, R.drawable.e_ic_adjust_hsl, hslIsVipFun, 3))
         list.add(AdjustFunBean(R.string.e_a10, R.drawable.e_ic_adjust_fade, 4))
         list.add(AdjustFunBean(R.string.e_a04, R.drawable.e_ic_adjust_exposure, 5))
         list.add(AdjustFunBean(R.string.e_a03, R.drawable.e_ic_adjust_brightness, 6))

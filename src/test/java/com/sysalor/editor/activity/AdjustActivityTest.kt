@@ -2,6 +2,7 @@ package com.sysalor.editor.activity
 
 import android.graphics.Color
 import android.view.View
+import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemTypeConstant
 import com.sysalor.editor.cache.ParamsCache
@@ -19,8 +20,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
- * params in ParamsCache.adjustParams): the picture goes on the GL view, and the brightness slider
- * sets the layer's params and the brightness the filter draws with.
+ * params in ParamsCache.adjustParams): the picture goes on the GL view, HSL is marked as a VIP
+ * tool, and the brightness slider sets the layer's params and the brightness the filter draws with.
  * Export does not run here: GLImage.save renders through EGL10 (PixelBuffer), whose
  * javax.microedition.khronos.egl.EGLContext Robolectric leaves to the host class loader, where
  * EGLImpl's natives are unlinked (UnsatisfiedLinkError); the GL view's own thread stops on the same.
@@ -51,8 +52,14 @@ class AdjustActivityTest {
         assertEquals(Color.RED, shown.getPixel(shown.width / 8, shown.height / 2))
         assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
 
-        // the brightness tool, then a finger across the slider
+        // HSL is marked as a VIP tool (the function's payment method is not "free" by default)
         val tools = fragment.binding!!.rvAdjustFun
+        val hsl = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 3 }
+        tools.scrollToPosition(hsl)
+        waitUntil("the HSL tool") { tools.findViewHolderForAdapterPosition(hsl) != null }
+        assertEquals(View.VISIBLE, tools.findViewHolderForAdapterPosition(hsl)!!.itemView.findViewById<View>(R.id.iv_vip_tag).visibility)
+
+        // the brightness tool, then a finger across the slider
         val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 6 }
         tools.scrollToPosition(position)
         waitUntil("the brightness tool") { tools.findViewHolderForAdapterPosition(position) != null }
