@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
@@ -92,6 +93,10 @@ class DeScratchActivityTest {
 
     @Before
     fun setUp() {
+        // The export tap passes the double-click guard, which keeps each view's last click for the
+        // whole JVM while each test's clock starts afresh.
+        (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         // The AI requests carry the device's Android id, read through Settings.System.
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
