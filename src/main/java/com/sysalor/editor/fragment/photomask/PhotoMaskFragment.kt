@@ -415,8 +415,9 @@ class PhotoMaskFragment : BaseFragment() {
             }
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
-            val shapeLayer = getShapeLayer()
-            shapeLayer?.updateBitmap(bitmap)
+            // The shape branch of PhotoMaskCallback adds the shape layer for the first shape and
+            // replaces its bitmap afterwards.
+            PhotoMaskCallback(this, 8).accept(bitmap)
             editorView?.refresh()
         }, {
         })

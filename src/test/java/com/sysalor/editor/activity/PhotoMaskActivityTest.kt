@@ -1,0 +1,108 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.AssetManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.R
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.photomask.PhotoMaskFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowArscAssetManager14
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import java.time.Duration
+
+/**
+ * The photo mask screen as the editor opens it (the picture in BitmapCache.inputBitmap): the first
+ * built-in shape (assets/shape/Basic) is laid over the picture as a mask, the half-white fill
+ * outside the shape, and export hands the masked picture back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+class PhotoMaskActivityTest {
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    @Test
+    fun theFirstShapeMasksThePictureAndIsHandedBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val input = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        input.eraseColor(Color.BLUE)
+        BitmapCache.inputBitmap = input
+        BitmapCache.outputBitmap = null
+        val activity = Robolectric.buildActivity(PhotoMaskActivity::class.java, Intent(app, PhotoMaskActivity::class.java))
+            .setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("PhotoMask") as PhotoMaskFragment
+        assertNotNull("no shape listed", fragment.shapeAdapter!!.getItem(0).materialPackageBean)
+        val shapes = activity.findViewById<RecyclerView>(R.id.rv_shape)
+        waitFor("the first shape's row") { shapes.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        waitFor("the shape layer") { fragment.getShapeLayer() }
+
+        activity.findViewById<View>(R.id.iv_export).performClick()
+        waitFor("the result") { activity.isFinishing.takeIf { it } }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 200, 200, false)
+        // the (opaque) shape sits in the middle and keeps the picture; the fill covers the rest
+        assertEquals(Color.BLUE, out.getPixel(100, 100))
+        val corner = out.getPixel(10, 10)
+        assertTrue(Integer.toHexString(corner), Color.red(corner) > 100 && Color.green(corner) > 100 && Color.blue(corner) > 200)
+    }
+
+    /**
+     * Robolectric 4.18.1 lists a file in an asset subfolder by its path below the listed folder
+     * ("Basic/01.webp") and never names the subfolder, as the packed resources hold no folder
+     * entries; a device lists the folder's own entries ("Basic"), as the shape list expects.
+     */
+    @Implements(AssetManager::class)
+    class FolderAssetList : ShadowArscAssetManager14() {
+        @RealObject
+        private lateinit var assets: AssetManager
+
+        @Implementation
+        fun list(path: String): Array<String>? =
+            reflector(Listing::class.java, assets).list(path)?.map { it.substringBefore('/') }?.distinct()?.toTypedArray()
+
+        @ForType(AssetManager::class)
+        interface Listing {
+            @Direct
+            fun list(path: String): Array<String>?
+        }
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(100) {
+            idle(100)
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+}
