@@ -12,6 +12,7 @@ import android.provider.Settings
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,6 +23,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +45,7 @@ import java.util.Collections
  * Double exposure as the picker opens it (jump type 18): the AI server (a MockWebServer) cuts the
  * subject out, the default blend picture is laid into it, and export writes the result over the
  * picture and opens the export screen with it. Outside the cut-out the result stays white.
+ * Offline, no cut-out is asked for and the screen offers a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,15 +101,16 @@ class QuickArtDoubleExposureActivityTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // The screen asks for the cut-out only when the device is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        paths.clear()
     }
 
     @Test
     fun theServerCutOutIsBlendedSavedAndExported() {
+        // The screen asks for the cut-out only when the device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val file = EditorScreens.picture("double-exposure.png", 80, 60, Color.RED, Color.BLUE)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)
@@ -127,5 +132,17 @@ class QuickArtDoubleExposureActivityTest {
         assertNotEquals(Color.RED, out.getPixel(20, 30))
         val saved = BitmapFactory.decodeFile(file.path)
         assertEquals(Color.WHITE, saved.getPixel(60, 30))
+    }
+
+    @Test
+    fun offlineNoCutOutIsAskedAndARetryIsOffered() {
+        val file = EditorScreens.picture("double-exposure-offline.png", 80, 60, Color.RED, Color.BLUE)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)
+        val screen = Robolectric.buildActivity(QuickArtDoubleExposureActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the retry offer") { screen.supportFragmentManager.fragments.any { it is NetFailTipsDialog } }
+        assertNull(screen.doubleExposureView)
+        assertFalse(paths.toString(), paths.any { it.contains("v1/upload") })
+        assertFalse(screen.isFinishing)
     }
 }

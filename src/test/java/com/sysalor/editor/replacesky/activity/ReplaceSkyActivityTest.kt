@@ -12,6 +12,7 @@ import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,6 +23,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,7 +41,7 @@ import java.util.Collections
 /**
  * Replace the sky as the picker opens it (jump type 15): the AI server (a MockWebServer) finds the
  * sky, whose mask the sky view takes; export writes the view's picture over the picture and opens
- * the export screen with it.
+ * the export screen with it. When the server fails, the screen offers a retry and holds no mask.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,8 @@ class ReplaceSkyActivityTest {
     companion object {
         private val server = MockWebServer()
         private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
+        @Volatile
+        private var failing = false
 
         private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
             .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
@@ -69,6 +73,7 @@ class ReplaceSkyActivityTest {
                     val path = request.path ?: ""
                     paths.add(path)
                     return when {
+                        failing -> MockResponse().setResponseCode(500)
                         path.contains("v4/getUuid") -> json("uuid-1")
                         path.contains("v3/replaceSky") -> json("job-1")
                         path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/result.png").toString()).toString())
@@ -99,6 +104,7 @@ class ReplaceSkyActivityTest {
 
     @Test
     fun theServerSkyMaskIsTakenAndTheResultSavedAndExported() {
+        failing = false
         val file = EditorScreens.picture("sky.png", 80, 60, Color.CYAN, Color.GREEN)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
@@ -118,5 +124,19 @@ class ReplaceSkyActivityTest {
         val out = BitmapCache.outputBitmap!!
         assertEquals(80 to 60, out.width to out.height)
         assertEquals(80 to 60, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
+    }
+
+    @Test
+    fun aServerFailureOffersRetryAndTakesNoMask() {
+        failing = true
+        val file = EditorScreens.picture("sky-fail.png", 80, 60, Color.CYAN, Color.GREEN)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
+        val screen = Robolectric.buildActivity(ReplaceSkyActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the retry offer") { screen.supportFragmentManager.fragments.any { it is NetFailTipsDialog } }
+        assertTrue(paths.toString(), paths.any { it.contains("v4/getUuid") })
+        assertFalse(screen.bitmapReady)
+        assertEquals(View.GONE, screen.activityBinding!!.clProcessLoading.visibility)
+        assertFalse(screen.isFinishing)
     }
 }
