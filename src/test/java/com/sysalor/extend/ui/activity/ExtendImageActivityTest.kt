@@ -1,37 +1,129 @@
 package com.sysalor.extend.ui.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
+import android.widget.ImageView
 import app.util4.MultiTypeHelper
+import com.prirara.retouch.db.bean.AiPlanInfoBean
+import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.ui.activity.ExportActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.extend.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Extend image as the picker opens it (jump type 12: MultiTypeHelper.openInExtendImage). A user who
  * is not VIP and has no AI credits left (a fresh install has none) gets the VIP offer on "next"
- * instead of the extension, once the frame is larger than the picture.
+ * instead of the extension, once the frame is larger than the picture. With a credit, the AI server
+ * (retouch.ai.baseUrl, a MockWebServer) extends it, the result screen shows the server's picture,
+ * and its export writes that over the picture and opens the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ExtendImageActivityTest {
 
+    companion object {
+        private val server = MockWebServer()
+        private val paths = CopyOnWriteArrayList<String>()
+
+        // The app reads the servers' addresses when it starts, before a test's @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path ?: ""
+                    paths.add(path)
+                    return when {
+                        path.contains("v4/getUuid") -> json("uuid-1")
+                        path.contains("v3/extendimg") -> json("extend-1")
+                        path.contains("v4/downLoad/extend-1") ->
+                            json(JSONArray().put(server.url("/files/extended.png").toString()).toString())
+                        path.endsWith("/files/extended.png") -> MockResponse().setBody(Buffer().write(bluePng()))
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("retouch.ai.baseUrl")
+            server.shutdown()
+        }
+
+        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+
+        private fun bluePng(): ByteArray {
+            val bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+    }
+
     @Before
-    fun setUp() = EditorScreens.catchBackgroundCrashes()
+    fun setUp() {
+        EditorScreens.catchBackgroundCrashes()
+        paths.clear()
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    /** The user drags the size bar's thumb to its right end, framing more than the picture. */
+    private fun widenFrame(screen: ExtendImageActivity) {
+        val view = screen.binding!!.eIV
+        val bar = screen.binding!!.ssb
+        val y = bar.trackRect.centerY()
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.thumbCenterX, y, 0))
+        for (i in 1..10) {
+            val x = bar.thumbCenterX + (bar.trackRect.right + 20 - bar.thumbCenterX) * i / 10
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, bar.trackRect.right, y, 0))
+        waitUntil("the frame around the picture") { view.frameRect.width() > view.imageRect.width() }
+    }
 
     @Test
     fun nextWithoutCreditsOffersVip() {
@@ -43,18 +135,7 @@ class ExtendImageActivityTest {
         val screen = Robolectric.buildActivity(ExtendImageActivity::class.java, start).setup().get()
         val view = screen.binding!!.eIV
         waitUntil("the picture") { !view.imageRect.isEmpty }
-
-        // the user drags the size bar's thumb to its right end, framing more than the picture
-        val bar = screen.binding!!.ssb
-        val y = bar.trackRect.centerY()
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.thumbCenterX, y, 0))
-        for (i in 1..10) {
-            val x = bar.thumbCenterX + (bar.trackRect.right + 20 - bar.thumbCenterX) * i / 10
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, bar.trackRect.right, y, 0))
-        waitUntil("the frame around the picture") { view.frameRect.width() > view.imageRect.width() }
+        widenFrame(screen)
 
         screen.binding!!.btnNext.performClick()
         var offer: ShadowActivity.IntentForResult? = null
@@ -64,5 +145,53 @@ class ExtendImageActivityTest {
         }
         assertEquals(52000, offer!!.requestCode)
         assertEquals(101146, offer!!.intent.getIntExtra("intent_click_position", 0))
+    }
+
+    @Test
+    fun withACreditTheServersExtensionIsShownThenSavedAndExported() {
+        // a device online, and one AI credit, granted here as the plan the app keeps in its database
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val plans = AiPlanRepository.instance.planDao
+        runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean().apply { setFreeTimes(1) }) }
+        try {
+            extendSaveAndExport()
+        } finally {
+            // the app's database outlives the test; no credit is left for the other test
+            runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean()) }
+        }
+    }
+
+    private fun extendSaveAndExport() {
+        val file = EditorScreens.picture("extend-credit.png", 80, 60, Color.GREEN)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MultiTypeHelper.openInExtendImage(picker, Uri.fromFile(file))
+        val screen = Robolectric.buildActivity(ExtendImageActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the picture and the credit") {
+            !screen.binding!!.eIV.imageRect.isEmpty && screen.binding!!.tvFreeTime.text.isNotEmpty()
+        }
+        widenFrame(screen)
+
+        screen.binding!!.btnNext.performClick()
+        var start: Intent? = null
+        waitUntil("the result screen") { shadowOf(screen).nextStartedActivity?.also { start = it } != null }
+        assertEquals(ExtendImageResultActivity::class.java.name, start!!.component!!.className)
+        assertTrue(paths.toString(), paths.any { it.contains("v3/extendimg") })
+        val extended = start!!.getStringExtra("path")!!
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(extended).getPixel(60, 45))
+
+        val result = Robolectric.buildActivity(ExtendImageResultActivity::class.java, start).setup().get()
+        val shown = result.findViewById<ImageView>(R.id.iv)
+        waitUntil("the extension on the result screen") { shown.drawable != null }
+        result.findViewById<ImageView>(R.id.iv_export).performClick()
+        var export: Intent? = null
+        waitUntil("the export screen") { shadowOf(result).nextStartedActivity?.also { export = it } != null }
+        assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
+        assertEquals(101146, export!!.getIntExtra("intent_click_position", 0))
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+        // the credit is spent
+        waitUntil("the credit used") { runBlocking(Dispatchers.IO) { AiPlanRepository.instance.planDao.loadAiPlanInfo()!!.availableTimes() } == 0 }
     }
 }
