@@ -60,8 +60,10 @@ internal suspend fun EditorActivity.loadEditorView() {
                 onLayerDoubleTapListener = LayerDoubleClick(this@loadEditorView)
                 onLayerSelectListener = LayerSwitch(this@loadEditorView)
             }
-            initFragment()
+            // The background layer goes in first: a material jump opens its tool from the home
+            // fragment's initView, which reads layer 0.
             initWatermark(bitmap)
+            initFragment()
         } catch (e: Throwable) {
             e.printStackTrace()
             binding?.flEditor?.removeAllViews()

@@ -228,9 +228,7 @@ class ClipboardFragment : BaseFragment() {
     }
 
     private fun initColorPicker() {
-        val fragment = object : ColorPickerFragment() {
-            override fun bindView(): EditorView? = this@ClipboardFragment.editorView
-        }
+        val fragment = ColorFragment()
         fragment.onActionColorChangedListener = ColorPickerCallback(this)
         colorFragment = fragment
         childFragmentManager.beginTransaction()
@@ -483,6 +481,11 @@ class ClipboardFragment : BaseFragment() {
     override fun onDestroyView() {
         editorView?.clearProject()
         super.onDestroyView()
+    }
+
+    /** The colour picker of this screen; a named class, so the fragment manager can recreate it. */
+    class ColorFragment : ColorPickerFragment() {
+        override fun bindView(): EditorView? = (parentFragment as? ClipboardFragment)?.editorView
     }
 
     fun release() {
