@@ -1,6 +1,7 @@
 package com.sysalor.editor.activity
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -11,8 +12,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
+import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
+import com.sysalor.editor.view.remove.RemovePen
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
@@ -87,6 +91,34 @@ class MelnoTroActivityTest {
 
         assertEquals(VipMainSubscriptionActivity::class.java.name, offer.component!!.className)
         assertEquals(10048, offer.getIntExtra("intent_click_position", 0))
+    }
+
+    /**
+     * Clone stamp (fun type 3) as the picker opens it: a stroke paints the picture copied from the
+     * source point (at first the picture's centre), and export writes the result over the picture
+     * and opens the export screen.
+     */
+    @Test
+    fun aCloneStampStrokeIsSavedAndExported() {
+        val file = EditorScreens.picture("clone.png", 200, 100, Color.RED, Color.GREEN)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_CLONE_STAMP)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().single()
+        val view = waitFor("clone stamp") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null && it.pen == RemovePen.COPY } }
+
+        // From 20% to 80% of the width through the middle: the red left half gets the green copied
+        // from right of the centre.
+        EditorScreens.stroke(view)
+        idle(500)
+        fragment.binding!!.ivExport.performClick()
+        val export = waitFor("export screen") { shadowOf(activity).nextStartedActivity }
+
+        assertEquals(ExportActivity::class.java.name, export.component!!.className)
+        assertEquals(10126, export.getIntExtra("intent_click_position", 0))
+        val saved = BitmapFactory.decodeFile(file.path)
+        assertTrue("nothing was cloned", (60 until 90).all { Color.green(saved.getPixel(it, 50)) > 200 && Color.red(saved.getPixel(it, 50)) < 60 })
+        assertEquals(Color.RED, saved.getPixel(10, 50))
     }
 
     /** Opens the screen as the picker does, on a yellow 200x200 picture. */

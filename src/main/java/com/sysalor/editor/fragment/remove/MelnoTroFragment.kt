@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.SPUtil
@@ -224,46 +223,10 @@ class MelnoTroFragment : BaseFragment() {
     }
 
     internal fun initSeekBar() {
-        binding?.sbBrushSize?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
-        binding?.clBlemishBottomBar?.sbBlemishSize?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
-        binding?.sbHardnessSize?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
-        binding?.sbOpacitySize?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
+        binding?.sbBrushSize?.setOnSeekBarChangeListener(SizeSeekBarListener(this))
+        binding?.clBlemishBottomBar?.sbBlemishSize?.setOnSeekBarChangeListener(PlainSizeSeekBarListener(this))
+        binding?.sbHardnessSize?.setOnSeekBarChangeListener(HardnessSeekBarListener(this))
+        binding?.sbOpacitySize?.setOnSeekBarChangeListener(RemoveSeekBarListener(this))
     }
 
     internal fun initRemoveView() {
