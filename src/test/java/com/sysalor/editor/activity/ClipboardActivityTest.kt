@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
+import java.time.Duration
 import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
@@ -28,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -46,7 +50,8 @@ import java.io.ByteArrayOutputStream
  * A background the material server serves (a green picture, MockWebServer), downloaded as the
  * material centre downloads it and used from there (the editor opens the clipboard screen with it),
  * is put behind the picture in the background panel; export (keeping the watermark) hands the
- * picture on that background back to the editor.
+ * picture on that background back to the editor; a VIP-locked one offers a user without VIP the
+ * subscription instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,14 +83,20 @@ class ClipboardActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun aServedBackgroundGoesBehindThePictureAndIsHandedBack() {
+    /**
+     * Downloads the served background (VIP-locked when [adLock] is 2) as the material centre does,
+     * opens the editor with it as the centre's "use" does, and the background panel of the
+     * clipboard screen the editor opens, which selects the material it was opened with.
+     */
+    private fun openWithServedBackground(themeId: String, adLock: Int): Pair<ClipboardActivity, ClipboardFragment> {
         val served = MaterialPackageBean().apply {
-            themeId = "background-lawn"
+            this.themeId = themeId
+            this.adLock = adLock
             categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
             themePackageDescription = "Lawn"
             materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "lawn-1"
+                id = "$themeId-1"
+                this.adLock = adLock
                 categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
                 themeTitle = "Lawn"
                 pic = server.url("/files/lawn.png").toString()
@@ -93,14 +104,13 @@ class ClipboardActivityTest {
         }
         MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
         waitUntil("the downloaded background in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("background-lawn") }.isNotEmpty()
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(themeId) }.isNotEmpty()
         }
 
-        // the material centre's "use" opens the editor with the material, and the editor its screen
-        val file = EditorScreens.picture("clipboard-in.png", 80, 60, Color.RED, Color.BLUE)
+        val file = EditorScreens.picture("$themeId.png", 80, 60, Color.RED, Color.BLUE)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startEditor(picker, Uri.fromFile(file), EditorMaterialJumpData(
-            MaterialCategory.BIG_BACKGROUND.categoryid, "background-lawn", "", "lawn-1", needSelect = true))
+            MaterialCategory.BIG_BACKGROUND.categoryid, themeId, "", "$themeId-1", needSelect = true))
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         var started: Intent? = null
         // (the started-for-result list also holds the picker's start of the editor)
@@ -112,7 +122,7 @@ class ClipboardActivityTest {
         val fragment = clipboard.supportFragmentManager.findFragmentByTag("Clipboard") as ClipboardFragment
         waitUntil("the picture on its blurred background") { fragment.editorView?.layers?.size?.let { it >= 2 } == true }
 
-        // the third function is the background panel, whose list selects the material it was opened with
+        // the third function is the background panel
         val functions = fragment.binding!!.rvClipboardFun
         functions.scrollToPosition(2)
         waitUntil("the function list") { functions.findViewHolderForAdapterPosition(2) != null }
@@ -120,6 +130,12 @@ class ClipboardActivityTest {
         // a swipe to the list's end loads the downloaded backgrounds
         val backgrounds = fragment.binding!!.layoutBg.rvBg
         backgrounds.scrollToPosition(backgrounds.adapter!!.itemCount - 1)
+        return clipboard to fragment
+    }
+
+    @Test
+    fun aServedBackgroundGoesBehindThePictureAndIsHandedBack() {
+        val (clipboard, fragment) = openWithServedBackground("background-lawn", 0)
         waitUntil("the served background applied") {
             fragment.workBitmap != null && fragment.binding?.viewLoading?.root?.visibility == View.GONE
         }
@@ -139,5 +155,19 @@ class ClipboardActivityTest {
         assertEquals(Color.GREEN, out.getPixel(out.width - 2, out.height - 2))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
+    }
+
+    /** A VIP-locked background offers a user without VIP the subscription, and stays off the canvas. */
+    @Test
+    fun aVipBackgroundOffersTheSubscriptionToAUserWithoutVip() {
+        val (clipboard, fragment) = openWithServedBackground("background-vip", 2)
+        var offer: Intent? = null
+        waitUntil("the subscription offer") {
+            shadowOf(clipboard).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == VipMainSubscriptionActivity::class.java.name }?.also { offer = it } != null
+        }
+        assertEquals(10091, offer!!.getIntExtra("intent_click_position", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(fragment.workBitmap)
     }
 }
