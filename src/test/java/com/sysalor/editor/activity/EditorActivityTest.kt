@@ -2,16 +2,24 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.cache.BitmapCache
 import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.FunItemBean
+import com.sysalor.editor.bean.FunItemTypeConstant
 import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.editor.fragment.crop.CropFunItemFragment
 import com.sysalor.editor.fragment.crop.CropMainFragment
+import com.sysalor.editor.view.editor.EditorView
+import com.sysalor.editor.view.editor.layer.TextLayer2
+import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,12 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import java.time.Duration
 
 /**
  * The main editor as the picker opens it (EditorServiceWrap.startEditor with the picture's file Uri):
  * the picture becomes the editor's background layer, the export button hands the drawn picture to
  * the export screen, and the crop panel from its tool strip turns it, handing the turned picture
- * back as the editor's new step.
+ * back as the editor's new step. A tool's picture taken as a step is undone and redone from the top
+ * bar, and text written from the strip's text tool lies on the picture as a text layer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,5 +111,51 @@ class EditorActivityTest {
             editor.editorView!!.layers[0].bitmap.let { it.height > it.width }
         }
     }
-}
 
+    @Test
+    fun undoRestoresThePictureBeforeAToolsStepAndRedoBringsItBack() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-undo-in.png", 80, 60, Color.RED))
+        val view = editor.editorView!!
+        fun centre() = view.layers[0].bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        waitUntil("the starting step") { view.undoStack.size == 1 }
+
+        // a tool (graffiti here) hands back its picture, which the editor takes as its next step
+        val started = EditorScreens.clickTool(editor, FunItemTypeConstant.GRAFFITI)
+        BitmapCache.outputBitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitUntil("the tool's step, stored") { view.undoStack.size == 2 && centre() == Color.BLUE && stepsSaved(view) }
+
+        editor.binding!!.ivUndo.performClick()
+        waitUntil("the picture before the step") { centre() == Color.RED }
+        editor.binding!!.ivRedo.performClick()
+        waitUntil("the tool's picture again") { centre() == Color.BLUE }
+    }
+
+    @Test
+    fun textFromTheStripLiesOnThePictureAsATextLayer() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-text-in.png", 80, 60, Color.RED))
+        val started = EditorScreens.clickTool(editor, FunItemTypeConstant.TEXT)
+        assertEquals(TextEditActivity::class.java.name, started.intent.component!!.className)
+
+        val text = Robolectric.buildActivity(TextEditActivity::class.java, started.intent).setup().get()
+        waitUntil("the text editor") { text.textLayer != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        text.findViewById<EditText>(R.id.et_text).setText("Hello")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        text.findViewById<View>(R.id.iv_done).performClick()
+        waitUntil("the text editor to close") { text.isFinishing }
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
+        var layer: TextLayer2? = null
+        waitUntil("the text layer") {
+            editor.editorView!!.layers.firstNotNullOfOrNull { it as? TextLayer2 }?.also { layer = it } != null
+        }
+        assertEquals("Hello", layer!!.data!!.text)
+        assertTrue(editor.editorView!!.layers.indexOf(layer) > 0)
+    }
+
+    /** Undo takes a step back only once the step's pictures are written out. */
+    private fun stepsSaved(view: EditorView) = view.undoStack.all { step ->
+        step.layersData.all { it.bitmapSaved && (it !is BackgroundLayerData || it.sourceSaved) }
+    }
+}

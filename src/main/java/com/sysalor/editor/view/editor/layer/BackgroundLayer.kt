@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.editor.view.editor.EditorView
+import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
+import com.sysalor.editor.view.editor.layer.data.LayerData
 
 /**
  * 背景图层
@@ -60,6 +62,15 @@ class BackgroundLayer @JvmOverloads constructor(
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         init()
         editorView.refresh()
+    }
+
+    /** A step keeps the background as BackgroundLayerData; the step writes its pictures. */
+    override fun transform(): LayerData = BackgroundLayerData().also {
+        it.layerName = layerName
+        it.layerType = layerType
+        it.pickedColor = pickedColor
+        it.blurRadius = blurRadius
+        it.adjustParams.set(adjustParams)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
