@@ -99,7 +99,7 @@ class TemplateTextMaterialRepository {
                 result.sortedByDescending {
                     // lastModified returns 0 for a path that does not exist, so such items sort
                     // after every real folder.
-                    File(it.materialPackageBean?.materialBeans?.get(0)?.picBgImage).lastModified()
+                    File(it.materialPackageBean?.materialBeans?.get(0)?.picBgImage ?: "").lastModified()
                 }
             }
 

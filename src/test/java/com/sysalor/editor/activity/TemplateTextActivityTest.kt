@@ -1,0 +1,132 @@
+package com.sysalor.editor.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.R
+import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
+import com.sysalor.material.bean.db.MaterialDbBean
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.util.MaterialCategory
+import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * A text template the material server serves (a zip of a template folder: data.json and two picture
+ * layers, red beside blue), downloaded as the material centre downloads it, is applied from the
+ * template screen as the text panel opens it; export hands the template's drawing back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TemplateTextActivityTest {
+
+    @get:Rule
+    val crashes = BackgroundCrashes()
+
+    private val server = MockWebServer()
+
+    @Before
+    fun startServer() {
+        fun png(color: Int) = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        fun layer(name: String, x: Int) = """{"layerType":1,"layerName":"$name","bitmap":"card/$name/current.png",
+            "matrix":[1,0,$x,0,1,800,0,0,1],"locationRect":{"left":$x,"top":800,"right":${x + 300},"bottom":1000}}"""
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { out ->
+                fun put(name: String, data: ByteArray) = out.run { putNextEntry(ZipEntry(name)); write(data); closeEntry() }
+                put("card/data.json", """{"layerData":[${layer("red", 600)},${layer("blue", 900)}]}""".toByteArray())
+                put("card/red/current.png", png(Color.RED))
+                put("card/blue/current.png", png(Color.BLUE))
+            }
+        }.toByteArray()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/files/card.zip") MockResponse().setBody(Buffer().write(zip))
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("retouch.material.baseUrl")
+        server.shutdown()
+    }
+
+    @Test
+    fun aServedTemplateIsAppliedAndHandedBack() {
+        val served = MaterialPackageBean().apply {
+            themeId = "template-text-card"
+            categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
+            themePackageDescription = "Card"
+            adLock = 0
+            materialBeans = mutableListOf(MaterialDbBean().apply {
+                id = "card-1"
+                categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
+                themeTitle = "Card"
+                adLock = 0
+                pic = server.url("/files/card.zip").toString()
+            })
+        }
+        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
+        waitUntil("the downloaded template in the material store") {
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("template-text-card") }.isNotEmpty()
+        }
+
+        // as TemplateTextActivityObj.startActivityForResult(fragment, requestCode) builds it
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_material) as TemplateTextMaterialFragment
+        var position = -1
+        waitUntil("the served template in the list") {
+            position = fragment.adapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "template-text-card" }
+            position >= 0
+        }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(position)
+        waitUntil("the served template's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the template's layers") { activity.editorView?.layers?.size == 2 && activity.findViewById<View>(R.id.iv_export).isEnabled }
+
+        BitmapCache.outputBitmap = null
+        activity.findViewById<View>(R.id.iv_export).performClick()
+        waitUntil("the result") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val out = BitmapCache.outputBitmap!!
+        // trimmed to the template's drawing: red on the left, blue on the right
+        assertEquals(Color.RED, out.getPixel(out.width / 4, out.height / 2))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 4, out.height / 2))
+    }
+}
