@@ -3,6 +3,7 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.R
@@ -24,6 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -40,7 +43,8 @@ import java.io.ByteArrayOutputStream
 /**
  * An atmosphere the material server serves (a green picture, MockWebServer), downloaded as the
  * material centre downloads it, is picked from the atmosphere screen the editor's tool strip opens;
- * export hands the picture with the atmosphere screened over it back to the editor.
+ * export hands the picture with the atmosphere screened over it back to the editor. Back leaves the
+ * adjust panel first, then closes handing nothing back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,8 +75,12 @@ class AtmosphereActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun aServedAtmosphereIsScreenedOverThePictureAndHandedBack() {
+    /**
+     * Downloads the served atmosphere as the material centre does, opens the atmosphere screen from
+     * the editor's tool strip and taps the atmosphere in its list; returns the screen once the
+     * atmosphere lies over the picture, with the row's position.
+     */
+    private fun openWithServedAtmosphere(): Triple<AtmosphereActivity, AtmosphereFragment, Int> {
         val served = MaterialPackageBean().apply {
             themeId = "atmosphere-glow"
             categoryId = MaterialCategory.ATMOSPHERE.categoryid
@@ -93,19 +101,29 @@ class AtmosphereActivityTest {
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_ATMOSPHERE)
         val atmosphere = Robolectric.buildActivity(AtmosphereActivity::class.java, started.intent).setup().get()
         val fragment = atmosphere.supportFragmentManager.findFragmentByTag("Atmosphere") as AtmosphereFragment
-        val list = atmosphere.findViewById<RecyclerView>(R.id.recycler_view)
         var position = -1
         waitUntil("the served atmosphere in the list") {
             position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "atmosphere-glow" }
             position >= 0
         }
+        tapRow(atmosphere, position)
+        waitUntil("the atmosphere layer") { fragment.getAtmosphereLayer() != null && fragment.editorView?.touching == false }
+        return Triple(atmosphere, fragment, position)
+    }
+
+    private fun tapRow(atmosphere: AtmosphereActivity, position: Int) {
+        val list = atmosphere.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(position)
         waitUntil("the served atmosphere's row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        waitUntil("the atmosphere layer") { fragment.getAtmosphereLayer() != null && fragment.editorView?.touching == false }
+    }
+
+    @Test
+    fun aServedAtmosphereIsScreenedOverThePictureAndHandedBack() {
+        val (atmosphere, _, _) = openWithServedAtmosphere()
 
         BitmapCache.outputBitmap = null
-        atmosphere.findViewById<android.view.View>(R.id.iv_export).performClick()
+        atmosphere.findViewById<View>(R.id.iv_export).performClick()
         waitUntil("the result") { atmosphere.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(atmosphere).resultCode)
         val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
@@ -114,5 +132,24 @@ class AtmosphereActivityTest {
         val right = out.getPixel(60, 30)
         assertTrue(Integer.toHexString(left), Color.red(left) > 200 && Color.green(left) > 200 && Color.blue(left) < 60)
         assertTrue(Integer.toHexString(right), Color.red(right) < 60 && Color.green(right) > 200 && Color.blue(right) > 200)
+    }
+
+    /** Tapped again, the atmosphere opens its adjust panel; back leaves the panel first, then closes handing nothing back. */
+    @Test
+    fun backLeavesTheAdjustPanelFirstThenClosesHandingNothingBack() {
+        val (atmosphere, fragment, position) = openWithServedAtmosphere()
+        tapRow(atmosphere, position)
+        waitUntil("the adjust panel") { fragment.binding!!.clAdjust.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding!!.ivExport.visibility)
+
+        // a result an earlier tool left behind
+        BitmapCache.outputBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        atmosphere.onBackPressed()
+        assertEquals(View.GONE, fragment.binding!!.clAdjust.root.visibility)
+        assertFalse(atmosphere.isFinishing)
+        atmosphere.onBackPressed()
+        assertTrue(atmosphere.isFinishing)
+        assertNull(BitmapCache.outputBitmap)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(atmosphere).resultCode)
     }
 }
