@@ -2,6 +2,7 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -10,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
@@ -43,7 +45,8 @@ import java.io.File
  * Remove text as the remove-object screen opens it: "text" sends the picture to the AI server's
  * OCR (retouch.ai.baseUrl, a MockWebServer here), the text blocks found open the remove-text
  * screen, a tap on a block erases it (the on-device inpainter is absent here, so the pixels stay)
- * and export hands the picture back to the remove-object screen, which takes it as its picture.
+ * and export hands the picture back to the remove-object screen, which takes it as its picture and
+ * on export writes it over the picture file and opens the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +142,16 @@ class RemoveTextActivityTest {
         shadowOf(remove).receiveResult(started!!.intent, Activity.RESULT_OK, null)
         waitUntil("the picture taken back") { brush.autoRemoveLayer!!.bitmap === output }
         assertSame(output, brush.autoRemoveLayer!!.bitmap)
+
+        file.delete()
+        brush.binding!!.ivExport.performClick()
+        var export: android.content.Intent? = null
+        waitUntil("the export screen") {
+            generateSequence { shadowOf(remove).nextStartedActivity }
+                .firstOrNull { it.component?.className == ExportActivity::class.java.name }?.also { export = it } != null
+        }
+        assertEquals(10124, export!!.getIntExtra("intent_click_position", 0))
+        assertEquals(Color.YELLOW, BitmapFactory.decodeFile(file.path).getPixel(100, 100))
     }
 
     private fun find(view: View): EditorView? = when (view) {
