@@ -17,6 +17,9 @@ class ThemePackageMapper2(
 ) : Function<ThemeListBean, MaterialPackageBean> {
 
     override fun apply(theme: ThemeListBean): MaterialPackageBean {
+        // As for a package's first theme, the theme carries the package description, which
+        // toMaterialPackageBean copies into themePackageDescription.
+        theme.themePackageDescription = themePackage.themePackageDescription
         return MaterialCenterRepository.toMaterialPackageBean(theme).also { material ->
             if (material.categoryId == null) {
                 material.categoryId = themePackage.getThemePackageType()

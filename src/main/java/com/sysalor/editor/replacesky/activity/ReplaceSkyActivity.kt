@@ -261,13 +261,15 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
         // The header and footer are still shown when the list has no items.
         skyAdapter?.headerWithEmptyEnable = true
         skyAdapter?.footerWithEmptyEnable = true
-        skyAdapter?.setOnItemClickListener { adapter, _, position ->
+        skyAdapter?.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as? ReplaceSkyBean
                 ?: return@setOnItemClickListener
             // Rows with itemType 1 are theme titles and cannot be picked as a sky.
             if (bean.itemType == 1) {
                 return@setOnItemClickListener
             }
+            // The handler downloads the sky, or applies it once it is there.
+            ReplaceSkyMaterialHandler(this, 0).onItemClick(adapter, view, position)
             // Picking a sky sets maskTool to 1, so leaving mask mode later shows the effect seek
             // bar again.
             maskTool = 1

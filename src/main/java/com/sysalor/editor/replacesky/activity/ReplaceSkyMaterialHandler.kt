@@ -145,12 +145,12 @@ class ReplaceSkyMaterialHandler(
                         if (TextUtils.isEmpty(activity.lastTabKey)) {
                             activity.lastTabKey = activity.getString(R.string.anal_built_in)
                         }
-                        // doOnNext comes before the observeOn hop, so consumer 0 applies the
-                        // config on the subscribe scheduler.
+                        // doOnNext comes after the observeOn hop, so consumer 0 applies the
+                        // config on the main thread, where the sky view's values may be set.
                         val skyConfigDisposable = viewModel.getSkyConfig(item)
-                            .doOnNext(ReplaceSkyMaterialHandler(activity, 0))
                             .subscribeOn(ia.f_2.b)
                             .observeOn(ba.b_2.a())
+                            .doOnNext(ReplaceSkyMaterialHandler(activity, 0))
                             .subscribe(ReplaceSkyCallbackSingle(11, item, activity), ReplaceSkyMaterialHandler(activity, 1))
                         // Added to compositeDisposable so it is disposed with the other
                         // subscriptions.

@@ -9,9 +9,12 @@ import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 import com.sysalor.editor.replacesky.bean.ReplaceSkyConfig
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
-import com.sysalor.material.data.service.MaterialServiceData
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.repositorys.MaterialCenterRepository
+import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.MaterialDownloadManager
 import com.sysalor.router.service.cutout.wrap.AIServiceWrap
+import dispatch.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -24,37 +27,14 @@ class ReplaceSkyRepository {
     }
 
     /**
-     * Fetches one page of ten "SkyMaterial2022" packages. Loading runs on the io scheduler, and
-     * results arrive on the main thread.
+     * Fetches one page of ten "SkyMaterial2022" themes: a title row for each and a sky row for
+     * each of its pictures. Loading runs on the io scheduler, and results arrive on the main
+     * thread.
      */
     fun serviceMaterial(page: Int): Observable<List<ReplaceSkyBean>> {
-        return MaterialServiceData.getInstance().getMaterialPackageBeans("SkyMaterial2022", page, 10)
-            .map { packageBeans ->
-                packageBeans.map { packageBean ->
-                    ReplaceSkyBean().apply { materialPackageBean = packageBean; adLock = packageBean.adLock }
-                }
-            }
-            .map<List<ReplaceSkyBean>> {
-                // Every item gets corners on all sides, the default title colour and a cover
-                // download. Missing theme names fall back to the e_f8 string.
-                val list = mutableListOf<ReplaceSkyBean>()
-                it.forEach { item ->
-                    item.cornerType = CornerType.ALL
-                    item.titleBgColor = ContextCompat.getColor(EditorLib.context, R.color.e_sky_text_bg_default_color)
-                    item.downloadCover = true
-                    item.iconMaterialLoadSealed =
-                        MaterialLoadSealed.UriMaterial(item.materialPackageBean?.themeImage?.let { Uri.parse(it) })
-                    item.picMaterialLoadSealed =
-                        MaterialLoadSealed.UriMaterial(item.materialPackageBean?.themePackageMainPic?.let { Uri.parse(it) })
-                    item.themeDescriptionName = item.materialPackageBean?.themePackageTitle
-                        ?: EditorLib.context.getString(R.string.e_f8)
-                    item.themePackageDescriptionName =
-                        item.materialPackageBean?.themePackageDescription
-                            ?: EditorLib.context.getString(R.string.e_f8)
-                    list.add(item)
-                }
-                list
-            }
+        @Suppress("UNCHECKED_CAST")
+        return (MaterialCenterRepository.getInstance().getThemePkg104List(page, 10, "SkyMaterial2022") as Observable<List<MaterialPackageBean>>)
+            .map { CallbackDispatcher(this, 5).apply(it) as List<ReplaceSkyBean> }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -88,6 +68,12 @@ class ReplaceSkyRepository {
                 bean.percent = 0
                 bean.select = false
                 bean.newAdd = false
+                // The config reader takes the sky from the downloaded file, as the list does for
+                // a stored package.
+                val material = bean.materialPackageBean?.materialBeans?.get(0)
+                bean.picMaterialLoadSealed = MaterialLoadSealed.FileMaterial(
+                    (if (bean.categoryId == MaterialCategory.SKY_TEMPLATE_MATERIAL.categoryid) material?.picBgImage else material?.pic) ?: ""
+                )
             }
     }
 
@@ -113,9 +99,7 @@ class ReplaceSkyRepository {
     }
 
     fun getSkyConfig(replaceSkyBean: ReplaceSkyBean): Observable<ReplaceSkyConfig> {
-        return Observable.create {
-            it.onError(Throwable("config is null"))
-            it.onComplete()
-        }
+        @Suppress("UNCHECKED_CAST")
+        return Observable.create(CallbackDispatcher(replaceSkyBean, 6)) as Observable<ReplaceSkyConfig>
     }
 }

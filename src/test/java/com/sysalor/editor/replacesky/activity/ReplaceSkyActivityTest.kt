@@ -13,6 +13,8 @@ import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
+import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
+import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -24,6 +26,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -41,7 +44,9 @@ import java.util.Collections
 /**
  * Replace the sky as the picker opens it (jump type 15): the AI server (a MockWebServer) finds the
  * sky, whose mask the sky view takes; export writes the view's picture over the picture and opens
- * the export screen with it. When the server fails, the screen offers a retry and holds no mask.
+ * the export screen with it. A sky the material server (the same MockWebServer) lists is
+ * downloaded with a first tap and laid in with a second. When the server fails, the screen offers
+ * a retry and holds no mask.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,11 +62,26 @@ class ReplaceSkyActivityTest {
         private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
             .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
 
-        /** The server's sky mask: black (sky) in the top half, white below. */
+        /** The server's sky mask: black in the top half (kept in front), white (the sky) below. */
         private fun maskPng(): ByteArray {
             val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
             for (x in 0 until 80) for (y in 0 until 60) bitmap.setPixel(x, y, if (y < 30) Color.BLACK else Color.WHITE)
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            return png(bitmap)
+        }
+
+        private fun png(bitmap: Bitmap) = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+        /** One sky theme of the "SkyMaterial2022" list: a single magenta picture. */
+        private fun skyPage(): String {
+            val pic = JSONObject().put("pic", server.url("/files/sky1.png").toString()).put("icon", server.url("/files/sky1-icon.png").toString())
+                .put("adLock", 0).put("iconWidth", "10").put("iconHeight", "10")
+            val app = JSONObject().put("id", "sky-app-1").put("categoryId", MaterialCategory.SKY_IMAGE.categoryid).put("name", "Magenta")
+                .put("color", "#FF0000").put("mulPara", JSONObject()).put("picList", JSONArray().put(pic))
+            val theme = JSONObject().put("themeId", "sky-theme-0001").put("themeTitle", "Magenta").put("themeDescription", "Magenta")
+                .put("themeImage", "").put("themeAdLock", 0).put("appList", JSONArray().put(app))
+            val pkg = JSONObject().put("themePackageId", "sky-pkg").put("themePackageType", MaterialCategory.SKY_IMAGE.categoryid)
+                .put("themePackageDescription", "Skies").put("themePackageMainPic", "").put("themePackageStyle", 4).put("themeList", JSONArray().put(theme))
+            return JSONObject().put("data", JSONObject().put("themePackageList", JSONArray().put(pkg))).toString()
         }
 
         // The app reads the AI server's address as it starts, before any @Before.
@@ -78,18 +98,25 @@ class ReplaceSkyActivityTest {
                         path.contains("v3/replaceSky") -> json("job-1")
                         path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/result.png").toString()).toString())
                         path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(maskPng()))
+                        path.contains("themePackage") && Regex("currentPage=1(&|$)").containsMatchIn(request.body.clone().readUtf8()) ->
+                            MockResponse().setBody(skyPage())
+                        path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
+                        path.endsWith("/files/sky1.png") || path.endsWith("/files/sky1-icon.png") ->
+                            MockResponse().setBody(Buffer().write(png(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) })))
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
             }
             server.start()
             System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+            System.setProperty("retouch.material.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
             System.clearProperty("retouch.ai.baseUrl")
+            System.clearProperty("retouch.material.baseUrl")
             server.shutdown()
         }
     }
@@ -124,6 +151,44 @@ class ReplaceSkyActivityTest {
         val out = BitmapCache.outputBitmap!!
         assertEquals(80 to 60, out.width to out.height)
         assertEquals(80 to 60, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
+    }
+
+    @Test
+    fun aServedSkyPickedIsLaidInWhereTheMaskLeavesSkyAndExported() {
+        failing = false
+        val file = EditorScreens.picture("sky-pick.png", 80, 60, Color.CYAN, Color.GREEN)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
+        val screen = Robolectric.buildActivity(ReplaceSkyActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the sky mask") {
+            screen.bitmapReady && screen.activityBinding!!.clProcessLoading.visibility == View.GONE
+        }
+        var position = -1
+        waitUntil("the served sky in the list") {
+            position = screen.skyAdapter!!.data.indexOfFirst { it.itemType == ReplaceSkyBean.ITEM_MATERIAL }
+            position >= 0
+        }
+        val list = screen.activityBinding!!.rvSky
+        fun tap() {
+            list.scrollToPosition(position)
+            waitUntil("the sky's row") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        val sky = screen.skyAdapter!!.data[position]
+        tap()
+        waitUntil("the downloaded sky") { sky.isExists }
+        tap()
+        waitUntil("the sky laid in") { screen.lastMaterialKey == "sky-theme-0001" }
+
+        screen.activityBinding!!.ivExport.performClick()
+        var export: Intent? = null
+        waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
+        assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(Color.MAGENTA, out.getPixel(20, 50))
+        assertEquals(Color.MAGENTA, out.getPixel(60, 50))
+        assertNotEquals(Color.MAGENTA, out.getPixel(20, 10))
+        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(file.path).getPixel(20, 50))
     }
 
     @Test
