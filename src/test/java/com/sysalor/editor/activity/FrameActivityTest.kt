@@ -3,6 +3,9 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
@@ -16,6 +19,8 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import com.sysalor.router.bean.material.EditorMaterialJumpData
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -37,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -86,8 +92,8 @@ class FrameActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
+    /** Downloads the served frame as the material centre does. */
+    private fun downloadServedFrame() {
         val served = MaterialPackageBean().apply {
             themeId = "frame-green-1"
             categoryId = MaterialCategory.Frame.categoryid
@@ -103,7 +109,11 @@ class FrameActivityTest {
         waitUntil("the downloaded frame in the material store") {
             runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("frame-green-1") }.isNotEmpty()
         }
+    }
 
+    @Test
+    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
+        downloadServedFrame()
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
@@ -130,5 +140,36 @@ class FrameActivityTest {
         assertEquals(Color.RED, out.getPixel(30, 30))
         assertEquals(Color.BLUE, out.getPixel(60, 30))
         assertTrue(out.getPixel(78, 30) != Color.GREEN)
+    }
+
+    /**
+     * Used from the material centre, the editor opens the frame screen on the frame's theme; swiping
+     * the list to its end (which loads more) lists that theme no more often than before.
+     */
+    @Test
+    fun aFrameUsedFromTheMaterialCentreIsNotListedAgainOnEachSwipe() {
+        downloadServedFrame()
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startEditor(picker, Uri.fromFile(EditorScreens.picture("frame-jump.png", 80, 60, Color.RED)),
+            EditorMaterialJumpData(MaterialCategory.Frame.categoryid, "frame-green-1", "", "green-1"))
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        var started: Intent? = null
+        // (the started-for-result list also holds the picker's start of the editor)
+        waitUntil("the frame screen") {
+            shadowOf(editor).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == FrameActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started).setup().get()
+        val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
+        val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
+        fun served() = fragment.frameAdapter!!.data.count { it.materialPackageBean?.themeId == "frame-green-1" }
+        waitUntil("the served frame in the list") { served() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val listed = served()
+        repeat(3) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(listed, served())
     }
 }

@@ -513,17 +513,8 @@ class FrameFragment : BaseFragment() {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ materialBeans ->
-                if (materialBeans.isNullOrEmpty()) {
-                    frameAdapter?.loadMoreModule?.loadMoreEnd()
-                } else {
-                    frameAdapter?.addData(materialBeans)
-                    frameAdapter?.loadMoreModule?.loadMoreComplete()
-                    this.page = page + 1
-                }
-            }, {
-                frameAdapter?.loadMoreModule?.loadMoreFail()
-            })
+            // The jump data is dropped after its theme's load, so load-more goes on to the pages.
+            .subscribe(FrameLoadConsumer(this, 1), FrameLoadErrorConsumer(this, 1))
         // Added to the fragment's composite disposable so the subscription does not outlive it.
         disposable?.run {
             compositeDisposable.add(this)
