@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
+import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
@@ -36,13 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
  * A text template the material server serves (a zip of a template folder: data.json and two picture
  * layers, red beside blue), downloaded as the material centre downloads it, is applied from the
- * template screen as the text panel opens it; export hands the template's drawing back.
+ * template screen as the text panel opens it; export hands the template's drawing back. A
+ * VIP-locked one offers a user without VIP the subscription instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,39 +89,48 @@ class TemplateTextActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun aServedTemplateIsAppliedAndHandedBack() {
+    /**
+     * Downloads the served template (VIP-locked when [adLock] is 2) as the material centre does, opens
+     * the template screen as the text panel opens it (TemplateTextActivityObj.startActivityForResult
+     * with no material data) and taps the template's row.
+     */
+    private fun tapServedTemplate(themeId: String, adLock: Int): TemplateTextActivity {
         val served = MaterialPackageBean().apply {
-            themeId = "template-text-card"
+            this.themeId = themeId
             categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
             themePackageDescription = "Card"
-            adLock = 0
+            this.adLock = adLock
             materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "card-1"
+                id = "$themeId-1"
                 categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
                 themeTitle = "Card"
-                adLock = 0
+                this.adLock = adLock
                 pic = server.url("/files/card.zip").toString()
             })
         }
         MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
         waitUntil("the downloaded template in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("template-text-card") }.isNotEmpty()
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(themeId) }.isNotEmpty()
         }
 
-        // as TemplateTextActivityObj.startActivityForResult(fragment, requestCode) builds it
         val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
         val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_material) as TemplateTextMaterialFragment
         var position = -1
         waitUntil("the served template in the list") {
-            position = fragment.adapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "template-text-card" }
+            position = fragment.adapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
             position >= 0
         }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(position)
         waitUntil("the served template's row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return activity
+    }
+
+    @Test
+    fun aServedTemplateIsAppliedAndHandedBack() {
+        val activity = tapServedTemplate("template-text-card", 0)
         waitUntil("the template's layers") { activity.editorView?.layers?.size == 2 && activity.findViewById<View>(R.id.iv_export).isEnabled }
 
         BitmapCache.outputBitmap = null
@@ -128,5 +141,19 @@ class TemplateTextActivityTest {
         // trimmed to the template's drawing: red on the left, blue on the right
         assertEquals(Color.RED, out.getPixel(out.width / 4, out.height / 2))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 4, out.height / 2))
+    }
+
+    /** A VIP-locked template offers a user without VIP the subscription, and is not applied. */
+    @Test
+    fun aVipTemplateOffersTheSubscriptionToAUserWithoutVip() {
+        val activity = tapServedTemplate("template-text-vip", 2)
+        var offer: Intent? = null
+        waitUntil("the subscription offer") {
+            shadowOf(activity).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == VipMainSubscriptionActivity::class.java.name }?.also { offer = it } != null
+        }
+        assertEquals(10117, offer!!.getIntExtra("intent_click_position", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, activity.editorView!!.layers.size)
     }
 }
