@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +20,19 @@ import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.remove.RemovePen
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import org.robolectric.annotation.LooperMode
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +58,45 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MelnoTroActivityTest {
+
+    companion object {
+        private val server = MockWebServer()
+
+        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+
+        private fun greenPng(): ByteArray {
+            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+
+        // The app reads the servers' addresses when it starts, before a test's @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path ?: ""
+                    return when {
+                        path.contains("v4/getUuid") -> json("uuid-1")
+                        path.contains("v3/inpaintUpload") -> json("job-1")
+                        path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/patch.png").toString()).toString())
+                        path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(greenPng()))
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("retouch.ai.baseUrl")
+            server.shutdown()
+        }
+    }
 
     @get:Rule
     val crashes = BackgroundCrashes()
@@ -78,11 +128,7 @@ class MelnoTroActivityTest {
      */
     @Test
     fun aiRemovalWithoutCreditsOffersTheSubscription() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        online()
         val (activity, fragment) = open()
         waitFor("remove layer") { fragment.autoRemoveLayer }
 
@@ -91,6 +137,36 @@ class MelnoTroActivityTest {
 
         assertEquals(VipMainSubscriptionActivity::class.java.name, offer.component!!.className)
         assertEquals(10048, offer.getIntExtra("intent_click_position", 0))
+    }
+
+    /**
+     * Online, the brushed object goes to the AI server's inpainting, whose patch replaces the
+     * brushed area; export writes the picture over its file and opens the export screen.
+     */
+    @Test
+    fun anOnlineRemovalIsSavedAndExported() {
+        online()
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val (activity, fragment) = open()
+        val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
+        val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
+
+        drag(editorView, editorView.width * 0.3f, editorView.height * 0.5f, editorView.width * 0.7f, editorView.height * 0.5f)
+        fragment.binding!!.clNormalRemove.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("end of removal") { (fragment.binding!!.clRemoveLoading.visibility == View.GONE).takeIf { it } }
+        assertEquals(Color.GREEN, layer.bitmap.getPixel(layer.bitmap.width / 2, layer.bitmap.height / 2))
+        assertEquals(Color.YELLOW, layer.bitmap.getPixel(layer.bitmap.width / 2, 5))
+
+        fragment.binding!!.ivExport.performClick()
+        val export = waitFor("export screen") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ExportActivity::class.java.name }
+        }
+        assertEquals(10124, export.getIntExtra("intent_click_position", 0))
+        val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
+        assertEquals(Color.GREEN, saved.getPixel(saved.width / 2, saved.height / 2))
     }
 
     /**
@@ -138,6 +214,13 @@ class MelnoTroActivityTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment2>().single()
     }
 
+    private fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     private fun find(view: View): EditorView? = when (view) {
         is EditorView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -157,10 +240,10 @@ class MelnoTroActivityTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             idle(100)
             get()?.let { return it }
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
         throw AssertionError("no $what")
     }

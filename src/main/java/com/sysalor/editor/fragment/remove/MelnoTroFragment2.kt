@@ -144,7 +144,8 @@ class MelnoTroFragment2 : BaseFragment() {
         container.addView(editor, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         editorView = editor
         autoRemoveLayer = layer
-        binding?.seekBar?.progress?.let { layer.setLineSize(it.toInt()) }
+        // The bar starts at the layer's brush size (its own progress is 0, a hairline brush).
+        binding?.seekBar?.progress = layer.lineSize
         editor.undoStackLiveData?.observe(this, MelnoTroStateObserver(this, 0))
         editor.redoStackLiveData?.observe(this, MelnoTroStateObserver(this, 1))
         binding?.viewLoading?.root?.visibility = View.GONE
