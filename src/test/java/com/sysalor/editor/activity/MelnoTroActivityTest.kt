@@ -2,6 +2,8 @@ package com.sysalor.editor.activity
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,6 +15,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.prirara.retouch.db.bean.AiPlanInfoBean
+import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
@@ -20,6 +24,8 @@ import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.remove.RemovePen
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +35,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
 import org.junit.BeforeClass
@@ -47,12 +52,13 @@ import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Remove object (fun type 1) as the picker opens it: the user brushes over the object and taps
- * remove. Offline (Robolectric reports no network) the remover goes straight to the on-device
- * inpainter, a native engine absent here that gives no result, so the picture stays as it was and
- * the brushed trace is kept for another try.
+ * Remove object (fun type 1), blemish removal (2) and clone stamp (3) as the picker opens them. For
+ * remove object the user brushes over the object and taps remove: offline (Robolectric reports no
+ * network) the on-device inpainter fills it from its surroundings, online the AI server
+ * (retouch.ai.baseUrl, a MockWebServer) does; AI removal needs VIP or an AI credit.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,12 +67,13 @@ class MelnoTroActivityTest {
 
     companion object {
         private val server = MockWebServer()
+        private val paths = CopyOnWriteArrayList<String>()
 
         private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
             .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
 
-        private fun greenPng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        private fun greenPng(width: Int = 80, height: Int = 60): ByteArray {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
             return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         }
 
@@ -77,11 +84,15 @@ class MelnoTroActivityTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path ?: ""
+                    paths.add(path)
                     return when {
                         path.contains("v4/getUuid") -> json("uuid-1")
                         path.contains("v3/inpaintUpload") -> json("job-1")
                         path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/patch.png").toString()).toString())
                         path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(greenPng()))
+                        path.contains("v3/fooocusinpaint") -> json("ai-1")
+                        path.contains("v4/downLoad/ai-1") -> json(JSONArray().put(server.url("/files/ai.png").toString()).toString())
+                        path.endsWith("/files/ai.png") -> MockResponse().setBody(Buffer().write(greenPng(200, 200)))
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
@@ -101,25 +112,67 @@ class MelnoTroActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
+    /**
+     * Offline, the on-device inpainter fills the brushed red spot from the yellow around it; the
+     * trace is cleared, and export writes the picture over its file and opens the export screen.
+     */
     @Test
-    fun aFailedRemovalKeepsThePictureAndTheTrace() {
+    fun anOfflineRemovalFillsTheObjectAndIsExported() {
         val (activity, fragment) = open()
         val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
         val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
+        assertEquals(Color.RED, layer.bitmap.getPixel(100, 100))
 
         drag(editorView, editorView.width * 0.3f, editorView.height * 0.5f, editorView.width * 0.7f, editorView.height * 0.5f)
-        val trace = layer.maskTraceBitmap!!
-        assertTrue("no trace was brushed", (0 until trace.width).any { Color.alpha(trace.getPixel(it, trace.height / 2)) != 0 })
-
         fragment.binding!!.clNormalRemove.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("removal not started", View.VISIBLE, fragment.binding!!.clRemoveLoading.visibility)
         waitFor("end of removal") { (fragment.binding!!.clRemoveLoading.visibility == View.GONE).takeIf { it } }
 
-        assertFalse("the removal ran on", fragment.isProcessing())
-        val out = layer.bitmap
-        assertEquals(Color.YELLOW, out.getPixel(out.width / 2, out.height / 2))
-        assertTrue("the trace was cleared", (0 until trace.width).any { Color.alpha(layer.maskTraceBitmap!!.getPixel(it, trace.height / 2)) != 0 })
+        assertEquals(Color.YELLOW, layer.bitmap.getPixel(100, 100))
+        val trace = layer.maskTraceBitmap!!
+        assertTrue("the trace was kept", (0 until trace.width).all { trace.getPixel(it, trace.height / 2) == 0 })
+        fragment.binding!!.ivExport.performClick()
+        val export = waitFor("export screen") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ExportActivity::class.java.name }
+        }
+        assertEquals(10124, export.getIntExtra("intent_click_position", 0))
+        val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
+        assertEquals(Color.YELLOW, saved.getPixel(100, 100))
+    }
+
+    /**
+     * Online, with one AI credit (granted here as the plan the app keeps in its database), AI
+     * removal shows the on-device fill first, then the AI server's picture, which export saves;
+     * the credit is spent.
+     */
+    @Test
+    fun aiRemovalWithACreditIsSavedAndExported() {
+        online()
+        val plans = AiPlanRepository.instance.planDao
+        runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean().apply { setFreeTimes(1) }) }
+        try {
+            val (activity, fragment) = open()
+            val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
+            val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
+
+            drag(editorView, editorView.width * 0.3f, editorView.height * 0.5f, editorView.width * 0.7f, editorView.height * 0.5f)
+            fragment.binding!!.clAiRemove.performClick()
+            waitFor("the server's picture") { (!fragment.isProcessing() && layer.bitmap.getPixel(100, 100) == Color.GREEN).takeIf { it } }
+            assertTrue(paths.toString(), paths.any { it.contains("v3/fooocusinpaint") })
+
+            fragment.binding!!.ivExport.performClick()
+            val export = waitFor("export screen") {
+                generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ExportActivity::class.java.name }
+            }
+            assertEquals(10124, export.getIntExtra("intent_click_position", 0))
+            val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
+            assertEquals(Color.GREEN, saved.getPixel(100, 100))
+            waitFor("the credit used") { (runBlocking(Dispatchers.IO) { plans.loadAiPlanInfo()!!.availableTimes() } == 0).takeIf { it } }
+        } finally {
+            // the app's database outlives the test; no credit is left for the other tests
+            runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean()) }
+        }
     }
 
     /**
@@ -146,9 +199,6 @@ class MelnoTroActivityTest {
     @Test
     fun anOnlineRemovalIsSavedAndExported() {
         online()
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val (activity, fragment) = open()
         val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
         val layer = waitFor("remove layer") { fragment.autoRemoveLayer }
@@ -197,11 +247,43 @@ class MelnoTroActivityTest {
         assertEquals(Color.RED, saved.getPixel(10, 50))
     }
 
-    /** Opens the screen as the picker does, on a yellow 200x200 picture. */
+    /**
+     * Blemish removal: a tap on a red spot fills it from the green around it, and export writes
+     * the result over the picture and opens the export screen.
+     */
+    @Test
+    fun aTappedBlemishIsFilledAndExported() {
+        val file = EditorScreens.picture("blemish.png", 200, 100, Color.GREEN)
+        val picture = BitmapFactory.decodeFile(file.path).copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(picture).drawRect(97f, 47f, 103f, 53f, Paint().apply { color = Color.RED })
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_BLEMISH_REMOVAL)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().single()
+        val view = waitFor("blemish brush") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null && it.pen == RemovePen.BLEMISH_BRUSH } }
+        val steps = view.rectList.size
+
+        val spot = view.bounds
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, spot.centerX(), spot.centerY(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, spot.centerX(), spot.centerY(), 0))
+        waitFor("the blemish removed") { (view.rectList.size > steps).takeIf { it } }
+        assertEquals(Color.GREEN, view.bitmap!!.getPixel(100, 50))
+
+        fragment.binding!!.ivExport.performClick()
+        val export = waitFor("export screen") { shadowOf(activity).nextStartedActivity }
+        assertEquals(ExportActivity::class.java.name, export.component!!.className)
+        assertEquals(10125, export.getIntExtra("intent_click_position", 0))
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(100, 50))
+    }
+
+    /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre. */
     private fun open(): Pair<MelnoTroActivity, MelnoTroFragment2> {
         val app = RuntimeEnvironment.getApplication()
         val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         picture.eraseColor(Color.YELLOW)
+        Canvas(picture).drawRect(96f, 96f, 104f, 104f, Paint().apply { color = Color.RED })
         val file = File(app.filesDir, "Project/remove.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -219,6 +301,9 @@ class MelnoTroActivityTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     private fun find(view: View): EditorView? = when (view) {
