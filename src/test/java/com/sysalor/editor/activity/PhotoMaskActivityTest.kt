@@ -12,9 +12,15 @@ import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.photomask.PhotoMaskFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +43,8 @@ import java.time.Duration
 /**
  * The photo mask screen as the editor opens it (the picture in BitmapCache.inputBitmap): the first
  * built-in shape (assets/shape/Basic) is laid over the picture as a mask, the half-white fill
- * outside the shape, and export hands the masked picture back.
+ * outside the shape, and export hands the masked picture back; the shape's menu opens the
+ * patterns the material server serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +55,38 @@ class PhotoMaskActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    @Test
-    fun theFirstShapeMasksThePictureAndIsHandedBack() {
+    private val server = MockWebServer()
+
+    /** The material server's pattern list: one pattern. */
+    @Before
+    fun startServer() {
+        server.start()
+        val patterns = """
+            {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"Patterns",
+            "themePackageMainPic":"","themePackageStyle":4,"themeList":[{"themeId":"pattern-stripes","themeTitle":"Stripes",
+            "themeImage":"","themeAdLock":0,"appList":[{"id":"stripes-1","categoryId":24,"name":"stripes","mulPara":{},
+            "picList":[{"pic":"${server.url("/files/stripes.png")}","icon":"","iconWidth":"10","iconHeight":"10"}]}]}]}]}}
+        """.trimIndent()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                return if (url.queryParameter("type") == "Photo_mask_picture_material" && url.queryParameter("currentPage") == "1")
+                    MockResponse().setBody(patterns)
+                else if (request.path!!.contains("themePackage")) MockResponse().setBody("{\"data\":{\"themePackageList\":[]}}")
+                else MockResponse().setResponseCode(404)
+            }
+        }
+        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("retouch.material.baseUrl")
+        server.shutdown()
+    }
+
+    /** Opens the screen as the editor does, with a blue picture, and taps the first built-in shape. */
+    private fun openWithFirstShape(): PhotoMaskActivity {
         val app = RuntimeEnvironment.getApplication()
         val input = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         input.eraseColor(Color.BLUE)
@@ -57,11 +94,20 @@ class PhotoMaskActivityTest {
         BitmapCache.outputBitmap = null
         val activity = Robolectric.buildActivity(PhotoMaskActivity::class.java, Intent(app, PhotoMaskActivity::class.java))
             .setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("PhotoMask") as PhotoMaskFragment
+        val fragment = fragment(activity)
         assertNotNull("no shape listed", fragment.shapeAdapter!!.getItem(0).materialPackageBean)
         val shapes = activity.findViewById<RecyclerView>(R.id.rv_shape)
         waitFor("the first shape's row") { shapes.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         waitFor("the shape layer") { fragment.getShapeLayer() }
+        return activity
+    }
+
+    private fun fragment(activity: PhotoMaskActivity) =
+        activity.supportFragmentManager.findFragmentByTag("PhotoMask") as PhotoMaskFragment
+
+    @Test
+    fun theFirstShapeMasksThePictureAndIsHandedBack() {
+        val activity = openWithFirstShape()
 
         activity.findViewById<View>(R.id.iv_export).performClick()
         waitFor("the result") { activity.isFinishing.takeIf { it } }
@@ -72,6 +118,28 @@ class PhotoMaskActivityTest {
         assertEquals(Color.BLUE, out.getPixel(100, 100))
         val corner = out.getPixel(10, 10)
         assertTrue(Integer.toHexString(corner), Color.red(corner) > 100 && Color.green(corner) > 100 && Color.blue(corner) > 200)
+    }
+
+    /**
+     * The chosen shape tapped again opens its menu; the menu's pattern entry (its second) opens the
+     * pattern panel, which lists the patterns the material server serves.
+     */
+    @Test
+    fun theShapeMenuOpensThePatternsTheServerServes() {
+        val activity = openWithFirstShape()
+        val fragment = fragment(activity)
+        val shapes = activity.findViewById<RecyclerView>(R.id.rv_shape)
+        waitFor("the chosen shape's row") { shapes.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals(View.VISIBLE, fragment.binding!!.includeShapeFun.root.visibility)
+        assertEquals(View.GONE, fragment.binding!!.includeShapePattern.root.visibility)
+        val menu = activity.findViewById<RecyclerView>(R.id.photo_mask_menu_recycler_view)
+        menu.scrollToPosition(1)
+        waitFor("the menu's pattern entry") { menu.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+
+        assertEquals(View.VISIBLE, fragment.binding!!.includeShapePattern.root.visibility)
+        waitFor("the served pattern in the panel") {
+            fragment.patternAdapter!!.data.firstOrNull { it.materialPackageBean?.themeId == "pattern-stripes" }
+        }
     }
 
     /**

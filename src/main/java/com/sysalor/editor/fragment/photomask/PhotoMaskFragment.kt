@@ -124,15 +124,8 @@ class PhotoMaskFragment : BaseFragment() {
         funAdapter = PhotoMaskFunAdapter(R.layout.e_rv_item_photo_mask_menu, viewModel.getPhotoMaskMenus().toMutableList())
         binding?.includeShapeFun?.photoMaskMenuRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.includeShapeFun?.photoMaskMenuRecyclerView?.adapter = funAdapter
-        // Position 0 opens the pattern panel (state 3). Any other entry only shows the color
-        // picker and leaves panelState unchanged.
-        funAdapter?.setOnItemClickListener { _, _, position ->
-            if (position == 0) {
-                switchPanel(3)
-            } else {
-                binding?.flColorPickerOnly?.visibility = View.VISIBLE
-            }
-        }
+        // The menu's entries (colour, pattern, reverse) go through PhotoMaskCallback's menu branch.
+        funAdapter?.setOnItemClickListener(PhotoMaskCallback(this, 7))
         binding?.includeShapeFun?.ivChildBack?.root?.setOnClickListener { switchPanel(1) }
 
         colorFragment = ColorPickerOnlyFragment()
