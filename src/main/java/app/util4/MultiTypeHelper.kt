@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import app.material.db.MaterialLoadSealedExclusion
 import com.google.gson.reflect.TypeToken
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.extend.ui.activity.ExtendImageActivity
@@ -29,12 +31,15 @@ class MultiTypeHelper() {
         return Gson().fromJson(json, object : TypeToken<MutableList<MaterialDbBean>>() {}.type)
     }
 
-    /** The reverse of [fromJsonList], for the insert: the materials as one JSON array; null stays null. */
+    /**
+     * The reverse of [fromJsonList], for the insert: the materials as one JSON array, without their
+     * list icons (materialLoadSealed, which cannot be read back); null stays null.
+     */
     fun toJsonList(list: List<MaterialDbBean>?): String? {
         if (list == null) {
             return null
         }
-        return Gson().toJson(list)
+        return GsonBuilder().addSerializationExclusionStrategy(MaterialLoadSealedExclusion(0)).create().toJson(list)
     }
 
     companion object {

@@ -45,13 +45,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * A background the material server serves (a green picture, MockWebServer), downloaded as the
  * material centre downloads it and used from there (the editor opens the clipboard screen with it),
  * is put behind the picture in the background panel; export (keeping the watermark) hands the
  * picture on that background back to the editor; a VIP-locked one offers a user without VIP the
- * subscription instead.
+ * subscription instead. A frame the server lists for the frame panel is downloaded when tapped and
+ * laid round the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,13 +73,48 @@ class ClipboardActivityTest {
     fun startServer() {
         val green = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         val png = ByteArrayOutputStream().also { green.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val zip = frameZip()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/files/lawn.png") MockResponse().setBody(Buffer().write(png))
-                else MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path == "/files/lawn.png" || request.path == "/files/frame-icon.png" -> MockResponse().setBody(Buffer().write(png))
+                request.path == "/files/frame.zip" -> MockResponse().setBody(Buffer().write(zip))
+                // the clipboard's frame list ("Edit_Clipboard_Frame"): one served frame on its first page
+                request.path!!.contains("themePackage") && request.body.clone().readUtf8().let {
+                    it.contains("type=Edit_Clipboard_Frame") && Regex("currentPage=1(&|$)").containsMatchIn(it)
+                } -> MockResponse().setBody(framePage())
+                request.path!!.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         server.start()
         System.setProperty("retouch.material.baseUrl", server.url("/").toString())
+    }
+
+    /** A photo frame as a zip: FrameInfo.json and a green left-edge tile. */
+    private fun frameZip(): ByteArray {
+        val tile = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(ZipEntry("edge/FrameInfo.json"))
+            zip.write("""{"width":100,"height":100,"framePatches":[{"position":"left","textureImage":"left.png"}]}""".toByteArray())
+            zip.putNextEntry(ZipEntry("edge/left.png"))
+            tile.compress(Bitmap.CompressFormat.PNG, 100, zip)
+            zip.closeEntry()
+        }
+        return bytes.toByteArray()
+    }
+
+    /** One frame theme of the list: one package, one theme, one picture (the zip). */
+    private fun framePage(): String {
+        val pic = JSONObject().put("pic", server.url("/files/frame.zip").toString()).put("icon", server.url("/files/frame-icon.png").toString())
+            .put("adLock", 0).put("iconWidth", "10").put("iconHeight", "10")
+        val app = JSONObject().put("id", "frame-app-1").put("categoryId", MaterialCategory.Frame.categoryid).put("name", "Edge")
+            .put("mulPara", JSONObject()).put("picList", JSONArray().put(pic))
+        val theme = JSONObject().put("themeId", "frame-edge-1").put("themeTitle", "Edge").put("themeDescription", "Edge")
+            .put("themeImage", "").put("themeAdLock", 0).put("appList", JSONArray().put(app))
+        val pkg = JSONObject().put("themePackageId", "frame-pkg").put("themePackageType", MaterialCategory.Frame.categoryid)
+            .put("themePackageDescription", "Frames").put("themePackageMainPic", "").put("themePackageStyle", 4).put("themeList", JSONArray().put(theme))
+        return JSONObject().put("data", JSONObject().put("themePackageList", JSONArray().put(pkg))).toString()
     }
 
     @After
@@ -107,10 +147,24 @@ class ClipboardActivityTest {
             runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(themeId) }.isNotEmpty()
         }
 
-        val file = EditorScreens.picture("$themeId.png", 80, 60, Color.RED, Color.BLUE)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startEditor(picker, Uri.fromFile(file), EditorMaterialJumpData(
+        val (clipboard, fragment) = openClipboard("$themeId.png", EditorMaterialJumpData(
             MaterialCategory.BIG_BACKGROUND.categoryid, themeId, "", "$themeId-1", needSelect = true))
+        // the third function is the background panel
+        openFunction(fragment, 2)
+        // a swipe to the list's end loads the downloaded backgrounds
+        val backgrounds = fragment.binding!!.layoutBg.rvBg
+        backgrounds.scrollToPosition(backgrounds.adapter!!.itemCount - 1)
+        return clipboard to fragment
+    }
+
+    /**
+     * The clipboard screen the editor opens for a background used from the material centre (the
+     * screen's only way in), on a red-and-blue picture.
+     */
+    private fun openClipboard(picture: String, jump: EditorMaterialJumpData): Pair<ClipboardActivity, ClipboardFragment> {
+        val file = EditorScreens.picture(picture, 80, 60, Color.RED, Color.BLUE)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startEditor(picker, Uri.fromFile(file), jump)
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         var started: Intent? = null
         // (the started-for-result list also holds the picker's start of the editor)
@@ -121,16 +175,14 @@ class ClipboardActivityTest {
         val clipboard = Robolectric.buildActivity(ClipboardActivity::class.java, started).setup().get()
         val fragment = clipboard.supportFragmentManager.findFragmentByTag("Clipboard") as ClipboardFragment
         waitUntil("the picture on its blurred background") { fragment.editorView?.layers?.size?.let { it >= 2 } == true }
-
-        // the third function is the background panel
-        val functions = fragment.binding!!.rvClipboardFun
-        functions.scrollToPosition(2)
-        waitUntil("the function list") { functions.findViewHolderForAdapterPosition(2) != null }
-        functions.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        // a swipe to the list's end loads the downloaded backgrounds
-        val backgrounds = fragment.binding!!.layoutBg.rvBg
-        backgrounds.scrollToPosition(backgrounds.adapter!!.itemCount - 1)
         return clipboard to fragment
+    }
+
+    private fun openFunction(fragment: ClipboardFragment, position: Int) {
+        val functions = fragment.binding!!.rvClipboardFun
+        functions.scrollToPosition(position)
+        waitUntil("the function list") { functions.findViewHolderForAdapterPosition(position) != null }
+        functions.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     @Test
@@ -155,6 +207,43 @@ class ClipboardActivityTest {
         assertEquals(Color.GREEN, out.getPixel(out.width - 2, out.height - 2))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
+    }
+
+    /**
+     * The frame panel lists the frames the server serves; a tapped one is downloaded and laid round
+     * the picture, and export hands the framed picture back to the editor.
+     */
+    @Test
+    fun aServedFrameIsDownloadedLaidRoundThePictureAndHandedBack() {
+        val (clipboard, fragment) = openClipboard("clipboard-frame.png",
+            EditorMaterialJumpData(MaterialCategory.BIG_BACKGROUND.categoryid, "no-background", "", ""))
+        // the fourth function is the frame panel
+        openFunction(fragment, 3)
+        val frames = fragment.binding!!.layoutFrame.rvFrame
+        var position = -1
+        waitUntil("the served frame in the list") {
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-edge-1" }
+            position >= 0
+        }
+        frames.scrollToPosition(position)
+        waitUntil("the served frame's row") { frames.findViewHolderForAdapterPosition(position) != null }
+        frames.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the frame laid round the picture") { fragment.frameInfo != null && fragment.editorView?.foregroundLayer?.fBitmap != null }
+
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        // a user without VIP is asked first: keep the watermark (the second row) and save
+        var ask: PopupWindow? = null
+        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
+        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
+        waitUntil("the result") { clipboard.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
+        val out = BitmapCache.outputBitmap!!
+        // the frame's green left edge, the picture's red and blue halves inside
+        assertEquals(Integer.toHexString(out.getPixel(1, out.height / 2)), Color.GREEN, out.getPixel(1, out.height / 2))
+        assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
+        assertTrue(out.getPixel(out.width - 2, out.height / 2) != Color.GREEN)
     }
 
     /** A VIP-locked background offers a user without VIP the subscription, and stays off the canvas. */

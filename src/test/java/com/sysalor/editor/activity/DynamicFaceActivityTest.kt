@@ -59,7 +59,8 @@ class DynamicFaceActivityTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path ?: ""
-                    paths.add(path)
+                    // (with a form's fields: the list's type goes in the body)
+                    paths.add(path + " " + request.body.clone().readUtf8())
                     return when {
                         path.contains("themePackage") -> MockResponse().setBody(templates)
                         path.contains("v4/getUuid") -> json("uuid-1")

@@ -36,11 +36,13 @@ class ClipboardPhotoFrameRepository {
             // material. Otherwise, including when pic is null, the info is read from assets.
             if (assetsPicFolder != null && !assetsPicFolder.contains("editorFrame")) {//联网下载的物料
                 val themeId = bean.materialPackageBean?.themeId ?: ""
-                GsonUtil.fromJson(
+                // A frame used as its download completes may not be stored yet (the download
+                // manager writes the row afterwards); its bean already holds the unpacked folder.
+                (GsonUtil.fromJson(
                     MaterialLocalData.instance.byNormal()
                         .getMaterialPackageBeanByThemeId(themeId, assetsPicFolder),
                     MaterialPackageBean::class.java
-                )?.materialBeans?.get(0)?.picBgImage
+                )?.materialBeans?.get(0) ?: bean.materialPackageBean?.materialBeans?.get(0))?.picBgImage
                     ?.let { picPath ->
                         FileUtil.searchFile1(File(picPath), "FrameInfo.json")
                             ?.let { frameInfoFile ->

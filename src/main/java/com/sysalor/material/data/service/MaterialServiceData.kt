@@ -77,7 +77,7 @@ class MaterialServiceData {
         pagingSize: Int
     ): Observable<String> =
         MaterialCenterRepository.getInstance()
-            .getThemePackageList(page, pagingSize, materialApi)
+            .getThemePkg104List(page, pagingSize, materialApi)
             .map { Gson().toJson(it) }
 
     /**
@@ -88,7 +88,7 @@ class MaterialServiceData {
         page: Int,
         pagingSize: Int
     ): Observable<MutableList<MaterialPackageBean>> =
-        MaterialCenterRepository.getInstance().getThemePackageList(page, pagingSize, materialApi)
+        MaterialCenterRepository.getInstance().getThemePkg104List(page, pagingSize, materialApi) as Observable<MutableList<MaterialPackageBean>>
 
     /**
      * A recommendation list (e.g. the editor's "ProductRecommendationEdit"): the list API's theme
