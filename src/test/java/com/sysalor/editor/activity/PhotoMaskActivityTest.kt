@@ -69,8 +69,9 @@ class PhotoMaskActivityTest {
         """.trimIndent()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                return if (url.queryParameter("type") == "Photo_mask_picture_material" && url.queryParameter("currentPage") == "1")
+                // (the list's type and page are form fields)
+                val fields = request.body.clone().readUtf8().split('&')
+                return if ("type=Photo_mask_picture_material" in fields && "currentPage=1" in fields)
                     MockResponse().setBody(patterns)
                 else if (request.path!!.contains("themePackage")) MockResponse().setBody("{\"data\":{\"themePackageList\":[]}}")
                 else MockResponse().setResponseCode(404)
