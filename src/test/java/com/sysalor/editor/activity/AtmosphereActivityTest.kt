@@ -18,10 +18,8 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 
 /**
  * An atmosphere the material server serves (a green picture, MockWebServer), downloaded as the
@@ -58,22 +55,15 @@ class AtmosphereActivityTest {
 
     @Before
     fun startServer() {
-        val green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        val png = ByteArrayOutputStream().also { green.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/files/glow.png") MockResponse().setBody(Buffer().write(png))
-                else MockResponse().setResponseCode(404)
+        val png = Servers.png(40, 30, Color.GREEN)
+        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
+            if (path == "/files/glow.png") MockResponse().setBody(Buffer().write(png))
+            else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty("retouch.material.baseUrl")
-        server.shutdown()
-    }
+    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
     /**
      * Downloads the served atmosphere as the material centre does, opens the atmosphere screen from

@@ -24,10 +24,8 @@ import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,23 +69,20 @@ class ClipboardActivityTest {
 
     @Before
     fun startServer() {
-        val green = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        val png = ByteArrayOutputStream().also { green.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = Servers.png(60, 80, Color.GREEN)
         val zip = frameZip()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
-                request.path == "/files/lawn.png" || request.path == "/files/frame-icon.png" -> MockResponse().setBody(Buffer().write(png))
-                request.path == "/files/frame.zip" -> MockResponse().setBody(Buffer().write(zip))
+        Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
+            when {
+                path == "/files/lawn.png" || path == "/files/frame-icon.png" -> MockResponse().setBody(Buffer().write(png))
+                path == "/files/frame.zip" -> MockResponse().setBody(Buffer().write(zip))
                 // the clipboard's frame list ("Edit_Clipboard_Frame"): one served frame on its first page
-                request.path!!.contains("themePackage") && request.body.clone().readUtf8().let {
+                path.contains("themePackage") && request.body.clone().readUtf8().let {
                     it.contains("type=Edit_Clipboard_Frame") && Regex("currentPage=1(&|$)").containsMatchIn(it)
                 } -> MockResponse().setBody(framePage())
-                request.path!!.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
+                path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
     }
 
     /** A photo frame as a zip: FrameInfo.json and a green left-edge tile. */
@@ -118,10 +113,7 @@ class ClipboardActivityTest {
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty("retouch.material.baseUrl")
-        server.shutdown()
-    }
+    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
     /**
      * Downloads the served background (VIP-locked when [adLock] is 2) as the material centre does,

@@ -2,23 +2,20 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.fragment.colorize.ColorizeFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 import java.util.Collections
 
 /**
@@ -41,11 +36,6 @@ import java.util.Collections
  * is shown and, on export, written over the picture and handed to the export screen; when the
  * server fails, the screen offers a retry and leaves nothing to export.
  */
-private fun greenPng(): ByteArray {
-    val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-    return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-}
-
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,47 +47,31 @@ class ColorizeActivityTest {
         @Volatile
         private var failing = true
 
-        private fun json(code: Int, data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", code).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        failing -> MockResponse().setResponseCode(500)
-                        path.contains("v4/getUuid") -> json(0, "uuid-1")
-                        path.contains("v1/addColor") -> json(0, "job-1")
-                        path.contains("v4/downLoad/job-1") ->
-                            json(0, JSONArray().put(server.url("/files/colorized.png").toString()).toString())
-                        path.endsWith("/files/colorized.png") -> MockResponse().setBody(Buffer().write(greenPng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                paths.add(path)
+                when {
+                    failing -> MockResponse().setResponseCode(500)
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v1/addColor") -> json("job-1")
+                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/colorized.png")
+                    path.endsWith("/files/colorized.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
-        // A device has an Android id, and the AI requests carry it as the user id. The app reads it
-        // through Settings.System, which Android forwards to Settings.Secure and Robolectric does not.
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     @Test

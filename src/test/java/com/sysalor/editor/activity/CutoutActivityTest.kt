@@ -6,19 +6,17 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.cutout.CutoutFragment
 import com.sysalor.router.service.editor.CutoutOptions
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -55,38 +51,27 @@ class CutoutActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v1/upload") -> json("cut-1")
-                        path.contains("v4/downLoad/cut-1") -> json(JSONArray().put(server.url("/files/cut.png").toString()).toString())
-                        path.endsWith("/files/cut.png") -> MockResponse().setBody(Buffer().write(cutPng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                paths.add(path)
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v1/upload") -> json("cut-1")
+                    path.contains("v4/downLoad/cut-1") -> fileList(server, "/files/cut.png")
+                    path.endsWith("/files/cut.png") -> MockResponse().setBody(Buffer().write(cutPng()))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
-
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+        fun stopServer() = Servers.stop(server)
 
         /** The server's cut: the left half (the subject) opaque red, the rest transparent. */
         private fun cutPng(): ByteArray {
             val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
             for (x in 0 until 40) for (y in 0 until 60) bitmap.setPixel(x, y, Color.RED)
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            return png(bitmap)
         }
     }
 
@@ -95,9 +80,7 @@ class CutoutActivityTest {
 
     @Before
     fun setUp() {
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     @Test

@@ -2,25 +2,21 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
-import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,11 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 
 /**
  * AI scratch repair as the picker opens it (jump type 11: EditorServiceWrap.starDeScratchActivity):
@@ -51,41 +45,24 @@ class DeScratchActivityTest {
         @Volatile
         private var failing = false
 
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-        private fun bluePng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    return when {
-                        failing -> MockResponse().setResponseCode(500)
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v3/aicrease") -> json("job-1")
-                        path.contains("v4/downLoad/job-1") ->
-                            json(JSONArray().put(server.url("/files/repaired.png").toString()).toString())
-                        path.endsWith("/files/repaired.png") -> MockResponse().setBody(Buffer().write(bluePng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                when {
+                    failing -> MockResponse().setResponseCode(500)
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v3/aicrease") -> json("job-1")
+                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/repaired.png")
+                    path.endsWith("/files/repaired.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.BLUE)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @get:Rule
@@ -93,14 +70,8 @@ class DeScratchActivityTest {
 
     @Before
     fun setUp() {
-        // The export tap passes the double-click guard, which keeps each view's last click for the
-        // whole JVM while each test's clock starts afresh.
-        (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
-        // The AI requests carry the device's Android id, read through Settings.System.
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        EditorScreens.resetClickGuard()
+        Servers.setAndroidId()
     }
 
     @Test

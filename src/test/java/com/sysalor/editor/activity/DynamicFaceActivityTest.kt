@@ -2,22 +2,17 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.BackgroundCrashes
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.fragment.dynamicface.DynamicFaceFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,36 +49,23 @@ class DynamicFaceActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    // (with a form's fields: the list's type goes in the body)
-                    paths.add(path + " " + request.body.clone().readUtf8())
-                    return when {
-                        path.contains("themePackage") -> MockResponse().setBody(templates)
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v1/picFaceDriven") -> json("face-1")
-                        path.contains("v4/downLoad/face-1") -> json(JSONArray().put(server.url("/files/alive.mp4").toString()).toString())
-                        path.endsWith("/files/alive.mp4") -> MockResponse().setBody(Buffer().writeUtf8("MP4DATA"))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server, listOf(Servers.AI, Servers.MATERIAL)) { path, request ->
+                // (with a form's fields: the list's type goes in the body)
+                paths.add(path + " " + request.body.clone().readUtf8())
+                when {
+                    path.contains("themePackage") -> MockResponse().setBody(templates)
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v1/picFaceDriven") -> json("face-1")
+                    path.contains("v4/downLoad/face-1") -> fileList(server, "/files/alive.mp4")
+                    path.endsWith("/files/alive.mp4") -> MockResponse().setBody(Buffer().writeUtf8("MP4DATA"))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
-            System.setProperty("retouch.material.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            System.clearProperty("retouch.material.baseUrl")
-            server.shutdown()
-        }
-
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
+        fun stopServer() = Servers.stop(server, listOf(Servers.AI, Servers.MATERIAL))
 
         private val templates = """
             {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"d",
@@ -100,14 +80,8 @@ class DynamicFaceActivityTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // A device online
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Servers.setAndroidId()
+        Servers.online()
     }
 
     @Test

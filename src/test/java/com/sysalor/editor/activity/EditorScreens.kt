@@ -30,12 +30,18 @@ import java.util.Collections
 internal object EditorScreens {
     val crashes: MutableList<Throwable> = Collections.synchronizedList(ArrayList())
 
-    fun catchBackgroundCrashes() {
-        // The double-click guard keeps each view id's last click time for the whole JVM, while
-        // Robolectric starts every test's clock afresh; an earlier test's click must not swallow
-        // this test's first one.
+    /**
+     * The double-click guard keeps each view id's last click time for the whole JVM, while
+     * Robolectric starts every test's clock afresh; an earlier test's click must not swallow
+     * this test's first one.
+     */
+    fun resetClickGuard() {
         (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
+    }
+
+    fun catchBackgroundCrashes() {
+        resetClickGuard()
         crashes.clear()
         Thread.setDefaultUncaughtExceptionHandler { _, e ->
             e.printStackTrace()

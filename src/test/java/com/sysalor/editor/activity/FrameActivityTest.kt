@@ -23,10 +23,8 @@ import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,20 +75,14 @@ class FrameActivityTest {
     @Before
     fun startServer() {
         val zip = frameZip()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/files/green.zip") MockResponse().setBody(Buffer().write(zip))
-                else MockResponse().setResponseCode(404)
+        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
+            if (path == "/files/green.zip") MockResponse().setBody(Buffer().write(zip))
+            else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty("retouch.material.baseUrl")
-        server.shutdown()
-    }
+    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
     /** Downloads the served frame as the material centre does. */
     private fun downloadServedFrame() {

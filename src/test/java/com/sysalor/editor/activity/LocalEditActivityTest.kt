@@ -1,24 +1,21 @@
 package com.sysalor.editor.activity
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
-import com.sysalor.common.util.ClickUtil
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.fragment.localedit.LocalEditFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,11 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -59,41 +54,25 @@ class LocalEditActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v4/getFreeCount") ->
-                            json(JSONObject().put("model_0001-0001-0002", JSONObject().put("free_count", freeCount)).toString())
-                        path.contains("v5/translation") -> json("tr-1")
-                        path.contains("v4/downLoad/tr-1") -> json("a red hat")
-                        path.contains("v3/localedit") -> { bodies.add(request.body.readUtf8()); json("edit-1") }
-                        path.contains("v4/downLoad/edit-1") -> json(JSONArray().put(server.url("/files/edit.png").toString()).toString())
-                        path.endsWith("/files/edit.png") -> MockResponse().setBody(Buffer().write(greenPng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, request ->
+                paths.add(path)
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v4/getFreeCount") ->
+                        json(JSONObject().put("model_0001-0001-0002", JSONObject().put("free_count", freeCount)).toString())
+                    path.contains("v5/translation") -> json("tr-1")
+                    path.contains("v4/downLoad/tr-1") -> json("a red hat")
+                    path.contains("v3/localedit") -> { bodies.add(request.body.readUtf8()); json("edit-1") }
+                    path.contains("v4/downLoad/edit-1") -> fileList(server, "/files/edit.png")
+                    path.endsWith("/files/edit.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
-
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-        private fun greenPng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @get:Rule
@@ -101,15 +80,10 @@ class LocalEditActivityTest {
 
     @Before
     fun setUp() {
-        // The double-click guard keeps each view's last click for the whole JVM, while each test's
-        // clock starts afresh.
-        (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
+        EditorScreens.resetClickGuard()
         paths.clear()
         bodies.clear()
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     @Test

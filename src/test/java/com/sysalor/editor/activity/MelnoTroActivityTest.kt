@@ -5,12 +5,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
 import com.prirara.retouch.ui.activity.ExportActivity
-import com.sysalor.editor.R
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.remove.RemovePen
@@ -26,13 +22,9 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,10 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -69,44 +62,28 @@ class MelnoTroActivityTest {
         private val server = MockWebServer()
         private val paths = CopyOnWriteArrayList<String>()
 
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-        private fun greenPng(width: Int = 80, height: Int = 60): ByteArray {
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
-
         // The app reads the servers' addresses when it starts, before a test's @Before.
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v3/inpaintUpload") -> json("job-1")
-                        path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/patch.png").toString()).toString())
-                        path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(greenPng()))
-                        path.contains("v3/fooocusinpaint") -> json("ai-1")
-                        path.contains("v4/downLoad/ai-1") -> json(JSONArray().put(server.url("/files/ai.png").toString()).toString())
-                        path.endsWith("/files/ai.png") -> MockResponse().setBody(Buffer().write(greenPng(200, 200)))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                paths.add(path)
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v3/inpaintUpload") -> json("job-1")
+                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/patch.png")
+                    path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
+                    path.contains("v3/fooocusinpaint") -> json("ai-1")
+                    path.contains("v4/downLoad/ai-1") -> fileList(server, "/files/ai.png")
+                    path.endsWith("/files/ai.png") -> MockResponse().setBody(Buffer().write(png(200, 200, Color.GREEN)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @get:Rule
@@ -297,13 +274,8 @@ class MelnoTroActivityTest {
     }
 
     private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.online()
+        Servers.setAndroidId()
     }
 
     private fun find(view: View): EditorView? = when (view) {

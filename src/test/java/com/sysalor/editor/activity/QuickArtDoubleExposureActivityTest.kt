@@ -5,22 +5,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.provider.Settings
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,12 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.ByteArrayOutputStream
 import java.util.Collections
 
 /**
@@ -56,61 +49,45 @@ class QuickArtDoubleExposureActivityTest {
         private val server = MockWebServer()
         private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
 
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
         /** The cut-out the server answers: the left half of the picture is the subject. */
         private fun leftHalfPng(): ByteArray {
             val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
             for (x in 0 until 40) for (y in 0 until 60) bitmap.setPixel(x, y, Color.RED)
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            return png(bitmap)
         }
 
         // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v1/upload") -> json("job-1")
-                        path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/result.png").toString()).toString())
-                        path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(leftHalfPng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                paths.add(path)
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v1/upload") -> json("job-1")
+                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/result.png")
+                    path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(leftHalfPng()))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
         paths.clear()
     }
 
     @Test
     fun theServerCutOutIsBlendedSavedAndExported() {
         // The screen asks for the cut-out only when the device is online.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Servers.online()
         val file = EditorScreens.picture("double-exposure.png", 80, 60, Color.RED, Color.BLUE)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)

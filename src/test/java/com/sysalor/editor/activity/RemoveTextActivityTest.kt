@@ -6,23 +6,21 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.fragment.remove.RemoveTextFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.RemoveLayer
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -56,9 +54,6 @@ class RemoveTextActivityTest {
     companion object {
         private val server = MockWebServer()
 
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
         private fun polygon(vararg xy: Int) = JSONArray().apply { for (i in xy.indices step 2) put(JSONArray().put(xy[i]).put(xy[i + 1])) }
 
         // The app reads the servers' addresses when it starts, before a test's @Before.
@@ -69,35 +64,25 @@ class RemoveTextActivityTest {
             val text = JSONObject().put("polygons", JSONArray()
                 .put(polygon(20, 20, 180, 20, 180, 180, 20, 180))
                 .put(polygon(0, 0, 10, 0, 10, 10, 0, 10))).toString()
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v4/ocr") -> json("ocr-1")
-                        path.contains("v4/downLoad/ocr-1") -> json(text)
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v4/ocr") -> json("ocr-1")
+                    path.contains("v4/downLoad/ocr-1") -> json(text)
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     @Test

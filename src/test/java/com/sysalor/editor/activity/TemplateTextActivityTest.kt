@@ -2,7 +2,6 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -20,10 +19,8 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,10 +57,7 @@ class TemplateTextActivityTest {
 
     @Before
     fun startServer() {
-        fun png(color: Int) = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
+        fun png(color: Int) = Servers.png(300, 200, color)
         fun layer(name: String, x: Int) = """{"layerType":1,"layerName":"$name","bitmap":"card/$name/current.png",
             "matrix":[1,0,$x,0,1,800,0,0,1],"locationRect":{"left":$x,"top":800,"right":${x + 300},"bottom":1000}}"""
         val zip = ByteArrayOutputStream().also { bytes ->
@@ -74,20 +68,14 @@ class TemplateTextActivityTest {
                 put("card/blue/current.png", png(Color.BLUE))
             }
         }.toByteArray()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/files/card.zip") MockResponse().setBody(Buffer().write(zip))
-                else MockResponse().setResponseCode(404)
+        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
+            if (path == "/files/card.zip") MockResponse().setBody(Buffer().write(zip))
+            else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty("retouch.material.baseUrl")
-        server.shutdown()
-    }
+    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
     /**
      * Downloads the served template (VIP-locked when [adLock] is 2) as the material centre does, opens

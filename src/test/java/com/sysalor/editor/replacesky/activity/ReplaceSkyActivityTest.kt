@@ -6,20 +6,21 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -34,11 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
 import java.util.Collections
 
 /**
@@ -59,17 +58,12 @@ class ReplaceSkyActivityTest {
         @Volatile
         private var failing = false
 
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
         /** The server's sky mask: black in the top half (kept in front), white (the sky) below. */
         private fun maskPng(): ByteArray {
             val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
             for (x in 0 until 80) for (y in 0 until 60) bitmap.setPixel(x, y, if (y < 30) Color.BLACK else Color.WHITE)
             return png(bitmap)
         }
-
-        private fun png(bitmap: Bitmap) = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
         /** One sky theme of the "SkyMaterial2022" list: a single magenta picture. */
         private fun skyPage(): String {
@@ -88,45 +82,33 @@ class ReplaceSkyActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        failing -> MockResponse().setResponseCode(500)
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v3/replaceSky") -> json("job-1")
-                        path.contains("v4/downLoad/job-1") -> json(JSONArray().put(server.url("/files/result.png").toString()).toString())
-                        path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(maskPng()))
-                        path.contains("themePackage") && Regex("currentPage=1(&|$)").containsMatchIn(request.body.clone().readUtf8()) ->
-                            MockResponse().setBody(skyPage())
-                        path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
-                        path.endsWith("/files/sky1.png") || path.endsWith("/files/sky1-icon.png") ->
-                            MockResponse().setBody(Buffer().write(png(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) })))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server, listOf(Servers.AI, Servers.MATERIAL)) { path, request ->
+                paths.add(path)
+                when {
+                    failing -> MockResponse().setResponseCode(500)
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v3/replaceSky") -> json("job-1")
+                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/result.png")
+                    path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(maskPng()))
+                    path.contains("themePackage") && Regex("currentPage=1(&|$)").containsMatchIn(request.body.clone().readUtf8()) ->
+                        MockResponse().setBody(skyPage())
+                    path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
+                    path.endsWith("/files/sky1.png") || path.endsWith("/files/sky1-icon.png") ->
+                        MockResponse().setBody(Buffer().write(png(80, 60, Color.MAGENTA)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
-            System.setProperty("retouch.material.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            System.clearProperty("retouch.material.baseUrl")
-            server.shutdown()
-        }
+        fun stopServer() = Servers.stop(server, listOf(Servers.AI, Servers.MATERIAL))
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     @Test

@@ -2,14 +2,10 @@ package com.sysalor.extend.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.widget.ImageView
 import app.util4.MultiTypeHelper
@@ -19,16 +15,16 @@ import com.prirara.retouch.ui.activity.ExportActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
 import com.sysalor.extend.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,13 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -67,47 +60,28 @@ class ExtendImageActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path ?: ""
-                    paths.add(path)
-                    return when {
-                        path.contains("v4/getUuid") -> json("uuid-1")
-                        path.contains("v3/extendimg") -> json("extend-1")
-                        path.contains("v4/downLoad/extend-1") ->
-                            json(JSONArray().put(server.url("/files/extended.png").toString()).toString())
-                        path.endsWith("/files/extended.png") -> MockResponse().setBody(Buffer().write(bluePng()))
-                        else -> MockResponse().setResponseCode(404)
-                    }
+            Servers.start(server) { path, _ ->
+                paths.add(path)
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v3/extendimg") -> json("extend-1")
+                    path.contains("v4/downLoad/extend-1") -> fileList(server, "/files/extended.png")
+                    path.endsWith("/files/extended.png") -> MockResponse().setBody(Buffer().write(png(120, 90, Color.BLUE)))
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            server.start()
-            System.setProperty("retouch.ai.baseUrl", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("retouch.ai.baseUrl")
-            server.shutdown()
-        }
-
-        private fun json(data: String) = MockResponse().setHeader("Content-Type", "application/json")
-            .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-        private fun bluePng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
+        fun stopServer() = Servers.stop(server)
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
         paths.clear()
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Servers.setAndroidId()
     }
 
     /** The user drags the size bar's thumb to its right end, framing more than the picture. */
@@ -150,10 +124,7 @@ class ExtendImageActivityTest {
     @Test
     fun withACreditTheServersExtensionIsShownThenSavedAndExported() {
         // a device online, and one AI credit, granted here as the plan the app keeps in its database
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Servers.online()
         val plans = AiPlanRepository.instance.planDao
         runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean().apply { setFreeTimes(1) }) }
         try {
