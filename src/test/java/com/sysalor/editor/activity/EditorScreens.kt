@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.common.util.ClickUtil
+import com.sysalor.common.util.TouchUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
@@ -31,13 +32,14 @@ internal object EditorScreens {
     val crashes: MutableList<Throwable> = Collections.synchronizedList(ArrayList())
 
     /**
-     * The double-click guard keeps each view id's last click time for the whole JVM, while
-     * Robolectric starts every test's clock afresh; an earlier test's click must not swallow
-     * this test's first one.
+     * The double-click guards (ClickUtil per view id, TouchUtil for list taps) keep their last click
+     * time for the whole JVM, while Robolectric starts every test's clock afresh; an earlier test's
+     * click must not swallow this test's first one.
      */
     fun resetClickGuard() {
         (ClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
+        TouchUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
     }
 
     fun catchBackgroundCrashes() {
