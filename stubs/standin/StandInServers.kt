@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 object StandInServers {
     private val servers = LinkedHashMap<String, HttpServer>()
@@ -21,6 +23,11 @@ object StandInServers {
     @Synchronized
     fun start() {
         if (servers.isEmpty()) {
+            serve("retouch.plan.baseUrl", PlanServer())
+            serve("retouch.pay.baseUrl", PurchaseCheckServer())
+            serve("retouch.deeplink.baseUrl", DeepLinkServer())
+            serve("retouch.push.baseUrl", PushServer)
+            serve("retouch.analytics.baseUrl", AnalyticsServer)
         }
         for ((setting, server) in servers) System.setProperty(setting, baseUrl(server))
     }
@@ -49,3 +56,10 @@ internal fun HttpExchange.reply(code: Int, body: ByteArray, type: String = "appl
 
 /** The request's body. */
 internal fun HttpExchange.body(): ByteArray = requestBody.use { it.readBytes() }
+
+/** The request's body, triple-DES encrypted with [key] as the app sends it, as text. */
+internal fun HttpExchange.decryptedBody(key: String): String {
+    val cipher = Cipher.getInstance("DESede")
+    cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "DESede"))
+    return String(cipher.doFinal(body()))
+}

@@ -10,6 +10,7 @@ import com.prirara.retouch.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,18 +19,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.AnalyticsServer
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
 
 /**
  * The program's start as its host runs it: the Application from the manifest, then the launcher
  * activity, which after its delay opens the home screen. Each activity reached is printed and its
- * screen saved as a PNG under target/screens (the README's start command runs this test).
+ * screen saved as a PNG under target/screens (the README's start command runs this test). The
+ * servers are the stand-ins of stubs/standin, started before the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProgramStartTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     @Test
     fun appThenSplashThenHome() {
@@ -48,6 +58,9 @@ class ProgramStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         show(home)
         assertTrue(home.supportFragmentManager.fragments.isNotEmpty())
+        // The start's statistics reach the analytics server.
+        val events = AnalyticsServer.events.map { it.first }
+        assertTrue(events.toString(), "reportActiveDevice" in events && "reportEvent" in events)
     }
 
     @Test

@@ -8,7 +8,8 @@ import com.sysalor.net.RetrofitFactory
 
 object UploadAnalysisApi {
 
-    private val uploadUrl = "https://upload.example/ptp/upMobileData"
+    // The setting "retouch.analytics.baseUrl" points the uploads at another server.
+    private val uploadUrl get() = (System.getProperty("retouch.analytics.baseUrl") ?: "https://upload.example/") + "ptp/upMobileData"
 
     private val apiService: ApiService = RetrofitFactory.instance.createService(ApiService::class.java)
 

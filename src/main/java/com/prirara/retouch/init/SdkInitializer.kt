@@ -21,6 +21,7 @@ import com.prirara.retouch.pay.google.PayHook
 import com.prirara.retouch.pay.google.ProductStrategy
 import com.prirara.retouch.util.Logger
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
+import com.obsavel.enjoystatisticssdk.network.NetExecutor
 import app.debug.RetouchRegistry
 
 class SdkInitializer(
@@ -70,6 +71,8 @@ class SdkInitializer(
                 com.sysalor.material.api.baseUrl = "https://api.server.example/"
                 com.sysalor.material.api.isDebug = false
                 EnjoyStaInternal.getInstance().init(context, 2)
+                // The statistics server: the setting "retouch.analytics.baseUrl" (the code names no address).
+                NetExecutor.getInstance().baseUrl = System.getProperty("retouch.analytics.baseUrl")?.trimEnd('/')
                 EnjoyStaInternal.getInstance().setRequestChannel("googleplay")
                 EnjoyStaInternal.getInstance().setExternalUuid(AppUtil.getUuid(context))
                 BaseContext.init(context, "https://api.server.example/", BaseContextInitializer)

@@ -122,8 +122,8 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
                 // The request body is this encrypted JSON, so Content-Length below is its byte
                 // count, not the JSON length.
                 secret = PermissionUtil.tripleDesEncrypt(cipherKey.toByteArray(), json.toByteArray())
-                // 接口地址
-                val mURL = URL("https://push.service.example/vsPush/1.0.1/pushClient/reportRegistToken.html?")
+                // 接口地址; the setting "retouch.push.baseUrl" points it at another server
+                val mURL = URL((System.getProperty("retouch.push.baseUrl") ?: "https://push.service.example/") + "vsPush/1.0.1/pushClient/reportRegistToken.html?")
                 // 建立HttpURLConnection
                 val conn = mURL.openConnection() as HttpURLConnection
                 // 设置链接超时

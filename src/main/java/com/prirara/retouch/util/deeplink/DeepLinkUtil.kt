@@ -136,7 +136,7 @@ object DeepLinkUtil {
                 )
             )
             val url =
-                "https://service.example/" + "1.0.1/deep/verifyUserInfo.html"
+                (System.getProperty("retouch.deeplink.baseUrl") ?: "https://service.example/") + "1.0.1/deep/verifyUserInfo.html"
             val encryptResult: String? = DeepLinkApi.encryptApi(url, baseMap)
             if (encryptResult != null && encryptResult.isNotEmpty()) {
                 analysis(App.getApp(), "深度链接_校验_成功")

@@ -13,6 +13,7 @@ import com.prirara.retouch.ui.activity.SplashActivity
 import com.prirara.retouch.ui.activity.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,16 +21,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import standin.PushServer
+import standin.StandInServers
 import java.time.Duration
 
 /**
  * A push with a notification payload shows a notification; its tap goes through the router and,
  * with no home screen running, through the splash to the home screen, which opens the picker of
- * the tool the push names.
+ * the tool the push names. A new token from Firebase is reported to the push server (its stand-in)
+ * by the next screen the app opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RetouchFirebaseMessageServiceTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     private fun next(activity: Activity, what: String): Intent {
         repeat(100) {
@@ -75,5 +85,17 @@ class RetouchFirebaseMessageServiceTest {
         val picker = next(home, "the home screen opens the tool's picker")
         assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
         assertEquals(7, picker.getIntExtra("extra_jump_type", -1))
+    }
+
+    @Test
+    fun newTokenIsReportedToThePushServer() {
+        Robolectric.setupService(RetouchFirebaseMessageService::class.java).onNewToken("token-new")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (PushServer.reports.any { it.get("pushId").asString == "token-new" }) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("no report: ${PushServer.reports}")
     }
 }

@@ -8,11 +8,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.R
 import com.prirara.retouch.db.AppDatabase
+import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
+import com.prirara.retouch.repositorys.plan.service.PlanServiceRepository
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
 import com.sysalor.editor.activity.MelnoTroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,17 +23,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import android.provider.Settings
+import kotlinx.coroutines.runBlocking
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
 
 /**
  * The picture picker as a home tool opens it: the gallery lists the device's pictures, and a tap on
- * one, with a free credit left, copies it into a workspace, spends the credit and opens the tool of
- * the jump type; with no credit left (and no VIP) the tool stays shut.
+ * one, with a free credit left on the plan server (its stand-in), copies it into a workspace, spends
+ * the credit there and opens the tool of the jump type; with no credit left (and no VIP) the tool
+ * stays shut.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SelectPicActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -76,11 +89,22 @@ class SelectPicActivityTest {
     }
 
     @Test
-    fun pickedPictureSpendsACreditAndOpensTheTool() {
+    fun fromTheStartACreditOnThePlanServerOpensTheToolAndIsSpentThere() {
         val app = RuntimeEnvironment.getApplication()
-        freeCredits(3, 0)
-        val picker = openPickerAndTapThePicture()
+        // A new device: no plan on this phone or on the plan server.
+        val androidId = java.lang.Long.toHexString(System.nanoTime())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        AppDatabase.getDatabase(app).openHelper.writableDatabase.delete("FreePlanInfoBean", null, null)
+        // A reward credit, granted here by the test as a rewarded video would grant it, on the server.
+        runBlocking { PlanServiceRepository.instance.addRewardTimes("1") }
 
+        // The start brings this device's plan from the plan server.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        until("the plan from the server") { runBlocking { FreePlanRepository.instance.getFreePlan() }?.availableCount() == 1 }
+
+        val picker = openPickerAndTapThePicture()
         var started: Intent? = null
         until("the tool opens") {
             started = shadowOf(picker).nextStartedActivity
@@ -91,7 +115,8 @@ class SelectPicActivityTest {
         val copy = File(started!!.data!!.path!!)
         assertTrue(copy.isFile)
         assertTrue(copy.path.startsWith(app.filesDir.path))
-        until("the credit is spent") { usedCredits() == 1 }
+        until("the plan server counts the use") { runBlocking { PlanServiceRepository.instance.getUsedInfo() }?.imgNumber == 1 }
+        until("no credit is left") { usedCredits() == 1 }
     }
 
     @Test

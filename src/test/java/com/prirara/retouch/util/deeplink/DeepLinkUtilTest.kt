@@ -1,6 +1,8 @@
 package com.prirara.retouch.util.deeplink
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +10,7 @@ import com.prirara.retouch.ui.activity.HomeActivity
 import com.prirara.retouch.ui.activity.SelectPicActivity
 import com.prirara.retouch.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,15 +18,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.time.Duration
 
 /**
  * A deep link (retouch://...?deepAct=<page>_<tool>&type=1) opened from outside starts the app at
- * the splash, and the home screen opens the picker of the tool the link names.
+ * the splash, and the home screen opens the picker of the tool the link names; a link copied to the
+ * clipboard is checked with the deep-link server (its stand-in), whose answer names the tool.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DeepLinkUtilTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     private fun next(activity: Activity, what: String): Intent {
         repeat(100) {
@@ -47,5 +58,21 @@ class DeepLinkUtilTest {
         val picker = next(home, "the home screen follows the link")
         assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
         assertEquals(7, picker.getIntExtra("extra_jump_type", -1))
+    }
+
+    @Test
+    fun copiedLinkOpensTheToolTheServerNames() {
+        val app = RuntimeEnvironment.getApplication()
+        DeepLinkUtil.deepLinkIntent = null
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://retouch.example/clipboard?deepAct=home_9&type=1"))
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val toHome = next(splash, "the splash goes home")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
+        val picker = next(home, "the home screen follows the copied link")
+        assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
+        assertEquals(9, picker.getIntExtra("extra_jump_type", -1))
     }
 }

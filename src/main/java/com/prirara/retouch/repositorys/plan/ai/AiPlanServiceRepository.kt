@@ -1,5 +1,6 @@
 package com.prirara.retouch.repositorys.plan.ai
 
+import com.prirara.retouch.repositorys.plan.service.PlanServiceRepository
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.SPUtil
 import com.google.gson.Gson
@@ -66,7 +67,7 @@ class AiPlanServiceRepository {
         // cancellation, into a null result.
         return try {
             val respJson = encryptApi(
-                "https://api.app.example/" + "zone/1.0.1/appsflyer/getNewUserInfo.htm",
+                PlanServiceRepository.baseUrl("https://api.app.example/") + "zone/1.0.1/appsflyer/getNewUserInfo.htm",
                 hashMapOf(
                     "passiveAppsflyerId" to "${
                         SPUtil.getSP(
@@ -99,7 +100,7 @@ class AiPlanServiceRepository {
             // below and also returns null.
             delay(500)
             val respJson = encryptApi(
-                "https://api.app.example/" + "zone/1.0.1/appsflyer/getAppsflyer.htm",
+                PlanServiceRepository.baseUrl("https://api.app.example/") + "zone/1.0.1/appsflyer/getAppsflyer.htm",
                 hashMapOf(
                 )
             )
@@ -124,7 +125,7 @@ class AiPlanServiceRepository {
     suspend fun resetUsedInfo(): NormalPlanInfoBean? {
         return try {
             val respJson = encryptApi(
-                "https://api.app.example/" + "zone/1.0.1/appsflyer/upAppsflyerById.htm",
+                PlanServiceRepository.baseUrl("https://api.app.example/") + "zone/1.0.1/appsflyer/upAppsflyerById.htm",
                 hashMapOf()
             )
             if (respJson.isNotEmpty()) {
@@ -147,7 +148,7 @@ class AiPlanServiceRepository {
     suspend fun updateUsedTimes(): NormalPlanInfoBean? {
         return try {
             val respJson = encryptApi(
-                "https://api.app.example/" + "zone/1.0.1/appsflyer/upImgNumberById.htm",
+                PlanServiceRepository.baseUrl("https://api.app.example/") + "zone/1.0.1/appsflyer/upImgNumberById.htm",
                 hashMapOf()
             )
             if (respJson.isNotEmpty()) {

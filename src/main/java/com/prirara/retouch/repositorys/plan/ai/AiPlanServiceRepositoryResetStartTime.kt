@@ -1,10 +1,11 @@
 package com.prirara.retouch.repositorys.plan.ai
 
+import com.prirara.retouch.repositorys.plan.service.PlanServiceRepository
 import com.google.gson.Gson
 import com.prirara.retouch.bean.plan.NormalPlanInfoBean
 
 suspend fun AiPlanServiceRepository.resetStartTime(): NormalPlanInfoBean? {
-    val url = "https://apis.plan-service.example/" + "zone/1.0.1/appsflyer/upStartTimeById.htm"
+    val url = PlanServiceRepository.baseUrl("https://apis.plan-service.example/") + "zone/1.0.1/appsflyer/upStartTimeById.htm"
 
     var resResult = ""
     try {

@@ -21,6 +21,9 @@ class PlanServiceRepository {
         val instance: PlanServiceRepository by lazy {
             PlanServiceRepository()
         }
+
+        /** The plan server's address: the setting "retouch.plan.baseUrl", else [address], the code's own. */
+        fun baseUrl(address: String): String = System.getProperty("retouch.plan.baseUrl") ?: address
     }
 
     /**
@@ -69,7 +72,7 @@ class PlanServiceRepository {
      */
     suspend fun updateUsedTimes(): NormalPlanInfoBean? {
         return try {
-            val url = "https://api.example/" + "zone/1.0.1/appsflyer/upImgNumberById.htm"
+            val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/upImgNumberById.htm"
             val json = encryptApi(url, HashMap<String, String>())
             if (!json.isNullOrEmpty()) {
                 Gson().fromJson(json, NormalPlanInfoBean::class.java)
@@ -83,7 +86,7 @@ class PlanServiceRepository {
 
     suspend fun resetStartTime(): NormalPlanInfoBean? {
        return try {
-            val url = "https://apis.plan-service.example/" + "zone/1.0.1/appsflyer/upStartTimeById.htm"
+            val url = baseUrl("https://apis.plan-service.example/") + "zone/1.0.1/appsflyer/upStartTimeById.htm"
             val params = HashMap<String, String>()
             val encryptResponseData = encryptApi(url, params)
             // An empty body means the request failed, so parsing is skipped and null returned.
@@ -102,7 +105,7 @@ class PlanServiceRepository {
             // The half-second wait runs before every request. If the coroutine is cancelled during
             // it, the catch below returns null.
             delay(500)
-            val url = "https://api.example/" + "zone/1.0.1/appsflyer/getAppsflyer.htm"
+            val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/getAppsflyer.htm"
 
             val json = encryptApi(url, HashMap<String, String>())
             if (!json.isNullOrEmpty()) {
@@ -119,7 +122,7 @@ class PlanServiceRepository {
 
     suspend fun resetAllInfo(): NormalPlanInfoBean? {
        return try {
-            val url = "https://apis.plan-service.example/" + "zone/1.0.1/appsflyer/deleteAppsflyerAll.htm"
+            val url = baseUrl("https://apis.plan-service.example/") + "zone/1.0.1/appsflyer/deleteAppsflyerAll.htm"
             val params = HashMap<String, String>()
             val encryptResponseData = encryptApi(url, params)
             if (encryptResponseData.isNotEmpty()) {
@@ -136,7 +139,7 @@ class PlanServiceRepository {
      */
     suspend fun addRewardTimes(benefitCount: String): RewardPlanInfoBean? {
         return try {
-            val url = "https://api.example/" + "zone/1.0.1/appsflyer/addExcitationNumber.htm"
+            val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/addExcitationNumber.htm"
             val json = encryptApi(url, hashMapOf("benefitCount" to benefitCount))
 
             if (!json.isNullOrEmpty()) {
@@ -163,7 +166,7 @@ class PlanServiceRepository {
         // Any thrown failure, including a parse error, returns null, so callers cannot tell a
         // failure from an empty reply.
         return try {
-            val url = "https://api.example/" + "zone/1.0.1/appsflyer/upAppsflyerById.htm"
+            val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/upAppsflyerById.htm"
             val json = encryptApi(url, HashMap<String, String>())
             if (!json.isNullOrEmpty()) {
                 Gson().fromJson(json, NormalPlanInfoBean::class.java)
@@ -177,7 +180,7 @@ class PlanServiceRepository {
 
     suspend fun getNewInfo(): NormalPlanInfoBean? {
         return try {
-            val url = "https://api.example/" + "zone/1.0.1/appsflyer/getNewUserInfo.htm"
+            val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/getNewUserInfo.htm"
 
             // Falls back to an empty string when no id was stored.
             val json = encryptApi(url, hashMapOf(

@@ -5,18 +5,30 @@ import com.prirara.retouch.db.bean.FreePlanInfoBean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** The free image credits with the plan server out of reach (its address is no setting). */
+/** The free image credits with the plan server out of reach (its setting points at a closed port). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FreePlanRepositoryTest {
 
     private val database = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun serverOutOfReach() {
+        System.setProperty("retouch.plan.baseUrl", "http://127.0.0.1:9/")
+    }
+
+    @After
+    fun serverBack() {
+        System.clearProperty("retouch.plan.baseUrl")
+    }
 
     @Test
     fun eachUseIsCountedLocallyWhenTheServerFails() = runBlocking {
