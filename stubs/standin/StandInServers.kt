@@ -21,6 +21,7 @@ object StandInServers {
     @Synchronized
     fun start() {
         if (servers.isEmpty()) {
+            serve("retouch.ai.baseUrl", AiServer())
         }
         for ((setting, server) in servers) System.setProperty(setting, baseUrl(server))
     }

@@ -8,15 +8,8 @@ import android.net.Uri
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.fragment.colorize.ColorizeFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,11 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.util.Collections
+import standin.StandInServers
 
 /**
  * AI colourise as the picker opens it (jump type 9: EditorServiceWrap.startColorizeActivity): the
- * picture goes to the AI server (retouch.ai.baseUrl, a MockWebServer here), whose coloured result
+ * picture goes to the AI server (retouch.ai.baseUrl, the stand-in here), whose coloured result
  * is shown and, on export, written over the picture and handed to the export screen; when the
  * server fails, the screen offers a retry and leaves nothing to export.
  */
@@ -42,30 +35,10 @@ import java.util.Collections
 class ColorizeActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
-        @Volatile
-        private var failing = true
-
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                paths.add(path)
-                when {
-                    failing -> MockResponse().setResponseCode(500)
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v1/addColor") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/colorized.png")
-                    path.endsWith("/files/colorized.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @Before
@@ -76,7 +49,6 @@ class ColorizeActivityTest {
 
     @Test
     fun serverResultIsShownThenSavedAndExported() {
-        failing = false
         val file = EditorScreens.picture("colorize-ok.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startColorizeActivity(picker, Uri.fromFile(file))
@@ -89,12 +61,13 @@ class ColorizeActivityTest {
         waitUntil("the export screen") { shadowOf(colorize).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101141, export!!.getIntExtra("intent_click_position", 0))
-        assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+        // the grey picture comes back tinted
+        val pixel = BitmapFactory.decodeFile(file.path).getPixel(40, 30)
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > Color.green(pixel) + 20 && Color.green(pixel) > Color.blue(pixel) + 20)
     }
 
     @Test
-    fun serverFailureOffersRetryAndNoResult() {
-        failing = true
+    fun serverFailureOffersRetryAndNoResult() = Servers.failingAi { paths ->
         val file = EditorScreens.picture("colorize-in.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startColorizeActivity(picker, Uri.fromFile(file))

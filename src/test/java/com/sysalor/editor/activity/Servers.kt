@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import androidx.appcompat.app.q_2
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -13,13 +14,15 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandInServers
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * What the tests that talk to the app's servers share: a MockWebServer standing in for the AI
- * server (system property retouch.ai.baseUrl) and/or the material server (retouch.material.baseUrl),
- * the AI server's answer envelope, PNG bytes, and the device state the AI requests rest on.
- * Each test keeps its own routes.
+ * What the tests that talk to the app's servers share: a MockWebServer standing in for the
+ * material server (retouch.material.baseUrl), or for an AI server that fails (the AI jobs go to the
+ * stand-in of stubs/standin, retouch.ai.baseUrl), the AI server's answer envelope, PNG bytes, and
+ * the device state the AI requests rest on. Each test keeps its own routes.
  */
 internal object Servers {
     const val AI = "retouch.ai.baseUrl"
@@ -37,6 +40,24 @@ internal object Servers {
     fun stop(server: MockWebServer, properties: List<String> = listOf(AI)) {
         for (property in properties) System.clearProperty(property)
         server.shutdown()
+    }
+
+    /**
+     * Runs [block] with the AI service library pointed, as the app's start job points it, at a
+     * server that fails every request (given the paths asked for so far), then back at the stand-in.
+     */
+    fun <T> failingAi(block: (paths: List<String>) -> T): T {
+        val server = MockWebServer()
+        val paths = CopyOnWriteArrayList<String>()
+        start(server) { path, _ -> paths.add(path); MockResponse().setResponseCode(500) }
+        q_2(RuntimeEnvironment.getApplication(), 3).run()
+        try {
+            return block(paths)
+        } finally {
+            stop(server)
+            StandInServers.start()
+            q_2(RuntimeEnvironment.getApplication(), 3).run()
+        }
     }
 
     /** The AI server's answer: [data] in its envelope. */
