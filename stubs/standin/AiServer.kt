@@ -86,7 +86,7 @@ class AiServer : HttpHandler {
             path.endsWith("/v5/translation") -> { -> parts["content"]?.text ?: "" }
             image == null -> null
             path.endsWith("/v1/addColor") -> { -> tint(decode(image)) }
-            path.endsWith("/v3/aicrease") -> { -> mask?.let { inpaint(decode(image), decode(it)) } ?: median(decode(image)) }
+            path.endsWith("/v3/aicrease") -> { -> mask?.let { inpaint(decode(image), decodeMask(it)) } ?: median(decode(image)) }
             path.endsWith("/v3/increase") -> { -> decode(image).let { Bitmap.createScaledBitmap(it, it.width * 2, it.height * 2, true) } }
             path.endsWith("/v1/upload") -> { -> cutout(decode(image)) }
             path.endsWith("/v3/replaceSky") -> { -> skyMask(decode(image)) }
@@ -94,8 +94,8 @@ class AiServer : HttpHandler {
             path.endsWith("/v1/picFaceDriven") -> { -> video(decode(image)) }
             mask == null -> null
             path.endsWith("/v3/inpaintUpload") || path.endsWith("/v3/fooocusinpaint") || path.endsWith("/v3/extendimg") ->
-                { -> inpaint(decode(image), decode(mask)) }
-            path.endsWith("/v3/localedit") -> { -> edit(decode(image), decode(mask), parts["content"]?.text ?: "{}") }
+                { -> inpaint(decode(image), decodeMask(mask)) }
+            path.endsWith("/v3/localedit") -> { -> edit(decode(image), decodeMask(mask), parts["content"]?.text ?: "{}") }
             else -> null
         }
         if (work == null) {
@@ -180,6 +180,14 @@ class AiServer : HttpHandler {
     private fun decode(part: Part): Bitmap =
         BitmapFactory.decodeByteArray(part.bytes, 0, part.bytes.size)?.copy(Bitmap.Config.ARGB_8888, true)
             ?: throw IllegalArgumentException("not a picture: ${part.fileName}")
+
+    /** A mask: white where the upload is not black (a local edit's strokes come in the app's accent colour), else black. */
+    private fun decodeMask(part: Part): Bitmap {
+        val mask = decode(part)
+        val px = pixels(mask)
+        for (i in px.indices) px[i] = if (max(Color.red(px[i]), max(Color.green(px[i]), Color.blue(px[i]))) >= 64) Color.WHITE else Color.BLACK
+        return bitmap(px, mask.width, mask.height)
+    }
 
     private fun png(bitmap: Bitmap) = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 

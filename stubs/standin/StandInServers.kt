@@ -15,24 +15,27 @@ import java.util.concurrent.Executors
 
 object StandInServers {
     private val servers = LinkedHashMap<String, HttpServer>()
+    private val paths = HashMap<String, String>()
 
     /** Starts each stand-in once, and points its setting at it (again, if a test cleared it). */
     @JvmStatic
     @Synchronized
     fun start() {
         if (servers.isEmpty()) {
-            serve("retouch.ai.baseUrl", AiServer())
+            // The AI code joins some paths with a second slash ("//v3/replaceSky"), and the JDK's
+            // server refuses a request line that starts with "//"; under /ai/ none does.
+            serve("retouch.ai.baseUrl", AiServer(), "/ai/")
         }
-        for ((setting, server) in servers) System.setProperty(setting, baseUrl(server))
+        for (setting in servers.keys) System.setProperty(setting, baseUrl(setting))
     }
 
     /** The address the setting [setting] points at. */
     @JvmStatic
-    fun baseUrl(setting: String): String = baseUrl(servers.getValue(setting))
+    fun baseUrl(setting: String): String = "http://127.0.0.1:${servers.getValue(setting).address.port}${paths[setting] ?: "/"}"
 
-    private fun baseUrl(server: HttpServer) = "http://127.0.0.1:${server.address.port}/"
-
-    private fun serve(setting: String, handler: HttpHandler) {
+    /** Serves [handler] for the setting [setting], whose address ends in [path]. */
+    private fun serve(setting: String, handler: HttpHandler, path: String = "/") {
+        paths[setting] = path
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/", handler)
         server.executor = Executors.newCachedThreadPool { Thread(it, setting).apply { isDaemon = true } }

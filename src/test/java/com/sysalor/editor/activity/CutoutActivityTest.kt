@@ -7,17 +7,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import com.prirara.retouch.BackgroundCrashes
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.cutout.CutoutFragment
 import com.sysalor.router.service.editor.CutoutOptions
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,12 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Cut-out as the app opens it for a picture another app shares (HomeActivity: request 3002, the
- * cut saved in the app's own folder): the AI server (retouch.ai.baseUrl, a MockWebServer) cuts the
+ * cut saved in the app's own folder): the AI server (retouch.ai.baseUrl, the stand-in) cuts the
  * subject out, an eraser stroke takes more away, and export saves the cut and hands it back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,35 +37,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class CutoutActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths = CopyOnWriteArrayList<String>()
-
-        // The app reads the servers' addresses when it starts, before a test's @Before.
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                paths.add(path)
-                when {
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v1/upload") -> json("cut-1")
-                    path.contains("v4/downLoad/cut-1") -> fileList(server, "/files/cut.png")
-                    path.endsWith("/files/cut.png") -> MockResponse().setBody(Buffer().write(cutPng()))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
-
-        /** The server's cut: the left half (the subject) opaque red, the rest transparent. */
-        private fun cutPng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
-            for (x in 0 until 40) for (y in 0 until 60) bitmap.setPixel(x, y, Color.RED)
-            return png(bitmap)
-        }
+        fun startServers() = StandInServers.start()
     }
 
     @get:Rule
@@ -85,7 +53,8 @@ class CutoutActivityTest {
 
     @Test
     fun aiCutThenEraserStrokeIsSavedAndHandedBack() {
-        val file = EditorScreens.picture("cutout-in.png", 80, 60, Color.RED, Color.BLUE)
+        // a red subject on the left, on blue
+        val file = Servers.picture("cutout-in.png", 80, 60, Color.BLUE, Color.RED, 4, 2, 40, 58)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startCutoutActivityForResult(picker, Uri.fromFile(file),
             cutoutOptions = CutoutOptions(false, true, true, externalPublicDirectory = "DCIM/ImageX/Materials/"), requestCode = 3002)
@@ -101,7 +70,6 @@ class CutoutActivityTest {
         waitFor("the server's cut, then the eraser") {
             fragment.takeIf { it.binding!!.clErase.isSelected && Color.alpha(it.doodleView!!.doodleBitmap.getPixel(60, 30)) == 0 }
         }
-        assertTrue(paths.toString(), paths.any { it.contains("v1/upload") })
 
         EditorScreens.stroke(fragment.doodleView!!)
         fragment.binding!!.ivExport.performClick()
@@ -110,7 +78,7 @@ class CutoutActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = activity.contentResolver.openInputStream(shadowOf(activity).resultIntent.data!!)!!.use { BitmapFactory.decodeStream(it) }
         for (out in listOf(saved, BitmapCache.outputBitmap!!)) {
-            assertEquals(Color.RED, out.getPixel(20, 5))             // the subject, kept
+            assertTrue(Servers.near(out.getPixel(20, 5), Color.RED))  // the subject, kept
             assertEquals(0, Color.alpha(out.getPixel(60, 5)))         // the background the server cut away
             assertEquals(0, Color.alpha(out.getPixel(20, 30)))        // under the eraser stroke
         }
@@ -122,6 +90,6 @@ class CutoutActivityTest {
             get()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("no $what; requests: $paths")
+        throw AssertionError("no $what")
     }
 }

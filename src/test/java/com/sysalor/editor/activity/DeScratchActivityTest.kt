@@ -10,15 +10,9 @@ import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,10 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 
 /**
  * AI scratch repair as the picker opens it (jump type 11: EditorServiceWrap.starDeScratchActivity):
- * the picture goes to the AI server (retouch.ai.baseUrl, a MockWebServer here), whose repaired
+ * the picture goes to the AI server (retouch.ai.baseUrl, the stand-in here), whose repaired
  * result is shown and, on export, written over the picture and handed to the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,28 +36,10 @@ import org.robolectric.annotation.LooperMode
 class DeScratchActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        @Volatile
-        private var failing = false
-
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                when {
-                    failing -> MockResponse().setResponseCode(500)
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v3/aicrease") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/repaired.png")
-                    path.endsWith("/files/repaired.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.BLUE)))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @get:Rule
@@ -76,8 +53,8 @@ class DeScratchActivityTest {
 
     @Test
     fun repairedResultIsSavedAndExported() {
-        failing = false
-        val file = EditorScreens.picture("descratch-in.png", 80, 60, Color.GRAY)
+        // a grey picture with a white scratch across it
+        val file = Servers.picture("descratch-in.png", 80, 60, Color.GRAY, Color.WHITE, 0, 30, 80, 31)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.starDeScratchActivity(picker, Uri.fromFile(file))
         val start: Intent = shadowOf(picker).nextStartedActivity
@@ -92,12 +69,12 @@ class DeScratchActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101145, export!!.getIntExtra("intent_click_position", 0))
-        assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+        val saved = BitmapFactory.decodeFile(file.path)
+        assertTrue(Integer.toHexString(saved.getPixel(saved.width / 2, saved.height / 2)), Servers.near(saved.getPixel(saved.width / 2, saved.height / 2), Color.GRAY))
     }
 
     @Test
-    fun serverFailureOffersRetryAndLeavesThePicture() {
-        failing = true
+    fun serverFailureOffersRetryAndLeavesThePicture() = Servers.failingAi {
         val file = EditorScreens.picture("descratch-fail.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.starDeScratchActivity(picker, Uri.fromFile(file))

@@ -6,13 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.prirara.retouch.BackgroundCrashes
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.fragment.dynamicface.DynamicFaceFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Animate a face as the picker opens it (jump type 14, one face found): once the material server
- * (retouch.material.baseUrl) answers, the AI server (retouch.ai.baseUrl; one MockWebServer for
- * both) makes the video from the picture. The native video engine that then splits the video into
+ * (retouch.material.baseUrl, a MockWebServer) answers, the AI server (retouch.ai.baseUrl, the
+ * stand-in) makes the video from the picture. The native video engine that then splits the video into
  * picture and sound for the player does not run here, so the test ends at the downloaded video.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +47,12 @@ class DynamicFaceActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Servers.start(server, listOf(Servers.AI, Servers.MATERIAL)) { path, request ->
+            StandInServers.start()
+            Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
                 // (with a form's fields: the list's type goes in the body)
                 paths.add(path + " " + request.body.clone().readUtf8())
                 when {
                     path.contains("themePackage") -> MockResponse().setBody(templates)
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v1/picFaceDriven") -> json("face-1")
-                    path.contains("v4/downLoad/face-1") -> fileList(server, "/files/alive.mp4")
-                    path.endsWith("/files/alive.mp4") -> MockResponse().setBody(Buffer().writeUtf8("MP4DATA"))
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -65,7 +60,7 @@ class DynamicFaceActivityTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = Servers.stop(server, listOf(Servers.AI, Servers.MATERIAL))
+        fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
         private val templates = """
             {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"d",
@@ -96,9 +91,9 @@ class DynamicFaceActivityTest {
         val video = waitFor("the server's video") {
             fragment.videoUrl.takeIf { it.isNotEmpty() && !fragment.isProcessing() }
         }
-        assertEquals("MP4DATA", File(video).readText())
+        // an MP4 file (its first box is "ftyp")
+        assertEquals("ftyp", String(File(video).readBytes().copyOfRange(4, 8)))
         assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
-        assertTrue(paths.toString(), paths.any { it.contains("v1/picFaceDriven") })
         assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
     }
 

@@ -11,16 +11,10 @@ import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.view.compare.CompareView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,11 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.time.Duration
 
 /**
  * AI enhance as the picker opens it (jump type 8: EditorServiceWrap.startEnhanceActivity, position
- * 101134): the picture goes to the AI server (retouch.ai.baseUrl, a MockWebServer here), whose
+ * 101134): the picture goes to the AI server (retouch.ai.baseUrl, the stand-in here), whose
  * enhanced result is shown and, on export, written over the picture and handed to the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,28 +40,10 @@ import java.time.Duration
 class EnhanceActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        @Volatile
-        private var failing = false
-
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                when {
-                    failing -> MockResponse().setResponseCode(500)
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v3/increase") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/enhanced.png")
-                    path.endsWith("/files/enhanced.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.BLUE)))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @get:Rule
@@ -79,14 +56,13 @@ class EnhanceActivityTest {
 
     @Test
     fun enhancedResultIsSavedAndExported() {
-        failing = false
-        val file = EditorScreens.picture("enhance-in.png", 80, 60, Color.GRAY)
+        val file = EditorScreens.picture("enhance-in.png", 80, 60, Color.GRAY, Color.BLUE)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startEnhanceActivity(picker, Uri.fromFile(file), 101134)
         val start: Intent = shadowOf(picker).nextStartedActivity
         val screen = Robolectric.buildActivity(EnhanceActivity::class.java, start).setup().get()
         val compare = screen.findViewById<CompareView>(R.id.v_compare)
-        waitUntil("the enhanced result") { compare.compareBitmap?.takeIf { it.width == 80 }?.getPixel(40, 30) == Color.BLUE }
+        waitUntil("the enhanced result") { compare.compareBitmap?.width == 160 }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_processing).visibility)
 
         screen.findViewById<View>(R.id.iv_export).performClick()
@@ -94,12 +70,14 @@ class EnhanceActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101134, export!!.getIntExtra("intent_click_position", 0))
-        assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+        // the picture at twice its size
+        val saved = BitmapFactory.decodeFile(file.path)
+        assertEquals(160 to 120, saved.width to saved.height)
+        assertTrue(Servers.near(saved.getPixel(20, 60), Color.GRAY) && Servers.near(saved.getPixel(140, 60), Color.BLUE))
     }
 
     @Test
-    fun serverFailureOffersRetryAndExportLeavesThePicture() {
-        failing = true
+    fun serverFailureOffersRetryAndExportLeavesThePicture() = Servers.failingAi {
         val file = EditorScreens.picture("enhance-fail.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startEnhanceActivity(picker, Uri.fromFile(file), 101134)

@@ -22,10 +22,6 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -39,19 +35,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Remove object (fun type 1), blemish removal (2) and clone stamp (3) as the picker opens them. For
  * remove object the user brushes over the object and taps remove: offline (Robolectric reports no
  * network) the on-device inpainter fills it from its surroundings, online the AI server
- * (retouch.ai.baseUrl, a MockWebServer) does; AI removal needs VIP or an AI credit.
+ * (retouch.ai.baseUrl, the stand-in) does; AI removal needs VIP or an AI credit.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,31 +52,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MelnoTroActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths = CopyOnWriteArrayList<String>()
-
-        // The app reads the servers' addresses when it starts, before a test's @Before.
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                paths.add(path)
-                when {
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v3/inpaintUpload") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/patch.png")
-                    path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
-                    path.contains("v3/fooocusinpaint") -> json("ai-1")
-                    path.contains("v4/downLoad/ai-1") -> fileList(server, "/files/ai.png")
-                    path.endsWith("/files/ai.png") -> MockResponse().setBody(Buffer().write(png(200, 200, Color.GREEN)))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @get:Rule
@@ -120,8 +92,8 @@ class MelnoTroActivityTest {
 
     /**
      * Online, with one AI credit (granted here as the plan the app keeps in its database), AI
-     * removal shows the on-device fill first, then the AI server's picture, which export saves;
-     * the credit is spent.
+     * removal shows the on-device fill first, then the AI server's picture (the red spot filled
+     * from the yellow around it), which export saves; the credit is spent.
      */
     @Test
     fun aiRemovalWithACreditIsSavedAndExported() {
@@ -135,8 +107,7 @@ class MelnoTroActivityTest {
 
             drag(editorView, editorView.width * 0.3f, editorView.height * 0.5f, editorView.width * 0.7f, editorView.height * 0.5f)
             fragment.binding!!.clAiRemove.performClick()
-            waitFor("the server's picture") { (!fragment.isProcessing() && layer.bitmap.getPixel(100, 100) == Color.GREEN).takeIf { it } }
-            assertTrue(paths.toString(), paths.any { it.contains("v3/fooocusinpaint") })
+            waitFor("the server's picture") { (!fragment.isProcessing() && Servers.near(layer.bitmap.getPixel(100, 100), Color.YELLOW)).takeIf { it } }
 
             fragment.binding!!.ivExport.performClick()
             val export = waitFor("export screen") {
@@ -144,7 +115,7 @@ class MelnoTroActivityTest {
             }
             assertEquals(10124, export.getIntExtra("intent_click_position", 0))
             val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
-            assertEquals(Color.GREEN, saved.getPixel(100, 100))
+            assertTrue(Servers.near(saved.getPixel(100, 100), Color.YELLOW))
             waitFor("the credit used") { (runBlocking(Dispatchers.IO) { plans.loadAiPlanInfo()!!.availableTimes() } == 0).takeIf { it } }
         } finally {
             // the app's database outlives the test; no credit is left for the other tests
@@ -170,8 +141,9 @@ class MelnoTroActivityTest {
     }
 
     /**
-     * Online, the brushed object goes to the AI server's inpainting, whose patch replaces the
-     * brushed area; export writes the picture over its file and opens the export screen.
+     * Online, the brushed object goes to the AI server's inpainting, whose patch (the red spot
+     * filled from the yellow around it) replaces the brushed area; export writes the picture over
+     * its file and opens the export screen.
      */
     @Test
     fun anOnlineRemovalIsSavedAndExported() {
@@ -184,7 +156,7 @@ class MelnoTroActivityTest {
         fragment.binding!!.clNormalRemove.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         waitFor("end of removal") { (fragment.binding!!.clRemoveLoading.visibility == View.GONE).takeIf { it } }
-        assertEquals(Color.GREEN, layer.bitmap.getPixel(layer.bitmap.width / 2, layer.bitmap.height / 2))
+        assertTrue(Servers.near(layer.bitmap.getPixel(layer.bitmap.width / 2, layer.bitmap.height / 2), Color.YELLOW))
         assertEquals(Color.YELLOW, layer.bitmap.getPixel(layer.bitmap.width / 2, 5))
 
         fragment.binding!!.ivExport.performClick()
@@ -193,7 +165,7 @@ class MelnoTroActivityTest {
         }
         assertEquals(10124, export.getIntExtra("intent_click_position", 0))
         val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
-        assertEquals(Color.GREEN, saved.getPixel(saved.width / 2, saved.height / 2))
+        assertTrue(Servers.near(saved.getPixel(saved.width / 2, saved.height / 2), Color.YELLOW))
     }
 
     /**

@@ -8,16 +8,9 @@ import android.graphics.Color
 import android.net.Uri
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,10 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.util.Collections
+import standin.StandInServers
 
 /**
- * Double exposure as the picker opens it (jump type 18): the AI server (a MockWebServer) cuts the
+ * Double exposure as the picker opens it (jump type 18): the AI server (the stand-in) cuts the
  * subject out, the default blend picture is laid into it, and export writes the result over the
  * picture and opens the export screen with it. Outside the cut-out the result stays white.
  * Offline, no cut-out is asked for and the screen offers a retry.
@@ -46,56 +39,30 @@ import java.util.Collections
 class QuickArtDoubleExposureActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
-
-        /** The cut-out the server answers: the left half of the picture is the subject. */
-        private fun leftHalfPng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
-            for (x in 0 until 40) for (y in 0 until 60) bitmap.setPixel(x, y, Color.RED)
-            return png(bitmap)
-        }
-
         // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                paths.add(path)
-                when {
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v1/upload") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/result.png")
-                    path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(leftHalfPng()))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
         Servers.setAndroidId()
-        paths.clear()
     }
 
     @Test
     fun theServerCutOutIsBlendedSavedAndExported() {
         // The screen asks for the cut-out only when the device is online.
         Servers.online()
-        val file = EditorScreens.picture("double-exposure.png", 80, 60, Color.RED, Color.BLUE)
+        // a red subject on the left, on blue
+        val file = Servers.picture("double-exposure.png", 80, 60, Color.BLUE, Color.RED, 4, 2, 40, 58)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)
         val start: Intent = shadowOf(picker).nextStartedActivity
         assertEquals(QuickArtDoubleExposureActivity::class.java.name, start.component!!.className)
         val screen = Robolectric.buildActivity(QuickArtDoubleExposureActivity::class.java, start).setup().get()
         waitUntil("the double exposure") { screen.doubleExposureView != null }
-        assertTrue(paths.toString(), paths.any { it.contains("v1/upload") })
 
         screen.binding.clTopBar.ivExport.performClick()
         var export: Intent? = null
@@ -119,7 +86,6 @@ class QuickArtDoubleExposureActivityTest {
         val screen = Robolectric.buildActivity(QuickArtDoubleExposureActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         waitUntil("the retry offer") { screen.supportFragmentManager.fragments.any { it is NetFailTipsDialog } }
         assertNull(screen.doubleExposureView)
-        assertFalse(paths.toString(), paths.any { it.contains("v1/upload") })
         assertFalse(screen.isFinishing)
     }
 }

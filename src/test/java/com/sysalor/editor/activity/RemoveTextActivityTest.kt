@@ -3,7 +3,9 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,18 +14,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.fragment.remove.RemoveTextFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.RemoveLayer
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.json.JSONArray
-import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,11 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.io.File
 
 /**
  * Remove text as the remove-object screen opens it: "text" sends the picture to the AI server's
- * OCR (retouch.ai.baseUrl, a MockWebServer here), the text blocks found open the remove-text
+ * OCR (retouch.ai.baseUrl, the stand-in here), the text blocks found open the remove-text
  * screen, a tap on a block erases it (the on-device inpainter is absent here, so the pixels stay)
  * and export hands the picture back to the remove-object screen, which takes it as its picture and
  * on export writes it over the picture file and opens the export screen.
@@ -52,31 +49,10 @@ import java.io.File
 class RemoveTextActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-
-        private fun polygon(vararg xy: Int) = JSONArray().apply { for (i in xy.indices step 2) put(JSONArray().put(xy[i]).put(xy[i + 1])) }
-
-        // The app reads the servers' addresses when it starts, before a test's @Before.
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            // One block around the middle of the picture, one in its corner.
-            val text = JSONObject().put("polygons", JSONArray()
-                .put(polygon(20, 20, 180, 20, 180, 180, 20, 180))
-                .put(polygon(0, 0, 10, 0, 10, 10, 0, 10))).toString()
-            Servers.start(server) { path, _ ->
-                when {
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v4/ocr") -> json("ocr-1")
-                    path.contains("v4/downLoad/ocr-1") -> json(text)
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @Before
@@ -90,7 +66,13 @@ class RemoveTextActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "Project/text.png")
         file.parentFile!!.mkdirs()
-        file.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // two dark blocks of "text" on yellow: one around the middle, one near the corner
+        val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
+        Canvas(picture).apply {
+            drawRect(60f, 80f, 140f, 120f, Paint().apply { color = Color.BLACK })
+            drawRect(5f, 5f, 15f, 12f, Paint().apply { color = Color.BLACK })
+        }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_REMOVE_OBJECT)
         val remove = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

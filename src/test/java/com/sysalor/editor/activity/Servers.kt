@@ -1,6 +1,9 @@
 package com.sysalor.editor.activity
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServers
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -68,6 +72,17 @@ internal object Servers {
     fun fileList(server: MockWebServer, path: String) = json(JSONArray().put(server.url(path).toString()).toString())
 
     fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    /** A picture file of [background] with a [colour] block from ([left], [top]) to ([right], [bottom]). */
+    fun picture(name: String, width: Int, height: Int, background: Int, colour: Int, left: Int, top: Int, right: Int, bottom: Int): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
+        Canvas(bitmap).drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), Paint().apply { color = colour })
+        return File(RuntimeEnvironment.getApplication().cacheDir, name).also { file -> file.outputStream().use { png(bitmap).let(it::write) } }
+    }
+
+    /** Whether [a] is [b] up to [tolerance] in each channel (the AI uploads are lossy). */
+    fun near(a: Int, b: Int, tolerance: Int = 24) = Color.alpha(a) == Color.alpha(b) &&
+        listOf(16, 8, 0).all { kotlin.math.abs((a shr it and 0xff) - (b shr it and 0xff)) <= tolerance }
 
     /** A PNG of one colour. */
     fun png(width: Int, height: Int, color: Int) = png(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })

@@ -14,9 +14,9 @@ import android.view.View
 import com.prirara.retouch.R
 import com.sysalor.router.service.export.wrap.ExportServiceWrap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
 
-/** Export as an editing screen hands its picture over through the export service. */
+/**
+ * Export as an editing screen hands its picture over through the export service; a larger size for
+ * a user without VIP goes through the AI server's enhance (the stand-in).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,13 @@ class ExportActivityTest {
         override fun getType(uri: Uri): String? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    companion object {
+        // The app reads the AI server's address as it starts, before any @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
     }
 
     private lateinit var gallery: Gallery
@@ -90,12 +101,18 @@ class ExportActivityTest {
 
     @Test
     fun highQualityForNonVipGoesThroughEnhance() {
+        // the AI requests carry the device's id
+        com.sysalor.editor.activity.Servers.setAndroidId()
         val export = openExport()
         export.findViewById<View>(R.id.tv_size_high).performClick()
         export.findViewById<View>(R.id.tv_export).performClick()
         assertNotNull(waitFor { export.supportFragmentManager.findFragmentByTag("ExportLoadingDialog") })
-        assertTrue(gallery.rows.isEmpty())
-        assertFalse(export.isFinishing)
+        // the AI server's enhanced picture, at twice the size, is saved to the gallery
+        waitFor { gallery.rows.firstOrNull() }
+        waitFor { export.isFinishing.takeIf { it } }
+        val bytes = gallery.files.single().readBytes()
+        val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(1600 to 1200, picture.width to picture.height)
     }
 
     private fun <T> waitFor(value: () -> T?): T {

@@ -2,7 +2,6 @@ package com.sysalor.editor.replacesky.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -11,8 +10,6 @@ import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.activity.Servers
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
@@ -38,12 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.util.Collections
 
 /**
- * Replace the sky as the picker opens it (jump type 15): the AI server (a MockWebServer) finds the
+ * Replace the sky as the picker opens it (jump type 15): the AI server (the stand-in) finds the
  * sky, whose mask the sky view takes; export writes the view's picture over the picture and opens
- * the export screen with it. A sky the material server (the same MockWebServer) lists is
+ * the export screen with it. A sky the material server (a MockWebServer) lists is
  * downloaded with a first tap and laid in with a second. When the server fails, the screen offers
  * a retry and holds no mask.
  */
@@ -55,16 +53,6 @@ class ReplaceSkyActivityTest {
     companion object {
         private val server = MockWebServer()
         private val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
-        @Volatile
-        private var failing = false
-
-        /** The server's sky mask: black in the top half (kept in front), white (the sky) below. */
-        private fun maskPng(): ByteArray {
-            val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)
-            for (x in 0 until 80) for (y in 0 until 60) bitmap.setPixel(x, y, if (y < 30) Color.BLACK else Color.WHITE)
-            return png(bitmap)
-        }
-
         /** One sky theme of the "SkyMaterial2022" list: a single magenta picture. */
         private fun skyPage(): String {
             val pic = JSONObject().put("pic", server.url("/files/sky1.png").toString()).put("icon", server.url("/files/sky1-icon.png").toString())
@@ -78,18 +66,14 @@ class ReplaceSkyActivityTest {
             return JSONObject().put("data", JSONObject().put("themePackageList", JSONArray().put(pkg))).toString()
         }
 
-        // The app reads the AI server's address as it starts, before any @Before.
+        // The app reads the servers' addresses as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Servers.start(server, listOf(Servers.AI, Servers.MATERIAL)) { path, request ->
+            StandInServers.start()
+            Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
                 paths.add(path)
                 when {
-                    failing -> MockResponse().setResponseCode(500)
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v3/replaceSky") -> json("job-1")
-                    path.contains("v4/downLoad/job-1") -> fileList(server, "/files/result.png")
-                    path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(maskPng()))
                     path.contains("themePackage") && Regex("currentPage=1(&|$)").containsMatchIn(request.body.clone().readUtf8()) ->
                         MockResponse().setBody(skyPage())
                     path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
@@ -102,7 +86,7 @@ class ReplaceSkyActivityTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = Servers.stop(server, listOf(Servers.AI, Servers.MATERIAL))
+        fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
     }
 
     @Before
@@ -113,8 +97,7 @@ class ReplaceSkyActivityTest {
 
     @Test
     fun theServerSkyMaskIsTakenAndTheResultSavedAndExported() {
-        failing = false
-        val file = EditorScreens.picture("sky.png", 80, 60, Color.CYAN, Color.GREEN)
+        val file = Servers.picture("sky.png", 80, 60, Color.CYAN, Color.GREEN, 0, 30, 80, 60)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
         val start: Intent = shadowOf(picker).nextStartedActivity
@@ -123,7 +106,6 @@ class ReplaceSkyActivityTest {
         waitUntil("the sky mask") {
             screen.bitmapReady && screen.activityBinding!!.clProcessLoading.visibility == View.GONE
         }
-        assertTrue(paths.toString(), paths.any { it.contains("v3/replaceSky") })
 
         screen.activityBinding!!.ivExport.performClick()
         var export: Intent? = null
@@ -137,8 +119,8 @@ class ReplaceSkyActivityTest {
 
     @Test
     fun aServedSkyPickedIsLaidInWhereTheMaskLeavesSkyAndExported() {
-        failing = false
-        val file = EditorScreens.picture("sky-pick.png", 80, 60, Color.CYAN, Color.GREEN)
+        // cyan sky over green ground
+        val file = Servers.picture("sky-pick.png", 80, 60, Color.CYAN, Color.GREEN, 0, 30, 80, 60)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
         val screen = Robolectric.buildActivity(ReplaceSkyActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
@@ -167,21 +149,20 @@ class ReplaceSkyActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         val out = BitmapCache.outputBitmap!!
-        assertEquals(Color.MAGENTA, out.getPixel(20, 50))
-        assertEquals(Color.MAGENTA, out.getPixel(60, 50))
-        assertNotEquals(Color.MAGENTA, out.getPixel(20, 10))
-        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(file.path).getPixel(20, 50))
+        assertEquals(Color.MAGENTA, out.getPixel(20, 10))
+        assertEquals(Color.MAGENTA, out.getPixel(60, 10))
+        assertNotEquals(Color.MAGENTA, out.getPixel(20, 50))
+        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(file.path).getPixel(20, 10))
     }
 
     @Test
-    fun aServerFailureOffersRetryAndTakesNoMask() {
-        failing = true
+    fun aServerFailureOffersRetryAndTakesNoMask() = Servers.failingAi { aiPaths ->
         val file = EditorScreens.picture("sky-fail.png", 80, 60, Color.CYAN, Color.GREEN)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceSkyActivity(picker, Uri.fromFile(file), 10028)
         val screen = Robolectric.buildActivity(ReplaceSkyActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         waitUntil("the retry offer") { screen.supportFragmentManager.fragments.any { it is NetFailTipsDialog } }
-        assertTrue(paths.toString(), paths.any { it.contains("v4/getUuid") })
+        assertTrue(aiPaths.toString(), aiPaths.any { it.contains("v4/getUuid") })
         assertFalse(screen.bitmapReady)
         assertEquals(View.GONE, screen.activityBinding!!.clProcessLoading.visibility)
         assertFalse(screen.isFinishing)

@@ -16,16 +16,9 @@ import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.sysalor.editor.activity.EditorScreens
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.activity.Servers
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.extend.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,14 +30,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import org.robolectric.shadows.ShadowActivity
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Extend image as the picker opens it (jump type 12: MultiTypeHelper.openInExtendImage). A user who
  * is not VIP and has no AI credits left (a fresh install has none) gets the VIP offer on "next"
  * instead of the extension, once the frame is larger than the picture. With a credit, the AI server
- * (retouch.ai.baseUrl, a MockWebServer) extends it, the result screen shows the server's picture,
+ * (retouch.ai.baseUrl, the stand-in) extends it, the result screen shows the server's picture,
  * and its export writes that over the picture and opens the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,34 +46,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ExtendImageActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths = CopyOnWriteArrayList<String>()
-
-        // The app reads the servers' addresses when it starts, before a test's @Before.
+        // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Servers.start(server) { path, _ ->
-                paths.add(path)
-                when {
-                    path.contains("v4/getUuid") -> json("uuid-1")
-                    path.contains("v3/extendimg") -> json("extend-1")
-                    path.contains("v4/downLoad/extend-1") -> fileList(server, "/files/extended.png")
-                    path.endsWith("/files/extended.png") -> MockResponse().setBody(Buffer().write(png(120, 90, Color.BLUE)))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server)
+        fun startServers() = StandInServers.start()
     }
 
     @Before
     fun setUp() {
         EditorScreens.catchBackgroundCrashes()
-        paths.clear()
         Servers.setAndroidId()
     }
 
@@ -149,9 +123,11 @@ class ExtendImageActivityTest {
         var start: Intent? = null
         waitUntil("the result screen") { shadowOf(screen).nextStartedActivity?.also { start = it } != null }
         assertEquals(ExtendImageResultActivity::class.java.name, start!!.component!!.className)
-        assertTrue(paths.toString(), paths.any { it.contains("v3/extendimg") })
-        val extended = start!!.getStringExtra("path")!!
-        assertEquals(Color.BLUE, BitmapFactory.decodeFile(extended).getPixel(60, 45))
+        // the picture on a larger canvas (the picture goes as a JPEG), the new part (its corners) filled from the picture
+        val extended = BitmapFactory.decodeFile(start!!.getStringExtra("path")!!)
+        for (pixel in listOf(extended.getPixel(0, 0), extended.getPixel(extended.width - 1, extended.height - 1))) {
+            assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 150 && Color.red(pixel) < 100 && Color.blue(pixel) < 100)
+        }
 
         val result = Robolectric.buildActivity(ExtendImageResultActivity::class.java, start).setup().get()
         val shown = result.findViewById<ImageView>(R.id.iv)
@@ -161,7 +137,7 @@ class ExtendImageActivityTest {
         waitUntil("the export screen") { shadowOf(result).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101146, export!!.getIntExtra("intent_click_position", 0))
-        assertEquals(Color.BLUE, BitmapFactory.decodeFile(file.path).getPixel(40, 30))
+        assertEquals(extended.width to extended.height, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
         // the credit is spent
         waitUntil("the credit used") { runBlocking(Dispatchers.IO) { AiPlanRepository.instance.planDao.loadAiPlanInfo()!!.availableTimes() } == 0 }
     }
