@@ -1,9 +1,13 @@
 package com.sysalor.editor.activity
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import androidx.appcompat.app.q_2
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -13,13 +17,16 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandInServers
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * What the tests that talk to the app's servers share: a MockWebServer standing in for the AI
- * server (system property retouch.ai.baseUrl) and/or the material server (retouch.material.baseUrl),
- * the AI server's answer envelope, PNG bytes, and the device state the AI requests rest on.
- * Each test keeps its own routes.
+ * What the tests that talk to the app's servers share: a MockWebServer standing in for the
+ * material server (retouch.material.baseUrl), or for an AI server that fails (the AI jobs go to the
+ * stand-in of stubs/standin, retouch.ai.baseUrl), the AI server's answer envelope, PNG bytes, and
+ * the device state the AI requests rest on. Each test keeps its own routes.
  */
 internal object Servers {
     const val AI = "retouch.ai.baseUrl"
@@ -39,6 +46,24 @@ internal object Servers {
         server.shutdown()
     }
 
+    /**
+     * Runs [block] with the AI service library pointed, as the app's start job points it, at a
+     * server that fails every request (given the paths asked for so far), then back at the stand-in.
+     */
+    fun <T> failingAi(block: (paths: List<String>) -> T): T {
+        val server = MockWebServer()
+        val paths = CopyOnWriteArrayList<String>()
+        start(server) { path, _ -> paths.add(path); MockResponse().setResponseCode(500) }
+        q_2(RuntimeEnvironment.getApplication(), 3).run()
+        try {
+            return block(paths)
+        } finally {
+            stop(server)
+            StandInServers.start()
+            q_2(RuntimeEnvironment.getApplication(), 3).run()
+        }
+    }
+
     /** The AI server's answer: [data] in its envelope. */
     fun json(data: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
@@ -47,6 +72,17 @@ internal object Servers {
     fun fileList(server: MockWebServer, path: String) = json(JSONArray().put(server.url(path).toString()).toString())
 
     fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    /** A picture file of [background] with a [colour] block from ([left], [top]) to ([right], [bottom]). */
+    fun picture(name: String, width: Int, height: Int, background: Int, colour: Int, left: Int, top: Int, right: Int, bottom: Int): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
+        Canvas(bitmap).drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), Paint().apply { color = colour })
+        return File(RuntimeEnvironment.getApplication().cacheDir, name).also { file -> file.outputStream().use { png(bitmap).let(it::write) } }
+    }
+
+    /** Whether [a] is [b] up to [tolerance] in each channel (the AI uploads are lossy). */
+    fun near(a: Int, b: Int, tolerance: Int = 24) = Color.alpha(a) == Color.alpha(b) &&
+        listOf(16, 8, 0).all { kotlin.math.abs((a shr it and 0xff) - (b shr it and 0xff)) <= tolerance }
 
     /** A PNG of one colour. */
     fun png(width: Int, height: Int, color: Int) = png(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
