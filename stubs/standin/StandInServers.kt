@@ -21,6 +21,8 @@ object StandInServers {
     @Synchronized
     fun start() {
         if (servers.isEmpty()) {
+            serve("retouch.material.baseUrl", MaterialServer())
+            serve("retouch.imagesearch.baseUrl", ImageSearchServer())
         }
         for ((setting, server) in servers) System.setProperty(setting, baseUrl(server))
     }

@@ -66,13 +66,14 @@ class SdkInitializer(
             0 -> {
                 RetouchRegistry.info("SDK Init")
                 RetouchRegistry.debug("BaseContext 初始化")
-                // The material API uses the same base URL that BaseContext.init receives below.
+                // The material API uses the same base URL that BaseContext.init receives below
+                // (both follow the setting "retouch.material.baseUrl").
                 com.sysalor.material.api.baseUrl = "https://api.server.example/"
                 com.sysalor.material.api.isDebug = false
                 EnjoyStaInternal.getInstance().init(context, 2)
                 EnjoyStaInternal.getInstance().setRequestChannel("googleplay")
                 EnjoyStaInternal.getInstance().setExternalUuid(AppUtil.getUuid(context))
-                BaseContext.init(context, "https://api.server.example/", BaseContextInitializer)
+                BaseContext.init(context, com.sysalor.material.api.MaterialApi2.BASE_URL, BaseContextInitializer)
             }
             // Runs on the thread pool, so initialize returns before this work finishes.
             2 -> {

@@ -33,8 +33,8 @@ fun Activity.resultData(isOnline: Boolean = false) {
         ResultData.updateMaterialChangeStatusToUpdate()
     }
     if (ResultData.data.isNotEmpty()) {
-        // Only the first selected package is returned, as the result for the caller.
-        resultData(ResultData.data.first(), isOnline)
+        // Only the package selected last (the one pressed) is returned, as the result for the caller.
+        resultData(ResultData.data.last(), isOnline)
     } else {
         resultData(null, false)
     }

@@ -5,12 +5,19 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.work.d0_2
+import app.config.AppConfig
 import com.bumptech.glide.e_2
+import com.sysalor.editor.repository.bg.BgPipelineStep
+import com.sysalor.material.api.MaterialApi2
+import com.sysalor.material.bean.ThemeInfo
+import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.api.MaterialApi
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.util.download.Config
 import com.sysalor.material.util.download.MaterialDownloadManager
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 class MaterialCenterViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,7 +26,20 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
      * The download is given bean.clone() rather than the caller's own object; no bean, no
      * download (null).
      */
-    fun downloadMaterial(bean: MaterialPackageBean?) = bean?.let {
+    fun downloadMaterial(bean: MaterialPackageBean?): Observable<Int>? = bean?.let {
+        // A list card holds its theme alone (ThemePackageMapper type 1): the theme's materials
+        // come from the server first (getThemesInfo), and the card keeps them.
+        if (it.materialBeans.orEmpty().any { material -> material.pic.isNullOrEmpty() }) {
+            MaterialApi2.getApiService().getThemesInfo(HashMap(AppConfig.cacheMap).apply { put("subject_id", it.themeId) })
+                .subscribeOn(Schedulers.io())
+                .map(BgPipelineStep<ThemeInfo, MutableList<MaterialDbBean>>(27))
+                .flatMap { materials -> startDownload(it.apply { materialBeans = materials }) }
+        } else {
+            startDownload(it)
+        }
+    }
+
+    private fun startDownload(it: MaterialPackageBean) =
         MaterialDownloadManager.newBuilder()
             .setMaterialPackageBean(it.clone())
             .setConfig(Config().apply {
@@ -27,7 +47,6 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
                 isGiveFreeUseDate = false
             })
             .startDownload()
-    }
 
     fun getMaterialByThemeIdLiveData(themeId: String) =
         MaterialDbRepository.instance.let {

@@ -6,6 +6,11 @@ import app.gallery.GalleryImageMapper
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.gallery.GalleryImage
 import com.prirara.retouch.ui.dialog.TipsDialog
+import com.google.gson.Gson
+import com.sysalor.editor.manager.RetrofitManager
+import com.sysalor.material.bean.db.MaterialDbBean
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.util.MaterialCategory
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.saveImageToExternalPublicDirectory
 import com.sysalor.material.bean.MaterialLoadSealed
@@ -16,6 +21,7 @@ import com.sysalor.router.service.appimage.NormalSaveMaterialDialogListener
 import gallery.query.GalleryLoader
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.net.URLEncoder
 
 /**
  * The app's side of AppImageService: its saved images come from MediaStore through the gallery
@@ -30,8 +36,29 @@ class AppImageServiceImpl : AppImageService {
             .queryImages(folderNames, offset, limit, *GalleryLoader.IMAGE_MIME_TYPES)
             .map { list -> list.map { AppImagesBean(MaterialLoadSealed.UriMaterial((it as GalleryImage).uri)) } }
 
-    // The tree has no online image search server, so the search finds nothing.
-    override fun getOnlineImage(searchKeys: String, limit: Int, offset: Int): Observable<String> = Observable.empty()
+    // The callers pass the page index as limit and the page size as offset. Each picture the image
+    // search finds becomes a package of one background material, handed on as the JSON toBeans reads;
+    // the setting "retouch.imagesearch.baseUrl" points the search at another server.
+    override fun getOnlineImage(searchKeys: String, limit: Int, offset: Int): Observable<String> =
+        RetrofitManager.getService().getOnlinePhoto(
+            (System.getProperty("retouch.imagesearch.baseUrl") ?: "https://pixabay.com/api/") +
+                "?q=" + URLEncoder.encode(searchKeys, "UTF-8") + "&image_type=photo&page=" + limit + "&per_page=" + offset
+        ).map { data ->
+            Gson().toJson(data.hits.map { hit ->
+                MaterialPackageBean().apply {
+                    themeId = "online_image_" + hit.id
+                    categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
+                    materialBeans = mutableListOf(MaterialDbBean().apply {
+                        id = hit.id.toString()
+                        categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
+                        pic = hit.largeImageURL ?: hit.webformatURL
+                        iconPath = hit.previewURL
+                        picWidth = hit.imageWidth.toFloat()
+                        picHeight = hit.imageHeight.toFloat()
+                    })
+                }
+            })
+        }.toObservable()
 
     override fun saveMaterialsDialog(
         fragmentManager: FragmentManager,

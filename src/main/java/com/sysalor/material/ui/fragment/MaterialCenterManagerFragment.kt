@@ -66,7 +66,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
         adapter?.addChildClickViewIds(R.id.iv_download, R.id.cl_download)
         adapter?.setOnItemClickListener { _, _, position ->
             // show_detail false turns item clicks off; template text and graffiti have no detail page.
-            val bean = adapter?.getItemOrNull(position) as? MaterialPackageBean ?: return@setOnItemClickListener
+            val bean = adapter?.getItemOrNull(position)?.materialPackageBean ?: return@setOnItemClickListener
             if (!showDelete || bean.isTemplateTextMaterial() || bean.categoryId == MaterialCategory.Graffiti.categoryid) {
                 return@setOnItemClickListener
             }
@@ -80,7 +80,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
             }
         }
         adapter?.setOnItemChildClickListener { _, _, position ->
-            val data = adapter?.getItemOrNull(position) as? MaterialPackageBean
+            val data = adapter?.getItemOrNull(position)?.materialPackageBean
             val delete: () -> Unit = {
                 launch {
                     deleteMaterial(data)
