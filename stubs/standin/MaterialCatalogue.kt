@@ -7,8 +7,8 @@
  */
 package standin
 
-/** One material: a theme of its own, drawn in [color] (0xRRGGBB). */
-internal class CatalogueTheme(val id: String, val title: String, val color: Int)
+/** One material: a theme of its own, drawn in [color] (0xRRGGBB); [adLock] 2 keeps it for VIPs. */
+internal class CatalogueTheme(val id: String, val title: String, val color: Int, val adLock: Int = 0)
 
 internal class CataloguePackage(val id: String, val title: String, val themes: List<CatalogueTheme>)
 
@@ -24,8 +24,9 @@ internal class CatalogueCategory(
 
 internal object MaterialCatalogue {
 
-    private fun pack(id: String, title: String, vararg themes: Pair<String, Int>) =
-        CataloguePackage(id, title, themes.mapIndexed { i, (name, color) -> CatalogueTheme("$id-theme-${i + 1}", name, color) })
+    /** A package of [themes] (title to colour); a title ending in " (VIP)" is locked. */
+    private fun pack(id: String, title: String, vararg themes: Pair<String, Int>) = CataloguePackage(id, title,
+        themes.mapIndexed { i, (name, color) -> CatalogueTheme("$id-theme-${i + 1}", name, color, if (name.endsWith(" (VIP)")) 2 else 0) })
 
     val categories = listOf(
         CatalogueCategory(1, "png", listOf("Stickers_polish_ver", "Stickers_polish_edit", "Stickers_polish_edit_1_20", "QuickArt_emoji", "Text9StickerMaterial"), listOf(
@@ -45,12 +46,12 @@ internal object MaterialCatalogue {
             pack("frame-pack-b", "Bold frames", "Purple edge" to 0x6A1B9A, "Cyan edge" to 0x00ACC1),
         )),
         CatalogueCategory(9, "png", listOf("AtmosphereMaterial", "Starry_sky_material", "Starry_sky_material2021"), listOf(
-            pack("atmosphere-pack-a", "Glows", "Green glow" to 0x00C853, "Violet glow" to 0xAA00FF),
+            pack("atmosphere-pack-a", "Glows", "Green glow" to 0x00E000, "Violet glow" to 0xAA00FF),
             pack("atmosphere-pack-b", "Lights", "Gold light" to 0xFFD600, "Ice light" to 0x00B8D4),
         )),
         CatalogueCategory(11, "template", listOf("TextTemplate"), listOf(
             pack("template-pack-a", "Cards", "Red card" to 0xC62828, "Blue card" to 0x1565C0),
-            pack("template-pack-b", "Labels", "Green label" to 0x2E7D32, "Brown label" to 0x6D4C41),
+            pack("template-pack-b", "Labels", "Brown label (VIP)" to 0x6D4C41, "Green label" to 0x2E7D32),
         )),
         CatalogueCategory(13, "ttf", listOf("font2022"), listOf(
             pack("font-pack-a", "Sans", "Sans One" to 0x212121, "Sans Two" to 0x424242),

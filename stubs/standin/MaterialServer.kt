@@ -83,7 +83,7 @@ class MaterialServer : HttpHandler {
         val pic = JsonObject().apply {
             addProperty("pic", files + "." + extension(category.format))
             addProperty("icon", "$files-icon.png")
-            addProperty("adLock", 0)
+            addProperty("adLock", theme.adLock)
             addProperty("iconWidth", "120")
             addProperty("iconHeight", "120")
             addProperty("idName", theme.id)
@@ -104,7 +104,7 @@ class MaterialServer : HttpHandler {
             addProperty("themeImage", "$files-icon.png")
             // tutorials read "title#description"
             addProperty("themeDescription", "${theme.title}#${theme.title}")
-            addProperty("themeAdLock", 0)
+            addProperty("themeAdLock", theme.adLock)
             addProperty("themeWebLink", "")
             add("appList", JsonArray().apply { add(app) })
         }
@@ -133,10 +133,11 @@ class MaterialServer : HttpHandler {
                 {"position":"left","textureImage":"edge.png"},{"position":"right","textureImage":"edge.png"},
                 {"position":"top","textureImage":"edge.png"},{"position":"bottom","textureImage":"edge.png"}]}""".toByteArray(),
                 "frame/edge.png" to png(20, 20) { _, _ -> color }))
-            "template" -> zip(listOf("card/data.json" to """{"layerData":[{"layerType":1,"layerName":"card",
-                "bitmap":"card/card/current.png","matrix":[1,0,390,0,1,800,0,0,1],
-                "locationRect":{"left":390,"top":800,"right":690,"bottom":1000}}]}""".toByteArray(),
-                "card/card/current.png" to png(300, 200) { _, _ -> color }))
+            // two picture layers side by side: one card of the colour
+            "template" -> zip(listOf("card/data.json" to (1..2).joinToString(",", """{"layerData":[""", "]}") { i ->
+                """{"layerType":1,"layerName":"half$i","bitmap":"card/half$i/current.png","matrix":[1,0,${300 * i},0,1,800,0,0,1],
+                "locationRect":{"left":${300 * i},"top":800,"right":${300 * i + 300},"bottom":1000}}"""
+            }.toByteArray()) + (1..2).map { "card/half$it/current.png" to png(300, 200) { _, _ -> color } })
             // a dark ground and the colour over its left half
             "spiral" -> zip(listOf("bg.png" to png(80, 60) { _, _ -> 0x202020 }, "fg0.png" to png(80, 60) { x, _ -> if (x < 40) color else CLEAR }))
             "ttf" -> font

@@ -11,34 +11,23 @@ import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.atmosphere.AtmosphereFragment
-import com.sysalor.material.bean.db.MaterialDbBean
-import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.repositorys.material.MaterialDbRepository
-import com.sysalor.material.util.MaterialCategory
-import com.sysalor.material.viewmodels.MaterialCenterViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 
 /**
- * An atmosphere the material server serves (a green picture, MockWebServer), downloaded as the
+ * An atmosphere the material server stand-in serves (a green picture), downloaded as the
  * material centre downloads it, is picked from the atmosphere screen the editor's tool strip opens;
  * export hands the picture with the atmosphere screened over it back to the editor. Back leaves the
  * adjust panel first, then closes handing nothing back.
@@ -51,41 +40,19 @@ class AtmosphereActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        val png = Servers.png(40, 30, Color.GREEN)
-        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
-            if (path == "/files/glow.png") MockResponse().setBody(Buffer().write(png))
-            else MockResponse().setResponseCode(404)
-        }
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
     }
 
-    @After
-    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
-
     /**
-     * Downloads the served atmosphere as the material centre does, opens the atmosphere screen from
-     * the editor's tool strip and taps the atmosphere in its list; returns the screen once the
-     * atmosphere lies over the picture, with the row's position.
+     * Downloads the stand-in's first atmosphere (a green glow) as the material centre does, opens the
+     * atmosphere screen from the editor's tool strip and taps the atmosphere in its list; returns the
+     * screen once the atmosphere lies over the picture, with the row's position.
      */
     private fun openWithServedAtmosphere(): Triple<AtmosphereActivity, AtmosphereFragment, Int> {
-        val served = MaterialPackageBean().apply {
-            themeId = "atmosphere-glow"
-            categoryId = MaterialCategory.ATMOSPHERE.categoryid
-            themePackageDescription = "Glow"
-            materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "glow-1"
-                categoryId = MaterialCategory.ATMOSPHERE.categoryid
-                themeTitle = "Glow"
-                pic = server.url("/files/glow.png").toString()
-            })
-        }
-        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
-        waitUntil("the downloaded atmosphere in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("atmosphere-glow") }.isNotEmpty()
-        }
+        val themeId = Servers.downloadServed("AtmosphereMaterial")
 
         val editor = EditorScreens.openEditor(EditorScreens.picture("atmosphere-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_ATMOSPHERE)
@@ -93,7 +60,7 @@ class AtmosphereActivityTest {
         val fragment = atmosphere.supportFragmentManager.findFragmentByTag("Atmosphere") as AtmosphereFragment
         var position = -1
         waitUntil("the served atmosphere in the list") {
-            position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "atmosphere-glow" }
+            position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
             position >= 0
         }
         tapRow(atmosphere, position)

@@ -14,39 +14,26 @@ import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.frame.FrameFragment
-import com.sysalor.material.bean.db.MaterialDbBean
-import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.util.MaterialCategory
-import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
+import standin.StandInServers
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
- * A photo frame the material server serves (a zip of FrameInfo.json and a green left-edge tile,
- * MockWebServer), downloaded and unpacked as the material centre does it, is picked in the frame
+ * A photo frame the material server stand-in serves (a zip of FrameInfo.json and one edge tile of
+ * its colour), downloaded and unpacked as the material centre does it, is picked in the frame
  * screen the editor's tool strip opens; export hands the framed picture back to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,58 +41,24 @@ import java.util.zip.ZipOutputStream
 @LooperMode(LooperMode.Mode.PAUSED)
 class FrameActivityTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+
+        /** The colour of the stand-in's first frame ("Green edge"). */
+        val EDGE = 0xFF2E7D32.toInt()
+    }
+
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    private val server = MockWebServer()
-
-    private fun frameZip(): ByteArray {
-        val tile = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        val bytes = ByteArrayOutputStream()
-        ZipOutputStream(bytes).use { zip ->
-            zip.putNextEntry(ZipEntry("green/FrameInfo.json"))
-            zip.write("""{"width":100,"height":100,"framePatches":[{"position":"left","textureImage":"left.png"}]}""".toByteArray())
-            zip.putNextEntry(ZipEntry("green/left.png"))
-            tile.compress(Bitmap.CompressFormat.PNG, 100, zip)
-            zip.closeEntry()
-        }
-        return bytes.toByteArray()
-    }
-
-    @Before
-    fun startServer() {
-        val zip = frameZip()
-        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
-            if (path == "/files/green.zip") MockResponse().setBody(Buffer().write(zip))
-            else MockResponse().setResponseCode(404)
-        }
-    }
-
-    @After
-    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
-
-    /** Downloads the served frame as the material centre does. */
-    private fun downloadServedFrame() {
-        val served = MaterialPackageBean().apply {
-            themeId = "frame-green-1"
-            categoryId = MaterialCategory.Frame.categoryid
-            themePackageDescription = "Green"
-            materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "green-1"
-                categoryId = MaterialCategory.Frame.categoryid
-                themeTitle = "Green"
-                pic = server.url("/files/green.zip").toString()
-            })
-        }
-        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
-        waitUntil("the downloaded frame in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId("frame-green-1") }.isNotEmpty()
-        }
-    }
+    /** Downloads the stand-in's first frame as the material centre does. */
+    private fun downloadServedFrame() = Servers.downloadServed("BorderMaterial2022")
 
     @Test
     fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
-        downloadServedFrame()
+        val themeId = downloadServedFrame()
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
@@ -113,7 +66,7 @@ class FrameActivityTest {
         val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
         var position = -1
         waitUntil("the served frame in the list") {
-            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-green-1" }
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
             position >= 0
         }
         list.scrollToPosition(position)
@@ -128,10 +81,10 @@ class FrameActivityTest {
         waitUntil("the result") { frameScreen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(frameScreen).resultCode)
         val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
-        assertEquals(Integer.toHexString(out.getPixel(1, 30)), Color.GREEN, out.getPixel(1, 30))
+        assertEquals(Integer.toHexString(out.getPixel(1, 30)), EDGE, out.getPixel(1, 30))
         assertEquals(Color.RED, out.getPixel(30, 30))
-        assertEquals(Color.BLUE, out.getPixel(60, 30))
-        assertTrue(out.getPixel(78, 30) != Color.GREEN)
+        assertEquals(Color.BLUE, out.getPixel(50, 30))
+        assertEquals(Integer.toHexString(out.getPixel(78, 30)), EDGE, out.getPixel(78, 30))
     }
 
     /**
@@ -140,10 +93,10 @@ class FrameActivityTest {
      */
     @Test
     fun aFrameUsedFromTheMaterialCentreIsNotListedAgainOnEachSwipe() {
-        downloadServedFrame()
+        val themeId = downloadServedFrame()
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startEditor(picker, Uri.fromFile(EditorScreens.picture("frame-jump.png", 80, 60, Color.RED)),
-            EditorMaterialJumpData(MaterialCategory.Frame.categoryid, "frame-green-1", "", "green-1"))
+            EditorMaterialJumpData(MaterialCategory.Frame.categoryid, themeId, "", "$themeId-1"))
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         var started: Intent? = null
         // (the started-for-result list also holds the picker's start of the editor)
@@ -154,7 +107,7 @@ class FrameActivityTest {
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started).setup().get()
         val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
         val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
-        fun served() = fragment.frameAdapter!!.data.count { it.materialPackageBean?.themeId == "frame-green-1" }
+        fun served() = fragment.frameAdapter!!.data.count { it.materialPackageBean?.themeId == themeId }
         waitUntil("the served frame in the list") { served() > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val listed = served()

@@ -4,6 +4,11 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import com.sysalor.material.repositorys.MaterialCenterRepository
+import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,6 +50,19 @@ internal object Servers {
 
     /** The AI server's answer to a download: the address of [path] on [server], in a list. */
     fun fileList(server: MockWebServer, path: String) = json(JSONArray().put(server.url(path).toString()).toString())
+
+    /**
+     * Downloads, as the material centre does from its list, the package at [index] of those the
+     * material server stand-in lists under [type]; returns its theme id once it is stored.
+     */
+    fun downloadServed(type: String, index: Int = 0): String {
+        val card = MaterialCenterRepository.getInstance().getThemePackageList(1, 6, type).blockingFirst()[index]
+        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(card)!!.subscribe({}, {})
+        EditorScreens.waitUntil("the served package ${card.themeId} in the material store") {
+            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(card.themeId) }.isNotEmpty()
+        }
+        return card.themeId
+    }
 
     fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 

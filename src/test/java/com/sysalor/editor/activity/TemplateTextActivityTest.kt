@@ -2,7 +2,6 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,19 +11,8 @@ import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
-import com.sysalor.material.bean.db.MaterialDbBean
-import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.repositorys.material.MaterialDbRepository
-import com.sysalor.material.util.MaterialCategory
-import com.sysalor.material.viewmodels.MaterialCenterViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +22,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
+import standin.StandInServers
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
- * A text template the material server serves (a zip of a template folder: data.json and two picture
- * layers, red beside blue), downloaded as the material centre downloads it, is applied from the
+ * A text template the material server stand-in serves (a zip of a template folder: data.json and a
+ * picture layer of its colour), downloaded as the material centre downloads it, is applied from the
  * template screen as the text panel opens it; export hands the template's drawing back. A
  * VIP-locked one offers a user without VIP the subscription instead.
  */
@@ -53,53 +39,19 @@ class TemplateTextActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        fun png(color: Int) = Servers.png(300, 200, color)
-        fun layer(name: String, x: Int) = """{"layerType":1,"layerName":"$name","bitmap":"card/$name/current.png",
-            "matrix":[1,0,$x,0,1,800,0,0,1],"locationRect":{"left":$x,"top":800,"right":${x + 300},"bottom":1000}}"""
-        val zip = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { out ->
-                fun put(name: String, data: ByteArray) = out.run { putNextEntry(ZipEntry(name)); write(data); closeEntry() }
-                put("card/data.json", """{"layerData":[${layer("red", 600)},${layer("blue", 900)}]}""".toByteArray())
-                put("card/red/current.png", png(Color.RED))
-                put("card/blue/current.png", png(Color.BLUE))
-            }
-        }.toByteArray()
-        Servers.start(server, listOf(Servers.MATERIAL)) { path, _ ->
-            if (path == "/files/card.zip") MockResponse().setBody(Buffer().write(zip))
-            else MockResponse().setResponseCode(404)
-        }
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
     }
 
-    @After
-    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
-
     /**
-     * Downloads the served template (VIP-locked when [adLock] is 2) as the material centre does, opens
-     * the template screen as the text panel opens it (TemplateTextActivityObj.startActivityForResult
+     * Downloads the stand-in's template at [index] of its list as the material centre does, opens the
+     * template screen as the text panel opens it (TemplateTextActivityObj.startActivityForResult
      * with no material data) and taps the template's row.
      */
-    private fun tapServedTemplate(themeId: String, adLock: Int): TemplateTextActivity {
-        val served = MaterialPackageBean().apply {
-            this.themeId = themeId
-            categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
-            themePackageDescription = "Card"
-            this.adLock = adLock
-            materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "$themeId-1"
-                categoryId = MaterialCategory.LABEL_TEXT_TEMPLATE.categoryid
-                themeTitle = "Card"
-                this.adLock = adLock
-                pic = server.url("/files/card.zip").toString()
-            })
-        }
-        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
-        waitUntil("the downloaded template in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(themeId) }.isNotEmpty()
-        }
+    private fun tapServedTemplate(index: Int): TemplateTextActivity {
+        val themeId = Servers.downloadServed("TextTemplate", index)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
         val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
@@ -118,7 +70,7 @@ class TemplateTextActivityTest {
 
     @Test
     fun aServedTemplateIsAppliedAndHandedBack() {
-        val activity = tapServedTemplate("template-text-card", 0)
+        val activity = tapServedTemplate(0)
         waitUntil("the template's layers") { activity.editorView?.layers?.size == 2 && activity.findViewById<View>(R.id.iv_export).isEnabled }
 
         BitmapCache.outputBitmap = null
@@ -126,15 +78,15 @@ class TemplateTextActivityTest {
         waitUntil("the result") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val out = BitmapCache.outputBitmap!!
-        // trimmed to the template's drawing: red on the left, blue on the right
-        assertEquals(Color.RED, out.getPixel(out.width / 4, out.height / 2))
-        assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 4, out.height / 2))
+        // trimmed to the template's drawing, the stand-in's red card
+        assertEquals(0xFFC62828.toInt(), out.getPixel(out.width / 2, out.height / 2))
     }
 
     /** A VIP-locked template offers a user without VIP the subscription, and is not applied. */
     @Test
     fun aVipTemplateOffersTheSubscriptionToAUserWithoutVip() {
-        val activity = tapServedTemplate("template-text-vip", 2)
+        // the stand-in's second package is a VIP-locked label
+        val activity = tapServedTemplate(1)
         var offer: Intent? = null
         waitUntil("the subscription offer") {
             shadowOf(activity).nextStartedActivityForResult?.intent
