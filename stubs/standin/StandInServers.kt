@@ -32,6 +32,8 @@ object StandInServers {
             // The AI code joins some paths with a second slash ("//v3/replaceSky"), and the JDK's
             // server refuses a request line that starts with "//"; under /ai/ none does.
             serve("retouch.ai.baseUrl", AiServer(), "/ai/")
+            serve("retouch.material.baseUrl", MaterialServer())
+            serve("retouch.imagesearch.baseUrl", ImageSearchServer())
         }
         for (setting in servers.keys) System.setProperty(setting, baseUrl(setting))
     }
