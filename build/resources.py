@@ -83,12 +83,18 @@ def main():
            "-F", os.path.join(T, "resources.ap_"),
            "--extra-packages", ":".join(sorted(set(APP_R + packages)))]
     assets = os.path.join(TOP, "src/main/assets")
-    if os.path.isdir(assets):
-        cmd += ["-A", assets]
     for d in [os.path.join(TOP, "src/main/res")] + res_dirs:
         cmd += ["-S", d]
     if subprocess.run(cmd).returncode:
         return "aapt failed"
+    # The assets go into the package here, not through aapt's -A: aapt v1 refuses names that are not
+    # ASCII, and the code reads asset folders named 素材.
+    with zipfile.ZipFile(os.path.join(T, "resources.ap_"), "a") as apk:
+        for root, dirs, files in os.walk(assets):
+            dirs.sort()
+            for name in sorted(files):
+                path = os.path.join(root, name)
+                apk.write(path, "assets/" + os.path.relpath(path, assets).replace(os.sep, "/"))
     old = final + ".old"
     shutil.rmtree(old, ignore_errors=True)
     if os.path.isdir(final):

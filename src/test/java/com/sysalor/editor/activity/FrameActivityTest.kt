@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
@@ -103,21 +104,20 @@ class FrameActivityTest {
         }
     }
 
-    @Test
-    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
-        downloadServedFrame()
+    /** Opens the frame screen from the editor, picks the frame of [themeId] and exports. */
+    private fun frameAndExport(themeId: String): Bitmap {
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
         val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
         val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
         var position = -1
-        waitUntil("the served frame in the list") {
-            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-green-1" }
+        waitUntil("the frame in the list") {
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
             position >= 0
         }
         list.scrollToPosition(position)
-        waitUntil("the served frame's row") { list.findViewHolderForAdapterPosition(position) != null }
+        waitUntil("the frame's row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         waitUntil("the frame drawn") {
             fragment.getFrameLayer()?.frameType == 11 && fragment.binding?.viewLoading?.root?.visibility == View.GONE
@@ -127,11 +127,28 @@ class FrameActivityTest {
         frameScreen.findViewById<View>(R.id.iv_export).performClick()
         waitUntil("the result") { frameScreen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(frameScreen).resultCode)
-        val out = Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
+        return Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
+    }
+
+    @Test
+    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
+        downloadServedFrame()
+        val out = frameAndExport("frame-green-1")
         assertEquals(Integer.toHexString(out.getPixel(1, 30)), Color.GREEN, out.getPixel(1, 30))
         assertEquals(Color.RED, out.getPixel(30, 30))
         assertEquals(Color.BLUE, out.getPixel(60, 30))
         assertTrue(out.getPixel(78, 30) != Color.GREEN)
+    }
+
+    /** The first built-in frame (assets/editorFrame/01: an orange band on each edge) goes round the picture. */
+    @Test
+    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+    fun aBuiltInFrameGoesRoundThePicture() {
+        val out = frameAndExport("editorFrame/01/icon.webp")
+        val orange = Color.rgb(0xFF, 0x98, 0x00)
+        for ((x, y) in listOf(1 to 30, 78 to 30, 40 to 1, 40 to 58)) assertEquals("($x, $y)", orange, out.getPixel(x, y))
+        assertEquals(Color.RED, out.getPixel(20, 30))
+        assertEquals(Color.BLUE, out.getPixel(60, 30))
     }
 
     /**
