@@ -17,7 +17,10 @@ import com.sysalor.editor.bean.FunItemTypeConstant
 import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.editor.fragment.crop.CropFunItemFragment
 import com.sysalor.editor.fragment.crop.CropMainFragment
+import com.sysalor.editor.fragment.sticker.child.EmojiStickerFragment
+import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.editor.view.editor.EditorView
+import com.sysalor.editor.view.editor.layer.StickerLayer
 import com.sysalor.editor.view.editor.layer.TextLayer2
 import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -152,6 +156,33 @@ class EditorActivityTest {
         }
         assertEquals("Hello", layer!!.data!!.text)
         assertTrue(editor.editorView!!.layers.indexOf(layer) > 0)
+    }
+
+    /** A built-in emoji (assets/emoji/Shapes/01, a yellow disc) tapped in the sticker panel goes on the picture. */
+    @Test
+    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+    fun aBuiltInEmojiGoesOnThePictureAsASticker() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-emoji-in.png", 80, 60, Color.RED))
+        EditorScreens.clickStripItem(editor, FunItemTypeConstant.STICKER)
+        var emoji: EmojiStickerFragment? = null
+        waitUntil("the emoji page") {
+            emoji = editor.supportFragmentManager.findFragmentByTag("stickerDialog")?.childFragmentManager?.fragments
+                ?.firstNotNullOfOrNull { it as? EmojiStickerFragment }
+            emoji?.allEmojiAdapter?.data?.isNotEmpty() == true
+        }
+        val adapter = emoji!!.allEmojiAdapter!!
+        val position = adapter.headerLayoutCount +
+            adapter.data.indexOfFirst { (it.materialLoadSealed as? MaterialLoadSealed.AssetsMaterial)?.fileName == "emoji/Shapes/01.webp" }
+        val list = emoji!!.requireView().findViewById<RecyclerView>(R.id.all_emoji_recycler_view)
+        list.scrollToPosition(position)
+        waitUntil("the emoji's cell") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        var sticker: StickerLayer? = null
+        waitUntil("the emoji on the picture") {
+            editor.editorView!!.layers.firstNotNullOfOrNull { it as? StickerLayer }?.also { sticker = it } != null
+        }
+        assertTrue(EditorScreens.pixels(sticker!!.bitmap).any { it == Color.rgb(0xFD, 0xD8, 0x35) })
     }
 
     /** Undo takes a step back only once the step's pictures are written out. */

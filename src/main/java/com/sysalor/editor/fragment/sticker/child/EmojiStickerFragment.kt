@@ -40,17 +40,9 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
 
         allEmojiAdapter = EmojiAdapter(null)
         recentAdapter = EmojiAdapter(null)
-        recentAdapter?.setOnItemClickListener { _, _, position ->
-            val bean = recentAdapter?.getItem(position) ?: return@setOnItemClickListener
-            val materialLoadSealed = bean.materialLoadSealed
-            if (materialLoadSealed is MaterialLoadSealed.FileMaterial) {
-                launch {
-                    addRecentEmojiSticker(bean)
-                }
-            } else if (materialLoadSealed != null) {
-                addToRecent(materialLoadSealed)
-            }
-        }
+        // A tap adds the emoji as a sticker and records it as recent (built-in emojis are decoded from
+        // assets, file-backed ones resolved first).
+        recentAdapter?.setOnItemClickListener(EmojiStickerListener(this, 1))
         // Recently used emojis are shown in a non-scrolling grid as the header of the full list
         val recentRecyclerView = RecyclerView(requireContext())
         recentRecyclerView.layoutParams = RecyclerView.LayoutParams(-1, -2)
@@ -68,20 +60,7 @@ class EmojiStickerFragment : BaseChildStickerFragment() {
                 ?.loadMoreView = BaseQuickLoadMoreView(0)
         // Each load-more asks the service for the next page of stickers.
         allEmojiAdapter?.loadMoreModule?.setOnLoadMoreListener(EmojiStickerListener(this, 0))
-        allEmojiAdapter?.setOnItemClickListener { _, _, position ->
-            val bean = allEmojiAdapter?.getItem(position) ?: return@setOnItemClickListener
-            val materialLoadSealed = bean.materialLoadSealed
-            // File-backed emojis must be resolved through getWebStickerImage before they can be
-            // decoded. Other non-null materials are only recorded as recent and add no sticker
-            // here.
-            if (materialLoadSealed is MaterialLoadSealed.FileMaterial) {
-                launch {
-                    addAllEmojiSticker(bean)
-                }
-            } else if (materialLoadSealed != null) {
-                addToRecent(materialLoadSealed)
-            }
-        }
+        allEmojiAdapter?.setOnItemClickListener(EmojiStickerListener(this, 0))
 
         binding?.allEmojiRecyclerView?.layoutManager = GridLayoutManager(requireContext(), 7)
         binding?.allEmojiRecyclerView?.adapter = allEmojiAdapter
