@@ -67,6 +67,7 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
     // 9 -> ServiceMaterialAdapter
     // 10 -> PsFavoritesFragment
     // 11 -> GalleryStickerFragment
+    // 12 -> FilterDataRepository (apply only: the filter list, built-in filters first in mode 1)
     // 13 -> BaseMaterialCenterListFragment
     // 15 -> GalleryFragment
     // any other -> GalleryImageFragment

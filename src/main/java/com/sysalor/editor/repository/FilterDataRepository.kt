@@ -1,6 +1,7 @@
 package com.sysalor.editor.repository
 
 import aa.m_2
+import com.sysalor.editor.activity.CallbackDispatcher
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.util.GsonUtil
@@ -98,7 +99,8 @@ class FilterDataRepository {
     }
 
     /**
-     * The stream emits one page of Filter packages per query, already converted into list items.
+     * The stream emits one page of Filter packages per query, already converted into list items;
+     * the first page is led by the built-in filters of assets/filters (CallbackDispatcher mode 1).
      */
     fun getLocalMaterials(
         adLocks: List<Int> = NORMAL_BG_AD_LOCKS,
@@ -117,7 +119,8 @@ class FilterDataRepository {
                 GsonUtil.fromJsonToList(it, MaterialPackageBean::class.java)
             }
             .map {
-                toFilterItems(it.toMutableList())
+                @Suppress("UNCHECKED_CAST")
+                CallbackDispatcher(if (page == 1) 1 else 0, this, 12).apply(it.toMutableList()) as MutableList<FilterItemBean>
             }
     }
 }

@@ -1,6 +1,7 @@
 package com.sysalor.editor.activity
 
 import android.graphics.Color
+import android.view.View
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.FunItemTypeConstant
@@ -11,12 +12,14 @@ import com.sysalor.material.ui.activity.MaterialCenterActivity
 import com.sysalor.material.util.MaterialCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -37,8 +40,8 @@ class FilterActivityTest {
     @Before
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
-    @Test
-    fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
+    /** The filter screen as the editor's tool strip opens it ([before] its start), once its list is there. */
+    private fun openFilter(before: (FilterFragment) -> Unit = {}): Pair<FilterActivity, FilterFragment> {
         DeviceGl.reportGles2()
         val editor = EditorScreens.openEditor(EditorScreens.picture("filter-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.FILTER)
@@ -46,7 +49,14 @@ class FilterActivityTest {
 
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         val fragment = filter.supportFragmentManager.findFragmentByTag("Filter") as FilterFragment
+        before(fragment)
         waitUntil("the filter list") { fragment.adapter != null }
+        return filter to fragment
+    }
+
+    @Test
+    fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
+        val (filter, fragment) = openFilter()
         val glImage = fragment.binding!!.glImage
         val shown = glImage.getGLImage().image
         assertEquals(80 * shown.height, 60 * shown.width)
@@ -64,5 +74,28 @@ class FilterActivityTest {
         val options = centre.intent.getSerializableExtra(MaterialNavigation.EXTRA_MATERIAL_OPTIONS) as MaterialOptions
         assertEquals(listOf(MaterialCategory.Filter.categoryid), options.categoryIds)
         assertEquals("filter_shop_2022", options.materialTypeApi)
+    }
+
+    /**
+     * The built-in lookup tables (assets/filters/RC) are listed from the start, and a tapped one
+     * becomes the table the picture is filtered through (the first inverts: black looks up white).
+     * The list stays hidden: its rows render their previews through EGL (see above), so the tap goes
+     * through the list's own click listener.
+     */
+    @Test
+    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+    fun theBuiltInTablesAreListedAndATappedOneIsChosen() {
+        val (_, fragment) = openFilter { it.binding!!.rvFilters.visibility = View.GONE }
+        var position = -1
+        waitUntil("the built-in tables") {
+            position = fragment.adapter!!.data.indexOfFirst { it.materialDbBean?.pic == "filters/RC/01.png" }
+            position >= 0
+        }
+        assertTrue(fragment.adapter!!.data.any { it.materialDbBean?.pic == "filters/RC/02.png" })
+        fragment.adapter!!.getOnItemClickListener()!!.onItemClick(fragment.adapter!!, fragment.binding!!.rvFilters, position)
+
+        waitUntil("the table chosen") { fragment.lookupFilter.bitmap != null }
+        assertEquals(Color.WHITE, fragment.lookupFilter.bitmap.getPixel(0, 0))
+        assertSame(fragment.lookupFilter, fragment.binding!!.glImage.filter)
     }
 }

@@ -1,6 +1,7 @@
 package com.sysalor.editor.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -30,30 +33,60 @@ class GraffitiActivityTest {
     @Before
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
-    @Test
-    fun strokeDrawnInGraffitiComesBackIntoTheEditor() {
+    /** The editor's picture (white) opened in the graffiti screen from the tool strip. */
+    private fun openGraffiti(): Triple<EditorActivity, ShadowActivity.IntentForResult, GraffitiActivity> {
         val editor = EditorScreens.openEditor(EditorScreens.picture("graffiti-in.png", 80, 60, Color.WHITE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.GRAFFITI)
         assertEquals(GraffitiActivity::class.java.name, started.intent.component!!.className)
-
         val graffiti = Robolectric.buildActivity(GraffitiActivity::class.java, started.intent).setup().get()
-        val fragment = graffiti.supportFragmentManager.findFragmentByTag("Graffiti") as GraffitiFragment
         waitUntil("the picture in the graffiti screen") {
-            fragment.editorView?.width?.let { it > 0 } == true &&
-                fragment.binding?.viewLoading?.root?.visibility == View.GONE
+            fragment(graffiti).editorView?.width?.let { it > 0 } == true &&
+                fragment(graffiti).binding?.viewLoading?.root?.visibility == View.GONE
         }
-        EditorScreens.stroke(fragment.editorView!!)
+        return Triple(editor, started, graffiti)
+    }
 
+    private fun fragment(graffiti: GraffitiActivity) = graffiti.supportFragmentManager.findFragmentByTag("Graffiti") as GraffitiFragment
+
+    /** A stroke, then the export tap: the painted picture the screen hands back. */
+    private fun strokeAndExport(graffiti: GraffitiActivity): Bitmap {
+        EditorScreens.stroke(fragment(graffiti).editorView!!)
         BitmapCache.outputBitmap = null
-        fragment.binding!!.ivExport.performClick()
+        fragment(graffiti).binding!!.ivExport.performClick()
         waitUntil("the graffiti screen to close") { graffiti.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(graffiti).resultCode)
-        val painted = BitmapCache.outputBitmap!!
+        return BitmapCache.outputBitmap!!
+    }
+
+    @Test
+    fun strokeDrawnInGraffitiComesBackIntoTheEditor() {
+        val (editor, started, graffiti) = openGraffiti()
+        val painted = strokeAndExport(graffiti)
         assertTrue("the stroke is in the result", EditorScreens.pixels(painted).any { it != Color.WHITE })
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
         waitUntil("the painted picture in the editor") {
             EditorScreens.pixels(editor.editorView!!.layers[0].bitmap).any { it != Color.WHITE }
         }
+    }
+
+    /** The first built-in brush (assets/graffiti/01, a red dot) stamps its shape along the stroke. */
+    @Test
+    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+    fun aBuiltInBrushStampsItsShapeAlongTheStroke() {
+        val (_, _, graffiti) = openGraffiti()
+        val fragment = fragment(graffiti)
+        val list = fragment.binding!!.rvGraffiti
+        var position = -1
+        waitUntil("the built-in brush in the list") {
+            position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "graffiti/01/icon.webp" }
+            position >= 0
+        }
+        list.scrollToPosition(position)
+        waitUntil("the brush's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the brush's stamps") { fragment.graffitiLayer?.patterns?.isNotEmpty() == true }
+
+        assertTrue("red dots in the result", EditorScreens.pixels(strokeAndExport(graffiti)).any(EditorScreens::isRed))
     }
 }

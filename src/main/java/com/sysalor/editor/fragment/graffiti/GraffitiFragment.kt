@@ -423,10 +423,11 @@ class GraffitiFragment : BaseFragment() {
     fun loadMaterials(page: Int) {
         val disposable = viewModel.getGraffitiMaterials(page)
             .subscribe({
-                // Page 1 replaces the whole list, and later pages append. An empty page ends
-                // load-more. A failure marks load-more as failed so it can be retried.
+                // Page 1 replaces the whole list (the built-in brushes, then the page), and later
+                // pages append. An empty page ends load-more. A failure marks load-more as failed so
+                // it can be retried.
                 if (page == 1) {
-                    materialAdapter?.setList(it)
+                    materialAdapter?.setList(viewModel.getGraffitiFromAssets() + it)
                 } else {
                     materialAdapter?.addData(it)
                 }
@@ -463,14 +464,9 @@ class GraffitiFragment : BaseFragment() {
         categoryId = "" + eventCategory.categoryid
         context?.enjoyEventReport(R.string.anal_material_display.resToString(), themeId, categoryId)
 
+        // The material's bitmaps become the layer's stamps, drawn in the stamp mode (11).
         launch {
-            val graffitiList = viewModel.getGraffitiBitmaps(item)
-
-            // A null or empty result leaves the previous graffiti bitmaps on the layer.
-            if (graffitiList.isNullOrEmpty()) {
-                return@launch
-            }
-            graffitiLayer?.patterns = java.util.LinkedList(graffitiList)
+            ClickUseGraffitiBitmapsAction(this@GraffitiFragment, item)()
         }
     }
 
