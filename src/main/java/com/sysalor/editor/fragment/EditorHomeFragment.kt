@@ -37,6 +37,7 @@ import com.sysalor.editor.view.editor.params.AdjustParams
 import com.sysalor.editor.viewmodel.MainEditorViewModel
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.material.EditorMaterialJumpData
+import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
 import com.sysalor.router.service.ump.wrap.UMPServiceWrap
 import kotlinx.coroutines.launch
 
@@ -114,6 +115,8 @@ class EditorHomeFragment : BaseFragment() {
                         CropWrap.cropMainFragment(uri)?.let { fragmentSwitch?.replaceFragment(it) }
                     }
                 }
+                // The picked photo returns under REQUEST_GALLERY_ADD_IMAGE and goes on to the add screen.
+                FunItemBean.MAIN_ITEM_ADD -> GalleryServiceWrap.startGallery(this, 10065, false, null, REQUEST_GALLERY_ADD_IMAGE)
                 FunItemBean.MAIN_ITEM_PHOTO_MASK -> {
                     BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
                     PhotoMaskActivity.startActivityForResult(this, REQUEST_PHOTO_MASK_IMAGE)

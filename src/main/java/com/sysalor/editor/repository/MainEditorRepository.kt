@@ -155,6 +155,16 @@ class MainEditorRepository {
                 iconRes = R.drawable.e_ic_gray_mosaic,
                 title = R.string.mosaic
             ),
+            FunItemBean(
+                itemType = FunItemBean.MAIN_ITEM_ADD,
+                iconRes = R.drawable.e_ic_cb_add,
+                title = R.string.e_image
+            ),
+            FunItemBean(
+                itemType = FunItemBean.MAIN_ITEM_CLIPBOARD,
+                iconRes = R.drawable.e_ic_cb_bg,
+                title = R.string.clipboard
+            ),
         )
 
         // The recommend entry (item type 21) is added last, and only when the bean and its

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import com.prirara.retouch.ui.activity.gallery.GalleryActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
-import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.editor.fragment.add.AddFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
- * Add a second photo: the editor's home panel, given the photo picked for it (its gallery result
- * under REQUEST_GALLERY_ADD_IMAGE), opens the add screen on the editor's picture; the export tap
- * hands the picture with the photo laid over it back into the editor.
+ * Add a second photo: the editor strip's "add" opens the picture picker, the photo picked there
+ * (its result under REQUEST_GALLERY_ADD_IMAGE) opens the add screen on the editor's picture; the
+ * export tap hands the picture with the photo laid over it back into the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,10 +37,9 @@ class AddActivityTest {
     fun addedPhotoComesBackIntoTheEditor() {
         val editor = EditorScreens.openEditor(EditorScreens.picture("add-base.png", 80, 60, Color.RED))
         val second = EditorScreens.picture("add-second.png", 40, 40, Color.BLUE)
-        val home = editor.supportFragmentManager.fragments.first { it is EditorHomeFragment } as EditorHomeFragment
-        home.onActivityResult(
-            EditorHomeFragment.REQUEST_GALLERY_ADD_IMAGE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(second))
-        )
+        val picker = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_ADD)
+        assertEquals(GalleryActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(second)))
         val started = shadowOf(editor).nextStartedActivityForResult
         assertEquals(AddActivity::class.java.name, started.intent.component!!.className)
 

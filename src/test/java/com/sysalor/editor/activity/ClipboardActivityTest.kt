@@ -13,6 +13,7 @@ import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import java.time.Duration
 import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.clipboard.ClipboardFragment
 import com.sysalor.material.bean.db.MaterialDbBean
@@ -175,6 +176,17 @@ class ClipboardActivityTest {
         functions.scrollToPosition(position)
         waitUntil("the function list") { functions.findViewHolderForAdapterPosition(position) != null }
         functions.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The editor strip's clipboard entry opens the screen on the editor's picture, with no material chosen. */
+    @Test
+    fun theStripOpensTheClipboardOnThePicture() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("clipboard-strip.png", 80, 60, Color.RED, Color.BLUE))
+        val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_CLIPBOARD)
+        assertEquals(ClipboardActivity::class.java.name, started.intent.component!!.className)
+        val clipboard = Robolectric.buildActivity(ClipboardActivity::class.java, started.intent).setup().get()
+        val fragment = clipboard.supportFragmentManager.findFragmentByTag("Clipboard") as ClipboardFragment
+        waitUntil("the picture on its blurred background") { fragment.editorView?.layers?.size?.let { it >= 2 } == true }
     }
 
     @Test
