@@ -5,9 +5,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
+import com.sysalor.editor.R
 import com.sysalor.editor.activity.Servers.fileList
 import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.activity.Servers.png
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -133,6 +136,27 @@ class LocalEditActivityTest {
         assertEquals(10175, offer.intent.getIntExtra("intent_click_position", 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(paths.toString(), paths.none { it.contains("v3/localedit") || it.contains("v5/translation") })
+    }
+
+    /** With nothing painted the mask is empty: generate only asks for a mask, and nothing is sent. */
+    @Test
+    fun withoutAPaintedMaskNothingIsSent() {
+        freeCount = 1
+        val file = EditorScreens.picture("local-edit-no-mask.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        waitFor("the picture and the free use") { fragment.takeIf { it.localLayer != null && it.freeTimes == 1 } }
+
+        fragment.binding!!.etPrompt.setText("a red hat")
+        fragment.binding!!.clGenerate.performClick()
+        waitFor("the no-mask notice") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text
+                ?.takeIf { it == activity.getString(R.string.lp1284) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(paths.toString(), paths.none { it.contains("v3/localedit") || it.contains("v1/upload") })
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {

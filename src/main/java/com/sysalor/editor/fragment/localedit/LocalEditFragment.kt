@@ -431,7 +431,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
     private suspend fun generateInternal() {
         val bitmap: Bitmap = localLayer?.bitmap ?: return
         val mask = withContext(Dispatchers.IO) {
-            localLayer?.maskBitmap
+            maskBitmap()
         }
         // The mask and prompt checks come before showProcessLoading, so these early returns have
         // no loading to hide.
