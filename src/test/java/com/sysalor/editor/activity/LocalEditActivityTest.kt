@@ -131,6 +131,26 @@ class LocalEditActivityTest {
         assertEquals(Color.GRAY, fragment.localLayer!!.bitmap.getPixel(40, 30))
     }
 
+    /** With nothing painted the mask is empty: generate only asks for a mask, and nothing is sent. */
+    @Test
+    fun withoutAPaintedMaskNothingIsSent() {
+        val file = EditorScreens.picture("local-edit-no-mask.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        waitFor("the picture and the free use") { fragment.takeIf { it.localLayer != null && it.freeTimes > 0 } }
+
+        fragment.binding!!.etPrompt.setText("a red hat")
+        fragment.binding!!.clGenerate.performClick()
+        waitFor("the no-mask notice") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.sysalor.common.R.id.message)?.text
+                ?.takeIf { it == activity.getString(com.sysalor.editor.R.string.lp1284) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(Color.GRAY, fragment.localLayer!!.bitmap.getPixel(40, 30))
+    }
+
     private fun <T> waitFor(what: String, get: () -> T?): T {
         repeat(150) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
