@@ -94,7 +94,7 @@ public final class DialogSubscribeGuideBinding implements ViewBinding {
     public static DialogSubscribeGuideBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivClose == null) {
                 break missingId;
@@ -104,7 +104,7 @@ public final class DialogSubscribeGuideBinding implements ViewBinding {
             if (ivRight == null) {
                 break missingId;
             }
-            id = R.id.tv_continue;
+            id = R.id.tvContinue;
             AppCompatTextView tvContinue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvContinue == null) {
                 break missingId;
