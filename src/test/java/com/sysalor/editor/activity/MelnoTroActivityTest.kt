@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
+import com.prirara.retouch.repositorys.plan.ai.resetAllInfo
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
@@ -91,15 +93,19 @@ class MelnoTroActivityTest {
     }
 
     /**
-     * Online, with one AI credit (granted here as the plan the app keeps in its database), AI
-     * removal shows the on-device fill first, then the AI server's picture (the red spot filled
-     * from the yellow around it), which export saves; the credit is spent.
+     * Online, with one AI credit (granted here as today's plan the app keeps in its database, the
+     * plan server starting this device afresh), AI removal shows the on-device fill first, then the
+     * AI server's picture (the red spot filled from the yellow around it), which export saves; the
+     * credit is spent.
      */
     @Test
     fun aiRemovalWithACreditIsSavedAndExported() {
         online()
         val plans = AiPlanRepository.instance.planDao
-        runBlocking(Dispatchers.IO) { plans.saveAiPlanInfo(AiPlanInfoBean().apply { setFreeTimes(1) }) }
+        runBlocking(Dispatchers.IO) {
+            AiPlanServiceRepository.instance.resetAllInfo()
+            plans.saveAiPlanInfo(AiPlanInfoBean().apply { setFreeTimes(1); setEndTime(Long.MAX_VALUE) })
+        }
         try {
             val (activity, fragment) = open()
             val editorView = waitFor("editor view") { find(activity.window.decorView)?.takeIf { it.width > 0 } }
