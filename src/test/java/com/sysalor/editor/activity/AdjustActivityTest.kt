@@ -2,6 +2,7 @@ package com.sysalor.editor.activity
 
 import android.graphics.Color
 import android.view.View
+import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemTypeConstant
@@ -15,13 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
  * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
  * params in ParamsCache.adjustParams): the picture goes on the GL view, HSL is marked as a VIP
- * tool, and the brightness slider sets the layer's params and the brightness the filter draws with.
+ * tool and offers a user without VIP the subscription instead of its panel, and the brightness
+ * slider sets the layer's params and the brightness the filter draws with.
  * Export does not run here: GLImage.save renders through EGL10 (PixelBuffer), whose
  * javax.microedition.khronos.egl.EGLContext Robolectric leaves to the host class loader, where
  * EGLImpl's natives are unlinked (UnsatisfiedLinkError); the GL view's own thread stops on the same.
@@ -58,6 +61,14 @@ class AdjustActivityTest {
         tools.scrollToPosition(hsl)
         waitUntil("the HSL tool") { tools.findViewHolderForAdapterPosition(hsl) != null }
         assertEquals(View.VISIBLE, tools.findViewHolderForAdapterPosition(hsl)!!.itemView.findViewById<View>(R.id.iv_vip_tag).visibility)
+        // a user without VIP who taps it gets the subscription offer, and the HSL panel stays closed
+        tools.findViewHolderForAdapterPosition(hsl)!!.itemView.performClick()
+        waitUntil("the subscription offer") { shadowOf(adjust).peekNextStartedActivityForResult() != null }
+        assertEquals(VipMainSubscriptionActivity::class.java.name, shadowOf(adjust).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(View.GONE, fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility)
+        assertEquals(View.VISIBLE, fragment.binding!!.clAdjustFun.visibility)
+        assertEquals(0, fragment.menuState)
+        EditorScreens.resetClickGuard()
 
         // the brightness tool, then a finger across the slider
         val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 6 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import app.adapter.listener.OnItemChildLongClickListener2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.common.BaseContext
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.SPUtil
 import com.sysalor.common.util.TouchUtil
@@ -13,6 +14,7 @@ import com.sysalor.editor.view.editor.params.AdjustParams
 import com.sysalor.editor.view.editor.params.curve.CurveParams
 import com.sysalor.editor.view.editor.params.hsl.HslParams
 import com.sysalor.router.bean.rewarded.RewardedResultBean
+import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
 
 class AdjustItemClickListener(
@@ -32,6 +34,17 @@ class AdjustItemClickListener(
             1 -> {
                 // Long clicks within 500 ms of the last one are dropped.
                 if (TouchUtil.isFastClick(500)) {
+                    return
+                }
+                // HSL is gated on VIP: a user without VIP is offered the subscription, whose
+                // results AdjustFragment.onActivityResult handles, and no panel opens.
+                if ((fragment.adjustFunAdapter?.getItem(position) as? AdjustFunBean)?.itemType == 3 && !BaseContext.isVip()) {
+                    AdServiceWrap.showRewardedVideoActivityByResultCode(
+                        fragment,
+                        fragment.rewardLauncher,
+                        AdjustFragment.REQUEST_HSL_SUB_VIP_AFTER_SHOW_REWARDED,
+                        AdjustFragment.REQUEST_HSL_SUB_VIP
+                    )
                     return
                 }
                 fragment.adjustFunAdapter?.singleSelect(position, fragment.binding?.rvAdjustFun)

@@ -1,6 +1,7 @@
 package com.sysalor.router.service.ad.wrap
 
 import androidx.activity.result.ActivityResultCaller
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.sysalor.router.bean.FunVipConfigBean
@@ -9,6 +10,7 @@ import com.sysalor.router.bean.rewarded.RewardedResultBean
 import com.sysalor.router.launcher.BaseActivityResultLauncher
 import com.sysalor.router.service.AutoServiceUtil
 import com.sysalor.router.service.ad.AdService
+import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 
 object AdServiceWrap {
     /**
@@ -55,5 +57,24 @@ object AdServiceWrap {
      */
     suspend fun showRemoveAdTipsSubVipDialogByConfig(fm: FragmentManager) {
         adService?.showRemoveAdTipsSubVipDialogByConfig(fm)
+    }
+
+    /**
+     * Offers a user without VIP a VIP function of [fragment]: the subscription screen opens for a
+     * result that comes back to the fragment's onActivityResult, under [requestCodeAfterRewarded]
+     * when a rewarded ad can follow a return without VIP ([launcher] is set), else under
+     * [requestCode].
+     */
+    fun showRewardedVideoActivityByResultCode(
+        fragment: Fragment,
+        launcher: BaseActivityResultLauncher<RewardedAdInfoBean, RewardedResultBean>?,
+        requestCodeAfterRewarded: Int,
+        requestCode: Int,
+    ) {
+        SubscriptionVipServiceWrap.toVipActivityForResult(
+            fragment,
+            0,
+            if (launcher != null) requestCodeAfterRewarded else requestCode
+        )
     }
 }
