@@ -71,4 +71,10 @@ public class AiPlanInfoBean {
      * Free and rewarded uses still open; negative once more were used than granted.
      */
     public int availableTimes() { return freeTimes + rewardTimes - usedTime; }
+
+    /**
+     * Rewarded uses still open. Free uses are spent first, so with free 3, reward 2 and used 4 one
+     * rewarded use is left; never below 0 nor above rewardTimes.
+     */
+    public int availableRewardTimes() { return Math.max(0, Math.min(rewardTimes, availableTimes())); }
 }

@@ -47,7 +47,7 @@ internal suspend fun AiPlanRepository.updateAiPlan() {
             }, 记录的到期时间:${DateUtil.formatDate(aiPlan.endTime, "yyyy-MM-dd HH:mm:ss")}"
         )
         // An expired plan with unused reward times is kept.
-        if (aiPlan.availableTimes() > 0) return@withContext
+        if (aiPlan.availableRewardTimes() > 0) return@withContext
 
         RetouchRegistry.RetouchTag.tag("ai计划").log("可使用次数全部使用完毕,查询时间,是否重置免费计划")
         // 重置后删除旧数据，插入新数据
