@@ -5,13 +5,18 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.template.text.TemplateTextEditFragment
 import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
+import com.sysalor.editor.fragment.template.text.children.TTEditorFunEmoticonsFragment
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.material.MaterialDbRepository
@@ -43,7 +48,8 @@ import java.util.zip.ZipOutputStream
  * A text template the material server serves (a zip of a template folder: data.json and two picture
  * layers, red beside blue), downloaded as the material centre downloads it, is applied from the
  * template screen as the text panel opens it; export hands the template's drawing back. A
- * VIP-locked one offers a user without VIP the subscription instead.
+ * VIP-locked one offers a user without VIP the subscription instead. The text edit dialog lists
+ * the shipped emoticon sets, and a tapped emoticon goes into the text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,5 +149,31 @@ class TemplateTextActivityTest {
         assertEquals(10117, offer!!.getIntExtra("intent_click_position", 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, activity.editorView!!.layers.size)
+    }
+
+    @Test
+    fun anEmoticonTappedInTheTextEditDialogGoesIntoTheText() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val dialog = TemplateTextEditFragment.newInstance(true)
+        dialog.show(activity.supportFragmentManager, "TextTemplateEditFragment")
+        waitUntil("the edit dialog") { dialog.binding != null }
+        dialog.binding!!.ivEmoticons.performClick()
+        val panel = dialog.childFragmentManager.fragments.first { it is TTEditorFunEmoticonsFragment } as TTEditorFunEmoticonsFragment
+        val tabs = panel.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil("the emoticon sets as tabs") { tabs.tabCount == 4 }
+        assertEquals(listOf("Happy", "Love", "Sad", "Angry"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val pager = panel.requireView().findViewById<ViewPager2>(R.id.viewpager)
+        var emoticon: TextView? = null
+        waitUntil("the shown set's emoticons") {
+            val page = panel.fragments[pager.currentItem].view?.findViewById<RecyclerView>(R.id.recycler_view)
+            emoticon = page?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.tv_content)
+            emoticon != null
+        }
+        dialog.binding!!.etText.setText("Hi ")
+        emoticon!!.performClick()
+        assertEquals("Hi " + emoticon!!.text, dialog.binding!!.etText.text.toString())
+        assertEquals(true, emoticon!!.text.isNotBlank())
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.sysalor.editor.R
 import com.sysalor.editor.adapter.text.EmoticonsContentAdapter
 import com.sysalor.editor.bean.EmoticonsBean
+import com.sysalor.editor.databinding.EEditorFragmentTextEditorFunEmoticonsChildBinding
 import com.sysalor.editor.fragment.BaseFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -53,6 +54,10 @@ class TTEditorFunEmoticonsChildFragment : BaseFragment() {
                     }
             }
         }
+        // The list shows the emoticons in the page's grid.
+        val recyclerView = EEditorFragmentTextEditorFunEmoticonsChildBinding.bind(rootView).recyclerView
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = contentAdapter
     }
 
     override fun loadData() {
