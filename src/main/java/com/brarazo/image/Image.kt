@@ -78,12 +78,88 @@ object Image {
     private fun distance(a: PointF, b: PointF): Float = hypot(a.x - b.x, a.y - b.y)
 
     /**
-     * Outlines of the subject; without a contour finder there are none.
+     * The outer outline of each region of the mask (pixels at least half opaque, joined to their
+     * eight neighbours), traced clockwise through its edge pixels (x, y) from its top-left pixel;
+     * every egde-th outline pixel is kept.
      */
     private fun nativeFindContours(
         bitmap: Bitmap,
         egde: Int
-    ): ArrayList<ArrayList<PointF>> = ArrayList()
+    ): ArrayList<ArrayList<PointF>> {
+        val w = bitmap.width
+        val h = bitmap.height
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val inside = BooleanArray(w * h) { (pixels[it] ushr 24) >= 128 }
+        fun at(x: Int, y: Int) = x in 0 until w && y in 0 until h && inside[y * w + x]
+        val seen = BooleanArray(w * h)
+        val contours = ArrayList<ArrayList<PointF>>()
+        val queue = IntArray(w * h)
+        for (start in 0 until w * h) {
+            if (!inside[start] || seen[start]) continue
+            // The region's pixels are marked, so each region is traced once.
+            var head = 0
+            var tail = 0
+            queue[tail++] = start
+            seen[start] = true
+            while (head < tail) {
+                val p = queue[head++]
+                for (d in 0 until 8) {
+                    val x = p % w + DX[d]
+                    val y = p / w + DY[d]
+                    if (at(x, y) && !seen[y * w + x]) {
+                        seen[y * w + x] = true
+                        queue[tail++] = y * w + x
+                    }
+                }
+            }
+            val outline = traceOutline(start % w, start / w, ::at)
+            val step = egde.coerceAtLeast(1)
+            contours.add(outline.filterIndexedTo(ArrayList()) { index, _ -> index % step == 0 })
+        }
+        return contours
+    }
+
+    // The eight neighbours clockwise (y grows downwards), starting east.
+    private val DX = intArrayOf(1, 1, 0, -1, -1, -1, 0, 1)
+    private val DY = intArrayOf(0, 1, 1, 1, 0, -1, -1, -1)
+
+    /**
+     * Moore-neighbour tracing from a region's top-left pixel (its west neighbour is outside): from
+     * each outline pixel the neighbours are searched clockwise from the outside one last passed,
+     * until the first step from the start repeats.
+     */
+    private fun traceOutline(sx: Int, sy: Int, at: (Int, Int) -> Boolean): ArrayList<PointF> {
+        val outline = arrayListOf(PointF(sx.toFloat(), sy.toFloat()))
+        var x = sx
+        var y = sy
+        var back = 4
+        var firstStep = -1
+        while (true) {
+            var step = -1
+            for (i in 1..8) {
+                val d = (back + i) % 8
+                if (at(x + DX[d], y + DY[d])) {
+                    step = d
+                    break
+                }
+            }
+            // A single pixel has no neighbour; a repeated first step closes the outline.
+            if (step < 0 || (x == sx && y == sy && step == firstStep)) break
+            if (firstStep < 0) firstStep = step
+            val passed = (step + 7) % 8
+            val nx = x + DX[step]
+            val ny = y + DY[step]
+            val bx = x + DX[passed] - nx
+            val by = y + DY[passed] - ny
+            back = (0 until 8).first { DX[it] == bx && DY[it] == by }
+            x = nx
+            y = ny
+            outline.add(PointF(x.toFloat(), y.toFloat()))
+        }
+        if (outline.size > 1 && x == sx && y == sy) outline.removeAt(outline.size - 1)
+        return outline
+    }
 
     /**
      * Stretches each channel's range to 0..255, in place.

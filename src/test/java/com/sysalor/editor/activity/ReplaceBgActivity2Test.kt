@@ -1,16 +1,27 @@
 package com.sysalor.editor.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
+import com.sysalor.editor.activity.Servers.fileList
+import com.sysalor.editor.activity.Servers.json
+import com.sysalor.editor.activity.Servers.png
+import com.sysalor.editor.fragment.replacebg.ReplaceBgAdjustFragment
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,30 +32,89 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
 
 /**
- * Replace background as the picker opens it (EditorServiceWrap.startReplaceBgActivity). The
- * server cutout is unreachable and the on-device engine's stand-in gives no matte, so the cutout
- * hands back the picture itself; export then saves the render over the picture and opens the
- * export screen with it.
+ * Replace background as the picker opens it (EditorServiceWrap.startReplaceBgActivity), with the AI
+ * server (a MockWebServer) cutting out a red rectangle: export saves the render over the picture
+ * and opens the export screen with it; the stroke's glow style draws the cut-out's outline.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReplaceBgActivity2Test {
 
-    @Before
-    fun setUp() = EditorScreens.catchBackgroundCrashes()
+    companion object {
+        private val server = MockWebServer()
 
-    @Test
-    fun exportSavesTheRenderAndOpensTheExportScreen() {
-        val file = EditorScreens.picture("replace-bg.png", 90, 60, Color.BLUE, Color.RED)
+        // The app reads the servers' addresses when it starts, before a test's @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Servers.start(server) { path, _ ->
+                when {
+                    path.contains("v4/getUuid") -> json("uuid-1")
+                    path.contains("v1/upload") -> json("cut-1")
+                    path.contains("v4/downLoad/cut-1") -> fileList(server, "/files/cut.png")
+                    path.endsWith("/files/cut.png") -> MockResponse().setBody(Buffer().write(png(cut())))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = Servers.stop(server)
+
+        /** The server's cut: a red rectangle, the rest transparent. */
+        private fun cut() = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply {
+            for (x in 30 until 60) for (y in 20 until 40) setPixel(x, y, Color.RED)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        EditorScreens.catchBackgroundCrashes()
+        Servers.setAndroidId()
+    }
+
+    private fun open(name: String, color: Int): Pair<ReplaceBgActivity2, java.io.File> {
+        val file = EditorScreens.picture(name, 90, 60, color)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
         val start = shadowOf(picker).nextStartedActivity
         assertEquals(ReplaceBgActivity2::class.java.name, start.component!!.className)
         val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, start).setup().get()
-        waitUntil("the background layer") {
-            screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE
+        waitUntil("the background layer and the server's cut") {
+            screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE &&
+                screen.materialPair?.second != null
         }
+        return screen to file
+    }
+
+    @Test
+    fun theStrokesGlowDrawsTheCutoutsOutline() {
+        val (screen, _) = open("replace-bg-outline.png", Color.BLACK)
+        screen.binding.clAdjust.performClick()
+        val adjust = screen.supportFragmentManager.fragments.first { it is ReplaceBgAdjustFragment } as ReplaceBgAdjustFragment
+        waitUntil("the adjust panel") { adjust.binding != null }
+        adjust.binding!!.clStroke.performClick()
+        val before = screen.editorView!!.save()!!
+        screen.binding.clStrokeOptions.performClick()
+        screen.strokePopup!!.contentView.findViewById<View>(R.id.cl_fluorescence).performClick()
+
+        // the outline through the cut-out's edge pixels shows beside its left and top edges (the
+        // cut-out is drawn over it); the far background does not change
+        fun ring(out: Bitmap) = listOf(out.getPixel(29, 30), out.getPixel(45, 19))
+        var after: Bitmap? = null
+        waitUntil("the outline drawn") {
+            after = screen.editorView!!.save()
+            ring(after!!).indices.all { ring(after!!)[it] != ring(before)[it] }
+        }
+        assertEquals(before.getPixel(5, 5), after!!.getPixel(5, 5))
+        assertEquals(before.getPixel(85, 55), after!!.getPixel(85, 55))
+    }
+
+    @Test
+    fun exportSavesTheRenderAndOpensTheExportScreen() {
+        val (screen, file) = open("replace-bg.png", Color.BLUE)
         file.delete()
 
         screen.binding.ivExport.performClick()
