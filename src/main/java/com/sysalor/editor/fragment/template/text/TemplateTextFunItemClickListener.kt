@@ -113,7 +113,7 @@ class TemplateTextFunItemClickListener(
                 beginTransaction.commitAllowingStateLoss()
                 fragment.binding?.flContainer?.visibility = View.VISIBLE
             }
-            5 -> {
+            7 -> {
                 fragment.templateTextActivity?.seekBar?.visibility = View.GONE
                 val convertFragment = fragment.convertFragment
                 convertFragment?.refresh()
@@ -123,7 +123,7 @@ class TemplateTextFunItemClickListener(
                 beginTransaction.commitAllowingStateLoss()
                 fragment.binding?.flContainer?.visibility = View.VISIBLE
             }
-            7 -> {
+            5 -> {
                 fragment.templateTextActivity?.seekBar?.visibility = View.GONE
                 val spacingFragment = fragment.spacingFragment
                 spacingFragment?.refresh()
