@@ -15,7 +15,11 @@ import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.template.text.TemplateTextEditFragment
+import com.sysalor.editor.fragment.template.text.TemplateTextFragment
 import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
+import com.sysalor.editor.bean.TextFunBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.editor.fragment.template.text.children.TTEditorFunEmoticonsFragment
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -49,7 +53,8 @@ import java.util.zip.ZipOutputStream
  * layers, red beside blue), downloaded as the material centre downloads it, is applied from the
  * template screen as the text panel opens it; export hands the template's drawing back. A
  * VIP-locked one offers a user without VIP the subscription instead. The text edit dialog lists
- * the shipped emoticon sets, and a tapped emoticon goes into the text.
+ * the shipped emoticon sets, and a tapped emoticon goes into the text; the text strip's spacing and
+ * convert entries open their own panels.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -175,5 +180,31 @@ class TemplateTextActivityTest {
         emoticon!!.performClick()
         assertEquals("Hi " + emoticon!!.text, dialog.binding!!.etText.text.toString())
         assertEquals(true, emoticon!!.text.isNotBlank())
+    }
+
+    @Test
+    fun theTextStripsSpacingAndConvertEntriesOpenTheirOwnPanels() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val editor = activity.editorView!!
+        // a template's text layer, selected as applying a template selects its last layer
+        editor.addLayer(TextLayer(editor).apply { text = "Hi" })
+        editor.onLayerSelectListener!!.invoke(editor.layers.size - 1)
+        var strip: TemplateTextFragment? = null
+        waitUntil("the text strip") {
+            strip = activity.supportFragmentManager.fragments.firstOrNull { it is TemplateTextFragment } as? TemplateTextFragment
+            strip?.binding?.recyclerView?.adapter != null
+        }
+        val list = strip!!.binding!!.recyclerView
+        fun tap(funType: Int) {
+            val position = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as TextFunBean).funType == funType }
+            list.scrollToPosition(position)
+            waitUntil("strip entry $funType") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        tap(5)
+        waitUntil("the spacing panel") { strip!!.childFragmentManager.findFragmentById(R.id.fl_container) === strip!!.spacingFragment }
+        tap(7)
+        waitUntil("the convert panel") { strip!!.childFragmentManager.findFragmentById(R.id.fl_container) === strip!!.convertFragment }
     }
 }
