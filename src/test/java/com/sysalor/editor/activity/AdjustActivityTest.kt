@@ -3,6 +3,7 @@ package com.sysalor.editor.activity
 import android.graphics.Color
 import android.view.View
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
+import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemTypeConstant
@@ -23,8 +24,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
  * params in ParamsCache.adjustParams): the picture goes on the GL view, HSL is marked as a VIP
- * tool and offers a user without VIP the subscription instead of its panel, and the brightness
- * slider sets the layer's params and the brightness the filter draws with.
+ * tool that opens its panel for a VIP and offers a user without VIP the subscription instead, and
+ * the brightness slider sets the layer's params and the brightness the filter draws with.
  * Export does not run here: GLImage.save renders through EGL10 (PixelBuffer), whose
  * javax.microedition.khronos.egl.EGLContext Robolectric leaves to the host class loader, where
  * EGLImpl's natives are unlinked (UnsatisfiedLinkError); the GL view's own thread stops on the same.
@@ -68,6 +69,16 @@ class AdjustActivityTest {
         assertEquals(View.GONE, fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility)
         assertEquals(View.VISIBLE, fragment.binding!!.clAdjustFun.visibility)
         assertEquals(0, fragment.menuState)
+        // with VIP (granted here) the same tap opens the HSL panel
+        EditorScreens.resetClickGuard()
+        BaseContext.isVip(true)
+        try {
+            tools.findViewHolderForAdapterPosition(hsl)!!.itemView.performClick()
+            waitUntil("the HSL panel") { fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility == View.VISIBLE }
+            assertEquals(2, fragment.menuState)
+        } finally {
+            BaseContext.isVip(false)
+        }
         EditorScreens.resetClickGuard()
 
         // the brightness tool, then a finger across the slider
