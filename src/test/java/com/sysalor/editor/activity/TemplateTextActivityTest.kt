@@ -4,13 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
+import com.sysalor.editor.fragment.template.text.TemplateTextEditFragment
+import com.sysalor.editor.fragment.template.text.TemplateTextFragment
 import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
+import com.sysalor.editor.bean.TextFunBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysalor.editor.view.editor.layer.TextLayer
+import com.sysalor.editor.fragment.template.text.children.TTEditorFunEmoticonsFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,7 +38,9 @@ import java.time.Duration
  * A text template the material server stand-in serves (a zip of a template folder: data.json and a
  * picture layer of its colour), downloaded as the material centre downloads it, is applied from the
  * template screen as the text panel opens it; export hands the template's drawing back. A
- * VIP-locked one offers a user without VIP the subscription instead.
+ * VIP-locked one offers a user without VIP the subscription instead. The text edit dialog lists
+ * the shipped emoticon sets, and a tapped emoticon goes into the text; the text strip's spacing and
+ * convert entries open their own panels.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +106,57 @@ class TemplateTextActivityTest {
         assertEquals(10117, offer!!.getIntExtra("intent_click_position", 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, activity.editorView!!.layers.size)
+    }
+
+    @Test
+    fun anEmoticonTappedInTheTextEditDialogGoesIntoTheText() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val dialog = TemplateTextEditFragment.newInstance(true)
+        dialog.show(activity.supportFragmentManager, "TextTemplateEditFragment")
+        waitUntil("the edit dialog") { dialog.binding != null }
+        dialog.binding!!.ivEmoticons.performClick()
+        val panel = dialog.childFragmentManager.fragments.first { it is TTEditorFunEmoticonsFragment } as TTEditorFunEmoticonsFragment
+        val tabs = panel.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil("the emoticon sets as tabs") { tabs.tabCount == 4 }
+        assertEquals(listOf("Happy", "Love", "Sad", "Angry"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val pager = panel.requireView().findViewById<ViewPager2>(R.id.viewpager)
+        var emoticon: TextView? = null
+        waitUntil("the shown set's emoticons") {
+            val page = panel.fragments[pager.currentItem].view?.findViewById<RecyclerView>(R.id.recycler_view)
+            emoticon = page?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.tv_content)
+            emoticon != null
+        }
+        dialog.binding!!.etText.setText("Hi ")
+        emoticon!!.performClick()
+        assertEquals("Hi " + emoticon!!.text, dialog.binding!!.etText.text.toString())
+        assertEquals(true, emoticon!!.text.isNotBlank())
+    }
+
+    @Test
+    fun theTextStripsSpacingAndConvertEntriesOpenTheirOwnPanels() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val editor = activity.editorView!!
+        // a template's text layer, selected as applying a template selects its last layer
+        editor.addLayer(TextLayer(editor).apply { text = "Hi" })
+        editor.onLayerSelectListener!!.invoke(editor.layers.size - 1)
+        var strip: TemplateTextFragment? = null
+        waitUntil("the text strip") {
+            strip = activity.supportFragmentManager.fragments.firstOrNull { it is TemplateTextFragment } as? TemplateTextFragment
+            strip?.binding?.recyclerView?.adapter != null
+        }
+        val list = strip!!.binding!!.recyclerView
+        fun tap(funType: Int) {
+            val position = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as TextFunBean).funType == funType }
+            list.scrollToPosition(position)
+            waitUntil("strip entry $funType") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        tap(5)
+        waitUntil("the spacing panel") { strip!!.childFragmentManager.findFragmentById(R.id.fl_container) === strip!!.spacingFragment }
+        tap(7)
+        waitUntil("the convert panel") { strip!!.childFragmentManager.findFragmentById(R.id.fl_container) === strip!!.convertFragment }
     }
 }
