@@ -5,7 +5,7 @@
  * pictures inline), v4/getFreeCount (free uses kept per device), the job uploads (multipart; a
  * job's key comes back), v4/downLoad/<key> (409 while the job runs, then its result) and the
  * result files under files/. No model is run: each answer is computed plainly from the upload.
- * Colourise tints the picture; scratch repair takes each pixel's 3x3 median (or fills its mask);
+ * Colourise tints the picture; scratch repair takes a median over a window (or fills its mask);
  * enhance doubles the size; cut-out keeps what differs from the border's colour; sky is the region
  * of the top row's colour reached from the top; removal, extension and local edit without a colour
  * fill the mask from its surroundings (a colour named in a local edit's prompt paints the mask);
@@ -207,26 +207,32 @@ class AiServer : HttpHandler {
         return bitmap(px, picture.width, picture.height)
     }
 
-    /** Scratch repair: each channel of each pixel is the median of its 3x3 neighbourhood, which takes out thin lines. */
+    /**
+     * Scratch repair: a median across each row, then down each column, over a window of a fiftieth
+     * of the picture's shorter side (the app scales the picture up before it sends it), which takes
+     * out lines thinner than half the window. Each pixel takes the window's pixel of median brightness.
+     */
     private fun median(picture: Bitmap): Bitmap {
         val w = picture.width
         val h = picture.height
-        val px = pixels(picture)
-        val out = px.copyOf()
-        val channel = IntArray(9)
-        for (y in 0 until h) for (x in 0 until w) {
-            var c = Color.alpha(px[y * w + x]) shl 24
-            for (shift in intArrayOf(16, 8, 0)) {
-                var n = 0
-                for (dy in -1..1) for (dx in -1..1) {
-                    channel[n++] = px[min(h - 1, max(0, y + dy)) * w + min(w - 1, max(0, x + dx))] shr shift and 0xff
+        val r = min(40, max(1, min(w, h) / 50))
+        var px = pixels(picture)
+        val window = IntArray(2 * r + 1)
+        val keys = IntArray(2 * r + 1)
+        for (down in listOf(false, true)) {
+            val out = IntArray(px.size)
+            for (y in 0 until h) for (x in 0 until w) {
+                for (k in -r..r) {
+                    val c = if (down) px[min(h - 1, max(0, y + k)) * w + x] else px[y * w + min(w - 1, max(0, x + k))]
+                    window[k + r] = c
+                    keys[k + r] = (Color.red(c) * 30 + Color.green(c) * 59 + Color.blue(c) * 11) / 100 * 128 + k + r
                 }
-                channel.sort()
-                c = c or (channel[4] shl shift)
+                keys.sort()
+                out[y * w + x] = window[keys[r] and 127]
             }
-            out[y * w + x] = c
+            px = out
         }
-        return bitmap(out, w, h)
+        return bitmap(px, w, h)
     }
 
     /** Fills the mask's white part from the pixels around it (the same plain fill as the on-device inpainter's stand-in). */

@@ -69,8 +69,11 @@ class DeScratchActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         assertEquals(101145, export!!.getIntExtra("intent_click_position", 0))
+        // the scratch is gone: grey all down the middle
         val saved = BitmapFactory.decodeFile(file.path)
-        assertTrue(Integer.toHexString(saved.getPixel(saved.width / 2, saved.height / 2)), Servers.near(saved.getPixel(saved.width / 2, saved.height / 2), Color.GRAY))
+        for (y in 0 until saved.height) {
+            assertTrue("$y: " + Integer.toHexString(saved.getPixel(saved.width / 2, y)), Servers.near(saved.getPixel(saved.width / 2, y), Color.GRAY))
+        }
     }
 
     @Test
