@@ -12,8 +12,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -25,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * What the tests that talk to the app's servers share: a MockWebServer standing in for the
  * material server (retouch.material.baseUrl), or for an AI server that fails (the AI jobs go to the
- * stand-in of stubs/standin, retouch.ai.baseUrl), the AI server's answer envelope, PNG bytes, and
- * the device state the AI requests rest on. Each test keeps its own routes.
+ * stand-in of stubs/standin, retouch.ai.baseUrl), pictures, and the device state the AI requests
+ * rest on. Each test keeps its own routes.
  */
 internal object Servers {
     const val AI = "retouch.ai.baseUrl"
@@ -63,13 +61,6 @@ internal object Servers {
             q_2(RuntimeEnvironment.getApplication(), 3).run()
         }
     }
-
-    /** The AI server's answer: [data] in its envelope. */
-    fun json(data: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json")
-        .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-    /** The AI server's answer to a download: the address of [path] on [server], in a list. */
-    fun fileList(server: MockWebServer, path: String) = json(JSONArray().put(server.url(path).toString()).toString())
 
     fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
