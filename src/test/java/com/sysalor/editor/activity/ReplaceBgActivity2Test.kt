@@ -9,17 +9,10 @@ import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
-import com.sysalor.editor.activity.Servers.fileList
-import com.sysalor.editor.activity.Servers.json
-import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.fragment.replacebg.ReplaceBgAdjustFragment
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,10 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
+import standin.StandInServers
 
 /**
  * Replace background as the picker opens it (EditorServiceWrap.startReplaceBgActivity), with the AI
- * server (a MockWebServer) cutting out a red rectangle: export saves the render over the picture
+ * server (its stand-in) cutting out a red rectangle: export saves the render over the picture
  * and opens the export screen with it; the stroke's glow style draws the cut-out's outline.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +36,13 @@ import org.robolectric.shadows.ShadowActivity
 class ReplaceBgActivity2Test {
 
     companion object {
-        private val server = MockWebServer()
-
         // The app reads the servers' addresses when it starts, before a test's @Before.
         @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
+
+    @BeforeClass
         @JvmStatic
         fun startServer() {
             Servers.start(server) { path, _ ->
@@ -76,7 +73,8 @@ class ReplaceBgActivity2Test {
     }
 
     private fun open(name: String, color: Int): Pair<ReplaceBgActivity2, java.io.File> {
-        val file = EditorScreens.picture(name, 90, 60, color)
+        // a red rectangle on [color], which the AI server's cut-out keeps
+        val file = Servers.picture(name, 90, 60, color, Color.RED, 30, 20, 60, 40)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
         val start = shadowOf(picker).nextStartedActivity

@@ -17,8 +17,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.json.JSONArray
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -30,8 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * What the tests that talk to the app's servers share: a MockWebServer standing in for the
  * material server (retouch.material.baseUrl), or for an AI server that fails (the AI jobs go to the
- * stand-in of stubs/standin, retouch.ai.baseUrl), the AI server's answer envelope, PNG bytes, and
- * the device state the AI requests rest on. Each test keeps its own routes.
+ * stand-in of stubs/standin, retouch.ai.baseUrl), pictures, and the device state the AI requests
+ * rest on. Each test keeps its own routes.
  */
 internal object Servers {
     const val AI = "retouch.ai.baseUrl"
@@ -68,13 +66,6 @@ internal object Servers {
             q_2(RuntimeEnvironment.getApplication(), 3).run()
         }
     }
-
-    /** The AI server's answer: [data] in its envelope. */
-    fun json(data: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json")
-        .setBody(JSONObject().put("code", 0).put("data", data).put("message", "").put("success", true).put("currentTime", 0).toString())
-
-    /** The AI server's answer to a download: the address of [path] on [server], in a list. */
-    fun fileList(server: MockWebServer, path: String) = json(JSONArray().put(server.url(path).toString()).toString())
 
     /**
      * Downloads, as the material centre does from its list, the package at [index] of those the
