@@ -59,7 +59,8 @@ import org.json.JSONObject
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+// (asset folders listed as a device lists them: the built-in backgrounds are read once for the whole run)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [PhotoMaskActivityTest.FolderAssetList::class])
 class ClipboardActivityTest {
 
     @get:Rule
@@ -197,6 +198,37 @@ class ClipboardActivityTest {
         // on a phone-sized screen the picture sits in the middle of the served background
         assertEquals(Integer.toHexString(out.getPixel(1, 1)), Color.GREEN, out.getPixel(1, 1))
         assertEquals(Color.GREEN, out.getPixel(out.width - 2, out.height - 2))
+        assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
+    }
+
+    /** The first built-in background (assets/clipboard/background/Color/01, pink) goes behind the picture. */
+    @Test
+    fun aBuiltInBackgroundGoesBehindThePicture() {
+        val (clipboard, fragment) = openClipboard("clipboard-built-in.png",
+            EditorMaterialJumpData(MaterialCategory.BIG_BACKGROUND.categoryid, "no-background", "", ""))
+        openFunction(fragment, 2)
+        // swipes to the list's end load the built-in backgrounds after the downloaded ones
+        val backgrounds = fragment.binding!!.layoutBg.rvBg
+        var position = -1
+        waitUntil("the built-in background in the list") {
+            position = fragment.backgroundAdapter!!.data.indexOfFirst { it.materialDbBean?.pic == "clipboard/background/Color/01.webp" }
+            if (position < 0) backgrounds.scrollToPosition(backgrounds.adapter!!.itemCount - 1)
+            position >= 0
+        }
+        backgrounds.scrollToPosition(position)
+        waitUntil("the background's row") { backgrounds.findViewHolderForAdapterPosition(position) != null }
+        backgrounds.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the background applied") { fragment.bgItemIndex == position && fragment.binding?.viewLoading?.root?.visibility == View.GONE }
+
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        var ask: PopupWindow? = null
+        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
+        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
+        waitUntil("the result") { clipboard.isFinishing }
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(Integer.toHexString(out.getPixel(1, 1)), Color.rgb(0xF4, 0x8F, 0xB1), out.getPixel(1, 1))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.common.BaseContext
 import com.sysalor.common.bean.ClipBoardOptions
 import com.sysalor.common.util.BitmapUtil
+import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.common.view.HorizontalMaterialLoadMoreView
 import com.sysalor.editor.EditorLib
 import com.sysalor.editor.R
@@ -355,7 +356,11 @@ class ClipboardFragment : BaseFragment() {
         binding?.layoutBg?.rvBg?.let { backgroundAdapter?.select(position, it) }
         val path = item.materialDbBean?.pic ?: return
         launch {
-            val bitmap = withContext(Dispatchers.IO) { BitmapUtil.decodeFile(requireContext(), path) } ?: return@launch
+            // built-in backgrounds are asset paths, downloaded ones files
+            val bitmap = withContext(Dispatchers.IO) {
+                if (item.materialDbBean?.materialLoadSealed is MaterialLoadSealed.AssetsMaterial) BitmapUtil.decodeAsset(requireContext(), path)
+                else BitmapUtil.decodeFile(requireContext(), path)
+            } ?: return@launch
             applyBackgroundItem(bitmap)
         }
     }
