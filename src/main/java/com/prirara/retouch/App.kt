@@ -30,7 +30,15 @@ import app.debug.LoggerHolder
 import java.io.File
 import java.lang.ref.WeakReference
 
-class App : LifecycleApplication() {
+class App : LifecycleApplication(), androidx.work.Configuration.Provider {
+
+    /**
+     * WorkManager starts on demand (this build merges no library manifest, so work-runtime's own
+     * initializer is not declared), running work in the app's process, the one named after its
+     * package; the splash enqueues the copy of the built-in text templates through it.
+     */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build()
 
     var startCount = 0
 

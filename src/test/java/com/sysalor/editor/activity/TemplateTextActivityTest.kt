@@ -3,10 +3,12 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
+import com.prirara.retouch.ui.activity.SplashActivity
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -15,7 +17,9 @@ import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.material.util.MaterialCategory
+import com.sysalor.material.util.download.MaterialDownloadManager
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -24,6 +28,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -129,6 +135,40 @@ class TemplateTextActivityTest {
         // trimmed to the template's drawing: red on the left, blue on the right
         assertEquals(Color.RED, out.getPixel(out.width / 4, out.height / 2))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 4, out.height / 2))
+    }
+
+    /**
+     * From the start: the splash copies the built-in templates (assets/templatetext/gp) out of the
+     * assets, the template screen lists them, and the first one's text is laid on its orange badge.
+     */
+    @Test
+    fun aBuiltInTemplateCopiedAtTheStartLaysItsTextOn() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val copied = File(MaterialDownloadManager.getDestFolderFile(Environment.DIRECTORY_DOWNLOADS, "templateText"), "1624522197433/data.json")
+        waitUntil("the built-in templates copied") { copied.isFile }
+
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, Intent(app, TemplateTextActivity::class.java)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_material) as TemplateTextMaterialFragment
+        var position = -1
+        waitUntil("the built-in template in the list") {
+            position = fragment.adapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "default_template_text_1624522197433" }
+            position >= 0
+        }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(position)
+        waitUntil("the template's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the template's text") {
+            activity.editorView?.layers?.any { it is TextLayer && it.text == "Text" } == true && activity.findViewById<View>(R.id.iv_export).isEnabled
+        }
+
+        BitmapCache.outputBitmap = null
+        activity.findViewById<View>(R.id.iv_export).performClick()
+        waitUntil("the result") { activity.isFinishing }
+        val pixels = EditorScreens.pixels(BitmapCache.outputBitmap!!)
+        assertTrue("the badge", pixels.any { it == Color.rgb(0xFB, 0x8C, 0x00) })
+        assertTrue("the white text on it", pixels.any { it == Color.WHITE })
     }
 
     /** A VIP-locked template offers a user without VIP the subscription, and is not applied. */
