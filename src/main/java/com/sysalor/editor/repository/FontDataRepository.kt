@@ -1,5 +1,6 @@
 package com.sysalor.editor.repository
 
+import com.sysalor.common.BaseContext
 import aa.m_2
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -30,7 +31,11 @@ class FontDataRepository {
         // Subscribes on the io scheduler and hands the stream over to the main thread
         return WindowHelper.observeOnMainThread(
             m_2.create<MutableList<FontListItemBean>> {
-                it.onNext(mutableListOf())
+                // The downloaded fonts, then the bundled ones, as getDownloadFonts lists them.
+                it.onNext(toFontItems(
+                    MaterialLocalData.getInstance().byNormal().getMaterialPackageBeans(listOf(MaterialCategory.Font.categoryid)),
+                    BaseContext.context
+                ))
             }
                 .subscribeOn(f_2.b),
             "create<MutableList<FontL\u2026dSchedulers.mainThread())"
@@ -43,63 +48,66 @@ class FontDataRepository {
      */
     fun getDownloadFonts(context: Context): LiveData<List<FontListItemBean>> {
         return MaterialLocalData.getInstance().byLiveData()
-            .getMaterialPackageBeans(listOf(MaterialCategory.Font.categoryid)).map {
-                val materialPackageBeans = GsonUtil.fromJsonToList(it, MaterialPackageBean::class.java)
-                val fontListItemBeans = arrayListOf<FontListItemBean>()
+            .getMaterialPackageBeans(listOf(MaterialCategory.Font.categoryid)).map { toFontItems(it, context) }
+    }
 
-                materialPackageBeans.groupBy {
-                    it.themePackageId
-                }.forEach {
-                    val ttfParser = TTFParser()
-                    // Only the first material of each package is shown. Corners follow the
-                    // package's position in its group, so 3 packages give LEFT, NONE, RIGHT and a
-                    // lone package ALL.
-                    it.value.forEachIndexed { index, materialPackageBean ->
-                        materialPackageBean.materialBeans?.firstOrNull()
-                            ?.let { materialDbBean ->
-                                materialDbBean.pic?.let {
-                                    materialDbBean.materialLoadSealed =
-                                        MaterialLoadSealed.FileMaterial(it)
-                                }
+    /** The font packages of [json] (the material store's rows) as list items, then the bundled fonts. */
+    private fun toFontItems(json: String, context: Context): MutableList<FontListItemBean> {
+        val materialPackageBeans = GsonUtil.fromJsonToList(json, MaterialPackageBean::class.java)
+        val fontListItemBeans = arrayListOf<FontListItemBean>()
 
-                                materialDbBean.cornerType = CornerType.NONE
-                                if (index == 0) {
-                                    materialDbBean.cornerType = CornerType.LEFT
-                                }
+        materialPackageBeans.groupBy {
+            it.themePackageId
+        }.forEach {
+            val ttfParser = TTFParser()
+            // Only the first material of each package is shown. Corners follow the
+            // package's position in its group, so 3 packages give LEFT, NONE, RIGHT and a
+            // lone package ALL.
+            it.value.forEachIndexed { index, materialPackageBean ->
+                materialPackageBean.materialBeans?.firstOrNull()
+                    ?.let { materialDbBean ->
+                        materialDbBean.pic?.let {
+                            materialDbBean.materialLoadSealed =
+                                MaterialLoadSealed.FileMaterial(it)
+                        }
 
-                                if (index == it.value.size - 1) {
-                                    materialDbBean.cornerType = CornerType.RIGHT
-                                }
+                        materialDbBean.cornerType = CornerType.NONE
+                        if (index == 0) {
+                            materialDbBean.cornerType = CornerType.LEFT
+                        }
 
-                                if (it.value.size == 1) {
-                                    materialDbBean.cornerType = CornerType.ALL
-                                }
+                        if (index == it.value.size - 1) {
+                            materialDbBean.cornerType = CornerType.RIGHT
+                        }
 
-                                // The parser is reused within a group. When it finds no font name,
-                                // the file name is shown instead.
-                                ttfParser.parse(materialDbBean.pic)
-                                materialDbBean.themeName =
-                                    ttfParser.fontName
-                                        ?: FileUtil.getFileName(materialDbBean.pic)
+                        if (it.value.size == 1) {
+                            materialDbBean.cornerType = CornerType.ALL
+                        }
 
-                                fontListItemBeans.add(
-                                    FontListItemBean(
-                                        itemType = 2,
-                                        themeId = materialPackageBean.themeId,
-                                        materialDbBean = materialDbBean,
-                                        typefaceSealed = TypefaceSealed.FileTypeface(materialDbBean.pic ?: "")
-                                    )
-                                )
-                            }
+                        // The parser is reused within a group. When it finds no font name,
+                        // the file name is shown instead.
+                        ttfParser.parse(materialDbBean.pic)
+                        materialDbBean.themeName =
+                            ttfParser.fontName
+                                ?: FileUtil.getFileName(materialDbBean.pic)
+
+                        fontListItemBeans.add(
+                            FontListItemBean(
+                                itemType = 2,
+                                themeId = materialPackageBean.themeId,
+                                materialDbBean = materialDbBean,
+                                typefaceSealed = TypefaceSealed.FileTypeface(materialDbBean.pic ?: "")
+                            )
+                        )
                     }
-                    fontListItemBeans.add(FontListItemBean.lineItem())
-                }
-
-                fontListItemBeans.addAll(getLocalFonts(context))
-                fontListItemBeans.add(FontListItemBean.lineItem())
-
-                fontListItemBeans
             }
+            fontListItemBeans.add(FontListItemBean.lineItem())
+        }
+
+        fontListItemBeans.addAll(getLocalFonts(context))
+        fontListItemBeans.add(FontListItemBean.lineItem())
+
+        return fontListItemBeans
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
+import com.sysalor.editor.fragment.texteditor.TextFontFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -58,6 +60,25 @@ class TextEditActivityTest {
             if (Color.alpha(out.getPixel(x, y)) > 0) drawn++
         }
         assertTrue("drawn pixels $drawn", drawn > 10)
+    }
+
+    /** The built-in font (assets/fonts, a copy of DejaVu Sans Mono) is listed, and a tapped one sets the text's typeface. */
+    @Test
+    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+    fun aBuiltInFontIsListedAndSetsTheTextsTypeface() {
+        LayerCache.layerData = null
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TextEditActivity::class.java))
+            .setup().get()
+        val fonts = waitFor("the font list") {
+            activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? TextFontFragment }?.takeIf { it.typefaceAdapter != null }
+        }
+        val adapter = fonts.typefaceAdapter!!
+        val position = waitFor("the built-in font in the list") {
+            adapter.data.indexOfFirst { it.themeId == "localfontDejaVuSansMono.ttf" }.takeIf { it >= 0 }
+        }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, fonts.requireView(), position)
+        waitFor("the font on the text") { activity.textLayer?.textTypefaceData?.resourcePath?.takeIf { it == "fonts/DejaVuSansMono.ttf" } }
+        assertTrue(activity.textLayer!!.typeface != android.graphics.Typeface.DEFAULT)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
