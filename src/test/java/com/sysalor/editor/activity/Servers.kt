@@ -44,8 +44,10 @@ internal object Servers {
         for (property in properties) System.setProperty(property, server.url("/").toString())
     }
 
+    /** Stops [server], and points [properties] back at the stand-ins. */
     fun stop(server: MockWebServer, properties: List<String> = listOf(AI)) {
         for (property in properties) System.clearProperty(property)
+        StandInServers.start()
         server.shutdown()
     }
 
@@ -62,7 +64,6 @@ internal object Servers {
             return block(paths)
         } finally {
             stop(server)
-            StandInServers.start()
             q_2(RuntimeEnvironment.getApplication(), 3).run()
         }
     }
