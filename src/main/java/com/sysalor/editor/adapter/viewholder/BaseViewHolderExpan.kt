@@ -87,7 +87,8 @@ fun <T> BaseQuickAdapter<T, out BaseViewHolder>.select(
     // This runs before any view update, so bindItem, or the rebind from notifyItemChanged, sees
     // the new state.
     select(item)
-    val holder = recyclerView.findViewHolderForLayoutPosition(position)
+    // a row still showing the old list (before the next layout) has no adapter position: it is rebound instead
+    val holder = recyclerView.findViewHolderForAdapterPosition(position)
     if (holder != null) {
         bindItem(item, holder as BaseViewHolder) // 选中
     } else {
