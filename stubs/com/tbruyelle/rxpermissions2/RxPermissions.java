@@ -59,6 +59,24 @@ public class RxPermissions {
         return Observable.defer(() -> request(permissions));
     }
 
+    /**
+     * One answer for all the permissions once each is answered: granted when all are, with a
+     * rationale when any refused one has one; its name joins theirs.
+     */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                names.append(names.length() == 0 ? "" : ", ").append(answer.name);
+                granted &= answer.granted;
+                rationale |= !answer.granted && answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        });
+    }
+
     private Observable<Permission> request(String... permissions) {
         List<Observable<Permission>> answers = new ArrayList<>(permissions.length);
         List<String> toAsk = new ArrayList<>();

@@ -206,7 +206,7 @@ object PermissionUtil {
             granted.invoke()
             null
         } else {
-            RxPermissions(fragment).requestEach(*getPermissions(permission))
+            RxPermissions(fragment).requestEachCombined(*getPermissions(permission))
                 .subscribe(PermissionResultConsumer(PermissionResultHandler(granted, refused, refusedForever)))
         }
     }
@@ -261,7 +261,7 @@ object PermissionUtil {
         onPermissionGranted: PermissionListener,
         vararg permissions: String
     ): Disposable {
-        return RxPermissions(fragmentActivity).requestEach(*permissions)
+        return RxPermissions(fragmentActivity).requestEachCombined(*permissions)
             .subscribe(PermissionResultConsumer(onPermissionGranted))
     }
 

@@ -96,6 +96,8 @@ class HomeFragmentTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(SelectPicActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("extra_jump_type", -1))
+        // one picker for the two permissions granted together
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test
