@@ -62,6 +62,11 @@ class SettingsActivityTest {
         val privacy = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, privacy.action)
         assertEquals(settings.getString(R.string.privacy_url), privacy.dataString)
+        assertEquals("https", privacy.data!!.scheme)
+        settings.findViewById<View>(R.id.cl_user_agreement).performClick()
+        val terms = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals(settings.getString(R.string.terms_of_service_url), terms.dataString)
 
         // A non-VIP user sees the VIP card; it opens the propaganda screen with its click position.
         val card = settings.findViewById<View>(R.id.cl_vip_card)
