@@ -164,6 +164,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
         // here is unregistered in onDestroy.
         appUpdateManager.registerListener(UpdateManager.helper)
         lifecycleScope.launch { checkAppUpdate() }
+        lifecycleScope.launch { checkNewFunGuide() }
     }
 
     /**

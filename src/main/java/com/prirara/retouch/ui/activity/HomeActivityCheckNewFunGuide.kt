@@ -12,8 +12,6 @@ internal suspend fun HomeActivity.checkNewFunGuide() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose { upstream -> upstream }
-            .subscribe({
-
-            }, {
+            .subscribe({ ActivityListener(this).accept(it) }, {
             })
     }
