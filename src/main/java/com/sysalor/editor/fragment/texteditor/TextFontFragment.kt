@@ -89,9 +89,10 @@ class TextFontFragment : BaseTextFragment() {
 
         materialShopView?.setOnClickListener(TextToolClickListener(this, 1))
 
-        // Any material change runs the match again against the current adapter data.
+        // Any material change (a font downloaded in the font centre) reloads the list, whose
+        // listener runs the match again against the new data.
         MaterialLocalData.getInstance().materialChangeLiveData.observe(viewLifecycleOwner) {
-            scrollToSelectedFont()
+            compositeDisposable.add(viewModel.getDownloadFonts().subscribe(TextFontListListener(this), DispatchingCallback(15)))
         }
     }
 
@@ -201,8 +202,8 @@ class TextFontFragment : BaseTextFragment() {
                     selectOnLoad = it.needSelect
                 }
                 val value = MaterialLocalData.getInstance().materialChangeLiveData.value
-                // For any other change type, scrolling is left to the materialChangeLiveData
-                // observer set up in initView.
+                // For any other change type, the materialChangeLiveData observer set up in initView
+                // reloads the list and scrolls.
                 if (value == null || value.type == 4) {
                     scrollToSelectedFont()
                 }
