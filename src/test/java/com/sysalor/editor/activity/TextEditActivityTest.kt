@@ -10,6 +10,13 @@ import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
 import com.sysalor.editor.fragment.texteditor.TextFontFragment
+import com.sysalor.material.bean.db.MaterialDbBean
+import com.sysalor.material.bean.db.MaterialPackageBean
+import com.sysalor.material.util.MaterialCategory
+import com.sysalor.material.viewmodels.MaterialCenterViewModel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -79,6 +86,32 @@ class TextEditActivityTest {
         adapter.getOnItemClickListener()!!.onItemClick(adapter, fonts.requireView(), position)
         waitFor("the font on the text") { activity.textLayer?.textTypefaceData?.resourcePath?.takeIf { it == "fonts/DejaVuSansMono.ttf" } }
         assertTrue(activity.textLayer!!.typeface != android.graphics.Typeface.DEFAULT)
+    }
+
+    /** A font downloaded from the font centre while the text editor is open is listed in its font panel. */
+    @Test
+    fun aDownloadedFontIsListed() {
+        val server = MockWebServer()
+        // a font file with no tables: listed under its file name
+        Servers.start(server, listOf(Servers.MATERIAL)) { _, _ -> MockResponse().setBody(Buffer().write(ByteArray(12).also { it[1] = 1 })) }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            LayerCache.layerData = null
+            val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java)).setup().get()
+            val fonts = waitFor("font panel") { activity.supportFragmentManager.fragments.firstOrNull { it is TextFontFragment } as TextFontFragment? }
+            MaterialCenterViewModel(app).downloadMaterial(MaterialPackageBean().apply {
+                themeId = "font-plain"
+                categoryId = MaterialCategory.Font.categoryid
+                materialBeans = mutableListOf(MaterialDbBean().apply {
+                    id = "plain-1"
+                    categoryId = MaterialCategory.Font.categoryid
+                    pic = server.url("/files/plain.ttf").toString()
+                })
+            })
+            waitFor("the downloaded font in the list") { fonts.typefaceAdapter?.data?.firstOrNull { it.themeId == "font-plain" } }
+        } finally {
+            Servers.stop(server, listOf(Servers.MATERIAL))
+        }
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
