@@ -3,6 +3,7 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -280,6 +281,32 @@ class ClipboardActivityTest {
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
         assertTrue(out.getPixel(out.width - 2, out.height / 2) != Color.GREEN)
+    }
+
+    /** After a background colour is picked on the colour wheel, export still asks and hands the picture back. */
+    @Test
+    fun exportAfterAColourFromTheWheel() {
+        val (clipboard, fragment) = openClipboard("clipboard-wheel.png",
+            EditorMaterialJumpData(MaterialCategory.BIG_BACKGROUND.categoryid, "no-background", "", ""))
+        // the background panel's second row is the colour, which shows the colour wheel
+        openFunction(fragment, 2)
+        val backgrounds = fragment.binding!!.layoutBg.rvBg
+        backgrounds.scrollToPosition(1)
+        waitUntil("the colour row") { backgrounds.findViewHolderForAdapterPosition(1) != null }
+        backgrounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("the colour wheel") { fragment.colorFragment?.binding?.colorPickerView?.width?.let { it > 0 } == true }
+        val wheel = fragment.colorFragment!!.binding!!.colorPickerView
+        val (x, y) = wheel.width / 2f to wheel.height / 2f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        waitUntil("the picked colour behind the picture") { fragment.seekBarProgress == 0 }
+
+        fragment.binding!!.ivExport.performClick()
+        var ask: PopupWindow? = null
+        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
+        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
+        waitUntil("the result") { clipboard.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
     }
 
     /** A VIP-locked background offers a user without VIP the subscription, and stays off the canvas. */
