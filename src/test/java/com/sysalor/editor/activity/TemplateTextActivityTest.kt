@@ -101,7 +101,8 @@ class TemplateTextActivityTest {
 
     /**
      * From the start: the splash copies the built-in templates (assets/templatetext/gp) out of the
-     * assets, the template screen lists them, and the first one's text is laid on its orange badge.
+     * assets, the template screen lists them after the downloaded ones (a user scrolls to them), and
+     * the first one's text is laid on its orange badge.
      */
     @Test
     fun aBuiltInTemplateCopiedAtTheStartLaysItsTextOn() {
@@ -112,12 +113,13 @@ class TemplateTextActivityTest {
 
         val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, Intent(app, TemplateTextActivity::class.java)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_material) as TemplateTextMaterialFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         var position = -1
         waitUntil("the built-in template in the list") {
             position = fragment.adapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "default_template_text_1624522197433" }
+            if (position < 0) list.scrollToPosition(fragment.adapter!!.itemCount - 1) // the end of the list loads more
             position >= 0
         }
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(position)
         waitUntil("the template's row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
