@@ -58,6 +58,13 @@ class ProgramStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         show(home)
         assertTrue(home.supportFragmentManager.fragments.isNotEmpty())
+        // The start's work has copied the built-in text templates out of the assets.
+        val templates = com.sysalor.material.util.download.MaterialDownloadManager
+            .getDestFolderFile(android.os.Environment.DIRECTORY_DOWNLOADS, "templateText")
+        val template = File(templates, "1624522197433/data.json")
+        var waited = 0
+        while (!template.isFile && waited++ < 600) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertTrue(template.isFile)
         // The start's statistics reach the analytics server.
         val events = AnalyticsServer.events.map { it.first }
         assertTrue(events.toString(), "reportActiveDevice" in events && "reportEvent" in events)
