@@ -39,7 +39,7 @@ internal object MaterialCatalogue {
         )),
         CatalogueCategory(5, "png", listOf("BG_store_material", "ShopCutoutBackgroundMaterial", "ReplaceBackground_BackgroundMaterial", "TextSeamlessBackground"), listOf(
             pack("background-pack-a", "Meadows", "Lawn" to 0x43A047, "Moss" to 0x558B2F),
-            pack("background-pack-b", "Seas", "Lagoon" to 0x039BE5, "Deep sea" to 0x283593),
+            pack("background-pack-b", "Seas", "Lagoon (VIP)" to 0x039BE5, "Deep sea" to 0x283593),
         )),
         CatalogueCategory(6, "frame", listOf("BorderMaterial2022", "BorderMaterial", "Edit_Clipboard_Frame"), listOf(
             pack("frame-pack-a", "Plain frames", "Green edge" to 0x2E7D32, "Orange edge" to 0xEF6C00),
@@ -58,7 +58,7 @@ internal object MaterialCatalogue {
             pack("font-pack-b", "Display", "Display One" to 0x37474F, "Display Two" to 0x5D4037),
         )),
         CatalogueCategory(17, "spiral", listOf("Spiral_effect_ps2021", "Spiral_effect_ps"), listOf(
-            pack("spiral-pack-a", "Spirals", "Green spiral" to 0x00E676, "Red spiral" to 0xFF1744),
+            pack("spiral-pack-a", "Spirals", "Green spiral" to 0x00FF00, "Red spiral" to 0xFF1744),
             pack("spiral-pack-b", "Rings", "Blue ring" to 0x2979FF, "Yellow ring" to 0xFFEA00),
         )),
         CatalogueCategory(21, "png", listOf("Photo_mask_picture_material", "Masek_store_material"), listOf(

@@ -1,7 +1,6 @@
 package com.sysalor.editor.activity
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -15,45 +14,30 @@ import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.clipboard.ClipboardFragment
-import com.sysalor.material.bean.db.MaterialDbBean
-import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.util.MaterialCategory
-import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.ByteArrayOutputStream
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
-import org.json.JSONArray
-import org.json.JSONObject
+import standin.StandInServers
 
 /**
- * A background the material server serves (a green picture, MockWebServer), downloaded as the
+ * A background the material server stand-in serves (a green picture), downloaded as the
  * material centre downloads it and used from there (the editor opens the clipboard screen with it),
  * is put behind the picture in the background panel; export (keeping the watermark) hands the
  * picture on that background back to the editor; a VIP-locked one offers a user without VIP the
- * subscription instead. A frame the server lists for the frame panel is downloaded when tapped and
+ * subscription instead. A frame the stand-in lists for the frame panel is downloaded when tapped and
  * laid round the picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,80 +49,23 @@ class ClipboardActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    private val server = MockWebServer()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
 
-    @Before
-    fun startServer() {
-        val png = Servers.png(60, 80, Color.GREEN)
-        val zip = frameZip()
-        Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
-            when {
-                path == "/files/lawn.png" || path == "/files/frame-icon.png" -> MockResponse().setBody(Buffer().write(png))
-                path == "/files/frame.zip" -> MockResponse().setBody(Buffer().write(zip))
-                // the clipboard's frame list ("Edit_Clipboard_Frame"): one served frame on its first page
-                path.contains("themePackage") && request.body.clone().readUtf8().let {
-                    it.contains("type=Edit_Clipboard_Frame") && Regex("currentPage=1(&|$)").containsMatchIn(it)
-                } -> MockResponse().setBody(framePage())
-                path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
+        /** The colours of the stand-in's first background ("Lawn") and first frame ("Green edge"). */
+        val LAWN = 0xFF43A047.toInt()
+        val EDGE = 0xFF2E7D32.toInt()
     }
-
-    /** A photo frame as a zip: FrameInfo.json and a green left-edge tile. */
-    private fun frameZip(): ByteArray {
-        val tile = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        val bytes = ByteArrayOutputStream()
-        ZipOutputStream(bytes).use { zip ->
-            zip.putNextEntry(ZipEntry("edge/FrameInfo.json"))
-            zip.write("""{"width":100,"height":100,"framePatches":[{"position":"left","textureImage":"left.png"}]}""".toByteArray())
-            zip.putNextEntry(ZipEntry("edge/left.png"))
-            tile.compress(Bitmap.CompressFormat.PNG, 100, zip)
-            zip.closeEntry()
-        }
-        return bytes.toByteArray()
-    }
-
-    /** One frame theme of the list: one package, one theme, one picture (the zip). */
-    private fun framePage(): String {
-        val pic = JSONObject().put("pic", server.url("/files/frame.zip").toString()).put("icon", server.url("/files/frame-icon.png").toString())
-            .put("adLock", 0).put("iconWidth", "10").put("iconHeight", "10")
-        val app = JSONObject().put("id", "frame-app-1").put("categoryId", MaterialCategory.Frame.categoryid).put("name", "Edge")
-            .put("mulPara", JSONObject()).put("picList", JSONArray().put(pic))
-        val theme = JSONObject().put("themeId", "frame-edge-1").put("themeTitle", "Edge").put("themeDescription", "Edge")
-            .put("themeImage", "").put("themeAdLock", 0).put("appList", JSONArray().put(app))
-        val pkg = JSONObject().put("themePackageId", "frame-pkg").put("themePackageType", MaterialCategory.Frame.categoryid)
-            .put("themePackageDescription", "Frames").put("themePackageMainPic", "").put("themePackageStyle", 4).put("themeList", JSONArray().put(theme))
-        return JSONObject().put("data", JSONObject().put("themePackageList", JSONArray().put(pkg))).toString()
-    }
-
-    @After
-    fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
 
     /**
-     * Downloads the served background (VIP-locked when [adLock] is 2) as the material centre does,
+     * Downloads the stand-in's background at [index] of its list as the material centre does,
      * opens the editor with it as the centre's "use" does, and the background panel of the
      * clipboard screen the editor opens, which selects the material it was opened with.
      */
-    private fun openWithServedBackground(themeId: String, adLock: Int): Pair<ClipboardActivity, ClipboardFragment> {
-        val served = MaterialPackageBean().apply {
-            this.themeId = themeId
-            this.adLock = adLock
-            categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
-            themePackageDescription = "Lawn"
-            materialBeans = mutableListOf(MaterialDbBean().apply {
-                id = "$themeId-1"
-                this.adLock = adLock
-                categoryId = MaterialCategory.BIG_BACKGROUND.categoryid
-                themeTitle = "Lawn"
-                pic = server.url("/files/lawn.png").toString()
-            })
-        }
-        MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(served)
-        waitUntil("the downloaded background in the material store") {
-            runBlocking(Dispatchers.IO) { MaterialDbRepository.instance.getPackagesByThemeId(themeId) }.isNotEmpty()
-        }
-
+    private fun openWithServedBackground(index: Int): Pair<ClipboardActivity, ClipboardFragment> {
+        val themeId = Servers.downloadServed("BG_store_material", index)
         val (clipboard, fragment) = openClipboard("$themeId.png", EditorMaterialJumpData(
             MaterialCategory.BIG_BACKGROUND.categoryid, themeId, "", "$themeId-1", needSelect = true))
         // the third function is the background panel
@@ -179,11 +106,11 @@ class ClipboardActivityTest {
 
     @Test
     fun aServedBackgroundGoesBehindThePictureAndIsHandedBack() {
-        val (clipboard, fragment) = openWithServedBackground("background-lawn", 0)
+        val (clipboard, fragment) = openWithServedBackground(0)
         waitUntil("the served background applied") {
             fragment.workBitmap != null && fragment.binding?.viewLoading?.root?.visibility == View.GONE
         }
-        assertEquals("background-lawn", fragment.backgroundAdapter!!.data[fragment.bgItemIndex].themeId)
+        assertEquals("background-pack-a-theme-1", fragment.backgroundAdapter!!.data[fragment.bgItemIndex].themeId)
 
         BitmapCache.outputBitmap = null
         fragment.binding!!.ivExport.performClick()
@@ -195,8 +122,8 @@ class ClipboardActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
         val out = BitmapCache.outputBitmap!!
         // on a phone-sized screen the picture sits in the middle of the served background
-        assertEquals(Integer.toHexString(out.getPixel(1, 1)), Color.GREEN, out.getPixel(1, 1))
-        assertEquals(Color.GREEN, out.getPixel(out.width - 2, out.height - 2))
+        assertEquals(Integer.toHexString(out.getPixel(1, 1)), LAWN, out.getPixel(1, 1))
+        assertEquals(LAWN, out.getPixel(out.width - 2, out.height - 2))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
     }
@@ -214,7 +141,7 @@ class ClipboardActivityTest {
         val frames = fragment.binding!!.layoutFrame.rvFrame
         var position = -1
         waitUntil("the served frame in the list") {
-            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-edge-1" }
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-pack-a-theme-1" }
             position >= 0
         }
         frames.scrollToPosition(position)
@@ -231,17 +158,18 @@ class ClipboardActivityTest {
         waitUntil("the result") { clipboard.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
         val out = BitmapCache.outputBitmap!!
-        // the frame's green left edge, the picture's red and blue halves inside
-        assertEquals(Integer.toHexString(out.getPixel(1, out.height / 2)), Color.GREEN, out.getPixel(1, out.height / 2))
+        // the frame's edges, the picture's red and blue halves inside
+        assertEquals(Integer.toHexString(out.getPixel(1, out.height / 2)), EDGE, out.getPixel(1, out.height / 2))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
-        assertTrue(out.getPixel(out.width - 2, out.height / 2) != Color.GREEN)
+        assertEquals(EDGE, out.getPixel(out.width - 2, out.height / 2))
     }
 
     /** A VIP-locked background offers a user without VIP the subscription, and stays off the canvas. */
     @Test
     fun aVipBackgroundOffersTheSubscriptionToAUserWithoutVip() {
-        val (clipboard, fragment) = openWithServedBackground("background-vip", 2)
+        // the stand-in's second package is a VIP-locked background
+        val (clipboard, fragment) = openWithServedBackground(1)
         var offer: Intent? = null
         waitUntil("the subscription offer") {
             shadowOf(clipboard).nextStartedActivityForResult?.intent

@@ -12,15 +12,10 @@ import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.photomask.PhotoMaskFragment
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +33,14 @@ import org.robolectric.shadows.ShadowArscAssetManager14
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import standin.StandInServers
 import java.time.Duration
 
 /**
  * The photo mask screen as the editor opens it (the picture in BitmapCache.inputBitmap): the first
  * built-in shape (assets/shape/Basic) is laid over the picture as a mask, the half-white fill
  * outside the shape, and export hands the masked picture back; the shape's menu opens the
- * patterns the material server serves.
+ * patterns the material server stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,35 +51,10 @@ class PhotoMaskActivityTest {
     @get:Rule
     val crashes = BackgroundCrashes()
 
-    private val server = MockWebServer()
-
-    /** The material server's pattern list: one pattern. */
-    @Before
-    fun startServer() {
-        server.start()
-        val patterns = """
-            {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"Patterns",
-            "themePackageMainPic":"","themePackageStyle":4,"themeList":[{"themeId":"pattern-stripes","themeTitle":"Stripes",
-            "themeImage":"","themeAdLock":0,"appList":[{"id":"stripes-1","categoryId":24,"name":"stripes","mulPara":{},
-            "picList":[{"pic":"${server.url("/files/stripes.png")}","icon":"","iconWidth":"10","iconHeight":"10"}]}]}]}]}}
-        """.trimIndent()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                // (the list's type and page are form fields)
-                val fields = request.body.clone().readUtf8().split('&')
-                return if ("type=Photo_mask_picture_material" in fields && "currentPage=1" in fields)
-                    MockResponse().setBody(patterns)
-                else if (request.path!!.contains("themePackage")) MockResponse().setBody("{\"data\":{\"themePackageList\":[]}}")
-                else MockResponse().setResponseCode(404)
-            }
-        }
-        System.setProperty("retouch.material.baseUrl", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("retouch.material.baseUrl")
-        server.shutdown()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
     }
 
     /** Opens the screen as the editor does, with a blue picture, and taps the first built-in shape. */
@@ -123,7 +94,7 @@ class PhotoMaskActivityTest {
 
     /**
      * The chosen shape tapped again opens its menu; the menu's pattern entry (its second) opens the
-     * pattern panel, which lists the patterns the material server serves.
+     * pattern panel, which lists the patterns the material server stand-in serves.
      */
     @Test
     fun theShapeMenuOpensThePatternsTheServerServes() {
@@ -139,7 +110,7 @@ class PhotoMaskActivityTest {
 
         assertEquals(View.VISIBLE, fragment.binding!!.includeShapePattern.root.visibility)
         waitFor("the served pattern in the panel") {
-            fragment.patternAdapter!!.data.firstOrNull { it.materialPackageBean?.themeId == "pattern-stripes" }
+            fragment.patternAdapter!!.data.firstOrNull { it.materialPackageBean?.themeId == "pattern-pack-a-theme-1" }
         }
     }
 

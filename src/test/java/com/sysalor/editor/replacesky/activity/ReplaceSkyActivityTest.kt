@@ -17,13 +17,10 @@ import com.sysalor.editor.activity.Servers.png
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.dialog.NetFailTipsDialog
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
-import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.util.Collections
 
 /**
  * Replace the sky as the picker opens it (jump type 15): the AI server (a MockWebServer) finds the
  * sky, whose mask the sky view takes; export writes the view's picture over the picture and opens
- * the export screen with it. A sky the material server (the same MockWebServer) lists is
+ * the export screen with it. A sky the material server stand-in lists is
  * downloaded with a first tap and laid in with a second. When the server fails, the screen offers
  * a retry and holds no mask.
  */
@@ -65,24 +63,15 @@ class ReplaceSkyActivityTest {
             return png(bitmap)
         }
 
-        /** One sky theme of the "SkyMaterial2022" list: a single magenta picture. */
-        private fun skyPage(): String {
-            val pic = JSONObject().put("pic", server.url("/files/sky1.png").toString()).put("icon", server.url("/files/sky1-icon.png").toString())
-                .put("adLock", 0).put("iconWidth", "10").put("iconHeight", "10")
-            val app = JSONObject().put("id", "sky-app-1").put("categoryId", MaterialCategory.SKY_IMAGE.categoryid).put("name", "Magenta")
-                .put("color", "#FF0000").put("mulPara", JSONObject()).put("picList", JSONArray().put(pic))
-            val theme = JSONObject().put("themeId", "sky-theme-0001").put("themeTitle", "Magenta").put("themeDescription", "Magenta")
-                .put("themeImage", "").put("themeAdLock", 0).put("appList", JSONArray().put(app))
-            val pkg = JSONObject().put("themePackageId", "sky-pkg").put("themePackageType", MaterialCategory.SKY_IMAGE.categoryid)
-                .put("themePackageDescription", "Skies").put("themePackageMainPic", "").put("themePackageStyle", 4).put("themeList", JSONArray().put(theme))
-            return JSONObject().put("data", JSONObject().put("themePackageList", JSONArray().put(pkg))).toString()
-        }
+        /** The colour of the material server stand-in's first sky ("Noon sky"). */
+        private val SKY = 0xFF42A5F5.toInt()
 
         // The app reads the AI server's address as it starts, before any @Before.
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Servers.start(server, listOf(Servers.AI, Servers.MATERIAL)) { path, request ->
+            StandInServers.start()
+            Servers.start(server, listOf(Servers.AI)) { path, _ ->
                 paths.add(path)
                 when {
                     failing -> MockResponse().setResponseCode(500)
@@ -90,11 +79,6 @@ class ReplaceSkyActivityTest {
                     path.contains("v3/replaceSky") -> json("job-1")
                     path.contains("v4/downLoad/job-1") -> fileList(server, "/files/result.png")
                     path.endsWith("/files/result.png") -> MockResponse().setBody(Buffer().write(maskPng()))
-                    path.contains("themePackage") && Regex("currentPage=1(&|$)").containsMatchIn(request.body.clone().readUtf8()) ->
-                        MockResponse().setBody(skyPage())
-                    path.contains("themePackage") -> MockResponse().setBody("""{"data":{"themePackageList":[]}}""")
-                    path.endsWith("/files/sky1.png") || path.endsWith("/files/sky1-icon.png") ->
-                        MockResponse().setBody(Buffer().write(png(80, 60, Color.MAGENTA)))
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -102,7 +86,7 @@ class ReplaceSkyActivityTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = Servers.stop(server, listOf(Servers.AI, Servers.MATERIAL))
+        fun stopServer() = Servers.stop(server, listOf(Servers.AI))
     }
 
     @Before
@@ -160,17 +144,17 @@ class ReplaceSkyActivityTest {
         tap()
         waitUntil("the downloaded sky") { sky.isExists }
         tap()
-        waitUntil("the sky laid in") { screen.lastMaterialKey == "sky-theme-0001" }
+        waitUntil("the sky laid in") { screen.lastMaterialKey == "sky-pack-a-theme-1" }
 
         screen.activityBinding!!.ivExport.performClick()
         var export: Intent? = null
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         val out = BitmapCache.outputBitmap!!
-        assertEquals(Color.MAGENTA, out.getPixel(20, 50))
-        assertEquals(Color.MAGENTA, out.getPixel(60, 50))
-        assertNotEquals(Color.MAGENTA, out.getPixel(20, 10))
-        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(file.path).getPixel(20, 50))
+        assertEquals(SKY, out.getPixel(20, 50))
+        assertEquals(SKY, out.getPixel(60, 50))
+        assertNotEquals(SKY, out.getPixel(20, 10))
+        assertEquals(SKY, BitmapFactory.decodeFile(file.path).getPixel(20, 50))
     }
 
     @Test
