@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import com.sysalor.material.ui.activity.MaterialCenterActivity
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import standin.StandInServers
 import java.time.Duration
 
@@ -56,17 +59,43 @@ class FrameActivityTest {
     /** Downloads the stand-in's first frame as the material centre does. */
     private fun downloadServedFrame() = Servers.downloadServed("BorderMaterial2022")
 
+    /**
+     * From the frame screen's shop entry: the material centre lists the stand-in's frames, one is
+     * downloaded from its detail page and used, and the frame screen draws it round the picture.
+     */
     @Test
-    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
-        val themeId = downloadServedFrame()
+    fun aFrameFromTheShopIsDrawnRoundThePictureAndHandedBack() {
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
         val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
-        val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
+        fragment.binding!!.clMaterialShop.root.performClick()
+        val shop = shadowOf(frameScreen).nextStartedActivityForResult
+        assertEquals(MaterialCenterActivity::class.java.name, shop.intent.component!!.className)
+
+        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop.intent).setup().get()
+        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
         var position = -1
-        waitUntil("the served frame in the list") {
-            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
+        waitUntil("the stand-in's frames") {
+            position = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == "frame-pack-a" }
+            position >= 0
+        }
+        val rows = cards.binding!!.recyclerView
+        rows.scrollToPosition(position)
+        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
+        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
+        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
+        detail.binding!!.textProgressBar.performClick()
+        waitUntil("the download") { detail.statusLiveData.value == 1 }
+        detail.binding!!.textProgressBar.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        shadowOf(frameScreen).receiveResult(shop.intent, Activity.RESULT_OK, shadowOf(centre).resultIntent)
+
+        val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
+        waitUntil("the used frame in the list") {
+            position = fragment.frameAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == "frame-pack-a-theme-1" }
             position >= 0
         }
         list.scrollToPosition(position)
