@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.File
 import java.time.Duration
+import org.junit.BeforeClass
+import standin.StandInServers
 
 /**
  * The program's start as its host runs it: the Application from the manifest, then the launcher
@@ -30,6 +32,13 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProgramStartTest {
+
+    companion object {
+        /** The server stand-ins, started before the app as the README's start command runs it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     @Test
     fun appThenSplashThenHome() {

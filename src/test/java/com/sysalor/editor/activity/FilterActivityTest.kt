@@ -12,6 +12,7 @@ import com.sysalor.material.util.MaterialCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 
 /**
  * Filter as the editor's tool strip opens it: the picture goes on the GL view with the lookup
- * filter, and the list's "more" entry opens the material centre on the filter category, where
+ * filter, the list holds a filter the material server stand-in serves (downloaded as the centre's
+ * list does), and the list's "more" entry opens the material centre on the filter category, where
  * lookup tables are downloaded.
  * A downloaded table's row does not run here: FilterAdapter renders its icon through
  * GLImage.save, i.e. EGL10 (PixelBuffer), whose javax.microedition.khronos.egl.EGLContext
@@ -34,19 +37,27 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class FilterActivityTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
+
     @Before
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
     @Test
     fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
         DeviceGl.reportGles2()
+        // a filter of the material server stand-in, downloaded as the centre's list does
+        val served = Servers.downloadServed("filter_shop_2022")
         val editor = EditorScreens.openEditor(EditorScreens.picture("filter-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.FILTER)
         assertEquals(FilterActivity::class.java.name, started.intent.component!!.className)
 
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         val fragment = filter.supportFragmentManager.findFragmentByTag("Filter") as FilterFragment
-        waitUntil("the filter list") { fragment.adapter != null }
+        waitUntil("the served filter in the list") { fragment.adapter?.data?.any { it.themeId == served } == true }
         val glImage = fragment.binding!!.glImage
         val shown = glImage.getGLImage().image
         assertEquals(80 * shown.height, 60 * shown.width)
