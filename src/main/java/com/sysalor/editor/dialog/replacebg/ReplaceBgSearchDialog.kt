@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
+import com.sysalor.editor.bean.bg.BgBean
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
@@ -142,6 +144,12 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
         }
         page = 1
         adapter = BgSearchAdapter(null)
+        // The first page comes through setDiffNewData, which shows nothing without a diff callback;
+        // a picture is told by its theme.
+        adapter?.setDiffCallback(object : DiffUtil.ItemCallback<BgBean>() {
+            override fun areItemsTheSame(oldItem: BgBean, newItem: BgBean) = oldItem.materialPackageBean?.themeId == newItem.materialPackageBean?.themeId
+            override fun areContentsTheSame(oldItem: BgBean, newItem: BgBean) = oldItem == newItem
+        })
         adapter?.loadMoreModule?.loadMoreView =
             BaseQuickLoadMoreView(0)
         adapter?.loadMoreModule?.setOnLoadMoreListener(ReplaceBgSearchCallback(this))
