@@ -65,6 +65,7 @@ class FrameActivityTest {
      */
     @Test
     fun aFrameFromTheShopIsDrawnRoundThePictureAndHandedBack() {
+        Servers.forgetDownloaded("frame-pack-a-theme-1")
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()

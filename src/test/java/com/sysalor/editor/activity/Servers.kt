@@ -64,6 +64,11 @@ internal object Servers {
         return card.themeId
     }
 
+    /** Forgets [themeId] if an earlier test of this run downloaded it (the material store outlives a test). */
+    fun forgetDownloaded(themeId: String) = runBlocking(Dispatchers.IO) {
+        MaterialDbRepository.instance.run { deletePackages(getPackagesByThemeId(themeId)) }
+    }
+
     fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     /** A PNG of one colour. */

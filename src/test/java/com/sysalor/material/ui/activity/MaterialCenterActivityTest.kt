@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.sysalor.editor.activity.Servers
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
@@ -77,6 +78,7 @@ class MaterialCenterActivityTest {
 
     @Test
     fun theCentreListsDownloadsAndHandsBackThePackagePressed() {
+        Servers.forgetDownloaded("frame-pack-b-theme-1")
         val (activity, list) = openFrameCentre()
         val cards = list.adapter!!.data.mapNotNull { it.materialPackageBean }.filter { it.themePackageId.isNotEmpty() }
         assertEquals(listOf("frame-pack-a", "frame-pack-b"), cards.map { it.themePackageId })
@@ -110,6 +112,7 @@ class MaterialCenterActivityTest {
 
     @Test
     fun manageDeletesADownloadedPackage() {
+        Servers.forgetDownloaded("frame-pack-a-theme-1")
         val (activity, list) = openFrameCentre()
         val card = list.adapter!!.data.mapNotNull { it.materialPackageBean }.first { it.themePackageId == "frame-pack-a" }
         MaterialCenterViewModel(RuntimeEnvironment.getApplication()).downloadMaterial(card)!!.subscribe({}, {})
