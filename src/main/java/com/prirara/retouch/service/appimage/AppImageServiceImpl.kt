@@ -25,8 +25,8 @@ import java.net.URLEncoder
 
 /**
  * The app's side of AppImageService: its saved images come from MediaStore through the gallery
- * loader, the save-material questions through the tips dialog, and the free-material count is the
- * gallery service's stored count of saved materials.
+ * loader, online images from the image search, the save-material questions through the tips
+ * dialog, and the free-material count is the gallery service's stored count of saved materials.
  */
 class AppImageServiceImpl : AppImageService {
 
@@ -41,7 +41,7 @@ class AppImageServiceImpl : AppImageService {
     // the setting "retouch.imagesearch.baseUrl" points the search at another server.
     override fun getOnlineImage(searchKeys: String, limit: Int, offset: Int): Observable<String> =
         RetrofitManager.getService().getOnlinePhoto(
-            (System.getProperty("retouch.imagesearch.baseUrl") ?: "https://pixabay.com/api/") +
+            (System.getProperty("retouch.imagesearch.baseUrl") ?: "https://imagesearch.server.example/api/") +
                 "?q=" + URLEncoder.encode(searchKeys, "UTF-8") + "&image_type=photo&page=" + limit + "&per_page=" + offset
         ).map { data ->
             Gson().toJson(data.hits.map { hit ->
