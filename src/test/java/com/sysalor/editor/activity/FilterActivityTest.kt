@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 
 /**
  * Filter as the editor's tool strip opens it: the picture goes on the GL view with the lookup
- * filter, and the list's "more" entry opens the material centre on the filter category, where
+ * filter, the list holds a filter the material server stand-in serves (downloaded as the centre's
+ * list does), and the list's "more" entry opens the material centre on the filter category, where
  * lookup tables are downloaded.
  * A downloaded table's row does not run here: FilterAdapter renders its icon through
  * GLImage.save, i.e. EGL10 (PixelBuffer), whose javax.microedition.khronos.egl.EGLContext
@@ -37,12 +40,20 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class FilterActivityTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
+
     @Before
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
     /** The filter screen as the editor's tool strip opens it ([before] its start), once its list is there. */
     private fun openFilter(before: (FilterFragment) -> Unit = {}): Pair<FilterActivity, FilterFragment> {
         DeviceGl.reportGles2()
+        // a filter of the material server stand-in, downloaded as the centre's list does
+        val served = Servers.downloadServed("filter_shop_2022")
         val editor = EditorScreens.openEditor(EditorScreens.picture("filter-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.FILTER)
         assertEquals(FilterActivity::class.java.name, started.intent.component!!.className)
@@ -50,7 +61,7 @@ class FilterActivityTest {
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         val fragment = filter.supportFragmentManager.findFragmentByTag("Filter") as FilterFragment
         before(fragment)
-        waitUntil("the filter list") { fragment.adapter != null }
+        waitUntil("the served filter in the list") { fragment.adapter?.data?.any { it.themeId == served } == true }
         return filter to fragment
     }
 

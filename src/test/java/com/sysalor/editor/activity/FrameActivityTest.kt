@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import com.sysalor.material.ui.activity.MaterialCenterActivity
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import standin.StandInServers
 import java.time.Duration
 
@@ -57,12 +60,16 @@ class FrameActivityTest {
     /** Downloads the stand-in's first frame as the material centre does. */
     private fun downloadServedFrame() = Servers.downloadServed("BorderMaterial2022")
 
-    /** Opens the frame screen from the editor, picks the frame of [themeId] and exports. */
-    private fun frameAndExport(themeId: String): Bitmap {
+    /** The frame screen as the editor's tool strip opens it. */
+    private fun openFrameScreen(): Pair<FrameActivity, FrameFragment> {
         val editor = EditorScreens.openEditor(EditorScreens.picture("frame-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_FRAME)
         val frameScreen = Robolectric.buildActivity(FrameActivity::class.java, started.intent).setup().get()
-        val fragment = frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
+        return frameScreen to frameScreen.supportFragmentManager.findFragmentByTag("Frame") as FrameFragment
+    }
+
+    /** Picks the frame of [themeId] in the frame screen's list and exports. */
+    private fun pickAndExport(frameScreen: FrameActivity, fragment: FrameFragment, themeId: String): Bitmap {
         val list = frameScreen.findViewById<RecyclerView>(R.id.rv_frame)
         var position = -1
         waitUntil("the frame in the list") {
@@ -83,9 +90,39 @@ class FrameActivityTest {
         return Bitmap.createScaledBitmap(BitmapCache.outputBitmap!!, 80, 60, false)
     }
 
+    /**
+     * From the frame screen's shop entry: the material centre lists the stand-in's frames, one is
+     * downloaded from its detail page and used, and the frame screen draws it round the picture.
+     */
     @Test
-    fun aServedFrameIsDrawnRoundThePictureAndHandedBack() {
-        val out = frameAndExport(downloadServedFrame())
+    fun aFrameFromTheShopIsDrawnRoundThePictureAndHandedBack() {
+        Servers.forgetDownloaded("frame-pack-a-theme-1")
+        val (frameScreen, fragment) = openFrameScreen()
+        fragment.binding!!.clMaterialShop.root.performClick()
+        val shop = shadowOf(frameScreen).nextStartedActivityForResult
+        assertEquals(MaterialCenterActivity::class.java.name, shop.intent.component!!.className)
+
+        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop.intent).setup().get()
+        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
+        var position = -1
+        waitUntil("the stand-in's frames") {
+            position = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == "frame-pack-a" }
+            position >= 0
+        }
+        val rows = cards.binding!!.recyclerView
+        rows.scrollToPosition(position)
+        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
+        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
+        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
+        detail.binding!!.textProgressBar.performClick()
+        waitUntil("the download") { detail.statusLiveData.value == 1 }
+        detail.binding!!.textProgressBar.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        shadowOf(frameScreen).receiveResult(shop.intent, Activity.RESULT_OK, shadowOf(centre).resultIntent)
+
+        val out = pickAndExport(frameScreen, fragment, "frame-pack-a-theme-1")
         assertEquals(Integer.toHexString(out.getPixel(1, 30)), EDGE, out.getPixel(1, 30))
         assertEquals(Color.RED, out.getPixel(30, 30))
         assertEquals(Color.BLUE, out.getPixel(50, 30))
@@ -96,7 +133,8 @@ class FrameActivityTest {
     @Test
     @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInFrameGoesRoundThePicture() {
-        val out = frameAndExport("editorFrame/01/icon.webp")
+        val (frameScreen, fragment) = openFrameScreen()
+        val out = pickAndExport(frameScreen, fragment, "editorFrame/01/icon.webp")
         val orange = Color.rgb(0xFF, 0x98, 0x00)
         for ((x, y) in listOf(1 to 30, 78 to 30, 40 to 1, 40 to 58)) assertEquals("($x, $y)", orange, out.getPixel(x, y))
         assertEquals(Color.RED, out.getPixel(20, 30))
