@@ -1,5 +1,6 @@
 package com.sysalor.editor.activity
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.bean.remove.RemoveSmartBean
+import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.remove.RemovePen
@@ -25,6 +28,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +78,9 @@ class MelnoTroActivityTest {
                     path.contains("v3/inpaintUpload") -> json("job-1")
                     path.contains("v4/downLoad/job-1") -> fileList(server, "/files/patch.png")
                     path.endsWith("/files/patch.png") -> MockResponse().setBody(Buffer().write(png(80, 60, Color.GREEN)))
+                    path.contains("v3/detect") -> json("detect-1")
+                    path.contains("v4/downLoad/detect-1") -> json(JSONObject().put("box", JSONArray().put(JSONArray("[90,40,110,60]")))
+                        .put("masks", JSONArray().put(server.url("/files/mask.png").toString())).toString())
                     path.contains("v3/fooocusinpaint") -> json("ai-1")
                     path.contains("v4/downLoad/ai-1") -> fileList(server, "/files/ai.png")
                     path.endsWith("/files/ai.png") -> MockResponse().setBody(Buffer().write(png(200, 200, Color.GREEN)))
@@ -253,6 +261,36 @@ class MelnoTroActivityTest {
         assertEquals(ExportActivity::class.java.name, export.component!!.className)
         assertEquals(10125, export.getIntExtra("intent_click_position", 0))
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(100, 50))
+    }
+
+    /**
+     * Smart remove, from the button in the bottom bar of the screen that blemish removal opens
+     * (MelnoTroActivity shows that bar for no fun type it opens, so the test taps the button
+     * itself): the server's detected objects open the smart-remove screen, and its result becomes
+     * the picture's new top layer.
+     */
+    @Test
+    fun smartRemoveOpensTheDetectedObjectsAndTakesBackTheResult() {
+        online()
+        val file = EditorScreens.picture("smart-remove.png", 200, 100, Color.GREEN)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_BLEMISH_REMOVAL)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().single()
+        val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+
+        fragment.binding!!.clBottom.clRemoveSmart.performClick()
+        // (the started list also holds the host's start of this screen)
+        val started = waitFor("the smart-remove screen") {
+            shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == RemoveSmartActivity::class.java.name }
+        }
+        assertEquals(listOf(listOf(90, 40, 110, 60)), (started.intent.getSerializableExtra("removeSmart") as RemoveSmartBean).box)
+
+        val before = view.topItem
+        BitmapCache.outputBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor("the result on top") { view.topItem?.takeIf { it !== before } }
+        assertEquals(View.GONE, fragment.binding!!.viewScanLoading.visibility)
     }
 
     /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre. */

@@ -63,7 +63,7 @@ class MelnoTroClickListener constructor(
                     fragment.binding?.clBottom?.clMelnoTro?.isSelected = false
                     fragment.binding?.clBottom?.clMelnoTroEraser?.isSelected = false
                     fragment.lifecycleScope.launch {
-                        fragment.requestRemoveSmart()
+                        RequestRemoveSmartCoroutine(fragment)()
                     }
                 }
             }

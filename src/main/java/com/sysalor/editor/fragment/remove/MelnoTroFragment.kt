@@ -177,10 +177,8 @@ class MelnoTroFragment : BaseFragment() {
             }
             TutorialServiceWrap.showTutorial(childFragmentManager, tutorialName)
         }
-        binding?.clBottom?.clRemoveSmart?.setOnClickListener { requestRemoveSmart() }
-        binding?.clBottom?.clRemoveText?.setOnClickListener {
-            lifecycleScope.launch { checkErrorTextOcr() }
-        }
+        binding?.clBottom?.clRemoveSmart?.setOnClickListener(MelnoTroClickListener(this, 1))
+        binding?.clBottom?.clRemoveText?.setOnClickListener(MelnoTroClickListener(this, 2))
         binding?.clBottom?.clMelnoTro?.setOnClickListener {
             removeView?.setPen(RemovePen.BRUSH)
             updateMenuSelection()
@@ -278,14 +276,9 @@ class MelnoTroFragment : BaseFragment() {
 
     internal suspend fun checkErrorRemoveSmart() {
         withContext(Dispatchers.Main) {
-            // Only a successful result goes on to inpaint, which clears the overlay itself. A null
-            // bean or a failure clears it here.
-            if (removeSmartBean?.isSuccess == true) {
-                inpaint(true)
-            } else {
-                binding?.viewScanLoading?.visibility = View.GONE
-                removeView?.isEnableOnlyScale = false
-            }
+            // The found objects open the smart-remove screen (request 10222); no answer offers a
+            // retry and none found a toast. The caller clears the overlay.
+            CheckErrorRemoveSmartAction(this@MelnoTroFragment)()
         }
     }
 
@@ -299,6 +292,8 @@ class MelnoTroFragment : BaseFragment() {
             binding?.viewScanLoading?.visibility = View.GONE
             removeView?.isEnableOnlyScale = false
         }
+        // The text blocks found open the remove-text screen (request 10221), else a toast.
+        CheckErrorTextOcrAction(this@MelnoTroFragment)()
         isSuccess
     }
 
