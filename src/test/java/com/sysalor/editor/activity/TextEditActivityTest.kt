@@ -9,6 +9,9 @@ import android.widget.EditText
 import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
+import com.sysalor.editor.fragment.texteditor.TextColorFragment
+import com.sysalor.editor.fragment.texteditor.TextTabBgFragment
+import com.sysalor.editor.fragment.texteditor.TextTabOutlineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -58,6 +61,27 @@ class TextEditActivityTest {
             if (Color.alpha(out.getPixel(x, y)) > 0) drawn++
         }
         assertTrue("drawn pixels $drawn", drawn > 10)
+    }
+
+    /** A colour preset paints the text; the colour tabs drop their own picks (each is told false). */
+    @Test
+    fun aColourPresetIsApplied() {
+        LayerCache.layerData = null
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java))
+            .setup().get()
+        waitFor("text layer") { activity.textLayer }
+        activity.findViewById<View>(R.id.iv_color).performClick()
+        val colors = activity.supportFragmentManager.fragments.last { it is TextColorFragment } as TextColorFragment
+        // the outline and background tabs are up, listening for the preset
+        waitFor("the colour tabs") {
+            activity.supportFragmentManager.fragments.takeIf { f -> f.any { it is TextTabOutlineFragment } && f.any { it is TextTabBgFragment } }
+        }
+        // the second preset (black text), as its row's tap hands it on
+        val presets = colors.listAdapter!!
+        presets.getOnItemClickListener()!!.onItemClick(presets, colors.requireView(), 1)
+        idle(100)
+        assertEquals(Color.BLACK, activity.textLayer!!.textColor)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -87,19 +87,20 @@ class TextTabBgFragment : BaseTextFragment() {
         textEditViewModel.selectBgColorLiveData.observe(viewLifecycleOwner, {
             //unselect shader and image bg
             clearBackground()
-            getTextProxy()?.setBackgroundColor(it as Int)
+            // A preset posts false to these three: the background is only cleared
+            (it as? Int)?.let { color -> getTextProxy()?.setBackgroundColor(color) }
         })
 
         textEditViewModel.selectShaderBitmapLiveData.observe(viewLifecycleOwner, {
             clearBackground()
-            getTextProxy()?.setBackgroundShader(it as Bitmap?)
+            getTextProxy()?.setBackgroundShader(it as? Bitmap)
         })
 
         textEditViewModel.selectImageBitmapLiveData.observe(viewLifecycleOwner, {
             clearBackground()
             // clearBackground sets type 3 now; setBackgroundImage later overrides it with type 4
             // once the bitmap is decoded.
-            setBackgroundImage(it as MaterialLoadSealed)
+            (it as? MaterialLoadSealed)?.let { image -> setBackgroundImage(image) }
         })
 
         textEditViewModel.backgroundColorAlpha.observe(viewLifecycleOwner, {

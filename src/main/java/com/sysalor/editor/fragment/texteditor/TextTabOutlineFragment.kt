@@ -85,7 +85,8 @@ class TextTabOutlineFragment : BaseTextFragment() {
             sizeSeekBar?.setProgress((it as Number).toFloat())
         })
         textEditViewModel.selectStrokeColorLiveData.observe(viewLifecycleOwner, Observer {
-            colorPreview?.setColorFilter(it as Int)
+            // A preset posts false (no colour of its own picked)
+            (it as? Int)?.let { color -> colorPreview?.setColorFilter(color) }
         })
         textEditViewModel.selectStrokeAlphaLiveData.observe(viewLifecycleOwner, Observer {
             alphaSeekBar?.setProgress((it as Number).toFloat())

@@ -129,7 +129,7 @@ class TextTabShadowFragment : BaseTextFragment() {
         selectItemByColor(colorAdapter, color)
 
         textEditViewModel.selectShadowColorLiveData.observe(viewLifecycleOwner, Observer {
-            selectItemByColor(colorAdapter, it as Int?)
+            selectItemByColor(colorAdapter, it as? Int)
         })
         //阴影位置
         textEditViewModel.shadowXLiveData.observe(viewLifecycleOwner, Observer {
