@@ -1,15 +1,21 @@
 package com.sysalor.editor.activity
 
-import android.app.Activity
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.prirara.retouch.BackgroundCrashes
+import com.prirara.retouch.db.AppDatabase
+import com.prirara.retouch.ui.activity.MediaStoreStandIn
+import com.prirara.retouch.ui.activity.SelectPicActivity
+import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
 import com.sysalor.editor.activity.Servers.fileList
 import com.sysalor.editor.activity.Servers.json
 import com.sysalor.editor.fragment.dynamicface.DynamicFaceFragment
-import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -31,10 +38,12 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Animate a face as the picker opens it (jump type 14, one face found): once the material server
- * (retouch.material.baseUrl) answers, the AI server (retouch.ai.baseUrl; one MockWebServer for
- * both) makes the video from the picture. The native video engine that then splits the video into
- * picture and sound for the player does not run here, so the test ends at the downloaded video.
+ * Animate a face as the home tool opens it: the picker (jump type 14, a free credit) counts the
+ * faces in the tapped picture and opens the screen for one face; once the material server
+ * (retouch.material.baseUrl) answers with the templates, the first one is chosen and the AI server
+ * (retouch.ai.baseUrl; one MockWebServer for both) makes the video from the picture with it. The
+ * native video engine that then splits the video into picture and sound for the player does not
+ * run here, so the test ends at the downloaded video. A picture of one colour has no face.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +80,7 @@ class DynamicFaceActivityTest {
             {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"d",
             "themePackageMainPic":"","themePackageStyle":4,"themeList":[{"themeId":"t1","themeTitle":"Alive",
             "themeImage":"","themeAdLock":0,"appList":[{"id":"m1","categoryId":1,"name":"smile","mulPara":{},
-            "picList":[{"pic":"","icon":"","iconWidth":"10","iconHeight":"10"}]}]}]}]}}
+            "picList":[{"pic":"","icon":"","idName":"smile-1","iconWidth":"10","iconHeight":"10"}]}]}]}]}}
         """.trimIndent()
     }
 
@@ -82,14 +91,48 @@ class DynamicFaceActivityTest {
     fun setUp() {
         Servers.setAndroidId()
         Servers.online()
+        // what ML Kit's start-up provider in the manifest does on a device (Robolectric installs no
+        // content provider of the manifest): the face count's picture logs through it
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+    }
+
+    /** Opens the picker as the home grid's animate-a-face tool starts it, with a credit, and taps [picture]. */
+    private fun pick(picture: Bitmap): SelectPicActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val file = File(app.cacheDir, "IMG_1.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        MediaStoreStandIn.register(file)
+        AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO FreePlanInfoBean (id, free_count, excitation_number, excitation_has_notify_users, use_count, is_week, plan_start_date, plan_end_date) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(0, 3, 0, 1, 0, 0, 0, Long.MAX_VALUE))
+        val picker = Robolectric.buildActivity(SelectPicActivity::class.java,
+            Intent(app, SelectPicActivity::class.java).putExtra("extra_jump_type", 14)).setup().get()
+        val gallery = waitFor("the picture in the gallery") {
+            (picker.supportFragmentManager.findFragmentByTag("gallery") as GalleryFragment?)?.takeIf { it.adapter?.data?.size == 1 }
+        }
+        picker.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        gallery.requireView().findViewById<RecyclerView>(com.prirara.retouch.R.id.recycler_view)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return picker
     }
 
     @Test
     fun theServerAnimatesThePictureIntoAVideo() {
-        val file = EditorScreens.picture("dynamic-face-in.png", 80, 60, Color.GRAY)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startDynamicFaceActivity(picker, Uri.fromFile(file), 101150)
-        val activity = Robolectric.buildActivity(DynamicFaceActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        // a face: a patch that differs from the grey around it
+        val face = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.GRAY)
+            for (x in 30 until 50) for (y in 20 until 40) setPixel(x, y, Color.rgb(230, 180, 150))
+        }
+        val picker = pick(face)
+        val start = waitFor("the animate-a-face screen") {
+            check(picker.supportFragmentManager.findFragmentByTag("FaceNumErrorDialog") == null) { "no face found" }
+            shadowOf(picker).nextStartedActivity?.takeIf { it.component?.className == DynamicFaceActivity::class.java.name }
+        }
+        val activity = Robolectric.buildActivity(DynamicFaceActivity::class.java, start).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("DynamicFace") as DynamicFaceFragment
 
         // the server's video comes down, and the screen leaves its processing state
@@ -99,7 +142,18 @@ class DynamicFaceActivityTest {
         assertEquals("MP4DATA", File(video).readText())
         assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
         assertTrue(paths.toString(), paths.any { it.contains("v1/picFaceDriven") })
+        // the served template fills the strip and is the one the video was asked with
+        assertEquals(1, fragment.binding!!.rvDynamicFaceList.adapter!!.itemCount)
+        assertEquals("smile-1", fragment.lastPath)
         assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
+    }
+
+    @Test
+    fun aPictureOfOneColourHasNoFaceToAnimate() {
+        val picker = pick(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
+        waitFor("the no-face notice") { picker.supportFragmentManager.findFragmentByTag("FaceNumErrorDialog") }
+        assertTrue(generateSequence { shadowOf(picker).nextStartedActivity }
+            .none { it.component?.className == DynamicFaceActivity::class.java.name })
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {

@@ -139,14 +139,15 @@ class DynamicFaceFragment : BaseFragment() {
 
             initClickListeners()
 
-            // The success branch moves on to requestServiceDynamicFace; any error shows the retry
-            // dialog, whose retry runs this whole method again, including the network check.
+            // The template list fills the strip and selects its first template, which goes on
+            // to the service (DynamicFaceCallback); any error shows the retry dialog, whose retry
+            // runs this whole method again, including the network check.
             compositeDisposable.add(
                 dynamicViewModel.dynamicNet
                     .compose(RxSchedulers.normalSchedulers())
                     .subscribeOn(ba.b_2.a())
                     .subscribe({
-                        requestServiceDynamicFace()
+                        DynamicFaceCallback(this, 3).accept(it)
                     }, {
                         it.printStackTrace()
                         showNetFailDialog()
@@ -208,8 +209,7 @@ class DynamicFaceFragment : BaseFragment() {
         // If the adapter has no media for selectedIndex, this falls back to the service request.
         if (!mediaDataList.isNullOrEmpty()) {
             lifecycleScope.launch {
-                videoPath = adapter?.getSelectMedia(selectedIndex) ?: ""
-                playVideo(videoPath)
+                loadSelectedDynamicFace()
             }
         } else {
             serviceDynamicFace()
@@ -265,13 +265,6 @@ class DynamicFaceFragment : BaseFragment() {
 
     private var hasMusic = false
     internal var bitmap: Bitmap? = null
-
-    private fun requestSuccess() {
-        lifecycleScope.launch {
-            restoreEditState()
-            playVideo(videoPath)
-        }
-    }
 
     /**
      * VIP users save directly. Others go through the four-way switch: free save, subscription, or
