@@ -1,5 +1,6 @@
 package com.sysalor.editor.activity
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -17,6 +18,8 @@ import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
 import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
 import com.prirara.retouch.repositorys.plan.ai.resetAllInfo
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.bean.remove.RemoveSmartBean
+import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.view.remove.RemovePen
@@ -24,6 +27,9 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -231,6 +237,46 @@ class MelnoTroActivityTest {
         assertEquals(ExportActivity::class.java.name, export.component!!.className)
         assertEquals(10125, export.getIntExtra("intent_click_position", 0))
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(file.path).getPixel(100, 50))
+    }
+
+    /**
+     * Smart remove, from the button in the bottom bar of the screen that blemish removal opens
+     * (MelnoTroActivity shows that bar for no fun type it opens, so the test taps the button
+     * itself): the server's detected objects open the smart-remove screen, and its result becomes
+     * the picture's new top layer.
+     */
+    @Test
+    fun smartRemoveOpensTheDetectedObjectsAndTakesBackTheResult() = Servers.ownAi({ server, path ->
+        // (the AI stand-in does not answer object detection)
+        fun answer(data: String) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).put("success", true).toString())
+        when {
+            path.contains("v4/getUuid") -> answer("uuid-1")
+            path.contains("v3/detect") -> answer("detect-1")
+            path.contains("v4/downLoad/detect-1") -> answer(JSONObject().put("box", JSONArray().put(JSONArray("[90,40,110,60]")))
+                .put("masks", JSONArray().put(server.url("/files/mask.png").toString())).toString())
+            else -> MockResponse().setResponseCode(404)
+        }
+    }) {
+        online()
+        val file = EditorScreens.picture("smart-remove.png", 200, 100, Color.GREEN)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_BLEMISH_REMOVAL)
+        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().single()
+        val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+
+        fragment.binding!!.clBottom.clRemoveSmart.performClick()
+        // (the started list also holds the host's start of this screen)
+        val started = waitFor("the smart-remove screen") {
+            shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == RemoveSmartActivity::class.java.name }
+        }
+        assertEquals(listOf(listOf(90, 40, 110, 60)), (started.intent.getSerializableExtra("removeSmart") as RemoveSmartBean).box)
+
+        val before = view.topItem
+        BitmapCache.outputBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor("the result on top") { view.topItem?.takeIf { it !== before } }
+        assertEquals(View.GONE, fragment.binding!!.viewScanLoading.visibility)
     }
 
     /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre. */

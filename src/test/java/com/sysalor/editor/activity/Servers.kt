@@ -55,10 +55,16 @@ internal object Servers {
      * Runs [block] with the AI service library pointed, as the app's start job points it, at a
      * server that fails every request (given the paths asked for so far), then back at the stand-in.
      */
-    fun <T> failingAi(block: (paths: List<String>) -> T): T {
+    fun <T> failingAi(block: (paths: List<String>) -> T): T = ownAi({ _, _ -> MockResponse().setResponseCode(500) }, block)
+
+    /**
+     * Runs [block] with the AI service library pointed at a server answering with [route] (for what
+     * the stand-in does not answer), given the paths asked for so far, then back at the stand-in.
+     */
+    fun <T> ownAi(route: (server: MockWebServer, path: String) -> MockResponse, block: (paths: List<String>) -> T): T {
         val server = MockWebServer()
         val paths = CopyOnWriteArrayList<String>()
-        start(server) { path, _ -> paths.add(path); MockResponse().setResponseCode(500) }
+        start(server) { path, _ -> paths.add(path); route(server, path) }
         q_2(RuntimeEnvironment.getApplication(), 3).run()
         try {
             return block(paths)

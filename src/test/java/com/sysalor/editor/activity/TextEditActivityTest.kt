@@ -17,6 +17,9 @@ import com.sysalor.material.viewmodels.MaterialCenterViewModel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import com.sysalor.editor.fragment.texteditor.TextColorFragment
+import com.sysalor.editor.fragment.texteditor.TextTabBgFragment
+import com.sysalor.editor.fragment.texteditor.TextTabOutlineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -107,11 +110,32 @@ class TextEditActivityTest {
                     categoryId = MaterialCategory.Font.categoryid
                     pic = server.url("/files/plain.ttf").toString()
                 })
-            })
+            })!!.subscribe({}, {})
             waitFor("the downloaded font in the list") { fonts.typefaceAdapter?.data?.firstOrNull { it.themeId == "font-plain" } }
         } finally {
             Servers.stop(server, listOf(Servers.MATERIAL))
         }
+    }
+
+    /** A colour preset paints the text; the colour tabs drop their own picks (each is told false). */
+    @Test
+    fun aColourPresetIsApplied() {
+        LayerCache.layerData = null
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java))
+            .setup().get()
+        waitFor("text layer") { activity.textLayer }
+        activity.findViewById<View>(R.id.iv_color).performClick()
+        val colors = activity.supportFragmentManager.fragments.last { it is TextColorFragment } as TextColorFragment
+        // the outline and background tabs are up, listening for the preset
+        waitFor("the colour tabs") {
+            activity.supportFragmentManager.fragments.takeIf { f -> f.any { it is TextTabOutlineFragment } && f.any { it is TextTabBgFragment } }
+        }
+        // the second preset (black text), as its row's tap hands it on
+        val presets = colors.listAdapter!!
+        presets.getOnItemClickListener()!!.onItemClick(presets, colors.requireView(), 1)
+        idle(100)
+        assertEquals(Color.BLACK, activity.textLayer!!.textColor)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
