@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
+import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.fragment.replacebg.ReplaceBgAdjustFragment
 import com.sysalor.editor.cache.BitmapCache
