@@ -1,10 +1,12 @@
 package com.sysalor.editor.activity
 
+import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemTypeConstant
+import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.ParamsCache
 import com.sysalor.editor.fragment.adjust.AdjustFragment
 import org.junit.Assert.assertEquals
@@ -15,16 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
  * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
  * params in ParamsCache.adjustParams): the picture goes on the GL view, HSL is marked as a VIP
- * tool, and the brightness slider sets the layer's params and the brightness the filter draws with.
- * Export does not run here: GLImage.save renders through EGL10 (PixelBuffer), whose
- * javax.microedition.khronos.egl.EGLContext Robolectric leaves to the host class loader, where
- * EGLImpl's natives are unlinked (UnsatisfiedLinkError); the GL view's own thread stops on the same.
+ * tool, the brightness slider sets the layer's params and the brightness the filter draws with, and
+ * export renders the picture off screen (GLImage.save through the GL stand-in, which runs no
+ * shader) and hands it back to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +37,7 @@ class AdjustActivityTest {
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
     @Test
-    fun pictureIsShownAndBrightnessSliderSetsTheLayersParams() {
+    fun brightnessSliderSetsTheLayersParamsAndExportHandsBackThePicture() {
         DeviceGl.reportGles2()
         val editor = EditorScreens.openEditor(EditorScreens.picture("adjust-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.ADJUST)
@@ -69,5 +71,15 @@ class AdjustActivityTest {
         assertSame(layerParams, ParamsCache.adjustParams)
         assertEquals(fragment.multipleFilter.brightness, layerParams.brightness, 0f)
         assertTrue(layerParams.brightness <= 0.2f)
+
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        waitUntil("the adjusted picture handed back") { adjust.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(adjust).resultCode)
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(shown.width, out.width)
+        assertEquals(shown.height, out.height)
+        assertEquals(Color.RED, out.getPixel(out.width / 8, out.height / 2))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 7 / 8, out.height / 2))
     }
 }

@@ -1,9 +1,11 @@
 package com.sysalor.editor.activity
 
+import android.app.Activity
 import android.graphics.Color
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.FunItemTypeConstant
+import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.filter.FilterFragment
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.MaterialOptions
@@ -11,6 +13,7 @@ import com.sysalor.material.ui.activity.MaterialCenterActivity
 import com.sysalor.material.util.MaterialCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +25,9 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Filter as the editor's tool strip opens it: the picture goes on the GL view with the lookup
- * filter, and the list's "more" entry opens the material centre on the filter category, where
- * lookup tables are downloaded.
- * A downloaded table's row does not run here: FilterAdapter renders its icon through
- * GLImage.save, i.e. EGL10 (PixelBuffer), whose javax.microedition.khronos.egl.EGLContext
- * Robolectric leaves to the host class loader, where EGLImpl's natives are unlinked
- * (UnsatisfiedLinkError, an Error the adapter's catch does not take); export stops on the same.
+ * filter, the list's "more" entry opens the material centre on the filter category, where lookup
+ * tables are downloaded, and export renders the picture off screen (GLImage.save through the GL
+ * stand-in, which runs no shader) and hands it back to the editor as a new step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +38,7 @@ class FilterActivityTest {
     fun setUp() = EditorScreens.catchBackgroundCrashes()
 
     @Test
-    fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
+    fun moreOpensTheFilterMaterialCentreAndExportHandsBackThePicture() {
         DeviceGl.reportGles2()
         val editor = EditorScreens.openEditor(EditorScreens.picture("filter-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemTypeConstant.FILTER)
@@ -64,5 +64,16 @@ class FilterActivityTest {
         val options = centre.intent.getSerializableExtra(MaterialNavigation.EXTRA_MATERIAL_OPTIONS) as MaterialOptions
         assertEquals(listOf(MaterialCategory.Filter.categoryid), options.categoryIds)
         assertEquals("filter_shop_2022", options.materialTypeApi)
+
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        waitUntil("the filtered picture handed back") { filter.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertTrue(shadowOf(filter).resultIntent.getBooleanExtra("add_step", false))
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(shown.width, out.width)
+        assertEquals(shown.height, out.height)
+        assertEquals(Color.RED, out.getPixel(out.width / 8, out.height / 2))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 7 / 8, out.height / 2))
     }
 }
