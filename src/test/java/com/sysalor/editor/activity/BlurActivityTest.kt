@@ -10,9 +10,11 @@ import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.blur.BlurFragment
+import com.sysalor.editor.view.blur.BlurView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +26,9 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Blur as the picker opens it (jump type 7: EditorServiceWrap.starBlurActivity with the picture's
- * Uri): the export tap writes the edited picture over the file and hands it to the export screen.
- * (The blur itself runs through RenderScript, which Robolectric does not run, so the picture is
- * checked for size and place, not for blur.)
+ * Uri): with the circle shape, the export tap writes the picture blurred outside the circle (through
+ * the RenderScript blur's stand-in) and sharp inside it over the file, and hands it to the export
+ * screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +40,7 @@ class BlurActivityTest {
 
     @Test
     fun blurredPictureIsSavedAndExported() {
-        val file = EditorScreens.picture("blur-in.png", 80, 60, Color.RED, Color.BLUE)
+        val file = EditorScreens.picture("blur-in.png", 400, 800, Color.RED, Color.BLUE)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.starBlurActivity(picker, Uri.fromFile(file))
         val start: Intent = shadowOf(picker).nextStartedActivity
@@ -51,6 +53,13 @@ class BlurActivityTest {
                 fragment.binding?.viewLoading?.root?.visibility == View.GONE
         }
 
+        // the circle shape: sharp inside the circle in the middle, blurred outside
+        val shapes = fragment.binding!!.rvBlurFun
+        waitUntil("the shapes") { shapes.findViewHolderForAdapterPosition(1) != null }
+        EditorScreens.resetClickGuard()
+        shapes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(BlurView.SHAPE_CIRCLE, fragment.blurView!!.currentShape)
+
         BitmapCache.outputBitmap = null
         fragment.binding!!.ivExport.performClick()
         var export: Intent? = null
@@ -59,11 +68,18 @@ class BlurActivityTest {
         assertEquals(101131, export!!.getIntExtra("intent_click_position", 0))
         val out = BitmapCache.outputBitmap
         assertNotNull(out)
-        assertEquals(80, out!!.width)
-        assertEquals(60, out.height)
+        assertEquals(400, out!!.width)
+        assertEquals(800, out.height)
         val saved = BitmapFactory.decodeFile(file.path)
-        assertEquals(80, saved.width)
-        assertEquals(Color.RED, saved.getPixel(10, 30))
-        assertEquals(Color.BLUE, saved.getPixel(70, 30))
+        assertEquals(400, saved.width)
+        // inside the circle the edge between red and blue stays sharp; far outside it, it is blurred
+        assertEquals(Color.RED, saved.getPixel(198, 400))
+        assertEquals(Color.BLUE, saved.getPixel(202, 400))
+        for (x in listOf(198, 202)) {
+            val edge = saved.getPixel(x, 20)
+            assertTrue(Integer.toHexString(edge), Color.red(edge) in 40..215 && Color.blue(edge) in 40..215)
+        }
+        assertEquals(Color.RED, saved.getPixel(20, 20))
+        assertEquals(Color.BLUE, saved.getPixel(380, 20))
     }
 }
