@@ -21,10 +21,20 @@ public class AmFFmpegCmdRunner extends FFmpegJob
     private native void nStopJob(long handler);
     private native void nFinalize(long handler);
 
+    /** The job for Mp4Engine, the Java stand-in, where the native engine is missing (javaEngine). */
+    private Mp4Engine.Work javaJob;
+    private boolean javaEngine;
+
     public AmFFmpegCmdRunner()
     {
         // Loads the native library before any native method here is called.
-        PelreNorEnvironment.loadPelrenor();
+        try {
+            PelreNorEnvironment.loadPelrenor();
+            // What each first start does (no job held yet); throws where the natives are not linked.
+            nFinalize(0);
+        } catch (UnsatisfiedLinkError e) {
+            javaEngine = true;
+        }
     }
     public final void startCompress(AmCompressDesc compressDesc, boolean appQuality)
     {
@@ -35,12 +45,21 @@ public class AmFFmpegCmdRunner extends FFmpegJob
     }
     public final void startAudioTrim(AmJobDesc jobDesc)
     {
+        if (javaEngine) {
+            javaJob = () -> Mp4Engine.trim(jobDesc, false, true);
+            return;
+        }
         nFinalize(getNativeHandle());
-        // Audio only: enVideo false, enAudio true, and no video encoder settings.
+        // The audio is trimmed away (demuxer takes the picture from this trim): enVideo false,
+        // enAudio true name the stream trimmed; no video encoder settings.
         setNativeHandle(nCreateTrimmer(new WeakReference<>(this), jobDesc, false, true, null));
     }
     public final void startVideoTrim(AmJobDesc jobDesc)
     {
+        if (javaEngine) {
+            javaJob = () -> Mp4Engine.trim(jobDesc, true, false);
+            return;
+        }
         nFinalize(getNativeHandle());
         setNativeHandle(nCreateTrimmer(new WeakReference<>(this), jobDesc, true, false, null));
     }
@@ -54,6 +73,10 @@ public class AmFFmpegCmdRunner extends FFmpegJob
 
     public final void startMux(AVMuxTaskDescriptor muxTaskDescriptor)
     {
+        if (javaEngine) {
+            javaJob = () -> Mp4Engine.mux(muxTaskDescriptor);
+            return;
+        }
         nFinalize(getNativeHandle());
         setNativeHandle(nCreateAVMuxer(new WeakReference<>(this), muxTaskDescriptor));
     }
@@ -63,20 +86,28 @@ public class AmFFmpegCmdRunner extends FFmpegJob
         // Drops stale messages from an earlier job before finished is reset.
         handler.removeCallbacksAndMessages(null);
         finished = false;
+        if (javaEngine) {
+            Mp4Engine.run(this, javaJob);
+            return;
+        }
         nStartJob(getNativeHandle());
     }
 
     @Override
     public final void stop()
     {
-        nStopJob(getNativeHandle());
+        if (!javaEngine) {
+            nStopJob(getNativeHandle());
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public final void finalize() throws Throwable
     {
-        nFinalize(getNativeHandle());
+        if (!javaEngine) {
+            nFinalize(getNativeHandle());
+        }
         setNativeHandle(0);
         super.finalize();
     }

@@ -57,12 +57,11 @@ class DynamicFaceFragment : BaseFragment() {
     override fun initView(view: View) {
         binding = EFragmentDynamicFaceBinding.bind(view)
         clickPos = arguments?.getInt("intent_click_pos") ?: 0
-        // These steps run in order inside one coroutine. initMaterial suspends while it decodes
-        // the bitmap on the IO dispatcher, and throws if no image_uri argument was given.
+        // These steps run in order inside one coroutine, after the working files are cleared (the
+        // video engine writes into that folder). initMaterial suspends while it decodes the bitmap
+        // on the IO dispatcher, and throws if no image_uri argument was given.
         lifecycleScope.launch {
-            initLoading()
-            initMaterial()
-            initDynamicView()
+            initViewSequence()
         }
     }
 
