@@ -167,10 +167,12 @@ class ReplaceSkyActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         val out = BitmapCache.outputBitmap!!
-        assertEquals(Color.MAGENTA, out.getPixel(20, 50))
-        assertEquals(Color.MAGENTA, out.getPixel(60, 50))
+        // the mask's edge is feathered (blurred), so the sky is laid in nearly whole there
+        fun sky(c: Int) = Color.red(c) > 200 && Color.green(c) < 40 && Color.blue(c) > 200
+        assertTrue(Integer.toHexString(out.getPixel(20, 50)), sky(out.getPixel(20, 50)))
+        assertTrue(Integer.toHexString(out.getPixel(60, 50)), sky(out.getPixel(60, 50)))
         assertNotEquals(Color.MAGENTA, out.getPixel(20, 10))
-        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(file.path).getPixel(20, 50))
+        assertTrue(sky(BitmapFactory.decodeFile(file.path).getPixel(20, 50)))
     }
 
     @Test
