@@ -1,6 +1,26 @@
 package com.sysalor.editor.activity
 
 import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import com.sysalor.common.BaseContext
+import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.mp4parser.boxes.sampleentry.AudioSampleEntry
+import org.mp4parser.boxes.sampleentry.SampleEntry
+import org.mp4parser.boxes.sampleentry.VisualSampleEntry
+import org.mp4parser.muxer.AbstractTrack
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.SampleImpl
+import org.mp4parser.muxer.TrackMetaData
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.container.mp4.MovieCreator
+import org.junit.Assert.assertNotNull
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.channels.Channels
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -40,9 +60,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * faces in the tapped picture and opens the screen for one face; once the material server
  * (retouch.material.baseUrl, a MockWebServer: the stand-in's catalogue has no face templates) answers
  * with the templates, the first one is chosen and the AI server (retouch.ai.baseUrl, the stand-in)
- * makes the video from the picture with it. The
- * native video engine that then splits the video into picture and sound for the player does not
- * run here, so the test ends at the downloaded video. A picture of one colour has no face.
+ * makes the video from the picture with it. A picture of one colour has no face. A video with a sound
+ * track is split by the video engine (its Java stand-in here) into picture and sound for the
+ * players, and export (with VIP) puts it together and shares it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +91,31 @@ class DynamicFaceActivityTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
+
+        /** A small mp4 with a video and a sound track (the container only: its samples code nothing). */
+        private fun twoTrackMp4(): ByteArray {
+            fun track(handler: String, entry: SampleEntry, timescale: Long) = object : AbstractTrack(handler) {
+                val meta = TrackMetaData().also { it.timescale = timescale }
+                val sampleList = List(5) { n -> SampleImpl(ByteBuffer.wrap(ByteArray(16) { (it * n).toByte() }), entry) }
+                override fun getSampleEntries() = listOf(entry)
+                override fun getSampleDurations() = LongArray(5) { timescale / 5 }
+                override fun getTrackMetaData() = meta
+                override fun getHandler() = handler
+                override fun getSamples() = sampleList
+                override fun close() {}
+            }
+            val movie = Movie()
+            movie.addTrack(track("vide", VisualSampleEntry("avc1").also { it.width = 80; it.height = 60 }, 25))
+            movie.addTrack(track("soun", AudioSampleEntry("mp4a").also { it.channelCount = 1; it.sampleRate = 8000 }, 8000))
+            val out = ByteArrayOutputStream()
+            DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(out))
+            return out.toByteArray()
+        }
+
+        private fun handlers(file: File): List<String> {
+            val tracks = MovieCreator.build(file.path).tracks
+            return tracks.map { it.handler }.also { tracks.forEach { it.close() } }
+        }
 
         private val templates = """
             {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"d",
@@ -150,6 +195,55 @@ class DynamicFaceActivityTest {
         waitFor("the no-face notice") { picker.supportFragmentManager.findFragmentByTag("FaceNumErrorDialog") }
         assertTrue(generateSequence { shadowOf(picker).nextStartedActivity }
             .none { it.component?.className == DynamicFaceActivity::class.java.name })
+    }
+
+    @Test
+    fun theServersVideoIsSplitPlayedAndExported() = Servers.ownAi({ server, path ->
+        // (a video with a sound track, which the AI stand-in's video has not)
+        fun answer(data: String) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).put("success", true).toString())
+        when {
+            path.contains("v4/getUuid") -> answer("uuid-1")
+            path.contains("v1/picFaceDriven") -> answer("face-1")
+            path.contains("v4/downLoad/face-1") -> answer(JSONArray().put(server.url("/files/alive.mp4").toString()).toString())
+            path.endsWith("/files/alive.mp4") -> MockResponse().setBody(Buffer().write(twoTrackMp4()))
+            else -> MockResponse().setResponseCode(404)
+        }
+    }) {
+        val file = EditorScreens.picture("dynamic-face-in.png", 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startDynamicFaceActivity(picker, Uri.fromFile(file), 101150)
+        val activity = Robolectric.buildActivity(DynamicFaceActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("DynamicFace") as DynamicFaceFragment
+
+        // the server's video comes down, and the screen leaves its processing state
+        val video = waitFor("the server's video") {
+            fragment.videoUrl.takeIf { it.isNotEmpty() && !fragment.isProcessing() }
+        }
+        assertEquals(listOf("vide", "soun"), handlers(File(video)))
+        assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
+        assertTrue(paths.toString(), paths.any { it.contains("v1/picFaceDriven") })
+        assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
+
+        // split into the picture, which the video player plays, and the sound
+        waitFor("the split video") { fragment.videoPath.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("vide"), handlers(File(fragment.videoPath)))
+        assertEquals(listOf("soun"), handlers(File(fragment.musicPath)))
+        assertEquals(fragment.videoPath, fragment.binding!!.videoPlayer.url)
+
+        // export (with VIP, granted here) puts the video together and shares it
+        BaseContext.isVip(true)
+        try {
+            fragment.binding!!.ivExport.performClick()
+            val chooser = waitFor("the shared video") {
+                shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            }
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertNotNull(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+            val merged = File(activity.filesDir, "dynamic").listFiles()!!.single { it.name.startsWith("merge_dynamic_") }
+            assertEquals(listOf("vide", "soun"), handlers(merged))
+        } finally {
+            BaseContext.isVip(false)
+        }
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {

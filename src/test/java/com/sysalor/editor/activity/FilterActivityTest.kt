@@ -1,10 +1,12 @@
 package com.sysalor.editor.activity
 
+import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.FunItemTypeConstant
+import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.filter.FilterFragment
 import com.sysalor.material.MaterialNavigation
 import com.sysalor.material.MaterialOptions
@@ -28,12 +30,9 @@ import standin.StandInServers
 /**
  * Filter as the editor's tool strip opens it: the picture goes on the GL view with the lookup
  * filter, the list holds a filter the material server stand-in serves (downloaded as the centre's
- * list does), and the list's "more" entry opens the material centre on the filter category, where
- * lookup tables are downloaded.
- * A downloaded table's row does not run here: FilterAdapter renders its icon through
- * GLImage.save, i.e. EGL10 (PixelBuffer), whose javax.microedition.khronos.egl.EGLContext
- * Robolectric leaves to the host class loader, where EGLImpl's natives are unlinked
- * (UnsatisfiedLinkError, an Error the adapter's catch does not take); export stops on the same.
+ * list does), the list's "more" entry opens the material centre on the filter category, where
+ * lookup tables are downloaded, and export renders the picture off screen (GLImage.save through the
+ * GL stand-in, which runs no shader) and hands it back to the editor as a new step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +65,7 @@ class FilterActivityTest {
     }
 
     @Test
-    fun pictureIsShownAndMoreOpensTheFilterMaterialCentre() {
+    fun pictureIsShownMoreOpensTheFilterMaterialCentreAndExportHandsItBack() {
         val (filter, fragment) = openFilter()
         val glImage = fragment.binding!!.glImage
         val shown = glImage.getGLImage().image
@@ -85,6 +84,17 @@ class FilterActivityTest {
         val options = centre.intent.getSerializableExtra(MaterialNavigation.EXTRA_MATERIAL_OPTIONS) as MaterialOptions
         assertEquals(listOf(MaterialCategory.Filter.categoryid), options.categoryIds)
         assertEquals("filter_shop_2022", options.materialTypeApi)
+
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        waitUntil("the filtered picture handed back") { filter.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertTrue(shadowOf(filter).resultIntent.getBooleanExtra("add_step", false))
+        val out = BitmapCache.outputBitmap!!
+        assertEquals(shown.width, out.width)
+        assertEquals(shown.height, out.height)
+        assertEquals(Color.RED, out.getPixel(out.width / 8, out.height / 2))
+        assertEquals(Color.BLUE, out.getPixel(out.width * 7 / 8, out.height / 2))
     }
 
     /**

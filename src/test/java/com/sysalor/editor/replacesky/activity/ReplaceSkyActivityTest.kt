@@ -111,10 +111,11 @@ class ReplaceSkyActivityTest {
         waitUntil("the export screen") { shadowOf(screen).nextStartedActivity?.also { export = it } != null }
         assertEquals(ExportActivity::class.java.name, export!!.component!!.className)
         val out = BitmapCache.outputBitmap!!
-        assertEquals(SKY, out.getPixel(20, 10))
-        assertEquals(SKY, out.getPixel(60, 10))
+        // the mask's edge is feathered (blurred), so the sky is laid in nearly whole there
+        assertTrue(Integer.toHexString(out.getPixel(20, 10)), Servers.near(out.getPixel(20, 10), SKY))
+        assertTrue(Integer.toHexString(out.getPixel(60, 10)), Servers.near(out.getPixel(60, 10), SKY))
         assertNotEquals(SKY, out.getPixel(20, 50))
-        assertEquals(SKY, BitmapFactory.decodeFile(file.path).getPixel(20, 10))
+        assertTrue(Servers.near(BitmapFactory.decodeFile(file.path).getPixel(20, 10), SKY))
     }
 
     @Test
