@@ -208,7 +208,7 @@ class DynamicFaceActivityTest {
             path.endsWith("/files/alive.mp4") -> MockResponse().setBody(Buffer().write(twoTrackMp4()))
             else -> MockResponse().setResponseCode(404)
         }
-    }) {
+    }) { aiPaths ->
         val file = EditorScreens.picture("dynamic-face-in.png", 80, 60, Color.GRAY)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
         EditorServiceWrap.startDynamicFaceActivity(picker, Uri.fromFile(file), 101150)
@@ -221,7 +221,7 @@ class DynamicFaceActivityTest {
         }
         assertEquals(listOf("vide", "soun"), handlers(File(video)))
         assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
-        assertTrue(paths.toString(), paths.any { it.contains("v1/picFaceDriven") })
+        assertTrue(aiPaths.toString(), aiPaths.any { it.contains("v1/picFaceDriven") })
         assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
 
         // split into the picture, which the video player plays, and the sound
