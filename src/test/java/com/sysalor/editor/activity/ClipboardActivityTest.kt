@@ -1,6 +1,7 @@
 package com.sysalor.editor.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -107,6 +108,18 @@ class ClipboardActivityTest {
         functions.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** Exports as a user without VIP does (asked first: keep the watermark, the second row, and save); the picture handed back. */
+    private fun exportKeepingTheWatermark(clipboard: ClipboardActivity, fragment: ClipboardFragment): Bitmap {
+        BitmapCache.outputBitmap = null
+        fragment.binding!!.ivExport.performClick()
+        var ask: PopupWindow? = null
+        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
+        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
+        waitUntil("the result") { clipboard.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
+        return BitmapCache.outputBitmap!!
+    }
+
     /** The editor strip's clipboard entry opens the screen on the editor's picture, with no material chosen. */
     @Test
     fun theStripOpensTheClipboardOnThePicture() {
@@ -126,15 +139,7 @@ class ClipboardActivityTest {
         }
         assertEquals("background-pack-a-theme-1", fragment.backgroundAdapter!!.data[fragment.bgItemIndex].themeId)
 
-        BitmapCache.outputBitmap = null
-        fragment.binding!!.ivExport.performClick()
-        // a user without VIP is asked first: keep the watermark (the second row) and save
-        var ask: PopupWindow? = null
-        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
-        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
-        waitUntil("the result") { clipboard.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
-        val out = BitmapCache.outputBitmap!!
+        val out = exportKeepingTheWatermark(clipboard, fragment)
         // on a phone-sized screen the picture sits in the middle of the served background
         assertEquals(Integer.toHexString(out.getPixel(1, 1)), LAWN, out.getPixel(1, 1))
         assertEquals(LAWN, out.getPixel(out.width - 2, out.height - 2))
@@ -161,13 +166,7 @@ class ClipboardActivityTest {
         backgrounds.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         waitUntil("the background applied") { fragment.bgItemIndex == position && fragment.binding?.viewLoading?.root?.visibility == View.GONE }
 
-        BitmapCache.outputBitmap = null
-        fragment.binding!!.ivExport.performClick()
-        var ask: PopupWindow? = null
-        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
-        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
-        waitUntil("the result") { clipboard.isFinishing }
-        val out = BitmapCache.outputBitmap!!
+        val out = exportKeepingTheWatermark(clipboard, fragment)
         assertEquals(Integer.toHexString(out.getPixel(1, 1)), Color.rgb(0xF4, 0x8F, 0xB1), out.getPixel(1, 1))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
         assertEquals(Color.BLUE, out.getPixel(out.width * 3 / 5, out.height / 2))
@@ -194,15 +193,7 @@ class ClipboardActivityTest {
         frames.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         waitUntil("the frame laid round the picture") { fragment.frameInfo != null && fragment.editorView?.foregroundLayer?.fBitmap != null }
 
-        BitmapCache.outputBitmap = null
-        fragment.binding!!.ivExport.performClick()
-        // a user without VIP is asked first: keep the watermark (the second row) and save
-        var ask: PopupWindow? = null
-        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
-        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
-        waitUntil("the result") { clipboard.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
-        val out = BitmapCache.outputBitmap!!
+        val out = exportKeepingTheWatermark(clipboard, fragment)
         // the frame's edges, the picture's red and blue halves inside
         assertEquals(Integer.toHexString(out.getPixel(1, out.height / 2)), EDGE, out.getPixel(1, out.height / 2))
         assertTrue(EditorScreens.isRed(out.getPixel(out.width * 2 / 5, out.height / 2)))
@@ -228,12 +219,7 @@ class ClipboardActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
         waitUntil("the picked colour behind the picture") { fragment.seekBarProgress == 0 }
 
-        fragment.binding!!.ivExport.performClick()
-        var ask: PopupWindow? = null
-        waitUntil("the watermark question") { shadowOf(clipboard.application).latestPopupWindow?.also { ask = it } != null }
-        (ask!!.contentView as ViewGroup).getChildAt(1).performClick()
-        waitUntil("the result") { clipboard.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(clipboard).resultCode)
+        exportKeepingTheWatermark(clipboard, fragment)
     }
 
     /** A VIP-locked background offers a user without VIP the subscription, and stays off the canvas. */

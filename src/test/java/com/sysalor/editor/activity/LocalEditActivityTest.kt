@@ -60,11 +60,7 @@ class LocalEditActivityTest {
 
     @Test
     fun maskAndPromptGiveTheServersEditWhichIsSavedAndExported() {
-        val file = EditorScreens.picture("local-edit-in.png", 80, 60, Color.GRAY)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        val (file, activity, fragment) = open("local-edit-in.png")
         waitFor("the picture and the free use") {
             fragment.takeIf { it.localLayer != null && it.freeTimes > 0 && (it.editorView?.width ?: 0) > 0 }
         }
@@ -84,11 +80,7 @@ class LocalEditActivityTest {
     /** A prompt left empty is caught before anything is sent: a toast asks for it and the picture stays. */
     @Test
     fun anEmptyPromptIsAskedForAndNothingIsSent() {
-        val file = EditorScreens.picture("local-edit-empty.png", 80, 60, Color.GRAY)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        val (_, activity, fragment) = open("local-edit-empty.png")
         waitFor("the picture and the free use") {
             fragment.takeIf { it.localLayer != null && it.freeTimes > 0 && (it.editorView?.width ?: 0) > 0 }
         }
@@ -113,11 +105,7 @@ class LocalEditActivityTest {
     }
 
     private fun noFreeUseOffersTheSubscription() {
-        val file = EditorScreens.picture("local-edit-gate.png", 80, 60, Color.GRAY)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        val (_, activity, fragment) = open("local-edit-gate.png")
         waitFor("the picture") { fragment.takeIf { it.localLayer != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
@@ -134,11 +122,7 @@ class LocalEditActivityTest {
     /** With nothing painted the mask is empty: generate only asks for a mask, and nothing is sent. */
     @Test
     fun withoutAPaintedMaskNothingIsSent() {
-        val file = EditorScreens.picture("local-edit-no-mask.png", 80, 60, Color.GRAY)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment
+        val (_, activity, fragment) = open("local-edit-no-mask.png")
         waitFor("the picture and the free use") { fragment.takeIf { it.localLayer != null && it.freeTimes > 0 } }
 
         fragment.binding!!.etPrompt.setText("a red hat")
@@ -149,6 +133,15 @@ class LocalEditActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(Color.GRAY, fragment.localLayer!!.bitmap.getPixel(40, 30))
+    }
+
+    /** Opens local edit as the picker does (jump type 13), on a grey picture file named [name]. */
+    private fun open(name: String): Triple<java.io.File, LocalEditActivity, LocalEditFragment> {
+        val file = EditorScreens.picture(name, 80, 60, Color.GRAY)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startLocalEditActivity(picker, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(LocalEditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        return Triple(file, activity, activity.supportFragmentManager.findFragmentByTag("LocalEdit") as LocalEditFragment)
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
