@@ -37,6 +37,8 @@ import com.sysalor.router.service.cache.wrap.CacheServiceWrap
 import com.sysalor.router.service.editor.CutoutOptions
 import com.sysalor.router.service.editor.ReplaceBgOptions
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
+import com.sysalor.material.bean.MaterialResult
+import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
@@ -76,6 +78,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private var localPath: String? = null
+    private var usedMaterial: EditorMaterialJumpData? = null
     internal var externalUri: Uri? = null
 
     private var ratingShown = false
@@ -341,6 +344,15 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
                             EditorServiceWrap.startAddBgActivity(this, resultUri, imgUri, replaceBgOptions = ReplaceBgOptions(true))
                         }
                     }
+                }
+                // A material used in the shop: a picture is picked for it, and the editor opens
+                // the material's tool with it selected.
+                3003 -> MaterialResult.result(data)?.let {
+                    usedMaterial = EditorMaterialJumpData(it.categoryId, it.themeId, it.themePackageId, it.materialDbBeanId, it.pic, true)
+                    startActivityForResult(Intent(this, SelectPicActivity::class.java).putExtra("select_pic", true), 3004)
+                }
+                3004 -> data?.getStringExtra("imagePath")?.let { path ->
+                    usedMaterial?.let { EditorServiceWrap.startEditor(this, Uri.fromFile(File(path)), it) }
                 }
             }
         }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.aiservice.util.analysis
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.ClickUtil
+import com.sysalor.material.MaterialNavigation
 import com.prirara.retouch.R
 import com.prirara.retouch.adapter.home.HomeBannerAdapter
 import com.prirara.retouch.adapter.home.HomeFuncAdapter
@@ -96,6 +97,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
             //设置点击事件监听
             ivSetting.setOnClickListener(this@HomeFragment)
             ivVip.setOnClickListener(this@HomeFragment)
+            view?.findViewById<View>(R.id.ivShop)?.setOnClickListener(this@HomeFragment)
 
             //设置banner适配器
             val bannerAdapter = HomeBannerAdapter(null)
@@ -233,6 +235,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
                     R.anim.anim_out_left_right
                 )
             }
+
+            // The material shop: a material used there comes back to HomeActivity under 3003.
+            R.id.ivShop -> MaterialNavigation().toMultipleTypeMaterialCenterActivity(requireContext())
+                .startForResult(requireActivity(), 3003)
 
             R.id.ivVip -> {
                 // Only HomeActivity provides vipLauncher, so under any other host the tap does
