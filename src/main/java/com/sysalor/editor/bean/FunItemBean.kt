@@ -48,6 +48,8 @@ data class FunItemBean(
 
         const val MAIN_ITEM_RECOMMEND = 21
 
+        const val MAIN_ITEM_TEXT_TEMPLATE = 23
+
         //crop ---------------------
         const val ITEM_CROP_RATIO = 101
         const val ITEM_CROP_PERSPECTIVE = 102

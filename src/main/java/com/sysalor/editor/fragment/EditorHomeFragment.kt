@@ -121,6 +121,8 @@ class EditorHomeFragment : BaseFragment() {
                     BitmapCache.inputBitmap = BitmapUtil.copy(editorView?.layers?.get(0)?.bitmap)
                     PhotoMaskActivity.startActivityForResult(this, REQUEST_PHOTO_MASK_IMAGE)
                 }
+                // A text template comes back under REQUEST_TEMPLATE_TEXT_IMAGE as a sticker.
+                FunItemBean.MAIN_ITEM_TEXT_TEMPLATE -> TemplateTextActivityObj.startActivityForResult(this, REQUEST_TEMPLATE_TEXT_IMAGE)
                 FunItemTypeConstant.TEXT -> {
                     lifecycleScope.launch {
                         openTextEditor(this@EditorHomeFragment)

@@ -165,6 +165,11 @@ class MainEditorRepository {
                 iconRes = R.drawable.e_ic_cb_bg,
                 title = R.string.clipboard
             ),
+            FunItemBean(
+                itemType = FunItemBean.MAIN_ITEM_TEXT_TEMPLATE,
+                iconRes = R.drawable.e_ic_gray_text,
+                title = R.string.e_text_template
+            ),
         )
 
         // The recommend entry (item type 21) is added last, and only when the bean and its

@@ -22,6 +22,8 @@ import com.sysalor.editor.fragment.template.text.TemplateTextMaterialFragment
 import com.sysalor.editor.bean.TextFunBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.editor.view.editor.layer.TextLayer
+import com.sysalor.editor.view.editor.layer.StickerLayer
+import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.fragment.template.text.children.TTEditorFunEmoticonsFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -64,14 +66,16 @@ class TemplateTextActivityTest {
 
     /**
      * Downloads the stand-in's template at [index] of its list as the material centre does, opens the
-     * template screen as the text panel opens it (TemplateTextActivityObj.startActivityForResult
-     * with no material data) and taps the template's row.
+     * template screen from the editor strip's text template entry and taps the template's row.
      */
     private fun tapServedTemplate(index: Int): TemplateTextActivity {
         val themeId = Servers.downloadServed("TextTemplate", index)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateTextActivity::class.java)
-        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, intent).setup().get()
+        val editor = EditorScreens.openEditor(EditorScreens.picture("template-in.png", 80, 60, Color.BLUE))
+        EditorScreens.resetClickGuard()
+        val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_TEXT_TEMPLATE)
+        val activity = Robolectric.buildActivity(TemplateTextActivity::class.java, started.intent).setup().get()
+        opened = editor to started.intent
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_material) as TemplateTextMaterialFragment
         var position = -1
         waitUntil("the served template in the list") {
@@ -85,8 +89,11 @@ class TemplateTextActivityTest {
         return activity
     }
 
+    /** The editor and the start of the template screen from its strip. */
+    private var opened: Pair<EditorActivity, Intent>? = null
+
     @Test
-    fun aServedTemplateIsAppliedAndHandedBack() {
+    fun aServedTemplateIsAppliedAndHandedBackToTheEditorAsASticker() {
         val activity = tapServedTemplate(0)
         waitUntil("the template's layers") { activity.editorView?.layers?.size == 2 && activity.findViewById<View>(R.id.iv_export).isEnabled }
 
@@ -97,6 +104,11 @@ class TemplateTextActivityTest {
         val out = BitmapCache.outputBitmap!!
         // trimmed to the template's drawing, the stand-in's red card
         assertEquals(0xFFC62828.toInt(), out.getPixel(out.width / 2, out.height / 2))
+
+        // the editor lays it on the picture
+        val (editor, start) = opened!!
+        shadowOf(editor).receiveResult(start, Activity.RESULT_OK, null)
+        waitUntil("the template on the picture") { editor.editorView!!.layers.any { it is StickerLayer } }
     }
 
     /**
