@@ -7,12 +7,15 @@
  */
 package standin
 
-/** One material: a theme of its own, drawn in [color] (0xRRGGBB); [adLock] 2 keeps it for VIPs. */
-internal class CatalogueTheme(val id: String, val title: String, val color: Int, val adLock: Int = 0)
+/**
+ * One material: a theme of its own, drawn in [color] (0xRRGGBB); [adLock] 2 keeps it for VIPs; [link] is its web
+ * link (a new-function guide entry's names the home tool it opens).
+ */
+internal class CatalogueTheme(val id: String, val title: String, val color: Int, val adLock: Int = 0, val link: String = "")
 
 internal class CataloguePackage(val id: String, val title: String, val themes: List<CatalogueTheme>)
 
-/** [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf or mp4. */
+/** [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf, mp4 or guide (a picture, its title unsplit). */
 internal class CatalogueCategory(
     val categoryId: Int,
     val format: String,
@@ -71,6 +74,11 @@ internal object MaterialCatalogue {
         )),
         CatalogueCategory(28, "mp4", listOf("Tutorials*", "Fusion_tutorial"), listOf(
             pack("tutorial-pack-a", "Tutorials", "First steps" to 0x546E7A, "Next steps" to 0x8D6E63),
+        )),
+        // the home screen's new-function guide (it reads no category): one page, its picture, and the tool it opens
+        CatalogueCategory(0, "guide", listOf("new_function_guide"), listOf(
+            CataloguePackage("guide-pack-a", "New functions", listOf(
+                CatalogueTheme("guide-pack-a-theme-1", "Remove objects", 0x26A69A, link = "retouch://retouch.com/function?type=1"))),
         )),
     )
 

@@ -102,17 +102,17 @@ class MaterialServer : HttpHandler {
             addProperty("themeId", theme.id)
             addProperty("themeTitle", theme.title)
             addProperty("themeImage", "$files-icon.png")
-            // tutorials read "title#description"
-            addProperty("themeDescription", "${theme.title}#${theme.title}")
+            // tutorials read "title#description", the guide its page's title
+            addProperty("themeDescription", if (category.format == "guide") theme.title else "${theme.title}#${theme.title}")
             addProperty("themeAdLock", theme.adLock)
-            addProperty("themeWebLink", "")
+            addProperty("themeWebLink", theme.link)
             add("appList", JsonArray().apply { add(app) })
         }
     }
 
     private fun extension(format: String) = when (format) {
         "frame", "template", "spiral" -> "zip"
-        "lut" -> "png"
+        "lut", "guide" -> "png"
         else -> format
     }
 
@@ -122,7 +122,7 @@ class MaterialServer : HttpHandler {
         val color = theme.color
         if (path.endsWith("-icon.png")) return png(120, 120) { _, _ -> color }
         return when (category.format) {
-            "png" -> when (category.categoryId) {
+            "png", "guide" -> when (category.categoryId) {
                 // a sticker is one disc on a clear ground
                 1 -> png(200, 200) { x, y -> if ((x - 100) * (x - 100) + (y - 100) * (y - 100) < 90 * 90) color else CLEAR }
                 else -> png(300, 400) { _, _ -> color }

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.widget.TextView
 import com.prirara.retouch.ui.activity.HomeActivity
+import com.prirara.retouch.ui.activity.SelectPicActivity
+import com.prirara.retouch.ui.dialog.funguide.NewFunGuideDialog
 import com.prirara.retouch.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +71,35 @@ class ProgramStartTest {
         // The start's statistics reach the analytics server.
         val events = AnalyticsServer.events.map { it.first }
         assertTrue(events.toString(), "reportActiveDevice" in events && "reportEvent" in events)
+    }
+
+    /** A new user is shown the new-function guide the material server lists; its button opens its tool's picker. */
+    @Test
+    fun aNewUserIsShownTheNewFunctionGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedFrom(splash)).setup()
+        // the guide comes once home has asked the material server for it
+        var guide: NewFunGuideDialog? = null
+        var waited = 0
+        while (guide == null && waited++ < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            guide = home.get().supportFragmentManager.fragments.filterIsInstance<NewFunGuideDialog>().firstOrNull()
+        }
+        val page = guide!!.requireView()
+        assertEquals("Remove objects", page.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val tryIt = page.findViewById<TextView>(R.id.btnTry)
+        assertEquals(app.getString(R.string.p289), tryIt.text.toString())
+
+        // the button brings home forward with the page's tool, whose picker home then opens
+        tryIt.performClick()
+        var next = startedFrom(home.get())
+        while (next.component == null) next = startedFrom(home.get()) // the permission requests home makes
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        home.newIntent(next)
+        val picker = startedFrom(home.get())
+        assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
+        assertEquals(1, picker.getIntExtra("extra_jump_type", -1))
     }
 
     @Test
