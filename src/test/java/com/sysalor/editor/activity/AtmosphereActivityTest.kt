@@ -11,6 +11,9 @@ import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.atmosphere.AtmosphereFragment
+import com.sysalor.material.ui.activity.MaterialCenterActivity
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,8 +30,9 @@ import org.robolectric.annotation.LooperMode
 import standin.StandInServers
 
 /**
- * An atmosphere the material server stand-in serves (a green picture), downloaded as the
- * material centre downloads it, is picked from the atmosphere screen the editor's tool strip opens;
+ * An atmosphere the material server stand-in serves (a green picture), downloaded and used in the
+ * material centre the atmosphere screen's shop entry opens, is picked from that screen's list (the
+ * screen the editor's tool strip opens);
  * export hands the picture with the atmosphere screened over it back to the editor. Back leaves the
  * adjust panel first, then closes handing nothing back.
  */
@@ -47,19 +51,48 @@ class AtmosphereActivityTest {
     }
 
     /**
-     * Downloads the stand-in's first atmosphere (a green glow) as the material centre does, opens the
-     * atmosphere screen from the editor's tool strip and taps the atmosphere in its list; returns the
-     * screen once the atmosphere lies over the picture, with the row's position.
+     * Opens the atmosphere screen from the editor's tool strip and, from its shop entry, the material
+     * centre, which downloads the stand-in's first atmosphere (a green glow) from its detail page and
+     * uses it; back on the screen, taps the atmosphere in its list; returns the screen once the
+     * atmosphere lies over the picture, with the row's position.
      */
     private fun openWithServedAtmosphere(): Triple<AtmosphereActivity, AtmosphereFragment, Int> {
-        val themeId = Servers.downloadServed("AtmosphereMaterial")
-
+        val themeId = "atmosphere-pack-a-theme-1"
+        Servers.forgetDownloaded(themeId)
         val editor = EditorScreens.openEditor(EditorScreens.picture("atmosphere-in.png", 80, 60, Color.RED, Color.BLUE))
         val started = EditorScreens.clickTool(editor, FunItemBean.MAIN_ITEM_ATMOSPHERE)
-        val atmosphere = Robolectric.buildActivity(AtmosphereActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(AtmosphereActivity::class.java, started.intent).setup()
+        val atmosphere = screen.get()
         val fragment = atmosphere.supportFragmentManager.findFragmentByTag("Atmosphere") as AtmosphereFragment
+
+        fragment.binding!!.clMaterialShop.root.performClick()
+        val shop = shadowOf(atmosphere).nextStartedActivityForResult
+        // the centre covers the screen until it hands back its result
+        screen.pause().stop()
+        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop.intent).setup().get()
+        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
+        var card = -1
+        waitUntil("the stand-in's atmospheres") {
+            card = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == "atmosphere-pack-a" }
+            card >= 0
+        }
+        val rows = cards.binding!!.recyclerView
+        rows.scrollToPosition(card)
+        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(card) != null }
+        rows.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
+        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
+        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
+        detail.binding!!.textProgressBar.performClick()
+        waitUntil("the download") { detail.statusLiveData.value == 1 }
+        detail.binding!!.textProgressBar.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        screen.restart()
+        shadowOf(atmosphere).receiveResult(shop.intent, Activity.RESULT_OK, shadowOf(centre).resultIntent)
+        screen.resume()
+
         var position = -1
-        waitUntil("the served atmosphere in the list") {
+        waitUntil("the downloaded atmosphere in the list") {
             position = fragment.materialAdapter!!.data.indexOfFirst { it.materialPackageBean?.themeId == themeId }
             position >= 0
         }
