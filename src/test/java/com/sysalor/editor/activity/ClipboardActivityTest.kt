@@ -213,10 +213,14 @@ class ClipboardActivityTest {
         waitUntil("the colour row") { backgrounds.findViewHolderForAdapterPosition(1) != null }
         backgrounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil("the colour wheel") { fragment.colorFragment?.binding?.colorPickerView?.width?.let { it > 0 } == true }
+        // a finger on the screen drawn across the wheel's colours
         val wheel = fragment.colorFragment!!.binding!!.colorPickerView
-        val (x, y) = wheel.width / 2f to wheel.height / 2f
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+        val (x, y) = at[0] + wheel.width * 0.3f to at[1] + wheel.height * 0.1f
+        val t = android.os.SystemClock.uptimeMillis()
+        clipboard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..5) clipboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + 8 * i, y + 4 * i, 0))
+        clipboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 40, y + 20, 0))
         waitUntil("the picked colour behind the picture") { fragment.seekBarProgress == 0 }
 
         exportKeepingTheWatermark(clipboard, fragment)
