@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListener,
             //设置点击事件监听
             ivSetting.setOnClickListener(this@HomeFragment)
             ivVip.setOnClickListener(this@HomeFragment)
-            ivShop.setOnClickListener(this@HomeFragment)
+            view?.findViewById<View>(R.id.ivShop)?.setOnClickListener(this@HomeFragment)
 
             //设置banner适配器
             val bannerAdapter = HomeBannerAdapter(null)
