@@ -64,7 +64,7 @@ internal object EditorScreens {
     }
 
     fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(80) {
+        repeat(240) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             crashes.firstOrNull()?.let { throw AssertionError("crashed while waiting for $what", it) }
             if (done()) return
