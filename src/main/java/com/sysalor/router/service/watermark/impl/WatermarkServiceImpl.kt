@@ -49,6 +49,7 @@ class WatermarkServiceImpl : WatermarkService {
         fun row(textRes: Int, onClick: () -> Unit) = TextView(context).apply {
             setText(textRes)
             gravity = Gravity.CENTER_VERTICAL
+            minHeight = padding * 4 // 48dp, a row a finger can tap
             setPadding(padding, padding, padding, padding)
             setOnClickListener {
                 popup.dismiss()
