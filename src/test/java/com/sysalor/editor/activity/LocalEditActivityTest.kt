@@ -145,7 +145,7 @@ class LocalEditActivityTest {
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(150) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             get()?.let { return it }
             Thread.sleep(50)

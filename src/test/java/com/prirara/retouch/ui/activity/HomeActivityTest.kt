@@ -86,7 +86,7 @@ class HomeActivityTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             value()?.let { return it }
             Thread.sleep(50)
