@@ -106,11 +106,12 @@ class SelectPicActivityTest {
 
         val picker = openPickerAndTapThePicture()
         var started: Intent? = null
+        // the started-activity queue is the app's: the splash's start of home may come first
         until("the tool opens") {
-            started = shadowOf(picker).nextStartedActivity
+            started = generateSequence { shadowOf(picker).nextStartedActivity }
+                .firstOrNull { it.component?.className == MelnoTroActivity::class.java.name }
             started != null
         }
-        assertEquals(MelnoTroActivity::class.java.name, started!!.component!!.className)
         assertEquals(1, started!!.getIntExtra("intent_remove_fun_type", -1))
         val copy = File(started!!.data!!.path!!)
         assertTrue(copy.isFile)
