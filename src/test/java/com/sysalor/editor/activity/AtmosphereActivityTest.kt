@@ -11,9 +11,6 @@ import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.atmosphere.AtmosphereFragment
-import com.sysalor.material.ui.activity.MaterialCenterActivity
-import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
-import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -69,24 +66,7 @@ class AtmosphereActivityTest {
         val shop = shadowOf(atmosphere).nextStartedActivityForResult
         // the centre covers the screen until it hands back its result
         screen.pause().stop()
-        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop.intent).setup().get()
-        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
-        var card = -1
-        waitUntil("the stand-in's atmospheres") {
-            card = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == "atmosphere-pack-a" }
-            card >= 0
-        }
-        val rows = cards.binding!!.recyclerView
-        rows.scrollToPosition(card)
-        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(card) != null }
-        rows.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
-        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
-        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
-        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
-        detail.binding!!.textProgressBar.performClick()
-        waitUntil("the download") { detail.statusLiveData.value == 1 }
-        detail.binding!!.textProgressBar.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        val centre = EditorScreens.downloadAndUse(shop.intent, "atmosphere-pack-a")
         screen.restart()
         shadowOf(atmosphere).receiveResult(shop.intent, Activity.RESULT_OK, shadowOf(centre).resultIntent)
         screen.resume()

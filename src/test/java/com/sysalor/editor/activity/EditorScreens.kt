@@ -12,6 +12,10 @@ import com.sysalor.common.util.ClickUtil
 import com.sysalor.common.util.TouchUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.fragment.EditorHomeFragment
+import com.sysalor.material.ui.activity.MaterialCenterActivity
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
+import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
+import org.junit.Assert.assertEquals
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowActivity
@@ -61,6 +65,32 @@ internal object EditorScreens {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * The material centre a screen's shop button started, as a user goes through it: the package's
+     * card, its detail page, download, then "use"; the centre finishes with RESULT_OK.
+     */
+    fun downloadAndUse(shop: Intent, packageId: String): MaterialCenterActivity {
+        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop).setup().get()
+        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
+        var card = -1
+        waitUntil("the stand-in's $packageId") {
+            card = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == packageId }
+            card >= 0
+        }
+        val rows = cards.binding!!.recyclerView
+        rows.scrollToPosition(card)
+        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(card) != null }
+        rows.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
+        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
+        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
+        detail.binding!!.textProgressBar.performClick()
+        waitUntil("the download") { detail.statusLiveData.value == 1 }
+        detail.binding!!.textProgressBar.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        return centre
     }
 
     fun waitUntil(what: String, done: () -> Boolean) {

@@ -30,8 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import com.sysalor.material.ui.activity.MaterialCenterActivity
-import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
-import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
 import standin.StandInServers
 import java.time.Duration
 
@@ -102,24 +100,7 @@ class FrameActivityTest {
         val shop = shadowOf(frameScreen).nextStartedActivityForResult
         assertEquals(MaterialCenterActivity::class.java.name, shop.intent.component!!.className)
 
-        val centre = Robolectric.buildActivity(MaterialCenterActivity::class.java, shop.intent).setup().get()
-        val cards = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterListFragment>().single()
-        var position = -1
-        waitUntil("the stand-in's frames") {
-            position = cards.adapter!!.data.indexOfFirst { it.materialPackageBean?.themePackageId == "frame-pack-a" }
-            position >= 0
-        }
-        val rows = cards.binding!!.recyclerView
-        rows.scrollToPosition(position)
-        waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(position) != null }
-        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
-        val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
-        waitUntil("the download offer") { detail.statusLiveData.value == 2 }
-        detail.binding!!.textProgressBar.performClick()
-        waitUntil("the download") { detail.statusLiveData.value == 1 }
-        detail.binding!!.textProgressBar.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
+        val centre = EditorScreens.downloadAndUse(shop.intent, "frame-pack-a")
         shadowOf(frameScreen).receiveResult(shop.intent, Activity.RESULT_OK, shadowOf(centre).resultIntent)
 
         val out = pickAndExport(frameScreen, fragment, "frame-pack-a-theme-1")
