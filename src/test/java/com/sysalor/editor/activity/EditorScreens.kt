@@ -82,6 +82,7 @@ internal object EditorScreens {
         val rows = cards.binding!!.recyclerView
         rows.scrollToPosition(card)
         waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(card) != null }
+        resetClickGuard() // the shop button's tap, or an earlier test's, must not swallow the card's
         rows.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
         waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
         val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
