@@ -53,7 +53,8 @@ class AdjustActivityTest {
             fragment.binding?.viewLoading?.root?.visibility == View.GONE
         }
         val shown = fragment.binding!!.glImage.getGLImage().image
-        assertEquals(80 * shown.height, 60 * shown.width)
+        // the picture's 4:3, to the pixel the view's size rounds it to
+        assertEquals(0.75, shown.height.toDouble() / shown.width, 1.0 / shown.width)
         assertEquals(Color.RED, shown.getPixel(shown.width / 8, shown.height / 2))
         assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
 

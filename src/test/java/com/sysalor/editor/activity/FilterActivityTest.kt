@@ -69,7 +69,8 @@ class FilterActivityTest {
         val (filter, fragment) = openFilter()
         val glImage = fragment.binding!!.glImage
         val shown = glImage.getGLImage().image
-        assertEquals(80 * shown.height, 60 * shown.width)
+        // the picture's 4:3, to the pixel the view's size rounds it to
+        assertEquals(0.75, shown.height.toDouble() / shown.width, 1.0 / shown.width)
         assertEquals(Color.RED, shown.getPixel(shown.width / 8, shown.height / 2))
         assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
         assertSame(fragment.lookupFilter, glImage.filter)
