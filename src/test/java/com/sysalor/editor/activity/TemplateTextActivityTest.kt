@@ -7,7 +7,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.retouch.BackgroundCrashes
@@ -175,11 +174,14 @@ class TemplateTextActivityTest {
         waitUntil("the emoticon sets as tabs") { tabs.tabCount == 4 }
         assertEquals(listOf("Happy", "Love", "Sad", "Angry"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
 
-        val pager = panel.requireView().findViewById<ViewPager2>(R.id.viewpager)
         var emoticon: TextView? = null
+        // the set the pager shows: its move to the second set can stay mid-scroll here (Robolectric's frames),
+        // leaving the first set's page on screen
         waitUntil("the shown set's emoticons") {
-            val page = panel.fragments[pager.currentItem].view?.findViewById<RecyclerView>(R.id.recycler_view)
-            emoticon = page?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.tv_content)
+            emoticon = panel.fragments.firstNotNullOfOrNull { set ->
+                set.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)
+                    ?.itemView?.findViewById(R.id.tv_content)
+            }
             emoticon != null
         }
         dialog.binding!!.etText.setText("Hi ")
