@@ -3,6 +3,7 @@ package com.sysalor.editor.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -84,6 +85,12 @@ internal object EditorScreens {
         waitUntil("the card's row") { rows.findViewHolderForAdapterPosition(card) != null }
         resetClickGuard() // the shop button's tap, or an earlier test's, must not swallow the card's
         rows.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        downloadAndUseOnDetail(centre)
+        return centre
+    }
+
+    /** A material centre's detail page, once a card was tapped: download, then "use"; the centre finishes with RESULT_OK. */
+    fun downloadAndUseOnDetail(centre: FragmentActivity) {
         waitUntil("the detail page") { centre.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
         val detail = centre.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single()
         waitUntil("the download offer") { detail.statusLiveData.value == 2 }
@@ -91,7 +98,6 @@ internal object EditorScreens {
         waitUntil("the download") { detail.statusLiveData.value == 1 }
         detail.binding!!.textProgressBar.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
-        return centre
     }
 
     fun waitUntil(what: String, done: () -> Boolean) {
