@@ -195,6 +195,7 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
             binding?.rvSearchImg?.visibility = View.GONE
         } else {
             setNoNetVisible(false)
+            binding?.clSearchNoResult?.clNoResult?.visibility = View.GONE
             binding?.clSearchLoading?.clLoading?.visibility = View.VISIBLE
             binding?.rvSearchImg?.visibility = View.VISIBLE
         }
