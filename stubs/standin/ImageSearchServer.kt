@@ -3,7 +3,8 @@
  * online list and search dialog ask through ApiService.getOnlinePhoto. It answers a keyword ("q",
  * any of its words) with the catalogue's pictures whose title or words hold it, paged by "page" and
  * "per_page", in the search's form (total, totalHits, hits[].{id, previewURL, webformatURL,
- * largeImageURL, imageWidth, imageHeight}); the pictures are the material server stand-in's files.
+ * largeImageURL, imageWidth, imageHeight, webformatWidth, webformatHeight}); the pictures are the
+ * material server stand-in's 300x400 files.
  */
 package standin
 
@@ -32,6 +33,8 @@ class ImageSearchServer : HttpHandler {
                 addProperty("largeImageURL", "$base${theme.id}.png")
                 addProperty("imageWidth", 300)
                 addProperty("imageHeight", 400)
+                addProperty("webformatWidth", 300)
+                addProperty("webformatHeight", 400)
             })
         }
         val answer = JsonObject().apply { addProperty("total", found.size); addProperty("totalHits", found.size); add("hits", hits) }
