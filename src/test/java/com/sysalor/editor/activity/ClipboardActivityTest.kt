@@ -164,7 +164,9 @@ class ClipboardActivityTest {
         backgrounds.scrollToPosition(position)
         waitUntil("the background's row") { backgrounds.findViewHolderForAdapterPosition(position) != null }
         backgrounds.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        waitUntil("the background applied") { fragment.bgItemIndex == position && fragment.binding?.viewLoading?.root?.visibility == View.GONE }
+        waitUntil("the background applied") {
+            fragment.workBitmap != null && fragment.bgItemIndex == position && fragment.binding?.viewLoading?.root?.visibility == View.GONE
+        }
 
         val out = exportKeepingTheWatermark(clipboard, fragment)
         assertEquals(Integer.toHexString(out.getPixel(1, 1)), Color.rgb(0xF4, 0x8F, 0xB1), out.getPixel(1, 1))

@@ -185,6 +185,8 @@ class ClipboardFragment : BaseFragment() {
         view.addLayer(CImageLayer(view, bitmap).init())
         WatermarkConfigInitializer(this).load()
         view.refresh()
+        // a theme the list found while the picture was being prepared is selected now
+        backgroundAdapter?.data?.let { updateBackgroundSelect(it) }
     }
 
     private fun initFunList() {
@@ -302,6 +304,8 @@ class ClipboardFragment : BaseFragment() {
     /** Selects the item of the jump data's theme once the list holds it. */
     internal fun updateBackgroundSelect(list: List<BackgroundItemBean>) {
         val themeId = pendingThemeId?.takeIf { it.isNotEmpty() } ?: return
+        // the picture's view comes first: a background chosen before it would be dropped
+        if (editorView == null) return
         val index = list.indexOfFirst { it.themeId == themeId && it.itemType == BackgroundItemBean.ITEM_TYPE_MATERIAL }
         if (index < 0) return
         pendingThemeId = null
