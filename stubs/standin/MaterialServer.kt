@@ -136,7 +136,8 @@ class MaterialServer : HttpHandler {
             // two picture layers side by side: one card of the colour
             "template" -> zip(listOf("card/data.json" to (1..2).joinToString(",", """{"layerData":[""", "]}") { i ->
                 """{"layerType":1,"layerName":"half$i","bitmap":"card/half$i/current.png","matrix":[1,0,${300 * i},0,1,800,0,0,1],
-                "locationRect":{"left":${300 * i},"top":800,"right":${300 * i + 300},"bottom":1000}}"""
+                "locationRect":{"left":${300 * i},"top":800,"right":${300 * i + 300},"bottom":1000},
+                "imageRect":{"left":${300 * i},"top":800,"right":${300 * i + 300},"bottom":1000}}"""
             }.toByteArray()) + (1..2).map { "card/half$it/current.png" to png(300, 200) { _, _ -> color } })
             // a dark ground and the colour over its left half
             "spiral" -> zip(listOf("bg.png" to png(80, 60) { _, _ -> 0x202020 }, "fg0.png" to png(80, 60) { x, _ -> if (x < 40) color else CLEAR }))
