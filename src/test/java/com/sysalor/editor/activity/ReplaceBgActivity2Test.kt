@@ -71,8 +71,8 @@ class ReplaceBgActivity2Test {
     }
 
     /**
-     * The screen's search shows what the image search stand-in finds for a word; a picture tapped
-     * becomes the background.
+     * The screen's search shows what the image search stand-in finds for a word (a search that found
+     * nothing leaves no no-result view behind); a picture tapped becomes the background.
      */
     @Test
     fun theSearchShowsTheSearchesPicturesAndOneBecomesTheBackground() {
@@ -90,10 +90,15 @@ class ReplaceBgActivity2Test {
             dialog?.binding != null
         }
         val search = dialog!!.binding!!
+        // a word the stand-in finds nothing for shows the no-result view, which the next search takes away
+        search.searchHead.etSearch.setText("zzqx")
+        search.searchHead.ivSearch.performClick()
+        waitUntil("the no-result view") { search.clSearchNoResult.clNoResult.visibility == View.VISIBLE }
         search.searchHead.etSearch.setText("deep")
         search.searchHead.ivSearch.performClick()
         fun listed() = dialog!!.adapter!!.data.mapNotNull { it.materialPackageBean?.materialBeans?.get(0)?.pic?.substringAfterLast('/') }
         waitUntil("the search's picture") { listed() == listOf("background-pack-b-theme-2.png") }
+        assertEquals(View.GONE, search.clSearchNoResult.clNoResult.visibility)
 
         // (the dialog's list is not laid out here: its tap goes to the adapter's listener)
         EditorScreens.resetClickGuard()
