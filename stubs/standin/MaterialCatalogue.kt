@@ -15,7 +15,10 @@ internal class CatalogueTheme(val id: String, val title: String, val color: Int,
 
 internal class CataloguePackage(val id: String, val title: String, val themes: List<CatalogueTheme>)
 
-/** [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf, mp4 or guide (a picture, its title unsplit). */
+/**
+ * [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf, mp4, guide (a picture, its title unsplit) or face
+ * (a picture; each theme lists its package's themes as its pictures, as the face templates are listed).
+ */
 internal class CatalogueCategory(
     val categoryId: Int,
     val format: String,
@@ -74,6 +77,11 @@ internal object MaterialCatalogue {
         )),
         CatalogueCategory(28, "mp4", listOf("Tutorials*", "Fusion_tutorial"), listOf(
             pack("tutorial-pack-a", "Tutorials", "First steps" to 0x546E7A, "Next steps" to 0x8D6E63),
+        )),
+        // animate a face: its screen lists the pictures of the first theme, each a template (its idName the id the AI
+        // server is asked with)
+        CatalogueCategory(26, "face", listOf("animate_sort_2023"), listOf(
+            pack("face-pack-a", "Faces", "Smile" to 0xFFB74D, "Wink" to 0x4DB6AC, "Nod" to 0x9575CD),
         )),
         // the home screen's new-function guide (it reads no category): one page, its picture, and the tool it opens
         CatalogueCategory(0, "guide", listOf("new_function_guide"), listOf(

@@ -80,15 +80,16 @@ class MaterialServer : HttpHandler {
     private fun theme(base: String, category: CatalogueCategory, theme: CatalogueTheme): JsonObject {
         // each file is named after its theme, as the downloads keep the names
         val files = "${base}files/${theme.id}"
-        val pic = JsonObject().apply {
-            addProperty("pic", files + "." + extension(category.format))
-            addProperty("icon", "$files-icon.png")
-            addProperty("adLock", theme.adLock)
+        fun pic(of: CatalogueTheme) = JsonObject().apply {
+            addProperty("pic", "${base}files/${of.id}." + extension(category.format))
+            addProperty("icon", "${base}files/${of.id}-icon.png")
+            addProperty("adLock", of.adLock)
             addProperty("iconWidth", "120")
             addProperty("iconHeight", "120")
-            addProperty("idName", theme.id)
-            addProperty("fileId", theme.id)
+            addProperty("idName", of.id)
+            addProperty("fileId", of.id)
         }
+        val pics = if (category.format == "face") category.packages.first { theme in it.themes }.themes else listOf(theme)
         val app = JsonObject().apply {
             addProperty("id", theme.id + "-1")
             addProperty("categoryId", category.categoryId)
@@ -96,7 +97,7 @@ class MaterialServer : HttpHandler {
             addProperty("color", "#%06X".format(theme.color))
             addProperty("banner", "$files-icon.png")
             add("mulPara", JsonObject())
-            add("picList", JsonArray().apply { add(pic) })
+            add("picList", JsonArray().apply { pics.forEach { add(pic(it)) } })
         }
         return JsonObject().apply {
             addProperty("themeId", theme.id)
@@ -112,7 +113,7 @@ class MaterialServer : HttpHandler {
 
     private fun extension(format: String) = when (format) {
         "frame", "template", "spiral" -> "zip"
-        "lut", "guide" -> "png"
+        "lut", "guide", "face" -> "png"
         else -> format
     }
 
@@ -122,7 +123,7 @@ class MaterialServer : HttpHandler {
         val color = theme.color
         if (path.endsWith("-icon.png")) return png(120, 120) { _, _ -> color }
         return when (category.format) {
-            "png", "guide" -> when (category.categoryId) {
+            "png", "guide", "face" -> when (category.categoryId) {
                 // a sticker is one disc on a clear ground
                 1 -> png(200, 200) { x, y -> if ((x - 100) * (x - 100) + (y - 100) * (y - 100) < 90 * 90) color else CLEAR }
                 else -> png(300, 400) { _, _ -> color }

@@ -35,8 +35,6 @@ import com.prirara.retouch.ui.activity.SelectPicActivity
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragment
 import com.sysalor.editor.fragment.dynamicface.DynamicFaceFragment
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,16 +51,15 @@ import org.robolectric.annotation.LooperMode
 import standin.StandInServers
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Animate a face as the home tool opens it: the picker (jump type 14, a free credit) counts the
  * faces in the tapped picture and opens the screen for one face; once the material server
- * (retouch.material.baseUrl, a MockWebServer: the stand-in's catalogue has no face templates) answers
- * with the templates, the first one is chosen and the AI server (retouch.ai.baseUrl, the stand-in)
- * makes the video from the picture with it. A picture of one colour has no face. A video with a sound
- * track is split by the video engine (its Java stand-in here) into picture and sound for the
- * players, and export (with VIP) puts it together and shares it.
+ * (retouch.material.baseUrl, the stand-in) answers with the face templates, the first one is chosen
+ * and the AI server (retouch.ai.baseUrl, the stand-in) makes the video from the picture with it. A
+ * picture of one colour has no face. A video with a sound track is split by the video engine (its
+ * Java stand-in here) into picture and sound for the players, and export (with VIP) puts it
+ * together and shares it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,27 +67,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class DynamicFaceActivityTest {
 
     companion object {
-        private val server = MockWebServer()
-        private val paths = CopyOnWriteArrayList<String>()
-
         // The app reads the servers' addresses when it starts, before a test's @Before.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            StandInServers.start()
-            Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
-                // (with a form's fields: the list's type goes in the body)
-                paths.add(path + " " + request.body.clone().readUtf8())
-                when {
-                    path.contains("themePackage") -> MockResponse().setBody(templates)
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Servers.stop(server, listOf(Servers.MATERIAL))
+        fun startServers() = StandInServers.start()
 
         /** A small mp4 with a video and a sound track (the container only: its samples code nothing). */
         private fun twoTrackMp4(): ByteArray {
@@ -116,13 +96,6 @@ class DynamicFaceActivityTest {
             val tracks = MovieCreator.build(file.path).tracks
             return tracks.map { it.handler }.also { tracks.forEach { it.close() } }
         }
-
-        private val templates = """
-            {"data":{"themePackageList":[{"themePackageId":"p1","themePackageType":1,"themePackageDescription":"d",
-            "themePackageMainPic":"","themePackageStyle":4,"themeList":[{"themeId":"t1","themeTitle":"Alive",
-            "themeImage":"","themeAdLock":0,"appList":[{"id":"m1","categoryId":1,"name":"smile","mulPara":{},
-            "picList":[{"pic":"","icon":"","idName":"smile-1","iconWidth":"10","iconHeight":"10"}]}]}]}]}}
-        """.trimIndent()
     }
 
     @get:Rule
@@ -182,10 +155,9 @@ class DynamicFaceActivityTest {
         }
         // an MP4 file (its first box is "ftyp")
         assertEquals("ftyp", String(File(video).readBytes().copyOfRange(4, 8)))
-        assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
-        // the served template fills the strip and is the one the video was asked with
-        assertEquals(1, fragment.binding!!.rvDynamicFaceList.adapter!!.itemCount)
-        assertEquals("smile-1", fragment.lastPath)
+        // the served templates (animate_sort_2023) fill the strip, and the first is the one the video was asked with
+        assertEquals(3, fragment.binding!!.rvDynamicFaceList.adapter!!.itemCount)
+        assertEquals("face-pack-a-theme-1", fragment.lastPath)
         assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
     }
 
@@ -199,7 +171,7 @@ class DynamicFaceActivityTest {
 
     @Test
     fun theServersVideoIsSplitPlayedAndExported() = Servers.ownAi({ server, path ->
-        // (a video with a sound track, which the AI stand-in's video has not)
+        // (the AI server's own here: a video with a sound track, which the AI stand-in's video has not)
         fun answer(data: String) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).put("success", true).toString())
         when {
             path.contains("v4/getUuid") -> answer("uuid-1")
@@ -220,7 +192,6 @@ class DynamicFaceActivityTest {
             fragment.videoUrl.takeIf { it.isNotEmpty() && !fragment.isProcessing() }
         }
         assertEquals(listOf("vide", "soun"), handlers(File(video)))
-        assertTrue(paths.toString(), paths.any { it.contains("themePackage") && it.contains("type=animate_sort_2023") })
         assertTrue(aiPaths.toString(), aiPaths.any { it.contains("v1/picFaceDriven") })
         assertEquals(View.VISIBLE, fragment.binding!!.ivExport.visibility)
 
@@ -252,6 +223,6 @@ class DynamicFaceActivityTest {
             get()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("no $what; requests: $paths")
+        throw AssertionError("no $what")
     }
 }
