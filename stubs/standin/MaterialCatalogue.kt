@@ -67,6 +67,10 @@ internal object MaterialCatalogue {
             pack("spiral-pack-a", "Spirals", "Green spiral" to 0x00FF00, "Red spiral" to 0xFF1744),
             pack("spiral-pack-b", "Rings", "Blue ring" to 0x2979FF, "Yellow ring" to 0xFFEA00),
         )),
+        // replace background's 3D stickers: a layer behind the subject (bg) and one before it (fg0), as a spiral's
+        CatalogueCategory(18, "spiral", listOf("ReplaceBackground_3DStickerMaterial"), listOf(
+            pack("sticker3d-pack-a", "Layers", "Green layer" to 0x66BB6A, "Pink layer" to 0xF06292),
+        )),
         CatalogueCategory(21, "png", listOf("Photo_mask_picture_material", "Masek_store_material"), listOf(
             pack("pattern-pack-a", "Patterns", "Stripes" to 0x8E24AA, "Dots" to 0xF4511E),
             pack("pattern-pack-b", "Weaves", "Check" to 0x3949AB, "Grid" to 0x7CB342),

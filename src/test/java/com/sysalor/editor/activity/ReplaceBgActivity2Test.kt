@@ -27,8 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import standin.StandInServers
 
 /**
@@ -153,49 +151,36 @@ class ReplaceBgActivity2Test {
 
     /**
      * The background tab lists the built-in backdrops (assets/replacebg) ahead of the groups the
-     * material server serves (a group for each tab); a tapped one goes behind the cut-out subject.
+     * material server (its stand-in) serves (a group for each tab); a tapped one goes behind the cut-out
+     * subject.
      */
     @Test
     @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInBackdropGoesBehindTheSubject() {
-        val server = MockWebServer()
-        fun group() = """{"data":{"themePackageList":[{"themePackageId":"g1","themePackageType":1,"themePackageDescription":"Plain",
-            "themePackageMainPic":"","themePackageStyle":1,"themeList":[{"themeId":"backdrop-plain-1","themeTitle":"Plain",
-            "themeImage":"","themeAdLock":0,"appList":[{"id":"plain-1","categoryId":5,"name":"plain","mulPara":{},
-            "picList":[{"pic":"${server.url("/files/plain.png")}","icon":"","iconWidth":"10","iconHeight":"10"}]}]}]}]}}"""
-        Servers.start(server, listOf(Servers.MATERIAL)) { path, request ->
-            val asked = request.body.clone().readUtf8() + path
-            MockResponse().setBody(if ("ReplaceBackground" in asked && "currentPage=0" in asked) group()
-                else """{"data":{"themePackageList":[]}}""")
+        val file = EditorScreens.picture("replace-bg-built-in.png", 90, 60, Color.RED)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
+        val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the background layer") {
+            screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE
         }
-        try {
-            val file = EditorScreens.picture("replace-bg-built-in.png", 90, 60, Color.RED)
-            val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-            EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
-            val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-            waitUntil("the background layer") {
-                screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE
+        screen.findViewById<View>(R.id.cl_background).performClick()
+        val fragment = screen.bgMaterialFragment!!
+        var position = -1
+        waitUntil("the built-in backdrop in the list") {
+            position = fragment.materialAdapter!!.data.indexOfFirst {
+                it.materialPackageBean?.materialBeans?.get(0)?.pic == "replacebg/01/backdrop.jpg"
             }
-            screen.findViewById<View>(R.id.cl_background).performClick()
-            val fragment = screen.bgMaterialFragment!!
-            var position = -1
-            waitUntil("the built-in backdrop in the list") {
-                position = fragment.materialAdapter!!.data.indexOfFirst {
-                    it.materialPackageBean?.materialBeans?.get(0)?.pic == "replacebg/01/backdrop.jpg"
-                }
-                position >= 0
-            }
-            val list = fragment.binding!!.rvBackgroundMaterial
-            list.scrollToPosition(position)
-            waitUntil("the backdrop's row") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            position >= 0
+        }
+        val list = fragment.binding!!.rvBackgroundMaterial
+        list.scrollToPosition(position)
+        waitUntil("the backdrop's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-            waitUntil("the backdrop behind the subject") { screen.materialPair != null }
-            val below = screen.materialPair!!.first.getPixel(10, 10)
-            // (a JPEG of light blue #81D4FA)
-            assertTrue(Integer.toHexString(below), Color.red(below) in 110..150 && Color.green(below) in 195..230 && Color.blue(below) > 235)
-        } finally {
-            Servers.stop(server, listOf(Servers.MATERIAL))
-        }
+        waitUntil("the backdrop behind the subject") { screen.materialPair != null }
+        val below = screen.materialPair!!.first.getPixel(10, 10)
+        // (a JPEG of light blue #81D4FA)
+        assertTrue(Integer.toHexString(below), Color.red(below) in 110..150 && Color.green(below) in 195..230 && Color.blue(below) > 235)
     }
 }

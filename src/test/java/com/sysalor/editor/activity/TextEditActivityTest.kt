@@ -10,19 +10,13 @@ import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
 import com.sysalor.editor.fragment.texteditor.TextFontFragment
-import com.sysalor.material.bean.db.MaterialDbBean
-import com.sysalor.material.bean.db.MaterialPackageBean
-import com.sysalor.material.util.MaterialCategory
-import com.sysalor.material.viewmodels.MaterialCenterViewModel
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import com.sysalor.editor.fragment.texteditor.TextColorFragment
 import com.sysalor.editor.fragment.texteditor.TextTabBgFragment
 import com.sysalor.editor.fragment.texteditor.TextTabOutlineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import standin.StandInServers
 import java.time.Duration
 
 /**
@@ -43,6 +38,13 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TextEditActivityTest {
+
+    companion object {
+        // The app reads the servers' addresses when it starts, before a test's @Before.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandInServers.start()
+    }
 
     @get:Rule
     val crashes = BackgroundCrashes()
@@ -91,30 +93,16 @@ class TextEditActivityTest {
         assertTrue(activity.textLayer!!.typeface != android.graphics.Typeface.DEFAULT)
     }
 
-    /** A font downloaded from the font centre while the text editor is open is listed in its font panel. */
+    /** A font downloaded from the font centre (the material server stand-in's) while the text editor is open is listed in its font panel. */
     @Test
     fun aDownloadedFontIsListed() {
-        val server = MockWebServer()
-        // a font file with no tables: listed under its file name
-        Servers.start(server, listOf(Servers.MATERIAL)) { _, _ -> MockResponse().setBody(Buffer().write(ByteArray(12).also { it[1] = 1 })) }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            LayerCache.layerData = null
-            val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java)).setup().get()
-            val fonts = waitFor("font panel") { activity.supportFragmentManager.fragments.firstOrNull { it is TextFontFragment } as TextFontFragment? }
-            MaterialCenterViewModel(app).downloadMaterial(MaterialPackageBean().apply {
-                themeId = "font-plain"
-                categoryId = MaterialCategory.Font.categoryid
-                materialBeans = mutableListOf(MaterialDbBean().apply {
-                    id = "plain-1"
-                    categoryId = MaterialCategory.Font.categoryid
-                    pic = server.url("/files/plain.ttf").toString()
-                })
-            })!!.subscribe({}, {})
-            waitFor("the downloaded font in the list") { fonts.typefaceAdapter?.data?.firstOrNull { it.themeId == "font-plain" } }
-        } finally {
-            Servers.stop(server, listOf(Servers.MATERIAL))
-        }
+        val app = RuntimeEnvironment.getApplication()
+        LayerCache.layerData = null
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java)).setup().get()
+        val fonts = waitFor("font panel") { activity.supportFragmentManager.fragments.firstOrNull { it is TextFontFragment } as TextFontFragment? }
+        Servers.forgetDownloaded("font-pack-a-theme-1")
+        val themeId = Servers.downloadServed("font2022")
+        waitFor("the downloaded font in the list") { fonts.typefaceAdapter?.data?.firstOrNull { it.themeId == themeId } }
     }
 
     /** A colour preset paints the text; the colour tabs drop their own picks (each is told false). */
