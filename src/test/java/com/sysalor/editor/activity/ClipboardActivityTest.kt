@@ -47,7 +47,7 @@ import standin.StandInServers
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 // (asset folders listed as a device lists them: the built-in backgrounds are read once for the whole run)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [PhotoMaskActivityTest.FolderAssetList::class])
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ClipboardActivityTest {
 
     @get:Rule

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -160,7 +159,6 @@ class EditorActivityTest {
 
     /** A built-in emoji (assets/emoji/Shapes/01, a yellow disc) tapped in the sticker panel goes on the picture. */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInEmojiGoesOnThePictureAsASticker() {
         val editor = EditorScreens.openEditor(EditorScreens.picture("editor-emoji-in.png", 80, 60, Color.RED))
         EditorScreens.clickStripItem(editor, FunItemTypeConstant.STICKER)

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import standin.StandInServers
@@ -105,7 +104,6 @@ class FilterActivityTest {
      * through the list's own click listener.
      */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun theBuiltInTablesAreListedAndATappedOneIsChosen() {
         val (_, fragment) = openFilter { it.binding!!.rvFilters.visibility = View.GONE }
         var position = -1

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import com.sysalor.material.ui.activity.MaterialCenterActivity
@@ -112,7 +111,6 @@ class FrameActivityTest {
 
     /** The first built-in frame (assets/editorFrame/01: an orange band on each edge) goes round the picture. */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInFrameGoesRoundThePicture() {
         val (frameScreen, fragment) = openFrameScreen()
         val out = pickAndExport(frameScreen, fragment, "editorFrame/01/icon.webp")

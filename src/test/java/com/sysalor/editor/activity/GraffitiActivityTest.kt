@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -72,7 +71,6 @@ class GraffitiActivityTest {
 
     /** The first built-in brush (assets/graffiti/01, a red dot) stamps its shape along the stroke. */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInBrushStampsItsShapeAlongTheStroke() {
         val (_, _, graffiti) = openGraffiti()
         val fragment = fragment(graffiti)

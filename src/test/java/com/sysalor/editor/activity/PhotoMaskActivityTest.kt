@@ -2,7 +2,6 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -23,16 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowArscAssetManager14
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import standin.StandInServers
 import java.time.Duration
 
@@ -45,7 +36,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
 class PhotoMaskActivityTest {
 
     @get:Rule
@@ -111,27 +101,6 @@ class PhotoMaskActivityTest {
         assertEquals(View.VISIBLE, fragment.binding!!.includeShapePattern.root.visibility)
         waitFor("the served pattern in the panel") {
             fragment.patternAdapter!!.data.firstOrNull { it.materialPackageBean?.themeId == "pattern-pack-a-theme-1" }
-        }
-    }
-
-    /**
-     * Robolectric 4.18.1 lists a file in an asset subfolder by its path below the listed folder
-     * ("Basic/01.webp") and never names the subfolder, as the packed resources hold no folder
-     * entries; a device lists the folder's own entries ("Basic"), as the shape list expects.
-     */
-    @Implements(AssetManager::class)
-    class FolderAssetList : ShadowArscAssetManager14() {
-        @RealObject
-        private lateinit var assets: AssetManager
-
-        @Implementation
-        fun list(path: String): Array<String>? =
-            reflector(Listing::class.java, assets).list(path)?.map { it.substringBefore('/') }?.distinct()?.toTypedArray()
-
-        @ForType(AssetManager::class)
-        interface Listing {
-            @Direct
-            fun list(path: String): Array<String>?
         }
     }
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
@@ -155,7 +154,6 @@ class ReplaceBgActivity2Test {
      * subject.
      */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInBackdropGoesBehindTheSubject() {
         val file = EditorScreens.picture("replace-bg-built-in.png", 90, 60, Color.RED)
         val picker = Robolectric.buildActivity(Activity::class.java).setup().get()

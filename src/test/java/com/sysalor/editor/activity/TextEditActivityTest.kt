@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import standin.StandInServers
@@ -76,7 +75,6 @@ class TextEditActivityTest {
 
     /** The built-in font (assets/fonts, a copy of DejaVu Sans Mono) is listed, and a tapped one sets the text's typeface. */
     @Test
-    @Config(shadows = [PhotoMaskActivityTest.FolderAssetList::class])
     fun aBuiltInFontIsListedAndSetsTheTextsTypeface() {
         LayerCache.layerData = null
         val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TextEditActivity::class.java))
