@@ -67,6 +67,10 @@ internal object MaterialCatalogue {
             pack("spiral-pack-a", "Spirals", "Green spiral" to 0x00FF00, "Red spiral" to 0xFF1744),
             pack("spiral-pack-b", "Rings", "Blue ring" to 0x2979FF, "Yellow ring" to 0xFFEA00),
         )),
+        // pictures laid into a subject: quick-art double exposure's
+        CatalogueCategory(16, "png", listOf("Double_exposure_ps2021"), listOf(
+            pack("exposure-pack-a", "Exposures", "Forest" to 0x2E7D32, "Sunset" to 0xFB8C00),
+        )),
         // replace background's 3D stickers: a layer behind the subject (bg) and one before it (fg0), as a spiral's
         CatalogueCategory(18, "spiral", listOf("ReplaceBackground_3DStickerMaterial"), listOf(
             pack("sticker3d-pack-a", "Layers", "Green layer" to 0x66BB6A, "Pink layer" to 0xF06292),
