@@ -15,7 +15,10 @@ internal class CatalogueTheme(val id: String, val title: String, val color: Int,
 
 internal class CataloguePackage(val id: String, val title: String, val themes: List<CatalogueTheme>)
 
-/** [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf, mp4 or guide (a picture, its title unsplit). */
+/**
+ * [format]: png, lut, frame (zip), template (zip), spiral (zip), ttf, mp4, guide (a picture, its title unsplit) or face
+ * (a picture; each theme lists its package's themes as its pictures, as the face templates are listed).
+ */
 internal class CatalogueCategory(
     val categoryId: Int,
     val format: String,
@@ -64,6 +67,14 @@ internal object MaterialCatalogue {
             pack("spiral-pack-a", "Spirals", "Green spiral" to 0x00FF00, "Red spiral" to 0xFF1744),
             pack("spiral-pack-b", "Rings", "Blue ring" to 0x2979FF, "Yellow ring" to 0xFFEA00),
         )),
+        // pictures laid into a subject: quick-art double exposure's
+        CatalogueCategory(16, "png", listOf("Double_exposure_ps2021"), listOf(
+            pack("exposure-pack-a", "Exposures", "Forest" to 0x2E7D32, "Sunset" to 0xFB8C00),
+        )),
+        // replace background's 3D stickers: a layer behind the subject (bg) and one before it (fg0), as a spiral's
+        CatalogueCategory(18, "spiral", listOf("ReplaceBackground_3DStickerMaterial"), listOf(
+            pack("sticker3d-pack-a", "Layers", "Green layer" to 0x66BB6A, "Pink layer" to 0xF06292),
+        )),
         CatalogueCategory(21, "png", listOf("Photo_mask_picture_material", "Masek_store_material"), listOf(
             pack("pattern-pack-a", "Patterns", "Stripes" to 0x8E24AA, "Dots" to 0xF4511E),
             pack("pattern-pack-b", "Weaves", "Check" to 0x3949AB, "Grid" to 0x7CB342),
@@ -74,6 +85,11 @@ internal object MaterialCatalogue {
         )),
         CatalogueCategory(28, "mp4", listOf("Tutorials*", "Fusion_tutorial"), listOf(
             pack("tutorial-pack-a", "Tutorials", "First steps" to 0x546E7A, "Next steps" to 0x8D6E63),
+        )),
+        // animate a face: its screen lists the pictures of the first theme, each a template (its idName the id the AI
+        // server is asked with)
+        CatalogueCategory(26, "face", listOf("animate_sort_2023"), listOf(
+            pack("face-pack-a", "Faces", "Smile" to 0xFFB74D, "Wink" to 0x4DB6AC, "Nod" to 0x9575CD),
         )),
         // the home screen's new-function guide (it reads no category): one page, its picture, and the tool it opens
         CatalogueCategory(0, "guide", listOf("new_function_guide"), listOf(
