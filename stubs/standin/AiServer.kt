@@ -9,7 +9,8 @@
  * enhance doubles the size; cut-out keeps what differs from the border's colour; sky is the region
  * of the top row's colour reached from the top; removal, extension and local edit without a colour
  * fill the mask from its surroundings (a colour named in a local edit's prompt paints the mask);
- * OCR gives the bounds of each region that differs from the border's colour; a translation is the
+ * OCR gives the bounds of each region that differs from the border's colour, and object detection
+ * (v3/detect) a box and a mask (white on black, at the picture's size) for each; a translation is the
  * sent text; animate a face is a short zoom into the picture, encoded by jcodec. The decrypt and
  * sign parts (RSA) are not read.
  */
@@ -91,6 +92,7 @@ class AiServer : HttpHandler {
             path.endsWith("/v1/upload") -> { -> cutout(decode(image)) }
             path.endsWith("/v3/replaceSky") -> { -> skyMask(decode(image)) }
             path.endsWith("/v4/ocr") -> { -> textBlocks(decode(image)) }
+            path.endsWith("/v3/detect") -> { -> objects(decode(image), base) }
             path.endsWith("/v1/picFaceDriven") -> { -> video(decode(image)) }
             mask == null -> null
             path.endsWith("/v3/inpaintUpload") || path.endsWith("/v3/fooocusinpaint") || path.endsWith("/v3/extendimg") ->
@@ -301,34 +303,65 @@ class AiServer : HttpHandler {
         return bitmap(out, w, h)
     }
 
-    /** OCR: {"polygons":[...]}, the four corners of the bounds of each region that differs from the border's colour. */
-    private fun textBlocks(picture: Bitmap): String {
+    /** A region of pixels that differ from the border's colour: its bounds (inclusive) and its pixels' indices. */
+    private class Region(val left: Int, val top: Int, val right: Int, val bottom: Int, val pixels: List<Int>)
+
+    /** The regions (joined side by side, of 4 pixels or more) that differ from the border's colour. */
+    private fun regions(picture: Bitmap): List<Region> {
         val w = picture.width
         val h = picture.height
-        val text = foreground(pixels(picture), w, h)
-        val seen = BooleanArray(text.size)
-        val polygons = JSONArray()
-        for (start in text.indices) {
-            if (!text[start] || seen[start]) continue
-            var left = w; var top = h; var right = -1; var bottom = -1; var count = 0
+        val differs = foreground(pixels(picture), w, h)
+        val seen = BooleanArray(differs.size)
+        val regions = mutableListOf<Region>()
+        for (start in differs.indices) {
+            if (!differs[start] || seen[start]) continue
+            var left = w; var top = h; var right = -1; var bottom = -1
+            val region = mutableListOf<Int>()
             val stack = ArrayDeque(listOf(start))
             seen[start] = true
             while (stack.isNotEmpty()) {
                 val i = stack.removeLast()
                 val x = i % w
                 val y = i / w
-                left = min(left, x); right = max(right, x); top = min(top, y); bottom = max(bottom, y); count++
+                left = min(left, x); right = max(right, x); top = min(top, y); bottom = max(bottom, y); region.add(i)
                 for (j in intArrayOf(if (x > 0) i - 1 else -1, if (x < w - 1) i + 1 else -1, i - w, i + w)) {
-                    if (j in text.indices && text[j] && !seen[j]) {
+                    if (j in differs.indices && differs[j] && !seen[j]) {
                         seen[j] = true
                         stack.addLast(j)
                     }
                 }
             }
-            if (count < 4) continue
-            polygons.put(JSONArray().put(point(left, top)).put(point(right, top)).put(point(right, bottom)).put(point(left, bottom)))
+            if (region.size >= 4) regions.add(Region(left, top, right, bottom, region))
+        }
+        return regions
+    }
+
+    /** OCR: {"polygons":[...]}, the four corners of the bounds of each region that differs from the border's colour. */
+    private fun textBlocks(picture: Bitmap): String {
+        val polygons = JSONArray()
+        for (r in regions(picture)) {
+            polygons.put(JSONArray().put(point(r.left, r.top)).put(point(r.right, r.top)).put(point(r.right, r.bottom)).put(point(r.left, r.bottom)))
         }
         return JSONObject().put("polygons", polygons).toString()
+    }
+
+    /**
+     * Object detection: {"box":[[left, top, right, bottom], ...], "masks":[address, ...]}, per region
+     * that differs from the border's colour its bounds (right and bottom exclusive) and a PNG at the
+     * picture's size, white on the region and black elsewhere, served under files/.
+     */
+    private fun objects(picture: Bitmap, base: String): String {
+        val boxes = JSONArray()
+        val masks = JSONArray()
+        for (r in regions(picture)) {
+            val px = IntArray(picture.width * picture.height) { Color.BLACK }
+            r.pixels.forEach { px[it] = Color.WHITE }
+            val name = UUID.randomUUID().toString().replace("-", "") + ".png"
+            files[name] = png(bitmap(px, picture.width, picture.height))
+            boxes.put(JSONArray().put(r.left).put(r.top).put(r.right + 1).put(r.bottom + 1))
+            masks.put(base + name)
+        }
+        return JSONObject().put("box", boxes).put("masks", masks).toString()
     }
 
     private fun point(x: Int, y: Int) = JSONArray().put(x).put(y)
@@ -371,7 +404,7 @@ class AiServer : HttpHandler {
         /** A device's free uses at first ask: the app's own default for AI free uses (remote config ai_free_time). */
         private const val FREE_USES = 2
 
-        private val jobPaths = listOf("/v1/addColor", "/v3/aicrease", "/v3/increase", "/v1/upload", "/v3/replaceSky", "/v4/ocr",
+        private val jobPaths = listOf("/v1/addColor", "/v3/aicrease", "/v3/increase", "/v1/upload", "/v3/replaceSky", "/v4/ocr", "/v3/detect",
             "/v1/picFaceDriven", "/v3/inpaintUpload", "/v3/fooocusinpaint", "/v3/extendimg", "/v3/localedit", "/v5/translation")
 
         /** Free uses left, by device (the uuId field). */
