@@ -13,6 +13,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.NetWorkUtil
 import com.sysalor.editor.R
+import com.sysalor.editor.activity.MelnoTroActivity
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.databinding.EFragmentMelnoTro2Binding
 import com.sysalor.editor.dialog.RemoveGuideDialog
@@ -94,6 +95,15 @@ class MelnoTroFragment2 : BaseFragment() {
             binding?.clBottomBar?.clRemoveFree?.isSelected = false
             binding?.clBottomBar?.clRemoveText?.isSelected = true
             launch { runScanText() }
+        }
+        // Smart remove sits in MelnoTroFragment's remove-object bar: the cell shows that screen
+        // in place of this one (the activity's reference is to this screen only).
+        binding?.clBottomBar?.root?.findViewById<View>(R.id.clRemoveSmart)?.setOnClickListener {
+            val host = activity as? MelnoTroActivity ?: return@setOnClickListener
+            host.fragment = null
+            host.supportFragmentManager.beginTransaction().replace(
+                R.id.fl_container, MelnoTroFragment.newInstance(MelnoTroActivity.FUN_TYPE_REMOVE_OBJECT)
+            ).commitAllowingStateLoss()
         }
         binding?.clNormalRemove?.setOnClickListener {
             context?.analysis(R.string.anal_remove, R.string.anal_edit_photo, R.string.anal_go, R.string.anal_click)
