@@ -1,6 +1,5 @@
 package com.sysalor.editor.activity
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -19,17 +18,15 @@ import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
 import com.prirara.retouch.repositorys.plan.ai.resetAllInfo
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.bean.remove.RemoveSmartBean
-import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.remove.MelnoTroFragment
 import com.sysalor.editor.fragment.remove.MelnoTroFragment2
+import com.sysalor.editor.fragment.remove.RemoveSmartFragment
+import com.sysalor.editor.R
 import com.sysalor.editor.view.remove.RemovePen
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -47,6 +44,7 @@ import org.robolectric.annotation.LooperMode
 import standin.StandInServers
 import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 /**
  * Remove object (fun type 1), blemish removal (2) and clone stamp (3) as the picker opens them. For
@@ -240,29 +238,22 @@ class MelnoTroActivityTest {
     }
 
     /**
-     * Smart remove, from the button in the bottom bar of the screen that blemish removal opens
-     * (MelnoTroActivity shows that bar for no fun type it opens, so the test taps the button
-     * itself): the server's detected objects open the smart-remove screen, and its result becomes
-     * the picture's new top layer.
+     * Smart remove as the user reaches it: the remove-object screen's Smart cell shows the screen
+     * with the smart button, whose tap sends the picture to the AI server's object detection (the
+     * stand-in finds the red square on the yellow); the smart-remove screen opens with its box,
+     * the user selects it, removes it (the server fills it from around it) and saves, and the
+     * picture handed back becomes the top layer, the object gone.
      */
     @Test
-    fun smartRemoveOpensTheDetectedObjectsAndTakesBackTheResult() = Servers.ownAi({ server, path ->
-        // (the AI stand-in does not answer object detection)
-        fun answer(data: String) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).put("success", true).toString())
-        when {
-            path.contains("v4/getUuid") -> answer("uuid-1")
-            path.contains("v3/detect") -> answer("detect-1")
-            path.contains("v4/downLoad/detect-1") -> answer(JSONObject().put("box", JSONArray().put(JSONArray("[90,40,110,60]")))
-                .put("masks", JSONArray().put(server.url("/files/mask.png").toString())).toString())
-            else -> MockResponse().setResponseCode(404)
-        }
-    }) {
+    fun smartRemoveDetectsTheObjectRemovesItAndTakesBackTheResult() {
         online()
-        val file = EditorScreens.picture("smart-remove.png", 200, 100, Color.GREEN)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        EditorServiceWrap.startMelnoTroActivity(host, Uri.fromFile(file), MelnoTroActivity.FUN_TYPE_BLEMISH_REMOVAL)
-        val activity = Robolectric.buildActivity(MelnoTroActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().single()
+        // (the app blends the server's patch in through a 5-pixel blur: a larger spot than the others')
+        val (activity, brush) = open(spot = 30f)
+        waitFor("remove layer") { brush.autoRemoveLayer }
+        brush.binding!!.clBottomBar.root.findViewById<View>(R.id.clRemoveSmart).performClick()
+        val fragment = waitFor("the smart button's screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().singleOrNull()
+        }
         val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
 
         fragment.binding!!.clBottom.clRemoveSmart.performClick()
@@ -270,21 +261,34 @@ class MelnoTroActivityTest {
         val started = waitFor("the smart-remove screen") {
             shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == RemoveSmartActivity::class.java.name }
         }
-        assertEquals(listOf(listOf(90, 40, 110, 60)), (started.intent.getSerializableExtra("removeSmart") as RemoveSmartBean).box)
+        val box = (started.intent.getSerializableExtra("removeSmart") as RemoveSmartBean).box.single()
+        assertTrue("box $box", box.zip(listOf(70, 70, 130, 130)).all { (a, b) -> abs(a - b) <= 1 })
+
+        val smart = Robolectric.buildActivity(RemoveSmartActivity::class.java, started.intent).setup().get()
+        val screen = smart.supportFragmentManager.fragments.filterIsInstance<RemoveSmartFragment>().single()
+        val item = waitFor("the detected object") { screen.binding!!.rvRemoveSmart.findViewHolderForAdapterPosition(0) }
+        waitFor("the picture to remove from") { (screen.binding!!.viewLoading.root.visibility == View.GONE).takeIf { it } }
+        item.itemView.performClick()
+        idle(600)
+        screen.binding!!.clMakeSmartRemove.performClick()
+        waitFor("the object removed") { (screen.binding!!.rvRemoveSmart.adapter!!.itemCount == 0).takeIf { it } }
+        idle(600)
+        screen.binding!!.ivExport.performClick()
+        assertTrue(smart.isFinishing)
 
         val before = view.topItem
-        BitmapCache.outputBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(smart).resultCode, shadowOf(smart).resultIntent)
         waitFor("the result on top") { view.topItem?.takeIf { it !== before } }
         assertEquals(View.GONE, fragment.binding!!.viewScanLoading.visibility)
+        assertTrue(Servers.near(view.bitmap!!.getPixel(100, 100), Color.YELLOW))
     }
 
-    /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre. */
-    private fun open(): Pair<MelnoTroActivity, MelnoTroFragment2> {
+    /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre ([spot] from it to each side). */
+    private fun open(spot: Float = 4f): Pair<MelnoTroActivity, MelnoTroFragment2> {
         val app = RuntimeEnvironment.getApplication()
         val picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         picture.eraseColor(Color.YELLOW)
-        Canvas(picture).drawRect(96f, 96f, 104f, 104f, Paint().apply { color = Color.RED })
+        Canvas(picture).drawRect(100 - spot, 100 - spot, 100 + spot, 100 + spot, Paint().apply { color = Color.RED })
         val file = File(app.filesDir, "Project/remove.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
