@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleOwner
+import app.vip.VipServiceHolder
 import com.prirara.retouch.App
 import com.prirara.retouch.R
 import com.prirara.retouch.util.COLLAGE_SHARE_ENTER_HIGE_COUNT
@@ -72,6 +74,11 @@ class HomeActivityTest {
                     purchaseTime = 1L
                 })
             }
+            // Home screens that earlier tests in this JVM left resumed observe the same status, and
+            // the first to get it takes the one-time prompt; a running app has one home screen.
+            val status = VipServiceHolder.accountHoldNotifier!!.getSubscriptionStatusLiveData()
+            synchronized(ActivityListenerManager.listeners) { ActivityListenerManager.listeners.toList() }
+                .forEach { status.removeObservers(it as LifecycleOwner) }
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             waitFor { home.supportFragmentManager.findFragmentByTag("accountHoldTipsDialog") }
             val notices = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
