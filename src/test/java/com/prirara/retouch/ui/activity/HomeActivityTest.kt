@@ -83,7 +83,8 @@ class HomeActivityTest {
             waitFor { home.supportFragmentManager.findFragmentByTag("accountHoldTipsDialog") }
             val notices = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             assertNotNull(shadowOf(notices).getNotification(882))
-            assertEquals(1, SPUtil.getSP("subscription", "token-1", 0))
+            // The count is saved on another thread after the dialog is shown.
+            assertEquals(1, waitFor { SPUtil.getSP("subscription", "token-1", 0).takeIf { it != 0 } })
             assertFalse((RuntimeEnvironment.getApplication() as App).isVipUser())
         } finally {
             runBlocking { dao.deleteAll() }
