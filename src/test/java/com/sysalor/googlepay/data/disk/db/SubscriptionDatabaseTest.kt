@@ -23,5 +23,7 @@ class SubscriptionDatabaseTest {
         val stored = dao.getAll().single()
         assertEquals("vip_month", stored.productId)
         assertEquals("GPA.1", stored.orderId)
+        // (the database outlives the test: a stored purchase would be re-checked by later tests' home screens)
+        dao.deleteAll()
     }
 }
