@@ -747,9 +747,11 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             val source = sourceBitmap ?: return@withContext
             // When matting succeeds but returns no bitmap, the source is used as the background
             // with no foreground. On failure the source is also set with no foreground, and
-            // feathering is not recomputed.
+            // feathering is not recomputed. A cut also becomes the layer's mask (the subject kept
+            // over a new background).
             cutoutViewModel.getOriginMatting(this@ReplaceBgActivity2, source, { bitmap ->
                 setMaterial(bitmap ?: source, bitmap)
+                bitmap?.let { backgroundLayer?.updateMask(it) }
                 updateFeatherBitmap()
             }, {
                 setMaterial(source, null)

@@ -151,17 +151,11 @@ class ReplaceBgActivity2Test {
     /**
      * The background tab lists the built-in backdrops (assets/replacebg) ahead of the groups the
      * material server (its stand-in) serves (a group for each tab); a tapped one goes behind the cut-out
-     * subject.
+     * subject, and shows round it.
      */
     @Test
     fun aBuiltInBackdropGoesBehindTheSubject() {
-        val file = EditorScreens.picture("replace-bg-built-in.png", 90, 60, Color.RED)
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
-        val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        waitUntil("the background layer") {
-            screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE
-        }
+        val (screen, _) = open("replace-bg-built-in.png", Color.BLUE)
         screen.findViewById<View>(R.id.cl_background).performClick()
         val fragment = screen.bgMaterialFragment!!
         var position = -1
@@ -176,9 +170,12 @@ class ReplaceBgActivity2Test {
         waitUntil("the backdrop's row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-        waitUntil("the backdrop behind the subject") { screen.materialPair != null }
-        val below = screen.materialPair!!.first.getPixel(10, 10)
+        waitUntil("the backdrop behind the subject") { screen.materialPair?.second == null }
         // (a JPEG of light blue #81D4FA)
-        assertTrue(Integer.toHexString(below), Color.red(below) in 110..150 && Color.green(below) in 195..230 && Color.blue(below) > 235)
+        fun backdrop(c: Int) = Color.red(c) in 110..150 && Color.green(c) in 195..230 && Color.blue(c) > 235
+        assertTrue(backdrop(screen.materialPair!!.first.getPixel(10, 10)))
+        val out = screen.editorView!!.save()!!
+        assertTrue(Integer.toHexString(out.getPixel(5, 5)), backdrop(out.getPixel(5, 5)))
+        assertEquals(Color.RED, out.getPixel(45, 30))
     }
 }
