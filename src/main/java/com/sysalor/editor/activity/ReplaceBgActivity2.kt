@@ -425,21 +425,9 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
                 val solidLayout = popView.findViewById<ConstraintLayout>(R.id.cl_solid)!!
                 val dottedLayout = popView.findViewById<ConstraintLayout>(R.id.cl_dotted)!!
                 val fluorescenceLayout = popView.findViewById<ConstraintLayout>(R.id.cl_fluorescence)!!
-                solidLayout.setOnClickListener {
-                    optType = 6
-                    strokePopup?.dismiss()
-                }
-                dottedLayout.setOnClickListener {
-                    optType = 7
-                    strokePopup?.dismiss()
-                }
-                fluorescenceLayout.setOnClickListener {
-                    optType = 8
-                    // Contours are rebuilt from the foreground bitmap. When there is no
-                    // foreground, updateContours does nothing.
-                    updateContours(materialPair?.second)
-                    strokePopup?.dismiss()
-                }
+                solidLayout.setOnClickListener(ReplaceBgActivityClickListener(this, 0))
+                dottedLayout.setOnClickListener(ReplaceBgActivityClickListener(this, 1))
+                fluorescenceLayout.setOnClickListener(ReplaceBgActivityClickListener(this, 2))
 
                 popView.measure(0, 0)
                 strokePopup = PopupWindow(
@@ -630,10 +618,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             binding.ivOpIcon.isVisible = !expanded
             binding.adjustSeekBar.isVisible = !expanded
         }
-        colorPickerFragment?.onColorChangedListener = { color ->
-            backgroundLayer?.strokeColor = color
-            editorView?.refresh()
-        }
+        colorPickerFragment?.onColorChangedListener = ColorPickerColorCallback(this)
     }
 
     internal fun initFragments() {
@@ -748,10 +733,10 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             // When matting succeeds but returns no bitmap, the source is used as the background
             // with no foreground. On failure the source is also set with no foreground, and
             // feathering is not recomputed. A cut also becomes the layer's mask (the subject kept
-            // over a new background).
+            // over a new background) and gives the stroke its contours.
             cutoutViewModel.getOriginMatting(this@ReplaceBgActivity2, source, { bitmap ->
                 setMaterial(bitmap ?: source, bitmap)
-                bitmap?.let { backgroundLayer?.updateMask(it) }
+                bitmap?.let { backgroundLayer?.updateMask(it); updateContours(it) }
                 updateFeatherBitmap()
             }, {
                 setMaterial(source, null)

@@ -31,8 +31,8 @@ import standin.StandInServers
 /**
  * Replace background as the picker opens it (EditorServiceWrap.startReplaceBgActivity), with the AI
  * server (its stand-in) cutting out a red rectangle: export saves the render over the picture
- * and opens the export screen with it; the stroke's glow style draws the cut-out's outline. Its
- * search shows the image search stand-in's pictures.
+ * and opens the export screen with it; the stroke draws the cut-out's outline, and its glow style
+ * spreads it. Its search shows the image search stand-in's pictures.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,26 +108,29 @@ class ReplaceBgActivity2Test {
     }
 
     @Test
-    fun theStrokesGlowDrawsTheCutoutsOutline() {
+    fun theStrokeDrawsTheCutoutsOutlineAndItsGlowSpreadsIt() {
         val (screen, _) = open("replace-bg-outline.png", Color.BLACK)
+        val before = screen.editorView!!.save()!!
         screen.binding.clAdjust.performClick()
         val adjust = screen.supportFragmentManager.fragments.first { it is ReplaceBgAdjustFragment } as ReplaceBgAdjustFragment
         waitUntil("the adjust panel") { adjust.binding != null }
         adjust.binding!!.clStroke.performClick()
-        val before = screen.editorView!!.save()!!
-        screen.binding.clStrokeOptions.performClick()
-        screen.strokePopup!!.contentView.findViewById<View>(R.id.cl_fluorescence).performClick()
 
         // the outline through the cut-out's edge pixels shows beside its left and top edges (the
         // cut-out is drawn over it); the far background does not change
         fun ring(out: Bitmap) = listOf(out.getPixel(29, 30), out.getPixel(45, 19))
-        var after: Bitmap? = null
+        var solid: Bitmap? = null
         waitUntil("the outline drawn") {
-            after = screen.editorView!!.save()
-            ring(after!!).indices.all { ring(after!!)[it] != ring(before)[it] }
+            solid = screen.editorView!!.save()
+            ring(solid!!).indices.all { ring(solid!!)[it] != ring(before)[it] }
         }
-        assertEquals(before.getPixel(5, 5), after!!.getPixel(5, 5))
-        assertEquals(before.getPixel(85, 55), after!!.getPixel(85, 55))
+        assertEquals(before.getPixel(5, 5), solid!!.getPixel(5, 5))
+        assertEquals(before.getPixel(85, 55), solid!!.getPixel(85, 55))
+        // the glow style spreads the outline further out
+        fun lit(out: Bitmap) = (15..29).count { out.getPixel(it, 30) != Color.BLACK }
+        screen.binding.clStrokeOptions.performClick()
+        screen.strokePopup!!.contentView.findViewById<View>(R.id.cl_fluorescence).performClick()
+        waitUntil("the glow drawn") { lit(screen.editorView!!.save()!!) > lit(solid!!) }
     }
 
     @Test
