@@ -283,6 +283,32 @@ class MelnoTroActivityTest {
         assertTrue(Servers.near(view.bitmap!!.getPixel(100, 100), Color.YELLOW))
     }
 
+    /**
+     * On the smart button's screen (the Smart cell's), the brushed red spot is removed by Go (the
+     * on-device inpainter, offline, fills it from the yellow around it), and export saves that.
+     */
+    @Test
+    fun goRemovesTheBrushedSpotOnTheSmartButtonsScreen() {
+        val (activity, brush) = open()
+        waitFor("remove layer") { brush.autoRemoveLayer }
+        brush.binding!!.clBottomBar.root.findViewById<View>(R.id.clRemoveSmart).performClick()
+        val fragment = waitFor("the smart button's screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().singleOrNull()
+        }
+        val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+
+        EditorScreens.stroke(view)
+        idle(500)
+        fragment.binding!!.clGo.performClick()
+        waitFor("the spot removed") { Servers.near(view.bitmap!!.getPixel(100, 100), Color.YELLOW).takeIf { it } }
+        fragment.binding!!.ivExport.performClick()
+        waitFor("export screen") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ExportActivity::class.java.name }
+        }
+        val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
+        assertTrue(Servers.near(saved.getPixel(100, 100), Color.YELLOW))
+    }
+
     /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre ([spot] from it to each side). */
     private fun open(spot: Float = 4f): Pair<MelnoTroActivity, MelnoTroFragment2> {
         val app = RuntimeEnvironment.getApplication()

@@ -166,7 +166,7 @@ class MelnoTroFragment : BaseFragment() {
             }
             false
         }
-        binding?.clGo?.setOnClickListener { inpaint(false) }
+        binding?.clGo?.setOnClickListener(MelnoTroClickListener(this, 0))
         binding?.ivUndo?.setOnClickListener { removeView?.undo() }
         binding?.ivRedo?.setOnClickListener { removeView?.redo() }
         binding?.ivTutorial?.setOnClickListener {
