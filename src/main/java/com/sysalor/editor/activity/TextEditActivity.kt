@@ -205,8 +205,7 @@ class TextEditActivity : BaseActivity(), IText {
 
             when (id) {
                 R.id.iv_done -> {
-                    // The argument is passed through unchanged to TextLayer.scaleTextLayer. Done
-                    // and the background tap pass 5, and the panel tools pass 3.
+                    // Done and the background tap pass 5, and the panel tools pass 3.
                     scaleTextLayer(5)
 
                     // Copies only the non-null pending fields, so untouched indexes keep their old
@@ -791,7 +790,9 @@ class TextEditActivity : BaseActivity(), IText {
     }
 
     override fun scaleTextLayer(viewId: Int) {
-        textLayer?.scaleTextLayer(viewId)
+        // in tenths of the size slider's steps (50 is the text's own size): done gives it its
+        // own size back, an open panel shows it at 0.6
+        textLayer?.scaleTextLayer(viewId * 10)
     }
 
     override fun setGradientTextColor(bitmap: Bitmap?) {

@@ -60,6 +60,7 @@ class TextEditActivityTest {
 
         activity.findViewById<EditText>(R.id.et_text).setText("Hello")
         idle(100)
+        val shown = activity.textLayer!!.locationRect.width() / 2
         activity.findViewById<View>(R.id.iv_done).performClick()
         waitFor("result") { activity.isFinishing.takeIf { it } }
 
@@ -71,6 +72,8 @@ class TextEditActivityTest {
             if (Color.alpha(out.getPixel(x, y)) > 0) drawn++
         }
         assertTrue("drawn pixels $drawn", drawn > 10)
+        // at the size it was shown at (done does not shrink it)
+        assertTrue("${out.width} px wide", out.width >= shown)
     }
 
     /** The built-in font (assets/fonts, a copy of DejaVu Sans Mono) is listed, and a tapped one sets the text's typeface. */
