@@ -70,6 +70,8 @@ class LocalEditActivityTest {
         fragment.binding!!.clGenerate.performClick()
         waitFor("the server's edit") { fragment.takeIf { Servers.near(it.localLayer!!.bitmap.getPixel(40, 30), Color.RED) } }
         assertEquals(Color.GRAY, fragment.localLayer!!.bitmap.getPixel(40, 5))
+        // (the step that marks the picture edited is recorded on IO after the new bitmap is laid)
+        waitFor("the edit recorded") { fragment.editorView!!.isModified.takeIf { it } }
 
         fragment.binding!!.ivExport.performClick()
         val export = waitFor("the export screen") { shadowOf(activity).nextStartedActivity }
