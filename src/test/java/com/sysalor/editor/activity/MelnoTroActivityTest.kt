@@ -248,13 +248,8 @@ class MelnoTroActivityTest {
     fun smartRemoveDetectsTheObjectRemovesItAndTakesBackTheResult() {
         online()
         // (the app blends the server's patch in through a 5-pixel blur: a larger spot than the others')
-        val (activity, brush) = open(spot = 30f)
-        waitFor("remove layer") { brush.autoRemoveLayer }
-        brush.binding!!.clBottomBar.root.findViewById<View>(R.id.clRemoveSmart).performClick()
-        val fragment = waitFor("the smart button's screen") {
-            activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().singleOrNull()
-        }
-        val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+        val (activity, fragment) = openSmartButtonsScreen(spot = 30f)
+        val view = fragment.removeView!!
 
         fragment.binding!!.clBottom.clRemoveSmart.performClick()
         // (the started list also holds the host's start of this screen)
@@ -289,13 +284,8 @@ class MelnoTroActivityTest {
      */
     @Test
     fun goRemovesTheBrushedSpotOnTheSmartButtonsScreen() {
-        val (activity, brush) = open()
-        waitFor("remove layer") { brush.autoRemoveLayer }
-        brush.binding!!.clBottomBar.root.findViewById<View>(R.id.clRemoveSmart).performClick()
-        val fragment = waitFor("the smart button's screen") {
-            activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().singleOrNull()
-        }
-        val view = waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+        val (activity, fragment) = openSmartButtonsScreen()
+        val view = fragment.removeView!!
 
         EditorScreens.stroke(view)
         idle(500)
@@ -307,6 +297,18 @@ class MelnoTroActivityTest {
         }
         val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
         assertTrue(Servers.near(saved.getPixel(100, 100), Color.YELLOW))
+    }
+
+    /** Opens the screen as the picker does ([open]) and taps its Smart cell, which shows the screen with the smart button. */
+    private fun openSmartButtonsScreen(spot: Float = 4f): Pair<MelnoTroActivity, MelnoTroFragment> {
+        val (activity, brush) = open(spot)
+        waitFor("remove layer") { brush.autoRemoveLayer }
+        brush.binding!!.clBottomBar.root.findViewById<View>(R.id.clRemoveSmart).performClick()
+        val fragment = waitFor("the smart button's screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<MelnoTroFragment>().singleOrNull()
+        }
+        waitFor("the picture") { fragment.removeView?.takeIf { it.width > 0 && it.topItem != null } }
+        return activity to fragment
     }
 
     /** Opens the screen as the picker does, on a yellow 200x200 picture with a red spot at its centre ([spot] from it to each side). */
