@@ -2,8 +2,9 @@
  * Stand-in: the AI server (setting retouch.ai.baseUrl), written from what AIServiceLib and its
  * callers send and read. It answers in the server's envelope {code, currentTime, data, message,
  * success, process}: v4/getUuid (a uuid per device; no upload bucket, so the tools send their
- * pictures inline), v4/getFreeCount (free uses kept per device), the job uploads (multipart; a
- * job's key comes back), v4/downLoad/<key> (409 while the job runs, then its result) and the
+ * pictures inline), v4/getFreeCount (free uses kept per device: none but those a test grants; a
+ * local edit without VIP spends one), the job uploads (multipart; a job's key comes back),
+ * v4/downLoad/<key> (409 while the job runs, then its result) and the
  * result files under files/. No model is run: each answer is computed plainly from the upload.
  * Colourise tints the picture; scratch repair takes a median over a window (or fills its mask);
  * enhance doubles the size; cut-out keeps what differs from the border's colour; sky is the region
@@ -62,7 +63,7 @@ class AiServer : HttpHandler {
                 path.endsWith("/v4/getFreeCount") -> {
                     val form = form(exchange)
                     val code = form["serviceCode"] ?: ""
-                    val count = if (code == FREE_SERVICE) freeUses.getOrPut(form["uuId"] ?: "") { FREE_USES } else 0
+                    val count = if (code == FREE_SERVICE) freeUses[form["uuId"] ?: ""] ?: 0 else 0
                     exchange.answer(0, JSONObject().put(code, JSONObject().put("free_count", count)).toString())
                 }
                 path.contains("/v4/downLoad/") -> {
@@ -107,7 +108,7 @@ class AiServer : HttpHandler {
         // A non-VIP local edit spends one of the device's free uses.
         if (path.endsWith("/v3/localedit") && parts["isVip"]?.text != "true") {
             val device = parts["uuId"]?.text ?: ""
-            if (freeUses.getOrPut(device) { FREE_USES } <= 0) {
+            if ((freeUses[device] ?: 0) <= 0) {
                 exchange.answer(403, "", "no free use left")
                 return
             }
@@ -401,13 +402,10 @@ class AiServer : HttpHandler {
         /** The service whose free uses v4/getFreeCount reports (the AI erase service local edit reads). */
         private const val FREE_SERVICE = "model_0001-0001-0002"
 
-        /** A device's free uses at first ask: the app's own default for AI free uses (remote config ai_free_time). */
-        private const val FREE_USES = 2
-
         private val jobPaths = listOf("/v1/addColor", "/v3/aicrease", "/v3/increase", "/v1/upload", "/v3/replaceSky", "/v4/ocr", "/v3/detect",
             "/v1/picFaceDriven", "/v3/inpaintUpload", "/v3/fooocusinpaint", "/v3/extendimg", "/v3/localedit", "/v5/translation")
 
-        /** Free uses left, by device (the uuId field). */
+        /** Free uses left, by device (the uuId field); a new device has none (only a test grants them). */
         val freeUses = ConcurrentHashMap<String, Int>()
     }
 }

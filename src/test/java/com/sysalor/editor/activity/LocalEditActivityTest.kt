@@ -13,6 +13,7 @@ import com.sysalor.editor.fragment.localedit.LocalEditFragment
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,10 +30,10 @@ import standin.StandInServers
 import java.time.Duration
 
 /**
- * AI local edit as the picker opens it (jump type 13): the AI server (retouch.ai.baseUrl, the
- * stand-in) grants the device free uses, the user paints a mask and writes a prompt, the server's
- * edit (the colour the prompt names, in the mask) replaces the picture, and export writes it over
- * the picture and opens the export screen.
+ * AI local edit as the picker opens it (jump type 13): the test grants the device a free use on the
+ * AI server (retouch.ai.baseUrl, the stand-in, which gives none), the user paints a mask and writes
+ * a prompt, the server's edit (the colour the prompt names, in the mask) replaces the picture, and
+ * export writes it over the picture and opens the export screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,8 +59,14 @@ class LocalEditActivityTest {
         Servers.setAndroidId()
     }
 
+    @After
+    fun tearDown() {
+        AiServer.freeUses.remove(DEVICE)
+    }
+
     @Test
     fun maskAndPromptGiveTheServersEditWhichIsSavedAndExported() {
+        AiServer.freeUses[DEVICE] = 1
         val (file, activity, fragment) = open("local-edit-in.png")
         waitFor("the picture and the free use") {
             fragment.takeIf { it.localLayer != null && it.freeTimes > 0 && (it.editorView?.width ?: 0) > 0 }
@@ -82,6 +89,7 @@ class LocalEditActivityTest {
     /** A prompt left empty is caught before anything is sent: a toast asks for it and the picture stays. */
     @Test
     fun anEmptyPromptIsAskedForAndNothingIsSent() {
+        AiServer.freeUses[DEVICE] = 1
         val (_, activity, fragment) = open("local-edit-empty.png")
         waitFor("the picture and the free use") {
             fragment.takeIf { it.localLayer != null && it.freeTimes > 0 && (it.editorView?.width ?: 0) > 0 }
@@ -95,18 +103,9 @@ class LocalEditActivityTest {
         assertEquals(Color.GRAY, fragment.localLayer!!.bitmap.getPixel(40, 30))
     }
 
-    /** A user who is not VIP and has no free use left gets the subscription offer, and nothing is sent. */
+    /** A user who is not VIP on a new device (no free use granted) gets the subscription offer, and nothing is sent. */
     @Test
     fun withoutFreeUsesGenerateOffersTheSubscription() {
-        AiServer.freeUses[DEVICE] = 0
-        try {
-            noFreeUseOffersTheSubscription()
-        } finally {
-            AiServer.freeUses.remove(DEVICE)
-        }
-    }
-
-    private fun noFreeUseOffersTheSubscription() {
         val (_, activity, fragment) = open("local-edit-gate.png")
         waitFor("the picture") { fragment.takeIf { it.localLayer != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
@@ -124,6 +123,7 @@ class LocalEditActivityTest {
     /** With nothing painted the mask is empty: generate only asks for a mask, and nothing is sent. */
     @Test
     fun withoutAPaintedMaskNothingIsSent() {
+        AiServer.freeUses[DEVICE] = 1
         val (_, activity, fragment) = open("local-edit-no-mask.png")
         waitFor("the picture and the free use") { fragment.takeIf { it.localLayer != null && it.freeTimes > 0 } }
 
