@@ -2,6 +2,8 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.prirara.retouch.ui.activity.vip.VipMainSubscriptionActivity
 import com.sysalor.common.BaseContext
@@ -103,5 +105,70 @@ class AdjustActivityTest {
         assertEquals(shown.height, out.height)
         assertEquals(Color.RED, out.getPixel(out.width / 8, out.height / 2))
         assertEquals(Color.BLUE, out.getPixel(out.width * 7 / 8, out.height / 2))
+    }
+
+    /**
+     * The curve's middle dragged up in the curve panel, from the editor's strip: with close the
+     * editor gets the curve it had; with Done the raised curve reaches the editor's step, and so
+     * does an HSL edit made with Done by a user with VIP.
+     */
+    @Test
+    fun curveAndHslEditsReachTheEditorsStepWithDoneNotWithClose() {
+        DeviceGl.reportGles2()
+        val editor = EditorScreens.openEditor(EditorScreens.picture("adjust-curve-in.png", 80, 60, Color.GRAY))
+        fun adjust(leave: (AdjustFragment, (Int) -> Unit) -> Unit) {
+            val started = EditorScreens.clickTool(editor, FunItemTypeConstant.ADJUST)
+            val adjust = Robolectric.buildActivity(AdjustActivity::class.java, started.intent).setup().get()
+            val fragment = adjust.supportFragmentManager.findFragmentByTag("Adjust") as AdjustFragment
+            waitUntil("the picture in the adjust view") { fragment.binding?.viewLoading?.root?.visibility == View.GONE }
+            fun tap(itemType: Int) {
+                val tools = fragment.binding!!.rvAdjustFun
+                val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == itemType }
+                tools.scrollToPosition(position)
+                waitUntil("tool $itemType") { tools.findViewHolderForAdapterPosition(position) != null }
+                EditorScreens.resetClickGuard()
+                tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            }
+            tap(2)
+            val curve = fragment.binding!!.tcvCurve
+            waitUntil("the curve panel") { curve.width > 0 }
+            // a finger from the curve's middle point a quarter of its height up
+            val frame = curve.frameRect
+            val start = SystemClock.uptimeMillis()
+            for (i in 0..11) {
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val event = MotionEvent.obtain(start, start + 20L * i, action, frame.centerX(), frame.centerY() - frame.height() * 0.025f * minOf(i, 10), 0)
+                curve.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            assertTrue(fragment.adjustParams!!.curveParams.compositePoints[1].y > 0.6f)
+            leave(fragment, ::tap)
+            fragment.binding!!.ivExport.performClick()
+            waitUntil("the adjusted picture handed back") { adjust.isFinishing }
+            shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
+        }
+        adjust { fragment, _ -> fragment.binding!!.ivClose.performClick() }
+        assertEquals(0.5f, ParamsCache.adjustParams!!.curveParams.compositePoints[1].y, 0f)
+
+        adjust { fragment, tap ->
+            fragment.binding!!.ivDone.performClick()
+            BaseContext.isVip(true)
+            try {
+                tap(3)
+            } finally {
+                BaseContext.isVip(false)
+            }
+            waitUntil("the HSL panel") { fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility == View.VISIBLE }
+            // the red channel's hue slider, a finger across it
+            EditorScreens.stroke(fragment.binding!!.includeELayoutHslMenu.seekBarHsl)
+            assertTrue(fragment.adjustParams!!.hslParams.hueAdjust1 > 0f)
+            fragment.binding!!.ivDone.performClick()
+        }
+        assertTrue(ParamsCache.adjustParams!!.curveParams.compositePoints[1].y > 0.6f)
+        val view = editor.editorView!!
+        waitUntil("the adjust step") { view.undoStack.size == 2 }
+        val step = view.undoStack.last().layersData[0].adjustParams
+        assertTrue(step.curveParams.compositePoints[1].y > 0.6f)
+        assertTrue(step.hslParams.hueAdjust1 > 0f)
     }
 }

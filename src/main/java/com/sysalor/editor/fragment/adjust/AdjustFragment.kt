@@ -509,22 +509,15 @@ class AdjustFragment : BaseFragment() {
             if (isTouching()) {
                 return@setOnClickListener
             }
-            // This runs the same steps as close for the open submenu.
+            // The open submenu's edits are already in adjustParams and stay there; unlike close,
+            // the copy stored when the submenu opened is not written back.
             when (menuState) {
                 1 -> {
-                    curveParams?.let {
-
-                        adjustParams?.setCurveParams(it)
-                    }
                     binding?.glImage?.requestRender()
                     showMainMenu()
                     adjustFunAdapter?.unSelect(1)
                 }
                 2 -> {
-                    hslParams?.let {
-
-                        adjustParams?.setHslParams(it)
-                    }
                     binding?.glImage?.requestRender()
                     showMainMenu()
                     adjustFunAdapter?.unSelect(2)
