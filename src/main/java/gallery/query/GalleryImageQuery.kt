@@ -51,6 +51,8 @@ class GalleryImageQuery(
         val contentResolver = app.getContentResolver()
 
         var selection: String
+        // The folders bound to the path clause's placeholders: "" (every folder) when none is given.
+        val pathArgs = if (relativePaths.size == 1) arrayOf(relativePaths[0].orEmpty()) else relativePaths.requireNoNulls()
         //是查询一个文件夹还是所有文件夹
         selection = if (relativePaths.size == 1) {
             var temp = relativePaths[0]
@@ -71,12 +73,15 @@ class GalleryImageQuery(
         val mimeSelection = SelectionHelper.mimeTypeSelection(mimeTypes)
         //选择条件
         val query: String
+        val args: Array<String>
         // Excluded folders are filtered only when external storage reports present.
         if (FileUtil.isSDExists()) {
             query =
                 selection + " " + SelectionHelper.pathSelection.excludedPathsSelection(ignoredFolders) + " and (" + mimeSelection + ") "
+            args = pathArgs + ignoredFolders.requireNoNulls() + mimeTypes
         } else {
             query = selection + "(" + mimeSelection + ")"
+            args = pathArgs + mimeTypes
         }
 
         try {
@@ -95,9 +100,9 @@ class GalleryImageQuery(
                 bundle.putString("android:query-arg-sql-limit", sort)
                 bundle.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media._ID + " desc")
                 bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, query)
-                // mimeTypes are the only selection args, so any "?" in the path clauses would
-                // shift the mime types off their placeholders.
-                bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, mimeTypes)
+                // The args follow the placeholders: the folders, the excluded folders, then the
+                // mime types.
+                bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
 
                 cursor = b_2.c(
                     contentResolver,
@@ -108,7 +113,7 @@ class GalleryImageQuery(
                     MediaStore.Images.Media._ID + " desc limit " + pageSize + " offset " + pageIndex * pageSize
                 cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, loader.getProjectionColumns()
-                        .toTypedArray(), query, mimeTypes, order
+                        .toTypedArray(), query, args, order
                 )
             }
         } catch (e: Throwable) {
@@ -167,6 +172,8 @@ class GalleryImageQuery(
         val contentResolver = app.getContentResolver()
 
         var selection: String
+        // The folders bound to the path clause's placeholders: "" (every folder) when none is given.
+        val pathArgs = if (relativePaths.size == 1) arrayOf(relativePaths[0].orEmpty()) else relativePaths.requireNoNulls()
         //是查询一个文件夹还是所有文件夹
         selection = if (relativePaths.size == 1) {
             var temp = relativePaths[0]
@@ -185,11 +192,14 @@ class GalleryImageQuery(
         val mimeSelection = SelectionHelper.mimeTypeSelection(mimeTypes)
         //选择条件
         val query: String
+        val args: Array<String>
         if (FileUtil.isSDExists()) {
             query =
                 selection + " " + SelectionHelper.pathSelection.excludedPathsSelection(ignoredFolders) + " and (" + mimeSelection + ") "
+            args = pathArgs + ignoredFolders.requireNoNulls() + mimeTypes
         } else {
             query = selection + "(" + mimeSelection + ")"
+            args = pathArgs + mimeTypes
         }
 
         try {
@@ -204,7 +214,7 @@ class GalleryImageQuery(
                 bundle.putString("android:query-arg-sql-limit", sort)
                 bundle.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media._ID + " desc")
                 bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, query)
-                bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, mimeTypes)
+                bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
 
                 cursor = b_2.c(
                     contentResolver,
@@ -215,7 +225,7 @@ class GalleryImageQuery(
                     MediaStore.Images.Media._ID + " desc limit " + pageSize + " offset " + pageIndex * pageSize
                 cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, loader.getProjectionColumns()
-                        .toTypedArray(), query, mimeTypes, order
+                        .toTypedArray(), query, args, order
                 )
             }
         } catch (e: Exception) {

@@ -65,13 +65,16 @@ object a_2 {
     fun b(column: String, values: Array<String>): String =
         values.joinToString(",", "$column IN (", ")") { "?" }
 
-    /** "column = ?" for a single value, else "column IN (?,...)"; the values are bound by the query. */
+    /**
+     * "(column LIKE ? || '%' OR ...)": the column starts with one of the values (bound by the query),
+     * so the value "" takes every row that has one.
+     */
     @JvmStatic
     fun c(column: String, values: Array<String>): String =
-        if (values.size == 1) "$column = ?" else b(column, values)
+        values.joinToString(" OR ", "(", ")") { "$column LIKE ? || '%'" }
 
-    /** "(column LIKE ? OR ...)", one LIKE per value; the patterns are bound by the query. */
+    /** "(column NOT LIKE ? || '%' AND ...)": the column starts with none of the values (bound by the query). */
     @JvmStatic
     fun d(column: String, values: Array<String>): String =
-        values.joinToString(" OR ", "(", ")") { "$column LIKE ?" }
+        values.joinToString(" AND ", "(", ")") { "$column NOT LIKE ? || '%'" }
 }
