@@ -16,6 +16,7 @@ import android.provider.MediaStore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -25,8 +26,9 @@ import java.io.File
  */
 class MediaStoreStandIn : ContentProvider() {
     companion object {
-        /** Serves [picture] as the device's picture, in Pictures/. */
+        /** Serves [picture] as the device's picture, in Pictures/ of its shared storage (mounted, as on a device). */
         fun register(picture: File) {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
             val provider = MediaStoreStandIn()
             provider.attachInfo(RuntimeEnvironment.getApplication(), android.content.pm.ProviderInfo().apply { authority = MediaStore.AUTHORITY })
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
