@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * Adjust as the editor's tool strip opens it (the layer's picture in BitmapCache.inputBitmap, its
@@ -49,11 +50,7 @@ class AdjustActivityTest {
         assertEquals(AdjustActivity::class.java.name, started.intent.component!!.className)
         val layerParams = editor.editorView!!.layers[0].adjustParams
 
-        val adjust = Robolectric.buildActivity(AdjustActivity::class.java, started.intent).setup().get()
-        val fragment = adjust.supportFragmentManager.findFragmentByTag("Adjust") as AdjustFragment
-        waitUntil("the picture in the adjust view") {
-            fragment.binding?.viewLoading?.root?.visibility == View.GONE
-        }
+        val (adjust, fragment) = openAdjust(started)
         val shown = fragment.binding!!.glImage.getGLImage().image
         // the picture's 4:3, to the pixel the view's size rounds it to
         assertEquals(0.75, shown.height.toDouble() / shown.width, 1.0 / shown.width)
@@ -61,13 +58,9 @@ class AdjustActivityTest {
         assertEquals(Color.BLUE, shown.getPixel(shown.width * 7 / 8, shown.height / 2))
 
         // HSL is marked as a VIP tool (the function's payment method is not "free" by default)
-        val tools = fragment.binding!!.rvAdjustFun
-        val hsl = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 3 }
-        tools.scrollToPosition(hsl)
-        waitUntil("the HSL tool") { tools.findViewHolderForAdapterPosition(hsl) != null }
-        assertEquals(View.VISIBLE, tools.findViewHolderForAdapterPosition(hsl)!!.itemView.findViewById<View>(R.id.iv_vip_tag).visibility)
+        assertEquals(View.VISIBLE, toolCell(fragment, 3).findViewById<View>(R.id.iv_vip_tag).visibility)
         // a user without VIP who taps it gets the subscription offer, and the HSL panel stays closed
-        tools.findViewHolderForAdapterPosition(hsl)!!.itemView.performClick()
+        toolCell(fragment, 3).performClick()
         waitUntil("the subscription offer") { shadowOf(adjust).peekNextStartedActivityForResult() != null }
         assertEquals(VipMainSubscriptionActivity::class.java.name, shadowOf(adjust).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(View.GONE, fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility)
@@ -77,7 +70,7 @@ class AdjustActivityTest {
         EditorScreens.resetClickGuard()
         BaseContext.isVip(true)
         try {
-            tools.findViewHolderForAdapterPosition(hsl)!!.itemView.performClick()
+            toolCell(fragment, 3).performClick()
             waitUntil("the HSL panel") { fragment.binding!!.includeELayoutHslMenu.clBottomHsl.visibility == View.VISIBLE }
             assertEquals(2, fragment.menuState)
         } finally {
@@ -86,10 +79,7 @@ class AdjustActivityTest {
         EditorScreens.resetClickGuard()
 
         // the brightness tool, then a finger across the slider
-        val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == 6 }
-        tools.scrollToPosition(position)
-        waitUntil("the brightness tool") { tools.findViewHolderForAdapterPosition(position) != null }
-        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        toolCell(fragment, 6).performClick()
         EditorScreens.stroke(fragment.binding!!.seekBar)
         waitUntil("the brightness applied") { fragment.multipleFilter.brightness > 0f }
         assertSame(layerParams, ParamsCache.adjustParams)
@@ -118,16 +108,10 @@ class AdjustActivityTest {
         val editor = EditorScreens.openEditor(EditorScreens.picture("adjust-curve-in.png", 80, 60, Color.GRAY))
         fun adjust(leave: (AdjustFragment, (Int) -> Unit) -> Unit) {
             val started = EditorScreens.clickTool(editor, FunItemTypeConstant.ADJUST)
-            val adjust = Robolectric.buildActivity(AdjustActivity::class.java, started.intent).setup().get()
-            val fragment = adjust.supportFragmentManager.findFragmentByTag("Adjust") as AdjustFragment
-            waitUntil("the picture in the adjust view") { fragment.binding?.viewLoading?.root?.visibility == View.GONE }
+            val (adjust, fragment) = openAdjust(started)
             fun tap(itemType: Int) {
-                val tools = fragment.binding!!.rvAdjustFun
-                val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == itemType }
-                tools.scrollToPosition(position)
-                waitUntil("tool $itemType") { tools.findViewHolderForAdapterPosition(position) != null }
                 EditorScreens.resetClickGuard()
-                tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                toolCell(fragment, itemType).performClick()
             }
             tap(2)
             val curve = fragment.binding!!.tcvCurve
@@ -170,5 +154,22 @@ class AdjustActivityTest {
         val step = view.undoStack.last().layersData[0].adjustParams
         assertTrue(step.curveParams.compositePoints[1].y > 0.6f)
         assertTrue(step.hslParams.hueAdjust1 > 0f)
+    }
+
+    /** The adjust screen the editor's strip started, once its picture shows. */
+    private fun openAdjust(started: ShadowActivity.IntentForResult): Pair<AdjustActivity, AdjustFragment> {
+        val adjust = Robolectric.buildActivity(AdjustActivity::class.java, started.intent).setup().get()
+        val fragment = adjust.supportFragmentManager.findFragmentByTag("Adjust") as AdjustFragment
+        waitUntil("the picture in the adjust view") { fragment.binding?.viewLoading?.root?.visibility == View.GONE }
+        return adjust to fragment
+    }
+
+    /** The cell of the adjust tool [itemType], scrolled into view. */
+    private fun toolCell(fragment: AdjustFragment, itemType: Int): View {
+        val tools = fragment.binding!!.rvAdjustFun
+        val position = fragment.adjustFunAdapter!!.data.indexOfFirst { it.itemType == itemType }
+        tools.scrollToPosition(position)
+        waitUntil("tool $itemType") { tools.findViewHolderForAdapterPosition(position) != null }
+        return tools.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }
