@@ -21,6 +21,11 @@ object SelectionHelper {
 
             override fun excludedPathsSelection(relativePaths: List<String?>): String =
                 legacy.buildExternalPathSelection(relativePaths.filterNotNull().toMutableList())
+
+            override fun pathsArgs(relativePath: Array<String>): Array<String> = legacy.bucketNames(relativePath)
+
+            override fun excludedPathsArgs(relativePaths: List<String?>): Array<String> =
+                legacy.externalPaths(relativePaths.filterNotNull())
         }
     }
 

@@ -51,8 +51,9 @@ class GalleryImageQuery(
         val contentResolver = app.getContentResolver()
 
         var selection: String
-        // The folders bound to the path clause's placeholders: "" (every folder) when none is given.
-        val pathArgs = if (relativePaths.size == 1) arrayOf(relativePaths[0].orEmpty()) else relativePaths.requireNoNulls()
+        // The values bound to the path clause's placeholders: "" (every folder) when none is given, else the
+        // folders as that clause names them (pathsArgs).
+        val pathArgs = if (relativePaths.size == 1 && relativePaths[0].isNullOrEmpty()) arrayOf("") else SelectionHelper.pathSelection.pathsArgs(relativePaths.requireNoNulls())
         //是查询一个文件夹还是所有文件夹
         selection = if (relativePaths.size == 1) {
             var temp = relativePaths[0]
@@ -78,7 +79,7 @@ class GalleryImageQuery(
         if (FileUtil.isSDExists()) {
             query =
                 selection + " " + SelectionHelper.pathSelection.excludedPathsSelection(ignoredFolders) + " and (" + mimeSelection + ") "
-            args = pathArgs + ignoredFolders.requireNoNulls() + mimeTypes
+            args = pathArgs + SelectionHelper.pathSelection.excludedPathsArgs(ignoredFolders) + mimeTypes
         } else {
             query = selection + "(" + mimeSelection + ")"
             args = pathArgs + mimeTypes
@@ -172,8 +173,9 @@ class GalleryImageQuery(
         val contentResolver = app.getContentResolver()
 
         var selection: String
-        // The folders bound to the path clause's placeholders: "" (every folder) when none is given.
-        val pathArgs = if (relativePaths.size == 1) arrayOf(relativePaths[0].orEmpty()) else relativePaths.requireNoNulls()
+        // The values bound to the path clause's placeholders: "" (every folder) when none is given, else the
+        // folders as that clause names them (pathsArgs).
+        val pathArgs = if (relativePaths.size == 1 && relativePaths[0].isNullOrEmpty()) arrayOf("") else SelectionHelper.pathSelection.pathsArgs(relativePaths.requireNoNulls())
         //是查询一个文件夹还是所有文件夹
         selection = if (relativePaths.size == 1) {
             var temp = relativePaths[0]
@@ -196,7 +198,7 @@ class GalleryImageQuery(
         if (FileUtil.isSDExists()) {
             query =
                 selection + " " + SelectionHelper.pathSelection.excludedPathsSelection(ignoredFolders) + " and (" + mimeSelection + ") "
-            args = pathArgs + ignoredFolders.requireNoNulls() + mimeTypes
+            args = pathArgs + SelectionHelper.pathSelection.excludedPathsArgs(ignoredFolders) + mimeTypes
         } else {
             query = selection + "(" + mimeSelection + ")"
             args = pathArgs + mimeTypes

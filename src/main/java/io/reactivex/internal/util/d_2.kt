@@ -282,20 +282,26 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
 
         // The LIKE group is joined with AND to the bucket_display_name clause built below.
         likeSelection = StringBuilder()
-        val filet = ArrayList<String>(relativePath.size)
-        for (s in relativePath) {
-            // Only the last path segment is matched, e.g. "DCIM/Camera" gives "Camera".
-            filet.add(File(s).name)
-        }
         likeSelection.append("(")
-                .append(a_2.b("bucket_display_name", filet.toTypedArray()))
+                .append(a_2.b("bucket_display_name", bucketNames(relativePath)))
         selection.append(likeSelection)
                 .append(")")
         return selection.toString()
     }
 
+    /** The folders' names, bound to [buildLikeSelection]'s bucket_display_name placeholders in order. */
+    fun bucketNames(relativePath: Array<String>): Array<String> {
+        // Only the last path segment is matched, e.g. "DCIM/Camera" gives "Camera".
+        return relativePath.map { File(it).name }.toTypedArray()
+    }
+
     override fun buildExternalPathSelection(relativePaths: MutableList<String>): String {
-        val selectionArgs = relativePaths
+        return a_2.d("_data", externalPaths(relativePaths))
+    }
+
+    /** The folders' absolute paths under external storage, bound to [buildExternalPathSelection]'s placeholders in order. */
+    fun externalPaths(relativePaths: List<String>): Array<String> {
+        return relativePaths
                 .map {
                     val file = StringBuilder()
                     file.append(Environment.getExternalStorageDirectory().absolutePath)
@@ -306,7 +312,6 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
                     )
                     file.toString()
                 }.toTypedArray()
-        return a_2.d("_data", selectionArgs)
     }
     @Suppress("DEPRECATION")
     @Throws(PackageManager.NameNotFoundException::class)
