@@ -266,7 +266,8 @@ class MelnoTroActivityTest {
         item.itemView.performClick()
         idle(600)
         screen.binding!!.clMakeSmartRemove.performClick()
-        waitFor("the object removed") { (screen.binding!!.rvRemoveSmart.adapter!!.itemCount == 0).takeIf { it } }
+        // (the list empties before the layer takes the new picture; the loading view goes when it has)
+        waitFor("the object removed") { (screen.binding!!.rvRemoveSmart.adapter!!.itemCount == 0 && screen.binding!!.viewLoading.root.visibility == View.GONE).takeIf { it } }
         idle(600)
         screen.binding!!.ivExport.performClick()
         assertTrue(smart.isFinishing)
