@@ -166,13 +166,16 @@ class MultiModeCallable(
                         } else {
                             // rewriting the last byte updates the modification time
                             val raf = RandomAccessFile(file, "rwd")
-                            // This is the offset of the last byte, e.g. 9 for a 10-byte file.
-                            // "rwd" makes the write reach storage synchronously.
-                            raf.seek(originalLength - 1)
-                            val lastByte = raf.readByte()
-                            raf.seek(originalLength - 1)
-                            raf.write(lastByte.toInt())
-                            raf.close()
+                            try {
+                                // This is the offset of the last byte, e.g. 9 for a 10-byte file.
+                                // "rwd" makes the write reach storage synchronously.
+                                raf.seek(originalLength - 1)
+                                val lastByte = raf.readByte()
+                                raf.seek(originalLength - 1)
+                                raf.write(lastByte.toInt())
+                            } finally {
+                                raf.close()
+                            }
                         }
                         if (file.lastModified() < lastValueModified) {
                             val secondResult =
