@@ -31,6 +31,7 @@ import app.remote.model.AppDataEntity
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 /**
@@ -142,8 +143,14 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
         val id = first as UUID
         val workSpec = second as WorkSpec
         val tags = third as LinkedHashSet<String>
-        // The request keeps the current id, spec class and tags.
+        // The request keeps the current id, spec settings and tags.
         val builder = OneTimeWorkRequest.Builder(Class.forName(workSpec.workerClassName).asSubclass(ListenableWorker::class.java)).setId(id)
+            .setConstraints(workSpec.constraints)
+            .setInitialDelay(workSpec.initialDelay, TimeUnit.MILLISECONDS)
+            .setInputData(workSpec.input)
+        if (workSpec.expedited) {
+            builder.setExpedited(workSpec.outOfQuotaPolicy)
+        }
         tags.forEach { builder.addTag(it) }
         val request: WorkRequest = builder.build()
         val constraints = (second as WorkSpec).constraints
