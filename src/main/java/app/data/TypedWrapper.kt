@@ -141,19 +141,20 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.Complet
     }
 
     /**
-     * Kind 7 equals another Pair whose two parts are both equal, with null equal only to null.
+     * Kind 7 equals another Pair or kind 7 wrapper whose two parts are both equal, with null equal
+     * only to null.
      * Other kinds use identity.
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             7 -> {
                 var same = false
-                if (other is androidx.core.util.Pair<*, *>) {
-                    val otherFirst = other.first
+                if (other is androidx.core.util.Pair<*, *> || other is TypedWrapper && other.kind == 7) {
+                    val otherFirst = if (other is TypedWrapper) other.first else (other as androidx.core.util.Pair<*, *>).first
                     val ownFirst = first
                     if (otherFirst === ownFirst || otherFirst != null && otherFirst == ownFirst) {
                         val ownSecond = second
-                        val otherSecond = other.second
+                        val otherSecond = if (other is TypedWrapper) other.second else (other as androidx.core.util.Pair<*, *>).second
                         if (otherSecond === ownSecond || otherSecond != null && otherSecond == ownSecond) {
                             same = true
                         }
