@@ -21,7 +21,9 @@ class FontMetadataLoader(context: Context, private val request: FontRequest) : E
         synchronized(lock) {
             callback = loaderCallback
         }
-        Executors.newSingleThreadExecutor().execute(TaskRunnable(this, 17))
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(TaskRunnable(this, 17))
+        executor.shutdown()
     }
 
     /** Fetches the font family and returns its first font; a status other than OK throws. */
