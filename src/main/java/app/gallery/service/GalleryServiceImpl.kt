@@ -50,6 +50,7 @@ class GalleryServiceImpl : GalleryService {
     ) {
         val intent = Intent(fragment.context, GalleryActivity::class.java)
         intent.putExtra("extra_gallery_options", GalleryOptions(false))
+        intent.putExtra("intent_click_position", position)
         fragment.startActivityForResult(intent, requestCode ?: 9000)
     }
 
