@@ -14,15 +14,15 @@ public final class MaterialLoadSealedExclusion implements ExclusionStrategy {
     }
 
     /**
-     * Compares Class.getName() ignoring case; a null class is never skipped.
+     * Compares Class.getSimpleName() ignoring case; a null class is never skipped.
      */
     @Override
     public final boolean shouldSkipClass(Class clazz) {
         switch (this.kind) {
             case 0:
-                return clazz != null && clazz.getName().equalsIgnoreCase("MaterialLoadSealed");
+                return clazz != null && clazz.getSimpleName().equalsIgnoreCase("MaterialLoadSealed");
             default:
-                return clazz != null && clazz.getName().equalsIgnoreCase("MaterialLoadSealed");
+                return clazz != null && clazz.getSimpleName().equalsIgnoreCase("MaterialLoadSealed");
         }
     }
 
