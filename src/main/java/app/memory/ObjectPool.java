@@ -41,11 +41,13 @@ public final class ObjectPool {
 
     /**
      * Clears the references first so pooled requests keep nothing alive. This method locks this
-     * object, not pool.
+     * object, and pool while offering.
      */
     public synchronized void releaseRequest(Request request) {
         request.target = null;
         request.callback = null;
-        pool.offer(request);
+        synchronized (this.pool) {
+            pool.offer(request);
+        }
     }
 }
