@@ -24,7 +24,7 @@ class PanelClickListener(val layout: PanelSwitchLayout, val binding: IPanelView?
         // A null binding maps to trigger id 0.
         val bindingTriggerViewId = binding?.getBindingTriggerViewId() ?: 0
 
-        if (layout.p == bindingTriggerViewId && (binding as PanelView).c && binding.isShown) {
+        if (layout.p == bindingTriggerViewId && binding is PanelView && binding.c && binding.isShown) {
             PanelSwitchLayout.b(layout, 2)
         } else {
             layout.c(bindingTriggerViewId, true)
