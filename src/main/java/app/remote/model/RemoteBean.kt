@@ -5,12 +5,12 @@ class RemoteBean {
     var remoteValue: String? = null
 
     /**
-     * Both fields must be set before hashing: either being null throws here, while equals treats
+     * A null field hashes as zero, consistent with equals treating
      * two nulls as equal.
      */
     override fun hashCode(): Int {
-        var result = remoteKey!!.hashCode()
-        result = 31 * result + remoteValue!!.hashCode()
+        var result = remoteKey?.hashCode() ?: 0
+        result = 31 * result + (remoteValue?.hashCode() ?: 0)
         return result
     }
 
