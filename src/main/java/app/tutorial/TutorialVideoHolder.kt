@@ -94,6 +94,7 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
                 (adapter as ArrayBlockingQueue<Any?>).offer(item, 2L, TimeUnit.SECONDS)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
             }
         }
     }
@@ -155,6 +156,7 @@ class TutorialVideoHolder() : ViewBinding, TextureVideoView.MediaPlayerCallback 
     companion object {
         private val glyphBuilders = ThreadLocal<StringBuilder>()
 
+        @Volatile
         @JvmField
         var instance: TutorialVideoHolder? = null
 
