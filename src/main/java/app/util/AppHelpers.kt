@@ -387,7 +387,7 @@ fun buildSlotSettings(config: EEFxConfig): ArrayList<EESlotSetting> {
             )
             .setNum(slot.slotNum)
         when (slot.type) {
-            "user" -> settings.add(slotItem.setUser())
+            "user" -> slotItem.setUser()
             "buildIn" -> {
                 var file =
                     File(config.localFolder + "/" + slot.mediaSource)
