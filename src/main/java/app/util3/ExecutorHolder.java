@@ -16,8 +16,9 @@ public abstract class ExecutorHolder {
     public static ExecutorService getExecutor() {
         WeakReference weakReference = (WeakReference) weakExecutors.get("1_");
         if (weakReference != null) {
-            if (weakReference.get() != null) {
-                return (ExecutorService) weakReference.get();
+            ExecutorService cached = (ExecutorService) weakReference.get();
+            if (cached != null) {
+                return cached;
             }
             // Drops the cleared entry before a replacement is stored.
             weakExecutors.remove("1_");
