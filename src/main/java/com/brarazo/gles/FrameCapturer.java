@@ -15,8 +15,8 @@ public class FrameCapturer {
 
     public static ByteBuffer getTheBuffer(){
         if(buffer == null){
-            // Allocated once and shared by every capture; w * h * 4 bytes must fit in its
-            // capacity.
+            // Shared by every capture; captureToBitmap replaces it with a larger one when
+            // w * h * 4 bytes exceed its capacity.
             buffer = ByteBuffer.allocateDirect(8294528).order(ByteOrder.nativeOrder());
         }
         return buffer;
@@ -44,6 +44,10 @@ public class FrameCapturer {
         h = h / 2 * 2;
 
         ByteBuffer byteBuffer = getTheBuffer();
+        if (byteBuffer.capacity() < w * h * 4) {
+            buffer = ByteBuffer.allocateDirect(w * h * 4).order(ByteOrder.nativeOrder());
+            byteBuffer = buffer;
+        }
         // Pixel conversion requires a rewind
         byteBuffer.position(0);
         // Read pixels
