@@ -323,15 +323,17 @@ public class GLImage {
      * Save the brend bitmap with a filter applied.(test)
      */
     public Bitmap save(final Bitmap bitmap, int w , int h , GLFilterGroup filterGroup , FaceRenderer faceRenderer) {
-        // Any failure returns null and skips the cleanup below, including a null surfaceView.
+        // Any failure, including a null surfaceView, is logged, the resources are released and null is returned.
+        GLRenderer _renderer = null;
+        PixelBuffer pixelBuffer = null;
         try {
-            GLRenderer _renderer = new GLRenderer(filterGroup);
+            _renderer = new GLRenderer(filterGroup);
             _renderer.setScaleType(scaleType);
             _renderer.setImageBitmap(bitmap, false);
             _renderer.setFaceRenderer(faceRenderer);
             _renderer.setRotation(0, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
             // Shares the on-screen view's EGL context, so setGLSurfaceView must have been called.
-            PixelBuffer pixelBuffer = new PixelBuffer(w, h, surfaceView.sharedEglContext);
+            pixelBuffer = new PixelBuffer(w, h, surfaceView.sharedEglContext);
 
             pixelBuffer.setRenderer(_renderer);
 
@@ -351,6 +353,10 @@ public class GLImage {
             pixelBuffer.destroy();
             return bitmap2;
         }catch (Throwable e){
+            e.printStackTrace();
+            if (_renderer != null) _renderer.deleteImage();
+            if (filterGroup != null) filterGroup.destroy();
+            if (pixelBuffer != null) pixelBuffer.destroy();
             return null;
         }
 
@@ -361,13 +367,15 @@ public class GLImage {
      */
     public Bitmap save(final Bitmap bitmap, GLFilterGroup filterGroup , FaceRenderer faceRenderer) {
         // As the overload with w and h, but the pixel buffer takes the bitmap's size.
+        GLRenderer _renderer = null;
+        PixelBuffer pixelBuffer = null;
         try {
-            GLRenderer _renderer = new GLRenderer(filterGroup);
+            _renderer = new GLRenderer(filterGroup);
             _renderer.setScaleType(scaleType);
             _renderer.setImageBitmap(bitmap, false);
             _renderer.setFaceRenderer(faceRenderer);
             _renderer.setRotation(0, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
-            PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight(), surfaceView.sharedEglContext);
+            pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight(), surfaceView.sharedEglContext);
 
             pixelBuffer.setRenderer(_renderer);
             List<GLFilter> filters = filterGroup.getFilters();
@@ -386,6 +394,10 @@ public class GLImage {
             pixelBuffer.destroy();
             return bitmap2;
         }catch (Throwable e){
+            e.printStackTrace();
+            if (_renderer != null) _renderer.deleteImage();
+            if (filterGroup != null) filterGroup.destroy();
+            if (pixelBuffer != null) pixelBuffer.destroy();
             return null;
         }
 
