@@ -112,6 +112,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         glThread = null;
         if (thread != null) {
             thread.finish();
+            joinThread(thread);
         }
         return true;
     }
@@ -126,8 +127,17 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         glThread = null;
         if (thread != null) {
             thread.finish();
+            joinThread(thread);
         }
         super.onDetachedFromWindow();
+    }
+
+    private static void joinThread(Thread thread) {
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private final class GLThread extends Thread {
