@@ -85,8 +85,10 @@ public class PixelBuffer {
     }
 
     public void destroy() {
-        renderer.onDrawFrame(gl10);
-        renderer.onDrawFrame(gl10);
+        if (renderer != null) {
+            renderer.onDrawFrame(gl10);
+            renderer.onDrawFrame(gl10);
+        }
         egl10.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
         egl10.eglDestroySurface(eglDisplay, eglSurface);
         egl10.eglDestroyContext(eglDisplay, eglContext);
