@@ -1,6 +1,8 @@
 package com.brarazo.gles.params
 
 import android.graphics.PointF
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
@@ -71,6 +73,7 @@ class AdjustParams : Serializable {
          * Initial values do not pass through the setter. Each instance still gets its own arrays
          * because the initializers run once per instance.
          */
+        @Transient
         var redPoints = arrayOf(PointF(0f, 0f), PointF(1f, 1f))
             set(value) {
                 // copyOf copies the array but not the PointF elements. Replacing entries in the
@@ -79,15 +82,18 @@ class AdjustParams : Serializable {
                 field = value.copyOf()
             }
 
+        @Transient
         var greenPoints = arrayOf(PointF(0f, 0f), PointF(1f, 1f))
             set(value) {
                 field = value.copyOf()
             }
+        @Transient
         var bluePoints = arrayOf(PointF(0f, 0f), PointF(1f, 1f))
             set(value) {
                 field = value.copyOf()
             }
 
+        @Transient
         var compositePoints: Array<PointF> = arrayOf(PointF(0f, 0f), PointF(1f, 1f))
             set(value) {
                 field = value.copyOf()
@@ -136,6 +142,28 @@ class AdjustParams : Serializable {
             this.bluePoints = curveParams.bluePoints
             this.compositePoints = curveParams.compositePoints
         }
+
+        private fun writeObject(out: ObjectOutputStream) {
+            out.defaultWriteObject()
+            for (points in arrayOf(redPoints, greenPoints, bluePoints, compositePoints)) {
+                out.writeInt(points.size)
+                for (p in points) {
+                    out.writeFloat(p.x)
+                    out.writeFloat(p.y)
+                }
+            }
+        }
+
+        private fun readObject(input: ObjectInputStream) {
+            input.defaultReadObject()
+            redPoints = readPoints(input)
+            greenPoints = readPoints(input)
+            bluePoints = readPoints(input)
+            compositePoints = readPoints(input)
+        }
+
+        private fun readPoints(input: ObjectInputStream): Array<PointF> =
+            Array(input.readInt()) { PointF(input.readFloat(), input.readFloat()) }
 
         /**
          * channel = 0 : RGB
