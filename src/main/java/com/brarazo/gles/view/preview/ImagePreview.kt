@@ -152,7 +152,7 @@ class ImagePreview @JvmOverloads constructor(
      * view gives rW 2 and rH 1, so fitScale is 0.5, the image is 1000x500, and offsetY is 250.
      */
     private fun layoutImage() {
-        if (!bitmap.isRecycled) {
+        if (::bitmap.isInitialized && !bitmap.isRecycled) {
             val bw = canvasWidth
             val bh = canvasHeight
             val rW = bw * 1f / width
