@@ -58,10 +58,12 @@ public final class IphotoManager {
         for (int i = 0; i < pixels.length; i++) {
             alpha[i] = pixels[i] >>> 24;
         }
-        int r = Math.max(1, radius * Math.max(1, blur) / 15);
+        int r = radius;
         int[] tmp = new int[w * h];
-        boxBlur(alpha, tmp, w, h, r, true);
-        boxBlur(tmp, alpha, w, h, r, false);
+        for (int pass = 0; pass < Math.max(1, blur); pass++) {
+            boxBlur(alpha, tmp, w, h, r, true);
+            boxBlur(tmp, alpha, w, h, r, false);
+        }
         for (int i = 0; i < pixels.length; i++) {
             // Only lowers alpha, so the inside of the cut-out stays solid.
             int a = Math.min(pixels[i] >>> 24, alpha[i]);
@@ -205,7 +207,7 @@ public final class IphotoManager {
         }
         double mean = pixels.length == 0 ? 0.5 : Math.min(0.99, Math.max(0.01, sum / pixels.length));
         double gamma = Math.log(0.5) / Math.log(mean);
-        gamma = Math.pow(gamma, Math.max(1, strength) / 2.0);
+        gamma = Math.pow(gamma, Math.max(1, strength));
         int[] lut = new int[256];
         for (int i = 0; i < 256; i++) {
             lut[i] = (int) Math.round(255.0 * Math.pow(i / 255.0, gamma));
