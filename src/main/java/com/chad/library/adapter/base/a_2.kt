@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.ClickCallback
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.util.FileUtil
@@ -40,12 +41,12 @@ class a_2(
                 val holder = target as BaseViewHolder
                 val binderAdapter = owner as BaseBinderAdapter
                 if (holder.bindingAdapterPosition != -1) {
-                    binderAdapter.headerLayoutCount
+                    val position = holder.bindingAdapterPosition - binderAdapter.headerLayoutCount
                     // getItemBinder is protected in the library, so it is reached reflectively.
-                    BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
+                    val binder = BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
                         .apply { isAccessible = true }.invoke(binderAdapter, holder.itemViewType)
-                    // dispatching the click to the item binder always ends in a null dereference
-                    throw NullPointerException()
+                    // dispatch the click to the item binder
+                    (binder as BaseItemBinder<Any, BaseViewHolder>).onClick(holder, v, binderAdapter.data[position], position)
                 }
             }
 
