@@ -2,6 +2,7 @@ package com.chad.library.adapter.base
 
 import android.util.SparseArray
 import android.view.View
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -24,12 +25,12 @@ class b_2(
             0 -> {
                 val binderAdapter = adapter as BaseBinderAdapter
                 if (holder.bindingAdapterPosition != -1) {
-                    binderAdapter.headerLayoutCount
+                    val position = holder.bindingAdapterPosition - binderAdapter.headerLayoutCount
                     // getItemBinder is protected in the library, so it is reached reflectively.
-                    BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
-                        .apply { isAccessible = true }.invoke(binderAdapter, holder.itemViewType)
-                    // dispatching the long click to the item binder always ends in a null dereference
-                    throw NullPointerException()
+                    val binder = BaseBinderAdapter::class.java.getDeclaredMethod("getItemBinder", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(binderAdapter, holder.itemViewType) as BaseItemBinder<Any, BaseViewHolder>
+                    // dispatch the long click to the item binder
+                    return binder.onLongClick(holder, v, binderAdapter.data[position], position)
                 }
                 return false
             }
