@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public class ReferrerInfoBean {
-    private static ReferrerInfoBean instance;
+    private static volatile ReferrerInfoBean instance;
 
 
     /**
@@ -129,7 +129,7 @@ public class ReferrerInfoBean {
             }
 
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return "";
