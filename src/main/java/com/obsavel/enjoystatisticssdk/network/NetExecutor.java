@@ -39,7 +39,7 @@ public class NetExecutor {
 
     public Executor threadExecutor = null;
 
-    public static NetExecutor instance;
+    public static volatile NetExecutor instance;
 
     public static NetExecutor getInstance() {
         if(instance==null){
@@ -144,6 +144,7 @@ public class NetExecutor {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     String requestUrl = resolveUrl(NetExecutor.this,url);
                     if (method == "GET"){
@@ -162,7 +163,7 @@ public class NetExecutor {
                     }
 
                     URL mURL = new URL(requestUrl);
-                    HttpURLConnection connection = (HttpURLConnection) mURL.openConnection();
+                    connection = (HttpURLConnection) mURL.openConnection();
                     connection.setReadTimeout(readTimeOut);
                     connection.setConnectTimeout(connectTimeOut);
                     connection.setRequestMethod(method);
@@ -210,6 +211,7 @@ public class NetExecutor {
                             connection.setRequestProperty("Content-Length", String.valueOf(data.length));
                             OutputStream os = connection.getOutputStream();
                             os.write(data);
+                            os.close();
 
                            ViewFinder.logDebug();
 
@@ -254,6 +256,7 @@ public class NetExecutor {
 
                                     sb.append(line);
                                 }
+                                br.close();
                                 if (ViewFinder.debug) {
                                     ViewFinder.logDebug();
                                 }
@@ -267,6 +270,9 @@ public class NetExecutor {
                     }
                     connection.disconnect();
                 } catch (Exception e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     ViewFinder.logError();
                     e.getMessage();
                     if (callback!=null){
