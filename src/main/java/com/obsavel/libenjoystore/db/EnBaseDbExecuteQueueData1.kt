@@ -18,7 +18,6 @@ internal suspend fun CoroutineScope.queueData1(
     try {
         val result = apiFun()
         ResultUtils.check(result)
-        throw NullPointerException()
     } catch (e: Exception) {
         // Exceptions are logged with their message and never rethrown to the caller.
         StoreLogger.error(EnStoreLog.DEFAULT.category as LogCategory, "数据库操作失败", e.message)

@@ -13,7 +13,6 @@ public suspend fun CoroutineScope.queueSimple1(
     ensureActive()
     try {
         apiFun()
-        throw NullPointerException()
     } catch (e: Exception) {
         // Exceptions are logged and not rethrown.
         StoreLogger.error(EnStoreLog.DEFAULT.category as LogCategory, "数据库操作失败", e.message)
