@@ -430,6 +430,7 @@ class MediaDatabase : Serializable {
         val mediaInfo: VideoMediaInfo = VideoMediaInfo(ScopedStorageURI.resolveStoragePath(path, false))
         if (c_2.t(path)) {
             if (getClipsSize("video") >= 60) {
+                mediaInfo.release()
                 return 5
             }
             errCode = checkVideoTypeWH(path, mediaInfo, isSlide)
@@ -439,6 +440,7 @@ class MediaDatabase : Serializable {
             }
         } else {
             if (mMediaCollection.clipArray.size >= 500) {
+                mediaInfo.release()
                 return 4
             }
         }
@@ -500,6 +502,7 @@ class MediaDatabase : Serializable {
             val mediaInfo: VideoMediaInfo =
                 VideoMediaInfo(ScopedStorageURI.resolveStoragePath(file.path, false))
             if (mediaInfo.width * mediaInfo.height > 12746752) {
+                mediaInfo.release()
                 return null
             }
             if (mediaInfo.rotation % 180 == 0) {
@@ -609,6 +612,7 @@ class MediaDatabase : Serializable {
             val cacheImagePath: String? = clip.cacheImagePath
             // Only the first clip for a given cache path starts a worker. Later clips with the
             // same path wait in samePathImageArr and get the worker's result when it finishes.
+            synchronized(cacheImageHashMap) {
             if (!cacheImageHashMap.containsKey(cacheImagePath)) {
                 cacheImageHashMap[cacheImagePath!!] = clip
                 // Writes the down-sampled copy on a worker thread
@@ -617,7 +621,7 @@ class MediaDatabase : Serializable {
                         // syncCacheFlag is never reassigned, so every worker locks the same boxed
                         // value and cache writes run one at a time.
                         synchronized(syncCacheFlag as Any) {
-                            val cachedClip: MediaClip? = cacheImageHashMap.get(cacheImagePath)
+                            val cachedClip: MediaClip? = synchronized(cacheImageHashMap) { cacheImageHashMap.get(cacheImagePath) }
                             if (cachedClip != null) {
                                 val outResult: IntArray = saveImageToFile(cachedClip)
                                 if (outResult[0] == 1) {
@@ -627,6 +631,7 @@ class MediaDatabase : Serializable {
                                     // Removing the entry marks this path as done.
                                     // isCachePictrueFinished reports true only once the map is
                                     // empty.
+                                    synchronized(cacheImageHashMap) {
                                     cacheImageHashMap.remove(cacheImagePath)
                                     if (samePathImageArr != null) {
                                         if (samePathImageArr!!.size > 0) {
@@ -649,9 +654,11 @@ class MediaDatabase : Serializable {
                                             }
                                         }
                                     }
+                                    }
                                 } else {
                                     //裁剪失败
                                     cachedClip.cacheImagePath = null
+                                    synchronized(cacheImageHashMap) {
                                     cacheImageHashMap.remove(cacheImagePath)
                                     if (samePathImageArr != null) {
                                         if (samePathImageArr!!.size > 0) {
@@ -671,17 +678,18 @@ class MediaDatabase : Serializable {
                                             }
                                         }
                                     }
+                                    }
                                 }
                             } else {
                                 // The entry is missing when clearCachePictrueFinished ran before
                                 // this worker took the lock. Encoding is then skipped.
-                                cacheImageHashMap.remove(cacheImagePath)
+                                synchronized(cacheImageHashMap) { cacheImageHashMap.remove(cacheImagePath) }
                             }
                         }
                     } catch (e: Exception) {
                         // The entry is also removed on an exception. Otherwise
                         // isCachePictrueFinished would stay false.
-                        cacheImageHashMap.remove(cacheImagePath)
+                        synchronized(cacheImageHashMap) { cacheImageHashMap.remove(cacheImagePath) }
                         e.printStackTrace()
                     }
                 }
@@ -691,6 +699,7 @@ class MediaDatabase : Serializable {
                     samePathImageArr = java.util.ArrayList<MediaClip>()
                 }
                 samePathImageArr!!.add(clip)
+            }
             }
         } else {
             // The cache file already exists, so its dimensions and rotation are read back instead
@@ -784,7 +793,7 @@ class MediaDatabase : Serializable {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle()
             }
-            result[0] = 1
+            result[0] = if (isSuccess) 1 else 0
             result[1] = outSize[1]
             result[2] = outSize[2]
             return result
@@ -804,7 +813,7 @@ class MediaDatabase : Serializable {
 
     fun clearCachePictrueFinished() {
         if (cacheImageHashMap.size > 0) {
-            cacheImageHashMap.clear()
+            synchronized(cacheImageHashMap) { cacheImageHashMap.clear() }
         }
     }
 
@@ -865,6 +874,7 @@ class MediaDatabase : Serializable {
             val mediaInfo: VideoMediaInfo =
                 VideoMediaInfo(ScopedStorageURI.resolveStoragePath(file.path, false))
             if (mediaInfo.width * mediaInfo.height > 12746752) {
+                mediaInfo.release()
                 file.errCode = 1
                 return file
             }
