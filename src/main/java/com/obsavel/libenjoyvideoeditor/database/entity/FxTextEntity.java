@@ -101,7 +101,7 @@ public class FxTextEntity implements Serializable {
         strInfoBuilder.append("content:").append(content).append("\n");
         strInfoBuilder.append("startTime:").append(startTime).append("\n");
         strInfoBuilder.append("endTime:").append(endTime).append("\n");
-        strInfoBuilder.append("textFontSize:").append(textSize).append("\n");
+        strInfoBuilder.append("textFontSize:").append(textFontSize).append("\n");
         strInfoBuilder.append("textColor:").append(textColor).append("\n");
         strInfoBuilder.append("textPosX:").append(textPosX).append("\n");
         strInfoBuilder.append("textPosY:").append(textPosY).append("\n");
