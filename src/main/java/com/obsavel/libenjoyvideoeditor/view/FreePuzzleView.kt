@@ -292,12 +292,6 @@ open class FreePuzzleView : View {
 
         super.onDraw(canvas)
 
-        //缓冲mBitmap
-        bitmap?.let {
-            // The buffer is shown before the cells below are drawn into it, so this frame shows
-            // what the previous pass left in the buffer.
-            if (!it.isRecycled) canvas.drawBitmap(it, 0f, 0f, mBitmapPaint)
-        }
         // Rebuilds the buffer if init() could not allocate it or it was recycled. If allocation
         // fails again, it logs and skips this frame.
         if (this.canvas == null) {
@@ -350,6 +344,11 @@ open class FreePuzzleView : View {
                     )
                 }
             }
+        }
+        //缓冲mBitmap
+        bitmap?.let {
+            // The buffer is shown after the cells and border above are drawn into it.
+            if (!it.isRecycled) canvas.drawBitmap(it, 0f, 0f, mBitmapPaint)
         }
     }
 
