@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -75,8 +76,7 @@ open class MaterialAdapter<M : BaseMaterial> :
         if (item.itemType == 2) {
             //图片
             val appCompatImageView = helper.getView<AppCompatImageView>(R.id.iv_icon)
-            // With no icon source set, no load is started and the image view keeps whatever it
-            // already shows.
+            // With no icon source set, no load is started and the image view is cleared.
             item.iconMaterialLoadSealed?.let {
                 // The image is centre-cropped first, then rounded at 20 px on the corners chosen
                 // by cornerType. In right-to-left layouts the left and right corners swap.
@@ -119,7 +119,7 @@ open class MaterialAdapter<M : BaseMaterial> :
                         }
                     )
                 request.into(appCompatImageView)
-            }
+            } ?: Glide.with(context).clear(appCompatImageView)
 
             // 标题
             helper
