@@ -37,7 +37,7 @@ class SettingRecommendAppAdapter(layoutResId: Int, data: MutableList<RecommendAp
             size = materialBeans.size
         }
         // This guard keeps get(0) from running on a null or empty material list. In that case
-        // desTv's visibility and text are not set here.
+        // desTv is hidden and its text cleared.
         if (size > 0) {
             // The description is hidden when the first material's text is null or empty, so no
             // blank line takes up space.
@@ -48,6 +48,9 @@ class SettingRecommendAppAdapter(layoutResId: Int, data: MutableList<RecommendAp
                     View.VISIBLE
                 }
             desTv.text = recommendAppBean.materialBeans?.get(0)?.themeDescription
+        } else {
+            desTv.visibility = View.GONE
+            desTv.text = ""
         }
     }
 
