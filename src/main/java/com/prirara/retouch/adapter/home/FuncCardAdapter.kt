@@ -56,6 +56,7 @@ class FuncCardAdapter : BaseQuickAdapter<FuncBean, BaseViewHolder>(R.layout.rv_i
         // Guards against overlapping swaps: a call made while a swap is running returns at once.
         if (swapping) return
         swapping = true
+        try {
         Thread(TaskRunnable(this, 12)).start()
 
         val bean = getItem(0)
@@ -116,6 +117,8 @@ class FuncCardAdapter : BaseQuickAdapter<FuncBean, BaseViewHolder>(R.layout.rv_i
             }
            notifyItemChanged(i)
         }
-        swapping = false
+        } finally {
+            swapping = false
+        }
     }
 }
