@@ -99,7 +99,9 @@ class AutoPlayVideoProvider : BaseItemProvider<TutorialBean>(), ViewPropertyAnim
             repository.download(item.videoName ?: "", item.videoUrl
                 ?: "") {
                 item.videoLocalPath = it
-                showVideo(helper, item)
+                if (adapter?.data?.getOrNull(helper.adapterPosition) === item) {
+                    showVideo(helper, item)
+                }
             }
         }
     }
