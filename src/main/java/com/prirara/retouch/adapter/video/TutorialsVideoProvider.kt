@@ -71,7 +71,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
                     .setVisible(R.id.tv_progress, true)
             } else {
                 helper.setVisible(R.id.progress_group, false)
-                    .setVisible(R.id.iv_placeholder, false)
+                    .setVisible(R.id.iv_placeholder, item.isClick)
                     .setVisible(R.id.progress_bar, false)
                     .setVisible(R.id.tv_progress, false)
             }
@@ -83,7 +83,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
                 item.videoUrl,
                 { item.isClick },
                 { curProgress: Int ->
-                    if (item.isClick) {
+                    if (item.isClick && tutorialsAdapter.data.getOrNull(helper.adapterPosition) === item) {
                         item.finish = false
                         helper.getView<ProgressBar>(R.id.progress_bar).progress = curProgress
 
