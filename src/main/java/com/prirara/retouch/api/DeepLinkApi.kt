@@ -84,10 +84,13 @@ abstract class DeepLinkApi {
                     val responseLog = RetouchRegistry.LOG
                     responseLog.tag("okhttp")
                     responseLog.log("reuqest Data: " + sb.toString())
+                    responseR.close()
+                    connection.disconnect()
                     return sb.toString()
                 } else {
                     log.tag("okhttp")
                     log.log("异常 code:" + connection.responseCode)
+                    connection.disconnect()
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
