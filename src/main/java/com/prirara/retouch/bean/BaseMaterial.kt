@@ -25,9 +25,9 @@ open class BaseMaterial(
 
     // adLock 1 or 2 on the first material marks a VIP package
     fun isVipMaterial(): Boolean {
-        // Only the first material is checked, and get(0) throws if materialBeans is an empty list.
+        // Only the first material is checked, and an empty materialBeans list gives false.
         // A null package or list gives false.
-        return materialPackageBean?.materialBeans?.get(0)?.adLock == 1
-                || materialPackageBean?.materialBeans?.get(0)?.adLock == 2
+        return materialPackageBean?.materialBeans?.firstOrNull()?.adLock == 1
+                || materialPackageBean?.materialBeans?.firstOrNull()?.adLock == 2
     }
 }
