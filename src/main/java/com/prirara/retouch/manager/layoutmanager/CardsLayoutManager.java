@@ -62,7 +62,7 @@ public final class CardsLayoutManager extends LinearLayoutManager {
         }else if (recycler != null && state != null) {
             this.recycler = recycler;
             this.state = state;
-            throw null;
+            super.onLayoutChildren(recycler, state);
         }
     }
 
