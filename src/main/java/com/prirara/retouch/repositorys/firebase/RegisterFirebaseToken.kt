@@ -117,6 +117,7 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
             }
             var secret: ByteArray? = null
             var result: String? = null
+            var conn: HttpURLConnection? = null
             try {
                 val cipherKey = PermissionUtil.createCipherKey()
                 // The request body is this encrypted JSON, so Content-Length below is its byte
@@ -125,7 +126,7 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
                 // 接口地址; the setting "retouch.push.baseUrl" points it at another server
                 val mURL = URL((System.getProperty("retouch.push.baseUrl") ?: "https://push.service.example/") + "vsPush/1.0.1/pushClient/reportRegistToken.html?")
                 // 建立HttpURLConnection
-                val conn = mURL.openConnection() as HttpURLConnection
+                conn = mURL.openConnection() as HttpURLConnection
                 // 设置链接超时
                 conn.connectTimeout = 20000
                 conn.readTimeout = 20000
@@ -156,12 +157,15 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
                 //声明DataOutputStream数据输出流对象，使用Content-Type指定的方式向服务器发送二进制数据流
                 val dos = DataOutputStream(conn.outputStream)
                 val b = secret
-                // 将字节数组序列，按照上面设置编码方式发送
-                dos.write(b, 0, b.size)
-                // 刷新数据输出流
-                dos.flush()
-                // 数据已传送。关闭流
-                dos.close()
+                try {
+                    // 将字节数组序列，按照上面设置编码方式发送
+                    dos.write(b, 0, b.size)
+                    // 刷新数据输出流
+                    dos.flush()
+                } finally {
+                    // 数据已传送。关闭流
+                    dos.close()
+                }
                 // Get 服务回传数据Server
                 val code = conn.responseCode
                 // Any other status leaves result null, logged as an empty string.
@@ -169,16 +173,22 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
                     val reader = BufferedReader(InputStreamReader(conn.inputStream))
                     var line: String? = null
                     val stringBuilder = StringBuilder()
-                    while (reader.readLine().also { line = it } != null) {
-                        // Lines are joined with no separator, so line breaks in the reply are
-                        // lost.
-                        stringBuilder.append(String(line!!.toByteArray(), StandardCharsets.UTF_8))
+                    try {
+                        while (reader.readLine().also { line = it } != null) {
+                            // Lines are joined with no separator, so line breaks in the reply are
+                            // lost.
+                            stringBuilder.append(String(line!!.toByteArray(), StandardCharsets.UTF_8))
+                        }
+                    } finally {
+                        reader.close()
                     }
                     result = stringBuilder.toString()
                 }
             } catch (e: Exception) {
                 // Failures are only printed; the token is still stored below.
                 e.printStackTrace()
+            } finally {
+                conn?.disconnect()
             }
             LogPrintUtil.setTag("firebase").e(result?:"")
             // Saved even when the upload failed, so it becomes oldPushId on the next report.
