@@ -26,7 +26,7 @@ fun LanguageRepository.getLanguagesFromAssets(): List<LanguageBean> {
             AppUtil.getLanguageCountry0(App.getApp())
         )
         if (languageConfig.contains("_")) {
-            languageConfig = languageConfig.replace("_", "")
+            languageConfig = languageConfig.replace("_", "-")
         }
         val languageConfigStr = languageConfig.split("-")
         for (i in 0 until array.length()) {
