@@ -278,8 +278,8 @@ class FreePlanRepository {
 
         val oldPlan = getFreePlan()
         //激励次数比本地多时,标记为还未提示用户
-        val hasNotifyUsers = !(oldPlan != null && result.excitationNumber > 0 &&
-            result.excitationNumber > oldPlan.excitationNumber)
+        val hasNotifyUsers = !(result.excitationNumber > 0 &&
+            result.excitationNumber > (oldPlan?.excitationNumber ?: 0))
 
         // This builds a fresh record from the server counts and the strategy. Nothing from oldPlan
         // is carried over except the notify check above.
