@@ -7,6 +7,7 @@ import com.prirara.retouch.App
 import com.prirara.retouch.api.DeepLinkApi
 import com.prirara.retouch.bean.plan.NormalPlanInfoBean
 import com.prirara.retouch.bean.plan.RewardPlanInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -103,7 +104,7 @@ class PlanServiceRepository {
     suspend fun getUsedInfo(): NormalPlanInfoBean? {
         return try {
             // The half-second wait runs before every request. If the coroutine is cancelled during
-            // it, the catch below returns null.
+            // it, the cancellation reaches the caller.
             delay(500)
             val url = baseUrl("https://api.example/") + "zone/1.0.1/appsflyer/getAppsflyer.htm"
 
@@ -113,6 +114,8 @@ class PlanServiceRepository {
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
