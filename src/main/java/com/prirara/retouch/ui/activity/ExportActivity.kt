@@ -296,7 +296,13 @@ class ExportActivity : BaseActivity() {
         }
     }
 
-    private val handlerType: String = ""
+    private val handlerType: String
+        get() = when (quality) {
+            0 -> "0"
+            1 -> "-1"
+            2 -> "-2"
+            else -> "0"
+        }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
