@@ -171,13 +171,11 @@ class FuncSelectActivity : BaseActivity() {
                 funcType = 6
                 dispatchFunction()
             }
-            if (ClickUtil.isFastDoubleClick()) {
-                (binding?.rotation as View?)?.setOnClickListener(
-                    RemoveFragmentClickListener(
-                        1
-                    )
-                )
-                funcType = 4
+            (binding?.rotation as View?)?.setOnClickListener {
+                if (ClickUtil.isFastDoubleClick()) {
+                    return@setOnClickListener
+                }
+                funcType = 12
                 dispatchFunction()
             }
             (binding?.anchorPoint as View?)?.setOnClickListener {
