@@ -42,11 +42,13 @@ class FuncSelectClickListener(
             4 -> {
                 if (!ClickUtil.isFastDoubleClick()) {
                     activity.funcType = 11
+                    activity.dispatchFunction()
                 }
             }
             5 -> {
                 if (!ClickUtil.isFastDoubleClick()) {
                     activity.funcType = 12
+                    activity.dispatchFunction()
                 }
             }
             6 -> {
