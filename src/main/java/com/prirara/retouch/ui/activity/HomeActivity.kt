@@ -116,7 +116,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
 
         GoogleBilling.inAppMessaging(this)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.flContainer, HomeFragment())
             commit()
         }

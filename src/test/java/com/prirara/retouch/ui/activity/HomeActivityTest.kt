@@ -2,6 +2,7 @@ package com.prirara.retouch.ui.activity
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -9,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.vip.VipServiceHolder
 import com.prirara.retouch.App
 import com.prirara.retouch.R
+import com.prirara.retouch.ui.fragment.home.HomeFragment
 import com.prirara.retouch.util.COLLAGE_SHARE_ENTER_HIGE_COUNT
 import com.prirara.retouch.util.COLLAGE_SHARE_ENTER_HIGE_TIME
 import com.sysalor.common.util.SPUtil
@@ -91,6 +93,16 @@ class HomeActivityTest {
             System.clearProperty("retouch.pay.baseUrl")
             server.shutdown()
         }
+    }
+
+    @Test
+    fun rotationKeepsOneHomeScreen() {
+        val saved = Bundle()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().saveInstanceState(saved)
+        // the screen built again from its saved state, as after a rotation
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
     }
 
     private fun <T> waitFor(value: () -> T?): T {
