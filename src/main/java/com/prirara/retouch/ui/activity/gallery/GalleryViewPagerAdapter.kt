@@ -20,6 +20,16 @@ class GalleryViewPagerAdapter(
     var onImagePicked: ((Uri) -> Unit)? = null
 ) : FragmentStateAdapter(activity) {
 
+    init {
+        activity.supportFragmentManager.fragments.forEach { bindPick(it) }
+    }
+
+    private fun bindPick(fragment: Fragment) {
+        if (fragment is GalleryImageFragment) {
+            fragment.onImagePicked = { uri -> onImagePicked?.invoke(uri) }
+        }
+    }
+
     override fun getItemCount(): Int = folders.size
 
     override fun createFragment(position: Int): Fragment {
@@ -29,7 +39,7 @@ class GalleryViewPagerAdapter(
                 putString("folder_name", folders[position].relativePath)
                 putSerializable("gallery_options", galleryOptions)
             }
-            onImagePicked = this@GalleryViewPagerAdapter.onImagePicked
+            onImagePicked = { uri -> this@GalleryViewPagerAdapter.onImagePicked?.invoke(uri) }
         }
     }
 }

@@ -68,4 +68,31 @@ class GalleryActivityTest {
         assertEquals(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
             shadowOf(gallery).resultIntent.data)
     }
+
+    @Test
+    fun aPictureTappedAfterRotationIsReturned() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picture = File(app.cacheDir, "IMG_1.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        MediaStoreStandIn.register(picture)
+
+        val intent = Intent(app, GalleryActivity::class.java).putExtra("extra_gallery_options", GalleryOptions(false))
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup()
+        val grid = { gallery: GalleryActivity ->
+            val decor = gallery.window.decorView
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            gallery.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        }
+        until("a folder tab lists the picture") { grid(controller.get())?.findViewHolderForAdapterPosition(0) != null }
+        // the pages come back from the saved state, not from the adapter
+        val gallery = controller.recreate().get()
+        until("the restored tab lists the picture") { grid(gallery)?.findViewHolderForAdapterPosition(0) != null }
+        grid(gallery)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue(gallery.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
+    }
 }
