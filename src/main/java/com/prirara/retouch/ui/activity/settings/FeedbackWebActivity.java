@@ -204,10 +204,15 @@ public class FeedbackWebActivity extends BaseActivity implements View.OnClickLis
     public final void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            // offOnline runs in the page before the WebView is destroyed. Nulling the field makes
-            // a second call skip this block.
-            webView.loadUrl("javascript:offOnline()");
-            webView.destroy();
+            // offOnline runs in the page, and the WebView is destroyed once it has finished.
+            // Nulling the field makes a second call skip this block.
+            final FixWebView view = webView;
+            view.evaluateJavascript("offOnline()", new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                    view.destroy();
+                }
+            });
             webView = null;
         }
     }
