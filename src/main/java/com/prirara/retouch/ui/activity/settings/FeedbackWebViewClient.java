@@ -18,6 +18,9 @@ public final class FeedbackWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (request != null && !request.isForMainFrame()) {
+            return;
+        }
         FeedbackWebActivity feedbackWebActivity = activity;
         feedbackWebActivity.noNetLayout.setVisibility(View.VISIBLE);
         feedbackWebActivity.noNetText.setText(R.string.request_exception);
