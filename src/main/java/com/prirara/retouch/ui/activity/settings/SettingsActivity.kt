@@ -417,6 +417,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                         updateLauncher,
                     )
                 )
+                appUpdateInfo.addOnFailureListener {
+                    dialog.element?.dismissAllowingStateLoss()
+                }
             }
         }
     }
