@@ -127,6 +127,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
         // the active-purchase refresh time before querying again.
         if (product == null && !isInfoLoading) {
             // retry get product
+            isInfoLoading = true
             lifecycleScope.launch {
                 GoogleBilling.fetchActive()
                 delay(2000)
@@ -138,8 +139,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
     private fun initVipInfo() {
         // query from google
         lifecycleScope.launch {
-            // The flag clears as soon as the query coroutine starts, not when it finishes.
-            isInfoLoading = false
+            // The flag clears once the query has finished.
             withContext(Dispatchers.IO) {
                 val sku = ProductStrategy.getInstance().productStrategy("payment_fail_guide_app_pay_id")
                 // A null strategy result leaves any previously fetched product in place.
@@ -147,6 +147,7 @@ class VipPaymentRecoveryActivity: BaseVipActivity() {
                     product = GoogleBilling.queryProduct(sku.first, sku.second)
                 }
             }
+            isInfoLoading = false
             // A local copy of the mutable property lets the null check smart-cast.
             val product = product
             if (product != null) {
