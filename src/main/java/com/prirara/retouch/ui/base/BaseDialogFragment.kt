@@ -22,6 +22,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 
 abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
     /**
@@ -111,8 +112,8 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        compositeDisposable.dispose()
-        job.cancel()
+        compositeDisposable.clear()
+        job.cancelChildren()
         super.onDestroyView()
     }
 }
