@@ -15,6 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 
 abstract class BaseFragment : Fragment(), CoroutineScope {
     var cachedView: View? = null
@@ -54,8 +55,8 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        job.cancel()
-        compositeDisposable.dispose()
+        job.cancelChildren()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 }
