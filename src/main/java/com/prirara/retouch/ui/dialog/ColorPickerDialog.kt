@@ -320,11 +320,15 @@ open class ColorPickerDialog : BaseDialogFragment(), View.OnClickListener {
         } else if (v.id == R.id.tv_ok) {
 
             // Anything other than six digits, for example "#FF88", is rejected with a toast and
-            // the keypad stays open. A complete value only hides the keypad.
+            // the keypad stays open. A complete value becomes the current color and hides the keypad.
             if (hexValue.length != 7) {
                 ToastUtil.longTop(getString(R.string.color_value_incomplete))
                 return
             }
+            val color = Color.parseColor(hexValue)
+            currentColor = color
+            colorLiveData.value = color
+            colorPicker.setColor(color)
             inputColorValueLayout.visibility = View.GONE
         }
     }

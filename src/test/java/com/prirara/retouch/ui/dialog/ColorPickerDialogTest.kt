@@ -54,4 +54,25 @@ class ColorPickerDialogTest {
         assertEquals(Color.RED, Color.parseColor(picked[0]))
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun aTypedColourIsHandedBackWhenOkIsTapped() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<String>()
+        ColorPickerServiceWrap.showColorPicker(activity.supportFragmentManager) { picked += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("colorPicker") as ColorPickerDialog
+        val root = dialog.requireDialog().window!!.decorView
+
+        // the keypad: clear the shown value, type 12AB34 and confirm it, then the main OK
+        root.findViewById<View>(R.id.tv_color_value).performClick()
+        repeat(6) { root.findViewById<View>(R.id.iv_delete).performClick() }
+        listOf(R.id.tv_1, R.id.tv_2, R.id.tv_A, R.id.tv_B, R.id.tv_3, R.id.tv_4)
+            .forEach { root.findViewById<View>(it).performClick() }
+        root.findViewById<View>(R.id.tv_ok).performClick()
+        root.findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("#12AB34"), picked)
+    }
 }
