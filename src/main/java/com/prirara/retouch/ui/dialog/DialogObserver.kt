@@ -60,7 +60,7 @@ class DialogObserver(val dialog: BaseDialogFragment, val mode: Int) : Observer<A
             else -> {
                 val selectedCount = t as Int
                 (dialog as FeedBackOptionDialog).binding?.submitButton?.isEnabled = selectedCount >= 0
-                dialog.binding?.submitButton?.isSelected = selectedCount >= 0
+                dialog.binding?.submitButton?.isSelected = selectedCount > 0
             }
         }
     }
