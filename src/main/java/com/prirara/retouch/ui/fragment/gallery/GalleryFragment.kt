@@ -143,9 +143,9 @@ class GalleryFragment : BaseFragment() {
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             freePlanViewModel.getFreePlanByLiveData()
-                .observe(this@GalleryFragment) { onFreePlanInfoChanged(it) }
+                .observe(viewLifecycleOwner) { onFreePlanInfoChanged(it) }
 
         }
 
