@@ -275,8 +275,9 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
     private fun loadData() {
         lifecycleScope.launch {
             val drafts = homeViewModel.getProjectDraftLists()
-            // An empty result switches to the empty view instead of diffing to an empty list.
+            // An empty result clears the rows and switches to the empty view.
             if (drafts.isEmpty()) {
+                draftAdapter?.setDiffNewData(drafts.toMutableList())
                 showEmptyView()
             } else {
                 draftAdapter?.setDiffNewData(drafts.toMutableList())

@@ -90,4 +90,27 @@ class HomeWorkFragmentTest {
         assertFalse(draft.exists())
         assertTrue(works.draftAdapter!!.data.isEmpty())
     }
+
+    @Test
+    fun draftsDeletedElsewhereLeaveTheListOnReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        MediaStoreStandIn.register(File(app.cacheDir, "IMG_1.png").also { png(it) })
+        val draft = File(ProjectWorkspace.workSpacePath, "1700000000000").apply { mkdirs() }
+        png(File(draft, "preview.png"))
+        png(File(draft, "source.png"))
+
+        val intent = Intent(app, SelectPicActivity::class.java).putExtra("extra_jump_type", 1)
+        val controller = Robolectric.buildActivity(SelectPicActivity::class.java, intent).setup()
+        val picker = controller.get()
+        until("the gallery opens") { picker.supportFragmentManager.findFragmentByTag("gallery") != null }
+        picker.findViewById<View>(R.id.tv_work).performClick()
+        val works = picker.supportFragmentManager.findFragmentByTag("homeWorks") as HomeWorkFragment
+        until("the works tab lists the draft") { works.draftAdapter?.data?.size == 1 }
+
+        // the last draft goes while the user is away; back on the screen the list is empty
+        draft.deleteRecursively()
+        controller.pause().resume()
+        until("the deleted draft leaves the list") { works.draftAdapter!!.data.isEmpty() }
+    }
 }
