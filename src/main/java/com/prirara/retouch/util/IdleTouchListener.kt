@@ -36,7 +36,7 @@ class IdleTouchListener(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 handler.removeCallbacks(timeoutTask)
             }
         }

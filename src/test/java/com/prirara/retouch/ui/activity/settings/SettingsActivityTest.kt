@@ -3,7 +3,10 @@ package com.prirara.retouch.ui.activity.settings
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.prirara.retouch.db.AppDatabase
@@ -17,6 +20,7 @@ import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
 import com.prirara.retouch.ui.activity.SettingsLanguageActivity
 import com.prirara.retouch.ui.activity.vip.VipPropagandaActivity
 import com.prirara.retouch.ui.dialog.TemporaryVipDialog
+import com.prirara.retouch.util.IdleTouchListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +97,26 @@ class SettingsActivityTest {
         idle()
         assertTrue(settings.supportFragmentManager.fragments.none { it is TemporaryVipDialog })
         assertFalse((RuntimeEnvironment.getApplication() as App).isVipUser())
+    }
+
+    @Test
+    fun cancelledTouchOnLanguageRowStartsNoTimedReset() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val row = settings.findViewById<View>(R.id.cl_select_language)
+        // Counts the hold's timed action instead of running it (it would reset the free plan).
+        var fired = 0
+        val handler = object : Handler(Looper.getMainLooper()) {
+            override fun dispatchMessage(msg: Message) {
+                fired++
+            }
+        }
+        val touch = IdleTouchListener(handler, SettingsLongClickListener(settings), row)
+        // The system cancels the touch (a parent takes the gesture): no hold, so 15 s later nothing fires.
+        touch.onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        touch.onTouch(row, MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(0, fired)
     }
 
     @Test
