@@ -22,6 +22,7 @@ import java.net.ConnectException
 import java.net.HttpRetryException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -161,9 +162,10 @@ object ServiceApis {
                 }
             }
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             th.toString()
-            // Connection, HTTP and other I/O failures map to HTTP_ERROR. Anything else, including
-            // parse errors, maps to OTHER_ERROR.
+            // Connection, HTTP and other I/O failures map to HTTP_ERROR. Anything else except
+            // cancellation, including parse errors, maps to OTHER_ERROR.
             if (th is ConnectException || th is HttpException || th is com.jakewharton.retrofit2.adapter.rxjava2.HttpException || th is HttpRetryException || th is IOException) {
                 return AiServiceResultBean(ErrorCode.HTTP_ERROR)
             } else {
@@ -219,6 +221,7 @@ object ServiceApis {
                 downloadFile02(downloadUrl,  loopCount - 1,packageName)
             }
         } catch (throwable: Throwable) { //下载异常
+            saveFile.delete()
             delay(1000)
             //异常后继续轮询
             downloadFile02(downloadUrl,  loopCount - 1,packageName)
@@ -241,14 +244,14 @@ object ServiceApis {
                 delay(1000)
                 RetouchRegistry.logger.setTag("AiService").d("下载失败进行重试 ," + (loopCount - 1))
                 downloadFile(
-                    downloadUrl, destFileName, loopCount - 1
+                    downloadUrl, destFileName, loopCount - 1, packageName
                 )
             }
         } catch (throwable: Throwable) { //下载异常
             delay(1000)
             //异常后继续轮询
             downloadFile(
-                downloadUrl, destFileName, loopCount - 1
+                downloadUrl, destFileName, loopCount - 1, packageName
             )
         }
     }
@@ -359,7 +362,11 @@ object ServiceApis {
                     //当线程有效的时候继续写入
                     if (this.coroutineContext[Job]?.isActive != false) {
                         out.write(bytes, 0, c)
-                    } else break
+                    } else {
+                        out.close()
+                        destFile.delete()
+                        throw CancellationException()
+                    }
                 }
                 out.flush()
                 destFile
