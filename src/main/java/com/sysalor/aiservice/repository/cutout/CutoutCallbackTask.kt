@@ -31,6 +31,7 @@ class CutoutCallbackTask(
             val resultBitmap = localRepository.manualCutout(context, selectedBitmap, trimap)
             if (resultBitmap != null && AiServiceBitmapUtil.isUseful(resultBitmap)) {
                 emitter.onNext(resultBitmap)
+                emitter.onComplete()
             } else {
                 if (!emitter.isDisposed) {
                     emitter.onError(Throwable("bitmap is null"))
