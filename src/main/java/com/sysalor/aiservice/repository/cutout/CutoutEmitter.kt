@@ -26,5 +26,6 @@ class CutoutEmitter(
                 }
             }
         }
+        emitter.onComplete()
     }
 }
