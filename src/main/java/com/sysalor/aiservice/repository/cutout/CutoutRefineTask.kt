@@ -97,8 +97,6 @@ class CutoutRefineTask(
                 // 将前景抠图贴在目标bitmap上
                 refineCanvas.drawBitmap(foreground, rect, rect, null)
 
-                tracker.release()
-
                 if (!emitter.isDisposed) {
                     emitter.onSuccess(refineBitmap)
                 }
@@ -107,6 +105,8 @@ class CutoutRefineTask(
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }
+        } finally {
+            tracker.release()
         }
     }
 }
