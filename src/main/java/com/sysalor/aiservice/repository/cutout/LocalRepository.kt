@@ -34,6 +34,7 @@ class LocalRepository {
 
     //本地抠图，结果不可用时返回原图
     fun cutoutImage(source: Bitmap): Bitmap? {
+        var gFaceTracker: CGEFaceTracker? = null
         try {
             val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
 
@@ -85,7 +86,7 @@ class LocalRepository {
             }
 
             val viewImage = source.copy(Bitmap.Config.ARGB_8888, true)
-            val gFaceTracker = CGEFaceTracker.createFaceTracker()
+            gFaceTracker = CGEFaceTracker.createFaceTracker()
 
             // maskScaled is null when segment returned no mask.
             val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.context, viewImage, maskScaled)
@@ -113,12 +114,14 @@ class LocalRepository {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            gFaceTracker?.release()
             return null
         }
     }
 
 
     fun cutoutSkyImage(source: Bitmap): Bitmap? {
+        var gFaceTracker: CGEFaceTracker? = null
         try {
             val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
 
@@ -155,7 +158,7 @@ class LocalRepository {
             }
 
             val viewImage = source.copy(Bitmap.Config.ARGB_8888, true)
-            val gFaceTracker = CGEFaceTracker.createFaceTracker()
+            gFaceTracker = CGEFaceTracker.createFaceTracker()
             val pathFindResult = gFaceTracker.autoMatting(AIServiceLib.context, viewImage, matteBitmap)
 
 
@@ -198,6 +201,7 @@ class LocalRepository {
                 return cutAi
             }
         } catch (e: Exception) {
+            gFaceTracker?.release()
             return null
         }
     }
@@ -209,7 +213,7 @@ class LocalRepository {
     }
 
     fun edgeSmooth(bitmap: Bitmap, blur: Int = 9) {
-        IphotoManager.nativeEdgeBlur(bitmap, 15, 9)
+        IphotoManager.nativeEdgeBlur(bitmap, 15, blur)
     }
 
     suspend fun localCutoutSky(selectedBitmap: Bitmap, aiServiceOptions: AiServiceOptions): Bitmap? = withContext(Dispatchers.IO) {
@@ -240,8 +244,9 @@ class LocalRepository {
      * 人工抠图输出
      */
     fun manualCutout(context: Context, selectedBitmap: Bitmap, trimap: Bitmap): Bitmap? {
+        var faceTracker: CGEFaceTracker? = null
         return try {
-            val faceTracker = CGEFaceTracker.createFaceTracker()
+            faceTracker = CGEFaceTracker.createFaceTracker()
             // Matting works on copies, and this method never recycles the caller's selectedBitmap
             // or trimap.
             val jpgW = selectedBitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -254,10 +259,12 @@ class LocalRepository {
             val foreground = faceTracker.getForeground(selectedBitmap2, matting)
             val bitmap: Bitmap? = AiServiceBitmapUtil.createBitmap(foreground)
             AiServiceBitmapUtil.recycle(selectedBitmap2)
+            AiServiceBitmapUtil.recycle(jpgW)
             AiServiceBitmapUtil.recycle(matting)
             faceTracker.release()
             bitmap
         } catch (e: Throwable) {
+            faceTracker?.release()
             return null
         }
     }
