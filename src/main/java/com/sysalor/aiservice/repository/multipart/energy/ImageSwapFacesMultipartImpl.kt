@@ -31,8 +31,9 @@ class ImageSwapFacesMultipartImpl(
         val faceArray = JSONArray()
         faces.forEach { face ->
             val file = Bucket.uploadFile(tag, face, FileUtil.getFileExtension(face) ?: ".webp",options)
-            // Face results are kept even when empty, unlike targets, so only dropped targets
+            // An empty face result aborts at once, so only dropped targets
             // change the count compared below.
+            if (file.isEmpty()) throw Exception("存储桶上传异常")
             faceArray.put(file)
         }
         val targetArray = JSONArray()
