@@ -82,14 +82,13 @@ internal class ImageToVideo5MultipartImpl(
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
             val imageData = outStream.toByteArray()
 
-            images.add(
-                Bucket.uploadFile(
-                    functionTag,
-                    imageData,
-                    ".jpg",
-                    options
-                )
+            val url = Bucket.uploadFile(
+                functionTag,
+                imageData,
+                ".jpg",
+                options
             )
+            if (url.isNotEmpty()) images.add(url)
         }
 
         if (images.size == files.size) {
