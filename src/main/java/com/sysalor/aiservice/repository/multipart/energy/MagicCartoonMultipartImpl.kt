@@ -38,7 +38,7 @@ internal class MagicCartoonMultipartImpl(
 
         val multipartBodies = mutableListOf<MultipartBody.Part>()
         val baos = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.WEBP, 100, baos)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
 
         val tag = aiFunType().functionTag()
 
