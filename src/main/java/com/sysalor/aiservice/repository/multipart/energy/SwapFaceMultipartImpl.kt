@@ -64,7 +64,7 @@ internal class SwapFaceMultipartImpl(
             //素材图
             val materialFileName = "${System.currentTimeMillis()}_material.webp"
             val materialBytes = materialOutputStream.toByteArray()
-            list.add(MultipartBody.Part.createFormData("imageFileName", faceFileName))
+            list.add(MultipartBody.Part.createFormData("imageFileName", materialFileName))
             list.add(
                 MultipartBody.Part.createFormData(
                     "imageFile",
