@@ -34,52 +34,48 @@ class SwapVideoFaceMultipart(
     }
 
     /**
-     * Uploads every user face first, then signs the returned keys. Any failure, including a failed
-     * upload, is caught and yields an empty part list instead of an exception.
+     * Uploads every user face first, then signs the returned keys. Any failure, including
+     * cancellation, propagates to the caller.
      */
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        try {
-            val vipSource = if (options.isVip) "99" else "50"
-            val parts = mutableListOf<MultipartBody.Part>()
+        val vipSource = if (options.isVip) "99" else "50"
+        val parts = mutableListOf<MultipartBody.Part>()
 
-            val tag = aiFunType().functionTag()
+        val tag = aiFunType().functionTag()
 
-            val userFaceIds = mutableListOf<String>()
-            for (path in userFacePaths) {
-                // A path with no extension is uploaded as ".webp".
-                val ext = FileUtil.getFileExtension(path) ?: ".webp"
-                // Keys are added in the order of userFacePaths, so the i-th key in imagefile
-                // belongs to the i-th path.
-                userFaceIds.add(Bucket.uploadFile(tag, path, ext, options))
-            }
-
-            // JSON数组中转义的斜杠还原为 "/"
-            val materialFaceIdsJson = JSONArray(materialFaceIds).toString().replace("\\/", "/")
-            // Same unescaping for the user keys, e.g. ["f\/1"] becomes ["f/1"].
-            val userFaceIdsJson = JSONArray(userFaceIds).toString().replace("\\/", "/")
-
-            val decryptPair = ServiceConfigs.getDecryptAndSign(vipSource,
-                aiFunType(),
-                Pair("requestType", requestType.toString()),
-                Pair("imagefile", userFaceIdsJson),
-                Pair("imagefile2", materialFaceIdsJson),
-                Pair("modelfile", materialId),
-                Pair("platFormId", platFormId),
-                Pair("materialType", materialType),
-                Pair("check", "0"),
-                Pair("pointId", pointId),
-                Pair("consumeType", consumeType))
-
-            // Only decrypt and sign are sent. The face keys and all other fields travel inside the
-            // signed payload, not as separate parts.
-            val decrypt = MultipartBody.Part.createFormData("decrypt", decryptPair.first)
-            parts.add(decrypt)
-            val sign = MultipartBody.Part.createFormData("sign", decryptPair.second)
-            parts.add(sign)
-
-            return parts
-        } catch (e: Throwable) {
-            return mutableListOf()
+        val userFaceIds = mutableListOf<String>()
+        for (path in userFacePaths) {
+            // A path with no extension is uploaded as ".webp".
+            val ext = FileUtil.getFileExtension(path) ?: ".webp"
+            // Keys are added in the order of userFacePaths, so the i-th key in imagefile
+            // belongs to the i-th path.
+            userFaceIds.add(Bucket.uploadFile(tag, path, ext, options))
         }
+
+        // JSON数组中转义的斜杠还原为 "/"
+        val materialFaceIdsJson = JSONArray(materialFaceIds).toString().replace("\\/", "/")
+        // Same unescaping for the user keys, e.g. ["f\/1"] becomes ["f/1"].
+        val userFaceIdsJson = JSONArray(userFaceIds).toString().replace("\\/", "/")
+
+        val decryptPair = ServiceConfigs.getDecryptAndSign(vipSource,
+            aiFunType(),
+            Pair("requestType", requestType.toString()),
+            Pair("imagefile", userFaceIdsJson),
+            Pair("imagefile2", materialFaceIdsJson),
+            Pair("modelfile", materialId),
+            Pair("platFormId", platFormId),
+            Pair("materialType", materialType),
+            Pair("check", "0"),
+            Pair("pointId", pointId),
+            Pair("consumeType", consumeType))
+
+        // Only decrypt and sign are sent. The face keys and all other fields travel inside the
+        // signed payload, not as separate parts.
+        val decrypt = MultipartBody.Part.createFormData("decrypt", decryptPair.first)
+        parts.add(decrypt)
+        val sign = MultipartBody.Part.createFormData("sign", decryptPair.second)
+        parts.add(sign)
+
+        return parts
     }
 }
