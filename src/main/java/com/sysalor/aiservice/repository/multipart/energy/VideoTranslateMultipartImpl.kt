@@ -22,8 +22,8 @@ internal class VideoTranslateMultipartImpl(
     override fun aiFunType() = AiFunAction.VIDEO_TRANSLATE
 
     /**
-     * Any exception while uploading or building the parts yields an empty list instead of
-     * propagating to the caller.
+     * Any exception while uploading or building the parts, including cancellation, propagates
+     * to the caller.
      */
     override suspend fun getMultipartBodyParts() = runCatching {
         val vipCode = if (options.isVip) "99" else "50"
@@ -69,5 +69,5 @@ internal class VideoTranslateMultipartImpl(
         // source "en" and target "fr" this sends origin_lang "en" and target_lang "fr".
         parts.add(MultipartBody.Part.createFormData("content", "{\"origin_lang\": \"$source\",\"target_lang\": \"$target\",\"bilingual\": 1, \"translation_subtitle_pos\":1, \"tts\":1}"))
         parts
-    }.getOrDefault(mutableListOf())
+    }.getOrThrow()
 }
