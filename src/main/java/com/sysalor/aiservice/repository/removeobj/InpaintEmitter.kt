@@ -46,6 +46,7 @@ internal class InpaintEmitter(
             // An unusable inpaint result completes the stream with no item, so subscribers get
             // neither a bitmap nor an error.
             if (!AiServiceBitmapUtil.isUseful(result)) {
+                cgeFaceTracker.release()
                 emitter.onComplete()
             } else {
                 // The result is pasted at rectF, cropped back to rect and pasted at rect, so only
@@ -61,6 +62,7 @@ internal class InpaintEmitter(
             }
         } else {
             // A null or zero-sized ROI or scaled rect is reported as an error.
+            cgeFaceTracker.release()
             emitter.onError(Throwable("mask bitmap or rect is null"))
         }
     }
