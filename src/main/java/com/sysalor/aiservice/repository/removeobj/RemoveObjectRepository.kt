@@ -131,6 +131,7 @@ class RemoveObjectRepository {
                 cgeFaceTracker.inpaint(AiServiceBitmapUtil.cropBitmap(sourceBitmapCopy, rectF), cropBitmap)
 
             if (!AiServiceBitmapUtil.isUseful(result)) {
+                cgeFaceTracker.release()
                 return@withContext null
             } else {
                 val original = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -144,6 +145,7 @@ class RemoveObjectRepository {
                 return@withContext AiServiceBitmapUtil.fixBitmap(original, fixed, rect)
             }
         } else {
+            cgeFaceTracker.release()
             return@withContext null
         }
 
