@@ -28,8 +28,8 @@ class RemoveObjectUploader(
     val url: String
 ) : ImageSubscribeSource<Observable<AIServiceBean>> {
     /**
-     * Sends the source and the mask as one multipart upload. Any exception is only printed, so the
-     * emitter then gets neither a value nor an error.
+     * Sends the source and the mask as one multipart upload. Any exception is printed and then
+     * passed to the emitter as an error.
      */
     override fun subscribe(emitter: ImageEmitter<Observable<AIServiceBean>>) {
         try {
@@ -100,6 +100,9 @@ class RemoveObjectUploader(
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            if (!emitter.isDisposed()) {
+                emitter.onError(e)
+            }
         }
     }
 }
