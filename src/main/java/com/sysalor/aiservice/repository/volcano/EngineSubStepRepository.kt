@@ -185,12 +185,12 @@ class EngineSubStepRepository {
                         }
                     }
                 } catch (e: Exception) {
-                    // 解析或下载出错时仍按成功返回
+                    // 解析或下载出错时交由外层按错误返回
+                    throw e
                 }
-                // Reached after every task downloads, when the task list or its data is null, or
-                // when parsing or a download throws. All of these are reported as success.
-                resultBean.errorCode = ErrorCode.SUCCESS
-                analysis(options.endServiceAnal)
+                // Reached after every task downloads, or when the task list or its data is null.
+                // Both are reported as success.
+                recordSuccess(resultBean, options)
             } else if (resultBean.data.startsWith("[")) {
                 try {
                     val list = Gson().fromJson<List<String>>(resultBean.data, object : TypeToken<List<String>>() {}.type)
@@ -245,8 +245,8 @@ class EngineSubStepRepository {
                         }
                     }
                 } catch (e: Exception) {
-                    // 解析或下载出错时仍按成功返回
-                    recordSuccess(resultBean, options)
+                    // 解析或下载出错时交由外层按错误返回
+                    throw e
                 }
             } else {
                 if (resultBean.contentPath.startsWith("http")) {
