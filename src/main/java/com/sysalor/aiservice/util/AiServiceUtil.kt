@@ -107,7 +107,7 @@ object AiServiceUtil {
         try {
             // A null stream fails at !! and is caught, so the result is 0.
             val inputStream = context.contentResolver.openInputStream(uri)
-            val exifReader = ExifInterface(inputStream!!)
+            val exifReader = inputStream!!.use { ExifInterface(it) }
             val orientation = exifReader.getAttributeInt("Orientation", 0)
             if (orientation == 6) {
                 degree = 90
