@@ -29,8 +29,7 @@ object FileUtil {
             // false.
             targetFile.parentFile?.mkdirs()
             val fileOutputStream = java.io.FileOutputStream(targetFile)
-            fileOutputStream.write(byteArray)
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(byteArray) }
             true
         } catch (e: IOException) {
             e.printStackTrace()
@@ -67,8 +66,7 @@ object FileUtil {
         val fileInputStream = file.inputStream()
         // The whole file is buffered in memory, sized from its length.
         val buffer = ByteArray(file.length().toInt())
-        fileInputStream.read(buffer)
-        fileInputStream.close()
+        fileInputStream.use { it.read(buffer) }
         return Base64.encodeToString(buffer, flag)
     }
 
@@ -99,7 +97,7 @@ object FileUtil {
     fun getMimeType(fileName: String): String {
         val file = File(fileName)
         val temp = getFileNameAndEnd(file.name)
-        val mediaTypeString = MimeTypeMap.getSingleton().getMimeTypeFromExtension(temp[1])
+        val mediaTypeString = MimeTypeMap.getSingleton().getMimeTypeFromExtension(temp[1].substringAfterLast('.'))
         return mediaTypeString ?: "image/*"
     }
 }
