@@ -20,9 +20,8 @@ class AnalyticsCache {
     fun addMaterialAnal(typeName: String, resultCode: Int, themeId: String, sureSaveFailed: Boolean = false) {
         try {
             if (themeId.isEmpty()) return
-            // A themeId shorter than 10 characters throws here, and the empty catch drops that
-            // record without logging it.
-            var id = themeId.substring(0, 10)
+            // Only the first 10 characters of themeId are kept; a shorter themeId is used whole.
+            var id = themeId.take(10)
             // Example: themeId "abcdefghijKL" with code 3 gives "素材数据_abcdefghij_3_导出成功".
             var name = "素材数据_" + id + "_" + resultCode + "_导出成功"
 
