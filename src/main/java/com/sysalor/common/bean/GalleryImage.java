@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.IntDef;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -31,7 +34,7 @@ public class GalleryImage implements Parcelable, Serializable {
     private String folder;
     private String local;
     private String fgPath;
-    private Uri uri;
+    private transient Uri uri;
     private boolean select, isAd, isCamera, isAlbum;
     private int resId;
     /**
@@ -266,6 +269,17 @@ public class GalleryImage implements Parcelable, Serializable {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri != null ? uri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        uri = uriString != null ? Uri.parse(uriString) : null;
     }
 
     @Override
