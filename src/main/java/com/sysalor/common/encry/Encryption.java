@@ -87,7 +87,7 @@ public class Encryption {
 
     public static String genKey(String key, int algorithm) {
 
-        return getInstance().generateKey(key, 1);
+        return getInstance().generateKey(key, algorithm);
     }
 
     public static Encryption getInstance() {
