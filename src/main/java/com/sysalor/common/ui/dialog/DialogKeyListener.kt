@@ -27,7 +27,7 @@ class DialogKeyListener(private val owner: DialogFragment, private val kind: Int
             // When there is no web history, this returns false, and back falls through to the
             // dialog's default handling.
             0 -> with(owner as RecommendAppDialog) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack() == true) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && webView?.canGoBack() == true) {
                     webView?.goBack()
                     return true
                 }
