@@ -129,17 +129,20 @@ class RecommendAppDialog : BaseDialogFragment() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    loadFailed = true
-                    setViewVisible(2)
+                    if (request?.isForMainFrame == true) {
+                        loadFailed = true
+                        setViewVisible(2)
+                    }
                     super.onReceivedError(view, request, error)
                 }
 
                 override fun onReceivedSslError(
                     view: WebView?, handler: SslErrorHandler?, error: SslError?
                 ) {
-                    // Unlike a general error, an SSL error does not set loadFailed. Later progress
-                    // of 80 or more can therefore still reveal the web view. The super call keeps
+                    // Like a general error, an SSL error sets loadFailed, so later progress does
+                    // not reveal the web view. The super call keeps
                     // WebView's default handling, which cancels the load.
+                    loadFailed = true
                     setViewVisible(2)
                     super.onReceivedSslError(view, handler, error)
                 }
@@ -166,6 +169,9 @@ class RecommendAppDialog : BaseDialogFragment() {
             resToString(R.string.anal_page_close),
             title.toString()
         )
+        webView?.stopLoading()
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 
