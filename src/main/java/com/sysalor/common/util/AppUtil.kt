@@ -490,14 +490,14 @@ object AppUtil {
     fun getMac(): String {
         val ret = ""
         try {
-            val pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address")
+            val pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
             val input = InputStreamReader(pp.inputStream)
             val ins = LineNumberReader(input)
-            if (ins.readLine() == null) {
+            val line = ins.readLine()
+            if (line == null) {
                 return ""
             }
-            if (ret.length > 0) {
-                val line: String = ins.readLine()
+            if (line.length > 0) {
                 var st = 0
                 var end = line.length - 1
                 var isc = false
@@ -597,7 +597,7 @@ object AppUtil {
         // so this sees this app's stack and not other apps.
         val list = am.getRunningTasks(1)
         var topActivityClassName: String? = null
-        if (list != null) {
+        if (list != null && list.isNotEmpty()) {
             topActivityClassName = list[0].topActivity!!.className
         }
         return topActivityClassName
@@ -724,7 +724,7 @@ object AppUtil {
      */
     @JvmStatic
     fun isCN(context: Context): Boolean {
-        return "CN" == getLanguageCode(context)
+        return "zh" == getLanguageCode(context)
     }
 
     /**
@@ -775,7 +775,9 @@ object AppUtil {
         if (context != null && context.packageManager != null &&
                 null != packageName && packageName.length > 0) {
             val intent = context.packageManager.getLaunchIntentForPackage(packageName)
-            context.startActivity(intent)
+            if (intent != null) {
+                context.startActivity(intent)
+            }
         }
     }
 }
