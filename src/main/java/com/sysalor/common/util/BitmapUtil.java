@@ -34,6 +34,7 @@ import com.sysalor.common.BaseContext;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -481,7 +482,7 @@ public class BitmapUtil {
             for (int x = 0; x < w; x++) {
                 int pixel = pixs[w * y + x];
                 if (pixel != 0) {  //When pixels are not transparent
-                    bottom = y;     //Get the y coordinates below the picture
+                    bottom = y + 1;     //Get the y coordinates below the picture
                     isStop = true;
                     break;
                 }
@@ -509,7 +510,7 @@ public class BitmapUtil {
             for (int y = 0; y < h; y++) {
                 int pixel = pixs[w * y + x];
                 if (pixel != 0) {  //When pixels are not transparent
-                    right = x;        //Get x coordinates on the right
+                    right = x + 1;        //Get x coordinates on the right
                     isStop = true;
                     break;
                 }
@@ -566,7 +567,7 @@ public class BitmapUtil {
                 for (int x = 0; x < w; x++) {
                     int pixel = pixs[w * y + x];
                     if (pixel != 0) {
-                        bottom = y;
+                        bottom = y + 1;
                         isStop = true;
                         break;
                     }
@@ -594,7 +595,7 @@ public class BitmapUtil {
                 for (int y = 0; y < h; y++) {
                     int pixel = pixs[w * y + x];
                     if (pixel != 0) {
-                        right = x;
+                        right = x + 1;
                         isStop = true;
                         break;
                     }
@@ -680,8 +681,12 @@ public class BitmapUtil {
             // Decodes at full size with no sampling. Returns null if the asset is missing or
             // cannot be decoded.
             InputStream is = context.getAssets().open(fileName);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                return bitmap;
+            } finally {
+                closeQuietly(is);
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -697,8 +702,12 @@ public class BitmapUtil {
     public static Bitmap decodeFromAsset(Context context, String fileName) {
         try {
             InputStream is = context.getAssets().open(fileName);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                return bitmap;
+            } finally {
+                closeQuietly(is);
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -797,7 +806,11 @@ public class BitmapUtil {
         try {
             ContentResolver cr = context.getContentResolver();
             InputStream inputStream = cr.openInputStream(uri);
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                closeQuietly(inputStream);
+            }
 
             // true recycles the unrotated decode, which is owned here.
             float degree = ExifInterfaceUtil.getDegree(context, uri);
@@ -818,7 +831,11 @@ public class BitmapUtil {
         try {
             ContentResolver cr = context.getContentResolver();
             InputStream inputStream = cr.openInputStream(uri);
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                closeQuietly(inputStream);
+            }
             float degree = ExifInterfaceUtil.getDegree(context, uri);
             if (degree > 0) {
                 bitmap = rotateBitmap(bitmap, degree, true);
@@ -981,10 +998,10 @@ public class BitmapUtil {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // A stream cannot be rewound after the bounds pass, so the uri is opened again for the
             // real decode.
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUriStream(context, uri, options);
             options.inSampleSize = calculateInSampleSize(context, options);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            bitmap = decodeUriStream(context, uri, options);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1012,10 +1029,10 @@ public class BitmapUtil {
             }
 
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUriStream(context, uri, options);
             options.inSampleSize = calculateInSampleSize(context, options);
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            Bitmap bitmap = decodeUriStream(context, uri, options);
             int degree = ExifInterfaceUtil.getDegree(context, uri);
             if (degree > 0) {
                 return rotateBitmap(bitmap, degree, false);
@@ -1065,7 +1082,7 @@ public class BitmapUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         try {
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUriStream(context, uri, options);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1099,12 +1116,12 @@ public class BitmapUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUriStream(context, uri, options);
             options.inSampleSize = calculateInSampleSize(context, options, plannedx, plannedy);
             options.inJustDecodeBounds = false;
             // The requested config applies only to the real decode, not to the bounds pass.
             options.inPreferredConfig = inPreferredConfig;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            bitmap = decodeUriStream(context, uri, options);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1393,7 +1410,7 @@ public class BitmapUtil {
             for (int x = 0; x < w; x++) {
                 int pixel = pixs[w * y + x];
                 if (pixel != Color.BLACK) {  //When pixels are not black
-                    bottom = y;     //Get the y coordinates below the picture
+                    bottom = y + 1;     //Get the y coordinates below the picture
                     isStop = true;
                     break;
                 }
@@ -1421,7 +1438,7 @@ public class BitmapUtil {
             for (int y = 0; y < h; y++) {
                 int pixel = pixs[w * y + x];
                 if (pixel != Color.BLACK) {  //When pixels are not black
-                    right = x;        //Get x coordinates on the right
+                    right = x + 1;        //Get x coordinates on the right
                     isStop = true;
                     break;
                 }
@@ -1650,9 +1667,12 @@ public class BitmapUtil {
             // effect.
             file.getParentFile().mkdirs();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            picBm.compress(CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                picBm.compress(CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The path is returned only after the stream is flushed and closed. Any failure
             // returns an empty string.
             saveFile = picName;
@@ -1975,7 +1995,7 @@ public class BitmapUtil {
 
     public static Bitmap decodeResource(Resources res, int resId) {
         TypedValue value = new TypedValue();
-        res.openRawResource(resId, value);
+        res.getValue(resId, value, true);
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Setting the target density to the resource's own density makes decodeResource skip
@@ -2023,10 +2043,10 @@ public class BitmapUtil {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUriStream(context, uri, options);
             options.inSampleSize = calculateInSampleSize(context, options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            bitmap = decodeUriStream(context, uri, options);
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -2175,5 +2195,24 @@ public class BitmapUtil {
         }
 
         return bitmap;
+    }
+
+    private static Bitmap decodeUriStream(Context context, Uri uri, BitmapFactory.Options options) throws FileNotFoundException {
+        InputStream is = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (Throwable ignored) {
+        }
     }
 }

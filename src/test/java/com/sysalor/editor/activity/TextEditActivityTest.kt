@@ -2,10 +2,12 @@ package com.sysalor.editor.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.sysalor.common.util.BitmapUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.cache.LayerCache
@@ -74,6 +76,17 @@ class TextEditActivityTest {
         assertTrue("drawn pixels $drawn", drawn > 10)
         // at the size it was shown at (done does not shrink it)
         assertTrue("${out.width} px wide", out.width >= shown)
+    }
+
+    /** Done trims the drawn picture to its content; content that reaches the right and bottom edges is kept whole. */
+    @Test
+    fun theTrimAtDoneKeepsTheLastColumnAndRow() {
+        val drawn = Bitmap.createBitmap(10, 8, Bitmap.Config.ARGB_8888)
+        for (y in 5 until 8) for (x in 6 until 10) drawn.setPixel(x, y, Color.RED)
+        val out = BitmapUtil.deleteBitmapUselessSpace(drawn)
+        assertEquals(4, out.width)
+        assertEquals(3, out.height)
+        assertEquals(Color.RED, out.getPixel(3, 2))
     }
 
     /** The built-in font (assets/fonts, a copy of DejaVu Sans Mono) is listed, and a tapped one sets the text's typeface. */
