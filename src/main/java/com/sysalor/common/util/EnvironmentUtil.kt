@@ -10,6 +10,7 @@ object EnvironmentUtil {
     fun buildPath(base: File?, vararg segments: String?): File? {
         var cur = base
         for (segment in segments) {
+            if (segment == null) continue
             // A null base makes the first segment a relative path, and later segments nest under
             // it, e.g. (null, "a", "b") gives a/b.
             cur = if (cur == null) File(segment) else File(cur, segment)
