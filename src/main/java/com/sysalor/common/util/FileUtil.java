@@ -149,7 +149,12 @@ public final class FileUtil {
             return true;
         }
         try {
-            return writeFile(new FileInputStream(src), openOutput(dest));
+            InputStream in = new FileInputStream(src);
+            try {
+                return writeFile(in, openOutput(dest));
+            } finally {
+                closeQuietly(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -162,7 +167,11 @@ public final class FileUtil {
     public static boolean copyAssetsFile(Context context, String assetsPath, String destFolder, String fileName) {
         try {
             InputStream in = context.getAssets().open(getAssetsFileName(assetsPath));
-            return writeFile(in, openOutput(new File(destFolder, fileName)));
+            try {
+                return writeFile(in, openOutput(new File(destFolder, fileName)));
+            } finally {
+                closeQuietly(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
