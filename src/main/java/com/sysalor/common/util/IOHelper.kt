@@ -20,7 +20,10 @@ class IOHelper {
         ): String? {
             val helper = IOHelper()
             helper.getExternalFilesDir(context, Environment.DIRECTORY_PICTURES)
-            helper.setChildFileName(fileName)
+            helper.setChildFileName(
+                if (TextUtils.isEmpty(childFileName)) fileName
+                else childFileName + File.separator + fileName
+            )
             helper.create()
             return helper.path
         }
@@ -69,6 +72,7 @@ class IOHelper {
      */
     fun create() {
         fullPath = basePath
+        if (fullPath == null) return
         if (!TextUtils.isEmpty(folder)) {
             fullPath += folder
         }
