@@ -39,9 +39,11 @@ fun copyImageToPublicDirectory(context: Context, uri: Uri): Uri? {
     val insertUri =
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
     context.contentResolver.apply {
-        val inputStream = openFileDescriptor(uri, "r")?.fileDescriptor
-        val fileInputStream = FileInputStream(inputStream)
-        FileUtil.writeFile(fileInputStream, insertUri?.let { openOutputStream(it) })
+        openFileDescriptor(uri, "r").use { descriptor ->
+            val inputStream = descriptor?.fileDescriptor
+            val fileInputStream = FileInputStream(inputStream)
+            FileUtil.writeFile(fileInputStream, insertUri?.let { openOutputStream(it) })
+        }
     }
     return insertUri
 }
@@ -217,7 +219,7 @@ fun saveImageToExternalDirectory(
     compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG,// 图片压缩格式
     quality: Int = 100,// 图片质量
 ): Uri? {
-    val pathString = "${EnvironmentUtil.getExternalStoragePrivateDirectory(context, privateDirectory)?.absolutePath}${File.separator}ImageX_${System.currentTimeMillis()}.png"
+    val pathString = "${EnvironmentUtil.getExternalStoragePrivateDirectory(context, privateDirectory)?.absolutePath}${File.separator}ImageX_${System.currentTimeMillis()}.${compressFormat.name}"
     val saveFile = File(pathString)
     saveFile.parentFile?.mkdirs()
     // The stream is opened outside the try, so a failure to create the file reaches the caller as
@@ -271,9 +273,10 @@ fun saveImageToExternalPublicDirectory(
         try {
             val os = context.contentResolver.openOutputStream(uri)
             if (os != null) {
-                bitmap.compress(compressFormat, quality, os)
-                os.flush()
-                os.close()
+                os.use {
+                    bitmap.compress(compressFormat, quality, os)
+                    os.flush()
+                }
                 // < Android Q
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     val externalPublicDir = EnvironmentUtil.getExternalStoragePublicDirectory(context, publicDirectory)
@@ -289,6 +292,7 @@ fun saveImageToExternalPublicDirectory(
             return uri
         } catch (e: Exception) {
             e.printStackTrace()
+            delete(context, uri)
         }
     }
     return null
@@ -424,9 +428,10 @@ fun saveImageToExternalPublicDirectory(
 ): Boolean {
     val os = context.contentResolver.openOutputStream(destImageUri)
     if (os != null) {
-        bitmap.compress(compressFormat, quality, os)
-        os.flush()
-        os.close()
+        os.use {
+            bitmap.compress(compressFormat, quality, os)
+            os.flush()
+        }
         // < Android Q
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below Q the content Uri is resolved back to a file path so the scanner can be told
@@ -466,8 +471,8 @@ fun saveImageToInternalDirectory(
 ): Uri? {
     val filePath = "${EnvironmentUtil.getInternalStorageDirectory(context,privateDirectory)?.absolutePath}${File.separator}${fileName}.${compressFormat.name}"
 
-    val targetFile = File(privateDirectory)
-    if (!targetFile.exists()) {
+    val targetFile = File(filePath).parentFile
+    if (targetFile != null && !targetFile.exists()) {
         targetFile.mkdirs() // 没有就创建出来
     }
 
@@ -550,6 +555,7 @@ fun copyImageToInternalDirectory(context: Context, uri: Uri, path: String? = "${
     val fis = FileInputStream(descriptor?.fileDescriptor)
     val fos = FileOutputStream(targetPath)
     val b = FileUtil.writeFile(fis, fos)
+    descriptor?.close()
 
     if (b) {
         // Null when writeFile reports failure. The FileProvider Uri is produced only for a
