@@ -38,8 +38,9 @@ object NetWorkUtil {
             try {
                 // A null or malformed url throws here and is reported as unreachable.
                 connection = URL(url).openConnection() as HttpURLConnection
-                // Only connecting is bounded, at 10 seconds; no read timeout is set.
+                // Connecting and reading are each bounded, at 10 seconds.
                 connection.connectTimeout = 10000
+                connection.readTimeout = 10000
                 connection.connect()
                 // Only a final status of 200 counts as reachable; any other status returns false.
                 if (connection.responseCode == 200) {
