@@ -87,6 +87,8 @@ class CommonLoadingView : LinearLayout, LifecycleObserver {
                 R.string.processing_image
             )
 
+        typedArray?.recycle()
+
         val view = LayoutInflater.from(context).inflate(
             R.layout.common_layout_lottie_processing, this, true
         )
@@ -144,6 +146,8 @@ class CommonLoadingView : LinearLayout, LifecycleObserver {
     fun start(duration: Long = 1000L * 15) {
         visibility = View.VISIBLE
         lottieView?.playAnimation()
+        animator?.removeAllUpdateListeners()
+        animator?.cancel()
         animator = ValueAnimator.ofInt(0, animMaxValue)
         animator?.duration = duration
         // Applied before start so it holds for the whole run.
