@@ -79,6 +79,8 @@ class DialogLoadingView : LinearLayout, LifecycleObserver {
                 R.string.processing_image
             )
 
+        typedArray?.recycle()
+
         val view = LayoutInflater.from(context).inflate(
             R.layout.common_layout_lottie_processing_dialog, this, true
         )
@@ -119,6 +121,8 @@ class DialogLoadingView : LinearLayout, LifecycleObserver {
     fun start(duration: Long = 1000L * 15) {
         visibility = View.VISIBLE
         lottieView?.playAnimation()
+        animator?.removeAllUpdateListeners()
+        animator?.cancel()
         animator = ValueAnimator.ofInt(0, animMaxValue)
         animator?.duration = duration
         animator?.let { WindowHelper.configureAnimator(it) }
