@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -58,6 +59,13 @@ class ExportItemView : LinearLayout {
         )
         imageView = view.requireViewById<AppCompatImageView>(R.id.iv_export)
         textView = view.requireViewById<AppCompatTextView>(R.id.tv_export)
+
+        if (textSize != null &&
+            typedArray.hasValue(R.styleable.ExportItemView_android_textSize)
+        ) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        }
+        typedArray?.recycle()
 
         refreshViews()
     }
