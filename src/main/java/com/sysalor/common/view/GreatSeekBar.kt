@@ -277,8 +277,8 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
             } else {
                 thumbWidth
             }
+            backWidth -= (paddingStart + paddingEnd)
         }
-        backWidth -= (paddingStart + paddingEnd)
         height = if (showText) {
             (textHeight + textGap + thumbHeight + paddingTop + paddingBottom).toInt()
         } else {
@@ -286,7 +286,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
         }
         // Centres the track. Example: width 500, thumbWidth 30, no padding gives backWidth 470 and
         // origin.x 15.
-        origin.x = (width - backWidth) / 2f + paddingStart
+        origin.x = (width - paddingStart - paddingEnd - backWidth) / 2f + paddingStart
         // Centres the track vertically on the thumb, below the text row when text is shown.
         origin.y = if (showText) {
             ((thumbHeight - backHeight) / 2f + textHeight + textGap + paddingTop)
@@ -350,12 +350,8 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
                 // absolute position. A press anywhere drags the thumb from where it already is.
                 val offset = (event.x - lastTouchX)
                 val thumb = thumbX + offset
-                // The thumb only moves while it stays on the track
-                thumbX += if (thumb > origin.x + backWidth || thumb < origin.x - 0.5f) {
-                    0f
-                } else {
-                    offset
-                }
+                // The thumb is kept on the track
+                thumbX = kotlin.math.max(origin.x, min(origin.x + backWidth, thumb))
                 lastTouchX = event.x
 
                 val currentThumb = thumbX.toInt()
@@ -460,7 +456,7 @@ class GreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") @JvmOverloads
             }
         } else {
             thumbX = if (AppUtil.isRtl()) {
-                center - backWidth * thumbRatio / progressMax * progressvalue
+                center - (1 - thumbRatio) * backWidth / progressMax * progressvalue
             } else {
                 center + backWidth * thumbRatio / progressMax * progressvalue
             }
