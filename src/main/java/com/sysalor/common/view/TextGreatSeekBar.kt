@@ -124,6 +124,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
     private var showText = false
 
     private var backWidth = 0F
+    private var configuredBackWidth = 0F
     private var backHeight = 0F
     private var thumbWidth = 0F
     private var thumbHeight = 0F
@@ -153,6 +154,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
             showText = ta.getBoolean(R.styleable.GreatSeekBar_great_show_text, false)
 
             backWidth = ta.getDimension(R.styleable.GreatSeekBar_great_default_back_width, 450F)
+            configuredBackWidth = backWidth
             backHeight = ta.getDimension(R.styleable.GreatSeekBar_great_default_back_height, 15F)
             thumbWidth = ta.getDimension(R.styleable.GreatSeekBar_great_thumb_width, 20F)
             thumbHeight = ta.getDimension(R.styleable.GreatSeekBar_great_thumb_height, 20F)
@@ -189,6 +191,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
             )
 
             max = ta.getFloat(R.styleable.GreatSeekBar_great_max, 100F)
+            ta.recycle()
 
             ContextCompat.getDrawable(context, textBack)
 
@@ -350,6 +353,8 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
             // leaving half of that width free at each end. For example 500 - max(60, 20) = 440,
             // before padding.
             backWidth = measureWidth - (max(textWidth, thumbWidth))
+        } else {
+            backWidth = configuredBackWidth
         }
 
         // Start and end padding are subtracted in both measuring modes.
@@ -363,7 +368,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
         // The track is centred horizontally. Vertically it is centred on the thumb row below the
         // text band: with thumb 20 and track 15 it starts 2.5 px lower.
         origin.set(
-            paddingStart + (measureWidth - backWidth) / 2,
+            paddingLeft + (measureWidth - paddingLeft - paddingRight - backWidth) / 2,
             (thumbHeight - backHeight) / 2 + textHeight + padding + paddingTop
         )
 
@@ -495,6 +500,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 touching = false
+                touchingLiveData.value = false
                 state = STATE_NORMAL
                 listener?.onStopTrackingTouch(this)
                 refresh()
@@ -565,7 +571,7 @@ class TextGreatSeekBar @SuppressLint("CustomViewStyleable", "Recycle") construct
                 if (!AppUtil.isRtl()) {
                     it + backWidth * thumbRatio / max * clampedProgress
                 } else {
-                    it - backWidth * thumbRatio / max * clampedProgress
+                    it - backWidth * (1.0f - thumbRatio) / max * clampedProgress
                 }
             }
         }
