@@ -20,6 +20,7 @@ class TextProgressBar : ProgressBar{
         val array = context?.obtainStyledAttributes(0, R.styleable.TextProgressBar)
         array.apply {
             applyAttributes(this)
+            this?.recycle()
         }
     }
 
@@ -27,6 +28,7 @@ class TextProgressBar : ProgressBar{
         val array = context?.obtainStyledAttributes(attrs, R.styleable.TextProgressBar, 0, 0)
         array.apply {
             applyAttributes(this)
+            this?.recycle()
         }
     }
 
@@ -38,6 +40,7 @@ class TextProgressBar : ProgressBar{
         val array = context?.obtainStyledAttributes(attrs, R.styleable.TextProgressBar, defStyleAttr, 0)
         array.apply {
             applyAttributes(this)
+            this?.recycle()
         }
     }
 
@@ -103,6 +106,7 @@ class TextProgressBar : ProgressBar{
                 // Text bounds are measured from the baseline, so subtracting their centerY centres
                 // the glyphs vertically.
                 val textY = this.height / 2f - this.textBounds.centerY()
+                updatePaintColor()
                 canvas.drawText(this.text, textX, textY, paint)
 
                 val l = (textX - iconSize - iconTextPadding).toInt()
@@ -111,7 +115,6 @@ class TextProgressBar : ProgressBar{
                 val b = ((this.height / 2f) + iconSize / 2).toInt()
 
                 iconBounds.set(l, t, r, b)
-                updatePaintColor()
                 canvas.drawBitmap(this.icon!!, null, iconBounds, null)
             }
         } else {
