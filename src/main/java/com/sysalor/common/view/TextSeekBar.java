@@ -86,6 +86,7 @@ public class TextSeekBar extends AppCompatSeekBar {
 
     public TextSeekBar(Context context) {
         super(context);
+        applyAttributes(context.obtainStyledAttributes(null, R.styleable.TextSeekBar, ZERO, ZERO));
     }
 
     public TextSeekBar(Context context, AttributeSet attrs) {
@@ -99,9 +100,9 @@ public class TextSeekBar extends AppCompatSeekBar {
     }
 
     /**
-     * Reads every styled value, then recycles the array, so nothing may read it afterwards. Only
-     * the two constructors that take attributes call this; the one-argument constructor leaves the
-     * paint and sizes unset.
+     * Reads every styled value, then recycles the array, so nothing may read it afterwards. Every
+     * constructor calls this; the one-argument constructor passes no attributes, so the defaults
+     * apply.
      */
     public final void applyAttributes(TypedArray a) {
         textColor = a.getColor(R.styleable.TextSeekBar_textColor, Color.WHITE);
@@ -197,11 +198,11 @@ public class TextSeekBar extends AppCompatSeekBar {
         int width = (int) x + (int) maxTextWidth * 2;
         if (null != textBackground) {
             // The bubble is inset 10 px on each side and spans twice the label width. Its bottom
-            // does not move with otherY.
-            bounds.set((int) x + 10, (int) y, width - 10, (int) textBgHeight + 10);
+            // moves with otherY.
+            bounds.set((int) x + 10, (int) y, width - 10, (int) (y + textBgHeight) + 10);
             textBackground.setBounds(bounds);
-            textBackground.draw(canvas);
             textBackground.setAlpha(textAlpha);
+            textBackground.draw(canvas);
         }
         //绘制浮子 中间值
         textPaint.setAlpha(textAlpha);
@@ -255,6 +256,7 @@ public class TextSeekBar extends AppCompatSeekBar {
 
         public final SeekBar.OnSeekBarChangeListener delegate;
         final TextSeekBar textSeekBar;
+        private Runnable hideRunnable;
 
         public MyListener(SeekBar.OnSeekBarChangeListener delegate) {
             textSeekBar = TextSeekBar.this;
@@ -262,7 +264,9 @@ public class TextSeekBar extends AppCompatSeekBar {
         }
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            delegate.onProgressChanged(seekBar, progress, fromUser);
+            if (delegate != null) {
+                delegate.onProgressChanged(seekBar, progress, fromUser);
+            }
             if (textSeekBar.autoShowText) {
                 textSeekBar.setText(progress+"");
             }
@@ -270,17 +274,23 @@ public class TextSeekBar extends AppCompatSeekBar {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            delegate.onStartTrackingTouch(seekBar);
+            if (delegate != null) {
+                delegate.onStartTrackingTouch(seekBar);
+            }
+            textSeekBar.removeCallbacks(hideRunnable);
             if (textSeekBar.autoShowText) {
                 textSeekBar.textAnim(true, 500);
             }
         }
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            delegate.onStopTrackingTouch(seekBar);
+            if (delegate != null) {
+                delegate.onStopTrackingTouch(seekBar);
+            }
             if (textSeekBar.autoShowText) {
                 // Waits 500 ms after release before the 500 ms fade-out starts.
-                textSeekBar.postDelayed(new HideTextRunnable(this), 500L);
+                hideRunnable = new HideTextRunnable(this);
+                textSeekBar.postDelayed(hideRunnable, 500L);
             }
         }
     }
