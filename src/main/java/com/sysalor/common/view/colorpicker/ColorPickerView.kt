@@ -139,7 +139,7 @@ class ColorPickerView : View {
 
         val hueColor = Color.HSVToColor(floatArrayOf(hue, 1f, 1f))
         // Rebuilt on every draw because its end colour follows the current hue. The brightness
-        // ramp does not depend on hue, so it is built only once.
+        // ramp does not depend on hue, so it is rebuilt only after the view is measured.
         saturationGradient = LinearGradient(
             svRect.left,
             svRect.top,
@@ -261,7 +261,9 @@ class ColorPickerView : View {
         this.svRect.set(0.025f * viewWidth, margin, 0.975f * viewWidth, margin + viewWidth * 0.52f)
         val y = svRect.bottom + (viewHeight - svRect.bottom) / 2f
         hueRect.set(0.07f * viewWidth, y - hueBarHeight / 2f, 0.93f * viewWidth, y + hueBarHeight / 2f)
-        huePosition = hueRect.left
+        huePosition = hueRect.width() * (360 - hue) / 360 + hueRect.left
+        brightnessGradient = null
+        hueGradient = null
         // The slider reaches (60 - 25) / 2 = 17.5px above and below the bar.
         hueSliderRect.set(
             huePosition - sliderWidth / 2f, hueRect.top - (sliderHeight - hueBarHeight) / 2f,
