@@ -81,6 +81,11 @@ class BlurActivity : BaseActivity() {
         )
 
         val imageUri = intent?.data
+        val restored = supportFragmentManager.findFragmentByTag("Blur") as? BlurFragment
+        if (restored != null) {
+            blurFragment = restored
+            return
+        }
         blurFragment = if (imageUri == null) {
             BlurFragment.newInstance()
         } else {

@@ -30,17 +30,22 @@ class MelnoTroActivity : BaseActivity() {
         // A missing extra falls back to remove object; any other value, known or not, opens
         // MelnoTroFragment.
         funType = intent.getIntExtra("intent_remove_fun_type", FUN_TYPE_REMOVE_OBJECT)
-        val fragment: BaseFragment = if (funType == FUN_TYPE_REMOVE_OBJECT) {
-            MelnoTroFragment2.newInstance().apply {
-                // Only the remove-object screen keeps a reference, so the margin update and the
-                // stop report do nothing for the other types.
-                this@MelnoTroActivity.fragment = this
-            }
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container)
+        if (restored != null) {
+            fragment = restored as? MelnoTroFragment2
         } else {
-            MelnoTroFragment.newInstance(funType)
+            val fragment: BaseFragment = if (funType == FUN_TYPE_REMOVE_OBJECT) {
+                MelnoTroFragment2.newInstance().apply {
+                    // Only the remove-object screen keeps a reference, so the margin update and
+                    // the stop report do nothing for the other types.
+                    this@MelnoTroActivity.fragment = this
+                }
+            } else {
+                MelnoTroFragment.newInstance(funType)
+            }
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment).commitAllowingStateLoss()
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment).commitAllowingStateLoss()
 
         this.lifecycleScope.launch {
             binding?.let {

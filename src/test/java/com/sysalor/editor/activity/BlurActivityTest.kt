@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -37,6 +38,20 @@ class BlurActivityTest {
 
     @Before
     fun setUp() = EditorScreens.catchBackgroundCrashes()
+
+    @Test
+    fun aRecreatedScreenKeepsOneBlurFragment() {
+        val file = EditorScreens.picture("blur-turn.png", 40, 80, Color.RED, Color.BLUE)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.starBlurActivity(picker, Uri.fromFile(file))
+        val controller = Robolectric.buildActivity(BlurActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val blur = controller.get()
+        val fragments = blur.supportFragmentManager.fragments.filterIsInstance<BlurFragment>()
+        assertEquals(1, fragments.size)
+        assertEquals(blur.supportFragmentManager.findFragmentByTag("Blur"), fragments[0])
+    }
 
     @Test
     fun blurredPictureIsSavedAndExported() {
