@@ -408,10 +408,10 @@ class CallbackDispatcher : Callback<Any?>, Transform<Any?, Any?>, OnFailureListe
                         if (fragment.options?.categoryIds?.isNotEmpty() == true &&
                             fragment.options?.categoryIds?.get(0) == MaterialCategory.Font.categoryid
                         ) {
-                            // The import-font entry goes at index 1 unless showVipCard is false or
-                            // d0_2.a_3 is set, in which case it goes at index 0.
+                            // The import-font entry goes at index 1 when the VIP card was inserted,
+                            // otherwise at index 0.
                             items.add(
-                                if (fragment.options?.showVipCard != false && !d0_2.a_3) {
+                                if (fragment.options?.showVipCard == true && !d0_2.a_3) {
                                     1
                                 } else {
                                     0
