@@ -110,10 +110,14 @@ class ClipboardActivity : BaseActivity() {
             BitmapCache.inputBitmap = BitmapUtil.decodeResource(this, resImageId)
         }
 
-        clipboardFragment = ClipboardFragment
-            .newInstance(materialData, isIndependentUseMode, options)
-        supportFragmentManager.commit {
-            add(R.id.fl_container, clipboardFragment!!, "Clipboard")
+        clipboardFragment =
+            supportFragmentManager.findFragmentByTag("Clipboard") as? ClipboardFragment
+        if (clipboardFragment == null) {
+            clipboardFragment = ClipboardFragment
+                .newInstance(materialData, isIndependentUseMode, options)
+            supportFragmentManager.commit {
+                add(R.id.fl_container, clipboardFragment!!, "Clipboard")
+            }
         }
     }
 
