@@ -113,9 +113,15 @@ class ColorizeActivity : BaseActivity() {
     }
 
     /**
-     * Adds a new fragment on every call; intent data may be null and is passed on as is.
+     * Adds a new fragment unless one is already attached under the same tag; intent data may be
+     * null and is passed on as is.
      */
     fun showFragment() {
+        val existing = supportFragmentManager.findFragmentByTag("Colorize") as? ColorizeFragment
+        if (existing != null) {
+            colorizeFragment = existing
+            return
+        }
         val imageUri = intent.data
         colorizeFragment = ColorizeFragment.newInstance(imageUri)
         supportFragmentManager.commit {

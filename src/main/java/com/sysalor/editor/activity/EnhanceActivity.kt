@@ -46,6 +46,8 @@ class EnhanceActivity : BaseActivity() {
     }
 
     private fun showEnhanceFragment() {
+        enhanceFragment = supportFragmentManager.findFragmentByTag("Enhance") as? EnhanceFragment
+        if (enhanceFragment != null) return
         enhanceFragment = EnhanceFragment.newInstance(intent.data, clickPos)
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_container, enhanceFragment!!, "Enhance")
