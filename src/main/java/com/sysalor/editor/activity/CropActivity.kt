@@ -96,18 +96,21 @@ class CropActivity : BaseActivity() {
                 R.string.anal_page_open
             )
         }
-        cropFragment = CropFragment.newInstance(
-            level,
-            intent.getIntExtra(
-                "intent_click_pos",
-                10000
-            ),
-            intent.data
-        )
+        cropFragment = supportFragmentManager.findFragmentByTag("Crop") as? CropFragment
+        if (cropFragment == null) {
+            cropFragment = CropFragment.newInstance(
+                level,
+                intent.getIntExtra(
+                    "intent_click_pos",
+                    10000
+                ),
+                intent.data
+            )
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, cropFragment!!, "Crop")
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, cropFragment!!, "Crop")
+                .commit()
+        }
         // Re-fit the crop view shortly after the ad container changes its layout
         binding?.llAdContent?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             launch {
