@@ -81,10 +81,13 @@ class CutoutActivity : BaseActivity() {
             // during loading.
             delay(500)
             //Cutout
-            cutoutFragment = CutoutFragment.newInstance(enterFrom, cutoutOptions)
-            supportFragmentManager.beginTransaction()
-                .add(R.id.fl_container, cutoutFragment!!, "Cutout")
-                .commit()
+            cutoutFragment = supportFragmentManager.findFragmentByTag("Cutout") as? CutoutFragment
+            if (cutoutFragment == null) {
+                cutoutFragment = CutoutFragment.newInstance(enterFrom, cutoutOptions)
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.fl_container, cutoutFragment!!, "Cutout")
+                    .commit()
+            }
 
             binding?.viewLoading?.visibility = View.GONE
         }
