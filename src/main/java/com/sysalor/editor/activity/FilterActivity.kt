@@ -118,6 +118,11 @@ class FilterActivity : BaseActivity() {
             }
         }
 
+        val restored = supportFragmentManager.findFragmentByTag("Filter") as? FilterFragment
+        if (restored != null) {
+            filterFragment = restored
+            return
+        }
         // Null when the extra is missing or not this type.
         val materialJumpData = intent.getSerializableExtra(MATERIAL_DATA) as? EditorMaterialJumpData
         filterFragment = FilterFragment.newInstance(
