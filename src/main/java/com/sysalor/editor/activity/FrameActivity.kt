@@ -86,7 +86,8 @@ class FrameActivity : BaseActivity() {
         // A missing extra or one of another type gives null here and leads to the default
         // fragment.
         val materialDataBean = intent.getSerializableExtra(MATERIAL_DATA) as? EditorMaterialJumpData
-        fragment = if (materialDataBean == null) {
+        val restored = supportFragmentManager.findFragmentByTag("Frame") as? FrameFragment
+        fragment = restored ?: if (materialDataBean == null) {
             FrameFragment.newInstance()
         } else {
             // newInstance(materialDataBean) may still return null; the default fragment is used
@@ -94,9 +95,11 @@ class FrameActivity : BaseActivity() {
             FrameFragment.newInstance(materialDataBean) ?: FrameFragment.newInstance()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment, "Frame")
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment, "Frame")
+                .commit()
+        }
     }
 
     override fun onDestroy() {

@@ -53,14 +53,17 @@ class GraffitiActivity : BaseActivity() {
 
         // A missing click position reads as 10000, the same default GraffitiActivityObj uses;
         // intent.data may be null.
-        fragment = GraffitiFragment.newInstance(
+        val restored = supportFragmentManager.findFragmentByTag("Graffiti") as? GraffitiFragment
+        fragment = restored ?: GraffitiFragment.newInstance(
             intent.getIntExtra("intent_click_pos", 10000),
             intent.data
         )
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment, "Graffiti")
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment, "Graffiti")
+                .commit()
+        }
     }
 
     override fun onDestroy() {

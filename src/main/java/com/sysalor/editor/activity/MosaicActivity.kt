@@ -103,15 +103,18 @@ class MosaicActivity : BaseActivity() {
         analysis(this, R.string.anal_editor, R.string.anal_mosaic, R.string.anal_page_open)
 
         // With no "intent_click_pos" extra the position is 10000; intent.data may be null.
-        fragment = MosaicFragment.newInstance(
+        val restored = supportFragmentManager.findFragmentByTag(MOSAIC) as? MosaicFragment
+        fragment = restored ?: MosaicFragment.newInstance(
             intent.getIntExtra(
                 "intent_click_pos",
                 10000
             ), intent.data)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment, MOSAIC)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment, MOSAIC)
+                .commit()
+        }
     }
 
     /**
