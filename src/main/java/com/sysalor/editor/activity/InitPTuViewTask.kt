@@ -33,7 +33,7 @@ internal class InitPTuViewTask(private val activity: PSActivity) {
         activity.bitmap = withContext(Dispatchers.IO) {
             BitmapUtil.decodeAndCorrectDirection(
                 activity,
-                data
+                data ?: activity.galleryImage?.uri
             )
         }
 
