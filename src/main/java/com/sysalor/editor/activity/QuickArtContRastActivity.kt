@@ -153,6 +153,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
 
             // The view is built after the blend finishes, so its first frame already shows the
             // blended result.
+            quickArtView?.let { lifecycle.removeObserver(it) }
             quickArtView = QuickArtView(this@QuickArtContRastActivity, sourceBitmap!!)
             quickArtView?.setBitmap(editedBitmap!!)
             lifecycle.addObserver(quickArtView!!)
@@ -178,12 +179,12 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
     fun revolve(bean: ArtContRastBean) {
         when (bean.itemType) {
             2 -> {
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch {
                     // Step to the next gradient direction
                     gradientType = gradientType + 1
-                    // Worked values: 1 becomes 3, 7 becomes 1, 8 becomes 2, so gradientType always
+                    // Worked values: 1 becomes 2, 7 becomes 8, 8 becomes 1, so gradientType always
                     // stays within 1..8.
-                    gradientType = gradientType % 8 + 1
+                    gradientType = (gradientType - 1) % 8 + 1
                     val s = bean.colors.size
                     val colors: IntArray
                     // Only two-color items use colorPosition and update startColor/endColor, so
@@ -191,8 +192,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
                     // and any other count keeps the previous gradientBitmap.
                     if (s == 2) {
                         colors = IntArray(2)
-                        // Every entry must be a string Color.parseColor accepts, or it throws here
-                        // on the IO thread.
+                        // Every entry must be a string Color.parseColor accepts, or it throws here.
                         colors[0] = Color.parseColor(bean.colors[0])
                         colors[1] = Color.parseColor(bean.colors[1])
                         startColor = colors[0]
@@ -218,7 +218,9 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
 
                     // progress 50 gives 0.5f, the same strength as the first blend in
                     // setInitGradientBlend.
-                    gradientBlendApi.gradientBlend(sourceBitmap, editedBitmap, gradientBitmap, progress * 0.01f)
+                    withContext(Dispatchers.IO) {
+                        gradientBlendApi.gradientBlend(sourceBitmap, editedBitmap, gradientBitmap, progress * 0.01f)
+                    }
                     quickArtView?.refresh()
                 }
             }
@@ -417,6 +419,7 @@ class QuickArtContRastActivity : BaseActivity(), View.OnClickListener, OnContRas
             withContext(Dispatchers.IO) {
                 gradientBlendApi.gradientBlend(sourceBitmap, editedBitmap, gradientBitmap, bar!!.progress * 0.01f)
             }
+            quickArtView?.refresh()
         }
     }
 
