@@ -380,9 +380,9 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpFunAdjust.clFunAdjust.visibility = View.VISIBLE
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.VISIBLE
-                doubleExposureView!!.currentFun = Fun.ADJUST_ERASER
-                doubleExposureView!!.isShowTouch = true
-                doubleExposureView!!.refresh()
+                doubleExposureView?.currentFun = Fun.ADJUST_ERASER
+                doubleExposureView?.isShowTouch = true
+                doubleExposureView?.refresh()
                 analysis(this, "双重曝光_子功能_主体")
             }
 
@@ -430,11 +430,11 @@ class QuickArtDoubleExposureActivity : BaseActivity(), View.OnClickListener {
                 binding.includeLayoutDoubleExpFunEraser.clFunEraser.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushSize.clSeekBarSize.visibility = View.GONE
                 binding.includeLayoutDoubleExpBrushAlpha.clSeekBarAlpha.visibility = View.VISIBLE
-                doubleExposureView!!.currentFun = Fun.DEFAULT
-                doubleExposureView!!.isShowTouch = false
+                doubleExposureView?.currentFun = Fun.DEFAULT
+                doubleExposureView?.isShowTouch = false
                 binding.includeLayoutDoubleExpFunEraser.clEraser.isSelected = false
                 binding.includeLayoutDoubleExpFunEraser.clRestore.isSelected = false
-                doubleExposureView!!.refresh()
+                doubleExposureView?.refresh()
             }
 
             R.id.iv_mask_back -> {

@@ -88,4 +88,18 @@ class QuickArtDoubleExposureActivityTest {
         assertNull(screen.doubleExposureView)
         assertFalse(screen.isFinishing)
     }
+
+    @Test
+    fun adjustAndEraserBackBeforeTheDoubleExposureExistsKeepTheScreen() {
+        val file = EditorScreens.picture("double-exposure-early.png", 80, 60, Color.RED, Color.BLUE)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startDoubleExposureContrastActivity(picker, Uri.fromFile(file), 10045)
+        val screen = Robolectric.buildActivity(QuickArtDoubleExposureActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the retry offer") { screen.supportFragmentManager.fragments.any { it is NetFailTipsDialog } }
+
+        screen.binding.includeLayoutDoubleExpFun.clAdjust.performClick()
+        screen.binding.includeLayoutDoubleExpFunEraser.ivEraserBack.performClick()
+        assertNull(screen.doubleExposureView)
+        assertFalse(screen.isFinishing)
+    }
 }
