@@ -6,6 +6,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.BaseContext
+import com.sysalor.common.util.ToastUtil
+import com.sysalor.editor.R
 import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.editor.bean.IMaterialBean
 import functional.Callback
@@ -63,8 +65,8 @@ class QuickArtDoubleExposureListener(
                     // isDownloading is set when the download subscribes, so repeated clicks do not
                     // start a second download.
                     if (!bean.isDownloading) {
-                        // Item and error callbacks are empty. The third argument runs only on
-                        // completion.
+                        // The item callback is empty. An error clears isDownloading and reports the
+                        // failure. The third argument runs only on completion.
                         activity.viewModel.downloadDoubleExposure(bean)
                             .compose(RxSchedulers.normalSchedulers())
                             .doOnSubscribe(
@@ -77,7 +79,11 @@ class QuickArtDoubleExposureListener(
                             )
                             .subscribe(
                                 { },
-                                { },
+                                {
+                                    bean.isDownloading = false
+                                    activity.materialAdapter?.notifyItemChanged(position)
+                                    ToastUtil.longBottom(R.string.download_fail_tips)
+                                },
                                 MaterialDownloadTask(activity, bean, position, 0)
                             )
                     }

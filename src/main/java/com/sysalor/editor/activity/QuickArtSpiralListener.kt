@@ -12,6 +12,7 @@ import com.sysalor.common.analytics.clearMaterialAnalRecord
 import com.sysalor.common.bean.GalleryImage
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ListUtil
+import com.sysalor.common.util.ToastUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.IMaterialBean
 import com.sysalor.editor.util.quickart.QuickArtUtils
@@ -127,11 +128,17 @@ class QuickArtSpiralListener(
                         return
                     }
                     // When the download completes, MaterialDownloadTask refreshes this row, and
-                    // the next tap takes the isExists path.
+                    // the next tap takes the isExists path. A failure clears isDownloading, so a
+                    // later tap retries.
                     activity.compositeDisposable.add(
                         activity.viewModel.downloadSpiralImage(item).compose(RxSchedulers.normalSchedulers())
                             .doOnSubscribe(DownloadStartAction(item, adapter, position))
-                            .subscribe(RxConsumer(13), RxConsumer(12), MaterialDownloadTask(item, activity, position))
+                            .subscribe(RxConsumer(13), {
+                                RxConsumer(12).accept(it)
+                                item.isDownloading = false
+                                adapter.notifyItemChanged(position)
+                                ToastUtil.longBottom(R.string.download_fail_tips)
+                            }, MaterialDownloadTask(item, activity, position))
                     )
                 }
                 // Type 3 removes any applied material, resets selectedPos to 0 and clears the
