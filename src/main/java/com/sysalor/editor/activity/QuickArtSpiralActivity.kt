@@ -109,6 +109,11 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
 
                     val item = this.getItem(position)
                     val material = item as IMaterialBean
+                    // The original photo takes the material off, so a VIP one no longer blocks
+                    // export.
+                    if (material.itemType == IMaterialBean.ITEM_SOURCE) {
+                        vipRequestCode = 0
+                    }
                     if (material.itemType == IMaterialBean.ITEM_MATERIAL) {
                         // vipRequestCode 10 is set only for a VIP material; onClick sends only
                         // code 10 through the VIP launcher.
@@ -151,6 +156,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
+        selectedPos = 0
         loadSpiralList(selectedPos)
     }
 
