@@ -57,10 +57,14 @@ class RemoveSmartActivity : BaseActivity() {
         // The cast throws if the extra is absent, so this screen must be opened through
         // startActivityForResult.
         val removeSmartBean = intent?.getSerializableExtra("removeSmart") as RemoveSmartBean
-        removeSmartFragment = RemoveSmartFragment.newInstance(removeSmartBean)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, removeSmartFragment!!, "removeText")
-            .commit()
+        removeSmartFragment =
+            supportFragmentManager.findFragmentByTag("removeText") as? RemoveSmartFragment
+        if (removeSmartFragment == null) {
+            removeSmartFragment = RemoveSmartFragment.newInstance(removeSmartBean)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, removeSmartFragment!!, "removeText")
+                .commit()
+        }
     }
 
     override fun onDestroy() {
