@@ -42,12 +42,15 @@ class LocalEditActivity : BaseActivity() {
         val binding = EActivityLocalEditBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        fragment = LocalEditFragment.newInstance()
-        // commitAllowingStateLoss does not throw if state was already saved, but then this add can
-        // be lost on restore.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment!!, "LocalEdit")
-            .commitAllowingStateLoss()
+        fragment = supportFragmentManager.findFragmentByTag("LocalEdit") as? LocalEditFragment
+        if (fragment == null) {
+            fragment = LocalEditFragment.newInstance()
+            // commitAllowingStateLoss does not throw if state was already saved, but then this add
+            // can be lost on restore.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment!!, "LocalEdit")
+                .commitAllowingStateLoss()
+        }
     }
 
     /**

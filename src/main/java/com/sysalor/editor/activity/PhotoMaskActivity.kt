@@ -63,10 +63,13 @@ class PhotoMaskActivity : BaseActivity() {
         setContentView(binding?.root)
         analysis(this, R.string.anal_editor, R.string.anal_photo_mask, R.string.anal_page_open)
 
-        photoMaskFragment = PhotoMaskFragment.newInstance()
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fl_container, photoMaskFragment!!, "PhotoMask")
-        transaction.commit()
+        photoMaskFragment = supportFragmentManager.findFragmentByTag("PhotoMask") as? PhotoMaskFragment
+        if (photoMaskFragment == null) {
+            photoMaskFragment = PhotoMaskFragment.newInstance()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fl_container, photoMaskFragment!!, "PhotoMask")
+            transaction.commit()
+        }
     }
 
     override fun onDestroy() {

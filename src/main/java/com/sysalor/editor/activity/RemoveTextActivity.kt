@@ -57,10 +57,14 @@ class RemoveTextActivity : BaseActivity() {
         // The cast throws if the extra is absent; "textOrc" must match the key written in
         // startActivityForResult.
         val textOcrBean = intent?.getSerializableExtra("textOrc") as TextOcrBean
-        removeTextFragment = RemoveTextFragment.newInstance(textOcrBean)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, removeTextFragment!!, "removeText")
-            .commit()
+        removeTextFragment =
+            supportFragmentManager.findFragmentByTag("removeText") as? RemoveTextFragment
+        if (removeTextFragment == null) {
+            removeTextFragment = RemoveTextFragment.newInstance(textOcrBean)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, removeTextFragment!!, "removeText")
+                .commit()
+        }
     }
 
     override fun onDestroy() {

@@ -23,10 +23,13 @@ class ScanActivity : BaseActivity() {
         analysis(R.string.anal_correct, R.string.anal_edit_photo, R.string.anal_page_open)
 
         // intent.data may be null and is passed on as-is.
-        scanFragment = ScanFragment.newInstance(intent.data)
-        // allowStateLoss lets the add go through even if state has already been saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.fl_container, scanFragment!!, "Scan")
+        scanFragment = supportFragmentManager.findFragmentByTag("Scan") as? ScanFragment
+        if (scanFragment == null) {
+            scanFragment = ScanFragment.newInstance(intent.data)
+            // allowStateLoss lets the add go through even if state has already been saved.
+            supportFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.fl_container, scanFragment!!, "Scan")
+            }
         }
     }
 
