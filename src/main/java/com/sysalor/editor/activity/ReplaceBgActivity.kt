@@ -443,7 +443,7 @@ class ReplaceBgActivity : BaseActivity(), View.OnClickListener {
                 replaceBgActivityOnBackPressed2
             )
         } else {
-            analysis(this, R.string.anal_rp_bg, R.string.anal_edit_photo_page_start)
+            analysis(this, R.string.anal_rp_bg, R.string.anal_edit_photo_exit_click)
             super.onBackPressed()
         }
     }
