@@ -634,7 +634,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             hide(bgMaterialFragment!!)
             hide(adjustFragment!!)
             show(stickerMaterialFragment!!)
-            commit()
+            commitAllowingStateLoss()
         }
     }
 
@@ -735,7 +735,7 @@ class ReplaceBgActivity2 : BaseActivity(), View.OnClickListener, IReplaceBg {
             // feathering is not recomputed. A cut also becomes the layer's mask (the subject kept
             // over a new background) and gives the stroke its contours.
             cutoutViewModel.getOriginMatting(this@ReplaceBgActivity2, source, { bitmap ->
-                setMaterial(bitmap ?: source, bitmap)
+                setMaterial(source, bitmap)
                 bitmap?.let { backgroundLayer?.updateMask(it); updateContours(it) }
                 updateFeatherBitmap()
             }, {

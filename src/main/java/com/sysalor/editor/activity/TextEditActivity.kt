@@ -513,20 +513,20 @@ class TextEditActivity : BaseActivity(), IText {
                 // replace for the typeface container but add for the others, so each container
                 // gets one fragment per setupTextLayer call.
                 replace(R.id.fl_text_typeface, this@fontFragment, null)
-            }.commit()
+            }.commitAllowingStateLoss()
         }
 
         TextColorFragment.newInstance().apply colorFragment@{
 
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_text_color, this@colorFragment, null)
-            }.commit()
+            }.commitAllowingStateLoss()
         }
         TextSettingFragment.newInstance().apply settingFragment@{
 
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_text_setting, this@settingFragment, null)
-            }.commit()
+            }.commitAllowingStateLoss()
         }
     }
 

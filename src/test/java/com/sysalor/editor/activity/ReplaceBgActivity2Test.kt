@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
@@ -65,6 +66,22 @@ class ReplaceBgActivity2Test {
                 screen.materialPair?.second != null
         }
         return screen to file
+    }
+
+    /**
+     * The user leaves the screen while the picture still loads: its menu fragments are added after
+     * the state is saved, and the screen does not crash.
+     */
+    @Test
+    fun leavingWhileThePictureLoadsDoesNotCrash() {
+        val file = Servers.picture("replace-bg-leave.png", 90, 60, Color.BLUE, Color.RED, 30, 20, 60, 40)
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(file))
+        val start = shadowOf(picker).nextStartedActivity
+        // (no step below runs the main looper, so the loading waits until the state is saved)
+        val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, start)
+            .create().start().resume().pause().stop().saveInstanceState(Bundle()).get()
+        waitUntil("the menu fragments") { screen.bgMaterialFragment?.isAdded == true }
     }
 
     /**
