@@ -185,12 +185,13 @@ class TemplateTextActivity : BaseActivity() {
         // own layers.
         launch(Dispatchers.IO) {
             try {
-                editorView?.layers?.clear()
-                editorView?.refresh()
-                it.forEach {
-                    editorView?.addLayer(it.transform(editorView!!))
-                }
+                val newLayers = it.map { it.transform(editorView!!) }
                 withContext(Dispatchers.Main) {
+                    editorView?.layers?.clear()
+                    editorView?.refresh()
+                    newLayers.forEach {
+                        editorView?.addLayer(it)
+                    }
                     editorView?.refresh()
                     // Selecting the last layer picks the text or home panel from that layer's type
                     // and updates the buttons.
@@ -284,6 +285,7 @@ class TemplateTextActivity : BaseActivity() {
                 binding?.clLoading?.root?.visibility = View.GONE
             }catch (e: Exception) {
                 e.printStackTrace()
+                binding?.clLoading?.root?.visibility = View.GONE
             }
         }
     }
