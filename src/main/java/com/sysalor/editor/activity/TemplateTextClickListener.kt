@@ -57,7 +57,7 @@ class TemplateTextClickListener(
                 MaterialAlertDialog().apply {
                     arguments = Bundle().apply {
                         putString("extra_title", title)
-                        putString("extra_msg", "")
+                        putString("extra_msg", message)
                         putString("extra_positive_btn_str", strConfirm)
                         putString("extra_negative_btn_str", strCancel)
                     }
