@@ -168,11 +168,12 @@ class TextEditActivity : BaseActivity(), IText {
                     settingButton?.isSelected = false
                 }
 
-                // Registered only with iv_keyboard, so whenever the keyboard hides, the highlight
-                // moves to the typeface button.
+                // Registered only with iv_keyboard. When the keyboard hides, the highlight follows
+                // the selected tool, or moves to the typeface button if no panel is selected.
                 id == R.id.iv_keyboard -> {
                     keyboardButton?.isSelected = false
-                    typefaceButton?.isSelected = true
+                    if (selectedToolId == R.id.iv_keyboard) typefaceButton?.isSelected = true
+                    else updateToolHighlight(selectedToolId)
                 }
 
                 else -> {
@@ -489,10 +490,10 @@ class TextEditActivity : BaseActivity(), IText {
             textEditText?.setSelection(textEditText?.text?.length ?: DEFAULT_VALUE)
 
             // Fragments are created only after the layer exists, so their IText reads see its
-            // values. Commits run asynchronously, so initIndexAndData finishes before the
-            // fragments read any index.
-            initFragment()
+            // values. initIndexAndData runs first, so typefaceId and the indexes are set before
+            // the fragments are created.
             initIndexAndData()
+            initFragment()
         }
     }
 
