@@ -10,6 +10,7 @@ import app.editor.callbacks.ConvertAction;
 import app.editor.callbacks.SelectAction;
 import app.editor.callbacks.SelectConvertAction;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -123,8 +124,8 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
                 helper.setVisible(R.id.iv_vip_tag, true);
                 helper.setImageResource(R.id.iv_vip_tag, R.drawable.e_ic_vip_select);
             }
-            // With no icon source nothing is loaded, so a recycled holder's earlier image is not
-            // cleared here.
+            // With no icon source nothing is loaded, so a recycled holder's earlier image is
+            // cleared instead.
             if (item.getIconMaterialLoadSealed() != null) {
                 final CenterCrop transformation = new CenterCrop();
                 // The icon is clipped to the same corners as the item background, built from
@@ -132,6 +133,9 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
                 final RequestBuilder<Drawable> requestBuilder = MaterialLoadSealedKt.loadMaterial(getContext(), item.getIconMaterialLoadSealed())
                         .transform(transformation, BaseViewHolderExpanKt.getRoundedCorners(helper, cornerRadius, item.getCornerType()));
                 requestBuilder.placeholder(R.drawable.e_bg_material_default).into(iconIV);
+            } else {
+                Glide.with(getContext()).clear(iconIV);
+                iconIV.setImageDrawable(null);
             }
         }
 
