@@ -57,6 +57,7 @@ class ColorAdapter(layoutId: Int, data: MutableList<ColorBean>?) :
         // position drops item 0 if it was never added, shifting later items down one.
         if (position == 0) {
             data[0].isAdded = true
+            notifyItemChanged(0)
         } else {
             if (!data[0].isAdded) {
                 remove(0)
