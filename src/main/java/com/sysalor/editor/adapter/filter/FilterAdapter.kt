@@ -194,7 +194,9 @@ class FilterAdapter(
                             .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.materialDbBean!!.cornerType))
                             .into(holder.getView<ImageView>(R.id.iv_icon))
                     } catch (e: Exception) {
-                        // the icon is left as is when it cannot be built
+                        // the icon is cleared when it cannot be built
+                        e.printStackTrace()
+                        Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_icon))
                     }
                 }
 
