@@ -32,7 +32,9 @@ class BgSearchAdapter(list: MutableList<BgBean>?) :
         val ratio = try {
             // Ratio is width over height: a 400x200 image gives 2, so the load height is half the
             // 133dp width.
-            abs(item.imageWidth.toFloat() / item.imageHeight)
+            if (item.imageWidth == 0 || item.imageHeight == 0 ||
+                item.imageWidth == -1 || item.imageHeight == -1
+            ) 2f else abs(item.imageWidth.toFloat() / item.imageHeight)
         } catch (e: Throwable) {
             2f
         }
