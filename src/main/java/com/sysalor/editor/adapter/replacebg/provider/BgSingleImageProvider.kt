@@ -27,9 +27,9 @@ class BgSingleImageProvider(
         }
 
         item.materialPackageBean?.run {
-            // Only the first material decides the VIP tag, and get(0) throws on an empty list.
-            // With a null package or list, iv_vip_tag keeps its last state.
-            this.materialBeans?.get(0)?.run {
+            // Only the first material decides the VIP tag.
+            // With a null package or a null or empty list, iv_vip_tag keeps its last state.
+            this.materialBeans?.firstOrNull()?.run {
                 // The callbacks in order hide the tag, show the play-video tag, or show the VIP
                 // tag. showVipByAdLock picks which one runs.
                 showVipByAdLock(
