@@ -17,10 +17,10 @@ class GalleryAdapter(
         // Items with no materialLoadSealed skip the image load entirely.
         item.materialLoadSealed?.let { materialLoadSealed ->
             loadMaterial(context, materialLoadSealed)
-                .apply {
+                .apply(
                     RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                }
+                )
                 .into(holder.getView<ImageView>(R.id.iv_image))
         }
         // The gallery label shows only on items of type 0. setVisible hides the label with
