@@ -1,6 +1,7 @@
 package com.sysalor.editor.adapter.text
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 
@@ -169,7 +170,7 @@ class FontAdapter(
                 val typefaceSealed = item.typefaceSealed
                 if (typefaceSealed != null) {
                     // The sample text is set before the typeface loads. If loading throws, the
-                    // text keeps whatever typeface the recycled view last had.
+                    // text falls back to the default typeface.
                     try {
                         val textView = helper.getView<AppCompatTextView>(R.id.tv_font)
                         textView.text = context.getString(R.string.e_font_show_text)
@@ -177,6 +178,8 @@ class FontAdapter(
                         val typeFace = loadTypeface(context, typefaceSealed)
                         helper.getView<AppCompatTextView>(R.id.tv_font).typeface = typeFace
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        helper.getView<AppCompatTextView>(R.id.tv_font).typeface = Typeface.DEFAULT
                     }
                 }
             }
