@@ -2,6 +2,7 @@ package com.sysalor.editor.bean
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -212,7 +213,7 @@ fun loadMaterial(context: Context, materialLoadSealed: MaterialLoadSealed): Requ
         }
 
         is MaterialLoadSealed.ColorMaterial -> {
-            Glide.with(context).load(materialLoadSealed.color)
+            Glide.with(context).load(ColorDrawable(materialLoadSealed.color))
         }
     }
 }
@@ -267,7 +268,7 @@ fun loadMaterial(
             }
 
             is MaterialLoadSealed.ColorMaterial -> {
-                Glide.with(context).load(materialLoadSealed.color)
+                Glide.with(context).load(ColorDrawable(materialLoadSealed.color))
                     .apply(RequestOptions.bitmapTransform(CenterCrop()))
             }
         }

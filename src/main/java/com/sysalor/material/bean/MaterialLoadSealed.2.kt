@@ -2,6 +2,7 @@ package com.sysalor.material.bean
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.Glide
@@ -119,7 +120,7 @@ fun loadAsBitmap(context: Context, sealed: MaterialLoadSealed): RequestBuilder<B
             Glide.with(context).asBitmap().load(sealed.bitmap)
         }
         is MaterialLoadSealed.ColorMaterial -> {
-            Glide.with(context).asBitmap().load(sealed.color)
+            Glide.with(context).asBitmap().load(ColorDrawable(sealed.color))
         }
         is MaterialLoadSealed.DrawableMaterial -> {
             Glide.with(context).asBitmap()
@@ -158,7 +159,7 @@ fun loadAsDrawable(context: Context, sealed: MaterialLoadSealed): RequestBuilder
         }
         is MaterialLoadSealed.ColorMaterial -> {
             Glide.with(context)
-                .load(sealed.color)
+                .load(ColorDrawable(sealed.color))
         }
     }
 }
