@@ -11,5 +11,5 @@ class TextOcrBean : Serializable {
 
     /** The result carries a polygon list (possibly empty); a reply without one is a failure. */
     val isSuccess: Boolean
-        get() = polygons != null
+        get() = polygons != null && polygons !== emptyList<List<List<Double>>>()
 }
