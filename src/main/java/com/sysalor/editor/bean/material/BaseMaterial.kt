@@ -64,7 +64,7 @@ open class BaseMaterial(override val itemType: Int = 0,
      * null material list or null first item gives false.
      */
     fun isVipMaterial(): Boolean {
-        val adLockValue = materialPackageBean?.materialBeans?.get(0)?.adLock
+        val adLockValue = materialPackageBean?.materialBeans?.firstOrNull()?.adLock
         return adLockValue == 1 || adLockValue == 2
     }
 }
