@@ -72,6 +72,7 @@ data class TextColorBean(var templateStyle: Int = 0,
         if (shadowColor != other.shadowColor) return false
         if (!shadowX.equals(other.shadowX)) return false
         if (!shadowY.equals(other.shadowY)) return false
+        if (!shadowRadius.equals(other.shadowRadius)) return false
         if (!opacity.equals(other.opacity)) return false
 
         return true
@@ -88,6 +89,7 @@ data class TextColorBean(var templateStyle: Int = 0,
         result = 31 * result + shadowColor
         result = 31 * result + shadowX.hashCode()
         result = 31 * result + shadowY.hashCode()
+        result = 31 * result + shadowRadius.hashCode()
         result = 31 * result + opacity.hashCode()
         return result
     }
