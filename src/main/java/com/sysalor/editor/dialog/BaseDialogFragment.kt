@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
@@ -21,12 +21,14 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
     var TAG = javaClass.simpleName
     var compositeDisposable = CompositeDisposable()
 
+    private val job = SupervisorJob()
+
     /**
-     * The getter builds a new SupervisorJob on every read, so coroutines launched at different
-     * times get separate parent jobs. All of them run on the main thread.
+     * All coroutines launched in this scope share one SupervisorJob as their parent.
+     * All of them run on the main thread.
      */
     override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Main
+        get() = job + Dispatchers.Main
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +57,7 @@ abstract class BaseDialogFragment : DialogFragment(), CoroutineScope {
         // clear() rather than dispose() keeps compositeDisposable usable if the view is created
         // again.
         compositeDisposable.clear()
-        cancel()
+        job.cancelChildren()
     }
 
     override fun dismiss() {
