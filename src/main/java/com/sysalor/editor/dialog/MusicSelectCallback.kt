@@ -70,7 +70,8 @@ internal class MusicSelectCallback(
     }
 
     override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // selectPos is set before branching, so deselecting or starting a download also moves it.
+        // selectPos is set before branching, so starting a download also moves it; deselecting
+        // clears it to -1.
         dialog.selectPos = position
         val musicAdapter = adapter as MusicSelectAdapter
         val materialBean = musicAdapter.data[position] as BaseMaterial
@@ -78,6 +79,7 @@ internal class MusicSelectCallback(
         // Tapping the selected item clears it and reports it as no longer selected.
         if (materialBean.isSelected) {
             materialBean.isSelected = false
+            dialog.selectPos = -1
             dialog.messageListener?.invoke(false, materialBean, -1)
             adapter.notifyItemChanged(position)
         } else if (materialBean.exist) {
