@@ -134,11 +134,17 @@ class MusicSelectDialog : BaseDialogFragment() {
                 .subscribe(
                     { data ->
                         binding?.clMusicLoading?.clLoading?.setVisible(false)
+                        binding?.clFail?.setVisible(false)
                         // Old count, taken before the list is replaced, tells whether this is the
                         // first fill.
                         val size = musicAdapter?.data?.size ?: 0
-                        // Replaces the whole list rather than appending to it.
-                        musicAdapter?.setNewInstance(data.toMutableList())
+                        // The first page replaces the whole list; later pages are appended to it.
+                        if (pageNo == 1) {
+                            musicAdapter?.setNewInstance(data.toMutableList())
+                        } else {
+                            musicAdapter?.addData(data)
+                        }
+                        this.pageNo = pageNo + 1
 
                         // A result of fewer than 20 items is treated as the last page. Posted so
                         // it runs after the list update is applied.
@@ -146,6 +152,8 @@ class MusicSelectDialog : BaseDialogFragment() {
                             binding?.rvMusic?.post {
                                 musicAdapter?.loadMoreModule?.loadMoreEnd()
                             }
+                        } else {
+                            musicAdapter?.loadMoreModule?.loadMoreComplete()
                         }
 
                         // Re-marks the preselected row, since the new data arrives with isPlaying
