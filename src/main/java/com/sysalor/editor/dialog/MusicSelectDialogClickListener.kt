@@ -11,11 +11,11 @@ class MusicSelectDialogClickListener(
         when (mode) {
             0 -> dialog.dismiss()
             else -> {
-                // Passes true for the list, loading and fail views, then reloads music for the
-                // current pageNo.
+                // Passes true for the list and loading views and false for the fail view, then
+                // reloads music for the current pageNo.
                 with(dialog) { binding?.rvMusic?.setVisible(true) }
                 with(dialog) { binding?.clMusicLoading?.clLoading?.setVisible(true) }
-                with(dialog) { binding?.clFail?.setVisible(true) }
+                with(dialog) { binding?.clFail?.setVisible(false) }
                 dialog.loadMusicList(
                     dialog.pageNo
                 )
