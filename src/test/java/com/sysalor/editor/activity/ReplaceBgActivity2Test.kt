@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.prirara.retouch.ui.activity.ExportActivity
 import com.sysalor.editor.R
 import com.sysalor.editor.activity.EditorScreens.waitUntil
@@ -122,6 +123,32 @@ class ReplaceBgActivity2Test {
         waitUntil("the picture as the background") {
             ((material.get(screen.backgroundLayer) as Pair<*, *>?)?.first as Bitmap?)?.getPixel(1, 1) == 0xFF283593.toInt()
         }
+    }
+
+    /** Loading the search's next page (the list scrolled to its end) leaves no loading view over the list. */
+    @Test
+    fun theSearchsNextPageLeavesNoLoadingViewBehind() {
+        Servers.online()
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorServiceWrap.startReplaceBgActivity(picker, Uri.fromFile(EditorScreens.picture("replace-bg-more.png", 90, 60, Color.BLUE, Color.RED)))
+        val screen = Robolectric.buildActivity(ReplaceBgActivity2::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitUntil("the background layer") {
+            screen.backgroundLayer != null && screen.binding.clProcessLoading.visibility == View.GONE
+        }
+        screen.findViewById<View>(R.id.cl_search).performClick()
+        var dialog: ReplaceBgSearchDialog? = null
+        waitUntil("the search dialog") {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<ReplaceBgSearchDialog>().firstOrNull()
+            dialog?.binding != null
+        }
+        val search = dialog!!.binding!!
+        search.searchHead.etSearch.setText("deep")
+        search.searchHead.ivSearch.performClick()
+        waitUntil("the search's picture") { dialog!!.adapter!!.data.isNotEmpty() && dialog!!.page == 2 }
+        // what the list's load more asks for
+        dialog!!.loadPage(dialog!!.page)
+        waitUntil("the next page's reply") { dialog!!.adapter!!.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(View.GONE, search.clSearchLoading.clLoading.visibility)
     }
 
     @Test

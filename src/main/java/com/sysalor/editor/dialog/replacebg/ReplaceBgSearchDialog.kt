@@ -196,12 +196,13 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
         } else {
             setNoNetVisible(false)
             binding?.clSearchNoResult?.clNoResult?.visibility = View.GONE
-            binding?.clSearchLoading?.clLoading?.visibility = View.VISIBLE
+            if (page == 1) binding?.clSearchLoading?.clLoading?.visibility = View.VISIBLE
             binding?.rvSearchImg?.visibility = View.VISIBLE
         }
-        // A reply is applied only if `page` still equals the page it was requested for. After
+        // A reply is applied only if `page` and `searchKey` still equal those it was requested for. After
         // `search` resets `page` to 1, a late reply for an older page or query is dropped. A
         // missing view model yields an empty stream, which emits nothing.
+        val requestKey = searchKey
         compositeDisposable.add(
             (viewModel?.getData(
                 searchKey,
@@ -212,7 +213,7 @@ class ReplaceBgSearchDialog : BaseDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data ->
-                        if (this.page == page) {
+                        if (this.page == page && searchKey == requestKey) {
                             if (data == null || data.isEmpty()) {
                                 // An empty first page shows the no-result view. An empty later
                                 // page just ends load more.
