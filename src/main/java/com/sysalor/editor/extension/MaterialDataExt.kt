@@ -10,14 +10,14 @@ import com.sysalor.material.bean.CornerType
  * A string that can't be parsed falls back to the resource color defaultColor.
  */
 fun getColor(dataColor: String, defaultColor: Int = R.color.e_app_accent): Int {
-    var settingColor: Int
+    var settingColor: Int?
     try {
         settingColor = Color.parseColor(dataColor)
     } catch (e: Exception) {
         ContextCompat.getColor(BaseContext.context, defaultColor)
-        settingColor = -1
+        settingColor = null
     }
-    if (settingColor == -1) {
+    if (settingColor == null) {
         return ContextCompat.getColor(BaseContext.context, defaultColor)
     }
     return settingColor

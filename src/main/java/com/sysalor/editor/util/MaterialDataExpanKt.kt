@@ -9,15 +9,14 @@ import com.sysalor.material.bean.CornerType
 import androidx.core.content.ContextCompat as k_2
 
 fun getColor(dataColor: String, defaultColorRes: Int = R.color.e_app_accent): Int {
-    var color = Color.WHITE
+    var color: Int? = null
     try {
         color = Color.parseColor(dataColor)
     } catch (e: Exception) {
         k_2.getColor(BaseContext.context, defaultColorRes)
     }
-    // White counts as "no color", so a parsed white or a parse failure both end up with the
-    // default resource color.
-    if (color == Color.WHITE) {
+    // A string that can't be parsed falls back to the default resource color.
+    if (color == null) {
         color = k_2.getColor(BaseContext.context, defaultColorRes)
     }
     return color
