@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         scope.cancel(null)
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
