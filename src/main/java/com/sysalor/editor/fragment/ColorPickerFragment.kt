@@ -164,8 +164,8 @@ open class ColorPickerFragment : BaseFragment() {
                         binding?.colorPickerView?.visibility = View.GONE
                     } else {
                         unSelectAll()
-                        // Position 1 is selected here, not the tapped position.
-                        adapter?.select(binding?.recyclerView, 1)
+                        // The tapped position is selected here.
+                        adapter?.select(binding?.recyclerView, position)
                         editorView?.visibility = View.GONE
                         binding?.colorPickerView?.visibility = View.VISIBLE
                         onColorChangedListener?.invoke(colorBean.color)
