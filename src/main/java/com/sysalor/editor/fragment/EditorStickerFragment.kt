@@ -237,6 +237,7 @@ class EditorStickerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        stickerLayer?.onModeChangedListener = { _ -> }
         super.onDestroyView()
     }
 
