@@ -36,6 +36,9 @@ class EditorStickerFragment2 : BaseFragment() {
     val stickerLayer: StickerLayer?
         get() = editorView?.selectedLayer as? StickerLayer
 
+    // The layer that received this fragment's listeners in initView.
+    private var boundLayer: StickerLayer? = null
+
     internal var popupWindow: PopupWindow? = null
     internal var popupShowing = false
     override fun getLayoutId() = R.layout.e_fragment_editor_sticker2
@@ -51,6 +54,7 @@ class EditorStickerFragment2 : BaseFragment() {
         if (stickerLayer == null) {
             return
         }
+        boundLayer = stickerLayer
         stickerLayer?.onMaskEditListener = setOnMaskEditListener@{
             // Drops repeated taps that arrive in quick succession.
             if (ClickUtil.isFastDoubleClick(11)) {
@@ -192,7 +196,7 @@ class EditorStickerFragment2 : BaseFragment() {
     private fun showOptionPopupWindow() {
         // This is computed before the toggle check, so a tap that only dismisses the popup still
         // updates it.
-        isSelectMask = stickerLayer?.mode != null
+        isSelectMask = stickerLayer?.mode.let { it == 3 || it == 4 }
 
         // A second tap on the options button closes the popup instead of opening another one.
         if (popupWindow?.isShowing == true) {
@@ -367,8 +371,11 @@ class EditorStickerFragment2 : BaseFragment() {
     override fun onDestroyView() {
         // Both listeners capture this fragment. Clearing them keeps the layer from calling into it
         // after its view is gone.
-        stickerLayer?.onModeChangedListener = null
-        stickerLayer?.onMaskEditListener = null
+        boundLayer?.onModeChangedListener = null
+        boundLayer?.onMaskEditListener = null
+        boundLayer = null
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroyView()
     }
 }
