@@ -197,17 +197,21 @@ class EditorTextFragment : BaseFragment() {
                 4 -> {
                     when (optionMode) {
                         0 -> {
-                            // Mode 4 values are passed to the seek bar without conversion.
+                            // Mode 4 size is passed to the seek bar without conversion.
                             val size = editorView?.maskRestoreSize ?: 0f
                             seekbar?.setProgress(size)
                         }
                         1 -> {
-                            val fff = editorView?.maskRestoreFeather ?: 50f
-                            seekbar?.setProgress(fff)
+                            val fff = editorView?.maskRestoreFeather ?: 20f
+                            seekbar?.setProgress(
+                                fff * 2.5f
+                            )
                         }
                         3 -> {
-                            val alpha = editorView?.maskRestoreAlpha ?: 100f
-                            seekbar?.setProgress(alpha)
+                            val alpha = editorView?.maskRestoreAlpha ?: 255f
+                            seekbar?.setProgress(
+                                alpha / 2.55f
+                            )
                         }
                         else -> {
 
