@@ -154,11 +154,11 @@ class EditorTextFragment2 : BaseFragment() {
                         }
                         OPTION_FEATHER -> {
                             editorActivity?.seekBarOptSize?.progress =
-                                editorView?.maskRestoreFeather ?: 50f
+                                editorView?.maskRestoreFeather?.times(2.5f) ?: 50f
                         }
                         OPTION_ALPHA -> {
                             editorActivity?.seekBarOptSize?.progress =
-                                editorView?.maskRestoreAlpha ?: 100f
+                                editorView?.maskRestoreAlpha?.div(2.55f) ?: 100f
                         }
                     }
                 }
