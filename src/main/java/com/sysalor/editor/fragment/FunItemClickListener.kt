@@ -204,7 +204,7 @@ class FunItemClickListener(
                     textf.blendFragment?.refresh()
                     val transaction: FragmentTransaction =
                         textf.childFragmentManager.beginTransaction()
-                    transaction.replace(R.id.fl_container, TextBlendFragment())
+                    transaction.replace(R.id.fl_container, textf.blendFragment!!)
                     transaction.commitAllowingStateLoss()
                     textf.binding?.flContainer?.setVisibility(View.VISIBLE)
                 }
