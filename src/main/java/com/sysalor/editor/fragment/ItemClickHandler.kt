@@ -59,12 +59,12 @@ class ItemClickHandler(private val fragment: BaseFragment, private val type: Int
                                 val themePackageDescription = recommendAppBean.themePackageDescription
                                 var packageName = ""
                                 if (!themeWebLink.isNullOrEmpty()) {
-                                    // The package name is the text after the first "?id=", e.g.
-                                    // "store?id=a.b.c" gives "a.b.c"; without "?id=" it stays
-                                    // empty and the installed-app check is skipped.
+                                    // The package name is the text after the first "?id=" up to any
+                                    // following "&", e.g. "store?id=a.b.c&x=y" gives "a.b.c"; without
+                                    // "?id=" it stays empty and the installed-app check is skipped.
                                     val list = themeWebLink.split("?id=")
                                     if (list.size > 1) {
-                                        packageName = list[1]
+                                        packageName = list[1].substringBefore("&")
                                     }
                                 }
                                 val context = fragment.context

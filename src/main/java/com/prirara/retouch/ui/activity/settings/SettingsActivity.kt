@@ -252,7 +252,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         if (!webLink.isNullOrEmpty()) {
             val split = webLink.split("?id=")
             if (split.size > 1) {
-                pkgName = split[1]
+                pkgName = split[1].substringBefore("&")
             }
         }
         if (pkgName.isNotEmpty() && AppUtil.checkApkExist(this, pkgName)) {
