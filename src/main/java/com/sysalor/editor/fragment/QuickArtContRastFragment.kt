@@ -144,8 +144,8 @@ class QuickArtContRastFragment : BaseFragment(), View.OnClickListener, SeekBar.O
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        // A listener must be set before the user drags the seek bar, otherwise this throws.
-        verifyListener!!.onClickColor(startColor, endColor, (colorIndex % 8) + 1, seekBar.progress.toFloat())
+        // Nothing is reported if no listener has been set.
+        verifyListener?.onClickColor(startColor, endColor, (colorIndex % 8) + 1, seekBar.progress.toFloat())
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
