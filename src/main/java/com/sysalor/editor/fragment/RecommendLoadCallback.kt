@@ -22,7 +22,7 @@ class RecommendLoadCallback(
                     val size = fragment.funAdapter?.data?.size ?: 0
                     // An empty list or an out-of-range index falls through to removal. A value
                     // that is not a List throws on the cast.
-                    if (size > recommendIndex.element) {
+                    if (recommendIndex.element >= 0 && size > recommendIndex.element) {
                         val bean: FunItemBean? = fragment.funAdapter?.data?.get(recommendIndex.element)
                         bean?.recommendAppBean = list[0] as RecommendAppBean
                         fragment.funAdapter?.notifyItemChanged(recommendIndex.element)
