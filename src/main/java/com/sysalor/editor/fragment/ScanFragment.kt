@@ -152,7 +152,9 @@ class ScanFragment : BaseFragment(), View.OnClickListener {
                     delay(500)
 
                     exportBitmap = tempCurrentBitmap
-                    BitmapUtil.saveBitmap(tempCurrentBitmap, imageUri?.path)
+                    withContext(Dispatchers.IO) {
+                        BitmapUtil.saveBitmap(tempCurrentBitmap, imageUri?.path)
+                    }
                     exportBitmap?.apply {
                         ExportServiceWrap.exportImage(requireActivity(), 101142, this)
                     }
