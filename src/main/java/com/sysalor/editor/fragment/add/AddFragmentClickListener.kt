@@ -405,7 +405,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                         fragment.binding?.seekBar?.setProgress(fragment.editorView?.maskEraserSize ?: 0f)
                     }
                     1 -> {
-                        fragment.binding?.seekBar?.setProgress(fragment.editorView?.maskEraserFeather ?: 20f)
+                        fragment.binding?.seekBar?.setProgress((fragment.editorView?.maskEraserFeather ?: 20f) * 2.5f)
                     }
                     // Offset is shown on the seek bar as half of offsetY.
                     2 -> {
@@ -442,7 +442,7 @@ class AddFragmentClickListener(val fragment: AddFragment, val action: Int) :
                         fragment.binding?.seekBar?.setProgress(fragment.editorView?.maskRestoreSize ?: 0f)
                     }
                     1 -> {
-                        fragment.binding?.seekBar?.setProgress(fragment.editorView?.maskRestoreFeather ?: 20f)
+                        fragment.binding?.seekBar?.setProgress((fragment.editorView?.maskRestoreFeather ?: 20f) * 2.5f)
                     }
                     2 -> {
                         // offset
