@@ -200,14 +200,6 @@ class ExportActivity : BaseActivity() {
             binding?.sizeLow?.performClick()
         }
         binding?.exportText?.setOnClickListener {
-            // Values outside 0..2 fall back to "0", which saves the bitmap unscaled.
-            val handlerType = when (quality) {
-                0 -> "0"
-                1 -> "-1"
-                2 -> "-2"
-                else -> "0"
-            }
-
             // Only VIP users, or the unscaled "0" choice, are saved locally; any other choice goes
             // through the enhance service.
             if (App.instance.isVipUser() || handlerType == "0") {
@@ -296,6 +288,7 @@ class ExportActivity : BaseActivity() {
         }
     }
 
+    // Values outside 0..2 fall back to "0", which saves the bitmap unscaled.
     private val handlerType: String
         get() = when (quality) {
             0 -> "0"
