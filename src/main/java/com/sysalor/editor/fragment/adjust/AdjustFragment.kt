@@ -659,6 +659,7 @@ class AdjustFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        binding?.glImage?.onPause()
     }
 
     override fun onResume() {
