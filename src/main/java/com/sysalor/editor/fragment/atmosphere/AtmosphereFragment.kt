@@ -287,6 +287,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
         }
 
         categoryId = itemBean.materialPackageBean?.categoryId ?: 0
+        val categoryType = categoryId.toString()
         binding?.seekBar?.visibility = View.VISIBLE
         launch {
             val bitmap = withContext(Dispatchers.IO) {
@@ -295,7 +296,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
             // A null bitmap leaves the preview unchanged, though the seek bar has already been
             // made visible.
             if (bitmap != null) {
-                updateAtmosphere(categoryId.toString(), bitmap)
+                updateAtmosphere(categoryType, bitmap)
             }
         }
     }
@@ -319,6 +320,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
             if (atmosphereLayer == null) {
                 val layer = AtmosphereLayer(it, bitmap).init()
                 layer?.blendMode = BlendUtil.modeToInt(mode)
+                maskBitmap?.let { mask -> layer?.pMaskBitmap = mask }
                 editorView?.addLayer(layer)
                 // The editor is locked once the first atmosphere layer exists.
                 editorView?.isLocked = true
@@ -428,8 +430,10 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                                 atmosphereLayer?.hueValue = 0f
 
                                 editorView?.run {
-                                    if (getLayerIndex(atmosphereLayer!!) == -1) {
-                                        addLayer(atmosphereLayer!!.init())
+                                    atmosphereLayer?.let { layer ->
+                                        if (getLayerIndex(layer) == -1) {
+                                            addLayer(layer.init())
+                                        }
                                     }
                                     refresh()
                                 }
@@ -541,10 +545,10 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                                             }
                                             if (itemBean != null) {
                                                 // The new item is inserted at the front of the
-                                                // adapter's own list, which is then handed back to
-                                                // setNewInstance.
+                                                // adapter's own list, a copy of which is then handed
+                                                // to setNewInstance.
                                                 data.add(0, itemBean)
-                                                materialAdapter?.setNewInstance(data)
+                                                materialAdapter?.setNewInstance(data.toMutableList())
                                             }
                                         }
                                     }
