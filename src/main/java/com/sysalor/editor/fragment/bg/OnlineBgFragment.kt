@@ -29,6 +29,7 @@ class OnlineBgFragment : BaseBgFragment() {
     var onColorPaletteOpen: (() -> Unit)? = null
     var onColorPaletteClose: (() -> Unit)? = null
     private var keyword = ""
+    private var searchGeneration = 0
 
     companion object {
         fun newInstance(): OnlineBgFragment {
@@ -142,6 +143,7 @@ class OnlineBgFragment : BaseBgFragment() {
         // cleared first and the loading view is shown until the first page arrives.
         pageNo = 1
         keyword = str
+        searchGeneration++
 
         mAdapter?.run {
             setList(null)
@@ -153,11 +155,13 @@ class OnlineBgFragment : BaseBgFragment() {
     }
 
     override fun load(pageNo: Int) {
+        val generation = searchGeneration
         compositeDisposable.add(
             getData(pageNo).subscribeOn(ia.f_2.b).observeOn(
                 ba.b_2.a()
             )
                 .subscribe({
+                    if (generation != searchGeneration) return@subscribe
                     mAdapter?.addData(it)
                     // After a successful load, the empty view switches from loading to empty, so a
                     // query with no results shows the empty layout.
@@ -172,6 +176,8 @@ class OnlineBgFragment : BaseBgFragment() {
                     loadMoreEnd(pageNo, it.size != 50)
                     binding?.btnTryAgain?.visibility = View.GONE
                 }, {
+                    if (generation != searchGeneration) return@subscribe
+                    mAdapter?.loadMoreModule?.loadMoreFail()
                     // On failure the no-network view and the retry button are shown. Retry
                     // searches again with the text currently in the search field.
                     mAdapter?.run {
