@@ -369,7 +369,10 @@ class BlurFragment : BaseFragment() {
             activity?.finish()
         } else {
             // Nothing is written or exported when saving produced no bitmap.
-            bitmap ?: return
+            if (bitmap == null) {
+                binding?.viewLoading?.root?.visibility = View.GONE
+                return
+            }
             withContext(Dispatchers.IO) {
                 // This writes over the file at the source URI's path before exporting.
                 BitmapUtil.saveBitmap(bitmap, imageUri?.path)
