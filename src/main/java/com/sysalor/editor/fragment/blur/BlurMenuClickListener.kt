@@ -234,7 +234,7 @@ class BlurMenuClickListener(private val fragment: BlurFragment, private val acti
                         // In right-to-left layouts the popup is shifted left instead, and y is
                         // reset to 0, so it opens directly below clOptions.
                         if (AppUtil.isRtl()) {
-                            x = -DimenUtil.dp2px(fragment.context, layout.resources.getDimension(R.dimen.dp_52)).toInt()
+                            x = -layout.resources.getDimension(R.dimen.dp_52).toInt()
                             y = 0
                         }
                         fragment.popupWindow?.showAsDropDown(this?.clOptions, x, y, Gravity.CENTER)
