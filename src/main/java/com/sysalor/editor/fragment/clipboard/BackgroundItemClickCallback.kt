@@ -11,6 +11,6 @@ internal class BackgroundItemClickCallback(private val fragment: ClipboardFragme
         if ((fragment.backgroundAdapter?.getItem(index) as? BackgroundItemBean)?.itemType == 4) {
             return
         }
-        fragment.binding?.layoutBg?.tvBgGroupName
+        fragment.binding?.layoutBg?.tvBgGroupName?.tvGroupName?.text = packageDescription
     }
 }
