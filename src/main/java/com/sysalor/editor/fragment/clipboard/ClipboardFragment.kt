@@ -396,7 +396,10 @@ class ClipboardFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { usePhotoFrame(bean, position) }
-                .subscribe({ }, { it.printStackTrace() }, NotifyItemChangedRunnable(this, position, 0))
+                .subscribe({ }, {
+                    it.printStackTrace()
+                    NotifyItemChangedRunnable(this, position, 0).run()
+                }, NotifyItemChangedRunnable(this, position, 0))
         )
     }
 
