@@ -35,10 +35,13 @@ class ClipboardFragmentListener(
                 if (fragment.materialJumpData != null) {
                     fragment.launch { BackgroundDataLoader(fragment).load() }
                 } else {
-                    // Errors are dropped by the empty consumer; the disposable joins the
+                    // Errors mark load-more as failed so it can be retried; the disposable joins the
                     // fragment's composite so it is disposed with it.
                     fragment.viewModel.getBackgroundDataLists(bgIndex)
-                        .subscribe(this, Consumer<Throwable> { })
+                        .subscribe(this, Consumer<Throwable> {
+                            Timber.d(it)
+                            fragment.backgroundAdapter?.loadMoreModule?.loadMoreFail()
+                        })
                         ?.let { fragment.compositeDisposable.add(it) }
                 }
             }
