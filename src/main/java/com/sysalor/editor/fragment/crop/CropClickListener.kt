@@ -24,7 +24,7 @@ class CropClickListener (val fragment: BaseFragment, val caseIndex: Int) : View.
                     }
                     // The loading view is shown before the save starts; the result arrives through
                     // the two callbacks.
-                    binding?.viewLoading?.root?.visibility = View.VISIBLE
+                    if (editorCrop != null) binding?.viewLoading?.root?.visibility = View.VISIBLE
                     editorCrop?.saveImage(Bitmap.CompressFormat.PNG, { initTopViewUriCallback(it as Uri) }, { initTopViewErrorCallback(it as Throwable) })
                 }
             }
