@@ -72,11 +72,9 @@ class CropRatioFragment : BaseFragment() {
             // Bounds-only decode: it reads just the width and height into options and allocates no
             // bitmap. If decoding fails, outWidth and outHeight are -1.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(
-                context?.contentResolver?.openInputStream(inputImageUri),
-                null,
-                options
-            )
+            context?.contentResolver?.openInputStream(inputImageUri)?.use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
             options.inJustDecodeBounds = false
             imageSize = intArrayOf(options.outWidth, options.outHeight)
 
@@ -104,6 +102,8 @@ class CropRatioFragment : BaseFragment() {
                 }
 
                 override fun onLoadFailure(e: Exception) {
+                    binding?.viewLoading?.root?.visibility = View.GONE
+                    AppLogger.d(e)
                 }
 
                 override fun onRotate(currentAngle: Float) {
