@@ -92,7 +92,7 @@ class CutoutClickListener(
             when (funMode) {
                 2 -> {
                     binding?.includeClOptionsSeekBar?.seekBarOptSize?.progress =
-                        (doodleSize.smartEraserSize - 40) / 0.6f
+                        (doodleSize.smartEraserTolerance - 40) / 0.6f
                 }
             }
             popupWindow?.dismiss()
@@ -490,7 +490,7 @@ class CutoutClickListener(
                                             R.drawable.e_ic_pop_tol
                                         )
                                         binding?.includeClOptionsSeekBar?.seekBarOptSize?.progress =
-                                            doodleSize.smartEraserTolerance
+                                            (doodleSize.smartEraserTolerance - 40f) / 0.6f
                                     }
                                     6 -> {
                                         binding?.includeClOptionsSeekBar?.ivOpIcon?.setImageResource(
