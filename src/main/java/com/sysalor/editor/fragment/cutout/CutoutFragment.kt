@@ -102,7 +102,7 @@ class CutoutFragment : BaseFragment() {
         }
 
         // 读取保存的笔刷参数
-        launch(Dispatchers.IO) {
+        run {
             val json = context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 ?.getString(KEY_DOODLE_SIZE, null)
             if (!json.isNullOrEmpty()) {
