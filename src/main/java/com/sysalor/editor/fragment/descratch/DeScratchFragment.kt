@@ -19,6 +19,7 @@ import com.sysalor.editor.databinding.EFragmentDescratchBinding
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.router.service.export.wrap.ExportServiceWrap
 import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -54,13 +55,20 @@ class DeScratchFragment : BaseFragment() {
             initLoadingView()
             initClickListeners()
             launch {
-                imageUri = arguments?.getParcelable("image_uri")
-                    ?: throw Exception("image uri is invalid !!")
-                val bitmap = withContext(Dispatchers.IO) {
-                    BitmapUtil.decodeAndCorrectDirection(requireContext(), imageUri)
+                try {
+                    imageUri = arguments?.getParcelable("image_uri")
+                        ?: throw Exception("image uri is invalid !!")
+                    val bitmap = withContext(Dispatchers.IO) {
+                        BitmapUtil.decodeAndCorrectDirection(requireContext(), imageUri)
+                    }
+                    binding?.vCompare?.setSourceBitmap(bitmap)
+                    bitmap?.let { loadDeScratch(it) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    activity?.finish()
                 }
-                binding?.vCompare?.setSourceBitmap(bitmap)
-                bitmap?.let { loadDeScratch(it) }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
