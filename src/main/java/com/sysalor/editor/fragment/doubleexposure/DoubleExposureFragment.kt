@@ -149,7 +149,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
         binding?.layoutMask?.clAuto?.visibility = View.GONE
         binding?.layoutMask?.clEraser?.setOnClickListener(this)
         binding?.layoutMask?.clReverse?.setOnClickListener(this)
-        binding?.layoutMask?.clReverse?.setOnClickListener(this)
+        binding?.layoutMask?.clRestore?.setOnClickListener(this)
 
 
         binding?.layoutMask?.clEraser?.let {
