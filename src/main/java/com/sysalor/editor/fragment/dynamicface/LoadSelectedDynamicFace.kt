@@ -14,6 +14,7 @@ suspend fun DynamicFaceFragment.loadSelectedDynamicFace() {
         mediaPath = (adapter?.data?.get(selectedIndex) as DynamicFaceInfoBean?)?.templateId
 
         if (dynamicFaceUrl.isEmpty()) {
+            binding?.viewLoading?.clLoading?.visibility = View.GONE
             return
         }
 
