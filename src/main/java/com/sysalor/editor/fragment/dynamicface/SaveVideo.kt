@@ -30,6 +30,9 @@ suspend fun DynamicFaceFragment.saveVideo() {
 
         if (null != uri) {
             ExportServiceWrap.exportDynamicVideo(requireActivity(),101150,uri, lastPath, true)
+        } else {
+            binding?.viewLoading?.clLoading?.visibility = View.GONE
+            return
         }
 
         binding?.viewLoading?.clLoading?.visibility = View.GONE
