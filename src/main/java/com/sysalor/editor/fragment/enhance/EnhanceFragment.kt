@@ -192,6 +192,10 @@ class EnhanceFragment : BaseFragment() {
             TutorialServiceWrap.showTutorial(parentFragmentManager, "TutorialImageEnhance")
         }
         binding?.ivExport?.setOnClickListener {
+            if (resultPath.isEmpty() || resultBitmap == null) {
+                showTipsDialog()
+                return@setOnClickListener
+            }
             export()
         }
     }
@@ -238,6 +242,7 @@ class EnhanceFragment : BaseFragment() {
             release()
 
             binding?.vCompare?.release()
+            binding?.layoutProcessing?.lvProcess?.let { lifecycle.removeObserver(it) }
             tipsDialogListener = null
             // Deletes the enhance output file when the view goes away; errors are swallowed so
             // super.onDestroyView always runs.
