@@ -325,7 +325,7 @@ class FrameFragment : BaseFragment() {
             getBackgroundLayer()?.updateBitmap(bgBitmap)
             frameLayer?.notifyLocationRectUpdate()
         }
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             frameLayer?.updateFrame(bitmap)
         }
         view.refresh()
@@ -441,7 +441,7 @@ class FrameFragment : BaseFragment() {
                                 val index = frameAdapter?.data?.let { items ->
                                     items.indexOfLast {
                                         it.materialPackageBean?.materialBeans?.get(0)?.materialLoadSealed is MaterialLoadSealed.AssetsMaterial
-                                    } + 2
+                                    }.plus(2).coerceAtMost(items.size)
                                 }
 
                                 if (materialBeans != null) {
