@@ -14,6 +14,7 @@ import com.sysalor.router.service.tutorial.wrap.TutorialServiceWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Click handler for the graffiti screen; [actionId] selects which control was clicked.
@@ -35,8 +36,8 @@ class GraffitiClickListener(val fragment: GraffitiFragment, val actionId: Int) :
                 fragment.binding?.viewLoading?.root?.visibility = View.VISIBLE
                 // The snapshot is taken off the main thread; the loading view shown above is
                 // hidden after the editor is cleared.
-                fragment.launch(Dispatchers.IO) {
-                    val bitmap = fragment.editorView?.takeBitmap(false)
+                fragment.launch(Dispatchers.Main) {
+                    val bitmap = withContext(Dispatchers.IO) { fragment.editorView?.takeBitmap(false) }
                     // The background is saved only once; later saves reuse the stored path.
                     if (fragment.mBgBmpPath.isNullOrEmpty()) {
                         // This child job runs alongside the rest of this block, so the path may be
