@@ -87,4 +87,16 @@ class GraffitiActivityTest {
 
         assertTrue("red dots in the result", EditorScreens.pixels(strokeAndExport(graffiti)).any(EditorScreens::isRed))
     }
+
+    /** A colour picked while the eraser is on stays the pen's colour: the eraser stroke paints nothing. */
+    @Test
+    fun aColourPickedWithTheEraserOnDoesNotPaint() {
+        val (_, _, graffiti) = openGraffiti()
+        val fragment = fragment(graffiti)
+        waitUntil("the colour picker") { fragment.colorFragment != null }
+        fragment.binding!!.ivBrushEraser.performClick()
+        fragment.colorFragment!!.onColorChangedListener!!.invoke(Color.RED)
+
+        assertTrue("no red in the result", EditorScreens.pixels(strokeAndExport(graffiti)).none(EditorScreens::isRed))
+    }
 }

@@ -200,7 +200,7 @@ class GraffitiFragment : BaseFragment() {
         val colorFragment = ColorPickerFragment().apply {
             onColorChangedListener = { color ->
                 penColor = color
-                graffitiLayer?.lineColor = color
+                if (drawMode != 2) graffitiLayer?.lineColor = color
             }
         }
         this.colorFragment = colorFragment
