@@ -85,7 +85,7 @@ class GraffitiTextShadowFragment : BaseFragment(), GreatSeekBar.OnSeekBarChangeL
                 ivSwitchValue.isSelected = !ivSwitchValue.isSelected
                 switchOn = ivSwitchValue.isSelected
 
-                if (ivSwitchValue.isSelected) {
+                if (!ivSwitchValue.isSelected) {
                     tvSwitch.text = getString(R.string.e_shut_down)
                     ivSwitchValue.setImageResource(R.drawable.e_ic_off)
                 } else {
