@@ -23,24 +23,27 @@ class GraffitiTypefaceListConsumer(private val fragment: GrafiitiTextTypefaceFra
             }?.themeId
         }
 
-        fragment.adapter?.setNewInstance(fontListItemBeans)
+        // The diff lands later on the main thread, so the selection is restored once the new list
+        // is in the adapter.
+        val restoreSelection = Runnable {
+            // With no match, nothing is marked here, but selectMatchingItem still runs.
+            if (selectThemeId != null) {
+                fragment.adapter?.data?.forEachIndexed { index, fontListItemBean ->
+                    if (fontListItemBean.themeId == selectThemeId) {
+                        fontListItemBean.materialDbBean?.isSelect = true
+                    }
+                }
+                fragment.adapter?.notifyDataSetChanged()
+            }
+            fragment.selectMatchingItem()
+        }
 
         if (fragment.adapter?.data.isNullOrEmpty()) {
             fragment.adapter?.setNewInstance(fontListItemBeans)
+            restoreSelection.run()
         } else {
-            fragment.adapter?.setDiffNewData(fontListItemBeans)
+            fragment.adapter?.setDiffNewData(fontListItemBeans, restoreSelection)
         }
-
-        // With no match, nothing is marked here, but selectMatchingItem still runs.
-        if (selectThemeId != null) {
-            fragment.adapter?.data?.forEachIndexed { index, fontListItemBean ->
-                if (fontListItemBean.themeId == selectThemeId) {
-                    fontListItemBean.materialDbBean?.isSelect = true
-                }
-            }
-            fragment.adapter?.notifyDataSetChanged()
-        }
-        fragment.selectMatchingItem()
     }
 
     override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -28,28 +28,28 @@ class TypefaceListListener(val fragment: BaseFragment):
         fragment.adapter?.data?.find {
             (it as FontListItemBean).materialDbBean?.isSelect == true // 找出重置前选中的那一个
         }.let { it as FontListItemBean? }.run {
+            // 还原选中的状态, once the new list is in the adapter (a diff lands later)
+            val restore = Runnable {
+                this?.themeId?.let { themeId ->
+                    fragment.adapter?.data?.forEach {
+                        val bean = it as FontListItemBean
+                        if (bean.themeId == themeId) {
+                            bean.materialDbBean?.isSelect = true
+                        }
+                    }
+                    fragment.adapter?.notifyDataSetChanged()
+                }
+                // Runs even when nothing was selected before.
+                fragment.refreshSelectedFont()
+            }
             // 开始重置
-            fragment.adapter?.setNewInstance(list)
             if (fragment.adapter?.data.isNullOrEmpty()){
                 fragment.adapter?.setNewInstance(list)
+                restore.run()
             } else{
-                fragment.adapter?.setDiffNewData(list)
-            }
-
-            // 还原选中的状态
-            this?.themeId?.let { themeId ->
-                fragment.adapter?.data?.forEach {
-                    val bean = it as FontListItemBean
-                    if (bean.themeId == themeId) {
-                        bean.materialDbBean?.isSelect = true
-                    }
-                }
-                fragment.adapter?.notifyDataSetChanged()
+                fragment.adapter?.setDiffNewData(list, restore)
             }
         }
-
-        // Runs even when nothing was selected before.
-        fragment.refreshSelectedFont()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
