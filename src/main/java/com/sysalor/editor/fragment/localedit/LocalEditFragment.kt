@@ -101,7 +101,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         binding?.ivClear?.setOnClickListener(this)
         binding?.clGenerate?.setOnClickListener(this)
 
-        // This only selects the draw icon, since no layer exists yet. updateUI clicks it again
+        // This only selects the draw icon, since no layer exists yet. updateUI selects draw again
         // once the layer is there, so draw mode reaches the layer.
         binding?.ivDraw?.performClick()
 
@@ -177,7 +177,9 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         // If the first layer is not a LocalEditLayer, localLayer becomes null and every later
         // layer call does nothing.
         localLayer = editorView?.layers?.get(0) as? LocalEditLayer
-        binding?.ivDraw?.performClick()
+        binding?.ivDraw?.isSelected = true
+        binding?.ivEraser?.isSelected = false
+        localLayer?.setFuncMode(35)
     }
 
     internal fun addStepItem() {
@@ -266,6 +268,7 @@ class LocalEditFragment : BaseFragment(), View.OnClickListener {
         client.identifyLanguage(text)
             .addOnSuccessListener { continuation.resume(it) }
             .addOnFailureListener { continuation.resume("") }
+            .addOnCompleteListener { client.close() }
     }
 
     internal fun showLocalEditTutorial() {
