@@ -42,6 +42,7 @@ import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import app.debug.RetouchRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,7 +114,7 @@ class MosaicFragment : BaseFragment() {
 
         // The steps run in order in one coroutine. initEditorView needs the bitmap set by
         // initBitmap, and later steps reach editorView and graffitiLayer only through null-safe
-        // calls. A throw skips all remaining steps and is only printed.
+        // calls. A throw skips all remaining steps, is printed, and finishes the host activity.
         lifecycleScope.launch {
             try {
                 initBitmap()
@@ -123,7 +124,9 @@ class MosaicFragment : BaseFragment() {
                 initBottomView()
                 initMosaicList()
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
+                activity?.finish()
             }
         }
     }
@@ -498,11 +501,12 @@ class MosaicFragment : BaseFragment() {
 
                                             // Inserts two places after the last assets-backed
                                             // item, so an assets item at index 3 gives 5. With
-                                            // none, indexOfLast returns -1, giving 1.
+                                            // none, indexOfLast returns -1, giving 1. The index is
+                                            // capped at the list size.
                                             val myPosition = adapter?.data?.let { list ->
-                                                list.indexOfLast { listItem ->
+                                                (list.indexOfLast { listItem ->
                                                     listItem.materialPackageBean?.materialBeans?.get(0)?.materialLoadSealed is MaterialLoadSealed.AssetsMaterial
-                                                } + 2
+                                                } + 2).coerceAtMost(list.size)
                                             } ?: adapter?.data!!.size
 
                                             val addResult =
