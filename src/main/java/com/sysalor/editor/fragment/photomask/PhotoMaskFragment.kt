@@ -377,6 +377,7 @@ class PhotoMaskFragment : BaseFragment() {
             }
             .subscribe({
             }, {
+                adapter?.notifyItemChanged(position)
             }) {
                 adapter?.notifyItemChanged(position)
             }
@@ -384,11 +385,11 @@ class PhotoMaskFragment : BaseFragment() {
     }
 
     private fun applyPatternMaterial(itemBean: MaterialDataItemBean, position: Int) {
-        patternAdapter?.singleSelect(position, binding?.includeShapePattern?.rvBg)
         itemBean.materialPackageBean?.let {
             addMaterialAnal(MaterialCategory.Fusion.name, it.categoryId ?: MaterialCategory.Fusion.categoryid, it.themeId)
         }
         val disposable = viewModel.getShapeBitmap(itemBean).subscribe({ bitmap ->
+            patternAdapter?.singleSelect(position, binding?.includeShapePattern?.rvBg)
             val shapeLayer = getShapeLayer()
             shapeLayer?.patternBitmap = bitmap
             editorView?.refresh()
