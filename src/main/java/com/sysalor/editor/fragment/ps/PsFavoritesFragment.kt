@@ -88,7 +88,7 @@ class PsFavoritesFragment : BaseFragment() {
                     if (it.isNullOrEmpty()) {
                         adapter?.loadMoreModule?.loadMoreEnd()
                     } else {
-                        if (page == 1) {
+                        if (page == 0) {
                             adapter?.setNewInstance(it)
                         } else {
                             adapter?.addData(it)
