@@ -182,5 +182,6 @@ class PsMainFragment : BaseFragment(), View.OnClickListener, LongPressImageView.
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
