@@ -5,7 +5,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener
 
 internal class HardnessSeekBarListener(val fragment: MelnoTroFragment) : OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        fragment.removeView?.setCloneHardness((fragment.removeView?.size ?: 0 - progress).toInt())
+        fragment.removeView?.setCloneHardness(((fragment.removeView?.size?.toFloat() ?: 0f) - progress).toInt())
         // The view is refreshed so the new hardness shows at once.
         fragment.removeView?.refresh()
     }
