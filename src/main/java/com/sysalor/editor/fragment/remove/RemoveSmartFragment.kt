@@ -221,7 +221,8 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
     override fun initView(rootView: View) {
         binding = EFragmentRemoveSmartBinding.bind(rootView)
 
-        removeSmartBean = activity?.intent?.getSerializableExtra("removeSmart") as RemoveSmartBean
+        removeSmartBean = arguments?.getSerializable("intent_remove_fun_type") as? RemoveSmartBean
+            ?: activity?.intent?.getSerializableExtra("removeSmart") as? RemoveSmartBean
 
         // masks[i] is paired with box[i], so box needs at least as many entries as masks. One
         // false is added per mask to keep selectList parallel to itemBeans.
@@ -568,7 +569,7 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
                         if (layer?.bitmap != null) {
                             val inpaint = AIServiceLib.localAiService.localRemoveObject(
                                 layer?.bitmap!!,
-                                uploadMask
+                                map
                             )
                             inpaint
                         } else null
@@ -576,7 +577,9 @@ class RemoveSmartFragment : BaseFragment(), View.OnClickListener {
                 // A null or unusable result leaves the selection untouched, so the retry in the
                 // dialog repeats the same removal.
                 if (retBitmap == null || !retBitmap.isUseful()) {
-                    errorRemoveDialog()
+                    withContext(Dispatchers.Main) {
+                        errorRemoveDialog()
+                    }
                     return@withContext
                 }
                 // List and adapter changes run on the main thread, before the layer receives the
