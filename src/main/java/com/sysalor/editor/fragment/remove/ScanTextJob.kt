@@ -10,9 +10,9 @@ suspend fun MelnoTroFragment2.runScanText() {
     binding?.clScanLoading?.visibility = View.VISIBLE
 
     val textBean = viewModel.scanText(bitmap)
-    // Jumps only when more than one polygon was found. A null list counts as zero, so a single
-    // polygon also shows the toast.
-    if (textBean != null && (textBean.polygons?.size ?: 0) > 1) {
+    // Jumps when at least one polygon was found. A null list counts as zero, so it
+    // shows the toast.
+    if (textBean != null && (textBean.polygons?.size ?: 0) > 0) {
         jumpToRemoveText(textBean)
     } else {
         ToastUtil.shortBottom(R.string.p470)
