@@ -53,7 +53,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
         binding = EReplaceBgMaterialFragmentBinding.bind(rootView)
         // Any selection change can move the highlight between items, so the whole material list is
         // redrawn.
-        viewModel.materialItemSelect.observe(this) {
+        viewModel.materialItemSelect.observe(viewLifecycleOwner) {
             materialAdapter?.notifyDataSetChanged()
         }
 
@@ -249,6 +249,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
                             recyclerView: RecyclerView,
                             newState: Int
                         ) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) recyclerView.removeOnScrollListener(this)
                             if (smoothScrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 smoothScrollPending = false
                                 // By now the target is inside the visible range, so this call
