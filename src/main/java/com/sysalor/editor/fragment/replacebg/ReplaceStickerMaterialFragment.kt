@@ -69,7 +69,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
         binding = EReplaceBgMaterialFragmentBinding.bind(rootView)
 
         // 素材点击事件
-        viewModel.materialItemSelect.observe(this, ReplaceBgMaterialSelectObserver(this, 1))
+        viewModel.materialItemSelect.observe(viewLifecycleOwner, ReplaceBgMaterialSelectObserver(this, 1))
         // titles
         titleAdapter = BgTitleAdapter(null)
         titleAdapter?.loadMoreModule?.setOnLoadMoreListener { reloadAfterDelay() }
@@ -169,12 +169,14 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // All listeners added here share one flag. The first to see the idle state
-                        // clears it, so older listeners skip later idle events until another far
-                        // target sets it again.
-                        if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            // 滚动已停止，重置标志并再次滚动
-                            pendingScroll = false
-                            smoothMoveToPosition(recyclerView, scrollTargetPosition)
+                        // clears it, and each listener removes itself at its first idle state.
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            recyclerView.removeOnScrollListener(this)
+                            if (pendingScroll) {
+                                // 滚动已停止，重置标志并再次滚动
+                                pendingScroll = false
+                                smoothMoveToPosition(recyclerView, scrollTargetPosition)
+                            }
                         }
                     }
                 })
@@ -243,6 +245,7 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
             .observeOn(ba.b_2.a())
             .subscribe(ReplaceStickerMaterialLoadCallback(this, materialGroup, 0), {
                 it.printStackTrace()
+                titleAdapter?.loadMoreModule?.loadMoreFail()
             }, FragmentInitRunnable(1)))
     }
 
