@@ -378,7 +378,7 @@ class DoubleExposureFragment : BaseFragment(), View.OnClickListener {
                 .doOnSubscribe { materialAdapter?.notifyDataSetChanged() }
                 .subscribe(
                     {},
-                    {},
+                    { materialAdapter?.notifyDataSetChanged() },
                     { materialAdapter?.notifyDataSetChanged() }
                 )
         )

@@ -177,7 +177,10 @@ class EditorShapeFragment : BaseFragment() {
             .doOnSubscribe { shapeAdapter?.getViewByPosition(position, R.id.pb_progressbar)?.run { isVisible = true } }
             .subscribe(
                 { },
-                { },
+                {
+                    shapeAdapter?.getViewByPosition(position, R.id.pb_progressbar)?.run { isVisible = false }
+                    shapeAdapter?.notifyItemChanged(position)
+                },
                 { shapeAdapter?.notifyItemChanged(position) })
         )
     }
