@@ -178,7 +178,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                 // twice and indexes stay aligned.
                 isResetStickerRunning = true
                 currentPage = 1
-                tabAdapter?.data?.clear()
+                tabAdapter?.setNewInstance(null)
                 viewPagerAdapter?.clearData()
                 viewModel.localStickerTabs().run {
                     addFragments(this.orEmpty())
