@@ -38,6 +38,11 @@ class StickerTabListener(
     override fun accept(o: Any) {
         when (type) {
             3 -> {
+                if (o === ALL_DUPLICATES) {
+                    fragment.currentPage = fragment.currentPage + 1
+                    onLoadMore()
+                    return
+                }
                 val data = o as List<*>
                 if (ListUtil.isEmpty(data)) {
                     fragment.tabAdapter?.loadMoreModule?.loadMoreEnd()
@@ -63,6 +68,7 @@ class StickerTabListener(
     // Drops tabs whose api type is already shown by the adapter
     override fun apply(data: Any): Any? {
         val stickerTabBeans = data as MutableList<*>
+        val hadTabs = stickerTabBeans.isNotEmpty()
         // Walking backwards keeps the indices still to visit valid after removeAt.
         for (index in stickerTabBeans.size - 1 downTo 0) {
             val stickerTabBean = stickerTabBeans[index]
@@ -78,7 +84,7 @@ class StickerTabListener(
                 }
             }
         }
-        return stickerTabBeans
+        return if (hadTabs && stickerTabBeans.isEmpty()) ALL_DUPLICATES else stickerTabBeans
     }
 
     override fun onItemClick(
@@ -87,5 +93,10 @@ class StickerTabListener(
         position: Int
     ) {
         fragment.binding?.viewPager2?.currentItem = position
+    }
+
+    private companion object {
+        // Returned by the map when every tab on a page was already shown.
+        val ALL_DUPLICATES = Any()
     }
 }
