@@ -87,8 +87,6 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
         binding?.textProgressBar?.isEnabled = true
         binding?.textProgressBar?.setProgress(100)
         
-        viewModel?.let { lifecycle.addObserver(it) }
-        
         // Without the bundle from newInstance no view model is created, and every viewModel call
         // below does nothing.
         stickerTabBean = arguments?.getSerializable(STICKER_TAB_BEAN) as StickerTabBean?
@@ -101,6 +99,8 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
                 )
             ).get(StickerMaterialViewModel::class.java)
         }
+        
+        viewModel?.let { lifecycle.addObserver(it) }
         
         viewModel?.loadServiceMaterialData(stickerTabBean?.apiType ?: "")
         viewModel?.getMaterialByThemePackageId(stickerTabBean?.apiType ?: "", stickerTabBean?.themeId ?: "")?.subscribe({ data ->
@@ -216,7 +216,7 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
         DebugLogger.logger.log("素材贴纸showPreview${Thread.currentThread().name}")
         materialPackage?.let {
             // Glide resolves the icon to a file so the scale image view can load it by path.
-            launch(Dispatchers.IO) {
+            launch(Dispatchers.Main) {
                 if (!ListUtil.isEmpty(it.materialBeans)) {
                     Glide.with(requireActivity())
                         .asFile()
@@ -277,8 +277,8 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
     
     private val downloadObserver =
         object : Observer<Int> {
-            // Every subscription, including the one made again in onResume, registers its
-            // Disposable here so the progress bar is detached when compositeDisposable is cleared.
+            // Every subscription registers its Disposable in compositeDisposable so the progress
+            // bar is detached when compositeDisposable is cleared.
             override fun onSubscribe(d: Disposable) {
                 compositeDisposable.add(d)
             }
@@ -313,13 +313,27 @@ class MaterialStickerFragment : BaseChildStickerFragment() {
     
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
+    }
+    
+    private var resumeTaskDisposable: Disposable? = null
+    
+    override fun onPause() {
+        super.onPause()
+        resumeTaskDisposable?.let { compositeDisposable.remove(it) }
+        resumeTaskDisposable = null
     }
     
     override fun onResume() {
         super.onResume()
         // 重新回到页面的时候设置下载progressbar的回调，显示之前下载进度
         materialPackage?.let {
-            MaterialDownloadManager.getTaskByThemeId(it.themeId)?.subscribe(downloadObserver)
+            resumeTaskDisposable = MaterialDownloadManager.getTaskByThemeId(it.themeId)?.subscribe(
+                { t -> downloadObserver.onNext(t) },
+                { e -> downloadObserver.onError(e) },
+                { downloadObserver.onComplete() }
+            )
+            resumeTaskDisposable?.let { d -> compositeDisposable.add(d) }
         }
     }
     
