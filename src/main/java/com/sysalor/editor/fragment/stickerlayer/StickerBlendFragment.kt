@@ -63,7 +63,7 @@ class StickerBlendFragment : BaseFragment() {
             ) {
                 // Progress is scaled by 2.55 into a paint alpha, so 100 gives 255 and 50 gives 127
                 // (127.5 truncated).
-                stickerLayer?.layerPaint?.alpha = (progress * 2.55).toInt()
+                stickerLayer?.layerPaint?.alpha = progress * 255 / 100
                 editorView?.refresh()
             }
 
