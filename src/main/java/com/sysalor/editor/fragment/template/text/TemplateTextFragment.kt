@@ -114,6 +114,8 @@ class TemplateTextFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // Stop the shared layer from opening the edit dialog through this fragment once its view is gone.
+        textLayer?.onTextEditListener = { }
         super.onDestroyView()
     }
 }
