@@ -243,7 +243,7 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
                     val pic = itemBean.materialPackageBean?.materialBeans?.get(0)?.pic ?: ""
                     val urlFileName = UrlUtil.getUrlFileName(pic) ?: ""
                     if (materialId == id && sealUrlFileName.contains(urlFileName)) {
-                        itemBean.materialPackageBean?.materialBeans?.get(0)?.isSelect = false
+                        itemBean.materialPackageBean?.materialBeans?.get(0)?.isSelect = true
                         if (isRecyclerViewInitScroll) {
                             binding?.recyclerView?.scrollToTopIndex(index)
                             isRecyclerViewInitScroll = false
