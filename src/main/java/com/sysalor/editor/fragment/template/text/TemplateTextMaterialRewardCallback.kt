@@ -13,9 +13,7 @@ class TemplateTextMaterialRewardCallback(
     override fun onActivityResult(result: RewardedResultBean) {
         if (result.isVip) {
             fragment.useTemplateText(position, pkgBean)
-        }
-
-        if (result.hasRewarded) {
+        } else if (result.hasRewarded) {
             fragment.launch {
                 fragment.useTemplateText(position, pkgBean)
             }
