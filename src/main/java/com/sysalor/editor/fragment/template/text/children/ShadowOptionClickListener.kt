@@ -68,7 +68,7 @@ class ShadowOptionClickListener(val fragment: TTShadowFragment, val mode: Int) :
                     clY.isSelected = false
                     clRadius.isSelected = false
                 }
-                fragment.selectedTab = 0
+                fragment.selectedTab = 1
             }
             MODE_X -> {
                 fragment.templateTextActivity?.apply {
