@@ -108,7 +108,7 @@ class TTConvertFragment : BaseFragment() {
             binding?.clRotate?.isSelected = true
 
             templateTextActivity?.seekBar?.visibility = View.VISIBLE
-            templateTextActivity?.seekBar?.progress = ((textLayer?.textBendValue ?: 0f) * 0.2f + 50f)
+            templateTextActivity?.seekBar?.progress = (((textLayer?.textBendValue ?: 0f) + 360f) / 7.2f)
         }
 
         binding?.clBend?.setOnClickListener {
