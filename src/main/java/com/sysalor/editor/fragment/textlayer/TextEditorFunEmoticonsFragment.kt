@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.textlayer
 
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -45,7 +46,9 @@ class TextEditorFunEmoticonsFragment : BaseFragment() {
                     // When the subscription emits before initView has set the binding, this does
                     // nothing; initViewPager then picks up the filled list.
                     binding?.viewpager?.adapter?.notifyDataSetChanged()
-                }, {})
+                }, { error ->
+                    Log.e(javaClass.simpleName, "Failed to load emoticons", error)
+                })
         )
     }
 

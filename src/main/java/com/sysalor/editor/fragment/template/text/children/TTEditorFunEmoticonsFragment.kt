@@ -1,5 +1,6 @@
 package com.sysalor.editor.fragment.template.text.children
 
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -68,7 +69,9 @@ class TTEditorFunEmoticonsFragment : BaseFragment() {
                     )
                 }
                 initViewPager()
-            }, {})
+            }, { error ->
+                Log.e(javaClass.simpleName, "Failed to load emoticons", error)
+            })
         )
     }
 
