@@ -37,7 +37,7 @@ class TTShadowFragment : BaseFragment() {
             ?.root
             ?.setOnClickListener(ShadowOptionClickListener(this, 0))
         binding?.tvXValue?.text = textLayer?.shadowX?.toInt()?.toString() ?: "0"
-        binding?.tvYValue?.text = textLayer?.shadowX?.toInt()?.toString() ?: "0"
+        binding?.tvYValue?.text = textLayer?.shadowY?.toInt()?.toString() ?: "0"
         // Falls back to 15 when there is no text layer.
         binding?.tvRadiusValue?.text =
             textLayer?.shadowRadius?.toInt()?.toString() ?: "15"
