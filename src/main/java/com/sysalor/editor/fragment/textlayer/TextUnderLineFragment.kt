@@ -41,7 +41,7 @@ class TextUnderLineFragment : BaseFragment() {
         textLayer = editorView?.selectedLayer as? TextLayer
 
         // With no layer, these labels show margin 50, width 10 and alpha 0.
-        binding.tvMarginValue.text = ((textLayer?.textUnderLineMargin ?: 100f) / 2f).toInt().toString()
+        binding.tvMarginValue.text = (((textLayer?.textUnderLineMargin ?: 0f) + 100f) / 2f).toInt().toString()
         binding.tvWidthValue.text = (textLayer?.textUnderLineWidth ?: 10f).toInt().toString()
         binding.ivColor.tintColor = textLayer?.textUnderLineColor ?: Color.BLACK
         // Alpha 0–255 is shown as a truncated percent: 255 gives 100 and 128 gives 50.

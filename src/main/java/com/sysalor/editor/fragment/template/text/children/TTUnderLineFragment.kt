@@ -33,8 +33,9 @@ class TTUnderLineFragment : BaseFragment() {
         templateTextFragment = parentFragment as? TemplateTextFragment
         textLayer = editorView?.selectedLayer as? TextLayer
 
-        // Shows the stored margin halved, or 50 when there is no text layer.
-        binding?.tvMarginValue?.text = ((textLayer?.textUnderLineMargin ?: 100f) / 2f).toInt().toString()
+        // Shows the stored margin as its progress, (margin + 100) / 2, or 50 when there is no
+        // text layer.
+        binding?.tvMarginValue?.text = (((textLayer?.textUnderLineMargin ?: 0f) + 100f) / 2f).toInt().toString()
         binding?.tvWidthValue?.text = (textLayer?.textUnderLineWidth ?: 10f).toInt().toString()
         binding?.ivColor?.tintColor = textLayer?.textUnderLineColor ?: Color.BLACK
         // Converts stored alpha back to progress units, e.g. 255 gives 100. Shows 0 when there is
