@@ -98,7 +98,7 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
 
         boldIcon?.isSelected = textProxy?.isBold ?: false
         italicIcon?.isSelected = textProxy?.isItalic ?: false
-        updateAlignSelection(textProxy?.textAlign ?: 0)
+        val savedAlign = textProxy?.textAlign ?: 0
 
         // Falls back to 100 for size and 0 for spacing when there is no proxy.
         textSizeSeekBar?.setProgress(textProxy?.textSize ?: 100f)
@@ -106,9 +106,10 @@ class TextSettingFragment : BaseTextFragment(), View.OnClickListener {
         rowSpacingSeekBar?.setProgress(textProxy?.rowSpacing ?: 0f)
         bendSeekBar?.setProgress(0.5f, textProxy?.textBendValue ?: 50f)
 
-        // Runs after the alignment and bend values above, so it overrides them: alignment becomes
-        // 0 or 3, and when vertical, bend becomes 0 with single line off.
+        // Runs after the bend value above, so it overrides it: when vertical, bend becomes 0 with
+        // single line off. The saved alignment is applied again afterwards.
         setVerticalStyle(textProxy?.styleVertical ?: false)
+        updateAlignSelection(savedAlign)
 
         textSizeSeekBar?.setOnSeekBarChangeListener(object :
             TextGreatSeekBar.OnSeekBarChangeListener {
