@@ -216,6 +216,8 @@ class TextTabBgFragment : BaseTextFragment() {
             if (item.exist) {
                 scrollView?.isNestedScrollingEnabled = false
                 scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ScrollAfterLayoutListener2(this, scrollY))
+                clearBackground()
+                stickerBgAdapter?.notifyItemChanged(position)
                 getTextProxy()?.setImageBgIndex(position)
                 setBackgroundImage(materialLoadSealed)
             } else {
