@@ -206,7 +206,7 @@ class TextTabColorFragment : BaseTextFragment() {
 
     override fun onDestroyView() {
         colorImageView?.setOnClickListener(null)
-        textProxy?.setOnShadowColorListener(null)
+        textProxy?.setOnTextColorListener(null)
         super.onDestroyView()
     }
 }
