@@ -82,7 +82,7 @@ class TextTabOutlineFragment : BaseTextFragment() {
         // Bound to viewLifecycleOwner, so these observers stop at onDestroyView and are re-added
         // on each loadData.
         textEditViewModel.outlineSizeLiveData.observe(viewLifecycleOwner, Observer {
-            sizeSeekBar?.setProgress((it as Number).toFloat())
+            sizeSeekBar?.setProgress((it as Number).toFloat() * 5f)
         })
         textEditViewModel.selectStrokeColorLiveData.observe(viewLifecycleOwner, Observer {
             // A preset posts false (no colour of its own picked)

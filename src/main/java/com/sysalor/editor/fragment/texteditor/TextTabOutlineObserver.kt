@@ -14,7 +14,7 @@ class TextTabOutlineObserver(private val fragment: TextTabOutlineFragment, priva
                     // The same width drives both the text stroke and the size seek bar. A null
                     // value throws here.
                     textProxy?.setTextStrokeWidth(size!!)
-                    sizeSeekBar?.setProgress(size!!)
+                    sizeSeekBar?.setProgress(size!! * 5f)
                 }
             }
             1 -> {
