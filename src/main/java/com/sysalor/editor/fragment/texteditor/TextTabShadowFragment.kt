@@ -17,7 +17,9 @@ import com.sysalor.editor.viewmodel.TextEditViewModel
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan
+import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.hypot
 import kotlin.math.sin
 
 class TextTabShadowFragment : BaseTextFragment() {
@@ -41,12 +43,12 @@ class TextTabShadowFragment : BaseTextFragment() {
     override fun loadData() {
         val shadowX = textProxy?.textShadowX ?: 0f
         var shadowY = textProxy?.textShadowY ?: 0f
-        // A zero shadowX is handled apart so atan never divides by zero; the angle is then 0 and
-        // the distance is shadowY as it stands.
+        // A zero shadowX is handled apart so no division by zero occurs; the angle then points
+        // straight up or down and the distance is shadowY as it stands.
         val shadowPoint = if (shadowX == 0f) {
-            0f to shadowY
+            toShadowRadian(shadowX, shadowY) to shadowY
         } else {
-            val angle = atan(shadowY / shadowX)
+            val angle = toShadowRadian(shadowX, shadowY)
             // With a zero shadowY the angle is 0 and its sine is 0, so the distance comes from
             // shadowX / cos instead; for example, x = 2 and y = 0 gives distance 2, shown as
             // progress 20.
@@ -60,10 +62,12 @@ class TextTabShadowFragment : BaseTextFragment() {
 
         // This reverses setShadowEffect: angle progress = |radian| * 100 / 2π and distance
         // progress = |distance| * 10. With x = 3 and y = 4, atan gives 0.927 and 4 / 0.8 = 5, so
-        // the bars show 14.76 and 50. Since atan returns only -π/2..π/2, the restored angle stays
-        // within 0..25.
+        // the bars show 14.76 and 50. The angle is taken within 0..2π, so the restored angle
+        // covers the whole 0..100 range.
         angleSeekBar?.setProgress(abs(shadowPoint.first) * 100 / (2 * PI.toFloat()))
         distanceSeekBar?.setProgress((abs(shadowPoint.second)) * 10)
+        shadowAngle = abs(shadowPoint.first) * 100 / (2 * PI.toFloat())
+        shadowDistance = (abs(shadowPoint.second)) * 10
 
         val radius = textProxy?.textShadowRadius ?: 0f
         val progress = 3f * radius
@@ -134,12 +138,12 @@ class TextTabShadowFragment : BaseTextFragment() {
         //阴影位置
         textEditViewModel.shadowXLiveData.observe(viewLifecycleOwner, Observer {
             it as Float
-            val shadowY = textProxy?.textShadowX ?: 0f
+            val shadowY = textProxy?.textShadowY ?: 0f
             val shadowPoint = if (it == 0f) {
                 0f to shadowY
             } else {
                 val angle = atan(shadowY / it)
-                angle to shadowY / sin(angle)
+                angle to hypot(it, shadowY)
             }
             angleSeekBar?.setProgress(abs(shadowPoint.first) * 100 / (2 * PI.toFloat()))
             distanceSeekBar?.setProgress((abs(shadowPoint.second)) * 10)
@@ -152,7 +156,7 @@ class TextTabShadowFragment : BaseTextFragment() {
                 0f to it
             } else {
                 val angle = atan(it / shadowX)
-                angle to it / sin(angle)
+                angle to hypot(shadowX, it)
             }
             angleSeekBar?.setProgress(abs(shadowPoint.first) * 100 / (2 * PI.toFloat()))
             distanceSeekBar?.setProgress((abs(shadowPoint.second)) * 10)
@@ -183,6 +187,12 @@ class TextTabShadowFragment : BaseTextFragment() {
         val dis = (distance / 10f)
         textProxy?.setTextShadowX((cos(radian) * dis).toFloat())
         textProxy?.setTextShadowY((sin(radian) * dis).toFloat())
+    }
+
+    private fun toShadowRadian(x: Float, y: Float): Float {
+        if (x == 0f && y == 0f) return 0f
+        val radian = atan2(y, x)
+        return if (radian < 0f) radian + 2 * PI.toFloat() else radian
     }
 
     /**
