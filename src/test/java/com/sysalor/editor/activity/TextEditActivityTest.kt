@@ -15,6 +15,7 @@ import com.sysalor.editor.fragment.texteditor.TextFontFragment
 import com.sysalor.editor.fragment.texteditor.TextColorFragment
 import com.sysalor.editor.fragment.texteditor.TextTabBgFragment
 import com.sysalor.editor.fragment.texteditor.TextTabOutlineFragment
+import com.sysalor.editor.fragment.texteditor.TextTabUnderlineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -134,6 +135,24 @@ class TextEditActivityTest {
             activity.supportFragmentManager.fragments.takeIf { f -> f.any { it is TextTabOutlineFragment } && f.any { it is TextTabBgFragment } }
         }
         // the second preset (black text), as its row's tap hands it on
+        val presets = colors.listAdapter!!
+        presets.getOnItemClickListener()!!.onItemClick(presets, colors.requireView(), 1)
+        idle(100)
+        assertEquals(Color.BLACK, activity.textLayer!!.textColor)
+    }
+
+    /** A colour preset tapped while the underline tab is up tells that tab false, which it takes without a crash. */
+    @Test
+    fun aColourPresetIsAppliedWhileTheUnderlineTabIsUp() {
+        LayerCache.layerData = null
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(TextEditActivity::class.java, Intent(app, TextEditActivity::class.java))
+            .setup().get()
+        waitFor("text layer") { activity.textLayer }
+        activity.findViewById<View>(R.id.iv_color).performClick()
+        val colors = activity.supportFragmentManager.fragments.last { it is TextColorFragment } as TextColorFragment
+        colors.colorViewPager!!.setCurrentItem(5, false)
+        waitFor("the underline tab") { activity.supportFragmentManager.fragments.firstOrNull { it is TextTabUnderlineFragment }?.view }
         val presets = colors.listAdapter!!
         presets.getOnItemClickListener()!!.onItemClick(presets, colors.requireView(), 1)
         idle(100)

@@ -119,7 +119,7 @@ class TextTabUnderlineFragment : BaseTextFragment() {
 
         selectItemByColor(colorAdapter, color)
         textEditViewModel.selectUnderLineColorLiveData.observe(viewLifecycleOwner) { color ->
-            selectItemByColor(colorAdapter, color as Int)
+            if (color is Int) selectItemByColor(colorAdapter, color)
         }
         // The alpha arrives as 0..255 and is shown as percent, e.g. 128 → about 50.7.
         textEditViewModel.selectUnderLineAlphaLiveData.observe(viewLifecycleOwner) { alpha ->
