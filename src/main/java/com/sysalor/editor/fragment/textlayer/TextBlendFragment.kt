@@ -53,7 +53,7 @@ class TextBlendFragment : BaseFragment() {
                 ) {
                     // Maps the 0–100 seek range onto the 0–255 paint alpha, truncating: 100 gives
                     // 255, 50 gives 127.
-                    textLayer?.layerPaint?.alpha = (progress * 2.55).toInt()
+                    textLayer?.layerPaint?.alpha = progress * 255 / 100
                     this@TextBlendFragment.editorView?.refresh()
                 }
 

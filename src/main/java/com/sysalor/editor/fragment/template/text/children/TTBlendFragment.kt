@@ -132,7 +132,7 @@ class TTBlendFragment : BaseFragment() {
         templateTextActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress 0..100 maps to alpha 0..255
-                textLayer?.layerPaint?.alpha = (progress * 2.55).toInt()
+                textLayer?.layerPaint?.alpha = progress * 255 / 100
                 editorView?.refresh()
             }
 
