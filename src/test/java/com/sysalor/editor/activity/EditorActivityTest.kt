@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -18,11 +19,14 @@ import com.sysalor.editor.fragment.EditorHomeFragment
 import com.sysalor.editor.fragment.crop.CropFunItemFragment
 import com.sysalor.editor.fragment.crop.CropMainFragment
 import com.sysalor.editor.fragment.sticker.child.EmojiStickerFragment
+import com.sysalor.editor.fragment.textlayer.TextEditFragment
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.StickerLayer
+import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.editor.view.editor.layer.TextLayer2
 import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
+import com.sysalor.editor.view.editor.model.TypefaceData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -181,6 +185,25 @@ class EditorActivityTest {
             editor.editorView!!.layers.firstNotNullOfOrNull { it as? StickerLayer }?.also { sticker = it } != null
         }
         assertTrue(EditorScreens.pixels(sticker!!.bitmap).any { it == Color.rgb(0xFD, 0xD8, 0x35) })
+    }
+
+    /** Done in a text layer's edit dialog keeps the layer's font when no other font is picked. */
+    @Test
+    fun doneInTheTextEditDialogKeepsTheLayersFont() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-font-in.png", 80, 60, Color.RED))
+        val font = Typeface.createFromAsset(editor.assets, "fonts/DejaVuSansMono.ttf")
+        val layer = TextLayer(editor.editorView!!).apply {
+            text = "Hi"
+            textTypefaceData = TypefaceData(font, "localfontDejaVuSansMono.ttf", "fonts/DejaVuSansMono.ttf", 0)
+        }
+        editor.editorView!!.addLayer(layer)
+        val dialog = TextEditFragment.newInstance(true)
+        dialog.show(editor.supportFragmentManager, "TextEditDialog")
+        waitUntil("the edit dialog") { dialog.binding != null }
+        dialog.binding!!.ivDone.performClick()
+        waitUntil("the dialog to close") { dialog.binding == null || !dialog.isAdded }
+        assertEquals("fonts/DejaVuSansMono.ttf", layer.textTypefaceData.resourcePath)
+        assertTrue(layer.typeface === font)
     }
 
     /** Undo takes a step back only once the step's pictures are written out. */

@@ -58,6 +58,8 @@ class TextEditFragment : BaseDialogFragment() {
         textLayer = editorView?.selectedLayer as? TextLayer
         val layerTypeface = textLayer?.typeface
         typefaceId = textLayer?.typefaceId ?: ""
+        typefacePath = textLayer?.textTypefaceData?.resourcePath ?: ""
+        typefaceIndex = textLayer?.textTypefaceData?.resourceType ?: 0
 
         // Resize the window so the keyboard does not cover the bottom controls.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -68,6 +70,7 @@ class TextEditFragment : BaseDialogFragment() {
         // The layout's default typeface is kept unless the layer has one.
         if (layerTypeface != null) {
             binding?.etText?.typeface = layerTypeface
+            typeface = layerTypeface
         }
         binding?.etText?.requestFocus()
         // Place the cursor after the existing text.

@@ -42,7 +42,7 @@ class TemplateTextEditFragment : BaseDialogFragment() {
     internal var typefaceId: String = ""
     internal var typeface: Typeface = Typeface.DEFAULT
     /**
-     * This stays -1 until a typeface is picked in the list.
+     * This starts from the layer's font, and stays -1 without a layer until a typeface is picked.
      */
     internal var typefaceIndex: Int = -1
     internal var typefacePath: String = ""
@@ -77,6 +77,8 @@ class TemplateTextEditFragment : BaseDialogFragment() {
         // Without a selected TextLayer the id falls back to "", and that is what the typeface list
         // is opened with.
         typefaceId = textLayer?.typefaceId ?: ""
+        typefacePath = textLayer?.textTypefaceData?.resourcePath ?: ""
+        typefaceIndex = textLayer?.textTypefaceData?.resourceType ?: -1
 
         // The window resizes above the soft keyboard, so the input and panels stay visible.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -91,6 +93,7 @@ class TemplateTextEditFragment : BaseDialogFragment() {
             //1.4设置font
             typeface?.let {
                 etText.typeface = it
+                this@TemplateTextEditFragment.typeface = it
             }
             //1.5请求焦点
             etText.requestFocus()
