@@ -64,7 +64,7 @@ class TextShadowClickListener(private val fragment: TextShadowFragment, private 
                     it.clY.isSelected = false
                     it.clRadius.isSelected = false
                 }
-                fragment.seekMode = 0
+                fragment.seekMode = 1
             }
             3 -> {
                 // The x, y and radius rows share one seek bar. seekMode 2, 3 or 4 tells the
