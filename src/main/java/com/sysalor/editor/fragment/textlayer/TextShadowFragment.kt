@@ -181,9 +181,9 @@ class TextShadowFragment : BaseFragment() {
             }
             clRadius.setOnClickListener {
                 pvEditInfo.visibility = View.VISIBLE
-                // Uses the layer's stored radius, which is progress divided by 1.5, so the seek
-                // bar does not return to the progress that produced it.
-                editorActivity?.seekBar?.progress = ((textLayer?.shadowRadius ?: 15.0f).toInt()).toFloat()
+                // The layer stores progress divided by 1.5, so it is scaled back to the progress
+                // that produced it.
+                editorActivity?.seekBar?.progress = (textLayer?.shadowRadius?.let { Math.round(it * 1.5f) } ?: 15).toFloat()
                 clColor.background = null
                 clX.background = null
                 clY.background = null
