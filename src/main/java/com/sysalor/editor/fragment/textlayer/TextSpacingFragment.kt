@@ -50,8 +50,8 @@ class TextSpacingFragment : BaseFragment() {
             // Replaces any other panel's listener on the shared seek bar.
             editorActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
-                    // fromUser is not checked here, so every progress change the seek bar reports
-                    // is applied to the layer.
+                    // Only progress changes made by the user are applied to the layer.
+                    if (!fromUser) return
                     when (seekMode) {
                         0 -> {
                             textLayer?.setRowSpacing(progress)
@@ -73,18 +73,18 @@ class TextSpacingFragment : BaseFragment() {
 
             clRow.setOnClickListener {
                 pvInfo.visibility = View.VISIBLE
+                seekMode = 0
                 // Fractional spacing is truncated to an int for the seek bar.
                 editorActivity?.seekBar?.progress = (textLayer?.rowSpacing?.toInt() ?: 0).toFloat()
                 clRow.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
                 clCols.background = null
-                seekMode = 0
             }
             clCols.setOnClickListener {
                 pvInfo.visibility = View.VISIBLE
+                seekMode = 1
                 editorActivity?.seekBar?.progress = (textLayer?.colsSpacing?.toInt() ?: 0).toFloat()
                 clRow.background = null
                 clCols.setBackgroundResource(R.drawable.e_text_setting_selected_shape)
-                seekMode = 1
             }
 
             // Preselect row spacing once laid out

@@ -42,8 +42,8 @@ class TTSpacingFragment : BaseFragment() {
         templateActivity?.seekBar?.setOnSeekBarChangeListener(object : GreatSeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
             override fun onProgressChanged(seekBar: GreatSeekBar?, progress: Int, fromUser: Boolean) {
-                // There is no fromUser check, so programmatic progress changes also write to the
-                // layer.
+                // Only progress changes made by the user are applied to the layer.
+                if (!fromUser) return
                 with(selectedTab) {
                     when (selectedTab) {
                         //行间距
