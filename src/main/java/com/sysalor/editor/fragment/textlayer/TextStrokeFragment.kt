@@ -53,14 +53,14 @@ class TextStrokeFragment : BaseFragment() {
                     0 -> {
                         // Width is a fifth of the progress, so 50 gives 10. The width tab maps
                         // back by setting progress to width × 5, truncated.
-                        textLayer?.textStrokeWidth = progress / 5f
+                        if (fromUser) textLayer?.textStrokeWidth = progress / 5f
                         binding.tvWidthValue.text = progress.toString()
                     }
                     2 -> {
                         // Maps a percent to 0–255 with rounding: 100 gives 255 and 50 gives 128.
                         // The alpha tab maps back by dividing by 2.55 and truncating, so 128 shows
                         // as 50.
-                        textLayer?.textStrokeAlpha = (progress * 2.55 + 0.5).toInt()
+                        if (fromUser) textLayer?.textStrokeAlpha = (progress * 2.55 + 0.5).toInt()
                         binding.tvAlphaValue.text = progress.toString()
                     }
                 }
