@@ -232,6 +232,8 @@ class TextTypefaceFragment : BaseFragment() {
     //</editor-fold>
 
     override fun onDestroyView() {
+        binding?.rvFontTypeface?.adapter = null
+        binding = null
         super.onDestroyView()
     }
 }
