@@ -89,7 +89,7 @@ class TextUnderLineFragment : BaseFragment() {
             // mode is set before progress, so any progress callback from the lines below writes
             // the margin.
             mode = 0
-            editorActivity?.seekBar?.progress = ((textLayer?.textUnderLineMargin ?: 100f).toInt()).toFloat()
+            editorActivity?.seekBar?.progress = ((((textLayer?.textUnderLineMargin ?: 100f) + 100f) / 2f).toInt()).toFloat()
             editorActivity?.seekBar?.visibility = View.VISIBLE
             editorActivity?.hideColorPicker()
 
