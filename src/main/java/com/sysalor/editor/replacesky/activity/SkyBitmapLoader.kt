@@ -19,8 +19,8 @@ internal suspend fun ReplaceSkyActivity.loadSkyBitmap(bitmap: Bitmap) {
         return
     }
 
-    // Segmentation runs off the main thread.
-    withContext(Dispatchers.IO) {
+    // applySkyBitmap updates views and dialogs, so it runs on the main thread.
+    withContext(Dispatchers.Main) {
         applySkyBitmap(bitmap)
     }
     hideLoading()
