@@ -28,7 +28,7 @@ fun RecyclerView.addSkyVisibleTitlePositionListener(adapter: ReplaceSkyAdapterNe
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 // Report the first title item among the visible ones
-                adapter?.data?.subList(firstVisibleItemPosition, lastVisibleItemPosition)
+                adapter?.data?.run { subList(firstVisibleItemPosition, minOf(lastVisibleItemPosition + 1, size)) }
                     ?.find {
                         it.itemType == 1
                     }?.let {
