@@ -70,7 +70,7 @@ class SkyConstraintLayout : ConstraintLayout {
                 // Touches below the drag area must not drag the bottom sheet
                 behavior?.isDraggable = false
             }
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             RetouchRegistry.logger.k("SkyConstraintLayout")
             RetouchRegistry.logger.c("action is up isDraggable false")
             // Each gesture ends with dragging re-enabled, so the next ACTION_DOWN starts from the
