@@ -63,6 +63,7 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
                 connection.connect()
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     emitter.onError(NetworkErrorException())
+                    return
                 }
                 val fileLength = connection.contentLength
                 input = connection.inputStream
@@ -127,7 +128,9 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
                     progress += len
                     fos.write(buf, 0, len)
                     // For example, 512 of 2,048 bytes gives 25.
-                    emitter.onNext((100 * progress / total).toInt())
+                    if (total > 0) {
+                        emitter.onNext((100 * progress / total).toInt())
+                    }
                 }
                 fos.flush()
                 emitter.onComplete()
