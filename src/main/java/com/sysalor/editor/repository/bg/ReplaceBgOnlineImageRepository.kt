@@ -12,6 +12,7 @@ import com.sysalor.router.service.appimage.AppImageServiceWrap
 import ia.f_2
 import helper.WindowHelper
 import java.io.File
+import java.io.IOException
 import java.net.URL
 
 class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
@@ -45,10 +46,19 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
             } else {
                 val dirPath = file.absolutePath
                 m_2.create<Int> { emitter ->
-                    URL(url).openStream().use { input ->
-                        File(dirPath, materialId).outputStream().use { output ->
-                            input.copyTo(output)
+                    val tmpFile = File(dirPath, "$materialId.tmp")
+                    try {
+                        URL(url).openStream().use { input ->
+                            tmpFile.outputStream().use { output ->
+                                input.copyTo(output)
+                            }
                         }
+                        if (!tmpFile.renameTo(File(dirPath, materialId))) {
+                            throw IOException("Could not move downloaded file into place")
+                        }
+                    } catch (e: Throwable) {
+                        tmpFile.delete()
+                        throw e
                     }
                     emitter.onNext(100)
                     emitter.onComplete()
