@@ -38,7 +38,7 @@ class ReplaceBgTask(val payload: Serializable, val target: Any, val mode: Int) :
                 }
                 // The item is marked as no longer downloading only after any unzip has returned.
                 materialDataItem.isDownloading = false
-                materialDataItem.materialPackageBean!!.isDownload = true
+                materialDataItem.materialPackageBean?.isDownload = true
             }
         }
     }
