@@ -24,9 +24,9 @@ class DynamicFaceRepository {
 
         fun toDynamicFaceInfos(list: List<MaterialPackageBean>): ArrayList<DynamicFaceInfoBean> {
             val dynamicFaceList = arrayListOf<DynamicFaceInfoBean>()
-            // Only the first package's materials are used, so the list must hold at least one
-            // package or this throws IndexOutOfBoundsException.
-            list[0].materialBeans?.let {
+            // Only the first package's materials are used; an empty list
+            // yields an empty result.
+            list.firstOrNull()?.materialBeans?.let {
                 for ((index, item) in it.withIndex()) {
                     dynamicFaceList.add(
                         DynamicFaceInfoBean(
