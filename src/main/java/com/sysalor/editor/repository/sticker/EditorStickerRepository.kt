@@ -51,7 +51,7 @@ class EditorStickerRepository {
             val materialBeans = it.materialBeans
             // VIP state comes from the first material of the package; a null material list leaves
             // isVip false.
-            val materialDbBean = materialBeans?.get(0)
+            val materialDbBean = materialBeans?.firstOrNull()
             var imageSource = it.themePackageMainPic
             // The image path falls back to an empty string, while themePackageMainPic below keeps
             // the raw, possibly null, value.
@@ -89,7 +89,7 @@ class EditorStickerRepository {
             .map {
                 StickerTabBean(
                     MaterialLoadSealed.FileMaterial(it.themePackageMainPic ?: ""),
-                    it.materialBeans?.get(0)?.isVipMaterial() ?: false,
+                    it.materialBeans?.firstOrNull()?.isVipMaterial() ?: false,
                     it.themePackageId,
                     themePackageDescription = it.themePackageDescription,
                     themePackageMainPic = it.themePackageMainPic,
