@@ -43,8 +43,8 @@ class StickerTabsCacheLoader(private val page: Int, private val pageSize: Int) :
                 val datas: MutableList<StickerTabBean> = mutableListOf()
                 materialPackageBeans.forEach {
                     // The VIP flag comes from the first material only. Null materials count as not
-                    // VIP, while an empty list throws and ends the load with nothing emitted.
-                    val materialBean = it.materialBeans?.get(0)
+                    // VIP, and so does an empty list.
+                    val materialBean = it.materialBeans?.firstOrNull()
                     datas.add(
                         StickerTabBean(
                             MaterialLoadSealed.FileMaterial(it.themePackageMainPic ?: ""),
