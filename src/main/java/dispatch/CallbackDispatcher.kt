@@ -352,7 +352,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         val pic = materialData.pic
                         // The remote URI is the default; it is replaced by a file path only when a
                         // non-blank local pic is found.
-                        var defaultBgSealed: MaterialLoadSealed = MaterialLoadSealed.UriMaterial(Uri.parse(pic))
+                        var defaultBgSealed: MaterialLoadSealed = MaterialLoadSealed.UriMaterial(pic?.let { Uri.parse(it) } ?: Uri.EMPTY)
                         var isShowVip = false
                         if (pic != null) {
                             val localJson = MaterialLocalData.getInstance().byNormal()

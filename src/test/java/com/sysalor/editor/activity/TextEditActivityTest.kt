@@ -16,6 +16,8 @@ import com.sysalor.editor.fragment.texteditor.TextColorFragment
 import com.sysalor.editor.fragment.texteditor.TextTabBgFragment
 import com.sysalor.editor.fragment.texteditor.TextTabOutlineFragment
 import com.sysalor.editor.fragment.texteditor.TextTabUnderlineFragment
+import com.sysalor.editor.repository.textcolor.BgMaterialMapper
+import com.sysalor.editor.repository.textcolor.TextBgRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.prirara.retouch.BackgroundCrashes
@@ -157,6 +159,14 @@ class TextEditActivityTest {
         presets.getOnItemClickListener()!!.onItemClick(presets, colors.requireView(), 1)
         idle(100)
         assertEquals(Color.BLACK, activity.textLayer!!.textColor)
+    }
+
+    /** A background the material server sends without a picture is still listed, and the list still comes. */
+    @Test
+    fun aBackgroundWithoutAPictureIsStillListed() {
+        val items = BgMaterialMapper(TextBgRepository.getInstance(), 0)
+            .apply("""[{"themeId":"bg-1","materialBeans":[{"id":"m-1"}]}]""")
+        assertEquals(1, items.size)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

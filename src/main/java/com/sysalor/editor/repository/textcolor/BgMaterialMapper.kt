@@ -50,7 +50,7 @@ class BgMaterialMapper(
                         // The remote picture is the default icon. It is replaced only when a local
                         // copy is found.
                         var materialShowSealed: MaterialLoadSealed =
-                            UriMaterial(Uri.parse(pic))
+                            UriMaterial(pic?.let { Uri.parse(it) } ?: Uri.EMPTY)
                         var isAddIconMaterial = false
                         if (pic != null) {
                             // Looks up a stored record for this theme and picture.
@@ -128,7 +128,7 @@ class BgMaterialMapper(
                         }
                         val pic = materialBean.pic
                         var materialShowSealed: MaterialLoadSealed =
-                            UriMaterial(Uri.parse(pic))
+                            UriMaterial(pic?.let { Uri.parse(it) } ?: Uri.EMPTY)
                         var isAddIconMaterial = false
                         if (pic != null) {
                             val materialPackageBeanByThemeId =
