@@ -33,8 +33,8 @@ val HSL_TUTORIALS by lazy {
             videoUrl = getVideoUrlPrefix("quickart_HSL_modify_color")
         ),
         TutorialBean(
-            videoTitle = resToString(R.string.e_hsl_tutorial_1_title),
-            videoDesc = resToString(R.string.e_hsl_tutorial_1_desc),
+            videoTitle = resToString(R.string.e_hsl_tutorial_2_title),
+            videoDesc = resToString(R.string.e_hsl_tutorial_2_desc),
             videoName = "quickart_HSL_uniform_tone",
             videoUrl = getVideoUrlPrefix("quickart_HSL_uniform_tone")
         )
