@@ -42,7 +42,8 @@ public class ArttUtil {
     }
 
     /**
-     * Null input and the midpoint both return {0, 1}; the offset is twice the distance from 50.
+     * Null input and the midpoint both return {0, 1}; the offset is twice the distance from 50,
+     * over 100 (75 gives {0.5, 1}).
      */
     public static float[] getColorFloat(Integer seekBarVal) {
         if (seekBarVal == null) {
@@ -52,7 +53,7 @@ public class ArttUtil {
         // Combined with the negation below, this gives val = seekBarVal - 50.
         float val = 50f - seekBarVal;
         val = -val;
-        val = 2.0f * val;
+        val = 2.0f * val / 100f;
         if (val > 0) {
             fs[0] = val + 0f;
             fs[1] = 1f;
