@@ -32,11 +32,11 @@ object FaceUtil {
         var top = rectF.top.toInt()
         var right = rectF.right.toInt()
         var bottom = rectF.bottom.toInt()
-        // Each coordinate is capped at the bitmap's last pixel column or row.
-        left = left.coerceAtMost(width - 1)
-        right = right.coerceAtMost(width - 1)
-        top = top.coerceAtMost(height - 1)
-        bottom = bottom.coerceAtMost(height - 1)
+        // Each coordinate is kept between zero and the bitmap's last pixel column or row.
+        left = left.coerceIn(0, width - 1)
+        right = right.coerceIn(0, width - 1)
+        top = top.coerceIn(0, height - 1)
+        bottom = bottom.coerceIn(0, height - 1)
 
         return Rect(left, top, right, bottom)
     }
@@ -59,9 +59,13 @@ object FaceUtil {
                         .build()
 
                 val detector = FaceDetection.getClient(options)
-                val faceTask = detector.process(image)
-                val await = Tasks.await(faceTask)
-                faces = await.size
+                try {
+                    val faceTask = detector.process(image)
+                    val await = Tasks.await(faceTask)
+                    faces = await.size
+                } finally {
+                    detector.close()
+                }
             } catch (e: Exception) {
                 Debug.lock.log(e.toString())
             }
@@ -91,6 +95,7 @@ object FaceUtil {
             while (!complete) {
                 SystemClock.sleep(20)
             }
+            detector.close()
         } catch (e: Throwable) {
             // Any Throwable, including one thrown while setting up, yields zero faces.
             faces = 0
@@ -109,7 +114,7 @@ object FaceUtil {
             var complete = false
             detector.process(image)
                 .addOnSuccessListener { faces ->
-                    firstFace.add(faces[0])
+                    faces.firstOrNull()?.let { firstFace.add(it) }
                     complete = true
                 }.addOnFailureListener { e ->
                     e.printStackTrace()
@@ -120,6 +125,7 @@ object FaceUtil {
             while (!complete) {
                 delay(100)
             }
+            detector.close()
             return expandFaceRect(bitmap, firstFace[0])
         } catch (e: Exception) {
             return Rect()
