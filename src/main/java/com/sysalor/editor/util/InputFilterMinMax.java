@@ -26,8 +26,15 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Builds the candidate by appending the new text to the existing text.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Builds the candidate by placing the new text over the replaced range of the existing text.
+            String text = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            // An emptied field is let through, so the last digit can still be deleted.
+            if (text.isEmpty()) {
+                return null;
+            }
+            int input = Integer.parseInt(text);
             int min = this.min;
             int max = this.max;
             // Bounds given in either order are accepted; min > max is treated as the range [max,
