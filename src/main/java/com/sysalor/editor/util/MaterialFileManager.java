@@ -124,11 +124,13 @@ public class MaterialFileManager {
             InputStreamReader is = new InputStreamReader(new FileInputStream(file), charsetName);
             reader = new BufferedReader(is);
             String line = null;
+            boolean firstLine = true;
             while ((line = reader.readLine()) != null) {
                 // Lines are joined with CRLF and no separator is added after the last line.
-                if (!"".equals(fileContent.toString())) {
+                if (!firstLine) {
                     fileContent.append("\r\n");
                 }
+                firstLine = false;
                 fileContent.append(line);
             }
             return fileContent;
