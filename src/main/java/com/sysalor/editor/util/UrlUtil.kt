@@ -43,7 +43,7 @@ object UrlUtil {
             val paramStrings =
                 param.split(("=").toRegex()).toTypedArray()
             // Values are kept undecoded, and a repeated key keeps its last value.
-            urlEntity.params[paramStrings[0]] = paramStrings[1]
+            urlEntity.params[paramStrings[0]] = paramStrings.getOrElse(1) { "" }
         }
         return urlEntity
     }
