@@ -61,6 +61,10 @@ class BlurUtil {
             // ScriptIntrinsicBlur accepts radii up to 25; larger ones throw and fall into the
             // catch.
             if (radius <= 1f) return bitmap
+            var rs: RenderScript? = null
+            var blur: ScriptIntrinsicBlur? = null
+            var tmpIn: Allocation? = null
+            var tmpOut: Allocation? = null
             try {
                 // The blur runs at 40% size and is scaled back, so 1000x800 is blurred at 400x320.
                 // The upscale widens the visible blur.
@@ -68,11 +72,11 @@ class BlurUtil {
                 val height = (bitmap.height * 0.4f).roundToInt()
                 val inputBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
                 val outputBitmap = Bitmap.createBitmap(inputBitmap)
-                val rs = RenderScript.create(context)
-                val blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+                rs = RenderScript.create(context)
+                blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
 
-                val tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
-                val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
+                tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
+                tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
                 blur.setRadius(radius)
                 blur.setInput(tmpIn)
                 blur.forEach(tmpOut)
@@ -82,6 +86,11 @@ class BlurUtil {
             } catch (e: Exception) {
                 e.printStackTrace()
                 return bitmap
+            } finally {
+                tmpIn?.destroy()
+                tmpOut?.destroy()
+                blur?.destroy()
+                rs?.destroy()
             }
         }
 
