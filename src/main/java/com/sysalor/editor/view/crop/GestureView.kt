@@ -105,7 +105,9 @@ class GestureView : View, CoroutineScope {
     private val boundRect = RectF()
     private val cornerPoint = PointF()
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        defaultDetector = TouchDetector(context, OnTouchGestureListener(this))
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -503,6 +505,7 @@ class GestureView : View, CoroutineScope {
 
     fun resetBitmapMatrix() {
         imageMatrix.reset()
+        lastRotate = 0f
         transformCorners()
     }
 
