@@ -103,7 +103,7 @@ public class RuleView extends View {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = minFlingVelocity;
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
 
         updateScaledValues();
 
@@ -156,11 +156,8 @@ public class RuleView extends View {
             height = Math.min(height, dpToPx(80));
         }
         centerX = width >> 1;
-        // Fills edgePadding on the first measure only. Later width changes keep the old value
-        // until updateScaledValues runs again.
-        if (edgePadding == 0) {
-            edgePadding = (int) (width / gradationGap * gradationStep);
-        }
+        // Refills edgePadding on every measure so it follows width changes.
+        edgePadding = (int) (width / gradationGap * gradationStep);
         setMeasuredDimension(width, height);
     }
 
@@ -267,6 +264,15 @@ public class RuleView extends View {
                 } else {
                     snapToGradation();
                 }
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                isTouching = false;
+                snapToGradation();
+                velocityTracker.recycle();
+                velocityTracker = null;
                 break;
 
         }
@@ -344,7 +350,7 @@ public class RuleView extends View {
         // Duration scales with distance so the full range takes 2000ms: moving 5000px of a 10000px
         // range takes 1000ms.
         mScroller.startScroll((int) this.scrollOffset, 0, dx
-                , dx * 2000 / (int) maxOffset);
+                , (int) maxOffset == 0 ? 0 : Math.abs(dx) * 2000 / (int) maxOffset);
         postInvalidate();
     }
 
