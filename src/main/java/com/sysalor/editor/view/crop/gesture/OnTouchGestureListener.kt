@@ -116,6 +116,8 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
      * image.
      */
     override fun onScaleBegin(scaleGestureDetector: ScaleGestureDetectorApi?): Boolean {
+        scaleAnimator?.cancel()
+        translationAnimator?.cancel()
         prevFocusX = null
         prevFocusY = null
         return true
@@ -149,6 +151,8 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
 
     override fun onScrollBegin(e: MotionEvent?) {
         e?.let {
+            scaleAnimator?.cancel()
+            translationAnimator?.cancel()
             lastX = it.x
             lastY = it.y
             gestureView.isScrolling = true
