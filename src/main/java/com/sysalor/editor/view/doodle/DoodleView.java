@@ -552,7 +552,7 @@ public class DoodleView extends View implements IDoodle {
             isTouchLiveData.setValue(false);
         }
         if (previewRect.contains(touchX, touchY - touchOffset)) {
-            previewRect.offsetTo(getWidth() - previewRect.width(), 0);
+            previewRect.offsetTo(previewRect.left > 0 ? 0 : getWidth() - previewRect.width(), 0);
         }
         ITouchDetector detector;
         if (editMode && moveDetector != null) {

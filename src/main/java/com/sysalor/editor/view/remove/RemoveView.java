@@ -507,9 +507,9 @@ public class RemoveView extends View implements IRemove, BlemishRemovalAnimator.
         if (!enableTouch) return false;
         touchX = event.getX();
         touchY = event.getY();
-        if (previewRect.contains(touchX, touchY) && !previewOnRight) {
-            previewOnRight = true;
-            previewRect.offsetTo(getWidth() - previewRect.width(), 0);
+        if (previewRect.contains(touchX, touchY)) {
+            previewOnRight = !previewOnRight;
+            previewRect.offsetTo(previewOnRight ? getWidth() - previewRect.width() : 0, 0);
         }
         ITouchDetector detector = editMode && moveDetector != null ? moveDetector : detectors.get(pen);
         if (detector == null) detector = defaultDetector;
