@@ -262,6 +262,7 @@ public class DoodleOnEraserTouchGestureListener extends TouchGestureDetector.OnT
     public boolean onScaleBegin(ScaleGestureDetectorApi detector) {
         lastFocusX = null;
         lastFocusY = null;
+        pendingScaleFactor = 1f;
         doodleView.setScrolling(true);
         return true;
     }
@@ -499,9 +500,6 @@ public class DoodleOnEraserTouchGestureListener extends TouchGestureDetector.OnT
             IDoodleSelectableItem lastSelectedItem = selectedItem;
             if (lastSelectedItem != null) {
                 selectItem(null);
-                if (selectionListener != null) {
-                    selectionListener.onSelectedItem(doodleView, lastSelectedItem, false);
-                }
             }
         } else {
             if (isSelectablePen(doodleView.getPen())) {

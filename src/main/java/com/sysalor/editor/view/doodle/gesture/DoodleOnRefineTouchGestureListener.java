@@ -431,6 +431,7 @@ public abstract class DoodleOnRefineTouchGestureListener
         // Clearing the last focus keeps the first onScale of a new pinch from panning by the
         // distance to where the previous pinch ended.
         lastFocusX = lastFocusY = null;
+        pendingScale = 1;
         return true;
     }
 

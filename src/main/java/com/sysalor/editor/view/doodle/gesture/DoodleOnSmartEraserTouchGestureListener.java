@@ -175,6 +175,7 @@ public abstract class DoodleOnSmartEraserTouchGestureListener extends TouchGestu
         // two.
         prevFocusX = null;
         prevFocusY = null;
+        pendingScale = 1f;
         doodleView.setScrolling(true);
         return true;
     }

@@ -131,6 +131,7 @@ public class DoodleOnSmoothTouchGestureListener extends TouchGestureDetector.OnT
         // distance to the previous pinch's focus.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         return true;
     }
 
