@@ -272,9 +272,10 @@ public abstract class DoodleOnRefineTouchGestureListener
                 ((DoodleRotatableItemBase) selectedItem).setIsRotating(false);
             }
             center();
+            return;
         }
 
-        // The refine is started after every scroll end, with beforeMagicRefine called first.
+        // The refine is started after every refine stroke ends, with beforeMagicRefine called first.
         beforeMagicRefine();
         Single<Bitmap> subscribed = magicRefine(maskBitmap, path, sourceBitmap).subscribeOn(f_2.b);
         Scheduler observeScheduler = b_2.a();
@@ -355,9 +356,6 @@ public abstract class DoodleOnRefineTouchGestureListener
             IDoodleSelectableItem lastSelectedItem = selectedItem;
             if (lastSelectedItem != null) {
                 setSelectedItem(null);
-                if (selectionListener != null) {
-                    selectionListener.onSelectedItem(doodleView, lastSelectedItem, false);
-                }
             }
         } else {
             if (isPenEditable(doodleView.getPen())) {
