@@ -12,7 +12,7 @@ class ImageUtil {
             var target: Bitmap? = null
             try {
                 target = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                if (isRecycle) {
+                if (isRecycle && target !== bitmap) {
                     bitmap.recycle()
                 }
             } catch (e: OutOfMemoryError) {
