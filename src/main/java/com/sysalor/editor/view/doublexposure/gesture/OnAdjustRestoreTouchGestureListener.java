@@ -186,6 +186,7 @@ public class OnAdjustRestoreTouchGestureListener
         if (detector == null) {
             return false;
         }
+        if (scaleAnimator != null) scaleAnimator.cancel();
         // Forgets the focus of an earlier pinch, so the first onScale here does not pan by the
         // jump between the two pinches.
         lastFocusX = null;

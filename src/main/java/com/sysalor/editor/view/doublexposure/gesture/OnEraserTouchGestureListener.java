@@ -186,6 +186,7 @@ public class OnEraserTouchGestureListener
         if (detector == null) {
             return false;
         }
+        if (scaleAnimator != null) scaleAnimator.cancel();
         // Drops the focus of any earlier pinch so this pinch does not pan by the gap between them.
         lastFocusX = null;
         lastFocusY = null;

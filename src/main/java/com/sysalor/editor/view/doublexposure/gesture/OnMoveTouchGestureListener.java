@@ -218,6 +218,7 @@ public class OnMoveTouchGestureListener extends TouchGestureDetector.OnTouchGest
         if (detector == null) {
             return false;
         }
+        if (scaleAnimator != null) scaleAnimator.cancel();
         view.setScrolling(false);
         return true;
     }

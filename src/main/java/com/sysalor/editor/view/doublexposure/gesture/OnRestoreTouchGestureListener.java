@@ -251,6 +251,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
         if (detector == null) {
             return false;
         }
+        if (scaleAnimator != null) scaleAnimator.cancel();
 
         // The last focus is cleared, so the first scale event of a gesture only records focus.
         // Without this, the focus from the previous gesture would cause a jump.

@@ -46,6 +46,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
     @Override
     public void onScrollBegin(MotionEvent e) {
         if (e == null) return;
+        if (scaleAnimator != null) scaleAnimator.cancel();
         doubleExposureView.setScrolling(true);
         downX = e.getX();
         downY = e.getY();
@@ -75,6 +76,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetectorApi detector) {
+        if (scaleAnimator != null) scaleAnimator.cancel();
         lastFocusX = null;
         lastFocusY = null;
         doubleExposureView.setScrolling(true);
