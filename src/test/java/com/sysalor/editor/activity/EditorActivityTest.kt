@@ -138,6 +138,26 @@ class EditorActivityTest {
         waitUntil("the tool's picture again") { centre() == Color.BLUE }
     }
 
+    /** An undo that must wait for the earlier step's files keeps the step, so the retry undoes just that one step. */
+    @Test
+    fun undoWaitingForTheEarlierStepKeepsTheStep() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-undo-wait.png", 80, 60, Color.RED))
+        val view = editor.editorView!!
+        waitUntil("the starting step") { view.undoStack.size == 1 }
+        val started = EditorScreens.clickTool(editor, FunItemTypeConstant.GRAFFITI)
+        BitmapCache.outputBitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitUntil("the tool's step, stored") { view.undoStack.size == 2 && stepsSaved(view) }
+
+        val start = view.undoStack[0].layersData[0]
+        start.bitmapSaved = false // still being written
+        assertEquals(-1, view.undo())
+        assertEquals(2, view.undoStack.size)
+        start.bitmapSaved = true
+        assertEquals(1, view.undo())
+        assertEquals(1, view.undoStack.size)
+    }
+
     @Test
     fun textFromTheStripLiesOnThePictureAsATextLayer() {
         val editor = EditorScreens.openEditor(EditorScreens.picture("editor-text-in.png", 80, 60, Color.RED))

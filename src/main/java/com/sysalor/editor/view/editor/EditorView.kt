@@ -711,7 +711,7 @@ class EditorView : View, CoroutineScope {
 
             // Touch points outside the source bitmap show a white ring. The colour comes from
             // bitmap, not from the drawn layers.
-            if (bitmapX < 0 || bitmapY < 0 || bitmapX > bitmap.width || bitmapY > bitmap.height) {
+            if (bitmapX < 0 || bitmapY < 0 || bitmapX >= bitmap.width || bitmapY >= bitmap.height) {
                 ringPaint.color = Color.WHITE
             } else {
                 val pixel = bitmap.getPixel(bitmapX.toInt(), bitmapY.toInt())
@@ -916,6 +916,9 @@ class EditorView : View, CoroutineScope {
                 return 0
             }
             val undoStepItem = stack[stack.size - 1]
+            if (!allStepFilesSaved(stack[stack.size - 2])) {
+                return -1
+            }
             stack.remove(undoStepItem)
             backupStack.add(undoStepItem)
             if (stack.isEmpty()) {
@@ -1528,7 +1531,7 @@ class EditorView : View, CoroutineScope {
     }
 
     fun removeLayer(layerIndex: Int) {
-        if (layers.size > layerIndex + 1) {
+        if (layers.size > layerIndex) {
             val layer = layers[layerIndex]
             removeLayer(layer)
         }
@@ -1733,9 +1736,9 @@ class EditorView : View, CoroutineScope {
             }
             return bitmap
         } catch (e: Throwable) {
-            // On any failure, such as createBitmap running out of memory, layers are released and
-            // null is returned. By default release() keeps the background layer.
-            release()
+            // On any failure, such as createBitmap running out of memory, the layers are kept and
+            // null is returned.
+            e.printStackTrace()
             return null
         }
     }
@@ -1779,7 +1782,7 @@ class EditorView : View, CoroutineScope {
             }
             return bitmap
         } catch (e: Throwable) {
-            release()
+            e.printStackTrace()
             return null
         }
     }
@@ -1811,6 +1814,9 @@ class EditorView : View, CoroutineScope {
                 return 0
             }
             val redoStepItem = stack[stack.size - 1]
+            if (!allStepFilesSaved(redoStepItem)) {
+                return -1
+            }
             stack.remove(redoStepItem)
             backupStack.add(redoStepItem)
             if (backupStack.isEmpty()) {
