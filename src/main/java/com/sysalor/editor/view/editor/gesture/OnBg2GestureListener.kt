@@ -213,10 +213,9 @@ class OnBg2GestureListener(
             }
         }
         val factor = detector.scaleFactor
-        // Only factors above 1.005 are applied. Any factor at or below that, including every
-        // shrink, is multiplied into pendingScale and takes effect with the next factor above
-        // 1.005.
-        if (factor - 1 > 0.005f) {
+        // Only factors that differ from 1 by more than 0.005 are applied. Any smaller change is
+        // multiplied into pendingScale and takes effect with the next factor that is applied.
+        if (Math.abs(factor - 1) > 0.005f) {
             editorView.setScale(
                 editorView.scale * factor * pendingScale,
                 editorView.toX(focusX),
