@@ -234,6 +234,7 @@ internal class OnColorGestureListener(
         touchY = e.y
 
         // Leave the touch state after a second
+        tapJob?.cancel()
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
             editorView.touching = false
@@ -247,6 +248,7 @@ internal class OnColorGestureListener(
 
     override fun onUpOrCancel(event: MotionEvent?) {
         // Leave the touch state after a second and restore the previous function
+        tapJob?.cancel()
         tapJob = editorView.launch(Dispatchers.IO) {
             delay(1000)
             editorView.touching = false
