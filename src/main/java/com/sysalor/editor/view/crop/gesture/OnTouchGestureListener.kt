@@ -93,7 +93,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
                 }
             }
 
-            if (a_2.g(it, 1) > 0.005f) {
+            if (abs(it.scaleFactor * pendingScale - 1f) > 0.005f) {
                 gestureView.setScale(
                     scale = it.scaleFactor * gestureView.scale * pendingScale,
                     px = gestureView.toX(focusX),
@@ -120,6 +120,7 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
         translationAnimator?.cancel()
         prevFocusX = null
         prevFocusY = null
+        pendingScale = 1f
         return true
     }
 

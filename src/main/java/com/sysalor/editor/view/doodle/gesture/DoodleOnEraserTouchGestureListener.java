@@ -239,7 +239,7 @@ public class DoodleOnEraserTouchGestureListener extends TouchGestureDetector.OnT
 
         // A step that fails this test is folded into pendingScaleFactor and applied with the next
         // step that passes it, so small changes are not lost.
-        if (a_2.g(detector, 1.0f) > 0.005f) {
+        if (Math.abs(detector.getScaleFactor() * pendingScaleFactor - 1) > 0.005f) {
             if (selectedItem != null && supportScaleItem) {
                 selectedItem.setScale(selectedItem.getScale() * detector.getScaleFactor() * pendingScaleFactor);
             } else {

@@ -464,7 +464,7 @@ public abstract class DoodleOnRefineTouchGestureListener
             }
         }
 
-        if (com.google.android.gms.measurement.internal.a_2.g(detector, 1.0F) > 0.005f) {
+        if (Math.abs(detector.getScaleFactor() * pendingScale - 1) > 0.005f) {
             if (selectedItem != null && supportScaleItem) {
                 // Factors held back by earlier small steps are applied here, so the total scale
                 // matches the full pinch.

@@ -152,7 +152,7 @@ public abstract class DoodleOnSmartEraserTouchGestureListener extends TouchGestu
 
         // Skipped factors are multiplied into pendingScale and applied with the next factor that
         // passes the check.
-        if (com.google.android.gms.measurement.internal.a_2.g(scaleDetector, 1f) > 0.005f) {
+        if (Math.abs(scaleDetector.getScaleFactor() * pendingScale - 1) > 0.005f) {
             doodleView.setDoodleScale(
                     doodleView.getDoodleScale() * scaleDetector.getScaleFactor() * pendingScale,
                     doodleView.toX(focusX),

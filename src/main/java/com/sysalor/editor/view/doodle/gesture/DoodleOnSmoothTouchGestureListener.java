@@ -166,7 +166,7 @@ public class DoodleOnSmoothTouchGestureListener extends TouchGestureDetector.OnT
         }
 
 
-        float progress = a_2.g(detector, 1f);
+        float progress = Math.abs(detector.getScaleFactor() * pendingScale - 1);
         // Scale steps at or below this threshold are multiplied into pendingScale instead. Factors
         // 1.002 then 1.003 are held as about 1.005 and applied with the next larger step.
         if (progress > 0.005f) {

@@ -21,7 +21,6 @@ import helper.WindowHelper;
 import com.sysalor.editor.view.doublexposure.DoubleExposureView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 public class OnAdjustRestoreTouchGestureListener
         extends TouchGestureDetector.OnTouchGestureListener {
@@ -191,6 +190,7 @@ public class OnAdjustRestoreTouchGestureListener
         // jump between the two pinches.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         doubleExposureView.setScrolling(false);
         return true;
     }
@@ -224,10 +224,10 @@ public class OnAdjustRestoreTouchGestureListener
             }
         }
 
-        // Scale is applied only when the value returned for the detector exceeds 0.005; otherwise
+        // Scale is applied only when the step, with what is held, moves over 0.005 from 1; otherwise
         // the factor is multiplied into pendingScale, e.g. 1.002 and 1.003 held back then 1.01
         // applied multiply the scale by about 1.0151.
-        float exactScale = a_2.g(detector, 1f);
+        float exactScale = Math.abs(detector.getScaleFactor() * pendingScale - 1);
         if (exactScale > 0.005f) {
             float preScale = doubleExposureView.getScale();
             doubleExposureView.setScale(preScale * detector.getScaleFactor()

@@ -22,7 +22,6 @@ import helper.WindowHelper;
 import com.sysalor.editor.view.doublexposure.DoubleExposureView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 public class OnEraserTouchGestureListener
         extends TouchGestureDetector.OnTouchGestureListener {
@@ -190,6 +189,7 @@ public class OnEraserTouchGestureListener
         // Drops the focus of any earlier pinch so this pinch does not pan by the gap between them.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         doubleExposureView.setScrolling(false);
         return true;
     }
@@ -223,9 +223,9 @@ public class OnEraserTouchGestureListener
             }
         }
 
-        // Scale changes only when the value returned for the detector tops 0.005; below it factors
+        // Scale changes only when the step, with what is held, moves over 0.005 from 1; below it factors
         // multiply into pendingScale and are applied together on the next change that passes.
-        float exactScale = a_2.g(detector, 1f);
+        float exactScale = Math.abs(detector.getScaleFactor() * pendingScale - 1);
         if (exactScale > 0.005f) {
             float preScale = doubleExposureView.getScale();
             doubleExposureView.setScale(preScale * detector.getScaleFactor()

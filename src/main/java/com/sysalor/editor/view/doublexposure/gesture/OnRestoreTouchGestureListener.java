@@ -15,7 +15,6 @@ import helper.WindowHelper;
 import com.sysalor.editor.view.doublexposure.DoubleExposureView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Handles pan, pinch and erase for a DoubleExposureView. In edit mode a drag erases strokes from
@@ -257,6 +256,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
         // Without this, the focus from the previous gesture would cause a jump.
         lastFocusX = null;
         lastFocusY = null;
+        scaleRemainder = 1f;
         view.setScrolling(false);
         return true;
     }
@@ -300,7 +300,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
             }
         }
 
-        float scaleDelta = a_2.g(detector, 1f);
+        float scaleDelta = Math.abs(detector.getScaleFactor() * scaleRemainder - 1);
         if (scaleDelta > 0.005f) {
             // Factors held in scaleRemainder are applied together with the current one. Example: a
             // remainder of 1.005 and factor 1.01 at scale 2 give about 2.03.
@@ -308,7 +308,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
             view.setScale(cumulativeScaleFactor, view.toX(focusX), view.toY(focusY));
             scaleRemainder = 1f;
         } else {
-            // The value from a_2.g is too small, so the factor is multiplied into the remainder
+            // The step is too small, so the factor is multiplied into the remainder
             // and not yet applied.
             scaleRemainder *= detector.getScaleFactor();
         }

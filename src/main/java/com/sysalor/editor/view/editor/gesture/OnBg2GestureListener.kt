@@ -215,7 +215,7 @@ class OnBg2GestureListener(
         val factor = detector.scaleFactor
         // Only factors that differ from 1 by more than 0.005 are applied. Any smaller change is
         // multiplied into pendingScale and takes effect with the next factor that is applied.
-        if (Math.abs(factor - 1) > 0.005f) {
+        if (Math.abs(factor * pendingScale - 1) > 0.005f) {
             editorView.setScale(
                 editorView.scale * factor * pendingScale,
                 editorView.toX(focusX),
@@ -236,6 +236,7 @@ class OnBg2GestureListener(
         // over from the previous pinch.
         previousFocusX = null
         previousFocusY = null
+        pendingScale = 1f
         return true
     }
 

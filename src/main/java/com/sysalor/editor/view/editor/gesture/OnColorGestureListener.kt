@@ -142,7 +142,7 @@ internal class OnColorGestureListener(
 
         // Small factors are multiplied into pendingScale. For example, 1.002 and then 1.003 are
         // applied as about 1.005 by the next event that passes the check.
-        if (a_2.g(detector, 1) > 0.005f) {
+        if (abs(detector.scaleFactor * pendingScale - 1f) > 0.005f) {
             editorView.setScale(
                 editorView.scale * detector.scaleFactor * pendingScale,
                 editorView.toX(focusX),
@@ -162,6 +162,7 @@ internal class OnColorGestureListener(
     override fun onScaleBegin(detector: ScaleGestureDetectorApi): Boolean {
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         editorView.touching = true
 
         return true

@@ -210,7 +210,7 @@ internal class OnCropGestureListener(
             }
         }
 
-        if (a_2.g(detector, 1) > 0.005f) {
+        if (abs(detector.scaleFactor * pendingScale - 1f) > 0.005f) {
             editorView.setScale(
                 editorView.scale * detector.scaleFactor * pendingScale,
                 editorView.toX(focusX),
@@ -230,6 +230,7 @@ internal class OnCropGestureListener(
     override fun onScaleBegin(detector: ScaleGestureDetectorApi): Boolean {
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
 
         return true
     }

@@ -169,7 +169,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
         }
         // Factors within 0.005 of 1 are multiplied into pendingScale and applied with the next
         // larger change. For example, 1.003 then 1.01 scales by 1.01 × 1.003 at once.
-        if (abs(1 - detector.scaleFactor) > 0.005f) {
+        if (abs(1 - detector.scaleFactor * pendingScale) > 0.005f) {
             editorView.setScale(
                 editorView.scale * detector.scaleFactor * pendingScale,
                 editorView.toX(focusX),
@@ -190,6 +190,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
         // focus and the new one.
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         return true
     }
 

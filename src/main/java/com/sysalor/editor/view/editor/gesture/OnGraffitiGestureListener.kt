@@ -215,7 +215,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         // Factors within 0.005 of 1 are multiplied into pendingScale instead of applied. Example:
         // 1.003 then 1.004 bank 1.007; a following 1.006 applies scale * 1.006 * 1.007. Only the
         // current factor is tested against the threshold.
-        if (abs(scaleGestureDetector.scaleFactor - 1) > 0.005f) {
+        if (abs(scaleGestureDetector.scaleFactor * pendingScale - 1) > 0.005f) {
             editorView.setScale(
                 editorView.scale *
                         scaleGestureDetector.scaleFactor * pendingScale,
@@ -235,6 +235,7 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
         // gesture's last focus.
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         return true
     }
 

@@ -264,7 +264,7 @@ class OnLocalEditGestureListener(
         // Scale steps at or below the 0.005 threshold are multiplied into pendingScale instead of
         // being dropped. For example, 1.002 and then 1.003 leave about 1.005, which is applied
         // together with the next larger step.
-        if (a_2.g(api, 1) > 0.005f) {
+        if (abs(api.scaleFactor * pendingScale - 1f) > 0.005f) {
             editorView.setScale(
                 currentScale * api.scaleFactor * pendingScale,
                 editorView.toX(focusX),
@@ -285,6 +285,7 @@ class OnLocalEditGestureListener(
         // previous pinch ended.
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         return true
     }
 

@@ -187,7 +187,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
         // Scale is applied only when this result exceeds 0.005. Smaller factors are multiplied
         // into pendingScale so they still count. Factors 1.002 then 1.003 give a pendingScale of
         // about 1.005 for the next applied step.
-        val scaleDeltaResult = a_2.g(api, 1)
+        val scaleDeltaResult = abs(api.scaleFactor * pendingScale - 1f)
         if (scaleDeltaResult > 0.005f) {
             editorView.setScale(
                     editorView.scale * api.scaleFactor * pendingScale,
@@ -216,6 +216,7 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
         // delta.
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
 
         return true
     }

@@ -124,7 +124,7 @@ class OnPerspectiveGestureListener(val editorView: EditorView) :
 
             // Same deferral as in the mask listener: factors below the threshold gather in
             // pendingScale.
-            val scaleDeltaResult = a_2.g(api, 1)
+            val scaleDeltaResult = abs(api.scaleFactor * pendingScale - 1f)
             if (scaleDeltaResult > 0.005f) {
                 editorView.setScale(
                         editorView.scale * api.scaleFactor * pendingScale,
@@ -162,6 +162,7 @@ class OnPerspectiveGestureListener(val editorView: EditorView) :
     override fun onScaleBegin(api: ScaleGestureDetectorApi?): Boolean {
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
 
         return true
     }

@@ -224,7 +224,7 @@ class OnRemoveGestureListener(val editorView: EditorView) : TouchGestureDetector
 
         // Factors within 0.5% of 1 are multiplied into pendingScale and applied with the next
         // larger one. For example, 1.003 is held back, then 1.01 applies scale × 1.01 × 1.003.
-        if (Math.abs(1 - api.scaleFactor) > 0.005f) {
+        if (Math.abs(1 - api.scaleFactor * pendingScale) > 0.005f) {
             val scale = editorView.scale * api.scaleFactor * pendingScale
             editorView.setScale(scale, editorView.toX(focusX), editorView.toY(focusY))
 
@@ -240,6 +240,7 @@ class OnRemoveGestureListener(val editorView: EditorView) : TouchGestureDetector
     override fun onScaleBegin(detector: ScaleGestureDetectorApi): Boolean {
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         return true
     }
 

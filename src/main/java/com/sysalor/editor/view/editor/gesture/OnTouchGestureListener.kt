@@ -212,6 +212,7 @@ class OnTouchGestureListener(val editorView: EditorView) :
         // Cleared so the first onScale call has no previous focus and applies no pan.
         lastFocusX = null
         lastFocusY = null
+        pendingScale = 1f
         editorView.touching = true
         editorView.openIndicator()
         return true
@@ -261,9 +262,10 @@ class OnTouchGestureListener(val editorView: EditorView) :
                     }
                 }
 
-                // Scale is applied only when a_2.g(it, 1) exceeds 0.005. Otherwise scaleFactor
-                // accumulates multiplicatively: 1.002 then 1.002 leaves pendingScale at 1.004004.
-                if (a_2.g(it, 1) > 0.005f) {
+                // Scale is applied only when the step, with what is held, moves over 0.005 from 1.
+                // Otherwise scaleFactor accumulates multiplicatively: 1.002 then 1.002 leaves
+                // pendingScale at 1.004004.
+                if ((it.scaleFactor * pendingScale - 1f).absoluteValue > 0.005f) {
                     editorView.setScale(
                         editorView.scale * it.scaleFactor * pendingScale,
                         editorView.toX(focusX),

@@ -18,7 +18,6 @@ import helper.WindowHelper;
 import com.sysalor.editor.view.fusion.FusionView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Outside edit mode a one-finger drag pans the FusionView; in edit mode it strokes the mask canvas
@@ -208,7 +207,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
 
         // While this check fails, the factor is banked in pendingScale and multiplied into the
         // next applied step, so small steps are not lost.
-        if (a_2.g(detector, 1.0f) > 0.005f) {
+        if (Math.abs(detector.getScaleFactor() * pendingScale - 1) > 0.005f) {
             float scale = fusionView.getScale();
             fusionView.setScale(scale * detector.getScaleFactor() * pendingScale, fusionView.toX(focusX), fusionView.toY(focusY));
             pendingScale = 1f;
@@ -229,6 +228,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
         // pinch's focus.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         fusionView.setTouching(false);
         return true;
     }

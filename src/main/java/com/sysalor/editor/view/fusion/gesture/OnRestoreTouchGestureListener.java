@@ -16,7 +16,6 @@ import interpolation.Interpolation;
 import com.sysalor.editor.view.fusion.FusionView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Restores the fusion mask. In edit mode a one-finger drag erases a stroke from the mask canvas;
@@ -185,7 +184,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
         // Factors that do not pass the test are multiplied into pendingScale and applied together
         // with the next factor that does, so slow pinches still add up. pendingScale then goes
         // back to 1.
-        if (a_2.g(detector, 1.0f) > 0.005f) {
+        if (Math.abs(detector.getScaleFactor() * pendingScale - 1) > 0.005f) {
             fusionView.setScale(fusionView.getScale() * detector.getScaleFactor() * pendingScale,
                     fusionView.toX(focusX), fusionView.toY(focusY));
             pendingScale = 1.0f;
@@ -263,6 +262,7 @@ public class OnRestoreTouchGestureListener extends TouchGestureDetector.OnTouchG
         // the jump from the last pinch's focus.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
 
         fusionView.setTouching(false);
 

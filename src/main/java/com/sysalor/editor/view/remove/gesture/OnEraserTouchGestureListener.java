@@ -12,7 +12,6 @@ import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
 import com.sysalor.editor.view.remove.RemoveItemEraser;
 import com.sysalor.editor.view.remove.RemoveView;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Eraser mode listener. A one-finger drag builds a smoothed path into a RemoveItemEraser. A pinch
@@ -72,6 +71,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
         // is no earlier focus to subtract.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         RemoveView v = view;
         v.setTouching(true);
         return true;
@@ -117,7 +117,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
 
         // A factor that fails this check is multiplied into pendingScale and applied with the next
         // factor that passes. Example: scale 2, pending 1.006, factor 1.01 gives about 2.032.
-        if (a_2.g(e, 1.0F) > 0.005f) {
+        if (Math.abs(e.getScaleFactor() * pendingScale - 1) > 0.005f) {
             float scale = v.getScale();
             scale = e.getScaleFactor() * scale * pendingScale;
             v.setScale(scale, v.toX(focusX), v.toY(focusY));

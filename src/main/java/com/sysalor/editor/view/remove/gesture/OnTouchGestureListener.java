@@ -13,7 +13,6 @@ import com.sysalor.editor.view.gesture.TouchGestureDetector;
 import com.sysalor.editor.view.remove.RemoveItemPath;
 import com.sysalor.editor.view.remove.RemoveShape;
 import com.sysalor.editor.view.remove.RemoveView;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Drawing mode listener. HAND_WRITE drags build a smoothed path into a RemoveItemPath. Other
@@ -75,6 +74,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
         // With no earlier focus, the first onScale of a pinch skips the pan step.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
         RemoveView v = view;
         v.setTouching(true);
         return true;
@@ -119,7 +119,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
 
         // A factor that fails this check multiplies into pendingScale and is applied with the next
         // one that passes, pivoting at the focus in view coordinates.
-        if (a_2.g(e, 1.0F) > 0.005f) {
+        if (Math.abs(e.getScaleFactor() * pendingScale - 1) > 0.005f) {
             float scale = v.getScale();
             scale = e.getScaleFactor() * scale * pendingScale;
             v.setScale(scale, v.toX(focusX), v.toY(focusY));

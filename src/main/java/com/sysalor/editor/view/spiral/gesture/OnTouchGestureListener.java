@@ -10,7 +10,6 @@ import helper.WindowHelper;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
 import com.sysalor.editor.view.spiral.SpiralView;
-import com.google.android.gms.measurement.internal.a_2;
 
 /**
  * Drags pan the content by the finger's total offset from the down point, outside edit mode only.
@@ -200,7 +199,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
         // When this check fails, the factor is multiplied into pendingScale instead. When it
         // passes, the banked factors are applied with the current one and reset to 1. Banked 1.002
         // and 1.003 followed by 1.01 apply about 1.01 × 1.005.
-        if (a_2.g(detector, 1f) > 0.005f) {
+        if (Math.abs(detector.getScaleFactor() * pendingScale - 1) > 0.005f) {
             view.setScale(view.getScale() * detector.getScaleFactor() * pendingScale, view.toX(focusX), view.toY(focusY));
             pendingScale = 1f;
         } else {
