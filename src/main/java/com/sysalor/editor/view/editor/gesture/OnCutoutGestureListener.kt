@@ -217,6 +217,7 @@ class OnCutoutGestureListener(val editorView: EditorView) : TouchGestureDetector
 
         } else {
             val layers = editorView.layers
+            if (layers.isEmpty()) return false
             // Drawing always targets the first layer, not selectedLayer.
             val layer = layers[0]
             if (layer !is CutoutLayer) return false
