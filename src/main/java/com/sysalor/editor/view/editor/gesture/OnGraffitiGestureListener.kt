@@ -438,8 +438,8 @@ class OnGraffitiGestureListener(editorView: EditorView) : TouchGestureDetector.O
                                 tempRect.set(
                                     (curX - stampWidth).toInt(),
                                     (curY - stampHeight).toInt(),
-                                    right,
-                                    bottom
+                                    (stampWidth * 1.5f + left).toInt(),
+                                    (stampHeight * 1.5f + top).toInt()
                                 )
                                 lastPatternRect.set(tempRect)
                                 patternIndex++
