@@ -91,9 +91,9 @@ class OnLocalEditGestureListener(
                     val targetTranslationY = (1 - scale) / 2 * editorView.centerHeight
 
                     val dstX =
-                        savedTranslationX * animation.animatedFraction + targetTranslationX * (1 - animation.animatedFraction)
+                        savedTranslationX * (1 - animation.animatedFraction) + targetTranslationX * animation.animatedFraction
                     val dstY =
-                        savedTranslationY * animation.animatedFraction + targetTranslationY * (1 - animation.animatedFraction)
+                        savedTranslationY * (1 - animation.animatedFraction) + targetTranslationY * animation.animatedFraction
 
                     editorView.setScaleAndTranslation(scale, dstX, dstY)
                     editorView.refresh()
@@ -305,6 +305,7 @@ class OnLocalEditGestureListener(
         editorView.touchY = touchY
 
         if (editorView.isEditMode) {
+            if (editorView.layers.isEmpty()) return false
             val layer = editorView.layers[0]
             // current layer is local edit layer
             if (layer !is LocalEditLayer) {
