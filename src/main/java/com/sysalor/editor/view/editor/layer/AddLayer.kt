@@ -169,7 +169,7 @@ class AddLayer(
         newLayer.locationRect.offset(20f, -20f)
 
         newLayer.quadrilateral.set(quadrilateral)
-        newLayer.quadrilateral.offset(20f, 20f)
+        newLayer.quadrilateral.offset(20f, -20f)
         return newLayer
     }
 
@@ -256,7 +256,7 @@ class AddLayer(
     fun fitBitmap(bitmap: Bitmap) {
         val xc = locationRect.centerX() / editorView.canvasWidth
         val yc = locationRect.centerY() / editorView.canvasHeight
-        val dp8 = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING)
+        val dp8 = DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
         val width = locationRect.width() - 2 * dp8
 
         // reset() drops the previous flip, which is re-applied from flipScale at the end.
