@@ -27,6 +27,8 @@ import kotlin.math.acos
 import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.hypot
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 class AtmosphereLayer(var editorView: EditorView,
                       override var bitmap: Bitmap) : Layer() {
@@ -57,9 +59,16 @@ class AtmosphereLayer(var editorView: EditorView,
         set(value) {
             field = value
             val degrees = value * 180F
-            colorMatrix.setRotate(0, degrees)
-            colorMatrix.setRotate(1, degrees)
-            colorMatrix.setRotate(2, degrees)
+            // Rotation about the grey axis (1, 1, 1): greys stay, and red turns to green at 120.
+            val c = cos(Math.toRadians(degrees.toDouble())).toFloat()
+            val s = (sin(Math.toRadians(degrees.toDouble())) / sqrt(3.0)).toFloat()
+            val d = (1 - c) / 3
+            colorMatrix.set(floatArrayOf(
+                c + d, d - s, d + s, 0f, 0f,
+                d + s, c + d, d - s, 0f, 0f,
+                d - s, d + s, c + d, 0f, 0f,
+                0f, 0f, 0f, 1f, 0f
+            ))
             hueFilterPaint.colorFilter = ColorMatrixColorFilter(colorMatrix)
         }
 
