@@ -135,7 +135,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
                     it.maskFilter = maskFilter
                 }
                 // featherBitmap keeps only the alpha of the mask as it was when this setter ran. A
-                // later updateMask does not rebuild it, and a thrown error leaves the previous
+                // later updateMask rebuilds it, and a thrown error leaves the previous
                 // featherBitmap in place.
                 featherBitmap = eroded.extractAlpha(bitmapPaint, null)
             } catch (e: Throwable) {
@@ -679,6 +679,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
         // SRC_IN turns every pixel red while keeping the source mask's alpha, so only the alpha
         // decides what the mask clips.
         this.canvas.drawColor(Color.RED, PorterDuff.Mode.SRC_IN)
+        if (featherBitmap != null) featherSize = featherSize
         editorView.refresh()
     }
 }
