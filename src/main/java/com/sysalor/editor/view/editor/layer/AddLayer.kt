@@ -680,7 +680,7 @@ class AddLayer(
         val b2 = y1 * y1 + x1 * x1
         val c2 = y2 * y2 + x2 * x2
 
-        val isClockwise = x2 * y1 - y2 * x1 > 0
+        val isClockwise = x2 * y1 - y2 * x1 < 0
 
         // law of cosines, clamped to the valid range of acos
         var cosValue = (b2 + c2 - a2).toDouble() / (sqrt(b2.toDouble()) * 2 * sqrt(c2.toDouble()))
@@ -919,7 +919,7 @@ class AddLayer(
         val b2 = y1 * y1 + x1 * x1
         val c2 = y2 * y2 + x2 * x2
 
-        val isClockwise = x2 * y1 - y2 * x1 > 0
+        val isClockwise = x2 * y1 - y2 * x1 < 0
 
         // law of cosines, clamped to the valid range of acos
         var cosValue = (b2 + c2 - a2).toDouble() / (sqrt(b2.toDouble()) * 2 * sqrt(c2.toDouble()))

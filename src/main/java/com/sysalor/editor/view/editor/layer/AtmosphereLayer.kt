@@ -420,7 +420,7 @@ class AtmosphereLayer(var editorView: EditorView,
                 (p2.y - rectCenterPoint.y) *
                 (p1.x - rectCenterPoint.x)
         // The cross product's sign gives the direction of turn.
-        val angle = cross > 0
+        val angle = cross < 0
 
         // Law of cosines on the triangle formed by the centre and both points. Rounding can push
         // the result past ±1, where acos would return NaN, hence the clamp.

@@ -582,7 +582,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
 
             // 确认逆时针还是顺时针
             val m = vec2x * vec1y - vec2y * vec1x
-            val resultAngle = (if (m > 0) angle else -angle).toFloat()
+            val resultAngle = (if (m < 0) angle else -angle).toFloat()
 
             // 实时修改旋转角度
             if (rotation < 0) {

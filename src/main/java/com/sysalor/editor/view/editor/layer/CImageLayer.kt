@@ -683,7 +683,7 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
         }
         var angle = Math.toDegrees(acos(cos)).toFloat()
 
-        if (clockwise) {
+        if (!clockwise) {
             angle = -angle
         }
 

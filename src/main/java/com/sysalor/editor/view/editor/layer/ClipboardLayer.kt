@@ -707,7 +707,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
             degAngleEnd.x * degAngleEnd.x + degAngleEnd.y * degAngleEnd.y
         // 叉积决定旋转方向
         val degAngleNegative = (end.x - nowCenterPoint.x) * (start.y - nowCenterPoint.y) -
-                (end.y - nowCenterPoint.y) * (start.x - nowCenterPoint.x) > 0f
+                (end.y - nowCenterPoint.y) * (start.x - nowCenterPoint.x) < 0f
         val distanceC = Math.sqrt(distanceA.toDouble())
 
         //这里求的是角度,也就是旋转的角度(余弦定理)

@@ -753,7 +753,7 @@ class FusionLayer : Layer {
         // acos only gives 0 to 180 degrees, so the sign of the cross product supplies the
         // direction. For example, from (10, 0) to (0, 10) around the center gives a cross product
         // of -100, so c is -90.
-        val c = (if (crossProductPositive) angleC else -angleC).toFloat()
+        val c = (if (crossProductPositive) -angleC else angleC).toFloat()
 
         // Negative angles are moved into 0..360 before snapping. Kotlin's % keeps the sign of the
         // dividend, so an angle near -90 would never come within 2.5 of 90 or 270.
@@ -834,7 +834,7 @@ class FusionLayer : Layer {
             angleBigC = -1.0
         }
         val angleC = Math.toDegrees(acos(angleBigC))
-        val c = (if (crossProductPositive) angleC else -angleC).toFloat()
+        val c = (if (crossProductPositive) -angleC else angleC).toFloat()
 
         if (rotateAngle < 0) {
             rotateAngle += 360f

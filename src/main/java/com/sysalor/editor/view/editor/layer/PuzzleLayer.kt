@@ -341,7 +341,7 @@ class PuzzleLayer(
         // distance between start and end.
         val c1 = p1y * p1y + p1x * p1x
         // Sign of the cross product gives the rotation direction
-        val flag = if (p1x * p0y - p1y * p0x > 0) 1 else 0
+        val flag = if (p1x * p0y - p1y * p0x < 0) 1 else 0
         // Angle between the two touch vectors by the law of cosines
         var a = (c2 + c1 - lc).toDouble() / (sqrt(c2.toDouble()) * 2 * sqrt(c1.toDouble()))
         // Rounding can push the cosine slightly outside [-1, 1], which would make acos return NaN.

@@ -616,7 +616,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         // The sign of the cross product gives the turn direction. A value of 0 (collinear points)
         // takes the negative branch.
         val crossP = (end.x - p0.x) * (start.y - p0.y) - (end.y - p0.y) * (start.x - p0.x)
-        val side = if (crossP > 0) {
+        val side = if (crossP < 0) {
             1
         } else {
             0
@@ -674,7 +674,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         val d1 = y1 * y1 + x1 * x1
 
         val crossP = (end.x - p0.x) * (start.y - p0.y) - (end.y - p0.y) * (start.x - p0.x)
-        val side = if (crossP > 0) {
+        val side = if (crossP < 0) {
             1
         } else {
             0
