@@ -260,6 +260,10 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
             toneColor = this@ClipboardLayer.toneColor
             toneValue = this@ClipboardLayer.toneValue
 
+            // 翻转
+            flipScale[0] = this@ClipboardLayer.flipScale[0]
+            flipScale[1] = this@ClipboardLayer.flipScale[1]
+
             matrix.set(this@ClipboardLayer.matrix)
             matrix.postTranslate(20f, -20f)
             locationRect.set(this@ClipboardLayer.locationRect)
@@ -616,6 +620,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
 
     override fun release() {
         BitmapUtil.recycle(featherBitmap)
+        BitmapUtil.recycle(shadowBitmap)
         BitmapUtil.recycle(bitmap)
     }
 
