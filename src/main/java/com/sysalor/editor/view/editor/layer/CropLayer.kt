@@ -67,9 +67,10 @@ open class CropLayer(
             // whole pixels. For 1000x800, ratio 1 gives (100, 0, 900, 800) and ratio 2 gives (0,
             // 150, 1000, 650).
             if (width > 0) {
-                val height = (width / value).toInt().toFloat()
+                val ratio = if (value == SOURCE_IMAGE_ASPECT_RATIO) width / this.height else value
+                val height = (width / ratio).toInt().toFloat()
                 if (height > this.height) {
-                    val newWidth = (this.height * value).toInt().toFloat()
+                    val newWidth = (this.height * ratio).toInt().toFloat()
                     val halfDiff = (width - newWidth) / 2
                     mCropViewRectF.set(halfDiff, 0f, newWidth + halfDiff, this.height)
                 } else {
@@ -344,7 +345,8 @@ open class CropLayer(
 
         // An axis that would shrink below the minimum keeps its old edges. The height minimum is
         // scaled by the ratio: min 50 and ratio 2 require height 25.
-        val changeHeight = tempCropRect.height() >= minCropSizePx / targetAspectRatio
+        val changeHeight = tempCropRect.height() >= minCropSizePx /
+                (if (targetAspectRatio == SOURCE_IMAGE_ASPECT_RATIO) width / height else targetAspectRatio)
         val changeWidth = tempCropRect.width() >= minCropSizePx
 
         mCropViewRectF.set(
