@@ -325,7 +325,7 @@ class EglMaskLayer(
         val dd = (end.x - centerPoint.x) * (start.y - centerPoint.y) -
                 (end.y - centerPoint.y) * (start.x - centerPoint.x)
 
-        val istime = dd > 0f
+        val istime = dd < 0f
 
         val b2 = (b + a - c).toDouble()
 
