@@ -194,6 +194,9 @@ class FusionLayer : Layer {
         val y = (canvasH - drawHeight) / 2
         matrix.postTranslate(x, y)
         locationRect.offset(x, y)
+        val padding =
+                DimenUtil.dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
+        locationRect.inset(-padding, -padding)
         editorView.refresh()
     }
 
