@@ -259,7 +259,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
         perspectiveFlag = -1
 
         //画图片
-        var save = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG)
+        var save = canvas.saveLayer(null, blendPaint, Canvas.ALL_SAVE_FLAG)
         // Limits the image to the canvas area inside its own layer.
         canvas.clipRect(0, 0, editorView.canvasWidth, editorView.canvasHeight)
         canvas.rotate(rotateAngle, locationRect.centerX(), locationRect.centerY())
