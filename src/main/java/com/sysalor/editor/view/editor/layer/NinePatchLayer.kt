@@ -291,7 +291,7 @@ class NinePatchLayer : Layer {
         // 更新宽
         val width = (locationRect.width() - oldPadding * 2F) * oldScale / editorView.allScale
         // 更新高
-        val height = bitmap.height * width / bitmap.width
+        val height = (locationRect.height() - oldPadding * 2F) * oldScale / editorView.allScale
 
         // 更新X点坐标
         left = editorView.canvasWidth * xScale - width / 2F
