@@ -94,6 +94,7 @@ class PuzzleLayer(
 
     override fun init(): PuzzleLayer {
         matrix.reset()
+        this.scale = 1f
 
         var bitmapWidth: Float
         var bitmapHeight: Float
