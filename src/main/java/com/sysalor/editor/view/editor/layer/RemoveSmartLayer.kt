@@ -150,20 +150,13 @@ class RemoveSmartLayer(var editorView: EditorView, override var bitmap: Bitmap) 
     }
 
     /**
-     * Targets are gathered first and removed afterwards, so removing one entry cannot shift the
-     * indexes of the rest. Out-of-range indexes are skipped.
+     * Indexes are removed from the highest down, so removing one entry cannot shift the indexes
+     * of the rest. Out-of-range indexes are skipped.
      */
     fun removePolygonAll(removeIndexList: List<Int>) {
-        val removedPaths = arrayListOf<ArrayList<PointF>>()
-        val removedPaths1 = arrayListOf<Path>()
-        for (removeIndex in removeIndexList) {
-            if (polygonPointFs.size > removeIndex && polygonPaths.size > removeIndex) {
-                removedPaths.add(polygonPointFs[removeIndex])
-                removedPaths1.add(polygonPaths[removeIndex])
-            }
+        for (removeIndex in removeIndexList.distinct().sortedDescending()) {
+            removePolygon(removeIndex)
         }
-        polygonPointFs.removeAll(removedPaths)
-        polygonPaths.removeAll(removedPaths1)
     }
 
     /**
