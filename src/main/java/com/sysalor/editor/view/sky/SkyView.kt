@@ -737,7 +737,7 @@ class SkyView @JvmOverloads constructor(
 
         // Snaps to the nearest right angle within 2.5 degrees. For example, rotation 88 plus a 3
         // degree drag gives 91, which becomes exactly 90.
-        if (abs((rotation + angle) % 360f) <= 2.5f) {
+        if (abs((rotation + angle) % 360f) <= 2.5f || abs((rotation + angle) % 360f) >= 357.5f) {
             rotation = 0f
         } else if (abs((rotation + angle) % 360f - 90f) <= 2.5f) {
             rotation = 90f

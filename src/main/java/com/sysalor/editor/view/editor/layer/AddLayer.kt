@@ -704,7 +704,7 @@ class AddLayer(
         // snapped, any step of 2.5 degrees or less lands back in the window, so leaving a snapped
         // angle takes a single larger step. Example: 88 + 1 = 89 becomes 90, and 90 + 2 = 92
         // becomes 90 again.
-        if (abs((rotateAngle + angle) % 360f) <= 2.5f) {
+        if (abs((rotateAngle + angle) % 360f) <= 2.5f || abs((rotateAngle + angle) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + angle) % 360f - 90f) <= 2.5f) {
             rotateAngle = 90f
@@ -766,7 +766,7 @@ class AddLayer(
             rotateAngle += 360f
         }
 
-        if (abs((rotateAngle + angle) % 360f) <= 2.5f) {
+        if (abs((rotateAngle + angle) % 360f) <= 2.5f || abs((rotateAngle + angle) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + angle) % 360f - 90f) <= 2.5f) {
             rotateAngle = 90f
@@ -937,7 +937,7 @@ class AddLayer(
             shapeRotateAngle += 360f
         }
 
-        if (abs((shapeRotateAngle + angle1) % 360f) <= 2.5f) {
+        if (abs((shapeRotateAngle + angle1) % 360f) <= 2.5f || abs((shapeRotateAngle + angle1) % 360f) >= 357.5f) {
             shapeRotateAngle = 0f
         } else if (abs((shapeRotateAngle + angle1) % 360f - 90f) <= 2.5f) {
             shapeRotateAngle = 90f

@@ -377,7 +377,7 @@ class AtmosphereLayer(var editorView: EditorView,
         }
 
         // Snap to the nearest right angle when within 2.5 degrees of it
-        if (abs((rotateAngle + addAngle) % 360F) <= 2.5F) {
+        if (abs((rotateAngle + addAngle) % 360F) <= 2.5F || abs((rotateAngle + addAngle) % 360F) >= 357.5F) {
             rotateAngle = 0F
         } else
             if (abs((rotateAngle + addAngle) % 360F - 90F) <= 2.5F) {
@@ -436,7 +436,7 @@ class AtmosphereLayer(var editorView: EditorView,
             rotateAngle += 360f
         }
 
-        if (abs((rotateAngle + degrees) % 360f) <= 2.5f) {
+        if (abs((rotateAngle + degrees) % 360f) <= 2.5f || abs((rotateAngle + degrees) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + degrees) % 360f - 90f) <= 2.5f) {
             rotateAngle = 90f

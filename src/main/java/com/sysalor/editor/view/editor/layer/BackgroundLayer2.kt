@@ -466,7 +466,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
         // After rotation is made non-negative, a result within 2.5 degrees of 0, 90, 180 or 270
         // snaps to that angle. Example: rotation 1 plus offset -3 gives -2, whose absolute value
         // is within 2.5, so rotation becomes 0.
-        if (abs((rotation + offsetAngle) % 360) <= 2.5f) {//+-2.5
+        if (abs((rotation + offsetAngle) % 360) <= 2.5f || abs((rotation + offsetAngle) % 360) >= 357.5f) {//+-2.5
             rotation = 0f
         } else if ((abs((rotation + offsetAngle) % 360 - 90) <= 2.5f)) {
             rotation = 90f
@@ -588,7 +588,7 @@ class BackgroundLayer2(var editorView: EditorView, override var bitmap: Bitmap) 
             if (rotation < 0) {
                 rotation += 360f
             }
-            if (abs((rotation + resultAngle) % 360) <= 2.5f) {//+-2.5
+            if (abs((rotation + resultAngle) % 360) <= 2.5f || abs((rotation + resultAngle) % 360) >= 357.5f) {//+-2.5
                 rotation = 0f
             } else if ((abs((rotation + resultAngle) % 360 - 90) <= 2.5f)) {
                 rotation = 90f

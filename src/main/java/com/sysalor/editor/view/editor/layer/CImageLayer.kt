@@ -639,7 +639,7 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
 
         // Within 2.5 degrees of a right angle the result snaps to it. Example: 88 + 1 = 89 becomes
         // 90.
-        if (abs((rotateAngle + deltaAngle) % 360) <= 2.5f) {
+        if (abs((rotateAngle + deltaAngle) % 360) <= 2.5f || abs((rotateAngle + deltaAngle) % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + deltaAngle) % 360 - 90) <= 2.5f) {
             rotateAngle = 90f
@@ -691,7 +691,7 @@ class CImageLayer(var editorView: EditorView, override var bitmap: Bitmap) :
             rotateAngle += 360f
         }
 
-        if (abs((rotateAngle + angle) % 360) <= 2.5f) {
+        if (abs((rotateAngle + angle) % 360) <= 2.5f || abs((rotateAngle + angle) % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + angle) % 360 - 90) <= 2.5f) {
             rotateAngle = 90f

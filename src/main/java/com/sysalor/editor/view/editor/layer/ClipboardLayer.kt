@@ -661,7 +661,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         // Snaps to the nearest right angle within 2.5 degrees. Example: 88 + 1 = 89 becomes 90.
         // Since the sum is tested, a step of 2.5 degrees or less from a snapped angle lands back
         // on it.
-        if (abs((rotateAngle + offset) % 360) <= 2.5f) {
+        if (abs((rotateAngle + offset) % 360) <= 2.5f || abs((rotateAngle + offset) % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + offset) % 360 - 90.0f) <= 2.5f) {
             rotateAngle = 90f
@@ -731,7 +731,7 @@ class ClipboardLayer(editorView: EditorView, bitmap: Bitmap, uri: Uri? = null, o
         if (rotateAngle < 0) {
             rotateAngle += 360f
         }
-        if (abs((rotateAngle + angle) % 360) <= 2.5f) {
+        if (abs((rotateAngle + angle) % 360) <= 2.5f || abs((rotateAngle + angle) % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + angle) % 360 - 90.0f) <= 2.5f) {
             rotateAngle = 90f

@@ -349,7 +349,7 @@ class EglMaskLayer(
         val resultAngle = rotateAngle + am
         // A result within 2.5° of 0, 90, 180 or 270 snaps to it, so 88 becomes 90. Otherwise the
         // angle is not wrapped and can exceed 360.
-        if (abs(resultAngle % 360) <= 2.5f) {
+        if (abs(resultAngle % 360) <= 2.5f || abs(resultAngle % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs(resultAngle % 360 - 90) <= 2.5f) {
             rotateAngle = 90f
@@ -459,7 +459,7 @@ class EglMaskLayer(
         }
 
         val resultAngle = rotateAngle + delta
-        if (abs(resultAngle % 360) <= 2.5f) {
+        if (abs(resultAngle % 360) <= 2.5f || abs(resultAngle % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs(resultAngle % 360 - 90) <= 2.5f) {
             rotateAngle = 90f

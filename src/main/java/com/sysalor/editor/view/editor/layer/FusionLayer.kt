@@ -699,7 +699,7 @@ class FusionLayer : Layer {
             this.rotateAngle += 360f
         }
         //并将角度吸附到90、180、270、360
-        if (abs(((this.rotateAngle + tempRotateAngle) % 360)) <= 2.5f) {
+        if (abs(((this.rotateAngle + tempRotateAngle) % 360)) <= 2.5f || abs(((this.rotateAngle + tempRotateAngle) % 360)) >= 357.5f) {
             this.rotateAngle = 0f
         } else if (abs(((this.rotateAngle + tempRotateAngle) % 360) - 90) <= 2.5f) {
             this.rotateAngle = 90f
@@ -765,7 +765,7 @@ class FusionLayer : Layer {
         }
         // Snaps to 0, 90, 180 or 270 when the new angle lands within 2.5 degrees of one. For
         // example, 88 plus a step of 1.5 gives 89.5, which is stored as exactly 90.
-        if (abs((shapeRotateAngle + c) % 360) <= 2.5f) {
+        if (abs((shapeRotateAngle + c) % 360) <= 2.5f || abs((shapeRotateAngle + c) % 360) >= 357.5f) {
             shapeRotateAngle = 0F
         } else if (abs((shapeRotateAngle + c) % 360 - 90) <= 2.5f) {
             shapeRotateAngle = 90F
@@ -843,7 +843,7 @@ class FusionLayer : Layer {
             rotateAngle += 360f
         }
         //并将角度吸附到90、180、270、360
-        if (abs((rotateAngle + c) % 360) <= 2.5f) {
+        if (abs((rotateAngle + c) % 360) <= 2.5f || abs((rotateAngle + c) % 360) >= 357.5f) {
             rotateAngle = 0F
         } else if (abs((rotateAngle + c) % 360 - 90) <= 2.5f) {
             rotateAngle = 90F

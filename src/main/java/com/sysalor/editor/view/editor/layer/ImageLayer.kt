@@ -469,7 +469,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
          * 阈值判断 自动吸附
          */
         //0度
-        if (Math.abs((rotate + rotateAngle) % 360f) <= 2.5f) {
+        if (Math.abs((rotate + rotateAngle) % 360f) <= 2.5f || Math.abs((rotate + rotateAngle) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (Math.abs((rotate + rotateAngle) % 360f - 90f) <= 2.5f) {//90度
             rotateAngle = 90f
@@ -525,7 +525,7 @@ class ImageLayer(var editorView: EditorView, override var bitmap: Bitmap) : Laye
          * 阈值判断 自动吸附
          */
         //0度
-        if (Math.abs((rotateAngle + angle) % 360f) <= 2.5f) {
+        if (Math.abs((rotateAngle + angle) % 360f) <= 2.5f || Math.abs((rotateAngle + angle) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (Math.abs((rotateAngle + angle) % 360f - 90f) <= 2.5f) {//90度
             rotateAngle = 90f

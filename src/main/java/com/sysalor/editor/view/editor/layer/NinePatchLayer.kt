@@ -381,7 +381,7 @@ class NinePatchLayer : Layer {
         // Snaps to 0, 90, 180 or 270 when the new angle falls within 2.5 degrees, for example 88 +
         // 3 = 91 becomes 90. Kotlin's % keeps the dividend's sign, so abs() also lets a result
         // just below 0 snap to 0.
-        if (abs((rotateAngle + diff) % 360F) <= 2.5F) {
+        if (abs((rotateAngle + diff) % 360F) <= 2.5F || abs((rotateAngle + diff) % 360F) >= 357.5F) {
             rotateAngle = 0F
         } else if (abs((rotateAngle + diff) % 360F - 90F) <= 2.5F) {
             rotateAngle = 90F
@@ -441,7 +441,7 @@ class NinePatchLayer : Layer {
         if (rotateAngle < 0) {
             rotateAngle += 360f
         }
-        if (abs((rotateAngle + angleDiff) % 360F) <= 2.5F) {
+        if (abs((rotateAngle + angleDiff) % 360F) <= 2.5F || abs((rotateAngle + angleDiff) % 360F) >= 357.5F) {
             rotateAngle = 0F
         } else if (abs((rotateAngle + angleDiff) % 360F - 90F) <= 2.5F) {
             rotateAngle = 90F

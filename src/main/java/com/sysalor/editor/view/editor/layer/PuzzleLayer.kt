@@ -279,7 +279,7 @@ class PuzzleLayer(
         }
 
         //多个90度
-        if (abs(this.rotateAngle % 360) <= 2.5f) {
+        if (abs(this.rotateAngle % 360) <= 2.5f || abs(this.rotateAngle % 360) >= 357.5f) {
             this.rotateAngle = 0f
         } else if (abs(this.rotateAngle % 360 - 90) <= 2.5f) {
             this.rotateAngle = 90f
@@ -363,7 +363,7 @@ class PuzzleLayer(
         }
 
         //多个90度
-        if (abs((this.rotateAngle + v) % 360) <= 2.5f) {
+        if (abs((this.rotateAngle + v) % 360) <= 2.5f || abs((this.rotateAngle + v) % 360) >= 357.5f) {
             this.rotateAngle = 0f
         } else if (abs((this.rotateAngle + v) % 360 - 90) <= 2.5f) {
             this.rotateAngle = 90f

@@ -258,6 +258,7 @@ class ShapeLayer(editorView: EditorView, bitmap: Bitmap) : Layer() {
         matrix.postScale(tempWidth / bitmap.width, tempHeight / bitmap.height, 0f, 0f)
         matrix.postTranslate(tempX, tempY)
         locationRect.set(tempX - dp4Px, tempY - dp4Px, tempX + tempWidth + dp4Px, tempY + tempHeight + dp4Px)
+        matrix.postScale(flipScale[0], flipScale[1], locationRect.centerX(), locationRect.centerY())
         quadrilateral.set(perspectiveFlag, locationRect)
         perspectiveFlag = -1
         editorView.refresh()
@@ -455,7 +456,7 @@ class ShapeLayer(editorView: EditorView, bitmap: Bitmap) : Layer() {
         val fi = Math.toDegrees(acos(correctCosfi)) //弧度角换算成角度
 
         // The sign of the cross product of the two centre vectors tells which way the drag turned.
-        val m = line2X * line1Y - line2Y * line1X //判断顺时针还是逆时针
+        val m = line1X * line2Y - line1Y * line2X //判断顺时针还是逆时针
         val angle = (if (m > 0f) fi else -fi).toFloat()
         // Brings a negative angle into range before the snap checks, because Kotlin's % keeps the
         // sign of the dividend.
@@ -464,7 +465,7 @@ class ShapeLayer(editorView: EditorView, bitmap: Bitmap) : Layer() {
         }
         val newAngel = (rotateAngle + angle)
         // Within 2.5° of a right angle the rotation snaps to it. Example: 88 + 1 = 89 becomes 90.
-        if (abs((newAngel) % 360) <= 2.5f) {
+        if (abs((newAngel) % 360) <= 2.5f || abs((newAngel) % 360) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + angle) % 360 - 90) <= 2.5f) {
             rotateAngle = 90f

@@ -573,7 +573,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         // that value exactly. Example: 88 + 1 = 89 snaps to 90. Kotlin's % keeps the sign of the
         // dividend, so a negative sum such as -1 can only snap to 0. Otherwise the sum is stored
         // without wrapping, so 350 + 20 stays 370.
-        if (abs((rotateAngle + deltaDegree) % 360f) <= 2.5f) {
+        if (abs((rotateAngle + deltaDegree) % 360f) <= 2.5f || abs((rotateAngle + deltaDegree) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + deltaDegree) % 360f - 90f) <= 2.5f) {
             rotateAngle = 90f
@@ -638,7 +638,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         if (rotateAngle < 0f) {
             rotateAngle += 360f
         }
-        if (abs((rotateAngle + deltaDegree) % 360f) <= 2.5f) {
+        if (abs((rotateAngle + deltaDegree) % 360f) <= 2.5f || abs((rotateAngle + deltaDegree) % 360f) >= 357.5f) {
             rotateAngle = 0f
         } else if (abs((rotateAngle + deltaDegree) % 360f - 90f) <= 2.5f) {
             rotateAngle = 90f
@@ -701,7 +701,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         if (shapeRotateAngle < 0f) {
             shapeRotateAngle += 360f
         }
-        if (abs((shapeRotateAngle + deltaDegree) % 360f) <= 2.5f) {
+        if (abs((shapeRotateAngle + deltaDegree) % 360f) <= 2.5f || abs((shapeRotateAngle + deltaDegree) % 360f) >= 357.5f) {
             shapeRotateAngle = 0f
         } else if (abs((shapeRotateAngle + deltaDegree) % 360f - 90f) <= 2.5f) {
             shapeRotateAngle = 90f
