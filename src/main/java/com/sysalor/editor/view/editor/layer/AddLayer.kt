@@ -156,6 +156,8 @@ class AddLayer(
         newLayer.perspectiveFlag = perspectiveFlag
         newLayer.rotateAngle = rotateAngle
         newLayer.lastAngle = lastAngle
+        newLayer.flipScale[0] = flipScale[0]
+        newLayer.flipScale[1] = flipScale[1]
 
         newLayer.isShowLocation = true
 

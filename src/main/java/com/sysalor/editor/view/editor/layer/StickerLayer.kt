@@ -835,7 +835,7 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
 
     /**
      * The constructor registers a new layer name, and init() places a default frame. Both are then
-     * overwritten with this layer's state, shifted 20 units so the copy is visible. flipScale, the
+     * overwritten with this layer's state, shifted 20 units so the copy is visible. The
      * shape and the material data are not carried over.
      */
     override fun copy(layer: Layer): Layer {
@@ -851,6 +851,8 @@ open class StickerLayer(var editorView: EditorView, bitmap: Bitmap) : Layer() {
         stickerLayer.perspectiveFlag = perspectiveFlag
         stickerLayer.rotateAngle = rotateAngle
         stickerLayer.lastAngle = lastAngle
+        stickerLayer.flipScale[0] = flipScale[0]
+        stickerLayer.flipScale[1] = flipScale[1]
         stickerLayer.isShowLocation = true
         stickerLayer.matrix.set(matrix)
         stickerLayer.matrix.postTranslate(20f, 20f)
