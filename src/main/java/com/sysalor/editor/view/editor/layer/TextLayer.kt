@@ -27,6 +27,7 @@ import com.sysalor.editor.view.editor.model.TypefaceData
 import com.sysalor.editor.view.editor.util.MatrixUtil
 import kotlin.math.abs
 import kotlin.math.ceil
+import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 
@@ -538,17 +539,15 @@ class TextLayer(var editorView: EditorView) : Layer() {
                 placed = true
             }
         } else {
-            val shown = RectF(0f, 0f, old.width.toFloat(), old.height.toFloat())
-            matrix.mapRect(shown)
-            val scale = shown.width() / old.width
+            val edges = floatArrayOf(0f, 0f, old.width.toFloat(), 0f, 0f, old.height.toFloat())
+            matrix.mapPoints(edges)
+            val sx = hypot(edges[2] - edges[0], edges[3] - edges[1]) / old.width
+            val sy = hypot(edges[4] - edges[0], edges[5] - edges[1]) / old.height
             val cx = locationRect.centerX()
             val cy = locationRect.centerY()
-            val width = out.width * scale
-            val height = out.height * scale
-            matrix.reset()
-            matrix.postScale(scale, scale)
-            matrix.postTranslate(cx - width / 2, cy - height / 2)
-            matrix.postScale(flipScale[0], flipScale[1], cx, cy)
+            val width = out.width * sx
+            val height = out.height * sy
+            matrix.preTranslate((old.width - out.width) / 2f, (old.height - out.height) / 2f)
             val padding = dp2px(editorView.context, TOOL_BOX_PADDING) / editorView.allScale
             locationRect.set(cx - width / 2 - padding, cy - height / 2 - padding, cx + width / 2 + padding, cy + height / 2 + padding)
             val newMask = Bitmap.createScaledBitmap(maskBitmap, out.width, out.height, true)
