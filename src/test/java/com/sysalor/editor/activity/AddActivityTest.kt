@@ -9,6 +9,8 @@ import com.sysalor.editor.activity.EditorScreens.waitUntil
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.add.AddFragment
+import com.sysalor.editor.view.editor.layer.AddLayer
+import com.sysalor.editor.view.editor.layer.data.AddLayerData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,5 +64,14 @@ class AddActivityTest {
         waitUntil("the combined picture in the editor") {
             EditorScreens.pixels(editor.editorView!!.layers[0].bitmap).any { Color.blue(it) > 200 && Color.red(it) < 60 }
         }
+    }
+
+    /** A saved add layer whose mask file was not written (empty path) still comes back, unmasked. */
+    @Test
+    fun anAddLayerSavedWithoutItsMaskFileStillRestores() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("add-restore.png", 80, 60, Color.RED))
+        val photo = EditorScreens.picture("add-restore-photo.png", 40, 40, Color.BLUE)
+        val data = AddLayerData().apply { sourceBitmap = photo.path; bitmap = photo.path }
+        assertTrue(data.transform(editor.editorView!!) is AddLayer)
     }
 }

@@ -36,7 +36,7 @@ class AddLayerData : LayerData() {
         val maskBitmap = BitmapFactory.decodeFile(maskBitmap)
         // Clearing first leaves the layer canvas holding only the saved mask.
         layer.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        layer.canvas.drawBitmap(maskBitmap, 0f, 0f, null)
+        if (maskBitmap != null) layer.canvas.drawBitmap(maskBitmap, 0f, 0f, null)
 
         layer.pickedColor = pickedColor
         layer.isShowQuadrilateral = isShowQuadrilateral
