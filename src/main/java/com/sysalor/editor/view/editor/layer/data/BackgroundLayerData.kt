@@ -35,7 +35,7 @@ class BackgroundLayerData : LayerData() {
             // When resType is 1, the paths name files in the app's assets. Otherwise they are file
             // system paths.
             if (resType == 1) {
-                BitmapFactory.decodeStream(editorView.context.assets.open(this.bitmap!!))
+                editorView.context.assets.open(this.bitmap!!).use { BitmapFactory.decodeStream(it) }
             } else {
                 BitmapFactory.decodeFile(this.bitmap)
             }
@@ -44,7 +44,7 @@ class BackgroundLayerData : LayerData() {
         }
         val sourceBitmap: Bitmap = try {
             if (resType == 1) {
-                BitmapFactory.decodeStream(editorView.context.assets.open(this.sourceBitmap!!))
+                editorView.context.assets.open(this.sourceBitmap!!).use { BitmapFactory.decodeStream(it) }
             } else {
                 BitmapFactory.decodeFile(this.sourceBitmap)
             }
