@@ -27,6 +27,8 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.editor.view.editor.layer.TextLayer2
 import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
 import com.sysalor.editor.view.editor.model.TypefaceData
+import com.sysalor.editor.view.editor.layer.data.ImageLayerData
+import java.io.File
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -224,6 +226,14 @@ class EditorActivityTest {
         waitUntil("the dialog to close") { dialog.binding == null || !dialog.isAdded }
         assertEquals("fonts/DejaVuSansMono.ttf", layer.textTypefaceData.resourcePath)
         assertTrue(layer.typeface === font)
+    }
+
+    /** An image layer whose saved picture file is gone still comes back, with a placeholder picture. */
+    @Test
+    fun anImageLayerWhosePictureFileIsGoneStillRestores() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-gone-in.png", 80, 60, Color.RED))
+        val data = ImageLayerData().apply { bitmap = File(editor.cacheDir, "gone.png").path }
+        assertNotNull(data.transform(editor.editorView!!).bitmap)
     }
 
     /** Undo takes a step back only once the step's pictures are written out. */

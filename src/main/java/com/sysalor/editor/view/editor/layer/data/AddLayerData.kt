@@ -23,7 +23,7 @@ class AddLayerData : LayerData() {
         }
 
         val bitmap = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             // A 1x1 placeholder keeps restoring going when the layer image cannot be loaded.
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)

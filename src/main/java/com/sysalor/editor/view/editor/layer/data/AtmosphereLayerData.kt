@@ -12,7 +12,7 @@ class AtmosphereLayerData : LayerData() {
     override fun transform(editorView: EditorView): Layer {
         // A 1x1 placeholder keeps restoring going when the image cannot be loaded.
         val bitmap = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }

@@ -18,7 +18,7 @@ class AutoRemoveLayerData : LayerData() {
         }
 
         val layerBitmap = try {
-            BitmapFactory.decodeFile(this.bitmap)
+            BitmapFactory.decodeFile(this.bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }

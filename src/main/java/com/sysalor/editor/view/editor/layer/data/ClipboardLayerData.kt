@@ -71,7 +71,7 @@ class ClipboardLayerData : LayerData() {
     override fun transform(editorView: EditorView): Layer {
         // A 1x1 placeholder keeps restoring going when the image cannot be loaded.
         val bitmap = try {
-            BitmapFactory.decodeFile(this.bitmap)
+            BitmapFactory.decodeFile(this.bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
