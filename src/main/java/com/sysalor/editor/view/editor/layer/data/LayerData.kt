@@ -115,11 +115,8 @@ open class LayerData : Serializable {
         result = 31 * result + pickedColor
         result = 31 * result + rotateAngle.hashCode()
         result = 31 * result + lastAngle.hashCode()
-        result = 31 * result + matrix.contentHashCode()
         result = 31 * result + toneColor
         result = 31 * result + toneValue.hashCode()
-        result = 31 * result + locationRect.hashCode()
-        result = 31 * result + quadrilateral.hashCode()
         result = 31 * result + adjustParams.hashCode()
         result = 31 * result + blendMode
         result = 31 * result + flipScale.contentHashCode()
