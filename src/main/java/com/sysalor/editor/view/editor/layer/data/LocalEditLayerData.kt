@@ -19,18 +19,18 @@ class LocalEditLayerData : LayerData() {
     override fun transform(editorView: EditorView): Layer {
         // Each decode error falls back to a 1x1 placeholder so the layer can still be built.
         val sourceImage = try {
-            BitmapFactory.decodeFile(sourceBitmap)
+            BitmapFactory.decodeFile(sourceBitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
         val cutoutBitmap = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
 
         val maskImage = try {
-            BitmapFactory.decodeFile(maskBitmap)
+            BitmapFactory.decodeFile(maskBitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
