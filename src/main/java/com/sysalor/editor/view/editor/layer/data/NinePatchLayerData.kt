@@ -12,7 +12,7 @@ class NinePatchLayerData : LayerData() {
     var stretchDirect = 0
     override fun transform(editorView: EditorView): Layer {
         var sourceImage = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(3, 3, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             // The fallback is 3x3 so that cropping the 1px border below still leaves a 1x1
             // interior.
