@@ -14,7 +14,7 @@ class ShapeLayerData : LayerData() {
     override fun transform(editorView: EditorView): Layer {
         // A decode error falls back to a 1x1 placeholder.
         val image = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
