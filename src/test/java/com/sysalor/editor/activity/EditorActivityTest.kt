@@ -29,6 +29,7 @@ import com.sysalor.editor.view.editor.layer.data.BackgroundLayerData
 import com.sysalor.editor.view.editor.model.TypefaceData
 import com.sysalor.editor.view.editor.layer.data.ImageLayerData
 import java.io.File
+import com.sysalor.editor.view.editor.layer.data.StickerLayerData
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -234,6 +235,18 @@ class EditorActivityTest {
         val editor = EditorScreens.openEditor(EditorScreens.picture("editor-gone-in.png", 80, 60, Color.RED))
         val data = ImageLayerData().apply { bitmap = File(editor.cacheDir, "gone.png").path }
         assertNotNull(data.transform(editor.editorView!!).bitmap)
+    }
+
+    /** A sticker step whose saved mask (or picture too) is gone comes back as a sticker instead of crashing. */
+    @Test
+    fun aStickerStepWhoseFilesAreGoneComesBack() {
+        val picture = EditorScreens.picture("editor-sticker-gone-in.png", 80, 60, Color.RED)
+        val editor = EditorScreens.openEditor(picture)
+        val gone = File(editor.cacheDir, "gone-sticker.png").path
+        for (image in listOf(picture.path, gone)) {
+            val data = StickerLayerData().apply { bitmap = image; maskBitmap = gone }
+            assertTrue(data.transform(editor.editorView!!) is StickerLayer)
+        }
     }
 
     /** Undo takes a step back only once the step's pictures are written out. */

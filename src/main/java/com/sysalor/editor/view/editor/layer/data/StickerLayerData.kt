@@ -11,13 +11,14 @@ import com.sysalor.editor.view.editor.util.MatrixUtil
 class StickerLayerData : LayerData() {
     override fun transform(editorView: EditorView): Layer {
         val image = try {
-            BitmapFactory.decodeFile(bitmap)
+            BitmapFactory.decodeFile(bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
         // The mask fallback is a fully transparent bitmap the size of the image.
         val mask = try {
             BitmapFactory.decodeFile(maskBitmap)
+                ?: Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         } catch (e: Throwable) {
             Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         }
