@@ -18,12 +18,13 @@ class TextLayerData2 : LayerData() {
      */
     override fun transform(editorView: EditorView): Layer {
         var bitmap = try {
-            BitmapFactory.decodeFile(this.bitmap)
+            BitmapFactory.decodeFile(this.bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
         var maskBitmap = try {
             BitmapFactory.decodeFile(this.maskBitmap)
+                ?: Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         } catch (e: Throwable) {
             // An empty mask sized like the layer bitmap, so it covers the whole layer when drawn
             // at the origin.
