@@ -18,17 +18,17 @@ class WatermarkLayerData : LayerData() {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + isShowDelete.hashCode()
         return result
     }
 
     /**
-     * If decoding throws, a 1x1 ALPHA_8 placeholder stands in so the layer can still be built.
+     * If decoding throws or returns nothing, a 1x1 ALPHA_8 placeholder stands in so the layer can still be built.
      */
     override fun transform(editorView: EditorView): Layer {
         var bitmap = try {
-            BitmapFactory.decodeFile(this.bitmap)
+            BitmapFactory.decodeFile(this.bitmap) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         } catch (e: Throwable) {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
         }
