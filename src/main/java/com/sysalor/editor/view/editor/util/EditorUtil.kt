@@ -283,12 +283,13 @@ class EditorUtil {
         @JvmStatic
         fun saveBitmap(bitmap: Bitmap, path: String) {
             try {
-                val fileOutputStream = FileOutputStream(File(path))
-                // PNG is lossless, so the quality of 100 has no effect. An IOException is only
-                // printed and the caller is not told.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(File(path)).use { fileOutputStream ->
+                    // PNG is lossless, so the quality of 100 has no effect. An IOException is only
+                    // printed and the caller is not told.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -349,12 +350,13 @@ class EditorUtil {
         fun saveBitmapToFile(bitmap: Bitmap, path: String, f: Bitmap.CompressFormat) {
             try {
                 val fileOutputStream = FileOutputStream(path)
-                val bos = BufferedOutputStream(fileOutputStream)
-                // Every exception is swallowed, so the caller cannot tell whether the file was
-                // written.
-                bitmap.compress(f, 100, bos)
-                bos.flush()
-                bos.close()
+                BufferedOutputStream(fileOutputStream).use { bos ->
+                    // Every exception is swallowed, so the caller cannot tell whether the file was
+                    // written.
+                    bitmap.compress(f, 100, bos)
+                    bos.flush()
+                    bos.close()
+                }
             } catch (e: Exception) {
             }
 
@@ -476,8 +478,11 @@ class EditorUtil {
                 bottom++
             }
             // Example: a 10x10 bitmap with one opaque pixel at (3, 4) gives top 4, left 3, right 6
-            // and bottom 5, so the crop is 1x1 at (3, 4). With no non-zero pixel the computed
-            // width is negative and createBitmap throws.
+            // and bottom 5, so the crop is 1x1 at (3, 4). With no non-zero pixel the bitmap is
+            // returned as it is.
+            if (top >= bitmap.height || left >= bitmap.width) {
+                return bitmap
+            }
             val maskBitmap = Bitmap.createBitmap(bitmap,
                 left,
                 top,
