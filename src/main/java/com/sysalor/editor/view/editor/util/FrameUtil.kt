@@ -47,7 +47,7 @@ class FrameUtil {
                     try {
                         val inputStream =
                             context.assets.open(srcBitmapPath)
-                        bitmap = BitmapFactory.decodeStream(inputStream)
+                        bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -173,12 +173,12 @@ class FrameUtil {
                         bitmap = glImage.save()
                     }
                 }
-                // An empty bgBlurFilter passes a radius of 0f; otherwise the string is parsed with
-                // toFloat.
+                // An empty bgBlurFilter passes a radius of 0f; otherwise the string is parsed, and
+                // an unparsable value returns null.
                 bitmap = BlurUtil.rsBlur(
                     context,
                     bitmap,
-                    if (templateBean.bgBlurFilter.isNullOrEmpty()) 0f else templateBean.bgBlurFilter.toFloat()
+                    if (templateBean.bgBlurFilter.isNullOrEmpty()) 0f else templateBean.bgBlurFilter.toFloatOrNull() ?: return null
                 )
             } else {
                 // The canvas still wraps bitmap on this path, so the fill lands in the returned
@@ -507,7 +507,7 @@ class FrameUtil {
                                     it,
                                     null,
                                     RectF(
-                                        (width - rightTopBitmap!!.width).toFloat(),
+                                        (width - bitmap.width).toFloat(),
                                         rightTopBitmap!!.height.toFloat(),
                                         width.toFloat(),
                                         height.toFloat()
@@ -881,12 +881,12 @@ class FrameUtil {
                     inputBitmap
                 }
             }
-            // An empty blurFilter passes a radius of 0f; otherwise the string is parsed with
-            // toFloat.
+            // An empty blurFilter passes a radius of 0f; otherwise the string is parsed, and an
+            // unparsable value returns null.
             val blurBitmap = BlurUtil.rsBlur(
                 context,
                 mainBitmap,
-                if (photoPuzzleBean.blurFilter.isNullOrEmpty()) 0f else photoPuzzleBean.blurFilter.toFloat()
+                if (photoPuzzleBean.blurFilter.isNullOrEmpty()) 0f else photoPuzzleBean.blurFilter.toFloatOrNull() ?: return null
             )
             val maskBitmap = if (photoPuzzleBean.maskPath.isNullOrEmpty()) {
                 null
