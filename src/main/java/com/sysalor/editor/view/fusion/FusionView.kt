@@ -238,6 +238,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
     //指示器所在区域
     private val centerRect = RectF()
     private var zoomFactor = 1.0f
+    private var isCapturing = false
 
     //相对于Bitmap的本身,转换成相对于View的位置
     fun toTransX(viewX: Float, x: Float): Float {
@@ -525,7 +526,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
         val bitmapClose = closeBitmap
         val bitmapRotate = rotateBitmap
         val bitmapZoom = zoomBitmap
-        shapeBitmap?.let { btm ->
+        if (!isCapturing) shapeBitmap?.let { btm ->
             val saveId = canvas.save()
             canvas.rotate(shapeRotateAngle, shapeRect.centerX(), shapeRect.centerY()) // 画mtPaint
             // Dividing by allScale keeps the outline and handles the same size on screen at any
@@ -588,7 +589,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
             canvas.drawBitmap(bitmapRotate, null, indicatorRotateRect, null)
             canvas.restoreToCount(sc)
         } //draw brush preview
-        if (isShowMode) {
+        if (isShowMode && !isCapturing) {
             val radius: Float
             when (currentFun) {
                 Fun.RESTORE -> {
@@ -617,7 +618,11 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
                 }
             }
             // 圆的位置
+            val previewId = canvas.save()
+            canvas.scale(1 / allScale, 1 / allScale)
+            canvas.translate(-allTranX, -allTranY)
             canvas.drawCircle(width / 2f, height / 2f, radius, showPaint)
+            canvas.restoreToCount(previewId)
         }
     }
 
@@ -877,7 +882,12 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
         canvas.drawColor(Color.TRANSPARENT)
         // The indicator is hidden for the capture and stays hidden afterwards.
         indicator = false
-        drawFusion(canvas)
+        isCapturing = true
+        try {
+            drawFusion(canvas)
+        } finally {
+            isCapturing = false
+        }
         return res
     }
     fun scale(start: PointF, end: PointF) {
@@ -1183,7 +1193,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
                 PorterDuffXfermode(mode)
         }
         currentMode = mode
-        refresh()
+        setBlendPaintAlpha(blendAlpha)
     }
 
     fun updateMaterialBitmapWithBlendMode(materialBitmap: Bitmap, mode: PorterDuff.Mode?) {
@@ -1200,6 +1210,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
         maskCanvas.setBitmap(maskBitmap)
         maskCanvas.drawColor(Color.TRANSPARENT)
         mtMatrix.reset()
+        zoomFactor = 1.0f
         // 重置materialBitmap角度
         rotateAngle = 0f
         previousAngle = 0f
