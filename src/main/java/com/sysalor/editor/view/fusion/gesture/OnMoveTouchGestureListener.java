@@ -200,6 +200,8 @@ public class OnMoveTouchGestureListener extends TouchGestureDetector.OnTouchGest
         super.onUpOrCancel(event);
         // Pairs with the openIndicator calls in onDown, onScroll and onScale.
         fusionView.closeIndicator();
+        fusionView.setJustDrawOriginal(false);
+        fusionView.refresh();
     }
 
     /**
