@@ -16,6 +16,8 @@ class LongPressImageView : AppCompatImageView {
     var listener: OnLongIvClickListener? = null
     var pressTime: Long = 0
     internal var pressed = false
+    @Volatile
+    private var pressGeneration = 0
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -36,17 +38,18 @@ class LongPressImageView : AppCompatImageView {
                 isSelected = true
                 pressed = true
                 pressTime = System.currentTimeMillis()
+                val generation = ++pressGeneration
                 // Watches the press on a background thread while the view is held down
                 Thread {
                     // The loop ends within one sleep after UP or CANCEL clears pressed. Each DOWN
                     // starts its own thread.
-                    while (pressed) {
+                    while (pressed && generation == pressGeneration) {
                         try {
                             Thread.sleep(100)
                         } catch (e: InterruptedException) {
                             break
                         }
-                        if (pressed) {
+                        if (pressed && generation == pressGeneration) {
                             // Posting runs the listener on the view's thread instead of the
                             // background one.
                             post { listener?.onClickDown(this, false) }
