@@ -642,7 +642,9 @@ class PTuView : View {
             offsetY -= suggestionY
         }
 
-        // The bounds test runs on tempRect as offset before snapping.
+        // The bounds test runs on tempRect with the snapped offset applied.
+        tempRect.set(clipboardRect)
+        tempRect.offset(offsetX, offsetY)
         if (isInBounds(tempRect)) {
             clipboardRect.offset(offsetX, offsetY)
             refresh()
@@ -971,12 +973,15 @@ class PTuView : View {
             }
             // 获取新的最后一个 Bitmap，如果能获取到则显示改 Bitmap
             try {
-                // The popped file moves to redo before decoding. The new top of the undo stack is
-                // what gets displayed.
-                redoStack.add(last)
-
+                // The new top of the undo stack is what gets displayed. The popped file moves to
+                // redo only if that decodes; otherwise it goes back onto the undo stack.
                 val bitmap = BitmapUtil.decodeFile(context, undoStack[undoStack.lastIndex])
-                bitmap?.let {
+                if (bitmap == null) {
+                    undoStack.add(last)
+                    return
+                }
+                redoStack.add(last)
+                bitmap.let {
                     this.bitmap = it
                     resetLayout()
                     refresh()
@@ -984,6 +989,8 @@ class PTuView : View {
                     redoStackLiveData.i(redoStack)
                 }
             } catch (e: Exception) {
+                redoStack.remove(last)
+                undoStack.add(last)
             }
         }
     }
@@ -1001,6 +1008,10 @@ class PTuView : View {
             }
             try {
                 val bitmap = BitmapUtil.decodeFile(context, last)
+                if (bitmap == null) {
+                    redoStack.add(last)
+                    return
+                }
                 bitmap?.let {
                     this.bitmap = bitmap
                     resetLayout()
