@@ -196,7 +196,7 @@ class QuickArtView : View, LifecycleObserver {
             val y = toY(touchY)
             // Outside the bitmap the ring is drawn white. The same colour is reported by
             // updateTextColor when reading a pixel fails.
-            if (x < 0 || y < 0 || x > bitmap.width || y > bitmap.height) {
+            if (x < 0 || y < 0 || x >= bitmap.width || y >= bitmap.height) {
                 wheelPaint.color = Color.WHITE
             } else {
                 val pixel = bitmap.getPixel(x.toInt(), y.toInt())
