@@ -553,6 +553,7 @@ public class RemoveView extends View implements IRemove, BlemishRemovalAnimator.
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(color == null ? 0xBFFF9501 : color.getColor());
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, size / 2f, paint);
+            paint.setAlpha(255);
         }
         if (zoomerEnabled && touching && !showOriginal && previewRect.width() > 0) {
             drawZoomer(canvas);
