@@ -65,7 +65,7 @@ public class OnMoveTouchGestureListener extends TouchGestureDetector.OnTouchGest
         super.onUpOrCancel(e);
         RemoveView v = view;
         v.getLongPressLiveData().i(false);
-        v.setTouching(true);
+        v.setTouching(false);
     }
 
     public float lastX = 0;
