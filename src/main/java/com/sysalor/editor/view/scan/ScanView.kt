@@ -382,6 +382,7 @@ class ScanView @JvmOverloads constructor(
         // The radius is a sixth of the shorter view side, so a 1080px side gives 180.
         circleRadius = min / 4f * 2 / 3f
 
+        clipPath.reset()
         clipPath.addCircle(
             circleRadius,
             circleRadius,
@@ -469,6 +470,7 @@ class ScanView @JvmOverloads constructor(
         skewMatrix.reset()
         canvasWidth = bitmap.width.toFloat()
         canvasHeight = bitmap.height.toFloat()
+        scanStep = canvasHeight / 100
         computeLayout()
         refresh()
     }
