@@ -240,6 +240,10 @@ class SkyView @JvmOverloads constructor(
             theIntrinsic.setInput(tmpIn)
             theIntrinsic.forEach(tmpOut)
             tmpOut.copyTo(outputBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            theIntrinsic.destroy()
+            rs.destroy()
 
             result = BitmapUtil.scaleBitmap(outputBitmap, source.width, source.height)
         } catch (t: Throwable) {
@@ -310,7 +314,7 @@ class SkyView @JvmOverloads constructor(
      * when isJustDrawOriginal is set, only the source image is shown for comparison.
      */
     fun drawContent(canvas: Canvas) {
-        canvas.clipRect(0, 1, canvasWidth.toInt(), canvasHeight.toInt())
+        canvas.clipRect(0, 0, canvasWidth.toInt(), canvasHeight.toInt())
         val paint = maskPaint
 
         if (longPressValue.value != null && longPressValue.value == true || isJustDrawOriginal) {
@@ -614,6 +618,7 @@ class SkyView @JvmOverloads constructor(
         val size = if (width > height) height else width
         // Magnifier radius is one sixth of the shorter view side; 1080 gives 180.
         indicatorRadius = size / 4f * 2 / 3f
+        clipPath.reset()
         clipPath.addCircle(indicatorRadius, indicatorRadius, indicatorRadius, Path.Direction.CCW)
         clipOffsetX = 0
     }
@@ -924,6 +929,7 @@ class SkyView @JvmOverloads constructor(
         if (mtBitmap == null) {
             return bitmap
         }
+        indicator = false
         closeIndicator(0L)
         return Bitmap.createBitmap(this.bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888).also {
             drawContent(Canvas(it))
