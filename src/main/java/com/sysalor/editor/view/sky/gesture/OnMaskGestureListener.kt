@@ -103,10 +103,7 @@ class OnMaskGestureListener constructor(
         }
         // scale
         if (a_2.g(detector, 1) > 0.005f) {
-            skyView.scale
-            detector.scaleFactor
-        } else {
-            detector.scaleFactor
+            skyView.scale = skyView.scale * detector.scaleFactor
         }
         prevFocusX = focusX
         prevFocusY = focusY
