@@ -69,6 +69,8 @@ class OnMaskGestureListener constructor(
     var accumulatedDy = 0f
 
     override fun onDown(e: MotionEvent): Boolean {
+        scaleAnimator?.cancel()
+        translateAnimator?.cancel()
         skyView.touching = true
 
         touchX = e.x

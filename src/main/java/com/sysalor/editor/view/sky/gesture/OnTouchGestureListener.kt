@@ -130,6 +130,8 @@ class OnTouchGestureListener(val skyView: SkyView) :
     }
 
     override fun onDown(e: MotionEvent): Boolean {
+        scaleAnimator?.cancel()
+        moveAnimator?.cancel()
         skyView.run {
             touching = true
 
@@ -257,12 +259,13 @@ class OnTouchGestureListener(val skyView: SkyView) :
                 }
             }
 
-            // 计算出的缩放值在此处未被应用
+            // 变化很小时保持当前缩放
             val scaleFactor = if (abs(1 - detector.scaleFactor) > 0.005F) {
                 scale * detector.scaleFactor
             } else {
-                detector.scaleFactor
+                scale
             }
+            scale = scaleFactor
             prevFocusX = focusX
             prevFocusY = focusY
             refresh()
