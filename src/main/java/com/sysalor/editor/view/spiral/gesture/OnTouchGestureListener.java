@@ -162,6 +162,9 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
         // content does not jump from the previous gesture's focus.
         lastFocusX = null;
         lastFocusY = null;
+        pendingScale = 1f;
+        accumulatedDeltaX = 0;
+        accumulatedDeltaY = 0;
 
         view.setScrolling(false);
 
