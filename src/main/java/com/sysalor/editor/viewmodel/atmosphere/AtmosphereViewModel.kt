@@ -26,8 +26,8 @@ class AtmosphereViewModel constructor(application: Application) : ICutViewModel(
                     it[position].materialPackageBean?.run {
                         if (themeIndexMap.containsKey(themeId)) {
                             it.removeAt(position)
-                            if (position + 1 < it.size) {
-                                if (it[position + 1].itemType == 1) {
+                            if (position < it.size) {
+                                if (it[position].itemType == 1) {
                                     it.removeAt(position)
                                 }
                             }
