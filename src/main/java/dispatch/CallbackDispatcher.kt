@@ -410,7 +410,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     for (i in beans.size - 1 downTo 0) {
                         if (themeIndexMap.contains(beans[i].themeId)) {
                             beans.removeAt(i)
-                            if (i + 1 < beans.size && beans[i + 1].itemType == 4)
+                            if (i < beans.size && beans[i].itemType == 4)
                                 beans.removeAt(i)
                         }
                     }
@@ -436,7 +436,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     for (i in beans.size - 1 downTo 0) {
                         if (listFilterMap.containsKey(beans[i].themeId)) {
                             beans.removeAt(i)
-                            if (i + 1 < beans.size && beans[i + 1].itemType == 1) {
+                            if (i < beans.size && beans[i].itemType == 1) {
                                 beans.removeAt(i)
                             }
                         }

@@ -30,7 +30,7 @@ class FrameViewModel : ViewModel() {
                     val materialPackageBean = it[i].materialPackageBean
                     if (materialPackageBean != null && themeIndexMap.containsKey(materialPackageBean.themeId)) {
                         it.removeAt(i)
-                        if (i + 1 < it.size && it[i + 1].itemType == 1) {
+                        if (i < it.size && it[i].itemType == 1) {
                             it.removeAt(i)
                         }
                     }
