@@ -30,7 +30,7 @@ class MosaicListMapper(
                         // theme is not listed twice across loads.
                         if (viewModel.themeIndexMap.containsKey(materialPackageBean.themeId)) {
                             list.removeAt(index)
-                            if ((index + 1 < list.size) && list[index + 1].itemType == 1) {
+                            if ((index < list.size) && list[index].itemType == 1) {
                                 list.removeAt(index)
                             }
                         }
