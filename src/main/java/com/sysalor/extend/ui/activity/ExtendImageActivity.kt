@@ -180,7 +180,7 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
         positiveStr = intent.getStringExtra("positiveStr") ?: ""
         lifecycleScope.launch {
             setLoading(this@ExtendImageActivity, true)
-            refreshTimes()
+            if (BaseContext.isVip()) refreshTimes() else fetchFreeTimes()
             setLoading(this@ExtendImageActivity, false)
         }
 
@@ -308,16 +308,20 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
             // freeTimes stays at its previous value, 0 on first open, until this fetch returns.
             // Until then the check in onClick sends a non-VIP user to the VIP page.
             lifecycleScope.launch {
-                val times =
-                    SubscriptionVipServiceWrap.getAiFreeTimes()
-                freeTimes = times
-                binding?.tvFreeTime?.visibility = View.VISIBLE
-                binding?.tvFreeTime?.text = resToString(
-                    R.string.z203,
-                    arrayOf(freeTimes.toString())
-                )
+                fetchFreeTimes()
             }
         }
+    }
+
+    private suspend fun fetchFreeTimes() {
+        val times =
+            SubscriptionVipServiceWrap.getAiFreeTimes()
+        freeTimes = times
+        binding?.tvFreeTime?.visibility = View.VISIBLE
+        binding?.tvFreeTime?.text = resToString(
+            R.string.z203,
+            arrayOf(freeTimes.toString())
+        )
     }
 
     override fun onActivityResult(
@@ -525,9 +529,9 @@ class ExtendImageActivity : BaseActivity(), View.OnClickListener {
             if (extendResultBean.errorCode == ErrorCode.SUCCESS) {
                 val outputPath = newOutputPath(this@ExtendImageActivity)
                 BitmapUtil.saveBitmap(sourceBmp, outputPath)
-                val outputMaskPath = newOutputPath(this@ExtendImageActivity)
+                val outputMaskPath = newOutputPath(this@ExtendImageActivity).removeSuffix(".jpg") + "_mask.jpg"
                 BitmapUtil.saveBitmap(maskBmp, outputMaskPath)
-                val oriPath = newOutputPath(this@ExtendImageActivity)
+                val oriPath = newOutputPath(this@ExtendImageActivity).removeSuffix(".jpg") + "_ori.jpg"
                 BitmapUtil.saveBitmap(originalBitmap, oriPath)
                 // Non-VIP users lose one local free use at once. The server-side consume runs in
                 // its own coroutine so the jump to the result screen does not wait for it.
