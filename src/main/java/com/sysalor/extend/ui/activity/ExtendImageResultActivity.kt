@@ -36,6 +36,7 @@ import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
 import com.sysalor.extend.ui.repository.ExtendImageRepository
 import com.google.gson.Gson
 import databinding.ExtendImageResultBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -89,6 +90,20 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
         }
 
         initData()
+    }
+
+    private fun showRetryDialog() {
+        JumpServiceImplWrap.showTipsDialog(
+            this,
+            getString(R.string.p204),
+            getString(RFile.string.vip_lib_retry),
+            "",
+            getString(RFile.string.app_cancel),
+            {
+                startExtend()
+            },
+            false
+        )
     }
 
     private fun stopExtend() {
@@ -267,22 +282,11 @@ class ExtendImageResultActivity : BaseActivity(), View.OnClickListener {
                             binding?.tv_free_time?.text = resToString(R.string.z203, arrayOf("$freeTimes"))
                         }
                     }
-                    else -> {
-                        JumpServiceImplWrap.showTipsDialog(
-                            this@ExtendImageResultActivity,
-                            getString(R.string.p204),
-                            getString(RFile.string.vip_lib_retry),
-                            "",
-                            getString(RFile.string.app_cancel),
-                            {
-                                startExtend()
-                            },
-                            false
-                        )
-                    }
+                    else -> showRetryDialog()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showRetryDialog()
             }
             // Runs after success, after the retry dialog is shown and after any exception, so the
             // process overlay never stays up.
