@@ -44,12 +44,13 @@ object ExtendImageRepository {
     suspend fun translate(text: String): String {
         // Only one of the two listeners fires for a task, so the continuation resumes exactly
         // once.
-        val language = suspendCoroutine<String> {
-            LanguageIdentification
-                .getClient()
-                .identifyLanguage(text)
-                .addOnSuccessListener(LanguageDetectCallback(it))
-                .addOnFailureListener(LanguageDetectCallback(it))
+        val language = LanguageIdentification.getClient().use { identifier ->
+            suspendCoroutine<String> {
+                identifier
+                    .identifyLanguage(text)
+                    .addOnSuccessListener(LanguageDetectCallback(it))
+                    .addOnFailureListener(LanguageDetectCallback(it))
+            }
         }
         // An empty code from LanguageDetectCallback means translation is skipped.
         return if (language.isEmpty()) {
