@@ -242,9 +242,8 @@ class ExtendImageView @JvmOverloads constructor(
                 transBm
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On failure the source bitmap itself is returned, so the result alone does not
-                // tell whether the frame was applied.
-                this
+                // On failure null is returned, as no framed bitmap could be made.
+                null
             }
         }
         return null;
