@@ -220,14 +220,14 @@ class SignSeekBar @JvmOverloads constructor(
             //解析非均匀分布刻度值
             val regularProgressStr =
                 typedArray.getString(R.styleable.SignSeekBar_regularProgress)
-            // Entries that fail to parse, including ones with surrounding spaces, are dropped
+            // Surrounding spaces are ignored. Entries that fail to parse are dropped
             // without notice. The following values then shift to lower indices.
             if (!regularProgressStr.isNullOrEmpty()) {
                 val progressStrings =
                     regularProgressStr.split(",")
                 for (i in progressStrings.indices) {
                     try {
-                        regularProgresses.add(progressStrings[i].toInt())
+                        regularProgresses.add(progressStrings[i].trim().toInt())
                     } catch (e: Exception) {
                     }
                 }
@@ -589,6 +589,15 @@ class SignSeekBar @JvmOverloads constructor(
                     if (thumbCenterX < trackRect.left) {
                         thumbCenterX = trackRect.left
                     }
+                    val tapOffset =
+                        (thumbCenterX - trackRect.left) / trackRect.width()
+                    progress = if (regularProgresses.isNullOrEmpty()) {
+                        (starProgress + ((maxNum - starProgress).toFloat() * tapOffset)).roundToInt()
+                    } else {
+                        regularProgresses[((subNum).toFloat() * tapOffset).roundToInt()]
+                    }
+                    onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
+                    invalidate()
                 }
                 snapToTick(true)
             }
