@@ -15,6 +15,7 @@ import com.sysalor.material.util.TTFParser
 import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import transformation.RoundedCornersConfig
@@ -46,6 +47,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
             0 -> {
                 // The cast throws if the item is not a MaterialCenterMultiple.
                 item as MaterialCenterMultiple
+                (helper.itemView.getTag(R.id.tv_name) as? Job)?.cancel()
                 val localPackageBean = item.materialPackageBean
                 localPackageBean?.let { materialPackageBean ->
                     materialPackageBean.materialBeans?.get(0)?.let {
@@ -107,7 +109,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                             )
                     } else {
                         // The font file is parsed on IO, while every view update stays on Main.
-                        GlobalScope.launch(Dispatchers.Main) {
+                        helper.itemView.setTag(R.id.tv_name, GlobalScope.launch(Dispatchers.Main) {
                             helper.setVisible(R.id.tv_name, true)
                                 .setVisible(R.id.iv_icon, false)
 
@@ -141,12 +143,14 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                             }
                             val name = async.await()
                             helper.setText(R.id.tv_name, name)
-                            // When no typeface was loaded, the TextView keeps whatever typeface it
-                            // already had.
-                            typeface?.let {
-                                helper.getView<AppCompatTextView>(R.id.tv_name)?.typeface = it
+                            // When no typeface was loaded, the TextView goes back to the typeface it
+                            // had on its first bind.
+                            val nameView = helper.getView<AppCompatTextView>(R.id.tv_name)
+                            if (nameView.getTag(R.id.tv_name) == null) {
+                                nameView.setTag(R.id.tv_name, nameView.typeface ?: Typeface.DEFAULT)
                             }
-                        }
+                            nameView.typeface = typeface ?: nameView.getTag(R.id.tv_name) as Typeface
+                        })
                     }
                 }
             }
