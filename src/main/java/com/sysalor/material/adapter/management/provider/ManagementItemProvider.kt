@@ -50,7 +50,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                 (helper.itemView.getTag(R.id.tv_name) as? Job)?.cancel()
                 val localPackageBean = item.materialPackageBean
                 localPackageBean?.let { materialPackageBean ->
-                    materialPackageBean.materialBeans?.get(0)?.let {
+                    materialPackageBean.materialBeans?.getOrNull(0)?.let {
                         // 0 hides the tag, 1 shows the video tag and 2 shows the VIP tag. Any
                         // other value leaves the tag view unchanged.
                         when (it.adLock) {
@@ -80,7 +80,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                         R.drawable.material_ic_mange_delete
                     )
 
-                    val iconPath = materialPackageBean.materialBeans?.get(0)?.iconPath
+                    val iconPath = materialPackageBean.materialBeans?.getOrNull(0)?.iconPath
                     // When an icon path is present, the image replaces the name text. Otherwise
                     // the name is drawn as text.
                     if (!iconPath.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                             // The name falls back from the package description to the first bean's
                             // themeDescription, then to "".
                             val defaultName = packageBean?.themePackageDescription
-                                ?: packageBean?.materialBeans?.get(0)?.themeDescription ?: ""
+                                ?: packageBean?.materialBeans?.getOrNull(0)?.themeDescription ?: ""
                             // typeface is written on IO and read on Main only after await, so the
                             // read sees the write.
                             var typeface: Typeface? = null
@@ -126,7 +126,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
                                 // Only Font-category packages have their file parsed. Other
                                 // categories show defaultName.
                                 if (packageBean != null && packageBean.categoryId == MaterialCategory.Font.categoryid) {
-                                    val pic = packageBean.materialBeans?.get(0)?.pic
+                                    val pic = packageBean.materialBeans?.getOrNull(0)?.pic
                                     if (!pic.isNullOrEmpty() && File(pic).exists()) {
                                         val parser = TTFParser()
                                         parser.parse(pic)
@@ -157,7 +157,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
             1 -> {
                 item as MaterialCenterMultiple
                 val localPackageBean = item.materialPackageBean
-                val materialBean = localPackageBean?.materialBeans?.get(0)
+                val materialBean = localPackageBean?.materialBeans?.getOrNull(0)
                 materialBean?.let { bean ->
                     val backgroundResId = AppConfig.settingsState.placeholderResId
                     if (backgroundResId != 0) {
@@ -199,7 +199,7 @@ class ManagementItemProvider(val type: Int) : BaseItemProvider<MaterialCenterMul
             else -> {
                 item as MaterialCenterMultiple
                 val localPackageBean = item.materialPackageBean
-                val materialBean = localPackageBean?.materialBeans?.get(0)
+                val materialBean = localPackageBean?.materialBeans?.getOrNull(0)
                 materialBean?.let { bean ->
                     helper.setText(R.id.tv_favorite_count, bean.favor.toString())
                     Glide.with(context)

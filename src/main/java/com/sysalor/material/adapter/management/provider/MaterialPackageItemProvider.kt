@@ -42,10 +42,10 @@ class MaterialPackageItemProvider(val type: Int) : BaseItemProvider<MaterialCent
                 helper.setBackgroundResource(R.id.iv_image, backgroundResId)
             }
 
-            // An empty or null themeImage falls back to the first bean's icon path. That get(0)
-            // needs a non-empty list.
+            // An empty or null themeImage falls back to the first bean's icon path. An empty
+            // list gives no image.
             val themeImage =
-                if (materialPackageBean.themeImage.isNullOrEmpty()) materialPackageBean.materialBeans?.get(
+                if (materialPackageBean.themeImage.isNullOrEmpty()) materialPackageBean.materialBeans?.getOrNull(
                     0
                 )?.iconPath else materialPackageBean.themeImage
 
