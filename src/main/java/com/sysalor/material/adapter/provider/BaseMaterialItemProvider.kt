@@ -66,8 +66,8 @@ class BaseMaterialItemProvider(
                 }
             }
 
-            // first() throws NoSuchElementException if materialBeans is non-null but empty.
-            val firstDbBean = materialPackageBean.materialBeans?.first()
+            // firstOrNull() yields null if materialBeans is null or empty.
+            val firstDbBean = materialPackageBean.materialBeans?.firstOrNull()
             firstDbBean?.let { materialBean ->
                 Glide.with(context)
                     .asBitmap()

@@ -42,13 +42,13 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                         // the image view's context.
                         val providerContext = this@MaterialCenterItemProvider.context
                         Glide.with(providerContext)
-                            .load(materialPackageBean.materialBeans?.get(0)?.iconPath)
+                            .load(materialPackageBean.materialBeans?.getOrNull(0)?.iconPath)
                             .transform(RoundedCornersConfig(providerContext.resources.getDimension(R.dimen.dp_7).toInt()))
                             .into(TintedDrawableTarget(this@MaterialCenterItemProvider, this, 1))
                     }
                     // Only 0, 1 and 2 are handled. A null or any other value leaves the tag as the
                     // last bind of this recycled view left it.
-                    when (materialPackageBean.materialBeans?.get(0)?.adLock) {
+                    when (materialPackageBean.materialBeans?.getOrNull(0)?.adLock) {
                         0 -> {
                             holder.setGone(R.id.iv_material_tag, true)
                         }
@@ -80,7 +80,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
             1 -> {
                 val multiple = data as MaterialCenterMultiple
                 multiple.materialPackageBean?.let { materialPackageBean ->
-                    materialPackageBean.materialBeans?.get(0)?.let { dbBean ->
+                    materialPackageBean.materialBeans?.getOrNull(0)?.let { dbBean ->
 
                         val ivDownload = holder.getView<AppCompatImageView>(R.id.iv_download)
                         // The download icon is hidden on every bind before the launched block
@@ -136,7 +136,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                 val multiple = data as MaterialCenterMultiple
                 val materialPackageBean = multiple.materialPackageBean
                 materialPackageBean?.let {
-                    materialPackageBean.materialBeans?.get(0)?.let { materialBean ->
+                    materialPackageBean.materialBeans?.getOrNull(0)?.let { materialBean ->
                         holder.setText(R.id.tv_favorite_count, materialBean.favor.toString())
                         Glide.with(context)
                             .load(materialBean.iconPath)

@@ -130,6 +130,17 @@ class MaterialCenterActivityTest {
         waitFor("the package deleted") { downloaded("frame-pack-a-theme-1").isEmpty() }
     }
 
+    @Test
+    fun aPackageWithNoMaterialsIsListedWithoutACrash() {
+        val (_, list) = openFrameCentre()
+        val adapter = list.adapter!!
+        val position = adapter.data.indexOfFirst { it.materialPackageBean?.themePackageId == "frame-pack-a" }
+        val card = adapter.data[position]
+        adapter.addData(position + 1, card.copy(materialPackageBean = card.materialPackageBean!!.clone().apply { materialBeans = mutableListOf() }))
+        val rows = list.binding!!.recyclerView
+        waitFor("the row of the package with no materials") { rows.findViewHolderForAdapterPosition(position + 1) != null }
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(100) {
             if (crashes.isNotEmpty()) throw AssertionError("crashed", crashes[0])
