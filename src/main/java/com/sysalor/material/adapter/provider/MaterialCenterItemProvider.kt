@@ -13,6 +13,7 @@ import com.sysalor.material.bean.MaterialCenterMultiple
 import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import transformation.RoundedCornersConfig
 
@@ -71,9 +72,10 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                     // The view is fetched now, but the launched block runs only after convert
                     // returns, because it is dispatched to Main.
                     val ivDownload = holder.getView<AppCompatImageView>(R.id.iv_download)
-                    GlobalScope.launch(Dispatchers.Main) {
+                    (ivDownload.getTag(R.id.iv_download) as? Job)?.cancel()
+                    ivDownload.setTag(R.id.iv_download, GlobalScope.launch(Dispatchers.Main) {
                         updateFontMaterialDownload(materialPackageBean, holder, ivDownload, multiple)
-                    }
+                    })
                 }
             }
 
@@ -117,11 +119,12 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                             }
                         }
 
-                        GlobalScope.launch(Dispatchers.Main) {
+                        (ivDownload.getTag(R.id.iv_download) as? Job)?.cancel()
+                        ivDownload.setTag(R.id.iv_download, GlobalScope.launch(Dispatchers.Main) {
                             updateTemplateTextDownload(
                                 materialPackageBean, holder, ivDownload, multiple, dbBean
                             )
-                        }
+                        })
                     }
 
                 }
