@@ -68,5 +68,6 @@ class MaterialDbBean : Serializable, StatusEntity {
      * Under that Gson setting this field is neither read nor written.
      */
     @Expose(serialize = false, deserialize = false)
+    @Transient
     var materialLoadSealed: MaterialLoadSealed? = null
 }
