@@ -62,7 +62,8 @@ class MaterialCenterLocalDataRepository {
     if (packages.isNotEmpty()) {
       for (packageBean in packages) {
         packageBean.materialBeans?.forEach {
-          if (takeUrlFileName.endsWith(UriUtil.getUrlFileName(it.pic ?: ""), ignoreCase = false)) {
+          val materialFileName = UriUtil.getUrlFileName(it.pic ?: "")
+          if (materialFileName.isNotEmpty() && takeUrlFileName.endsWith(materialFileName, ignoreCase = false)) {
             val clone = packageBean.clone()
             clone.materialBeans = mutableListOf(it)
             return listOf(clone)[0]
