@@ -547,28 +547,7 @@ class SignSeekBar @JvmOverloads constructor(
         } else if (action == MotionEvent.ACTION_MOVE) { //-----拖动
             //获得拖动位置
             if (isThumbPressed) {
-                thumbCenterX = event?.x!! + touchOffsetX
-                //控制临界点
-                if (thumbCenterX > trackRect.right) {
-                    thumbCenterX = trackRect.right
-                }
-
-                if (thumbCenterX < trackRect.left) {
-                    thumbCenterX = trackRect.left
-                }
-
-                //重新计算进度值
-                val offset =
-                    (thumbCenterX - trackRect.left) / trackRect.width()
-                progress = if (regularProgresses.isNullOrEmpty()) {
-                    (starProgress + ((maxNum - starProgress).toFloat() * offset)).roundToInt()
-                } else {
-                    regularProgresses[((subNum).toFloat() * offset).roundToInt()]
-                }
-                //监听回调
-                onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
-                //重新绘制
-                invalidate()
+                moveThumbTo(event?.x!! + touchOffsetX)
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) { //-----抬起
             //允许父类拦截事件
@@ -581,23 +560,7 @@ class SignSeekBar @JvmOverloads constructor(
                     && event.y <= thumbCenterY + padding / 2.0f
                 ) {
                     //获得拖动位置
-                    thumbCenterX = event.x
-                    //控制临界点
-                    if (thumbCenterX > trackRect.right) {
-                        thumbCenterX = trackRect.right
-                    }
-                    if (thumbCenterX < trackRect.left) {
-                        thumbCenterX = trackRect.left
-                    }
-                    val tapOffset =
-                        (thumbCenterX - trackRect.left) / trackRect.width()
-                    progress = if (regularProgresses.isNullOrEmpty()) {
-                        (starProgress + ((maxNum - starProgress).toFloat() * tapOffset)).roundToInt()
-                    } else {
-                        regularProgresses[((subNum).toFloat() * tapOffset).roundToInt()]
-                    }
-                    onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
-                    invalidate()
+                    moveThumbTo(event.x)
                 }
                 snapToTick(true)
             }
@@ -605,6 +568,32 @@ class SignSeekBar @JvmOverloads constructor(
         // Returning true for every event keeps this view receiving the rest of the gesture after
         // ACTION_DOWN.
         return true
+    }
+
+    /** Puts the thumb at x, kept on the track, and reports the progress there. */
+    private fun moveThumbTo(x: Float) {
+        thumbCenterX = x
+        //控制临界点
+        if (thumbCenterX > trackRect.right) {
+            thumbCenterX = trackRect.right
+        }
+
+        if (thumbCenterX < trackRect.left) {
+            thumbCenterX = trackRect.left
+        }
+
+        //重新计算进度值
+        val offset =
+            (thumbCenterX - trackRect.left) / trackRect.width()
+        progress = if (regularProgresses.isNullOrEmpty()) {
+            (starProgress + ((maxNum - starProgress).toFloat() * offset)).roundToInt()
+        } else {
+            regularProgresses[((subNum).toFloat() * offset).roundToInt()]
+        }
+        //监听回调
+        onProgressChangedListener?.onProgressChanged(this@SignSeekBar, progress)
+        //重新绘制
+        invalidate()
     }
 
     /**
