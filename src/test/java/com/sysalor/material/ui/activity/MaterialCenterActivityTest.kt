@@ -10,6 +10,7 @@ import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialResult
 import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.ui.dialog.MaterialReportDialog
 import com.sysalor.material.ui.fragment.MaterialCenterManagerFragment
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterListFragment
@@ -139,6 +140,15 @@ class MaterialCenterActivityTest {
         adapter.addData(position + 1, card.copy(materialPackageBean = card.materialPackageBean!!.clone().apply { materialBeans = mutableListOf() }))
         val rows = list.binding!!.recyclerView
         waitFor("the row of the package with no materials") { rows.findViewHolderForAdapterPosition(position + 1) != null }
+    }
+
+    @Test
+    fun theReportButtonOnADetailPageShowsTheReportDialog() {
+        val (activity, list) = openFrameCentre()
+        list.openMaterialDetail(list.adapter!!.data.mapNotNull { it.materialPackageBean }.first { it.themePackageId == "frame-pack-a" }, false)
+        waitFor("the detail page") { activity.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment } }
+        activity.supportFragmentManager.fragments.filterIsInstance<BaseMaterialCenterDetailFragment>().single().binding!!.ivReport.performClick()
+        waitFor("the report dialog") { activity.supportFragmentManager.findFragmentByTag("reportDialog") is MaterialReportDialog }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -125,7 +125,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
                         arguments = Bundle().apply {
                             putString("themeId", it.themeId)
                         }
-                        show(parentFragmentManager, "reportDialog")
+                        show(this@BaseMaterialCenterDetailFragment.parentFragmentManager, "reportDialog")
                     }
                 }
             }
