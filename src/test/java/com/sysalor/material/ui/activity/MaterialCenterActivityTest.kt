@@ -151,6 +151,14 @@ class MaterialCenterActivityTest {
         waitFor("the report dialog") { activity.supportFragmentManager.findFragmentByTag("reportDialog") is MaterialReportDialog }
     }
 
+    @Test
+    fun aPackageWithNoMaterialsOpensItsDetailPageWithoutACrash() {
+        val (activity, list) = openFrameCentre()
+        val card = list.adapter!!.data.mapNotNull { it.materialPackageBean }.first { it.themePackageId == "frame-pack-a" }
+        list.openMaterialDetail(card.clone().apply { materialBeans = mutableListOf() }, false)
+        waitFor("the detail page") { activity.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment && it.view != null } }
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(100) {
             if (crashes.isNotEmpty()) throw AssertionError("crashed", crashes[0])

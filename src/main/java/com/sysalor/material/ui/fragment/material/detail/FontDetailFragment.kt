@@ -22,8 +22,8 @@ class FontDetailFragment : BaseMaterialCenterDetailFragment() {
     override fun createContentView(): View {
         val root = LayoutInflater.from(context).inflate(R.layout.material_font_detail, null)
         val ivIcon = root.requireViewById<AppCompatImageView>(R.id.iv_icon)
-        // A null material list leaves the icon unset, but an empty list throws here.
-        val fontBean = materialPackageBean.materialBeans?.get(0)
+        // A null or empty material list leaves the icon unset.
+        val fontBean = materialPackageBean.materialBeans?.firstOrNull()
         fontBean?.let{
             Glide.with(this)
                 .load(it.showIcon)

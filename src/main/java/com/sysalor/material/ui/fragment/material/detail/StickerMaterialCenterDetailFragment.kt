@@ -42,7 +42,7 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.material_layout_material_center_detail_sticker, null)
 
-        val firstMaterialBean = materialPackageBean.materialBeans?.get(0)
+        val firstMaterialBean = materialPackageBean.materialBeans?.firstOrNull()
 
         val ivScaleImage = contentView.requireViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
         // 先显示占位图
