@@ -99,11 +99,11 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
     }
 
     override fun downloadPackage(bean: MaterialPackageBean?) {
-        // The loading overlay shows on subscribe and hides on completion. The subscription is kept
-        // in disposables.
+        // The loading overlay shows on subscribe and hides on completion or error. The subscription
+        // is kept in disposables.
         viewModel.downloadMaterial(bean)
             ?.doOnSubscribe { binding2?.clLoading?.visibility = View.VISIBLE }
-            ?.subscribe({ }, { }) { binding2?.clLoading?.visibility = View.GONE }
+            ?.subscribe({ }, { binding2?.clLoading?.visibility = View.GONE }) { binding2?.clLoading?.visibility = View.GONE }
             ?.let { disposables.add(it) }
     }
 
@@ -191,9 +191,13 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
         // Ticks are removed before binding2 is cleared, because a tick dereferences it.
         binding2?.videoView?.stopPlayback()
         handler?.removeMessages(UPDATE_MEDIA_CONTROL)
-        handler = null
         binding2 = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        handler = null
+        super.onDestroy()
     }
 
     override fun onSeekComplete(mp: MediaPlayer) {}
