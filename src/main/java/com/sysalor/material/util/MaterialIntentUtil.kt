@@ -8,7 +8,9 @@ import android.provider.DocumentsContract
 object MaterialIntentUtil {
     fun getOpenSelectFontIntent(): Intent {
         // Suggests the downloads folder as the starting location in the picker.
-        val uri = Uri.parse("content://com.android.externalstorage.download")
+        val uri = DocumentsContract.buildDocumentUri(
+            "com.android.providers.downloads.documents", "downloads"
+        )
         return getOpenDocumentIntent(
             "*/*", arrayOf("font/ttf", "font/otf", "application/octet-stream"),
             uri
