@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observables.ConnectableObservable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ object MaterialDownloadManager {
     /**
      * 任务存储
      */
-    private var downloadTasks = hashMapOf<String, ConnectableObservable<Int>>()
+    private var downloadTasks = ConcurrentHashMap<String, ConnectableObservable<Int>>()
 
     /**
      * 添加下载任务
