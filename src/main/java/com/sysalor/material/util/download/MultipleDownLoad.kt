@@ -12,6 +12,7 @@ import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.isVipMaterial
 import com.sysalor.material.util.log
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Downloads every material of a package in parallel and reports progress as a percentage.
@@ -33,8 +34,9 @@ class MultipleDownLoad: MaterialDownloadEntity {
         val destPath =
             MaterialDownloadManager.getDestFolderFileByCategoryId(materialPackageBean.categoryId ?: 0)?.absolutePath + File.separator
 
-        // Each material becomes its own stream. Progress is (index + 1) / size * 100, so with 3
-        // materials index 0 gives 33 and index 2 gives 100.
+        // Each material becomes its own stream. Progress is finished / size * 100, so with 3
+        // materials the first to finish gives 33 and the last to finish gives 100.
+        val completed = AtomicInteger(0)
         val list: List<Observable<Int>>? = materialPackageBean.materialBeans?.mapIndexed { index, data ->
             val fileName = FileUtil.getFileName(data.pic)
             val urlPath = data.pic ?: ""
@@ -56,12 +58,12 @@ class MultipleDownLoad: MaterialDownloadEntity {
                         "1"
                     }
                 }
-                (((index) + 1).toDouble() / size * 100).toInt()
+                (completed.incrementAndGet().toDouble() / size * 100).toInt()
             }
         }
 
-        // merge subscribes to all downloads at once, so percentages arrive in completion order and
-        // need not increase.
+        // merge subscribes to all downloads at once, so results arrive in completion order; the
+        // percentage counts finished downloads and only increases.
         return Observable.merge(list).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
