@@ -13,6 +13,7 @@ import com.sysalor.common.util.FileUtil
 import com.sysalor.material.util.isVipMaterial
 import com.sysalor.material.util.log
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.ResponseBody
 
 class PhotoFrameDownLoad: MaterialDownloadEntity {
@@ -29,6 +30,8 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
             MaterialDownloadManager.getDestFolderFileByCategoryId(materialPackageBean.categoryId ?: 0)?.absolutePath + File.separator
         // Falls back to 1 so the percentage never divides by zero.
         val size = materialPackageBean.materialBeans?.size ?: 1
+        // Counts the items whose archives have been saved and unzipped.
+        val done = AtomicInteger(0)
 
         val list: List<Observable<Int>>? = materialPackageBean.materialBeans?.mapIndexed { index, data ->
             val fileName = FileUtil.getFileName(data.pic)
@@ -44,7 +47,10 @@ class PhotoFrameDownLoad: MaterialDownloadEntity {
                     // Writes the body to saveFileName and emits that path.
                     @Suppress("UNCHECKED_CAST")
                     RetouchApiCallbacks(saveFileName, 4).apply(it) as Observable<String>
-                }.map { computeProgress(data, config, index, size, it) }
+                }.map {
+                    computeProgress(data, config, index, size, it)
+                    (done.incrementAndGet().toDouble() / size * 100).toInt()
+                }
             } else {
                 MaterialApi2.getApiService().downLoadFile(data.pic ?: "")
                     .flatMap { writeResponseToFile(destPath, fileName, it) }
