@@ -50,6 +50,7 @@ class TextProgressBar : ProgressBar {
 
         showIcon = typedArray
             ?.getBoolean(R.styleable.TextProgressBar_showIcon, false) ?: false
+        typedArray?.recycle()
 
         // This color is replaced on every draw by updateProgressColor.
         paint.color = textColor!!
@@ -85,6 +86,7 @@ class TextProgressBar : ProgressBar {
                 // centerY of the text bounds is negative (above the baseline), so subtracting it
                 // centers the glyphs vertically.
                 val textY = height.toFloat() / 2 - textBounds.centerY()
+                updateProgressColor()
                 // 画文本
                 canvas.drawText(text, textX, textY, paint)
                 // 画图标
@@ -94,7 +96,6 @@ class TextProgressBar : ProgressBar {
                     (textX - iconTextPadding).toInt(),
                     (height / 2f + iconSize / 2).toInt()
                 )
-                updateProgressColor()
                 canvas.drawBitmap(it, null, iconBounds, null)
             }
         } else {
