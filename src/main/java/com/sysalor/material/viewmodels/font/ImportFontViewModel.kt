@@ -54,10 +54,11 @@ class ImportFontViewModel(application: Application) : AndroidViewModel(applicati
 
         // 判断字体的Name有没有？没有就是导入错误
         val ttf = TTFParser()
-        ttf.parse(destPath)
+        runCatching { ttf.parse(destPath) }
         val fontName = ttf.fontName
         // A failed write is only checked here, after the file has already been parsed.
         if (fontName.isNullOrEmpty() || !isOk) {
+            File(destPath).delete()
             return null
         }
 
