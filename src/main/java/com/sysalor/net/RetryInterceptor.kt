@@ -27,7 +27,7 @@ class RetryInterceptor : Interceptor {
                 if (attempt >= maxRetries) throw e
             }
             attempt++
-            retryCount++
+            synchronized(this) { retryCount++ }
         }
     }
 }
