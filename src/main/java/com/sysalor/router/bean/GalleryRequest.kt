@@ -13,6 +13,6 @@ data class GalleryRequest(
     var min: Int = 1,
     var max: Int = 1,
     var clickPos: Int = 0,
-    var extraData: Intent? = null,
+    @Transient var extraData: Intent? = null,
     var simpleImage: MutableList<GalleryImage> = mutableListOf()
 ): Serializable
