@@ -112,13 +112,13 @@ public final class StampPen implements PathDrawer, VectorPathSource {
     }
 
     /**
-     * Every stamp index must fall inside bitmaps; a null or empty list draws nothing.
+     * Stamp indices cycle through bitmaps; a null or empty list draws nothing.
      */
     @Override
     public void draw(Canvas c) {
         if (c != null && bitmaps != null && bitmaps.size() > 0) {
             for (StampPoint point : stamps) {
-                c.drawBitmap(bitmaps.get(point.index), point.x, point.y, bitmapPaint);
+                c.drawBitmap(bitmaps.get(point.index % bitmaps.size()), point.x, point.y, bitmapPaint);
             }
         }
     }
