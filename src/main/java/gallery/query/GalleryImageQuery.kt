@@ -125,6 +125,7 @@ class GalleryImageQuery(
         // A null cursor emits one empty list.
         if (cursor == null) {
             emitter.onNext(ArrayList<Uri>())
+            emitter.onComplete()
         } else {
             val result = ArrayList<Uri>()
             // Every column read here must be in GalleryLoader's projection. getColumnIndexOrThrow
@@ -239,6 +240,7 @@ class GalleryImageQuery(
         // As in the Uri branch, a null cursor emits one empty list.
         if (cursor == null) {
             emitter.onNext(ArrayList<GalleryImage>())
+            emitter.onComplete()
         } else {
             val result = ArrayList<GalleryImage>()
             while (cursor.moveToNext()) {
