@@ -21,7 +21,7 @@ public class AmAVSegment {
     public String getDebugString() {
         // Cuts at the last '/', and that slash stays at the front of nameOnly.
         int lastIndex = file.lastIndexOf('/');
-        String nameOnly = file.substring(lastIndex);
+        String nameOnly = lastIndex < 0 ? file : file.substring(lastIndex);
         return a_2.v(nameOnly, "_prior").append(prior).toString();
     }
 }
