@@ -242,6 +242,10 @@ public class TimelineContext extends AmObject implements TimelineCallback {
   public final void stop() {
     // Drops every pending main-thread post, including playUpdater and the seek check.
     this.mainHandler.removeCallbacksAndMessages(null);
+    synchronized (this.lock) {
+      this.updatePosted = false;
+    }
+    this.seekScheduled = false;
     // Lets the next run report its first error again.
     this.errorReported = false;
     if (isRunning())
