@@ -32,7 +32,6 @@ public final class AudioReleaseThread extends Thread {
         super();
         this.mode = 1;
         this.target = view;
-        android.os.Process.setThreadPriority(-4);
     }
 
     public AudioReleaseThread(AudioTrack track, CountDownLatch latch) {
@@ -60,12 +59,13 @@ public final class AudioReleaseThread extends Thread {
                 return;
             }
             default: {
+                android.os.Process.setThreadPriority(-4);
                 int surfaceState = ApngSurfaceView.c;
                 d_2 tracker = new d_2();
                 new Rect();
                 new Rect();
                 this.payload = tracker;
-                if (!isInterrupted()) {
+                while (!isInterrupted()) {
                     try {
                         // Blocks until a frame is queued. An interrupt ends the thread.
                         FrameHandler.handle(((ApngSurfaceView) target).b.take());
@@ -74,7 +74,6 @@ public final class AudioReleaseThread extends Thread {
                         Log.getStackTraceString(e);
                         return;
                     }
-                    throw null;
                 }
                 return;
             }
