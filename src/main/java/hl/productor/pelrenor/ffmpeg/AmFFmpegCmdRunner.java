@@ -129,7 +129,7 @@ public class AmFFmpegCmdRunner extends FFmpegJob
         public AmCompressDesc setLosslessCompress(MediaSourceInfo mediaSourceInfo)
         {
 
-            videoEncSetting.setHighQualityEnc(mediaSourceInfo.getCodecName() == "hevc");
+            videoEncSetting.setHighQualityEnc("hevc".equals(mediaSourceInfo.getCodecName()));
             // Lossless preset: 1 reference, at most 1 B-frame, an 8 s GOP, and a bitrate taken
             // from the source.
             videoEncSetting.refs = 1;
@@ -141,7 +141,7 @@ public class AmFFmpegCmdRunner extends FFmpegJob
 
         public AmCompressDesc setDefaultCompress(MediaSourceInfo mediaSourceInfo)
         {
-            videoEncSetting.setHighQualityEnc(mediaSourceInfo.getCodecName() == "hevc");
+            videoEncSetting.setHighQualityEnc("hevc".equals(mediaSourceInfo.getCodecName()));
             videoEncSetting.refs = 1;
             // Default preset: no B-frames and gopsec 0. swbitrate is left as it was.
             videoEncSetting.maxbframes = 0;
