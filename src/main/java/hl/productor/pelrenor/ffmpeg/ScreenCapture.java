@@ -88,8 +88,9 @@ public class ScreenCapture {
             int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
             // Four times the platform minimum. Both sizes are handed to the holder.
             int bufferSize = minBufferSize * 4;
+            AudioRecord audioRecord = null;
             try {
-                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
                         (int) sampleRate, channelConfig, audioFormat, bufferSize);
                 if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     throw new RuntimeException("MicRecord state is not INITIALIZED");
@@ -98,6 +99,9 @@ public class ScreenCapture {
                 micAudio = new LogCategories("mic", audioRecord, minBufferSize, bufferSize);
             } catch (Throwable e) {
                 e.printStackTrace();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
             }
         }
 
@@ -109,6 +113,7 @@ public class ScreenCapture {
                 int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
                 int bufferSize = minBufferSize * 4;
 
+                AudioRecord audioRecord = null;
                 try {
                     a_2.l();
                     AudioPlaybackCaptureConfiguration.Builder builder = a_2.d();
@@ -116,7 +121,7 @@ public class ScreenCapture {
                     a_2.w(builder);
                     a_2.y(builder);
 
-                    AudioRecord audioRecord = new AudioRecord.Builder()
+                    audioRecord = new AudioRecord.Builder()
                             .setAudioPlaybackCaptureConfig(builder.build())
                             .setBufferSizeInBytes(bufferSize)
                             .setAudioFormat(new AudioFormat.Builder()
@@ -131,6 +136,9 @@ public class ScreenCapture {
                     appAudio = new LogCategories("app", audioRecord, minBufferSize, bufferSize);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (audioRecord != null) {
+                        audioRecord.release();
+                    }
                 }
             }
         }
