@@ -85,7 +85,9 @@ public final class ThumbnailFetcher implements DataFetcher {
             case 1:
                 try {
                     ((StreamLoader)this.loader).getClass();
-                    ((ByteArrayInputStream)this.resource).close();
+                    if (this.resource != null) {
+                        ((ByteArrayInputStream)this.resource).close();
+                    }
                     return;
                 } catch (IOException ignored) {
                     // Ignored exception
