@@ -87,7 +87,7 @@ class ClipboardFragmentListener(
                         val llFail = loadMoreView.findViewById<FrameLayout>(R.id.fl_fail_layout_load_more)!!
                         llLoading.visibility = View.GONE
                         llFail.visibility = View.VISIBLE
-                        llFail.setOnClickListener(com.chad.library.adapter.base.d_2(llLoading, 1, llFail, fragment))
+                        llFail.setOnClickListener(com.chad.library.adapter.base.ExtraActionClickListener(llLoading, 1, llFail, fragment))
                         it.setFooterView(loadMoreView, 0, 0)
                     }
                 } else {

@@ -72,7 +72,7 @@ class ReplaceSkyMaterialHandler(
                             val tvTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_title)!!
                             tvTitle.text = bean.themePackageDescriptionName
                             tab.customView = tabView
-                            tab.view.setOnClickListener(com.chad.library.adapter.base.a_2(4, activity, tab))
+                            tab.view.setOnClickListener(com.chad.library.adapter.base.ActionClickListener(4, activity, tab))
                             activity.activityBinding
                                 ?.rvMaterialTab
                                 ?.addTab(tab, isSelected)
@@ -101,7 +101,7 @@ class ReplaceSkyMaterialHandler(
                     activity.skyAdapter?.let {
                         val emptyView = LayoutInflater.from(activity).inflate(R.layout.e_rv_item_replacesky_material_empty_view, null).apply {
                             val ivIcon = findViewById<AppCompatImageView>(R.id.iv_icon)!!
-                            ivIcon.setOnClickListener(com.chad.library.adapter.base.a_2(3, activity, ivIcon))
+                            ivIcon.setOnClickListener(com.chad.library.adapter.base.ActionClickListener(3, activity, ivIcon))
                         }
                         activity.skyAdapter?.setFooterView(emptyView, 0, LinearLayout.VERTICAL)
                     }

@@ -230,7 +230,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
                 val dialog = TipsDialog()
                 dialog.arguments = bundle
                 // The confirm action receives the selected drafts and this fragment.
-                dialog.sureListener = com.chad.library.adapter.base.a_2(5, selectionList, this)
+                dialog.sureListener = com.chad.library.adapter.base.ActionClickListener(5, selectionList, this)
                 dialog.show(parentFragmentManager)
             }
         }

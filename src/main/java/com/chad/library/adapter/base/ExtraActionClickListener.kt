@@ -13,7 +13,7 @@ import com.prirara.retouch.ui.dialog.TipsDialog
 /**
  * @suppress
  */
-class d_2(
+class ExtraActionClickListener(
     val target: Any,
     val action: Int,
     val owner: Any,

@@ -29,7 +29,7 @@ import java.io.File
  * Each action casts target and owner to a different pair of types, so a listener built with a
  * mismatched pair throws ClassCastException on its first click.
  */
-class a_2(
+class ActionClickListener(
     val action: Int,
     val target: Any,
     val owner: Any
