@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * This diff callback delegates to the ItemCallback stored in the adapter under the item's class.
  */
-class c_2(
+class BinderItemDiffCallback(
     val adapter: BaseBinderAdapter,
 ) : DiffUtil.ItemCallback<Any>() {
     /** The adapter's per-class callbacks; the library keeps the map private. */

@@ -3,14 +3,14 @@ package com.chad.library.adapter.base
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class f_2(
+class ItemOrChildClickListener(
     val holder: BaseViewHolder,
     val adapter: BaseQuickAdapter<*, *>,
     val action: Int,
 ) : View.OnClickListener {
     /**
-     * Action 0 calls d on q, and any other action calls c on s. Nothing happens when that listener
-     * is null.
+     * Action 0 reports to the item click listener, and any other action to the child click
+     * listener. Nothing happens when that listener is null.
      */
     override fun onClick(v: View) {
         when (action) {

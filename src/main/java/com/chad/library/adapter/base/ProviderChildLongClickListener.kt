@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class e_2(
+class ProviderChildLongClickListener(
     val holder: BaseViewHolder,
     val adapter: BaseProviderMultiAdapter<Any>,
     val provider: BaseItemProvider<Any>,

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * @suppress
  * ViewHolder的长按点击事件分发
  */
-class b_2(
+class BinderOrProviderLongClickListener(
     val holder: BaseViewHolder,
     val adapter: BaseQuickAdapter<*, *>,
     val action: Int

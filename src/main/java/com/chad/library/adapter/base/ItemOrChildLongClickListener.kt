@@ -7,7 +7,7 @@ import com.prirara.retouch.ui.fragment.home.ProjectDraftItemListener
 /**
  * @suppress
  */
-class g(
+class ItemOrChildLongClickListener(
     val holder: BaseViewHolder,
     val adapter: BaseQuickAdapter<*, *>,
     val action: Int,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  *
  * 表示 GridLayoutManager 每一个条目的占用SpanSize
  */
-class j_2(
+class QuickAdapterSpanSizeLookup(
     val adapter: BaseQuickAdapter<*, *>,
     val layoutManager: GridLayoutManager,
     val fallbackLookup: GridLayoutManager.SpanSizeLookup,
