@@ -7,7 +7,7 @@ import java.nio.file.FileSystemException;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileAttribute;
 
-public abstract class a_2 {
+public abstract class NioFileCalls {
     public static FileSystemException k(String file) {
         // file may be null; the message points to exceptions attached with addSuppressed.
         return new FileSystemException(file, null, "failed to delete one or more files; see suppressed exceptions for details");
