@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.util.ListenerSet;
 /**
  * Pairs an EventTime with MediaMetadata. Type 0 goes to R, and every other value goes to Y.
  */
-public final class i_2 implements ListenerSet.Event {
+public final class MediaMetadataEvent implements ListenerSet.Event {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final MediaMetadata c;
 
-    public i_2(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata, int type) {
+    public MediaMetadataEvent(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata, int type) {
         a = type;
         b = eventTime;
         c = mediaMetadata;

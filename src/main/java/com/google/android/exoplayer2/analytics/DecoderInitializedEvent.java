@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class q_2 implements ListenerSet.Event {
+public final class DecoderInitializedEvent implements ListenerSet.Event {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     public final AnalyticsListener.EventTime b;
@@ -14,7 +14,7 @@ public final class q_2 implements ListenerSet.Event {
      * d takes firstValue and e takes secondValue, and both are passed on in d, e order. Swapping
      * the fields would swap the values the collector sees.
      */
-    public q_2(AnalyticsListener.EventTime eventTime, String name, long firstValue, long secondValue, int type) {
+    public DecoderInitializedEvent(AnalyticsListener.EventTime eventTime, String name, long firstValue, long secondValue, int type) {
         a = type;
         b = eventTime;
         c = name;

@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.util.ListenerSet;
 /**
  * Pairs an EventTime with MediaLoadData. Type 0 goes to m0, and every other value goes to A.
  */
-public final class n_2 implements ListenerSet.Event {
+public final class MediaLoadDataEvent implements ListenerSet.Event {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final MediaLoadData c;
 
-    public n_2(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData, int type) {
+    public MediaLoadDataEvent(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData, int type) {
         a = type;
         b = eventTime;
         c = mediaLoadData;

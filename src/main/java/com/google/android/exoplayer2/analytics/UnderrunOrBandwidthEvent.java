@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class s_2 implements ListenerSet.Event {
+public final class UnderrunOrBandwidthEvent implements ListenerSet.Event {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     public final AnalyticsListener.EventTime b;
@@ -11,9 +11,9 @@ public final class s_2 implements ListenerSet.Event {
     public final long d;
 
     /**
-     * As in q_2, d holds firstValue and e holds secondValue, and they are forwarded in that order.
+     * As in DecoderInitializedEvent, d holds firstValue and e holds secondValue, and they are forwarded in that order.
      */
-    public s_2(AnalyticsListener.EventTime eventTime, int intValue, long firstValue, long secondValue, int type) {
+    public UnderrunOrBandwidthEvent(AnalyticsListener.EventTime eventTime, int intValue, long firstValue, long secondValue, int type) {
         a = type;
         b = eventTime;
         c = intValue;

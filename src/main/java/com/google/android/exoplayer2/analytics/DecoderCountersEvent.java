@@ -7,13 +7,13 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * One event class covering four AnalyticsCollector callbacks that share the same EventTime and
  * DecoderCounters arguments.
  */
-public final class c_2 implements ListenerSet.Event {
+public final class DecoderCountersEvent implements ListenerSet.Event {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final DecoderCounters c;
 
-    public c_2(AnalyticsListener.EventTime eventTime, int type, DecoderCounters counters) {
+    public DecoderCountersEvent(AnalyticsListener.EventTime eventTime, int type, DecoderCounters counters) {
         a = type;
         b = eventTime;
         c = counters;

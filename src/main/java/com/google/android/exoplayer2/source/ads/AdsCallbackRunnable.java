@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source.ads;
 import com.google.android.exoplayer2.source.MediaSource;
 
 // Runs one of three deferred ad callbacks, chosen by the kind passed in.
-public final class d_2 implements Runnable {
+public final class AdsCallbackRunnable implements Runnable {
     /**
      * Selects the callback in run(); b and c must have the types that case casts to, or run()
      * throws ClassCastException.
@@ -12,7 +12,7 @@ public final class d_2 implements Runnable {
     public final Object b;
     public final Object c;
 
-    public d_2(int kind, Object target, Object argument) {
+    public AdsCallbackRunnable(int kind, Object target, Object argument) {
         this.a = kind;
         this.b = target;
         this.c = argument;

@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
  * Plays two roles: a ListenerSet event when b holds an EventTime, and a Tasks continuation when b
  * holds a ConfigFetchHandler.
  */
-public final class f_2 implements ListenerSet.Event, Continuation {
+public final class LongEventOrFetchContinuation implements ListenerSet.Event, Continuation {
     // selects which AnalyticsCollector callback the event is forwarded to
     public final int a;
     /**
@@ -19,7 +19,7 @@ public final class f_2 implements ListenerSet.Event, Continuation {
     public final Object b;
     public final long c;
 
-    public f_2(Object target, long value, int type) {
+    public LongEventOrFetchContinuation(Object target, long value, int type) {
         a = type;
         b = target;
         c = value;
