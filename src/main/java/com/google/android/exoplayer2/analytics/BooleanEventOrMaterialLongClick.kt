@@ -18,7 +18,7 @@ import app.adapter.listener.OnItemChildLongClickListener2
  * Type picks the behaviour. Types 0-2 and any other value forward a boolean player event to an
  * analytics listener. Type 4 is the long-click form that holds a fragment.
  */
-class a_2 private constructor(
+class BooleanEventOrMaterialLongClick private constructor(
     private val type: Int,
     private val owner: Any?,
     private val flag: Boolean

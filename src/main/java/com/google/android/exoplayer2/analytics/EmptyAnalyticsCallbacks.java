@@ -23,7 +23,7 @@ import java.util.List;
  * Every method has an empty body and ignores listener, so calling any of them has no effect. Many
  * share a signature and differ only by name, so choose by name.
  */
-public abstract class t_2 {
+public abstract class EmptyAnalyticsCallbacks {
     /**
      * A, T, c0, d0, u, v, w and x all take only an EventTime.
      */
