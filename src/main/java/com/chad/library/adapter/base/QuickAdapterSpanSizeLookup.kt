@@ -18,12 +18,12 @@ class QuickAdapterSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         val type = adapter.getItemViewType(position)
         // 判断是否为 header
-        if (type == 268435729 && adapter.headerViewAsFlow) {
+        if (type == BaseQuickAdapter.HEADER_VIEW && adapter.headerViewAsFlow) {
             return 1
         }
 
         // 判断是否为 footer
-        if (type == 268436275 && adapter.footerViewAsFlow) {
+        if (type == BaseQuickAdapter.FOOTER_VIEW && adapter.footerViewAsFlow) {
             return 1
         }
 
