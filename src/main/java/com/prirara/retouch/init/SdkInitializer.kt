@@ -1,7 +1,7 @@
 package com.prirara.retouch.init
 
 import android.content.Context
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.SdkStartJob
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.anal.IAnalytics
 import com.sysalor.common.analytics.AnalysisManager
@@ -81,7 +81,7 @@ class SdkInitializer(
             // Runs on the thread pool, so initialize returns before this work finishes.
             2 -> {
                 AIServiceLib.analytics = this
-                ThreadPoolUtil.execute(q_2(context, 3))
+                ThreadPoolUtil.execute(SdkStartJob(context, 3))
             }
             3 -> {
                 RetouchRegistry.info("SDK Init")

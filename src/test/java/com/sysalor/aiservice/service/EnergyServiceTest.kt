@@ -1,7 +1,7 @@
 package com.sysalor.aiservice.service
 
 import android.graphics.Bitmap
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.SdkStartJob
 import com.sysalor.aiservice.api.ErrorCode
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -71,7 +71,7 @@ class EnergyServiceTest {
         // answers that key from Settings.Secure; Robolectric's settings do not forward it).
         android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1")
         // The app's start-up job that initialises the AI service library.
-        q_2(app, 3).run()
+        SdkStartJob(app, 3).run()
 
         val result = EnergyService.colorImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
 

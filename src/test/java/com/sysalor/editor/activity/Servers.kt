@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.SdkStartJob
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.viewmodels.MaterialCenterViewModel
@@ -65,12 +65,12 @@ internal object Servers {
         val server = MockWebServer()
         val paths = CopyOnWriteArrayList<String>()
         start(server) { path, _ -> paths.add(path); route(server, path) }
-        q_2(RuntimeEnvironment.getApplication(), 3).run()
+        SdkStartJob(RuntimeEnvironment.getApplication(), 3).run()
         try {
             return block(paths)
         } finally {
             stop(server)
-            q_2(RuntimeEnvironment.getApplication(), 3).run()
+            SdkStartJob(RuntimeEnvironment.getApplication(), 3).run()
         }
     }
 

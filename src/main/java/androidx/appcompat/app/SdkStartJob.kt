@@ -10,7 +10,7 @@ import com.prirara.retouch.repositorys.AppDownloadResourceRepository
  * The start-up job SdkInitializer(2) hands to the thread pool; type 3 starts the AI service
  * library, so AI jobs can reach their server.
  */
-class q_2(private val context: Context, private val type: Int) : Runnable {
+class SdkStartJob(private val context: Context, private val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
