@@ -35,7 +35,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
      */
     public final float[] texMatrix = new float[16];
     public l_2 frameDrawer;
-    public androidx.appcompat.widget.a_2 textureState;
+    public androidx.appcompat.widget.ExternalTextureState textureState;
     public final FrameLimiter fpsLimiter = new FrameLimiter();
     public int viewWidth = 0;
     public int viewHeight = 0;
@@ -87,10 +87,10 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         setRenderer(this);
         frameDrawer = new l_2(8);
         // Texture state starts empty: id 0, no owner context, not valid.
-        androidx.appcompat.widget.a_2 textureState = new androidx.appcompat.widget.a_2();
-        textureState.a = 0;
-        textureState.c = null;
-        textureState.b = false;
+        androidx.appcompat.widget.ExternalTextureState textureState = new androidx.appcompat.widget.ExternalTextureState();
+        textureState.textureId = 0;
+        textureState.ownerContext = null;
+        textureState.valid = false;
         this.textureState = textureState;
         Matrix.setIdentityM(texMatrix, 0);
     }
@@ -129,15 +129,15 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
 
     @Override
     public final void onDrawFrame(GL10 gl10) {
-        androidx.appcompat.widget.a_2 state = textureState;
+        androidx.appcompat.widget.ExternalTextureState state = textureState;
         checkTexture:
         {
             // The texture is kept only while it is valid and belongs to the current EGL context.
-            if (state.b && state.a > 0) {
-                EGLContext ownerContext = (EGLContext) state.c;
+            if (state.valid && state.textureId > 0) {
+                EGLContext ownerContext = (EGLContext) state.ownerContext;
                 if (ownerContext != null && ownerContext != EGL10.EGL_NO_CONTEXT) {
                     EGLContext currentContext = ((EGL10) EGLContext.getEGL()).eglGetCurrentContext();
-                    EGLContext owner = (EGLContext) state.c;
+                    EGLContext owner = (EGLContext) state.ownerContext;
                     if (owner == currentContext || owner.equals(currentContext)) {
                         break checkTexture;
                     }
@@ -145,19 +145,19 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
             }
             // The texture is deleted only when the current context owns it, because another
             // context's id cannot be deleted here. The state is then cleared either way.
-            androidx.appcompat.widget.a_2 resetState = textureState;
+            androidx.appcompat.widget.ExternalTextureState resetState = textureState;
             EGLContext currentContext = ((EGL10) EGLContext.getEGL()).eglGetCurrentContext();
-            EGLContext owner = (EGLContext) resetState.c;
+            EGLContext owner = (EGLContext) resetState.ownerContext;
             if (owner != EGL10.EGL_NO_CONTEXT && owner != null && (owner == currentContext || owner.equals(currentContext))) {
-                int textureId = resetState.a;
-                if (textureId > 0 && resetState.b) {
+                int textureId = resetState.textureId;
+                if (textureId > 0 && resetState.valid) {
                     GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
                 }
             }
-            resetState.a = 0;
-            resetState.c = null;
-            resetState.b = false;
-            textureState.d();
+            resetState.textureId = 0;
+            resetState.ownerContext = null;
+            resetState.valid = false;
+            textureState.obtainTextureId();
         }
 
         FrameLimiter limiter = this.fpsLimiter;
@@ -179,7 +179,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         limiter.lastTimestamp = System.currentTimeMillis();
 
         l_2 drawer = this.frameDrawer;
-        int textureId = this.textureState.d();
+        int textureId = this.textureState.obtainTextureId();
         float[] matrix = this.texMatrix;
         int width = this.viewWidth;
         int height = this.viewHeight;

@@ -7,20 +7,20 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLContext;
 
 /**
- * The video view's external (OES) texture: its id (a), whether it is valid (b) and the EGL
- * context that owns it (c).
+ * The video view's external (OES) texture: its id, whether it is valid and the EGL context that
+ * owns it.
  */
-public class a_2 {
-    public int a;
+public class ExternalTextureState {
+    public int textureId;
 
-    public boolean b;
+    public boolean valid;
 
-    public Object c;
+    public Object ownerContext;
 
     /** The texture id, making a new external texture in the current context when none is valid. */
-    public int d() {
-        if (b && a > 0) {
-            return a;
+    public int obtainTextureId() {
+        if (valid && textureId > 0) {
+            return textureId;
         }
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
@@ -30,9 +30,9 @@ public class a_2 {
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
-        a = textures[0];
-        b = a > 0;
-        c = ((EGL10) EGLContext.getEGL()).eglGetCurrentContext();
-        return a;
+        textureId = textures[0];
+        valid = textureId > 0;
+        ownerContext = ((EGL10) EGLContext.getEGL()).eglGetCurrentContext();
+        return textureId;
     }
 }
