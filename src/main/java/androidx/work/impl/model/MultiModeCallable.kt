@@ -191,7 +191,7 @@ class MultiModeCallable(
                 cacheDir.listFiles()?.let {
                     files = Arrays.asList(*it)
                     // The sort order decides which files are considered for deletion first.
-                    Collections.sort(files, androidx.coordinatorlayout.widget.i_2(5))
+                    Collections.sort(files, androidx.coordinatorlayout.widget.AgeComparator(5))
                 }
 
                 // Counts and sizes are totalled once, then lowered as files are removed, so

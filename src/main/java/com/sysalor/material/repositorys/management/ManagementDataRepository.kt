@@ -1,7 +1,7 @@
 package com.sysalor.material.repositorys.management
 
 import androidx.annotation.StringRes
-import androidx.coordinatorlayout.widget.i_2
+import androidx.coordinatorlayout.widget.AgeComparator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.work.d0_2
@@ -53,7 +53,7 @@ class ManagementDataRepository {
                         }
                         // Sorting runs after the split, so order applies across all split entries,
                         // not within each package.
-                        val sortedList = multipleList.sortedWith(i_2(3)).toMutableList()
+                        val sortedList = multipleList.sortedWith(AgeComparator(3)).toMutableList()
                         MaterialCenterMultiple()
                         sortedList
                     }

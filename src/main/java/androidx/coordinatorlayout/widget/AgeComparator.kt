@@ -7,7 +7,7 @@ import java.io.File
  * Orderings picked by mode: 3 puts downloaded material entries newest first (by the package's
  * add time), 5 puts files oldest first (by last change), so the oldest go first when trimming.
  */
-class i_2<T>(private val mode: Int) : Comparator<T> {
+class AgeComparator<T>(private val mode: Int) : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         return when (mode) {
             3 -> {
