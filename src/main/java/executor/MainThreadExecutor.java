@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.work.impl.utils.SerialExecutorImpl;
-import androidx.core.os.j_2;
+import androidx.core.os.MainLooperExecutor;
 
 import java.util.concurrent.ExecutorService;
 
@@ -18,7 +18,7 @@ public final class MainThreadExecutor implements TaskExecutor {
      * Bound to the main looper explicitly, so this object can be built on any thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final j_2 mainTask = new j_2(this, 2);
+    public final MainLooperExecutor mainTask = new MainLooperExecutor(this, 2);
 
     public MainThreadExecutor(ExecutorService executor) {
         this.executor = new SerialExecutorImpl(executor);

@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.annotation.NonNull
-import androidx.core.os.j_2
+import androidx.core.os.MainLooperExecutor
 import interpolation.Interpolation
 import app.compat.GetVipBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +18,7 @@ public class AsyncDiffer<T>(
     var generation: Int = 0
     @NonNull
     val updateCallback: GetVipBinding = GetVipBinding(adapter)
-    val mainExecutor: j_2 = j_2()
+    val mainExecutor: MainLooperExecutor = MainLooperExecutor()
     val listeners = CopyOnWriteArrayList<Any>()
 
     /**

@@ -5,7 +5,7 @@ import android.os.Looper
 import java.util.concurrent.Executor
 
 /** Runs each task on the main thread, posted after the work already queued there. */
-class j_2() : Executor {
+class MainLooperExecutor() : Executor {
     private val handler = Handler(Looper.getMainLooper())
 
     /** The owner and kind name the executor that holds it; they do not change how it runs. */
