@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import androidx.core.splashscreen.R
-import androidx.core.splashscreen.a_2
+import androidx.core.splashscreen.SplashPreDrawListener
 import androidx.core.splashscreen.SplashScreen
 import app.callback.MultiCallback
 import com.bumptech.glide.util.Preconditions
@@ -227,7 +227,7 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
         extra = listener
         val activity = payload as Activity
         val content = activity.findViewById<View>(android.R.id.content)!!
-        content.viewTreeObserver.addOnPreDrawListener(a_2(this, content, 0))
+        content.viewTreeObserver.addOnPreDrawListener(SplashPreDrawListener(this, content, 0))
     }
 
     fun applyPostSplashTheme(theme: Resources.Theme, t: TypedValue) {

@@ -8,7 +8,7 @@ import app.compat.TaggedWrapper
  * Holds the first frame of the content back while the splash condition kept in the wrapper asks
  * to stay on screen; once it lets go, the listener removes itself and drawing goes on.
  */
-class a_2(private val wrapper: TaggedWrapper, private val content: View, private val kind: Int) :
+class SplashPreDrawListener(private val wrapper: TaggedWrapper, private val content: View, private val kind: Int) :
     ViewTreeObserver.OnPreDrawListener {
 
     override fun onPreDraw(): Boolean {
