@@ -15,7 +15,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.AnyThreadLiveData
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.DimenUtil
 import com.sysalor.common.util.MemoryUtil
@@ -319,9 +319,9 @@ class EditorView : View, CoroutineScope {
     var prevFun: Fun = Fun.DEFAULT
 
     val undoStack: MutableList<StepItem> = Collections.synchronizedList(ArrayList())
-    var undoStackLiveData = s0_2(undoStack)
+    var undoStackLiveData = AnyThreadLiveData(undoStack)
     private val redoStack: MutableList<StepItem> = Collections.synchronizedList(ArrayList())
-    var redoStackLiveData = s0_2(redoStack)
+    var redoStackLiveData = AnyThreadLiveData(redoStack)
     private var stepCounter = 0
 
     val cropLayer: CropLayer?
@@ -649,8 +649,8 @@ class EditorView : View, CoroutineScope {
                 redoStack.clear()
             }
         }
-        undoStackLiveData.i(undoStack)
-        redoStackLiveData.i(redoStack)
+        undoStackLiveData.setOrPost(undoStack)
+        redoStackLiveData.setOrPost(redoStack)
     }
 
     fun addLayer(layer: Layer) {
@@ -936,8 +936,8 @@ class EditorView : View, CoroutineScope {
                 val layer = it.transform(this)
                 layers.add(layer)
             }
-            undoStackLiveData.i(stack)
-            redoStackLiveData.i(backupStack)
+            undoStackLiveData.setOrPost(stack)
+            redoStackLiveData.setOrPost(backupStack)
             refresh()
             return 1
         } catch (e: Throwable) {
@@ -1832,8 +1832,8 @@ class EditorView : View, CoroutineScope {
                 val layer = it.transform(this)
                 layers.add(layer)
             }
-            undoStackLiveData.i(backupStack)
-            redoStackLiveData.i(stack)
+            undoStackLiveData.setOrPost(backupStack)
+            redoStackLiveData.setOrPost(stack)
             refresh()
             return 1
         } catch (e: Exception) {

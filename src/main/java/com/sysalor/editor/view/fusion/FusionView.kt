@@ -21,7 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.AnyThreadLiveData
 
 import com.sysalor.common.util.DimenUtil
 import com.sysalor.editor.R
@@ -305,7 +305,7 @@ class FusionView : View, CoroutineScope, LifecycleObserver {
             boundRect.set(touchPoint.x, touchPoint.y, touchPoint.x + w, touchPoint.y + h)
             return boundRect
         }
-    var longPress = s0_2<Boolean>()
+    var longPress = AnyThreadLiveData<Boolean>()
     private val touchDetectors = HashMap<Fun, ITouchDetector>()
     fun rotatePoint(
         coords: PointF, angle: Float, touchX: Float, touchY: Float, cx: Float, cy: Float

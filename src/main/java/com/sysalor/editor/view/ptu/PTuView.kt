@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.AnyThreadLiveData
 import callbacks.ClickCallback
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.DimenUtil
@@ -91,7 +91,7 @@ class PTuView : View {
     var isEditMode = true
 
     /// 是否在触摸中
-    var touchingLiveData = s0_2<Boolean>()
+    var touchingLiveData = AnyThreadLiveData<Boolean>()
 
     /// 是否打开辅助线
     var isAuxOpen = true
@@ -130,11 +130,11 @@ class PTuView : View {
 
     /// 备份点集合
     val undoStack = ArrayList<String>()
-    var undoStackLiveData = s0_2<List<String>>()
+    var undoStackLiveData = AnyThreadLiveData<List<String>>()
 
     /// 备份点集合
     val redoStack = ArrayList<String>()
-    var redoStackLiveData = s0_2<List<String>>()
+    var redoStackLiveData = AnyThreadLiveData<List<String>>()
 
     /**
      * Saves the current bitmap as a PNG snapshot and pushes it onto the undo stack. A new edit
@@ -145,8 +145,8 @@ class PTuView : View {
         BitmapUtil.saveBitmap(bitmap, file)
         undoStack.add(file)
         redoStack.clear()
-        undoStackLiveData.i(undoStack)
-        redoStackLiveData.i(redoStack)
+        undoStackLiveData.setOrPost(undoStack)
+        redoStackLiveData.setOrPost(redoStack)
     }
 
 
@@ -985,8 +985,8 @@ class PTuView : View {
                     this.bitmap = it
                     resetLayout()
                     refresh()
-                    undoStackLiveData.i(undoStack)
-                    redoStackLiveData.i(redoStack)
+                    undoStackLiveData.setOrPost(undoStack)
+                    redoStackLiveData.setOrPost(redoStack)
                 }
             } catch (e: Exception) {
                 redoStack.remove(last)
@@ -1018,8 +1018,8 @@ class PTuView : View {
                     refresh()
                     // The file returns to undo only if it decoded.
                     undoStack.add(last)
-                    undoStackLiveData.i(undoStack)
-                    redoStackLiveData.i(redoStack)
+                    undoStackLiveData.setOrPost(undoStack)
+                    redoStackLiveData.setOrPost(redoStack)
                 }
             } catch (e: Exception) {
             }

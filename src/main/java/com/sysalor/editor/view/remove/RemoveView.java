@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.AnyThreadLiveData;
 
 import com.sysalor.editor.view.gesture.ITouchDetector;
 import com.sysalor.editor.view.remove.anim.BlemishRemovalAnimator;
@@ -55,7 +55,7 @@ public class RemoveView extends View implements IRemove, BlemishRemovalAnimator.
     private final ITouchDetector defaultDetector;
     private final Map<RemovePen, ITouchDetector> detectors = new HashMap<>();
     private ITouchDetector moveDetector;
-    private final s0_2<Boolean> longPressLiveData = new s0_2<>(false);
+    private final AnyThreadLiveData<Boolean> longPressLiveData = new AnyThreadLiveData<>(false);
     private final BlemishRemovalAnimator blemishAnimator = new BlemishRemovalAnimator(this);
 
     private Mode currentMode = Mode.REMOVE_OBJECT;
@@ -455,7 +455,7 @@ public class RemoveView extends View implements IRemove, BlemishRemovalAnimator.
         refresh();
     }
 
-    public s0_2<Boolean> getLongPressLiveData() {
+    public AnyThreadLiveData<Boolean> getLongPressLiveData() {
         return longPressLiveData;
     }
 

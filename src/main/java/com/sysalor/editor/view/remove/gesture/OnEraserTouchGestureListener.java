@@ -40,7 +40,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
     public void onLongPress(MotionEvent e) {
         super.onLongPress(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(true);
+        v.getLongPressLiveData().setOrPost(true);
         v.setTouching(true);
     }
 
@@ -48,7 +48,7 @@ public class OnEraserTouchGestureListener extends TouchGestureDetector.OnTouchGe
     public void onUpOrCancel(MotionEvent e) {
         super.onUpOrCancel(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(false);
+        v.getLongPressLiveData().setOrPost(false);
         v.setTouching(false);
     }
 

@@ -56,7 +56,7 @@ public class OnMoveTouchGestureListener extends TouchGestureDetector.OnTouchGest
     public void onLongPress(MotionEvent e) {
         super.onLongPress(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(true);
+        v.getLongPressLiveData().setOrPost(true);
         v.setTouching(true);
     }
 
@@ -64,7 +64,7 @@ public class OnMoveTouchGestureListener extends TouchGestureDetector.OnTouchGest
     public void onUpOrCancel(MotionEvent e) {
         super.onUpOrCancel(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(false);
+        v.getLongPressLiveData().setOrPost(false);
         v.setTouching(false);
     }
 

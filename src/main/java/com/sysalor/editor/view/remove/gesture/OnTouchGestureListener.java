@@ -43,7 +43,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
     public void onLongPress(MotionEvent e) {
         super.onLongPress(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(true);
+        v.getLongPressLiveData().setOrPost(true);
         v.setTouching(true);
     }
 
@@ -51,7 +51,7 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
     public void onUpOrCancel(MotionEvent e) {
         super.onUpOrCancel(e);
         RemoveView v = view;
-        v.getLongPressLiveData().i(false);
+        v.getLongPressLiveData().setOrPost(false);
         v.setTouching(false);
     }
 

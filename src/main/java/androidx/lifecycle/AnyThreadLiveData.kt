@@ -1,15 +1,15 @@
 package androidx.lifecycle
 
 /**
- * A MutableLiveData whose value the views set with [i].
+ * A MutableLiveData whose value the views set with [setOrPost].
  */
-class s0_2<T> : MutableLiveData<T> {
+class AnyThreadLiveData<T> : MutableLiveData<T> {
     constructor() : super()
 
     constructor(value: T) : super(value)
 
     /** Sets the value on the main thread, and posts it from any other (the editors add steps on IO). */
-    fun i(value: T) {
+    fun setOrPost(value: T) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 }
