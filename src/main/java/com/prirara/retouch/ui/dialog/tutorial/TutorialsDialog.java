@@ -160,7 +160,7 @@ public class TutorialsDialog extends BaseDialogFragment {
                     if (currentBinding != null) {
                         RecyclerView scrollView = (RecyclerView) currentBinding.third;
                         if (scrollView != null) {
-                            scrollView.addOnScrollListener(new androidx.recyclerview.widget.v_2(this, 1));
+                            scrollView.addOnScrollListener(new androidx.recyclerview.widget.TutorialsAutoPlayScrollListener(this, 1));
                         }
                     }
 

@@ -7,12 +7,12 @@ import com.prirara.retouch.ui.dialog.tutorial.TutorialsDialog;
  * Scroll listener of the tutorials dialog's list (mode 1, the only one): with auto-play, once the
  * list comes to rest the first fully shown row plays and the row that played before stops.
  */
-public final class v_2 extends RecyclerView.OnScrollListener {
+public final class TutorialsAutoPlayScrollListener extends RecyclerView.OnScrollListener {
 
     private final TutorialsDialog dialog;
     private final int mode;
 
-    public v_2(TutorialsDialog dialog, int mode) {
+    public TutorialsAutoPlayScrollListener(TutorialsDialog dialog, int mode) {
         this.dialog = dialog;
         this.mode = mode;
     }
