@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.f_2;
+import androidx.room.CoroutinesRoom;
 import androidx.work.d0_2;
 
 import app.util.AppHelpers;
@@ -91,7 +91,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // Rows with equal sort_id come back in no defined order.
         final String _sql = "select * from quickartfundbbean order by sort_id asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return f_2.a(database, new String[]{"quickartfundbbean"}, new Callable<List<QuickArtFunDbBean>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"quickartfundbbean"}, new Callable<List<QuickArtFunDbBean>>() {
             @Override
             public List<QuickArtFunDbBean> call() throws Exception {
                 // The statement is not released after this read, so call() can run again on the
@@ -174,7 +174,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         final String _sql = "select * from quickartfundbbean order by sort_id asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.c(database, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
             @Override
             public List<QuickArtFunDbBean> call() throws Exception {
                 final Cursor _cursor = AppHelpers.query(database, _statement, false);
@@ -315,7 +315,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // reads the statement.
         _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.c(database, _cancellationSignal, new Callable<QuickArtFunDbBean>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<QuickArtFunDbBean>() {
             @Override
             public QuickArtFunDbBean call() throws Exception {
                 final Cursor _cursor = AppHelpers.query(database, _statement, false);
@@ -407,7 +407,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
             _argIndex ++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.c(database, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
             @Override
             public List<QuickArtFunDbBean> call() throws Exception {
                 final Cursor _cursor = AppHelpers.query(database, _statement, false);
@@ -492,7 +492,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
             _argIndex ++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f_2.c(database, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuickArtFunDbBean>>() {
             @Override
             public List<QuickArtFunDbBean> call() throws Exception {
                 final Cursor _cursor = AppHelpers.query(database, _statement, false);
@@ -558,7 +558,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
             Continuation<? super Unit> continuation) {
         // The whole list is written inside one transaction. If any row fails, endTransaction runs
         // without setTransactionSuccessful and none of the rows are kept.
-        return f_2.d(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Begun inside call(), so the transaction belongs to the thread that runs the
@@ -581,7 +581,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     @Nullable
     public Object deleteByIds(final List<Integer> quickArtIds,
             Continuation<? super Unit> continuation) {
-        return f_2.d(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The SQL is built inside call(), so quickArtIds is read when the Callable runs,
@@ -628,7 +628,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     @Nullable
     public Object deleteNotEqualId(final List<Integer> quickArtIds,
             Continuation<? super Unit> continuation) {
-        return f_2.d(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Deletes every row whose quick_art_id is absent from the list. A null element

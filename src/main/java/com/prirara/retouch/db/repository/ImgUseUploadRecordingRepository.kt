@@ -1,7 +1,7 @@
 package com.prirara.retouch.db.repository
 
 import android.os.CancellationSignal
-import androidx.room.f_2
+import androidx.room.CoroutinesRoom
 import androidx.room.z_2
 import androidx.room.RoomDatabase
 import androidx.work.impl.model.MultiModeCallable
@@ -40,7 +40,7 @@ class ImgUseUploadRecordingRepository {
         val signal = CancellationSignal()
         val callable = MultiModeCallable(5, dao, query)
         @Suppress("UNCHECKED_CAST")
-        return f_2.c(dao.first as RoomDatabase, signal, callable) as MutableList<ImgUseUploadRecordingBean>?
+        return CoroutinesRoom.execute(dao.first as RoomDatabase, false, signal, callable) as MutableList<ImgUseUploadRecordingBean>?
     }
 
     /**
