@@ -2,8 +2,8 @@ package com.prirara.retouch.db.repository
 
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
-import androidx.room.z_2
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.model.MultiModeCallable
 import com.sysalor.common.util.NetWorkUtil
 import com.prirara.retouch.App
@@ -36,7 +36,7 @@ class ImgUseUploadRecordingRepository {
     suspend fun loadAllRecords(): MutableList<ImgUseUploadRecordingBean>? {
         val dao = this.dao
         // 查询全部本地记录
-        val query = z_2.p(0, "select * from imguseuploadrecordingbean")
+        val query = RoomSQLiteQuery.acquire("select * from imguseuploadrecordingbean", 0)
         val signal = CancellationSignal()
         val callable = MultiModeCallable(5, dao, query)
         @Suppress("UNCHECKED_CAST")

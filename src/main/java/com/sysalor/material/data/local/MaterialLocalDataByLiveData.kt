@@ -3,7 +3,7 @@ package com.sysalor.material.data.local
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.room.RoomDatabase
-import androidx.room.z_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.d0_2
 import app.material.db.MaterialPackageQuery
 import com.sysalor.material.repositorys.MaterialCenterRepository
@@ -55,7 +55,7 @@ class MaterialLocalDataByLiveData {
         // Arguments are numbered from 1: categories, then ad locks, then limit and offset. For
         // example, 2 categories and 1 ad lock give argCount 5.
         val argCount = categoryCount + 2 + adLockCount
-        val query = z_2.p(argCount, sql)
+        val query = RoomSQLiteQuery.acquire(sql, argCount)
         var index = 1
         for (categoryId: Int? in categoryIds) {
             if (categoryId == null) {
