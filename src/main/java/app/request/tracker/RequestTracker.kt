@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Trace
 import android.view.MotionEvent
 import android.view.View
-import androidx.room.l_2
+import androidx.room.NetworkCallbackConnectivityMonitor
 import androidx.work.d0_2
 import android.net.ConnectivityManager
 import com.bumptech.glide.Glide
@@ -77,7 +77,7 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
         val listener = ConnectivityCallback(this)
         // API 24 and up watch the default network; older versions listen to broadcasts.
         requests = if (Build.VERSION.SDK_INT >= 24) {
-            l_2(connectivitySupplier, listener)
+            NetworkCallbackConnectivityMonitor(connectivitySupplier, listener)
         } else {
             LegacyConnectivityMonitor(context, connectivitySupplier, listener)
         }

@@ -6,7 +6,7 @@ import com.bumptech.glide.manager.ConnectivityMonitor
 import com.bumptech.glide.util.GlideSuppliers
 
 /** Watches the default network (API 24 and up) and reports whether one is connected. */
-class l_2(
+class NetworkCallbackConnectivityMonitor(
     private val connectivityManager: GlideSuppliers.GlideSupplier<ConnectivityManager>,
     private val listener: ConnectivityMonitor.ConnectivityListener,
 ) {
