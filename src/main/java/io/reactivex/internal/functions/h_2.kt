@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager as a1_2
-import androidx.room.y_2
+import androidx.room.EmojiSpanCache
 import mediaquery.RelativePathSelection
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
@@ -93,7 +93,7 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
     }
 
     // Measures the text width, using the size of emoji spans where they cover the text
-    fun i(spanCache: y_2, paint: TextPaint, s: String): Int {
+    fun i(spanCache: EmojiSpanCache, paint: TextPaint, s: String): Int {
         // In any other state, the whole string is measured by paint alone.
         if (EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             val sequence = EmojiCompat.get().process(s, 0, s.length)
@@ -103,18 +103,18 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
                 if (length > 0) {
                     // The cache arrays only grow, and only when they are smaller than the span
                     // count.
-                    val cachedSpans = spanCache.b as Array<EmojiSpan?>?
+                    val cachedSpans = spanCache.spans as Array<EmojiSpan?>?
                     if (cachedSpans == null || cachedSpans.size < length) {
-                        spanCache.b = arrayOfNulls<EmojiSpan>(length)
-                        spanCache.c = IntArray(length)
-                        spanCache.d = IntArray(length)
-                        spanCache.e = IntArray(length)
+                        spanCache.spans = arrayOfNulls<EmojiSpan>(length)
+                        spanCache.starts = IntArray(length)
+                        spanCache.ends = IntArray(length)
+                        spanCache.flags = IntArray(length)
                     }
                 }
                 // Slots from the previous call beyond the new count are nulled below, so old spans
                 // are not kept alive.
-                val previousCount = spanCache.a_3
-                spanCache.a_3 = 0
+                val previousCount = spanCache.count
+                spanCache.count = 0
                 for (index in 0 until length) {
                     val span = spans[index]
                     val spanStart = sequence.getSpanStart(span)
@@ -122,19 +122,19 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
                     // Zero-length spans cover no text and are not cached.
                     if (spanStart != spanEnd) {
                         val spanFlags = sequence.getSpanFlags(span)
-                        val slot = spanCache.a_3
-                        (spanCache.b as Array<EmojiSpan?>)[slot] = span
-                        (spanCache.c as IntArray)[slot] = spanStart
-                        (spanCache.d as IntArray)[slot] = spanEnd
-                        (spanCache.e as IntArray)[slot] = spanFlags
-                        spanCache.a_3 = slot + 1
+                        val slot = spanCache.count
+                        (spanCache.spans as Array<EmojiSpan?>)[slot] = span
+                        (spanCache.starts as IntArray)[slot] = spanStart
+                        (spanCache.ends as IntArray)[slot] = spanEnd
+                        (spanCache.flags as IntArray)[slot] = spanFlags
+                        spanCache.count = slot + 1
                     }
                 }
-                val count = spanCache.a_3
+                val count = spanCache.count
                 if (count < previousCount) {
-                    Arrays.fill(spanCache.b as Array<EmojiSpan?>, count, previousCount, null)
+                    Arrays.fill(spanCache.spans as Array<EmojiSpan?>, count, previousCount, null)
                 }
-                if (spanCache.a_3 != 0) {
+                if (spanCache.count != 0) {
                     val textLength = s.length
                     var width = 0
                     var start = 0
@@ -143,9 +143,9 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
                     // covering it, or by paint.
                     while (start < textLength) {
                         var next = textLength
-                        for (index in 0 until spanCache.a_3) {
-                            val spanStart = (spanCache.c as IntArray)[index]
-                            val spanEnd = (spanCache.d as IntArray)[index]
+                        for (index in 0 until spanCache.count) {
+                            val spanStart = (spanCache.starts as IntArray)[index]
+                            val spanEnd = (spanCache.ends as IntArray)[index]
                             if (spanStart > start && spanStart < next) {
                                 next = spanStart
                             }
@@ -156,9 +156,9 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
                         val end = Math.min(next, textLength)
                         var current: EmojiSpan? = null
                         // When spans overlap a piece, the last cached one wins.
-                        for (index in 0 until spanCache.a_3) {
-                            if ((spanCache.c as IntArray)[index] < end && (spanCache.d as IntArray)[index] > start) {
-                                current = (spanCache.b as Array<EmojiSpan?>)[index]
+                        for (index in 0 until spanCache.count) {
+                            if ((spanCache.starts as IntArray)[index] < end && (spanCache.ends as IntArray)[index] > start) {
+                                current = (spanCache.spans as Array<EmojiSpan?>)[index]
                             }
                         }
                         width += if (current != null) d(width, paint, current, sequence, start, end) else f(width, paint, sequence, start, end)
