@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2, da.b_2<Any?, Any?> {
+class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.WindowLayoutCallback, da.b_2<Any?, Any?> {
 
     @JvmField
     var first: Any? = null
@@ -37,7 +37,7 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
         this.third = third
     }
 
-    constructor(callback: androidx.window.layout.b_2?) {
+    constructor(callback: androidx.window.layout.WindowLayoutCallback?) {
         first = callback
         second = ReentrantLock()
         third = WeakHashMap<Activity, WindowLayoutInfo>()
@@ -55,7 +55,7 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
      * The cached layout is compared and replaced under the lock, but the callback runs after
      * unlock, so it never executes while the lock is held.
      */
-    override fun a(activity: Activity, layoutInfo: WindowLayoutInfo) {
+    override fun onWindowLayoutChanged(activity: Activity, layoutInfo: WindowLayoutInfo) {
         val lock = second as ReentrantLock
         lock.lock()
         val layouts = third as WeakHashMap<Activity, WindowLayoutInfo>
@@ -70,7 +70,7 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.b_2
         } finally {
             lock.unlock()
         }
-        (first as androidx.window.layout.b_2).a(activity, layoutInfo)
+        (first as androidx.window.layout.WindowLayoutCallback).onWindowLayoutChanged(activity, layoutInfo)
     }
 
     /**
