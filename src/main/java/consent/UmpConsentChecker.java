@@ -2,7 +2,7 @@ package consent;
 
 import com.sysalor.router.service.ump.UMPService;
 
-import kotlin.reflect.w_2;
+import kotlin.reflect.AdConsentState;
 
 /**
  * isAgree does no check of its own; it returns a static field unchanged.
@@ -10,6 +10,6 @@ import kotlin.reflect.w_2;
 public final class UmpConsentChecker implements UMPService {
     @Override
     public boolean isAgree() {
-        return w_2.d;
+        return AdConsentState.canRequestAds;
     }
 }

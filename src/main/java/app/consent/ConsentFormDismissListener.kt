@@ -8,7 +8,7 @@ import com.google.android.ump.FormError
 import app.util.AppHelpers
 import app.debug.RetouchRegistry
 import callbacks.BooleanCallback
-import kotlin.reflect.w_2
+import kotlin.reflect.AdConsentState
 
 class ConsentFormDismissListener(
     private val callback: BooleanCallback?,
@@ -17,38 +17,39 @@ class ConsentFormDismissListener(
 ) : ConsentForm.OnConsentFormDismissedListener{
 
     override fun onConsentFormDismissed(formError: FormError?) {
-        // On error no timing or w_2.e is recorded. w_2.d is cleared and false reported.
+        // On error no timing or AdConsentState.formType is recorded. AdConsentState.canRequestAds
+        // is cleared and false reported.
         if (formError != null) {
             AppHelpers.getApp().analysis("欧盟合规_弹窗_打开失败")
             RetouchRegistry.lock.apply {
                 setTag("UMP-欧盟合规")
                 logFormat("LoadAndShowError %s%s ", formError.errorCode.toString(), formError.message)
             }
-            w_2.d = false
+            AdConsentState.canRequestAds = false
             callback!!.invoke(false)
         } else{
             AppHelpers.getApp().analysis("欧盟合规_弹窗_页面打开")
-            // A dismissal more than 500 ms after startTime sets w_2.e to 1 and persists
-            // showUmpDialog as true for later launches.
+            // A dismissal more than 500 ms after startTime sets AdConsentState.formType to 1 and
+            // persists showUmpDialog as true for later launches.
             if (System.currentTimeMillis() - startTime > 500L) {
                 SPUtil.setSP("showUmpDialog", true)
 
                 AppHelpers.getApp().analysis("欧盟合规_弹窗_欧盟_页面打开")
-                w_2.e = 1
+                AdConsentState.formType = 1
             } else if (!SPUtil.getSP("showUmpDialog", false)) {
 
                 AppHelpers.getApp().analysis("欧盟合规_弹窗_非欧盟_页面打开")
-                w_2.e = 0
+                AdConsentState.formType = 0
             } else {
-                w_2.e = 2
+                AdConsentState.formType = 2
             }
 
-            // The outcome follows canRequestAds(), not the timing. When w_2.e is 2, only the
-            // general event is logged.
+            // The outcome follows canRequestAds(), not the timing. When AdConsentState.formType is
+            // 2, only the general event is logged.
             if (consentInformation.canRequestAds()) {
 
                 AppHelpers.getApp().analysis("欧盟合规_弹窗_页面关闭_同意")
-                when (w_2.e){
+                when (AdConsentState.formType){
                     0 -> {
                         AppHelpers.getApp().analysis("欧盟合规_弹窗_非欧盟_页面关闭_同意")
                     }
@@ -57,12 +58,13 @@ class ConsentFormDismissListener(
                     }
                 }
 
-                // On every path w_2.d matches the value passed to the callback.
-                w_2.d = true
+                // On every path AdConsentState.canRequestAds matches the value passed to the
+                // callback.
+                AdConsentState.canRequestAds = true
                 callback!!.invoke(true)
             } else {
                 AppHelpers.getApp().analysis("欧盟合规_弹窗_页面关闭_拒绝")
-                when (w_2.e){
+                when (AdConsentState.formType){
                     0 -> {
                         AppHelpers.getApp().analysis("欧盟合规_弹窗_非欧盟_页面关闭_拒绝")
                     }
@@ -70,7 +72,7 @@ class ConsentFormDismissListener(
                         AppHelpers.getApp().analysis("欧盟合规_弹窗_欧盟_页面关闭_拒绝")
                     }
                 }
-                w_2.d = false
+                AdConsentState.canRequestAds = false
                 callback!!.invoke(false)
             }
         }

@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import app.util.AppHelpers
 import app.debug.RetouchRegistry
-import kotlin.reflect.w_2
+import kotlin.reflect.AdConsentState
 
 class ConsentInfoFailureListener(callback: Function1<*, Unit>?) : 
     ConsentInformation.OnConsentInfoUpdateFailureListener {
@@ -15,8 +15,8 @@ class ConsentInfoFailureListener(callback: Function1<*, Unit>?) :
     val callback = callback as ((Any?) -> Unit)?
 
     /**
-     * Logs the error code and message, clears w_2.d and reports false. A null callback throws
-     * here.
+     * Logs the error code and message, clears AdConsentState.canRequestAds and reports false. A
+     * null callback throws here.
      */
     override fun onConsentInfoUpdateFailure(formError: FormError) {
 
@@ -25,7 +25,7 @@ class ConsentInfoFailureListener(callback: Function1<*, Unit>?) :
             setTag("UMP-欧盟合规")
             logFormat("FormError %s%s ", formError.errorCode.toString(), formError.message)
         }
-        w_2.d = false
+        AdConsentState.canRequestAds = false
         callback!!.invoke(false)
     }
 }

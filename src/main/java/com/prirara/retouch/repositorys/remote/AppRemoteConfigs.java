@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.w_2;
+import kotlin.reflect.AdConsentState;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.j0_2;
@@ -50,7 +50,7 @@ public final class AppRemoteConfigs {
         params.putAll(RetouchApi.INSTANCE.defaultPublicParams());
         Lazy retrofitFactory = RetrofitFactory.Companion.getLazyInstance();
 
-        Single<JsonObject> fetch = ((ApiService) w_2.k().a(ApiService.class)).abTestConfig(params);
+        Single<JsonObject> fetch = ((ApiService) AdConsentState.k().a(ApiService.class)).abTestConfig(params);
         RemoteConfigsHandler successHandler = new RemoteConfigsHandler(this);
         io.reactivex.internal.operators.single.c_2 doOnSuccess =
                 new io.reactivex.internal.operators.single.c_2(fetch, successHandler, 1);

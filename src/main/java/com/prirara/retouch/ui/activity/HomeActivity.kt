@@ -61,7 +61,7 @@ import com.prirara.retouch.viewmodels.home.HomeViewModel
 import app.retouch.contract.ActivityIntentContract
 import java.io.File
 import java.lang.ref.WeakReference
-import kotlin.reflect.w_2
+import kotlin.reflect.AdConsentState
 import kotlinx.coroutines.GlobalScope
 import app.vip.VipServiceHolder
 import com.prirara.retouch.service.push.PushClickHandler
@@ -142,7 +142,7 @@ class HomeActivity() : BaseActivity(), View.OnClickListener {
         // refreshed and the form is shown only if required. A failed refresh reports false.
         if (consentInformation.canRequestAds()) {
             App.getApp().analysis("\u6b27\u76df\u5408\u89c4_\u542f\u52a8_\u540c\u610f")
-            w_2.d = true
+            AdConsentState.canRequestAds = true
             callBack(true)
         } else {
             App.getApp().analysis("\u6b27\u76df\u5408\u89c4_\u542f\u52a8_\u672a\u6388\u6743")

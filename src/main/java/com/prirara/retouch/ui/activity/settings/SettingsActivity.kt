@@ -127,7 +127,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding?.clVipCard?.root?.visibility = if (!App.getApp().isVipUser()) View.VISIBLE else View.GONE
-        if (kotlin.reflect.w_2.d) {
+        if (kotlin.reflect.AdConsentState.canRequestAds) {
             val disposable = editorViewModel.recommendApps
                 .subscribe({
                     initAdapter(ArrayList(it))
