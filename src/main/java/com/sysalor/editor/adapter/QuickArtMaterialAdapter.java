@@ -21,7 +21,6 @@ import com.sysalor.editor.R;
 import com.sysalor.editor.bean.IMaterialBean;
 import com.sysalor.material.bean.CornerType;
 import com.sysalor.editor.bean.MaterialLoadSealedKt;
-import com.google.android.gms.measurement.internal.a_2;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -61,7 +60,7 @@ public class QuickArtMaterialAdapter extends BaseMultiItemQuickAdapter<IMaterial
     @NotNull
     @Override
     public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
-        return a_2.a(baseQuickAdapter);
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 
     @Override

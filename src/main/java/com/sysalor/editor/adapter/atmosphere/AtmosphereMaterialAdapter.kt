@@ -9,12 +9,11 @@ import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.adapter.viewholder.dimenToInt
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.material.util.MaterialCategory
-import com.google.android.gms.measurement.internal.a_2
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 class AtmosphereMaterialAdapter(data: MutableList<MaterialDataItemBean>?, spanCount: Int) : ServiceMaterialAdapter(data, spanCount) {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
-        return a_2.a(baseQuickAdapter)
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(holder: BaseViewHolder, item: MaterialDataItemBean) {

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.adapter.material.ServiceMaterialAdapter
 import com.sysalor.editor.bean.MaterialDataItemBean
-import com.google.android.gms.measurement.internal.a_2
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
@@ -15,7 +14,7 @@ class GraffitiMaterialAdapter(list: MutableList<MaterialDataItemBean>?, lineWidt
     ServiceMaterialAdapter(list, lineWidth) {
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): BaseLoadMoreModule {
-        return a_2.a(baseQuickAdapter)
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(holder: BaseViewHolder, item: MaterialDataItemBean) {

@@ -20,7 +20,6 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.loadMaterial
 import com.sysalor.editor.bean.material.toIntColor
 import com.sysalor.material.bean.CornerType
-import com.google.android.gms.measurement.internal.a_2
 import androidx.core.content.ContextCompat as ColorCompat
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -49,7 +48,7 @@ open class ServiceMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
     var margin = BaseContext.context.resources.getDimension(R.dimen.dp_13).toInt()
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): BaseLoadMoreModule {
-        return a_2.a(baseQuickAdapter)
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(holder: BaseViewHolder, item: MaterialDataItemBean) {

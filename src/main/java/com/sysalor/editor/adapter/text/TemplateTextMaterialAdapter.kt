@@ -10,7 +10,6 @@ import com.sysalor.editor.adapter.viewholder.select
 import com.sysalor.editor.adapter.select
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.loadMaterial
-import com.google.android.gms.measurement.internal.a_2
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
@@ -29,7 +28,7 @@ class TemplateTextMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
     LoadMoreModule {
 
     override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
-        return a_2.a(adapter)
+        return BaseLoadMoreModule(adapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: MaterialDataItemBean) {

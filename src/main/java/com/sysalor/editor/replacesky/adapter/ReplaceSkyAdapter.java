@@ -20,7 +20,6 @@ import com.sysalor.editor.R;
 import com.sysalor.editor.adapter.viewholder.BaseViewHolderExpanKt;
 import com.sysalor.editor.bean.MaterialLoadSealedKt;
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean;
-import com.google.android.gms.measurement.internal.a_2;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,7 +60,7 @@ public class ReplaceSkyAdapter extends BaseMultiItemQuickAdapter<ReplaceSkyBean,
     @Override
     @NotNull
     public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> adapter) {
-        return a_2.a(adapter);
+        return new BaseLoadMoreModule(adapter);
     }
 
     @Override

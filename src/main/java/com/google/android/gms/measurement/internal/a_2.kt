@@ -1,20 +1,14 @@
 package com.google.android.gms.measurement.internal
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import kotlin.math.abs
 import kotlin.math.sqrt
 
 /**
- * Small helpers shared by the editor's gesture listeners and layers, the adapters' load-more
- * rows, and the builders of SQL and debug strings.
+ * Small helpers shared by the editor's gesture listeners and layers, and the builders of SQL and
+ * debug strings.
  */
 object a_2 {
-
-    /** The adapter library's load-more row for the adapter. */
-    @JvmStatic
-    fun a(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(adapter)
 
     /** How far the detector's scale factor lies from the reference (1 for no change). */
     @JvmStatic
