@@ -581,7 +581,7 @@ abstract class PanelUtil {
             folder: String,
             index: Int
         ): EEFxConfig? {
-            val cfgPath = com.google.android.gms.measurement.internal.a_2.u(folder)
+            val cfgPath = StringBuilder(folder)
                 .append(config.configPath).toString()
             val feffCfg = AppHelpers.getFxConfig(cfgPath)
             // A missing config adds nothing and returns null.

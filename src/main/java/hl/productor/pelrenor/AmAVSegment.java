@@ -2,8 +2,6 @@ package hl.productor.pelrenor;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.measurement.internal.a_2;
-
 @Keep
 public class AmAVSegment {
     public String file;
@@ -22,6 +20,6 @@ public class AmAVSegment {
         // Cuts at the last '/', and that slash stays at the front of nameOnly.
         int lastIndex = file.lastIndexOf('/');
         String nameOnly = lastIndex < 0 ? file : file.substring(lastIndex);
-        return a_2.v(nameOnly, "_prior").append(prior).toString();
+        return new StringBuilder(nameOnly).append("_prior").append(prior).toString();
     }
 }

@@ -12,7 +12,6 @@ import androidx.work.d0_2;
 import app.util.AppHelpers;
 
 import com.sysalor.editor.bean.db.QuickArtFunDbBean;
-import com.google.android.gms.measurement.internal.a_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -382,7 +381,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     public Object getQuickArtByIds(final List<Integer> quickArtIds,
             Continuation<? super List<QuickArtFunDbBean>> continuation) {
         // The SQL is rebuilt on every call because the number of bound ids follows the list size.
-        final StringBuilder _stringBuilder = a_2.u("select * from quickartfundbbean where quick_art_id in (");
+        final StringBuilder _stringBuilder = new StringBuilder("select * from quickartfundbbean where quick_art_id in (");
         // Each list element becomes one bound parameter. A list longer than SQLite's
         // host-parameter limit makes the query fail.
         final int _inputSize = quickArtIds.size();
@@ -473,7 +472,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
     @Nullable
     public Object getQuickArtNotEqualIds(final List<Integer> quickArtIds,
             Continuation<? super List<QuickArtFunDbBean>> continuation) {
-        final StringBuilder _stringBuilder = a_2.u("select * from quickartfundbbean where quick_art_id not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("select * from quickartfundbbean where quick_art_id not in (");
         // With not in, a single null element makes the condition never true under SQL three-valued
         // logic. The result is then empty whatever else the list holds.
         final int _inputSize = quickArtIds.size();
@@ -587,7 +586,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
                 // The SQL is built inside call(), so quickArtIds is read when the Callable runs,
                 // not when deleteByIds is invoked. Changes made to the list in between are
                 // included.
-                StringBuilder _stringBuilder = a_2.u("delete from quickartfundbbean where quick_art_id in (");
+                StringBuilder _stringBuilder = new StringBuilder("delete from quickartfundbbean where quick_art_id in (");
                 final int _inputSize;
                 _inputSize = quickArtIds.size();
                 d0_2.b(_stringBuilder, _inputSize);
@@ -633,7 +632,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
             public Unit call() throws Exception {
                 // Deletes every row whose quick_art_id is absent from the list. A null element
                 // makes not in never true, so nothing is deleted in that case.
-                StringBuilder _stringBuilder = a_2.u("delete from quickartfundbbean where quick_art_id not in (");
+                StringBuilder _stringBuilder = new StringBuilder("delete from quickartfundbbean where quick_art_id not in (");
                 final int _inputSize;
                 _inputSize = quickArtIds.size();
                 d0_2.b(_stringBuilder, _inputSize);

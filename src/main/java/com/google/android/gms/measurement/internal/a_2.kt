@@ -5,8 +5,8 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 
 /**
- * Small helpers shared by the editor's gesture listeners and layers, and the builders of SQL and
- * debug strings.
+ * Small helpers shared by the editor's gesture listeners and layers, and the builders of SQL
+ * selections.
  */
 object a_2 {
 
@@ -45,14 +45,6 @@ object a_2 {
     @JvmStatic
     fun e(secondSideSquared: Float, twiceFirstSide: Double, numerator: Double): Double =
         numerator / (twiceFirstSide * sqrt(secondSideSquared.toDouble()))
-
-    /** A builder holding the text. */
-    @JvmStatic
-    fun u(text: String?): StringBuilder = StringBuilder().append(text)
-
-    /** A builder holding both texts. */
-    @JvmStatic
-    fun v(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
     /** "column IN (?,?,...)", one placeholder per value; the values are bound by the query. */
     @JvmStatic
