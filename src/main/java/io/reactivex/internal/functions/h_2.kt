@@ -39,15 +39,15 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
     }
 
     override fun allPathsSelection(): String {
-        return com.google.android.gms.measurement.internal.a_2.c(MediaStore.Images.Media.RELATIVE_PATH, arrayOf(""))
+        return com.google.android.gms.measurement.internal.GestureAndQueryHelpers.startsWithAnySelection(MediaStore.Images.Media.RELATIVE_PATH, arrayOf(""))
     }
 
     override fun pathsSelection(relativePath: Array<String>): String {
-        return com.google.android.gms.measurement.internal.a_2.b(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+        return com.google.android.gms.measurement.internal.GestureAndQueryHelpers.inSelection(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
     }
 
     override fun excludedPathsSelection(relativePaths: List<String?>): String {
-        return com.google.android.gms.measurement.internal.a_2.d(
+        return com.google.android.gms.measurement.internal.GestureAndQueryHelpers.startsWithNoneSelection(
             MediaStore.Images.Media.RELATIVE_PATH, relativePaths.toTypedArray().requireNoNulls()
         )
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.engine.Resource
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import compat.ConnectionResponse
 import functional.Callback
 import functional.Filter
@@ -252,7 +252,7 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
     }
 
     override fun getDataColumnName(): String {
-        return a_2.c("_data", arrayOf(""))
+        return GestureAndQueryHelpers.startsWithAnySelection("_data", arrayOf(""))
     }
 
     override fun createList(): Any {
@@ -283,7 +283,7 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
         // The LIKE group is joined with AND to the bucket_display_name clause built below.
         likeSelection = StringBuilder()
         likeSelection.append("(")
-                .append(a_2.b("bucket_display_name", bucketNames(relativePath)))
+                .append(GestureAndQueryHelpers.inSelection("bucket_display_name", bucketNames(relativePath)))
         selection.append(likeSelection)
                 .append(")")
         return selection.toString()
@@ -296,7 +296,7 @@ class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWi
     }
 
     override fun buildExternalPathSelection(relativePaths: MutableList<String>): String {
-        return a_2.d("_data", externalPaths(relativePaths))
+        return GestureAndQueryHelpers.startsWithNoneSelection("_data", externalPaths(relativePaths))
     }
 
     /** The folders' absolute paths under external storage, bound to [buildExternalPathSelection]'s placeholders in order. */

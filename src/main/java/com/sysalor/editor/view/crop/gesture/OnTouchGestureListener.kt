@@ -6,7 +6,7 @@ import helper.WindowHelper
 import com.sysalor.editor.view.crop.GestureView
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import kotlin.math.abs
 import interpolator.EaseInterpolator
 
@@ -79,8 +79,8 @@ class OnTouchGestureListener(private val gestureView: GestureView) : TouchGestur
             // still null from onScaleBegin.
             prevFocusX?.let { prevFocusX ->
                 prevFocusY?.let { prevFocusY ->
-                    val deltaX = a_2.h(prevFocusX, focusX)
-                    val deltaY = a_2.h(prevFocusY, focusY)
+                    val deltaX = GestureAndQueryHelpers.delta(prevFocusX, focusX)
+                    val deltaY = GestureAndQueryHelpers.delta(prevFocusY, focusY)
                     if (abs(deltaX) > 1 || abs(deltaY) > 1) {
                         gestureView.translationX = gestureView.translationX + deltaX + pendingDeltaX
                         gestureView.translationY = gestureView.translationY + deltaY + pendingDeltaY

@@ -26,7 +26,6 @@ import com.sysalor.editor.view.doodle.core.IDoodleSelectableItem;
 import com.sysalor.editor.view.doodle.util.DrawUtil;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.List;
 

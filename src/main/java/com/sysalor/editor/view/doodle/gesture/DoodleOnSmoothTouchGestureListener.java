@@ -14,7 +14,6 @@ import com.sysalor.editor.view.doodle.DoodlePen;
 import com.sysalor.editor.view.doodle.DoodleView;
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi;
 import com.sysalor.editor.view.gesture.TouchGestureDetector;
-import com.google.android.gms.measurement.internal.a_2;
 
 public class DoodleOnSmoothTouchGestureListener extends TouchGestureDetector.OnTouchGestureListener implements LifecycleObserver {
     public final DoodleView doodleView;

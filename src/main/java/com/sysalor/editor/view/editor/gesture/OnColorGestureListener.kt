@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolator.EaseInterpolator
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -124,8 +124,8 @@ internal class OnColorGestureListener(
 
         lastFocusX?.let { focusX ->
             lastFocusY?.let { focusY ->
-                val translationX = a_2.h(focusX, this.focusX)
-                val translationY = a_2.h(focusY, this.focusY)
+                val translationX = GestureAndQueryHelpers.delta(focusX, this.focusX)
+                val translationY = GestureAndQueryHelpers.delta(focusY, this.focusY)
                 // Moves within 1 px on both axes are held back. When either axis goes past 1 px,
                 // the held amount is applied along with the new move.
                 if (abs(translationX) > 1f || abs(translationY) > 1f) {

@@ -7,7 +7,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.CropLayer
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolator.EaseInterpolator
 import kotlin.math.abs
 
@@ -195,8 +195,8 @@ internal class OnCropGestureListener(
 
         lastFocusX?.let { focusX ->
             lastFocusY?.let { focusY ->
-                val translationX = a_2.h(focusX, this.focusX)
-                val translationY = a_2.h(focusY, this.focusY)
+                val translationX = GestureAndQueryHelpers.delta(focusX, this.focusX)
+                val translationY = GestureAndQueryHelpers.delta(focusY, this.focusY)
                 if (abs(translationX) > 1f || abs(translationY) > 1f) {
                     editorView.translationX = editorView.translationX + translationX + pendingTranslationX
                     editorView.translationY = editorView.translationY + translationY + pendingTranslationY

@@ -14,7 +14,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.LocalEditLayer
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolator.EaseInterpolator
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -240,8 +240,8 @@ class OnLocalEditGestureListener(
         // The first onScale after onScaleBegin has no previous focus, so no pan is applied for
         // that event.
         if (null != lastFocusXSnapshot && null != lastFocusYSnapshot) {
-            val dx = a_2.h(lastFocusXSnapshot, focusX)
-            val dy = a_2.h(lastFocusYSnapshot, focusY)
+            val dx = GestureAndQueryHelpers.delta(lastFocusXSnapshot, focusX)
+            val dy = GestureAndQueryHelpers.delta(lastFocusYSnapshot, focusY)
 
             // Focus movement of more than one pixel is applied together with whatever was
             // accumulated in pendingTranslateX/Y, and the pending values are then cleared.

@@ -15,7 +15,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.Layer
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import kotlin.math.abs
 import interpolator.EaseInterpolator
 
@@ -163,8 +163,8 @@ class OnMaskGestureListener(val editorView: EditorView) : TouchGestureDetector.O
         val lastFocusXTemp = lastFocusX
         val lastFocusYTemp = lastFocusY
         if (lastFocusXTemp != null && lastFocusYTemp != null) {
-            var focusDeltaX = a_2.h(lastFocusXTemp, focusX)
-            var focusDeltaY = a_2.h(lastFocusYTemp, focusY)
+            var focusDeltaX = GestureAndQueryHelpers.delta(lastFocusXTemp, focusX)
+            var focusDeltaY = GestureAndQueryHelpers.delta(lastFocusYTemp, focusY)
 
             // Small focus movements are accumulated until one of them exceeds a pixel
             if (abs(focusDeltaX) > 1f || abs(focusDeltaY) > 1f) {

@@ -7,7 +7,7 @@ import app.animation2.ViewAnimationUpdater
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import java.util.Calendar
 import kotlin.math.abs
 import interpolator.EaseInterpolator
@@ -103,8 +103,8 @@ class OnPerspectiveGestureListener(val editorView: EditorView) :
             val lastFocusXTemp = lastFocusX
             val lastFocusYTemp = lastFocusY
             if (lastFocusXTemp != null && lastFocusYTemp != null) {
-                val focusDeltaX = a_2.h(lastFocusXTemp, focusX)
-                val focusDeltaY = a_2.h(lastFocusYTemp, focusY)
+                val focusDeltaX = GestureAndQueryHelpers.delta(lastFocusXTemp, focusX)
+                val focusDeltaY = GestureAndQueryHelpers.delta(lastFocusYTemp, focusY)
 
                 // Small focus movements are accumulated until one of them exceeds a pixel
                 if (abs(focusDeltaX) > 1f || abs(focusDeltaY) > 1f) {

@@ -10,7 +10,7 @@ import com.sysalor.editor.view.editor.layer.TextLayer
 import com.sysalor.editor.view.editor.layer.TextLayer2
 import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolator.EaseInterpolator
 import kotlin.math.absoluteValue
 
@@ -248,8 +248,8 @@ class OnTouchGestureListener(val editorView: EditorView) :
                 // The pan step is applied only when it exceeds 1 on either axis. Smaller steps
                 // accumulate in pendingDx/pendingDy and are added to the next applied step.
                 if (lastFocusX != null && lastFocusY != null) {
-                    val scrollX = a_2.h(lastFocusX!!, focusX)
-                    val scrollY = a_2.h(lastFocusY!!, focusY)
+                    val scrollX = GestureAndQueryHelpers.delta(lastFocusX!!, focusX)
+                    val scrollY = GestureAndQueryHelpers.delta(lastFocusY!!, focusY)
                     if (scrollX.absoluteValue > 1f || scrollY.absoluteValue > 1f) {
                         editorView.translationX += scrollX + pendingDx
                         editorView.translationY += scrollY + pendingDy

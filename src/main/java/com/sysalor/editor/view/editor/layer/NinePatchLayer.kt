@@ -13,7 +13,7 @@ import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.data.LayerData
 import com.sysalor.editor.view.editor.layer.data.NinePatchLayerData
 import com.sysalor.editor.view.editor.util.EditorUtil
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolation.Interpolation
 import kotlin.math.abs
 import kotlin.math.acos
@@ -348,9 +348,9 @@ class NinePatchLayer : Layer {
         var scaleY = 1F
         // Only one axis changes per call: true stretches X and false stretches Y.
         if (flag) {
-            scaleX = a_2.f(start.x, centerX, end.x - centerX, 1F)
+            scaleX = GestureAndQueryHelpers.stretch(start.x, centerX, end.x - centerX, 1F)
         } else {
-            scaleY = a_2.f(start.y, centerY, end.y - centerY, 1F)
+            scaleY = GestureAndQueryHelpers.stretch(start.y, centerY, end.y - centerY, 1F)
         }
         EditorUtil.scaleRect(locationRect, scaleX, scaleY)
     }
@@ -422,9 +422,9 @@ class NinePatchLayer : Layer {
         val l2: Float = startDy * startDy + startDx * startDx
         val l3: Float = endDy * endDy + endDx * endDx
         // 根据叉积符号判断旋转方向
-        val type: Int = if (a_2.C(end.x, centerX, startDy, endDy * startDx) > 0F) 1 else 0
+        val type: Int = if (GestureAndQueryHelpers.crossZ(end.x, centerX, startDy, endDy * startDx) > 0F) 1 else 0
         // Rounding can push the value slightly outside [-1, 1], where acos would return NaN.
-        var cosValue: Double = a_2.e(l3, sqrt(l2.toDouble()) * 2, (l2 + l3 - l1).toDouble())
+        var cosValue: Double = GestureAndQueryHelpers.cosine(l3, sqrt(l2.toDouble()) * 2, (l2 + l3 - l1).toDouble())
         cosValue = if (cosValue > 1) {
             1.0
         } else if (cosValue < -1) {

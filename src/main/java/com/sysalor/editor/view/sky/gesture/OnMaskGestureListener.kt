@@ -13,7 +13,7 @@ import com.sysalor.editor.view.gesture.ScaleGestureDetectorApi
 import com.sysalor.editor.view.gesture.TouchGestureDetector
 import com.sysalor.editor.view.sky.SkyView
 import com.sysalor.editor.view.sky.SkyView.MaskMode
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.GestureAndQueryHelpers
 import interpolator.EaseInterpolator
 import kotlin.math.abs
 
@@ -92,7 +92,7 @@ class OnMaskGestureListener constructor(
         // moves the view.
         if (prevFx != null && prevFy != null) {
             val dx = focusX - prevFx
-            val dy = a_2.h(prevFy, focusY)
+            val dy = GestureAndQueryHelpers.delta(prevFy, focusY)
             if (!(abs(dx) > 1f) && !(abs(dy) > 1f)) {
                 accumulatedDx += dx
                 accumulatedDy += dy
@@ -104,7 +104,7 @@ class OnMaskGestureListener constructor(
             }
         }
         // scale
-        if (a_2.g(detector, 1) > 0.005f) {
+        if (GestureAndQueryHelpers.scaleChange(detector, 1) > 0.005f) {
             skyView.scale = skyView.scale * detector.scaleFactor
         }
         prevFocusX = focusX

@@ -8,26 +8,26 @@ import kotlin.math.sqrt
  * Small helpers shared by the editor's gesture listeners and layers, and the builders of SQL
  * selections.
  */
-object a_2 {
+object GestureAndQueryHelpers {
 
     /** How far the detector's scale factor lies from the reference (1 for no change). */
     @JvmStatic
-    fun g(detector: ScaleGestureDetectorApi?, reference: Float): Float =
+    fun scaleChange(detector: ScaleGestureDetectorApi?, reference: Float): Float =
         if (detector == null) 0f else abs(detector.scaleFactor - reference)
 
     @JvmStatic
-    fun g(detector: ScaleGestureDetectorApi?, reference: Int): Float = g(detector, reference.toFloat())
+    fun scaleChange(detector: ScaleGestureDetectorApi?, reference: Int): Float = scaleChange(detector, reference.toFloat())
 
     /** The move from the last focus to the current one. */
     @JvmStatic
-    fun h(last: Float, current: Float): Float = current - last
+    fun delta(last: Float, current: Float): Float = current - last
 
     /**
      * The stretch along one axis: the dragged point's new offset from the centre over its old
      * offset, times the base scale.
      */
     @JvmStatic
-    fun f(start: Float, center: Float, endOffset: Float, base: Float): Float =
+    fun stretch(start: Float, center: Float, endOffset: Float, base: Float): Float =
         endOffset / (start - center) * base
 
     /**
@@ -35,7 +35,7 @@ object a_2 {
      * start dy and end dy * start dx.
      */
     @JvmStatic
-    fun C(endX: Float, centerX: Float, startDy: Float, endDyTimesStartDx: Float): Float =
+    fun crossZ(endX: Float, centerX: Float, startDy: Float, endDyTimesStartDx: Float): Float =
         endDyTimesStartDx - startDy * (endX - centerX)
 
     /**
@@ -43,12 +43,12 @@ object a_2 {
      * side, where the second side is given squared.
      */
     @JvmStatic
-    fun e(secondSideSquared: Float, twiceFirstSide: Double, numerator: Double): Double =
+    fun cosine(secondSideSquared: Float, twiceFirstSide: Double, numerator: Double): Double =
         numerator / (twiceFirstSide * sqrt(secondSideSquared.toDouble()))
 
     /** "column IN (?,?,...)", one placeholder per value; the values are bound by the query. */
     @JvmStatic
-    fun b(column: String, values: Array<String>): String =
+    fun inSelection(column: String, values: Array<String>): String =
         values.joinToString(",", "$column IN (", ")") { "?" }
 
     /**
@@ -56,11 +56,11 @@ object a_2 {
      * so the value "" takes every row that has one.
      */
     @JvmStatic
-    fun c(column: String, values: Array<String>): String =
+    fun startsWithAnySelection(column: String, values: Array<String>): String =
         values.joinToString(" OR ", "(", ")") { "$column LIKE ? || '%'" }
 
     /** "(column NOT LIKE ? || '%' AND ...)": the column starts with none of the values (bound by the query). */
     @JvmStatic
-    fun d(column: String, values: Array<String>): String =
+    fun startsWithNoneSelection(column: String, values: Array<String>): String =
         values.joinToString(" AND ", "(", ")") { "$column NOT LIKE ? || '%'" }
 }
