@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.network.FileExtension
 import com.sysalor.material.api.MaterialApi2
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.AppCallbacks
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.internal.disposables.DisposableHelper
@@ -221,7 +221,7 @@ class TaggedWrapper : SingleObserver<Any?>, MaybeObserver<Any?>, SqliteQuery {
         MaterialApi2.bindArgs(statement, args)
     }
 
-    fun installPreDrawListener(listener: c_2<*>?) {
+    fun installPreDrawListener(listener: AppCallbacks<*>?) {
         // This overwrites whatever extra held, including the callback set by the Activity
         // constructor.
         extra = listener

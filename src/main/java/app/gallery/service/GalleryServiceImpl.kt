@@ -12,7 +12,7 @@ import com.sysalor.router.launcher.BaseActivityResultLauncher
 import com.sysalor.router.bean.GalleryRequest
 import android.net.Uri
 import com.sysalor.router.service.gallery.GalleryService
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.AppCallbacks
 import com.prirara.retouch.bean.gallery.GalleryOptions
 import com.prirara.retouch.launcher.GalleryResultLauncher
 import com.prirara.retouch.ui.activity.gallery.GalleryActivity
@@ -89,7 +89,7 @@ class GalleryServiceImpl : GalleryService {
             .queryImages(arrayOf("DCIM/ImageX/Materials/"), 200, 0, *GalleryLoader.IMAGE_MIME_TYPES)
             .map(GalleryImageMapper(4))
             .singleOrError()
-            .compose(c_2(25))
+            .compose(AppCallbacks(25))
             .subscribe(
                 GalleryImageMapper(5),
                 DispatchConsumer(27)

@@ -12,7 +12,7 @@ import com.sysalor.googlepay.GoogleBilling
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.AppCallbacks
 import com.brarazo.gles.GLLib
 import com.sysalor.common.BaseContext
 import com.prirara.retouch.App
@@ -100,7 +100,7 @@ class SdkInitializer(
                 // FirebaseApp is initialized first because the Messaging and Crashlytics
                 // getInstance calls below depend on it.
                 FirebaseApp.initializeApp(App.getApp())
-                FirebaseMessaging.getInstance().token.addOnSuccessListener(c_2(5))
+                FirebaseMessaging.getInstance().token.addOnSuccessListener(AppCallbacks(5))
 
                 FirebaseCrashlytics.getInstance().setCustomKey("用户类型", "正式")
                 FirebaseCrashlytics.getInstance()

@@ -71,7 +71,7 @@ class SplashRepository {
             // The vip flag is written on the IO thread before the config download starts.
             App.getApp().vip = GoogleBilling.queryVip()
             RetouchApi.downloadVipConfigs("vip_top_config")
-                .compose(com.google.firebase.messaging.c_2(24))
+                .compose(com.google.firebase.messaging.AppCallbacks(24))
                 .subscribe(::onVipConfigDownloaded, ::onVipConfigError)
         }
     }

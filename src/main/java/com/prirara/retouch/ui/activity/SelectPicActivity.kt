@@ -94,7 +94,7 @@ class SelectPicActivity : BaseActivity(), View.OnClickListener {
                 it
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SelectPicListener(this), com.google.firebase.messaging.c_2(12))
+                    .subscribe(SelectPicListener(this), com.google.firebase.messaging.AppCallbacks(12))
             )
         }
     }

@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity() {
         // applied before super.onCreate so it is in place before any views are created.
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
-        splashScreen.setKeepOnScreenCondition(com.google.firebase.messaging.c_2<Any?>(13))
+        splashScreen.setKeepOnScreenCondition(com.google.firebase.messaging.AppCallbacks<Any?>(13))
 
         // Read before the analytics block and initData, which both depend on it.
         onlyShow = intent.getBooleanExtra("only_show", false)
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
             ThreadPoolUtil.execute(DeviceUuidTask {
                 FirebaseAnalytics.getInstance(applicationContext).setUserId(it)
                 FirebaseAnalytics.getInstance(applicationContext).getAppInstanceId()
-                    .addOnCompleteListener(com.google.firebase.messaging.c_2(14))
+                    .addOnCompleteListener(com.google.firebase.messaging.AppCallbacks(14))
             })
 
             EnjoyStaInternal.getInstance().eventReportActiveDevice()

@@ -3,7 +3,7 @@ package com.sysalor.editor.util.rx;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.SingleTransformer;
 
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.AppCallbacks;
 
 /**
  * Each factory builds a new transformer instance on every call, typed for the stream it is
@@ -12,14 +12,14 @@ import com.google.firebase.messaging.c_2;
 public class RxSchedulers {
 
     public static <T> ObservableTransformer<T, T> ioSchedulers() {
-        return new c_2<T>(21);
+        return new AppCallbacks<T>(21);
     }
 
     public static <T> SingleTransformer<T, T> normalSingleSchedulers() {
-        return new c_2<T>(20);
+        return new AppCallbacks<T>(20);
     }
 
     public static <T> ObservableTransformer<T, T> normalSchedulers() {
-        return new c_2<T>(19);
+        return new AppCallbacks<T>(19);
     }
 }

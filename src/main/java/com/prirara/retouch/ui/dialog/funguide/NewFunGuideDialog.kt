@@ -20,7 +20,7 @@ import com.sysalor.aiservice.util.analysis
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.SPUtil
 import com.sysalor.editor.bean.`fun`.NewFunGuideBean
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.AppCallbacks
 import com.prirara.retouch.App
 import com.prirara.retouch.R
 import com.prirara.retouch.bean.home.FuncBean
@@ -48,7 +48,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
     internal val funcBeans = arrayListOf<NewFunGuideBean>()
     private var hasMatchedFunction = false
 
-    private val functionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c_2<ActivityResult>(18))
+    private val functionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppCallbacks<ActivityResult>(18))
 
     // 轮播的时间
     private val loopTime = 4000L

@@ -5,7 +5,7 @@ import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.FileUtil
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.router.bean.TutorialBean
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.AppCallbacks
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.AppDownloadResourceRepository
 import com.prirara.retouch.repositorys.video.VideoDbRepository
@@ -32,7 +32,7 @@ class LookingForInspirationDialog : TutorialsDialog() {
 
     fun loadTutorialVideos() {
         val disposable = RetouchApi.getTutorialVideos(packageApiType)
-            .compose(c_2(24))
+            .compose(AppCallbacks(24))
             .subscribe(TutorialDialogHandler(this, 0), TutorialDialogHandler(this, 1))
 
         disposable?.let { compositeDisposable.add(it) }

@@ -280,7 +280,7 @@ public abstract class DoodleOnRefineTouchGestureListener
         Single<Bitmap> subscribed = magicRefine(maskBitmap, path, sourceBitmap).subscribeOn(f_2.b);
         Scheduler observeScheduler = b_2.a();
         Single<Bitmap> observed = subscribed.observeOn(observeScheduler);
-        com.google.firebase.messaging.c_2 resultMapper = new com.google.firebase.messaging.c_2(26);
+        com.google.firebase.messaging.AppCallbacks resultMapper = new com.google.firebase.messaging.AppCallbacks(26);
         Single mapped = new c_2(observed, resultMapper, 2);
         MagicRefineCallback onSuccess = new MagicRefineCallback(this, 0);
         MagicRefineCallback onError = new MagicRefineCallback(this, 1);

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  * the I/O pool and deliver on the main thread, 21 runs and delivers on the I/O pool, 26 hands the
  * refined bitmap on as it is.
  */
-class c_2<T>(private val mode: Int) : ObservableTransformer<T, T>, SingleTransformer<T, T>,
+class AppCallbacks<T>(private val mode: Int) : ObservableTransformer<T, T>, SingleTransformer<T, T>,
     Consumer<T>, Function<T, T>, OnSuccessListener<T>, OnCompleteListener<T>,
     ActivityResultCallback<T>, SplashScreen.KeepOnScreenCondition {
 
