@@ -22,8 +22,8 @@ import androidx.core.app.AppOpsManagerCompat
 import androidx.core.os.LocaleListCompat
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.framework.b_2
-import androidx.sqlite.db.framework.c_2
+import androidx.sqlite.db.framework.FrameworkDatabase
+import androidx.sqlite.db.framework.FrameworkDatabaseHolder
 
 import app.database.SqliteDatabase
 import app.database.SqliteQuery
@@ -234,17 +234,17 @@ fun queryCopyingCursor(
 
 @SuppressLint("RestrictedApi")
 inline fun getFrameworkDatabase(
-    refHolder: c_2,
+    refHolder: FrameworkDatabaseHolder,
     sqLiteDatabase: SQLiteDatabase
-): b_2 {
-    var frameworkDatabase = refHolder.a
+): FrameworkDatabase {
+    var frameworkDatabase = refHolder.db
     // The cached wrapper is reused only while it wraps the given database. Otherwise a new one
     // replaces it in refHolder.
     if (frameworkDatabase == null ||
-        frameworkDatabase.a != sqLiteDatabase
+        frameworkDatabase.delegate != sqLiteDatabase
     ) {
-        frameworkDatabase = b_2(sqLiteDatabase)
-        refHolder.a = frameworkDatabase
+        frameworkDatabase = FrameworkDatabase(sqLiteDatabase)
+        refHolder.db = frameworkDatabase
     }
     return frameworkDatabase
 }
