@@ -1367,17 +1367,15 @@ public class BitmapUtil {
         option.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, option);
         option.inJustDecodeBounds = false;
-        String imageWidth = "image/";
+        String imagePrefix = "image/";
         // For example, image/jpeg gives jpeg. outMimeType is null when the file cannot be decoded,
         // and replace then throws NullPointerException.
-        String type = option.outMimeType.replace(imageWidth, "");
-        return type;
+        return option.outMimeType.replace(imagePrefix, "");
     }
 
     public static BitmapDrawable getOriginalDrawable(Context context, int resid) {
         Bitmap bitmap = decodeResource(context.getResources(), resid);
-        BitmapDrawable drawable2 = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable2;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**

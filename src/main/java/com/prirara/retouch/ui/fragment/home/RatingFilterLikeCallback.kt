@@ -31,23 +31,19 @@ class RatingFilterLikeCallback(private val fragment: HomeWorkFragment) : (Int) -
                     if (isReview) {
                         fragment.context?.analysis(R.string.anal_rating_1)
 
-                        val a270 = R.string.a270
-                        val a271 = R.string.a271
-                        val a272 = R.string.a272
-
                         // Title and button labels go in as string resource ids under these
                         // argument keys, not as resolved text.
                         RatingSecondaryFilterDialog()
                             .apply {
                                 arguments = Bundle().apply {
-                                    putInt("EXTRA_TITLE_STR", a270)
+                                    putInt("EXTRA_TITLE_STR", R.string.a270)
                                     putInt(
                                         "extra_positive_btn_str",
-                                        a271
+                                        R.string.a271
                                     )
                                     putInt(
                                         "extra_negative_btn_str",
-                                        a272
+                                        R.string.a272
                                     )
                                 }
                             }
@@ -82,21 +78,17 @@ class RatingFilterLikeCallback(private val fragment: HomeWorkFragment) : (Int) -
                     } else {
                         fragment.context?.analysis(R.string.anal_rating_5)
 
-                        val a278 = R.string.a278
-                        val a271 = R.string.a271
-                        val a279 = R.string.a279
-
                         RatingSecondaryFilterDialog()
                             .apply {
                                 arguments = Bundle().apply {
-                                    putInt("EXTRA_TITLE_STR", a278)
+                                    putInt("EXTRA_TITLE_STR", R.string.a278)
                                     putInt(
                                         "extra_positive_btn_str",
-                                        a271
+                                        R.string.a271
                                     )
                                     putInt(
                                         "extra_negative_btn_str",
-                                        a279
+                                        R.string.a279
                                     )
                                 }
                             }
