@@ -31,7 +31,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
         EngineEffect effect = null;
         if (effectId != null) {
             long effectPointer = this.nAppendEffect(
-                    this.c(), trackId, effectId);
+                    this.getHandle(), trackId, effectId);
             // A zero pointer from the native append means failure, and the method then returns
             // null.
             if (effectPointer != 0) {
@@ -60,7 +60,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
         EngineFilter filter = null;
         if (filterId != null) {
             // Filters are always appended to track 2.
-            long filterPointer = nAppendEffect(this.c(),
+            long filterPointer = nAppendEffect(this.getHandle(),
                     2, filterId);
             if (filterPointer != 0) {
                 filter = new EngineFilter(filterPointer);
@@ -88,7 +88,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
         b_2 sticker = null;
         if (stickId != null) {
             long stickPointer = this.nAppendEffect(
-                    this.c(), trackId, stickId);
+                    this.getHandle(), trackId, stickId);
             if (stickPointer != 0) {
                 sticker = new b_2(stickPointer);
             }
@@ -125,7 +125,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
         c_2 sticker = null;
         if (stickId != null) {
             long stickPointer = this.nAppendEffect(
-                    this.c(), trackId, stickId);
+                    this.getHandle(), trackId, stickId);
             if (stickPointer != 0) {
                 sticker = new c_2(stickPointer);
             }

@@ -15,7 +15,7 @@ public final class EngineTrack extends AimaTrack {
      * @return 逻辑层EngineClip对象，添加失败返回null
      */
     public EngineClip addClip(String mediaPath) {
-        long pointer = nInsertClip(c(), mediaPath, -1,
+        long pointer = nInsertClip(getHandle(), mediaPath, -1,
                 0, -1);
         // A zero pointer means the native insert failed. Only nonzero pointers are wrapped.
         if (pointer != 0) {

@@ -26,9 +26,4 @@ public abstract class AmObject {
     public final void setHandle(long handle) {
         setNdk(handle);
     }
-
-    /** The native handle, as the engine's own helpers read it. */
-    public final long c() {
-        return getNdk();
-    }
 }
