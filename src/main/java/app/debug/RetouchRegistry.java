@@ -53,7 +53,7 @@ public abstract class RetouchRegistry {
     /**
      * A tagged info message, as (tag, message).
      */
-    public static void i(String tag, String msg) {
+    public static void taggedInfo(String tag, String msg) {
         lock.tag(tag);
         lock.info(msg);
     }
@@ -67,10 +67,6 @@ public abstract class RetouchRegistry {
     }
 
     public static void log(Throwable tr) {
-        lock.d(tr);
-    }
-
-    public static void d(Throwable tr) {
-        lock.d(tr);
+        lock.debug(tr);
     }
 }

@@ -139,7 +139,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
             28 -> {}
             else -> {
                 // Modes not listed above must receive a Throwable, or this cast throws.
-                RetouchRegistry.d(p0 as Throwable)
+                RetouchRegistry.log(p0 as Throwable)
             }
         }
     }

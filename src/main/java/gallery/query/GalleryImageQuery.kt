@@ -152,7 +152,7 @@ class GalleryImageQuery(
                         message
                     )
                 } catch (e: Throwable) {
-                    db.a_2.a.c("图片不存在 跳过该图片：%s", path)
+                    db.a_2.a.debug("图片不存在 跳过该图片：%s", path)
                 }
             }
             // The cursor is closed before the list is emitted, so no open cursor outlives this
@@ -287,7 +287,7 @@ class GalleryImageQuery(
                     )
                     result.add(item)
                 } catch (e: Throwable) {
-                    db.a_2.a.c("图片不存在 跳过该图片：%s", path)
+                    db.a_2.a.debug("图片不存在 跳过该图片：%s", path)
                 }
             }
             cursor.close()

@@ -51,14 +51,14 @@ class AppCallbacks<T>(private val mode: Int) : ObservableTransformer<T, T>, Sing
 
     override fun onSuccess(result: T) {
         if (mode == 5 && result is String) {
-            RetouchRegistry.lock.i("消息推送 token:%s", result)
+            RetouchRegistry.lock.info("消息推送 token:%s", result)
             SPUtil.setSP("sp_firebase_message_token", result)
         }
     }
 
     override fun onComplete(task: Task<T>) {
         if (task.isSuccessful) {
-            RetouchRegistry.lock.i("app instance id:%s", task.result)
+            RetouchRegistry.lock.info("app instance id:%s", task.result)
         } else {
             RetouchRegistry.lock.error(task.exception)
         }

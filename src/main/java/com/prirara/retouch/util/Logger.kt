@@ -120,19 +120,13 @@ class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered 
 
     fun tag(tag: String): Logger = setTag(tag)
 
-    fun k(tag: String): Logger = setTag(tag)
-
     fun log(msg: String?, vararg args: Any?) = debug(msg, *args)
 
-    fun c(msg: String?, vararg args: Any?) = debug(msg, *args)
-
-    fun d(msg: String?, vararg args: Any?) = debug(msg, *args)
-
-    fun d(tr: Throwable?) {
+    fun debug(tr: Throwable?) {
         when (kind) {
             1 -> {
                 for (listener in RetouchRegistry.listeners)
-                    listener.d(tr)
+                    listener.debug(tr)
             }
             else -> {
                 log(Log.DEBUG, tr, null as String?)
@@ -154,11 +148,7 @@ class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered 
         }
     }
 
-    fun i(msg: String?, vararg args: Any?) = info(msg, *args)
-
     fun infoFormat(msg: String?, vararg args: Any?) = info(msg, *args)
-
-    fun e(msg: String?, vararg args: Any?) = error(msg, *args)
 
     private fun stackTraceOf(tr: Throwable): String {
         val result: String

@@ -145,7 +145,7 @@ object ServiceApis {
             // is no cap on the number of polls. A SUCCESS with empty data skips the first return
             // and is judged by the WAIT check.
             while (true) {
-                RetouchRegistry.logger.setTag("AiService").d("文件获取状态message:${serviceBean.message}, code:${serviceBean.code}")
+                RetouchRegistry.logger.setTag("AiService").debug("文件获取状态message:${serviceBean.message}, code:${serviceBean.code}")
                 val code = serviceBean.code
                 if (code == ErrorCode.SUCCESS && !TextUtils.isEmpty(serviceBean.data)) {
                     return AiServiceResultBean(serviceBean.code, serviceBean.message ?: "", serviceBean.data
@@ -181,7 +181,7 @@ object ServiceApis {
             val api = RetrofitFactory.lazyInstance.value.createService(ApiService::class.java)
             val serviceBean: AIServiceBean = api.getServiceResult(url)
 
-            RetouchRegistry.logger.setTag("AiService").d("文件获取状态message:${serviceBean.message}, code:${serviceBean.code}")
+            RetouchRegistry.logger.setTag("AiService").debug("文件获取状态message:${serviceBean.message}, code:${serviceBean.code}")
             AiServiceResultBean(serviceBean.code, serviceBean.message ?: "", serviceBean.data
                     ?: "", "", serviceBean.data ?: "",  serviceBean.process)
         } catch (th: Throwable) {
@@ -217,7 +217,7 @@ object ServiceApis {
                 savePath
             } else {  //保存失败
                 delay(1000)
-                RetouchRegistry.logger.setTag("AiService").d("下载失败进行重试 ," + (loopCount - 1))
+                RetouchRegistry.logger.setTag("AiService").debug("下载失败进行重试 ," + (loopCount - 1))
                 downloadFile02(downloadUrl,  loopCount - 1,packageName)
             }
         } catch (throwable: Throwable) { //下载异常
@@ -242,7 +242,7 @@ object ServiceApis {
                 savePath
             } else {  //保存失败
                 delay(1000)
-                RetouchRegistry.logger.setTag("AiService").d("下载失败进行重试 ," + (loopCount - 1))
+                RetouchRegistry.logger.setTag("AiService").debug("下载失败进行重试 ," + (loopCount - 1))
                 downloadFile(
                     downloadUrl, destFileName, loopCount - 1, packageName
                 )

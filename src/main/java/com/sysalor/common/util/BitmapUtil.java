@@ -1717,7 +1717,7 @@ public class BitmapUtil {
             matrix.postScale(scale, scale);
             return Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, false);
         } catch (Throwable e) {
-            RetouchRegistry.lock.d(e);
+            RetouchRegistry.lock.debug(e);
             return bitmap;
         }
     }
@@ -1746,7 +1746,7 @@ public class BitmapUtil {
             src = bitmap;
         } catch (Throwable e) {
             // On failure src is returned unscaled.
-            RetouchRegistry.lock.d(e);
+            RetouchRegistry.lock.debug(e);
         }
 
         return src;

@@ -48,13 +48,13 @@ class ProductStrategy : IStrategy {
         if (strategy.isNotEmpty()) {
             RetouchRegistry.lock.tag("billing")
 
-            RetouchRegistry.lock.d("使用Firebase支付策略-strategy:${strategy}")
+            RetouchRegistry.lock.debug("使用Firebase支付策略-strategy:${strategy}")
         }
 
         if (strategy.isEmpty()) {
             strategy = AssetsUtil.getAssetsFile(App.getApp(), "payment/Strategy.json")
             RetouchRegistry.lock.tag("billing")
-            RetouchRegistry.lock.d("使用本地支付策略-strategy:${strategy}")
+            RetouchRegistry.lock.debug("使用本地支付策略-strategy:${strategy}")
         }
 
         // Cleared before refilling so keys dropped from the strategy do not linger.

@@ -26,7 +26,7 @@ class RemoteConfig private constructor() {
             val value = remoteConfig.getString("Configure_payment_ID_by_country")
             val logger: AppLogger = LogHolder.logger
             logger.tag("VipStrategyConfig")
-            logger.d(" : $value")
+            logger.debug(" : $value")
             var bean = VipStrategyBean()
             if (!TextUtils.isEmpty(value)) {
                 bean = try {

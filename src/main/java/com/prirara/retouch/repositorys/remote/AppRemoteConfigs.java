@@ -43,7 +43,7 @@ public final class AppRemoteConfigs {
         AnalyticsExtKt.analysis(AppHelpers.getApp(), "后台_策略请求");
         Logger tag = RetouchRegistry.lock;
         tag.setTag("AppRemoteConfigs");
-        tag.i("从服务器更新新的配置文件");
+        tag.info("从服务器更新新的配置文件");
         // A fresh map per call: putAll copies the entries, so changes to params never reach the
         // default public params.
         HashMap<String, String> params = new HashMap<>();

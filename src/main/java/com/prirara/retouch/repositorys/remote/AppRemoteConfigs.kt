@@ -33,7 +33,7 @@ class AppRemoteConfigs {
         App.getApp().analysis("后台_策略请求")
         val logger = RetouchRegistry.lock
         logger.tag("AppRemoteConfigs")
-        logger.i("从服务器更新新的配置文件")
+        logger.info("从服务器更新新的配置文件")
         // A fresh map per call: putAll copies the entries, so changes to params never reach the
         // default public params.
         val params = HashMap<String, String>()

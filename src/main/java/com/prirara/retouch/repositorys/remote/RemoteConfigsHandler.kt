@@ -32,7 +32,7 @@ class RemoteConfigsHandler(val configs: AppRemoteConfigs) :
 
                 val logger = RetouchRegistry.lock
                 logger.tag("AppRemoteConfigs")
-                logger.d("插入数据")
+                logger.debug("插入数据")
 
                 // Delete runs first so keys dropped from the response do not linger. If insert
                 // fails, the store stays empty, getters return defaults, and the timestamp is not
@@ -41,7 +41,7 @@ class RemoteConfigsHandler(val configs: AppRemoteConfigs) :
 
                 val ts = System.currentTimeMillis()
                 logger.tag("AppRemoteConfigs")
-                logger.d("插入数据完成 时间%s", DateUtil.formatDate(ts, "yyyy-MM-dd HH:mm:ss"))
+                logger.debug("插入数据完成 时间%s", DateUtil.formatDate(ts, "yyyy-MM-dd HH:mm:ss"))
 
                 SPUtil.setSP("sp_insert_data_time", ts)
             } catch (th: Throwable) {

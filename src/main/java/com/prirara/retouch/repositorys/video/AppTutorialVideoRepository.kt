@@ -91,7 +91,7 @@ class AppTutorialVideoRepository : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() { // 清除所有后台下载
-        Logs.logger.d("清除下载连接")
+        Logs.logger.debug("清除下载连接")
         // Disposing stops in-flight downloads and their callbacks; clear() keeps the container
         // usable for new downloads.
         disposables.clear()

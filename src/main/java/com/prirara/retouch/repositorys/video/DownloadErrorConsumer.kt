@@ -13,7 +13,7 @@ class DownloadErrorConsumer(
      */
     override fun accept(throwable: Throwable) {
         Logs.logger.tag("教程下载")
-        Logs.logger.d("下载异常:${throwable.message}")
+        Logs.logger.debug("下载异常:${throwable.message}")
         repository.run {
             pendingDownloads.remove(resourceName)
         }

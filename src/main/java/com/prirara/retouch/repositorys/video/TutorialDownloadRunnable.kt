@@ -55,7 +55,7 @@ class TutorialDownloadRunnable : Action {
             }
             else -> {
                 Logs.logger.tag("教程下载")
-                Logs.logger.d("下载完成")
+                Logs.logger.debug("下载完成")
                 (obj as AppTutorialVideoRepository).run {
                     pendingDownloads.remove(resourceName)
                 }

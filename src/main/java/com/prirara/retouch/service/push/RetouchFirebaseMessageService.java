@@ -97,7 +97,7 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         super.onNewToken(token);
         Object[] args = {token};
-        RetouchRegistry.lock.i("消息推送 onNewToken:%s", args);
+        RetouchRegistry.lock.info("消息推送 onNewToken:%s", args);
         // The token is stored before the delayed task is queued, so the task runs after the write.
         SPUtil.setSP("sp_firebase_message_token", token);
         // Runs on the main thread 2000 ms later.

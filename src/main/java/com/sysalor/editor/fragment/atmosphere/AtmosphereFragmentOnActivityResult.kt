@@ -14,7 +14,7 @@ suspend fun insertMaterialResult(
     // block.
     if (!materialData?.themeId.isNullOrEmpty() && !materialData?.pic.isNullOrEmpty()
     ) {
-        db.a_2.a.c("素材不在列表中， 通过themeId pic 获取到素材数据")
+        db.a_2.a.debug("素材不在列表中， 通过themeId pic 获取到素材数据")
 
         // The check above proves themeId is non-null here, so the !! cannot throw.
         val materialDataByThemeId = fragment.viewModel

@@ -90,7 +90,7 @@ class LocalBgFragment : BaseBgFragment() {
             )
         ) {
             AppLog.logger.tag("更新")
-            AppLog.logger.d("更新liveData监听。。。。进行重新加载- " + Thread.currentThread().name)
+            AppLog.logger.debug("更新liveData监听。。。。进行重新加载- " + Thread.currentThread().name)
 
             pageNo = 1
             viewModel.clearBg()
@@ -177,7 +177,7 @@ class LocalBgFragment : BaseBgFragment() {
 
             val status = MaterialLocalData.instance.materialChangeLiveData.value
 
-            AppLog.logger.d("素材状态:%s",status.toString())
+            AppLog.logger.debug("素材状态:%s",status.toString())
             // For a pending change of type 1 or 3, the live-data observer reloads the list, so
             // only the target is stored here.
             if (status != null && (
@@ -186,7 +186,7 @@ class LocalBgFragment : BaseBgFragment() {
                         )
             ) {
                 AppLog.logger.tag("更新")
-                AppLog.logger.d("需要重新加载列表进行更新")
+                AppLog.logger.debug("需要重新加载列表进行更新")
                 materialId = resultMaterialId
                 picUrl = resultPic
                 needReload = true
@@ -204,7 +204,7 @@ class LocalBgFragment : BaseBgFragment() {
                 } == true
                 if (isContains) {
                     AppLog.logger.tag("更新")
-                    AppLog.logger.d("onActivityResult 在列表中直接滑动过去")
+                    AppLog.logger.debug("onActivityResult 在列表中直接滑动过去")
                     mAdapter?.data?.let { data ->
                         val resultPicFileName = UrlUtil.getUrlFileName(resultPic)
                         for (value in data.withIndex()) {
@@ -229,7 +229,7 @@ class LocalBgFragment : BaseBgFragment() {
                 } else {
                     launch {
                         AppLog.logger.tag("更新")
-                        AppLog.logger.d("onActivityResult 不在列表中，获取对应素材后滑动")
+                        AppLog.logger.debug("onActivityResult 不在列表中，获取对应素材后滑动")
                         val list =
                             viewModel.getLocalBgByThemeId(result?.themeId ?: "")
 

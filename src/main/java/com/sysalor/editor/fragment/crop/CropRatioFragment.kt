@@ -103,7 +103,7 @@ class CropRatioFragment : BaseFragment() {
 
                 override fun onLoadFailure(e: Exception) {
                     binding?.viewLoading?.root?.visibility = View.GONE
-                    AppLogger.d(e)
+                    AppLogger.log(e)
                 }
 
                 override fun onRotate(currentAngle: Float) {
@@ -154,7 +154,7 @@ class CropRatioFragment : BaseFragment() {
                 },
                 {
                     binding?.viewLoading?.root?.visibility = View.GONE
-                    AppLogger.d(it as Throwable)
+                    AppLogger.log(it as Throwable)
                 }
             )
             // The overlay is shown after the crop starts. Both the success and the failure
@@ -233,7 +233,7 @@ class CropRatioFragment : BaseFragment() {
 
     internal fun onSaveImageFail(throwable: Throwable) {
         binding?.viewLoading?.root?.visibility = View.GONE
-        AppLogger.d(throwable)
+        AppLogger.log(throwable)
     }
 
     fun setSaveListener(saveListener: (Uri) -> Unit) {

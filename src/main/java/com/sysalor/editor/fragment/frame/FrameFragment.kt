@@ -384,12 +384,12 @@ class FrameFragment : BaseFragment() {
 
                     val materialPath = materialResultData?.pic ?: ""
                     val materialChange = MaterialLocalData.instance.materialChangeLiveData.value
-                    RetouchRegistry.logger.d("素材状态:%s", materialChange.toString())
+                    RetouchRegistry.logger.debug("素材状态:%s", materialChange.toString())
                     // For change types 1 and 3, the registered change observer reloads the list.
                     // Here the target is only recorded and the method returns.
                     if (materialChange != null && 1 == materialChange.type || materialChange != null && 3 == materialChange.type) {
                         RetouchRegistry.logger.tag("更新")
-                        RetouchRegistry.logger.d("需要重新加载列表进行更新")
+                        RetouchRegistry.logger.debug("需要重新加载列表进行更新")
                         materialId = materialDbBeanId
                         picPath = materialPath
                         needSelect = materialResultData?.needSelect ?: false
@@ -409,7 +409,7 @@ class FrameFragment : BaseFragment() {
                         //列表中直接滑动过去
                         if (includesData) {
                             RetouchRegistry.logger.tag("更新")
-                            RetouchRegistry.logger.d("onActivityResult 在列表中直接滑动过去")
+                            RetouchRegistry.logger.debug("onActivityResult 在列表中直接滑动过去")
                             frameAdapter?.data?.let { items ->
                                 val fileName = UrlUtil.getUrlFileName(materialPath)
                                 items.forEachIndexed { index, item ->
@@ -434,7 +434,7 @@ class FrameFragment : BaseFragment() {
                             //列表中没有，获取对应的主题素材，然后移动到指定位置
                             launch {
                                 RetouchRegistry.logger.tag("更新")
-                                RetouchRegistry.logger.d("onActivityResult 不在列表中，获取对应素材后滑动")
+                                RetouchRegistry.logger.debug("onActivityResult 不在列表中，获取对应素材后滑动")
                                 val materialBeans =
                                     viewModel.getLocalFrameByThemeId(materialResultData?.themeId ?: "")
                                 //从后往前寻找第一个内置素材的位置

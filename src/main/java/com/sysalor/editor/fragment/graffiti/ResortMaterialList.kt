@@ -17,7 +17,7 @@ internal suspend fun resortMaterialList(
     if (materialData?.pic.isNullOrEmpty()) return
 
     val logString = "素材不在列表中， 通过themeId pic 获取到素材数据"
-    db.a_2.a.c(logString)
+    db.a_2.a.debug(logString)
     // The !! cannot throw, because a null themeId already returned above.
     val materialDataItemBean = fragment.viewModel.getMaterialDataItemByThemeId(materialData?.themeId!!)
 

@@ -7,7 +7,7 @@ import com.sysalor.common.util.BitmapUtil
  * Decodes [imageUri] at the given size, correcting its orientation.
  */
 internal fun MelnoTroFragment2.decodeEditorBitmap(width: Int, height: Int): Bitmap? {
-    db.a_2.a.c("------------------dddd:-------width:$width------height:$height")
+    db.a_2.a.debug("------------------dddd:-------width:$width------height:$height")
     // Width and height reach the decoder unchanged; this function only adds the log line before
     // it.
     return BitmapUtil.decodeAndCorrectDirection(

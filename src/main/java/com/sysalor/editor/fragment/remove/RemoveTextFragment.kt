@@ -135,7 +135,7 @@ class RemoveTextFragment : BaseFragment(), View.OnClickListener {
                         try {
                             AIServiceLib.localAiService.localRemoveText(bitmap, polygonPointFs)
                         } catch (e: Exception) {
-                            Logger.d(e)
+                            Logger.log(e)
                             null
                         }
                     }

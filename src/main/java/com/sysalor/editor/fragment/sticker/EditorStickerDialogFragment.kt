@@ -216,7 +216,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
         tabAdapter?.data?.forEachIndexed { index, stickerTabBean ->
             if (themePackageId == stickerTabBean.apiType) {
                 Lock.logger.tag("贴纸")
-                Lock.logger.d("列表中存在该贴纸选项，直接选中")
+                Lock.logger.debug("列表中存在该贴纸选项，直接选中")
                 binding?.viewPager2?.setCurrentItem(index, false)
             }
         }
@@ -265,7 +265,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                         tabAdapter?.data?.forEachIndexed { index, stickerTabBean ->
                             if (materialId == stickerTabBean.apiType) {
                                 Lock.logger.tag("贴纸")
-                                Lock.logger.d("列表中存在该贴纸选项，直接选中")
+                                Lock.logger.debug("列表中存在该贴纸选项，直接选中")
                                 binding?.viewPager2?.setCurrentItem(index, false)
                                 isContains = true
                             }
@@ -274,7 +274,7 @@ class EditorStickerDialogFragment : BaseDialogFragment() {
                         // the whole list is fetched again.
                         if (!isContains) {
                             Lock.logger.tag("贴纸")
-                            Lock.logger.d("列表中不存在该贴纸选项，从新获取列表")
+                            Lock.logger.debug("列表中不存在该贴纸选项，从新获取列表")
                             launch {
                                 currentPage = 1
                                 tabAdapter?.setNewInstance(null)

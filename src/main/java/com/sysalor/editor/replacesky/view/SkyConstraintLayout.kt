@@ -22,17 +22,17 @@ class SkyConstraintLayout : ConstraintLayout {
     constructor(context: Context) : super(context) {
         // The default drag strip comes from R.dimen.dp_43. setDraggableAreaHeight replaces it.
         draggableAreaHeight = context.resources.getDimension(R.dimen.dp_43).toInt()
-        RetouchRegistry.logger.k("Sky")
+        RetouchRegistry.logger.setTag("Sky")
         // No layout has run yet, so height logs as 0 here.
-        RetouchRegistry.logger.c("constructor set height:${height}")
+        RetouchRegistry.logger.debug("constructor set height:${height}")
     }
     constructor(
         context: Context,
         attrs: AttributeSet?
     ) : super(context, attrs) {
         draggableAreaHeight = context.resources.getDimension(R.dimen.dp_43).toInt()
-        RetouchRegistry.logger.k("Sky")
-        RetouchRegistry.logger.c("constructor set height:${height}")
+        RetouchRegistry.logger.setTag("Sky")
+        RetouchRegistry.logger.debug("constructor set height:${height}")
     }
     constructor(
         context: Context,
@@ -40,8 +40,8 @@ class SkyConstraintLayout : ConstraintLayout {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
         draggableAreaHeight = context.resources.getDimension(R.dimen.dp_43).toInt()
-        RetouchRegistry.logger.k("Sky")
-        RetouchRegistry.logger.c("constructor set height:${height}")
+        RetouchRegistry.logger.setTag("Sky")
+        RetouchRegistry.logger.debug("constructor set height:${height}")
     }
 
     fun setBehavior(behavior: BottomSheetBehavior<SkyConstraintLayout>?) {
@@ -63,16 +63,16 @@ class SkyConstraintLayout : ConstraintLayout {
         val y = event.y.toInt()
         if (event.action == MotionEvent.ACTION_DOWN) {
             if (draggableAreaHeight == -1) {
-                RetouchRegistry.logger.k("SkyConstraintLayout")
-                RetouchRegistry.logger.c("length == -1 isDraggable true")
+                RetouchRegistry.logger.setTag("SkyConstraintLayout")
+                RetouchRegistry.logger.debug("length == -1 isDraggable true")
                 behavior?.isDraggable = true
             } else if (draggableAreaHeight < y) {
                 // Touches below the drag area must not drag the bottom sheet
                 behavior?.isDraggable = false
             }
         } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-            RetouchRegistry.logger.k("SkyConstraintLayout")
-            RetouchRegistry.logger.c("action is up isDraggable false")
+            RetouchRegistry.logger.setTag("SkyConstraintLayout")
+            RetouchRegistry.logger.debug("action is up isDraggable false")
             // Each gesture ends with dragging re-enabled, so the next ACTION_DOWN starts from the
             // draggable state.
             behavior?.isDraggable = true

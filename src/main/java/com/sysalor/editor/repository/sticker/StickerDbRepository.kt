@@ -33,7 +33,7 @@ class StickerDbRepository {
             recentStickerBean.addTime = System.currentTimeMillis()
             recentStickerBean.useCount = recentStickerBean.useCount + 1
         }
-        db.a_2.a.c(recentStickerBean.toString())
+        db.a_2.a.debug(recentStickerBean.toString())
         dao.addRecentSticker(recentStickerBean)
     }
 

@@ -55,7 +55,7 @@ class StickerMaterialViewModel(
         // Once a package has been delivered, later calls return without a new request. A failed
         // request leaves the value null, so the next call tries again.
         if (downloadSourceMaterialPackageBean.value != null) {
-            db.a_2.a.c("贴纸素材下载数据存在， 不再请求数据")
+            db.a_2.a.debug("贴纸素材下载数据存在， 不再请求数据")
             return
         }
 

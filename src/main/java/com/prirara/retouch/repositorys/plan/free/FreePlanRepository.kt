@@ -59,11 +59,11 @@ class FreePlanRepository {
         // A null response also counts as a failure, so the local increment above stays as the only
         // record.
         if (!"success".equals(touchResult?.status)) {
-            RetouchRegistry.logTag("免费计划").d("上传图片使用次数统计失败")
+            RetouchRegistry.logTag("免费计划").debug("上传图片使用次数统计失败")
             return@withContext
         }
 
-        RetouchRegistry.logTag("免费计划").d("服务器端记录次数成功")
+        RetouchRegistry.logTag("免费计划").debug("服务器端记录次数成功")
 
         //这里代表接口记录次数成功
         //接口记录次数成功后,本地也保存一条次数记录,接口返回的内容为准
@@ -83,7 +83,7 @@ class FreePlanRepository {
             //如果时间过了，直接重置,时间以当前使用计划的时间为准
             //如果当前时间小于本地的有效期时间,则认为计划还在有效期内, 这里不做什么操作
 
-            RetouchRegistry.logTag("免费计划").d("可使用次数全部使用完毕,查询时间,是否重置免费计划")
+            RetouchRegistry.logTag("免费计划").debug("可使用次数全部使用完毕,查询时间,是否重置免费计划")
             // This is fetched again only to compare the server time with the stored end date.
             val currentServerTimeResult =
                 PlanServiceRepository.instance.getUsedInfo() ?: return@withContext
@@ -141,7 +141,7 @@ class FreePlanRepository {
     //更新免费计划
     suspend fun updateFreePlan() = withContext(Dispatchers.IO) {
         if (App.instance.isVipUser()) {
-            RetouchRegistry.logTag("免费计划").d("是vip, 不更新免费计划")
+            RetouchRegistry.logTag("免费计划").debug("是vip, 不更新免费计划")
             return@withContext
         }
 
@@ -151,7 +151,7 @@ class FreePlanRepository {
             PlanStrategy::class.java
         ) ?: PlanStrategy(0, true)
 
-        RetouchRegistry.logTag("免费计划").d("远程配置的免费计划已获取---->")
+        RetouchRegistry.logTag("免费计划").debug("远程配置的免费计划已获取---->")
 
         val freePlan = (freePlanDao.getAllFreePlans() as FreePlanInfoBean?)
 
@@ -160,7 +160,7 @@ class FreePlanRepository {
 
             // A zero freeCount is treated the same as a missing record and goes through the
             // new-user path.
-            RetouchRegistry.logTag("免费计划").d("本地免费计划为空，开始新增--->")
+            RetouchRegistry.logTag("免费计划").debug("本地免费计划为空，开始新增--->")
             //新增
             addFreeTimes(remoteConfig, true)
             return@withContext
@@ -173,7 +173,7 @@ class FreePlanRepository {
         if (freePlan.planEndDate >= result.currentTime) {
 
             // The plan counts as valid while the end date is at or after the server time.
-            RetouchRegistry.logTag("免费计划").d(
+            RetouchRegistry.logTag("免费计划").debug(
                 "免费计划还在有效期内，当前时间" +
                     DateUtil.formatDate(
                         result.currentTime,
@@ -194,7 +194,7 @@ class FreePlanRepository {
             return@withContext
         }
 
-        RetouchRegistry.logTag("免费计划").d(
+        RetouchRegistry.logTag("免费计划").debug(
             "当前计划已过期：当前时间:" +
                 DateUtil.formatDate(
                     result.currentTime,
@@ -213,7 +213,7 @@ class FreePlanRepository {
         }
 
         //可用次数全部使用完毕,重置免费计划
-        RetouchRegistry.logTag("免费计划").d("可使用次数全部使用完毕,重置免费计划")
+        RetouchRegistry.logTag("免费计划").debug("可使用次数全部使用完毕,重置免费计划")
         // The reset happens only when the plan is both expired and exhausted.
         PlanServiceRepository.instance.resetUsedInfo()
 
@@ -249,18 +249,18 @@ class FreePlanRepository {
      * 按策略增加免费次数
      */
     suspend fun addFreeTimes(strategy: PlanStrategy, isNewUser: Boolean) = withContext(Dispatchers.IO) {
-        RetouchRegistry.logTag("免费计划").d("新增免费计划---->")
+        RetouchRegistry.logTag("免费计划").debug("新增免费计划---->")
         // Only the new-user path calls getNewInfo; all other cases read the existing usage.
         val result = if (!isNewUser) {
-            RetouchRegistry.logTag("免费计划").d("不是新用户，使用getImgNumber接口")
+            RetouchRegistry.logTag("免费计划").debug("不是新用户，使用getImgNumber接口")
             PlanServiceRepository.instance.getUsedInfo()
         } else {
-            RetouchRegistry.logTag("免费计划").d("是新用户, 使用getNewUser接口")
+            RetouchRegistry.logTag("免费计划").debug("是新用户, 使用getNewUser接口")
             PlanServiceRepository.instance.getNewInfo()
         }
 
         if (result == null) {
-            RetouchRegistry.logTag("免费计划").d("添加免费计划失败, 原因：服务器端获取数据失败")
+            RetouchRegistry.logTag("免费计划").debug("添加免费计划失败, 原因：服务器端获取数据失败")
             return@withContext
         }
 
@@ -294,8 +294,8 @@ class FreePlanRepository {
         }
         freePlanDao.insertFreePlan(freePlan)
 
-        RetouchRegistry.logTag("免费计划").d("添加免费计划成功")
-        RetouchRegistry.logTag("免费计划").d("当前免费计划$freePlan")
+        RetouchRegistry.logTag("免费计划").debug("添加免费计划成功")
+        RetouchRegistry.logTag("免费计划").debug("当前免费计划$freePlan")
     }
 
     suspend fun reset() {

@@ -8,7 +8,7 @@ suspend fun HomeWorkFragment.initView1() {
     // Runs on every emission while this fragment's lifecycle is active; null values are skipped.
     totalBalanceLiveData.observe(this){
         it?.let {
-            Logger.i("homeFragment", "liveData：${it.availableCount()}")
+            Logger.taggedInfo("homeFragment", "liveData：${it.availableCount()}")
             if (App.instance.isVipUser()) {
                 draftViewModel.setNetworkState(3)
             }
