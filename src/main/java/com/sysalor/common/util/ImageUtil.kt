@@ -554,10 +554,10 @@ fun copyImageToInternalDirectory(context: Context, uri: Uri, path: String? = "${
     val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
     val fis = FileInputStream(descriptor?.fileDescriptor)
     val fos = FileOutputStream(targetPath)
-    val b = FileUtil.writeFile(fis, fos)
+    val copied = FileUtil.writeFile(fis, fos)
     descriptor?.close()
 
-    if (b) {
+    if (copied) {
         // Null when writeFile reports failure. The FileProvider Uri is produced only for a
         // completed copy.
         return FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(targetPath))

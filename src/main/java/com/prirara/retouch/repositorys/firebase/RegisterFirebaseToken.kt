@@ -57,21 +57,21 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
     val lastFirebaseToken = withContext(Dispatchers.IO){
         SPUtil.getSP(SP_FIREBASE_MESSAGE_TOKEN, "") ?: ""
     }
-    val b0 = versionCode != lastTopicVersionName
-    val b1 = lastTopicLanguageCode != topicLanguageCode
+    val versionChanged = versionCode != lastTopicVersionName
+    val languageChanged = lastTopicLanguageCode != topicLanguageCode
     // The uuid is non-empty here, so with no stored uuid this is true and the first call always
     // reports.
-    val b2 = lastTopicUuid != uuid
-    if (b0 || b1 || b2) {
+    val uuidChanged = lastTopicUuid != uuid
+    if (versionChanged || languageChanged || uuidChanged) {
         withContext(Dispatchers.IO){
-            if (b0) {
+            if (versionChanged) {
                 LogPrintUtil.setTag("firebase").e("版本号已修改----")
             }
-            if (b1) {
+            if (languageChanged) {
                 LogPrintUtil.setTag("firebase").e("语言编码已修改----")
                 LogPrintUtil.setTag("firebase").e("新语言：%s", topicLanguageCode)
             }
-            if (b2) {
+            if (uuidChanged) {
                 LogPrintUtil.setTag("firebase").e("uuid已修改----")
             }
             val userId = AppUtil.getUserId()
