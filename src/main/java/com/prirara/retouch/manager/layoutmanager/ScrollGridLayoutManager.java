@@ -16,8 +16,8 @@ public final class ScrollGridLayoutManager extends GridLayoutManager {
     /**
      * All arguments go to GridLayoutManager unchanged.
      */
-    public ScrollGridLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public ScrollGridLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.verticalScrollable = true;
     }
 

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ScrollGridLayoutManager extends GridLayoutManager {
 
-   public ScrollGridLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-      super(context, attributeSet, i, i2);
+   public ScrollGridLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+      super(context, attributeSet, defStyleAttr, defStyleRes);
    }
 
    /**
@@ -24,15 +24,15 @@ public final class ScrollGridLayoutManager extends GridLayoutManager {
       return this.verticalScrollEnabled;
    }
 
-   public final void setCanScrollVertically(boolean z) {
-      this.verticalScrollEnabled = z;
+   public final void setCanScrollVertically(boolean enabled) {
+      this.verticalScrollEnabled = enabled;
    }
 
-   public ScrollGridLayoutManager(@Nullable Context context, int i) {
-      super(context, i);
+   public ScrollGridLayoutManager(@Nullable Context context, int spanCount) {
+      super(context, spanCount);
    }
 
-   public ScrollGridLayoutManager(@Nullable Context context, int i, int i2, boolean z) {
-      super(context, i, i2, z);
+   public ScrollGridLayoutManager(@Nullable Context context, int spanCount, int orientation, boolean reverseLayout) {
+      super(context, spanCount, orientation, reverseLayout);
    }
 }

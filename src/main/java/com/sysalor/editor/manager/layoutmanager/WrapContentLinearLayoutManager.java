@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 
 public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
-   public WrapContentLinearLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-      super(context, attributeSet, i, i2);
+   public WrapContentLinearLayoutManager(@Nullable Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+      super(context, attributeSet, defStyleAttr, defStyleRes);
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
       super(context);
    }
 
-   public WrapContentLinearLayoutManager(@Nullable Context context, int i, boolean z) {
-      super(context, i, z);
+   public WrapContentLinearLayoutManager(@Nullable Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
    }
 }
