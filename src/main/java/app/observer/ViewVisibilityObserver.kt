@@ -16,7 +16,7 @@ class ViewVisibilityObserver(@JvmField val view: View, @JvmField val mode: Int) 
         when (mode) {
             0 -> {
                 if (visible) {
-                    view.visibility = 0
+                    view.visibility = View.VISIBLE
                     val r = ViewAction(view, 2)
                     view.postDelayed(r, 700L)
                 }
@@ -24,7 +24,7 @@ class ViewVisibilityObserver(@JvmField val view: View, @JvmField val mode: Int) 
 
             else -> {
                 if (visible) {
-                    view.visibility = 0
+                    view.visibility = View.VISIBLE
                     val r = ViewAction(view, 3)
                     view.postDelayed(r, 700L)
                 }

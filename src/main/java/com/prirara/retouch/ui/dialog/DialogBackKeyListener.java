@@ -17,8 +17,8 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PrivacyAgreementDialog dialogFragment = this.dialog;
-        // Code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so back is forwarded once, on release.
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        // Back is forwarded once, on release.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (dialogFragment.getActivity() != null) {
                 dialogFragment.getActivity().onBackPressed();
             }

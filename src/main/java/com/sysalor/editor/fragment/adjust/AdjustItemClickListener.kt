@@ -71,15 +71,15 @@ class AdjustItemClickListener(
                         fragment.curveParams!!.set(fragment.adjustParams?.getCurveParams())
                         // menuState 1 marks the curve submenu and 2 marks the HSL submenu.
                         fragment.menuState = 1
-                        // 0 is View.VISIBLE and 8 is View.GONE. The close and done buttons replace
-                        // back and export while a submenu is open.
-                        fragment.binding?.ivClose?.setVisibility(0)
-                        fragment.binding?.ivDone?.setVisibility(0)
-                        fragment.binding?.ivBack?.setVisibility(8)
-                        fragment.binding?.ivExport?.setVisibility(8)
-                        fragment.binding?.clAdjustFun?.setVisibility(8)
-                        fragment.binding?.includeELayoutCurveMenu?.clBottomCurve?.setVisibility(0)
-                        fragment.binding?.includeELayoutHslMenu?.clBottomHsl?.setVisibility(8)
+                        // The close and done buttons replace back and export while a submenu is
+                        // open.
+                        fragment.binding?.ivClose?.setVisibility(View.VISIBLE)
+                        fragment.binding?.ivDone?.setVisibility(View.VISIBLE)
+                        fragment.binding?.ivBack?.setVisibility(View.GONE)
+                        fragment.binding?.ivExport?.setVisibility(View.GONE)
+                        fragment.binding?.clAdjustFun?.setVisibility(View.GONE)
+                        fragment.binding?.includeELayoutCurveMenu?.clBottomCurve?.setVisibility(View.VISIBLE)
+                        fragment.binding?.includeELayoutHslMenu?.clBottomHsl?.setVisibility(View.GONE)
                     }
                     3 -> {
                         fragment.context?.analysis(
@@ -96,14 +96,14 @@ class AdjustItemClickListener(
                         }
                         fragment.hslParams!!.set(fragment.adjustParams?.getHslParams())
                         fragment.menuState = 2
-                        fragment.binding?.ivClose?.setVisibility(0)
-                        fragment.binding?.ivDone?.setVisibility(0)
-                        fragment.binding?.ivBack?.setVisibility(8)
-                        fragment.binding?.ivExport?.setVisibility(8)
-                        fragment.binding?.clAdjustFun?.setVisibility(8)
-                        fragment.binding?.includeELayoutCurveMenu?.clBottomCurve?.setVisibility(8)
-                        fragment.binding?.includeELayoutHslMenu?.clBottomHsl?.setVisibility(0)
-                        fragment.binding?.ivTutorial?.setVisibility(8)
+                        fragment.binding?.ivClose?.setVisibility(View.VISIBLE)
+                        fragment.binding?.ivDone?.setVisibility(View.VISIBLE)
+                        fragment.binding?.ivBack?.setVisibility(View.GONE)
+                        fragment.binding?.ivExport?.setVisibility(View.GONE)
+                        fragment.binding?.clAdjustFun?.setVisibility(View.GONE)
+                        fragment.binding?.includeELayoutCurveMenu?.clBottomCurve?.setVisibility(View.GONE)
+                        fragment.binding?.includeELayoutHslMenu?.clBottomHsl?.setVisibility(View.VISIBLE)
+                        fragment.binding?.ivTutorial?.setVisibility(View.GONE)
                         // Refreshes the HSL controls before the first-run tutorial can cover them.
                         fragment.updateHslView()
                         // The flag defaults to true and is cleared before the tutorial is shown,
@@ -131,7 +131,7 @@ class AdjustItemClickListener(
                 // back to 0 or 100.
                 when ((fragment.adjustFunAdapter?.getItem(fragment.pendingValue) as? AdjustFunBean)?.itemType) {
                     1 -> {
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         var f = 100.0f
                         val seekBar = fragment.binding?.seekBar
                         val adjustParams = fragment.adjustParams
@@ -142,12 +142,12 @@ class AdjustItemClickListener(
                         seekBar?.setProgress(0.0f, f)
                     }
                     2 -> {
-                        fragment.binding?.tcvCurve?.visibility = 0
-                        fragment.binding?.seekBar?.visibility = 8
+                        fragment.binding?.tcvCurve?.visibility = View.VISIBLE
+                        fragment.binding?.seekBar?.visibility = View.GONE
                         fragment.initToneCurveView()
                     }
                     3 -> {
-                        fragment.binding?.seekBar?.visibility = 8
+                        fragment.binding?.seekBar?.visibility = View.GONE
                         fragment.updateHslView()
                     }
                     4 -> {
@@ -157,11 +157,11 @@ class AdjustItemClickListener(
                         if (adjustParams != null) {
                             fade = 100.0f * adjustParams.getFade()
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar4?.setProgress(0.0f, fade)
                     }
                     5 -> {
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         val seekBar5 = fragment.binding?.seekBar
                         val adjustParams = fragment.adjustParams
                         var percent: Float = 50.0f
@@ -169,7 +169,7 @@ class AdjustItemClickListener(
                             // Exposure is scaled so that 1.5 gives 100 and 0.75 gives 50.
                             percent = adjustParams.getExposure() * 100.0f / 1.5f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar5?.setProgress(0.5f, percent)
                     }
                     6 -> {
@@ -180,7 +180,7 @@ class AdjustItemClickListener(
                             // Brightness is scaled so that 0.2 gives 100 and 0.1 gives 50.
                             percent = adjustParams.getBrightness() * 100.0f / 0.2f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar6?.setProgress(0.5f, percent)
                     }
                     7 -> {
@@ -191,11 +191,11 @@ class AdjustItemClickListener(
                             // A contrast of 1.0 gives 0 and 1.5 gives 50.
                             percent = adjustParams.getContrast() * 100.0f - 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar7?.setProgress(0.5f, percent)
                     }
                     8 -> {
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         val seekBar8 = fragment.binding?.seekBar
                         val adjustParams = fragment.adjustParams
                         var percent: Float = 100.0f
@@ -213,11 +213,11 @@ class AdjustItemClickListener(
                             // A shadow of 0.5 gives 50.
                             percent = adjustParams.getShadow() * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar9?.setProgress(0.0f, percent)
                     }
                     10 -> {
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         val seekBar10 = fragment.binding?.seekBar
                         val adjustParams = fragment.adjustParams
                         var percent: Float = 50.0f
@@ -235,11 +235,11 @@ class AdjustItemClickListener(
                             // Tint is passed to the slider unscaled.
                             percent = adjustParams.getTint()
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar11?.setProgress(0.5f, percent)
                     }
                     12 -> {
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         val seekBar12 = fragment.binding?.seekBar
                         val adjustParams = fragment.adjustParams
                         var percent2: Float = 50.0f
@@ -257,7 +257,7 @@ class AdjustItemClickListener(
                             // A vibrance of 0.5 gives 50.
                             percent = adjustParams.getVibrance() * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar13?.setProgress(0.5f, percent)
                     }
                     14 -> {
@@ -268,7 +268,7 @@ class AdjustItemClickListener(
                             // A saturation of 1.0 gives 0 and 1.5 gives 50.
                             percent = (adjustParams.getSaturation() - 1.0f) * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar14?.setProgress(0.5f, percent)
                     }
                     15 -> {
@@ -278,7 +278,7 @@ class AdjustItemClickListener(
                         if (adjustParams != null) {
                             vignette = adjustParams.getVignette()
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         // The slider runs opposite to the vignette value. A vignette of 0 gives
                         // 100, 0.375 gives 50, and 0.75 gives 0.
                         seekBar15?.setProgress(0.0f, 100.0f - ((vignette / 0.75f) * 100.0f))
@@ -291,7 +291,7 @@ class AdjustItemClickListener(
                             // A sharpen of 2 gives 50 and 4 gives 100.
                             percent = (adjustParams.getSharpen() / 4.0f) * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar16?.setProgress(0.5f, percent)
                     }
                     17 -> {
@@ -302,7 +302,7 @@ class AdjustItemClickListener(
                             // A grain of 0.3 gives 30.
                             percent = adjustParams.getGrain() * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar17?.setProgress(0.0f, percent)
                     }
                     18 -> {
@@ -313,7 +313,7 @@ class AdjustItemClickListener(
                             // A structure of 0.5 gives -100, 1.0 gives 0, and 1.25 gives 50.
                             percent = ((adjustParams.getStructure() * 100.0f) - 50.0f) * 2.0f - 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar18?.setProgress(0.5f, percent)
                     }
                     19 -> {
@@ -324,7 +324,7 @@ class AdjustItemClickListener(
                             // A depth of 0.4 gives 50 and 0.8 gives 100.
                             percent = (adjustParams.getDepth() / 0.8f) * 100.0f
                         }
-                        fragment.binding?.seekBar?.visibility = 0
+                        fragment.binding?.seekBar?.visibility = View.VISIBLE
                         seekBar19?.setProgress(0.0f, percent)
                     }
                     else -> {

@@ -1,5 +1,6 @@
 package com.sysalor.editor.replacesky.activity
 
+import android.app.Activity
 import android.content.Intent
 import com.sysalor.common.bean.EditorAnalysisBean
 import com.sysalor.common.util.BitmapUtil
@@ -11,11 +12,11 @@ class ExportSaveBlock(private val activity: ReplaceSkyActivity) {
         // Nothing is saved or exported if the view is gone or save returns null.
         val skyView = activity.skyView ?: return
         val result = skyView.save() ?: return
-        // From the editor, the bitmap goes back through BitmapCache with result -1 (RESULT_OK) and
-        // the tab key. Otherwise it is written to imageUri's path and exported.
+        // From the editor, the bitmap goes back through BitmapCache with RESULT_OK and the tab
+        // key. Otherwise it is written to imageUri's path and exported.
         if (ReplaceSkyActivity.fromEditor) {
             BitmapCache.outputBitmap = result
-            activity.setResult(-1, Intent().apply { putExtra("selectType", activity.lastTabKey) })
+            activity.setResult(Activity.RESULT_OK, Intent().apply { putExtra("selectType", activity.lastTabKey) })
             activity.finish()
         } else {
             activity.imageUri?.let { BitmapUtil.saveBitmap(result, it.path) }
