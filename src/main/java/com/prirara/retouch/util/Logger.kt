@@ -8,19 +8,19 @@ import java.io.StringWriter
 class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered logger.
 
     fun logDebug(msg: String?, vararg args: Any?) {
-        log(Log.DEBUG, null as Throwable?, msg, *args)
+        log(Log.DEBUG, null, msg, *args)
     }
 
     fun logError(msg: String?, vararg args: Any?) {
-        log(Log.ERROR, null as Throwable?, msg, *args)
+        log(Log.ERROR, null, msg, *args)
     }
 
     fun logError(tr: Throwable?) {
-        log(Log.ERROR, tr, null as String?)
+        log(Log.ERROR, tr, null)
     }
 
     fun logInfo(msg: String?, vararg args: Any?) {
-        log(Log.INFO, null as Throwable?, msg, *args)
+        log(Log.INFO, null, msg, *args)
     }
 
     /**
@@ -129,7 +129,7 @@ class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered 
                     listener.debug(tr)
             }
             else -> {
-                log(Log.DEBUG, tr, null as String?)
+                log(Log.DEBUG, tr, null)
             }
         }
     }
@@ -143,7 +143,7 @@ class Logger(val kind: Int = 0) {  // 1: forwards each call to every registered 
                     listener.trace(msg, *args)
             }
             else -> {
-                log(Log.VERBOSE, null as Throwable?, msg, *args)
+                log(Log.VERBOSE, null, msg, *args)
             }
         }
     }
