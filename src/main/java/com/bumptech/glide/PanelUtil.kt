@@ -81,7 +81,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun newBoundedExecutor(daemon: Boolean): ExecutorService {
-            val factory = androidx.work.b_2(daemon)
+            val factory = androidx.work.NumberedThreadFactory(daemon)
             // The pool size is the processor count minus one, capped at 4 and raised to at least
             // 2, so it always falls between 2 and 4. For example, 8 cores gives min(7, 4) = 4, and
             // 2 cores gives 1, which is raised to 2.

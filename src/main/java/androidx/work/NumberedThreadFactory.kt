@@ -4,7 +4,7 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Makes the numbered worker threads of a bounded executor, as daemons when asked. */
-class b_2(private val daemon: Boolean) : ThreadFactory {
+class NumberedThreadFactory(private val daemon: Boolean) : ThreadFactory {
     private val count = AtomicInteger(0)
 
     override fun newThread(runnable: Runnable): Thread {
