@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.v_2
-import androidx.work.impl.o_2
+import androidx.work.impl.StartStopTokenStore
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.internal.disposables.DisposableHelper
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
  * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
  * onSubscribe do.
  */
-class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
+class TypedWrapper : androidx.viewbinding.ViewBinding, StartStopTokenStore, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
 
     @JvmField
     val kind: Int
@@ -61,9 +61,9 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.Complet
     /**
      * second is a private lock object shared by a, b, c and remove.
      */
-    constructor(database: o_2?) {
+    constructor(tokens: StartStopTokenStore?) {
         kind = 2
-        first = database
+        first = tokens
         second = Any()
     }
 
@@ -77,7 +77,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.Complet
         // All delegated calls synchronize on the same lock, so calls through this wrapper never
         // overlap.
         synchronized(second!!) {
-            return (first as o_2).a(id)
+            return (first as StartStopTokenStore).a(id)
         }
     }
 
@@ -130,13 +130,13 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.Complet
 
     override fun b(id: WorkGenerationalId?): Boolean {
         synchronized(second!!) {
-            return (first as o_2).b(id)
+            return (first as StartStopTokenStore).b(id)
         }
     }
 
     override fun c(id: WorkGenerationalId): StartStopToken? {
         synchronized(second!!) {
-            return (first as o_2).c(id)
+            return (first as StartStopTokenStore).c(id)
         }
     }
 
@@ -206,7 +206,7 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, o_2, io.reactivex.Complet
 
     override fun remove(workSpecId: String): List<*>? {
         synchronized(second!!) {
-            return (first as o_2).remove(workSpecId)
+            return (first as StartStopTokenStore).remove(workSpecId)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.work.impl.model.WorkGenerationalId
  * The start/stop tokens of running work: [a] takes the token of an id out, [b] tells whether one
  * is held, [c] returns the held token or makes one, [remove] takes out every token of a spec.
  */
-interface o_2 {
+interface StartStopTokenStore {
     fun a(id: WorkGenerationalId?): StartStopToken?
 
     fun b(id: WorkGenerationalId?): Boolean
