@@ -8,7 +8,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.w_2
+import androidx.work.impl.MaterialDatabaseOpenDelegate
 import app.material.db.MaterialPackageDao
 import java.util.Arrays
 import java.util.Collections
@@ -23,7 +23,7 @@ class MaterialDatabase_Impl : MaterialDatabase() {
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // RoomOpenHelper checks these two identity hashes against the schema stored in the
         // database when it opens, so any schema change needs new values here.
-        val _openCallback = RoomOpenHelper(config, w_2(this), "d2642786a77e0dd380381cb59c9dc7e6", "5101a9eb5d978a28c3ff9e8a950a1c43")
+        val _openCallback = RoomOpenHelper(config, MaterialDatabaseOpenDelegate(this), "d2642786a77e0dd380381cb59c9dc7e6", "5101a9eb5d978a28c3ff9e8a950a1c43")
         val context: Context = config.context
         val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)

@@ -9,7 +9,7 @@ import com.sysalor.material.db.MaterialDatabase_Impl
  * The material database's schema for its open helper: version 4, one material_package_bean
  * table keyed by theme id, with each package's materials stored as JSON text.
  */
-class w_2(private val database: MaterialDatabase_Impl) : RoomOpenHelper.Delegate(4) {
+class MaterialDatabaseOpenDelegate(private val database: MaterialDatabase_Impl) : RoomOpenHelper.Delegate(4) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL(CREATE_TABLE)
