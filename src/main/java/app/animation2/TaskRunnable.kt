@@ -8,7 +8,7 @@ import android.os.Vibrator
 import android.view.Gravity
 import androidx.core.os.TraceCompat
 import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.utils.m_2
+import androidx.work.impl.utils.PostedStep
 import com.sysalor.common.view.colorpicker.ColorPickerView
 import com.sysalor.editor.R
 import com.sysalor.editor.dialog.RemoveGuideDialog
@@ -351,7 +351,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                                         // throws.
                                         application.registerActivityLifecycleCallbacks(callbacks)
                                         val handler = ActivityRecreateHelper.mainHandler
-                                        handler.post(m_2(21, callbacks, token))
+                                        handler.post(PostedStep(21, callbacks, token))
                                         try {
                                             if (!needsRelaunchCall) {
                                                 activity.recreate()
@@ -362,7 +362,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                                                 )
                                             }
                                         } finally {
-                                            handler.post(m_2(22, application, callbacks))
+                                            handler.post(PostedStep(22, application, callbacks))
                                         }
                                         // Returning skips the plain recreate, so the activity is
                                         // recreated only once.

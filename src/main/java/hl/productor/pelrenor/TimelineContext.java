@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.work.impl.utils.m_2;
+import androidx.work.impl.utils.PostedStep;
 
 import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder;
 
@@ -206,7 +206,7 @@ public class TimelineContext extends AmObject implements TimelineCallback {
       if (message.contains("hwVencodeError")) {
         this.mainHandler.post(new ExportTask(this, 3)); 
       } else {
-        this.mainHandler.post(new m_2(this, 19, message, false));
+        this.mainHandler.post(new PostedStep(this, 19, message, false));
       }
       this.errorReported = true;
     } 

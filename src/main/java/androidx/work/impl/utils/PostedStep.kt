@@ -10,7 +10,7 @@ import app.editor.export.EditorEngine
  * recreation callbacks, kind 22 unregisters them from the application, kind 19 reports an export
  * error message to the export listener.
  */
-class m_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
+class PostedStep(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
 
     private var flag = false
 
