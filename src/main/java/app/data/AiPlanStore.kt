@@ -131,7 +131,7 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.Win
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (second as androidx.work.impl.model.b_2).insert(aiPlanInfoBean)
+            (second as androidx.work.impl.model.TableInsertionAdapter).insert(aiPlanInfoBean)
             // Reached only when the insert returns normally; an exception skips it, so
             // endTransaction rolls the insert back.
             database.setTransactionSuccessful()

@@ -6,9 +6,9 @@ public final class FreePlanInfoDaoImpl implements FreePlanInfoDao {
 
     public final RoomDatabase database;
 
-    public final androidx.work.impl.model.b_2 adapter;
+    public final androidx.work.impl.model.TableInsertionAdapter adapter;
 
-    public final androidx.work.impl.model.h_2 statement;
+    public final androidx.work.impl.model.TableDeleteStatement statement;
 
     /**
      * Built like the Room-database constructor of Pool, but with second arguments 12 and 24
@@ -16,7 +16,7 @@ public final class FreePlanInfoDaoImpl implements FreePlanInfoDao {
      */
     public FreePlanInfoDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.adapter = new androidx.work.impl.model.b_2(roomDatabase, 12);
-        this.statement = new androidx.work.impl.model.h_2(roomDatabase, 24);
+        this.adapter = new androidx.work.impl.model.TableInsertionAdapter(roomDatabase, 12);
+        this.statement = new androidx.work.impl.model.TableDeleteStatement(roomDatabase, 24);
     }
 }

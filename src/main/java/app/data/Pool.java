@@ -214,7 +214,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
 
     public Pool(RoomDatabase roomDatabase) {
         this.first = roomDatabase;
-        this.second = new androidx.work.impl.model.b_2(roomDatabase, 11);
-        this.third = new androidx.work.impl.model.h_2(roomDatabase, 23);
+        this.second = new androidx.work.impl.model.TableInsertionAdapter(roomDatabase, 11);
+        this.third = new androidx.work.impl.model.TableDeleteStatement(roomDatabase, 23);
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
-import androidx.work.impl.model.v_2
+import androidx.work.impl.model.TableDeletionAdapter
 import androidx.work.impl.StartStopTokenStore
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -54,8 +54,8 @@ class TypedWrapper : androidx.viewbinding.ViewBinding, StartStopTokenStore, io.r
     constructor(database: RoomDatabase?) {
         kind = 0
         first = database
-        second = androidx.work.impl.model.b_2(database, 10)
-        third = v_2(database, 1)
+        second = androidx.work.impl.model.TableInsertionAdapter(database, 10)
+        third = TableDeletionAdapter(database, 1)
     }
 
     /**

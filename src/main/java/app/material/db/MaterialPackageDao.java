@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomDatabase;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.model.v_2;
+import androidx.work.impl.model.TableDeletionAdapter;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.sysalor.material.bean.db.MaterialPackageBean;
@@ -78,7 +78,7 @@ public final class MaterialPackageDao implements ViewBinding {
         this.converter = new MultiTypeHelper(24);
         this.database = database;
         insertDao = new BlurPopupDismissListener(this, database);
-        productParams = new v_2(database);
+        productParams = new TableDeletionAdapter(database);
     }
 
     /**

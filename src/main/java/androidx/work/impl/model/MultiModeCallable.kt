@@ -77,7 +77,7 @@ class MultiModeCallable(
                     val database = this.first as RoomDatabase
                     database.beginTransaction()
                     try {
-                        (this.second as b_2).insert(this@MultiModeCallable.second as FreePlanInfoBean)
+                        (this.second as TableInsertionAdapter).insert(this@MultiModeCallable.second as FreePlanInfoBean)
                         // This is reached only if insert returns normally. When insert throws,
                         // endTransaction runs without it and the insert is not committed.
                         database.setTransactionSuccessful()
@@ -96,7 +96,7 @@ class MultiModeCallable(
                 // empty array commits nothing.
                 database.beginTransaction()
                 try {
-                    val adapter = wrapper.second as b_2
+                    val adapter = wrapper.second as TableInsertionAdapter
                     val beans = second as Array<ImgUseUploadRecordingBean>
                     // One statement is bound and executed again for each bean, and it goes back to
                     // the adapter even if a bind or execute throws.

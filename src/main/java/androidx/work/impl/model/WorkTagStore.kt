@@ -86,7 +86,7 @@ class WorkTagStore(
             (first as RoomDatabase).assertNotSuspendingTransaction()
             (first as RoomDatabase).beginTransaction()
             try {
-                (second as b_2).insert(workSpecTag)
+                (second as TableInsertionAdapter).insert(workSpecTag)
                 (first as RoomDatabase).setTransactionSuccessful()
             } finally {
                 (first as RoomDatabase).endTransaction()
@@ -164,10 +164,10 @@ class WorkTagStore(
     constructor(database: RoomDatabase) : this(
         first = database,
         mode = 0,
-        second = b_2(
+        second = TableInsertionAdapter(
             database,
             6
         ),
-        third = h_2(database, 19)
+        third = TableDeleteStatement(database, 19)
     )
 }

@@ -6,8 +6,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.work.impl.model.b_2
-import androidx.work.impl.model.h_2
+import androidx.work.impl.model.TableInsertionAdapter
+import androidx.work.impl.model.TableDeleteStatement
 import app.data.AiPlanStore
 import app.data.FreePlanDao
 import app.data.FreePlanInfoDao
@@ -139,8 +139,8 @@ class AppDatabase_Impl : AppDatabase() {
       if (_appDataDao == null) {
         val _dao = RequestHelper()
         _dao.first = this
-        _dao.second = b_2(this, 8)
-        _dao.third = h_2(this, 21)
+        _dao.second = TableInsertionAdapter(this, 8)
+        _dao.third = TableDeleteStatement(this, 21)
         // The DAO is wired fully before it is published to the field that other threads read.
         _appDataDao = _dao
       }
@@ -156,8 +156,8 @@ class AppDatabase_Impl : AppDatabase() {
       if (_freePlanDao == null) {
         val _dao = FreePlanDao(0)
         _dao.first = this
-        _dao.second = b_2(this, 9)
-        _dao.third = h_2(this, 22)
+        _dao.second = TableInsertionAdapter(this, 9)
+        _dao.third = TableDeleteStatement(this, 22)
         _freePlanDao = _dao
       }
       return _freePlanDao!!
@@ -172,8 +172,8 @@ class AppDatabase_Impl : AppDatabase() {
       if (_remoteDao == null) {
         val _dao = AiPlanStore()
         _dao.first = this
-        _dao.second = b_2(this, 7)
-        _dao.third = h_2(this, 20)
+        _dao.second = TableInsertionAdapter(this, 7)
+        _dao.third = TableDeleteStatement(this, 20)
         _remoteDao = _dao
       }
       return _remoteDao!!

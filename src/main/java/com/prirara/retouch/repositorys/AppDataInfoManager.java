@@ -49,7 +49,7 @@ public final class AppDataInfoManager {
         // setTransactionSuccessful, the insert is rolled back.
         roomDatabase.beginTransaction();
         try {
-            ((androidx.work.impl.model.b_2) appDataStore.secondary).insert(appDataEntity);
+            ((androidx.work.impl.model.TableInsertionAdapter) appDataStore.secondary).insert(appDataEntity);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

@@ -38,7 +38,7 @@ class AppDataInfoManager {
         // setTransactionSuccessful, the insert is rolled back.
         roomDatabase.beginTransaction()
         try {
-            (dao.second as androidx.work.impl.model.b_2).insert(appDataEntity)
+            (dao.second as androidx.work.impl.model.TableInsertionAdapter).insert(appDataEntity)
             roomDatabase.setTransactionSuccessful()
         } finally {
             roomDatabase.endTransaction()

@@ -15,7 +15,7 @@ import com.prirara.retouch.db.bean.VideoDataBean
  * 8 AppDataInfoBean, 9 FreePlanInfoBean, 10 ImgUseUploadRecordingBean, 11 RemoteBean,
  * 12 VideoDataBean), as the DAOs that build it insert those rows.
  */
-class b_2(database: RoomDatabase?, @JvmField val kind: Int) : EntityInsertionAdapter<Any?>(database!!) {
+class TableInsertionAdapter(database: RoomDatabase?, @JvmField val kind: Int) : EntityInsertionAdapter<Any?>(database!!) {
 
     override fun createQuery(): String = when (kind) {
         6 -> "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"

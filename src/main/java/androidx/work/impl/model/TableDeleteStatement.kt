@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement
  * 20 ai_plan_info, 21 AppDataInfoBean, 22 FreePlanInfoBean, 23 RemoteBean, 24 one VideoDataBean
  * by name). Callers bind the arguments the query takes.
  */
-class h_2(database: RoomDatabase?, @JvmField val kind: Int) : SharedSQLiteStatement(database!!) {
+class TableDeleteStatement(database: RoomDatabase?, @JvmField val kind: Int) : SharedSQLiteStatement(database!!) {
 
     override fun createQuery(): String = when (kind) {
         19 -> "DELETE FROM worktag WHERE work_spec_id=?"

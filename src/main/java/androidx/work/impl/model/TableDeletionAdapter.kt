@@ -11,7 +11,7 @@ import com.sysalor.material.bean.db.MaterialPackageBean
  * ImgUseUploadRecordingBean row by its id, kind 2 (the material database's package DAO) a
  * MaterialPackageBean row by its theme id.
  */
-class v_2(database: RoomDatabase?, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any?>(database!!) {
+class TableDeletionAdapter(database: RoomDatabase?, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any?>(database!!) {
 
     constructor(database: RoomDatabase?) : this(database, 2)
 
