@@ -215,6 +215,6 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
     /**
      * Both arguments are ignored; only the tag 12 is kept.
      */
-    constructor(workModel: androidx.work.impl.model.e_2, fragmentOwner: a1_2) : this(12)
+    constructor(workModel: androidx.work.impl.model.NewFunGuidePageListener, fragmentOwner: a1_2) : this(12)
 
 }

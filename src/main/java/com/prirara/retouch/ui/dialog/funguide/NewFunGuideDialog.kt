@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.NewFunGuidePageListener
 import app.ui.LayoutBinding
 import com.bumptech.glide.Glide
 import com.sysalor.aiservice.util.analysis
@@ -141,7 +141,7 @@ class NewFunGuideDialog : BaseDialogFragment() {
                         resources.getDimensionPixelSize(R.dimen.dp_10)
                     )
                 )
-            viewBinding.banner.addOnPageChangeListener(e_2(this, viewBinding, false))
+            viewBinding.banner.addOnPageChangeListener(NewFunGuidePageListener(this, viewBinding, false))
         }
     }
 

@@ -7,7 +7,7 @@ import com.youth.banner.listener.OnPageChangeListener
  * The new-function guide's banner page listener: each selected page fills the dialog's title,
  * icon and button for that page.
  */
-class e_2(
+class NewFunGuidePageListener(
     @JvmField val dialog: NewFunGuideDialog,
     @JvmField val binding: Any?,
     @JvmField val flag: Boolean
