@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * A class for storing a single configuration option in {@link Options}.
  */
 public final class Option {
-  public static final androidx.work.impl.model.f_2 EMPTY_UPDATER = new androidx.work.impl.model.f_2(21);
+  public static final androidx.work.impl.model.MultiModeHelper EMPTY_UPDATER = new androidx.work.impl.model.MultiModeHelper(21);
 
   public final String key;
 

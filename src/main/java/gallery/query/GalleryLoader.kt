@@ -4,7 +4,7 @@ import aa.m_2
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MultiModeHelper
 import com.bumptech.glide.e_2
 import com.prirara.retouch.App
 import mediaquery.SelectionHelper
@@ -30,7 +30,7 @@ class GalleryLoader {
         }
 
         @JvmField
-        val sharedHelper = f_2(27)
+        val sharedHelper = MultiModeHelper(27)
 
         @JvmField
         val IMAGE_MIME_TYPES = arrayOf(

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.webkit.WebView
 
 import androidx.work.d0_2
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MultiModeHelper
 
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.common.BaseContext
@@ -71,7 +71,7 @@ class App : LifecycleApplication(), androidx.work.Configuration.Provider {
             SdkInitializer(5),
             SdkInitializer(3),
             SdkInitializer(4),
-            f_2(23),
+            MultiModeHelper(23),
             SdkInitializer(2),
             SdkInitializer(6),
             SdkInitializer(7),

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MultiModeHelper
 import com.obsavel.libenjoyvideoeditor.R
 import com.obsavel.libgeneral.log.LogCategory
 import config.LogConfig
@@ -155,7 +155,7 @@ open class FreePuzzleView : View {
         tokenList?.let {
             // Only the list created here gets these entries. Lists made later by setTokenList() do
             // not get them.
-            it.tokenRetirers.add(f_2(25))
+            it.tokenRetirers.add(MultiModeHelper(25))
             it.tokenPendings.add(MultiTypeHelper(25))
         }
 

@@ -1,6 +1,6 @@
 package com.prirara.retouch.repositorys.firebase
 
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MultiModeHelper
 import app.util.AppHelpers
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.SPUtil
@@ -112,8 +112,8 @@ suspend fun FirebaseMessageRepository.registerFirebaseToken(token:String){
             // 加密
             val json = Gson().toJson(pushRegister)
             // 确保单例已创建
-            if (f_2.b == null) {
-                f_2.b = f_2(20)
+            if (MultiModeHelper.instance == null) {
+                MultiModeHelper.instance = MultiModeHelper(20)
             }
             var secret: ByteArray? = null
             var result: String? = null

@@ -11,9 +11,9 @@ import java.security.MessageDigest
 /**
  * Small shared parts picked by mode: 21 is the cache-key updater of options that add nothing to the
  * key, 23 the start-up step that hands the material center its reporting and language hooks, 20
- * the instance kept in [b].
+ * the instance kept in [instance].
  */
-class f_2(private val mode: Int) : AppInitializer, CacheKeyUpdater {
+class MultiModeHelper(private val mode: Int) : AppInitializer, CacheKeyUpdater {
 
     override fun initialize(context: Context) {
         if (mode == 23) {
@@ -28,6 +28,6 @@ class f_2(private val mode: Int) : AppInitializer, CacheKeyUpdater {
 
     companion object {
         @JvmField
-        var b: f_2? = null
+        var instance: MultiModeHelper? = null
     }
 }
