@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.work.impl.model.i_2;
+import androidx.work.impl.model.FourPartBinding;
 
 /**
  * Binding of fragment_home_work: storeProvider is the image status bar's binding,
@@ -15,13 +15,13 @@ import androidx.work.impl.model.i_2;
  */
 public final class ComponentHolder implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
-    public final i_2 storeProvider;
+    public final FourPartBinding storeProvider;
     public final RecyclerView factoryProvider;
     public final AppCompatTextView extrasProvider;
     public final View viewModel;
     public final int kind;
 
-    public ComponentHolder(ConstraintLayout rootView, i_2 imageStatus, RecyclerView projectDraftList,
+    public ComponentHolder(ConstraintLayout rootView, FourPartBinding imageStatus, RecyclerView projectDraftList,
                            AppCompatTextView freeTips, View viewLine, int kind) {
         this.rootView = rootView;
         this.storeProvider = imageStatus;

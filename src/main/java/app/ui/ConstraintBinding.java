@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.y_2;
+import androidx.work.impl.model.TwoPartBinding;
 
 /**
  * View holder for one layout. Every field is final and set once in the constructor, and root is
@@ -19,7 +19,7 @@ public final class ConstraintBinding implements androidx.viewbinding.ViewBinding
     public final RecyclerView list;
     public final AppCompatTextView title;
     public final View divider;
-    public final y_2 metadata;
+    public final TwoPartBinding metadata;
     public final ConstraintLayout secondary;
     public final ConstraintLayout tertiary;
     public final ConstraintLayout quaternary;
@@ -32,7 +32,7 @@ public final class ConstraintBinding implements androidx.viewbinding.ViewBinding
      * Argument order follows the layout's seven nested panels, then metadata, image, list, title
      * and divider. Swapping two ConstraintLayout arguments still compiles.
      */
-    public ConstraintBinding(ConstraintLayout root, ConstraintLayout secondary, ConstraintLayout tertiary, ConstraintLayout quaternary, ConstraintLayout quinary, ConstraintLayout senary, ConstraintLayout septenary, ConstraintLayout octonary, y_2 metadata, AppCompatImageView image, RecyclerView list, AppCompatTextView title, View divider) {
+    public ConstraintBinding(ConstraintLayout root, ConstraintLayout secondary, ConstraintLayout tertiary, ConstraintLayout quaternary, ConstraintLayout quinary, ConstraintLayout senary, ConstraintLayout septenary, ConstraintLayout octonary, TwoPartBinding metadata, AppCompatImageView image, RecyclerView list, AppCompatTextView title, View divider) {
         this.root = root;
         this.secondary = secondary;
         this.tertiary = tertiary;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.work.impl.model.i_2;
+import androidx.work.impl.model.FourPartBinding;
 
 import com.prirara.retouch.R;
 import com.prirara.retouch.view.FixWebView;
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
  */
 public final class FestivalWebActivity extends AppCompatActivity {
     public static final int defaultMode = 0;
-    public i_2 binding;
+    public FourPartBinding binding;
 
     public FestivalWebActivity() {
         new LinkedHashMap<>();
@@ -47,10 +47,10 @@ public final class FestivalWebActivity extends AppCompatActivity {
                     FixWebView fixWebView = (FixWebView) views.ViewFinder.findChildViewById(id, inflate);
                     if (fixWebView != null) {
                         ConstraintLayout rootView = (ConstraintLayout) inflate;
-                        this.binding = new i_2(rootView, appCompatImageView, appCompatTextView, fixWebView, 1);
+                        this.binding = new FourPartBinding(rootView, appCompatImageView, appCompatTextView, fixWebView, 1);
                         setContentView(rootView);
                         TextView titleView = null;
-                        i_2 titleBinding = this.binding;
+                        FourPartBinding titleBinding = this.binding;
                         // binding was assigned just above, so these null checks always pass here.
                         if (titleBinding != null) {
                             titleView = (AppCompatTextView) titleBinding.d;
@@ -58,7 +58,7 @@ public final class FestivalWebActivity extends AppCompatActivity {
                         if (titleView != null) {
                             titleView.setText(getIntent().getStringExtra("TITLE"));
                         }
-                        i_2 settingsBinding = this.binding;
+                        FourPartBinding settingsBinding = this.binding;
                         FixWebView fixWebView2 = settingsBinding != null ? (FixWebView) settingsBinding.e : null;
                         if (fixWebView2 != null) {
                             WebSettings settings = fixWebView2.getSettings();
@@ -74,14 +74,14 @@ public final class FestivalWebActivity extends AppCompatActivity {
                                 settings.setDomStorageEnabled(true);
                             }
                         }
-                        i_2 urlBinding = this.binding;
+                        FourPartBinding urlBinding = this.binding;
                         FixWebView fixWebView3 = urlBinding != null ? (FixWebView) urlBinding.e : null;
                         if (fixWebView3 != null) {
                             String stringExtra = getIntent().getStringExtra("URL");
                             // A missing "URL" extra loads "" instead of passing null.
                             fixWebView3.loadUrl(stringExtra != null ? stringExtra : "");
                         }
-                        i_2 backBinding = this.binding;
+                        FourPartBinding backBinding = this.binding;
                         AppCompatImageView backView = backBinding != null ? (AppCompatImageView) backBinding.c : null;
                         if (backView != null) {
                             backView.setOnClickListener(new NavClickListener(this, 0));

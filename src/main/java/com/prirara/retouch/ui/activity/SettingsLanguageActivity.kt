@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.y_2
+import androidx.work.impl.model.TwoPartBinding
 import com.prirara.retouch.R
 import com.prirara.retouch.adapter.language.SettingLanguageAdapter
 import com.prirara.retouch.bean.language.LanguageBean
@@ -29,7 +29,7 @@ class SettingsLanguageActivity: BaseActivity(){
 
     internal val viewModel by viewModels<LanguageViewModel>()
 
-    private var binding: y_2? = null
+    private var binding: TwoPartBinding? = null
 
     internal var adapter: SettingLanguageAdapter? = null
 
@@ -48,7 +48,7 @@ class SettingsLanguageActivity: BaseActivity(){
                     id = R.id.tv_title
                     if ((ViewFinder.findChildView(id, view) as AppCompatTextView?) != null) {
                         val root = view as ConstraintLayout
-                        binding = y_2(root, 1, ivBack, recyclerView)
+                        binding = TwoPartBinding(root, 1, ivBack, recyclerView)
                         setContentView(root)
 
 

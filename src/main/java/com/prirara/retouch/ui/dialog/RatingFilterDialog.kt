@@ -3,7 +3,7 @@ package com.prirara.retouch.ui.dialog
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.impl.model.i_2
+import androidx.work.impl.model.FourPartBinding
 import com.sysalor.common.R as CommonR
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.AppUtil
@@ -23,7 +23,7 @@ class RatingFilterDialog : BaseDialogFragment() {
      */
     var callback: ((Boolean) -> Unit)? = null
 
-    private var binding: i_2? = null
+    private var binding: FourPartBinding? = null
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_rating_filter
@@ -42,7 +42,7 @@ class RatingFilterDialog : BaseDialogFragment() {
                     id = R.id.tv_title
                     val tvTitle = ViewLookup.findChildView(id, view) as AppCompatTextView?
                     if (tvTitle != null) {
-                        binding = i_2(view as FrameLayout, tvDislike, tvLike, tvTitle, 2)
+                        binding = FourPartBinding(view as FrameLayout, tvDislike, tvLike, tvTitle, 2)
                         val context = context
                         context?.let {
                             // Page start is logged here and paired with the page-close event in

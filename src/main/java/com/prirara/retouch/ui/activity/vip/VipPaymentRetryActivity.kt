@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.n_2
+import androidx.work.impl.model.ThreePartBinding
 import com.sysalor.common.databinding.LayoutViewLoadingBinding
 import com.prirara.retouch.App
 import com.prirara.retouch.R
@@ -20,7 +20,7 @@ import views.ViewLookup
 class VipPaymentRetryActivity : BaseVipActivity() {
     override fun getAnalyticsPageId() = R.string.anal_payment_retry
 
-    lateinit var binding: n_2
+    lateinit var binding: ThreePartBinding
 
     var retrySkuId = ""
     var retryProductType = ""
@@ -80,7 +80,7 @@ class VipPaymentRetryActivity : BaseVipActivity() {
     }
 
     // Looks up each required view in turn and reports the first one that is missing.
-    private fun inflateBinding(): n_2 {
+    private fun inflateBinding(): ThreePartBinding {
         val view = layoutInflater.inflate(
             R.layout.activity_vip_payment_retry,
             null,
@@ -107,7 +107,7 @@ class VipPaymentRetryActivity : BaseVipActivity() {
                                 if ((ViewLookup.findChildViewById(id, view) as AppCompatTextView?) != null) {
                                     // The guidelines, iv_payment_retry and tv_tips are only
                                     // checked to exist. They are not passed on.
-                                    return n_2(view as ConstraintLayout, loadingBinding, ivClose, tvStart, 1)
+                                    return ThreePartBinding(view as ConstraintLayout, loadingBinding, ivClose, tvStart, 1)
                                 }
                             }
                         }

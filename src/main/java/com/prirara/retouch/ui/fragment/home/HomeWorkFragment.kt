@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i_2
+import androidx.work.impl.model.FourPartBinding
 import app.ui.ComponentHolder
 import app.compare.ItemDiffCallback
 import androidx.core.content.ContextCompat as ColorCompat
@@ -96,7 +96,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
             ?: throw missingView(imageStatusView, R.id.iv_image_share)
         val editView = ViewFinder.findChildViewById<AppCompatTextView>(R.id.tv_image_edit, imageStatusView)
             ?: throw missingView(imageStatusView, R.id.tv_image_edit)
-        val imageStatus = i_2(imageStatusView as ConstraintLayout, deleteView, downloadView, shareView, editView)
+        val imageStatus = FourPartBinding(imageStatusView as ConstraintLayout, deleteView, downloadView, shareView, editView)
         val projectDraftList = ViewFinder.findChildViewById<RecyclerView>(R.id.rv_project_draft, rootView)
             ?: throw missingView(rootView, R.id.rv_project_draft)
         val freeTips = ViewFinder.findChildViewById<AppCompatTextView>(R.id.tv_free_tips, rootView)
@@ -107,9 +107,9 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
 
         // All four action views use this fragment as listener and are told apart by id in onClick.
         deleteView.setOnClickListener(this)
-        ((binding?.storeProvider as i_2?)?.d as AppCompatImageView?)?.setOnClickListener(this)
-        ((binding?.storeProvider as i_2?)?.c as AppCompatImageView?)?.setOnClickListener(this)
-        ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)?.setOnClickListener(this)
+        (binding?.storeProvider?.d as AppCompatImageView?)?.setOnClickListener(this)
+        (binding?.storeProvider?.c as AppCompatImageView?)?.setOnClickListener(this)
+        (binding?.storeProvider?.e as AppCompatTextView?)?.setOnClickListener(this)
 
         // Starts with no data. Rows arrive through setDiffNewData in loadData on every resume.
         draftAdapter = ProjectDraftAdapter(R.layout.rv_item_project_draft, null)
@@ -160,7 +160,7 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
         // The selected drafts are cleared on both showing and hiding, so the bar always opens with
         // an empty selection.
         homeViewModel.drafts.clear()
-        ((binding?.storeProvider as i_2?)?.a as ConstraintLayout?)?.visibility =
+        (binding?.storeProvider?.a as ConstraintLayout?)?.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -302,20 +302,20 @@ class HomeWorkFragment : BaseFragment(), View.OnClickListener {
             // Continuing to edit is only possible with exactly one selected draft
             val canEdit = homeViewModel.drafts.size == 1
             if (canEdit) {
-                ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)?.setBackgroundResource(R.drawable.bg_btn_common)
+                (binding?.storeProvider?.e as AppCompatTextView?)?.setBackgroundResource(R.drawable.bg_btn_common)
                 context?.let {
-                    ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)
+                    (binding?.storeProvider?.e as AppCompatTextView?)
                         ?.setTextColor(ColorCompat.getColor(it, R.color.white))
                 }
-                ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)?.isClickable = true
+                (binding?.storeProvider?.e as AppCompatTextView?)?.isClickable = true
             } else {
-                ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)
+                (binding?.storeProvider?.e as AppCompatTextView?)
                     ?.setBackgroundResource(R.drawable.bg_draft_continue_unedit)
                 context?.let {
-                    ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)
+                    (binding?.storeProvider?.e as AppCompatTextView?)
                         ?.setTextColor(ColorCompat.getColor(it, R.color.color_4d000000))
                 }
-                ((binding?.storeProvider as i_2?)?.e as AppCompatTextView?)?.isClickable = false
+                (binding?.storeProvider?.e as AppCompatTextView?)?.isClickable = false
             }
         }
     }

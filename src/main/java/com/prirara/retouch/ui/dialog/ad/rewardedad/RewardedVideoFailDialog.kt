@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.work.impl.model.n_2
+import androidx.work.impl.model.ThreePartBinding
 import com.prirara.retouch.R
 import helper.WindowHelper
 import listeners.RewardedFailClickListener
@@ -19,7 +19,7 @@ import app.compat.GetVipBinding
  * Shown when a rewarded video fails. Unlike ReloadDialog, touches outside still cancel it.
  */
 class RewardedVideoFailDialog : DialogFragment() {
-    private var binding: n_2? = null
+    private var binding: ThreePartBinding? = null
     private val viewCache = LinkedHashMap<Int, View>()
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class RewardedVideoFailDialog : DialogFragment() {
                             id = R.id.tv_title
                             if ((ViewFinder.findChildViewById(id, v) as AppCompatTextView?) != null) {
                                 val root = v as ConstraintLayout
-                                binding = n_2(root, retryText, getVipBinding, closeView, 3)
+                                binding = ThreePartBinding(root, retryText, getVipBinding, closeView, 3)
                                 return root
                             }
                         }

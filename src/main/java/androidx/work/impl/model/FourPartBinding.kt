@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  * A view binding shared by several small layouts: the root and up to four child views, in the
  * order each layout's inflater passes them; kind tells which layout it holds.
  */
-class i_2 : ViewBinding {
+class FourPartBinding : ViewBinding {
 
     @JvmField
     val a: View

@@ -4,15 +4,14 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A view binding shared by two screens' layouts: root b and three parts c, d, e (views or nested
- * bindings); kind tells which layout it holds.
+ * A view binding shared by small list screens: the root and two parts c and d (the back button and
+ * the list on the language screen); kind tells which layout it holds.
  */
-class n_2(
+class TwoPartBinding(
     @JvmField val b: View,
+    @JvmField val kind: Int,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
-    @JvmField val e: Any?,
-    @JvmField val kind: Int,
 ) : ViewBinding {
 
     override fun getRoot(): View = b
