@@ -8,7 +8,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.util.AttributeSet;
 
-import androidx.work.impl.model.l_2;
+import androidx.work.impl.model.VideoFrameDrawer;
 
 import app.glconfig.GlVersionHolder;
 import app.glconfig.TextureDrawer;
@@ -34,7 +34,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
      * Starts as identity and is uploaded as tex_mat on every frame.
      */
     public final float[] texMatrix = new float[16];
-    public l_2 frameDrawer;
+    public VideoFrameDrawer frameDrawer;
     public androidx.appcompat.widget.ExternalTextureState textureState;
     public final FrameLimiter fpsLimiter = new FrameLimiter();
     public int viewWidth = 0;
@@ -85,7 +85,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
             setEGLContextClientVersion(2);
         }
         setRenderer(this);
-        frameDrawer = new l_2(8);
+        frameDrawer = new VideoFrameDrawer(8);
         // Texture state starts empty: id 0, no owner context, not valid.
         androidx.appcompat.widget.ExternalTextureState textureState = new androidx.appcompat.widget.ExternalTextureState();
         textureState.textureId = 0;
@@ -114,7 +114,7 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         this.viewHeight = height;
         // Runs on the GL thread. Dropping the program and its shaderType makes the next
         // onDrawFrame rebuild it.
-        TextureDrawer drawer = (TextureDrawer) this.frameDrawer.c;
+        TextureDrawer drawer = this.frameDrawer.textureDrawer;
         ShaderProgram program = drawer.program;
         if (program != null) {
             int programId = program.programId;
@@ -178,15 +178,15 @@ public class GLSurfaceVideoView extends GLSurfaceView implements GLSurfaceView.R
         // The timestamp is taken after the wait, so the next interval counts from this draw.
         limiter.lastTimestamp = System.currentTimeMillis();
 
-        l_2 drawer = this.frameDrawer;
+        VideoFrameDrawer drawer = this.frameDrawer;
         int textureId = this.textureState.obtainTextureId();
         float[] matrix = this.texMatrix;
         int width = this.viewWidth;
         int height = this.viewHeight;
         GlUtil.GL_VERSION glVersion = GlVersionHolder.glVersion;
         // Rotation in radians; frames are drawn unrotated.
-        ((RotationState) drawer.b).rotation = 0 * 3.1415927F / 180.0F;
-        TextureDrawer textureDrawer = (TextureDrawer) drawer.c;
+        drawer.rotationState.rotation = 0 * 3.1415927F / 180.0F;
+        TextureDrawer textureDrawer = drawer.textureDrawer;
         // The type is always OES here, so the program is built once and reused until
         // onSurfaceChanged drops it.
         GlGenericDrawer.ShaderType type = GlGenericDrawer.ShaderType.OES;
