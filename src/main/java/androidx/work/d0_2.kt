@@ -1,6 +1,5 @@
 package androidx.work
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
@@ -9,7 +8,6 @@ import android.media.MediaFormat
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.prirara.retouch.App
 import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.material.MaterialOptions
@@ -50,9 +48,6 @@ object d0_2 {
     @JvmStatic
     val g_2: Bitmap?
         get() = BitmapCache.outputBitmap
-
-    @JvmStatic
-    fun n(): Context = App.instance
 
     @JvmStatic
     fun r(): AiPlanServiceRepository = AiPlanServiceRepository.instance

@@ -1,6 +1,6 @@
 package com.sysalor.material.bean.db
 
-import androidx.work.d0_2
+import com.prirara.retouch.App
 
 import com.sysalor.material.R
 import com.sysalor.material.util.MaterialCategory
@@ -37,11 +37,11 @@ fun MaterialPackageBean.getItemSpanByCategoryId(): Int {
 
 fun MaterialPackageBean.getMaterialNameByCategoryId(): String {
     return when (categoryId) {
-        MaterialCategory.Filter.categoryid -> d0_2.n().getString(R.string.material_xx_filters)
-        MaterialCategory.Sticker.categoryid -> d0_2.n().getString(R.string.material_xx_stickers)
+        MaterialCategory.Filter.categoryid -> App.instance.getString(R.string.material_xx_filters)
+        MaterialCategory.Sticker.categoryid -> App.instance.getString(R.string.material_xx_stickers)
         MaterialCategory.BIG_BACKGROUND.categoryid, MaterialCategory.SMALL_BACKGROUND.categoryid ->
-            d0_2.n().getString(R.string.material_xx_background)
-        else -> d0_2.n().getString(R.string.material_xx_materials)
+            App.instance.getString(R.string.material_xx_background)
+        else -> App.instance.getString(R.string.material_xx_materials)
     }
 }
 

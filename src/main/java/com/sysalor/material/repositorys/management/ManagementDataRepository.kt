@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.AgeComparator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import androidx.work.d0_2
+import com.prirara.retouch.App
 import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
@@ -131,7 +131,7 @@ class ManagementDataRepository {
             }
             return MaterialOptions.createMaterialOptionsBuilder()
                 .setCategoryIds(materialCategoryIdList)
-                .setToolBarTitle(d0_2.n().getString(titleResId))
+                .setToolBarTitle(App.instance.getString(titleResId))
                 .build()
         }
     }

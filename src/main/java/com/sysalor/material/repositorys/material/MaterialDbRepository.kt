@@ -2,7 +2,7 @@ package com.sysalor.material.repositorys.material
 
 import androidx.lifecycle.LiveData
 import androidx.room.Room
-import androidx.work.d0_2
+import com.prirara.retouch.App
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.db.MaterialDatabase
@@ -162,7 +162,7 @@ class MaterialDbRepository {
         @get:JvmName("instance")
         val instance by lazy {
             val repository = MaterialDbRepository()
-            val context = d0_2.n()
+            val context = App.instance
             // Reuses the shared database. The lock plus second check lets only one thread build
             // it. Versions without a listed migration are rebuilt destructively, which drops
             // stored materials.

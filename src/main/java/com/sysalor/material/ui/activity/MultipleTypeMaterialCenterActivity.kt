@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.d0_2
+import com.prirara.retouch.App
 import com.bumptech.glide.c_2
 import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
@@ -102,8 +103,8 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
             )
             backgroundBuilder.showVipCard = trial
             backgroundBuilder.materialTypeApi = "ShopCutoutBackgroundMaterial"
-            backgroundBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_bg)
-            backgroundBuilder.toolBarTitle = d0_2.n().getString(R.string.doutu_bg)
+            backgroundBuilder.analPrefix = App.instance.getString(R.string.material_anal_shop_bg)
+            backgroundBuilder.toolBarTitle = App.instance.getString(R.string.doutu_bg)
             val backgroundOptions = backgroundBuilder.build()
 
             val frameBuilder = MaterialOptions.newBuilder()
@@ -112,8 +113,8 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
                 MaterialCategory.COLORFUL_FRAME.categoryid,
                 MaterialCategory.TEMPLATE_FRAME.categoryid
             )
-            frameBuilder.toolBarTitle = d0_2.n().getString(R.string.frame)
-            frameBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_frame)
+            frameBuilder.toolBarTitle = App.instance.getString(R.string.frame)
+            frameBuilder.analPrefix = App.instance.getString(R.string.material_anal_shop_frame)
             frameBuilder.showVipCard = trial
             frameBuilder.materialTypeApi = "BorderMaterial"
             val frameOptions = frameBuilder.build()
@@ -121,8 +122,8 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
             val stickerBuilder = MaterialOptions.newBuilder()
             stickerBuilder.categoryIds = arrayListOf(MaterialCategory.Sticker.categoryid)
             stickerBuilder.materialTypeApi = "Stickers_polish_ver"
-            stickerBuilder.toolBarTitle = d0_2.n().getString(R.string.e_sticker_sticker)
-            stickerBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_sticker)
+            stickerBuilder.toolBarTitle = App.instance.getString(R.string.e_sticker_sticker)
+            stickerBuilder.analPrefix = App.instance.getString(R.string.material_anal_shop_sticker)
             stickerBuilder.showVipCard = trial
             val stickerOptions = stickerBuilder.build()
 
@@ -131,17 +132,17 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
                 MaterialCategory.ATMOSPHERE.categoryid,
                 MaterialCategory.SMART_ATMOSPHERE.categoryid
             )
-            atmosphereBuilder.toolBarTitle = d0_2.n().getString(R.string.a005)
-            atmosphereBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_atmosphere)
+            atmosphereBuilder.toolBarTitle = App.instance.getString(R.string.a005)
+            atmosphereBuilder.analPrefix = App.instance.getString(R.string.material_anal_shop_atmosphere)
             atmosphereBuilder.materialTypeApi = "AtmosphereMaterial"
             atmosphereBuilder.showVipCard = trial
             val atmosphereOptions = atmosphereBuilder.build()
 
             val filterBuilder = MaterialOptions.newBuilder()
             filterBuilder.categoryIds = arrayListOf(MaterialCategory.Filter.categoryid)
-            filterBuilder.toolBarTitle = d0_2.n().getString(R.string.e_image_filter)
+            filterBuilder.toolBarTitle = App.instance.getString(R.string.e_image_filter)
             filterBuilder.materialTypeApi = "QuickArt_Filter_shop"
-            filterBuilder.analPrefix = d0_2.n().getString(R.string.material_anal_shop_filter)
+            filterBuilder.analPrefix = App.instance.getString(R.string.material_anal_shop_filter)
             filterBuilder.showVipCard = trial
 
             // Tab order is the order of this list: background, frame, sticker, atmosphere, filter.

@@ -2,6 +2,7 @@ package com.sysalor.material.util.download
 
 import android.os.Environment
 import androidx.work.d0_2
+import com.prirara.retouch.App
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.sysalor.editor.api.RetouchApi
@@ -84,7 +85,7 @@ object MaterialDownloadManager {
         // The relative path is environmentType/folderName. For example, DIRECTORY_PICTURES with
         // IMAGE_FOLDER_NAME gives "Pictures/materialImage".
         return EnvironmentUtil.getInternalStorageDirectory(
-            d0_2.n(),
+            App.instance,
             environmentType + File.separator + folderName
         )
     }
@@ -281,7 +282,7 @@ object MaterialDownloadManager {
                         2
                     )
                 }
-                c_2.d(d0_2.n(),builder.config.analPrefix,"素材下载")
+                c_2.d(App.instance,builder.config.analPrefix,"素材下载")
                 // themeId must be at least 10 characters long, or substring throws. For example,
                 // themeId "abcdefghijXY" gives "abcdefghij", and with category 5 the combined
                 // value is "abcdefghij_5".
@@ -293,7 +294,7 @@ object MaterialDownloadManager {
                         c_2.e(it.categoryId?:0,packageTypeSelect)     //素材下载统计
                         if (d0_2.c != null) {
                             AnalysisImpl.logEventWithParams(
-                                    d0_2.n(), "素材数据_开始下载", mutableMapOf<String, String>(
+                                    App.instance, "素材数据_开始下载", mutableMapOf<String, String>(
                                     "素材类型" to it.categoryId.toString()
                                     , "专题名称" to it.themeTitle.toString()
                                     , "专题Id" to (builder.materialPackageBean?.themeId?:"")
@@ -319,7 +320,7 @@ object MaterialDownloadManager {
                         c_2.f(it.categoryId?:0,packageTypeSelect)     //素材下载统计
                         if (d0_2.c != null) {
                             AnalysisImpl.logEventWithParams(
-                                    d0_2.n(), "素材数据_下载成功", mutableMapOf<String, String>(
+                                    App.instance, "素材数据_下载成功", mutableMapOf<String, String>(
                                     "素材类型" to it.categoryId.toString()
                                     , "专题名称" to it.themeTitle.toString()
                                     , "专题Id" to (builder.materialPackageBean?.themeId ?: "")
@@ -351,7 +352,7 @@ object MaterialDownloadManager {
                     )
                 }
 
-                c_2.d(d0_2.n(),builder.config.analPrefix,"下载成功")
+                c_2.d(App.instance,builder.config.analPrefix,"下载成功")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.sysalor.material.viewmodels.font
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.work.d0_2
+import com.prirara.retouch.App
 import com.bumptech.glide.e_2
 import com.sysalor.material.bean.FileDirectoryBean
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -47,7 +47,7 @@ class ImportFontViewModel(application: Application) : AndroidViewModel(applicati
         val uri = fileBean.uri
         // The path is used when uri is null, or when openInputStream returns null.
         val inputStream: InputStream =
-            uri?.let { d0_2.n().contentResolver.openInputStream(it) }
+            uri?.let { App.instance.contentResolver.openInputStream(it) }
                 ?: FileInputStream(File(fileBean.path))
 
         val isOk = FileUtil.writeFile(destPath, inputStream)
