@@ -1,6 +1,5 @@
 package androidx.work
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.media.MediaExtractor
@@ -9,7 +8,6 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
-import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.material.MaterialOptions
 import java.io.IOException
 import java.io.InputStream
@@ -20,7 +18,7 @@ import media.VideoMediaInfo
 
 /**
  * State and helpers shared across the app's parts: the VIP flag, the material center's current
- * options and analytics prefix, the bitmap handed to export, and small image and SQL helpers.
+ * options and analytics prefix, and small image and SQL helpers.
  */
 object d0_2 {
 
@@ -43,11 +41,6 @@ object d0_2 {
     /** Analytics prefix of the material center screen now open. */
     @JvmField
     var f: String = ""
-
-    /** The edited picture handed to export. */
-    @JvmStatic
-    val g_2: Bitmap?
-        get() = BitmapCache.outputBitmap
 
     @JvmStatic
     fun r(): AiPlanServiceRepository = AiPlanServiceRepository.instance

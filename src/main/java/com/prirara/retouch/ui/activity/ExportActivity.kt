@@ -9,7 +9,7 @@ import androidx.core.view.forEach
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.work.d0_2
+import com.sysalor.editor.cache.BitmapCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sysalor.aiservice.AIServiceLib
@@ -115,7 +115,7 @@ class ExportActivity : BaseActivity() {
 
         // Any failure while reading the bitmap or building the view ends the activity.
         kotlin.runCatching {
-            bitmap = d0_2.g_2
+            bitmap = BitmapCache.outputBitmap
             // A missing bitmap throws here, so the failure branch closes the screen instead of
             // showing an empty export page.
             bitmap ?: throw Exception("bitmap is invalid")
@@ -132,9 +132,9 @@ class ExportActivity : BaseActivity() {
             initView()
 
             binding?.imageView?.let {
-                // With both caches off, every load reads d0_2.g_2 afresh.
+                // With both caches off, every load reads BitmapCache.outputBitmap afresh.
                 Glide.with(this)
-                    .load(d0_2.g_2)
+                    .load(BitmapCache.outputBitmap)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(it)
