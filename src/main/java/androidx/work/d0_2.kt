@@ -18,7 +18,7 @@ import media.VideoMediaInfo
 
 /**
  * State and helpers shared across the app's parts: the VIP flag, the material center's current
- * options and analytics prefix, and small image and SQL helpers.
+ * options and analytics prefix, and small image and video helpers.
  */
 object d0_2 {
 
@@ -44,19 +44,6 @@ object d0_2 {
 
     @JvmStatic
     fun r(): AiPlanServiceRepository = AiPlanServiceRepository.instance
-
-    /**
-     * Appends count SQL placeholders separated by commas ("?,?,?" for 3).
-     */
-    @JvmStatic
-    fun b(builder: StringBuilder, count: Int) {
-        for (i in 0 until count) {
-            builder.append("?")
-            if (i < count - 1) {
-                builder.append(",")
-            }
-        }
-    }
 
     /**
      * Waits up to timeoutMs for the latch; true when it reached zero in time. An interrupt ends the

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
-import androidx.work.d0_2;
+import androidx.room.util.StringUtil;
 
 import app.util.AppHelpers;
 
@@ -385,7 +385,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // Each list element becomes one bound parameter. A list longer than SQLite's
         // host-parameter limit makes the query fail.
         final int _inputSize = quickArtIds.size();
-        d0_2.b(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // _argCount must equal the number of bindings made in the loop below. For ids [3, null,
@@ -476,7 +476,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
         // With not in, a single null element makes the condition never true under SQL three-valued
         // logic. The result is then empty whatever else the list holds.
         final int _inputSize = quickArtIds.size();
-        d0_2.b(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -589,7 +589,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
                 StringBuilder _stringBuilder = new StringBuilder("delete from quickartfundbbean where quick_art_id in (");
                 final int _inputSize;
                 _inputSize = quickArtIds.size();
-                d0_2.b(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql;
                 _sql = _stringBuilder.toString();
@@ -635,7 +635,7 @@ public final class QuickArtFunDao_Impl implements QuickArtFunDao {
                 StringBuilder _stringBuilder = new StringBuilder("delete from quickartfundbbean where quick_art_id not in (");
                 final int _inputSize;
                 _inputSize = quickArtIds.size();
-                d0_2.b(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql;
                 _sql = _stringBuilder.toString();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.work.d0_2
+import androidx.room.util.appendPlaceholders
 import app.material.db.MaterialPackageQuery
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.material.repositorys.material.MaterialDbRepository
@@ -46,10 +46,10 @@ class MaterialLocalDataByLiveData {
         val builder = StringBuilder()
         builder.append("select * from material_package_bean where category_id in (")
         val categoryCount = categoryIds.size
-        d0_2.b(builder, categoryCount)
+        appendPlaceholders(builder, categoryCount)
         builder.append(") and ad_lock in (")
         val adLockCount = adLocks.size
-        d0_2.b(builder, adLockCount)
+        appendPlaceholders(builder, adLockCount)
         builder.append(") order by add_time desc limit ").append("?").append(" offset ")
         val sql = builder.append("?").append(" ").toString()
         // Arguments are numbered from 1: categories, then ad locks, then limit and offset. For
