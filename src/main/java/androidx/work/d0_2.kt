@@ -4,14 +4,9 @@ import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.media.MediaExtractor
 import android.media.MediaFormat
-import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.ImageHeaderParserUtils
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.prirara.retouch.repositorys.plan.ai.AiPlanServiceRepository
 import com.sysalor.material.MaterialOptions
 import java.io.IOException
-import java.io.InputStream
-import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import media.VideoMediaInfo
@@ -120,25 +115,4 @@ object d0_2 {
         }
         return info
     }
-
-    /** The EXIF orientation the parsers read from the stream. */
-    @JvmStatic
-    @Throws(IOException::class)
-    @Suppress("UNCHECKED_CAST")
-    fun s(parsers: List<*>, stream: InputStream?, pool: Any?): Int =
-        ImageHeaderParserUtils.getOrientation(parsers as List<ImageHeaderParser>, stream, pool as ArrayPool)
-
-    /** The image type the parsers read from the stream. */
-    @JvmStatic
-    @Throws(IOException::class)
-    @Suppress("UNCHECKED_CAST")
-    fun t(parsers: List<*>, stream: InputStream?, pool: Any?): ImageHeaderParser.ImageType =
-        ImageHeaderParserUtils.getType(parsers as List<ImageHeaderParser>, stream, pool as ArrayPool)
-
-    /** The image type the parsers read from the buffer. */
-    @JvmStatic
-    @Throws(IOException::class)
-    @Suppress("UNCHECKED_CAST")
-    fun u(parsers: List<*>, buffer: ByteBuffer?): ImageHeaderParser.ImageType =
-        ImageHeaderParserUtils.getType(parsers as List<ImageHeaderParser>, buffer)
 }
