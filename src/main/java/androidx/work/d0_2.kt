@@ -23,19 +23,19 @@ object d0_2 {
 
     /** The material center's reporting hook; reports are sent only while it is set. */
     @JvmField
-    var c: Any? = null
+    var reportHook: Any? = null
 
     /** The material center's language hook; activities wrap their context only while it is set. */
     @JvmField
-    var d: Any? = null
+    var languageHook: Any? = null
 
     /** Options of the material center screen now open. */
     @JvmField
-    var e: MaterialOptions? = null
+    var materialOptions: MaterialOptions? = null
 
     /** Analytics prefix of the material center screen now open. */
     @JvmField
-    var f: String = ""
+    var analPrefix: String = ""
 
     @JvmStatic
     fun r(): AiPlanServiceRepository = AiPlanServiceRepository.instance
@@ -45,7 +45,7 @@ object d0_2 {
      * wait early and keeps the thread's interrupt flag.
      */
     @JvmStatic
-    fun c(latch: CountDownLatch, timeoutMs: Long): Boolean {
+    fun awaitLatch(latch: CountDownLatch, timeoutMs: Long): Boolean {
         return try {
             latch.await(timeoutMs, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
@@ -58,7 +58,7 @@ object d0_2 {
      * Width, height and rotation in degrees of the image at path; -1 for a size it cannot read.
      */
     @JvmStatic
-    fun p(path: String?): IntArray {
+    fun readImageInfo(path: String?): IntArray {
         val info = intArrayOf(-1, -1, 0)
         if (path.isNullOrEmpty()) {
             return info
@@ -87,7 +87,7 @@ object d0_2 {
      * ms) and returns it; width and height become -1 when the file has no readable video track.
      */
     @JvmStatic
-    fun v(path: String, info: VideoMediaInfo): VideoMediaInfo {
+    fun readVideoInfo(path: String, info: VideoMediaInfo): VideoMediaInfo {
         val extractor = MediaExtractor()
         try {
             extractor.setDataSource(path)

@@ -164,7 +164,7 @@ class EnVideoToolsExport(
                 // Second attempt, made only when the resolved storage path still gave a zero width
                 // or height.
                 if (MediaInfoHolder.videoMediaInfo.width == 0 || MediaInfoHolder.videoMediaInfo.height == 0) {
-                    MediaInfoHolder.videoMediaInfo = d0_2.v(path, MediaInfoHolder.videoMediaInfo)
+                    MediaInfoHolder.videoMediaInfo = d0_2.readVideoInfo(path, MediaInfoHolder.videoMediaInfo)
                 }
                 // the appContext needed for compression is never set
                 throw UninitializedPropertyAccessException("lateinit property appContext has not been initialized")

@@ -17,8 +17,8 @@ class MultiModeHelper(private val mode: Int) : AppInitializer, CacheKeyUpdater {
 
     override fun initialize(context: Context) {
         if (mode == 23) {
-            d0_2.c = AnalysisManager.analyst
-            d0_2.d = LanguageServiceWrap
+            d0_2.reportHook = AnalysisManager.analyst
+            d0_2.languageHook = LanguageServiceWrap
         }
     }
 

@@ -198,7 +198,7 @@ class MediaDatabase : Serializable {
     private fun checkVideoTypeWH(path: String?, mediaInfo: VideoMediaInfo, isSlide: Boolean): Int {
         if (path == null) return 2
         if (mediaInfo.duration <= 0) {
-            d0_2.v(path, mediaInfo)
+            d0_2.readVideoInfo(path, mediaInfo)
             if (mediaInfo.width < 0) return 2
         }
         if (mediaInfo.width * mediaInfo.height <= 2088960) {
@@ -406,7 +406,7 @@ class MediaDatabase : Serializable {
                 file.duration = 2000L
             }
 
-            val imageInfo: IntArray = d0_2.p(file.path)
+            val imageInfo: IntArray = d0_2.readImageInfo(file.path)
             file.video_w_real = imageInfo[0]
             file.video_h_real = imageInfo[1]
             file.video_rotate = imageInfo[2]
@@ -521,7 +521,7 @@ class MediaDatabase : Serializable {
             file.mediaType = 1
             file.mediaClipType = MediaType.Image
             file.duration = 2000L
-            val imageInfo: IntArray = d0_2.p(file.path)
+            val imageInfo: IntArray = d0_2.readImageInfo(file.path)
             file.video_w_real = imageInfo[0]
             file.video_h_real = imageInfo[1]
             file.video_rotate = imageInfo[2]
@@ -704,7 +704,7 @@ class MediaDatabase : Serializable {
         } else {
             // The cache file already exists, so its dimensions and rotation are read back instead
             // of encoding it again.
-            val afterImageInfo: IntArray = d0_2.p(clip.cacheImagePath)
+            val afterImageInfo: IntArray = d0_2.readImageInfo(clip.cacheImagePath)
             clip.video_rotate = afterImageInfo[2]
             clip.video_w_real_cache_image = afterImageInfo[0]
             clip.video_h_real_cache_image = afterImageInfo[1]
@@ -896,7 +896,7 @@ class MediaDatabase : Serializable {
             file.mediaType = 1
             file.mediaClipType = MediaType.Image
             file.duration = 2000L
-            val imageInfo: IntArray = d0_2.p(file.path)
+            val imageInfo: IntArray = d0_2.readImageInfo(file.path)
             file.video_w_real = imageInfo[0]
             file.video_h_real = imageInfo[1]
             file.video_rotate = imageInfo[2]

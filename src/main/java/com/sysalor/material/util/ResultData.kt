@@ -59,7 +59,7 @@ object ResultData {
 
     fun updateMaterialChangeStatusToUpdate() {
         // Uses category 0 when no category ids are available.
-        val categoryId = d0_2.e?.categoryIds?.firstOrNull() ?: 0
+        val categoryId = d0_2.materialOptions?.categoryIds?.firstOrNull() ?: 0
         MaterialCenterLocalDataRepository.getInstance()
             .postMaterialChange(MaterialChangeStatus.NormalStatus())
         MaterialCenterLocalDataRepository.getInstance()

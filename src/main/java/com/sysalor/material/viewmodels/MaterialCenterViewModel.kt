@@ -43,7 +43,7 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
         MaterialDownloadManager.newBuilder()
             .setMaterialPackageBean(it.clone())
             .setConfig(Config().apply {
-                analPrefix = d0_2.f
+                analPrefix = d0_2.analPrefix
                 isGiveFreeUseDate = false
             })
             .startDownload()

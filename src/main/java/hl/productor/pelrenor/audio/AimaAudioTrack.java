@@ -76,7 +76,7 @@ class AimaAudioTrack {
             CountDownLatch latch = new CountDownLatch(1);
             AudioReleaseThread audioReleaseThread = new AudioReleaseThread(oldTrack, latch);
             audioReleaseThread.start();
-            d0_2.c(latch, 2000L);
+            d0_2.awaitLatch(latch, 2000L);
         }
     }
 

@@ -29,7 +29,7 @@ abstract class BaseMaterialActivity : AppCompatActivity(), CoroutineScope {
 
         localClassName
 
-        if (d0_2.d != null) {
+        if (d0_2.languageHook != null) {
             LanguageServiceWrap.changeLanguage(this)
         }
 
@@ -55,7 +55,7 @@ abstract class BaseMaterialActivity : AppCompatActivity(), CoroutineScope {
         if (getPageName() != 0) {
             try {
                 getString(getPageName())
-                if (d0_2.c != null) {
+                if (d0_2.reportHook != null) {
                     getString(getPageName())
                 }
             } catch (e: Exception) {
@@ -70,7 +70,7 @@ abstract class BaseMaterialActivity : AppCompatActivity(), CoroutineScope {
         if (getPageName() != 0) {
             try {
                 getString(getPageName())
-                if (d0_2.c != null) {
+                if (d0_2.reportHook != null) {
                     getString(getPageName())
                 }
             } catch (e: Exception) {
@@ -83,7 +83,7 @@ abstract class BaseMaterialActivity : AppCompatActivity(), CoroutineScope {
         // Wrap with the language service only once it is available; fall back to the given context otherwise
         newBase?.let {
             super.attachBaseContext(
-                if (d0_2.d != null) LanguageServiceWrap.attachBaseContext(it) ?: it else it
+                if (d0_2.languageHook != null) LanguageServiceWrap.attachBaseContext(it) ?: it else it
             )
         } ?: super.attachBaseContext(newBase)
     }

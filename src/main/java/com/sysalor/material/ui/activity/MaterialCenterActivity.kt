@@ -38,9 +38,9 @@ class MaterialCenterActivity : BaseMaterialActivity(), ActivityConfig {
         // The intent must carry this extra. A missing value fails the non-null cast and throws.
         options = intent.getSerializableExtra("com.sysalor.material.material_options") as MaterialOptions
 
-        d0_2.e = options
+        d0_2.materialOptions = options
         options?.analPrefix?.apply {
-            d0_2.f = this
+            d0_2.analPrefix = this
             log("素材", "enterFrom :${this}")
         }
 

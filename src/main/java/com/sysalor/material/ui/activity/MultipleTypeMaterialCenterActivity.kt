@@ -63,7 +63,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
 
         // Clearing first keeps a repeated initData from adding tabs twice.
         tabOptions.clear()
-        d0_2.f = "商城"
+        d0_2.analPrefix = "商城"
         log("素材", "enterFrom :商城")
         // The safe cast turns a missing extra or one of another type into null, which leads to the
         // default five tabs.

@@ -150,7 +150,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 e.printStackTrace()
             }
         }
-        context?.let { c_2.d(it, d0_2.f, "删除_点击") }
+        context?.let { c_2.d(it, d0_2.analPrefix, "删除_点击") }
         val statisticalActivity = activity as? INeedStatistical
         // NormalStatus is posted only for an INeedStatistical activity whose isSubject() is false.
         if (statisticalActivity != null && !statisticalActivity.isSubject()) {

@@ -275,8 +275,8 @@ object MaterialDownloadManager {
             }
 
             internal fun onDownloadSubscribed(builder: Builder, disposable: Disposable) {
-                // reckonMaterial is reported only when d0_2.c is non-null.
-                if (d0_2.c != null) {
+                // reckonMaterial is reported only when d0_2.reportHook is non-null.
+                if (d0_2.reportHook != null) {
                     RetouchApi.reckonMaterial(
                         builder.materialPackageBean!!.themeId,
                         2
@@ -292,7 +292,7 @@ object MaterialDownloadManager {
                     // A non-null materialBeans must be non-empty, or get(0) throws.
                     it.get(0)?.let {
                         c_2.e(it.categoryId?:0,packageTypeSelect)     //素材下载统计
-                        if (d0_2.c != null) {
+                        if (d0_2.reportHook != null) {
                             AnalysisImpl.logEventWithParams(
                                     App.instance, "素材数据_开始下载", mutableMapOf<String, String>(
                                     "素材类型" to it.categoryId.toString()
@@ -307,7 +307,7 @@ object MaterialDownloadManager {
             }
 
             internal fun onDownloadSuccess(builder: Builder) {
-                if (d0_2.c != null) {
+                if (d0_2.reportHook != null) {
                     RetouchApi.reckonMaterial(
                         builder.materialPackageBean!!.themeId,
                         3
@@ -318,7 +318,7 @@ object MaterialDownloadManager {
                 bean?.materialBeans?.let {
                     it.get(0)?.let {
                         c_2.f(it.categoryId?:0,packageTypeSelect)     //素材下载统计
-                        if (d0_2.c != null) {
+                        if (d0_2.reportHook != null) {
                             AnalysisImpl.logEventWithParams(
                                     App.instance, "素材数据_下载成功", mutableMapOf<String, String>(
                                     "素材类型" to it.categoryId.toString()

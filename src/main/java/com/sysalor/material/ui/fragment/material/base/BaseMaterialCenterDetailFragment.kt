@@ -74,7 +74,7 @@ abstract class BaseMaterialCenterDetailFragment : BaseMaterialFragment(R.layout.
         // A null status means the lookup has not answered yet, so the click does nothing.
         when (statusLiveData.value) {
             1 -> {
-                if (d0_2.c != null) {
+                if (d0_2.reportHook != null) {
                     RetouchApi.reckonMaterial(materialPackage.themeId, 4)
                 }
                 ResultData.addResultData(2, materialPackage)
