@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.FileUtil
 import com.sysalor.common.util.ListUtil
@@ -72,7 +72,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
                     val saveFileName = FileUtil.getFileName(filePath)
                     RetouchApi.downloadFile(filePath, saveFolderPath, saveFileName)
                 } else {
-                    m_2.just(null)
+                    Observable.just(null)
                 }
             }
             17 -> {
@@ -85,7 +85,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
             }
             18 -> {
                 val data = t as List<ThemePkg.DataBean.ThemePackageListBean.ThemeListBean>
-                return m_2.fromIterable(data)
+                return Observable.fromIterable(data)
             }
             21 -> {
                 val data = t as List<ThemePkg.DataBean.ThemePackageListBean>

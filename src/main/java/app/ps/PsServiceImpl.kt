@@ -1,6 +1,6 @@
 package app.ps
 
-import aa.m_2
+import io.reactivex.Observable
 
 import android.app.Activity
 import android.content.Intent
@@ -22,10 +22,10 @@ class PsServiceImpl : PsService {
         startIndex: Int,
         count: Int,
         listOf: List<String>
-    ): m_2<List<Uri>> = GalleryLoader.getInstance().let { loader ->
+    ): Observable<List<Uri>> = GalleryLoader.getInstance().let { loader ->
         // In mode 0 the query emits lists of content uris.
         @Suppress("UNCHECKED_CAST")
-        m_2.create(
+        Observable.create(
             GalleryImageQuery(
                 arrayOf<String?>(*arrayOf),
                 GalleryLoader.IMAGE_MIME_TYPES,
@@ -35,7 +35,7 @@ class PsServiceImpl : PsService {
                 count,
                 0
             )
-        ) as m_2<List<Uri>>
+        ) as Observable<List<Uri>>
     }
 
     override fun openGallery(activity: Activity, requestCode: Int) {

@@ -1,7 +1,7 @@
 package gallery.query
 
-import aa.o_2
-import aa.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.ContentUris
@@ -29,10 +29,10 @@ class GalleryImageQuery(
     private val pageIndex: Int,
     private val pageSize: Int,
     private val mode: Int
-) : p_2<List<*>> {
+) : ObservableOnSubscribe<List<*>> {
 
     @SuppressLint("Range")
-    override fun subscribe(emitter: o_2<List<*>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<*>>) {
         // The mode changes only what each row becomes. Selection, sort and paging are built the
         // same way in both branches.
         when (mode) {
@@ -45,7 +45,7 @@ class GalleryImageQuery(
      * 查询图片，结果为图片 Uri 列表
      */
     @SuppressLint("Range")
-    private fun subscribeAlbum(emitter: o_2<List<*>>) {
+    private fun subscribeAlbum(emitter: ObservableEmitter<List<*>>) {
         val app = App.instance
         val cursor: Cursor?
         val contentResolver = app.getContentResolver()
@@ -167,7 +167,7 @@ class GalleryImageQuery(
      * 查询图片，结果为 GalleryImage 列表
      */
     @SuppressLint("Recycle")
-    private fun subscribeMedia(emitter: o_2<List<*>>) {
+    private fun subscribeMedia(emitter: ObservableEmitter<List<*>>) {
 
         val app = App.instance
         val cursor: Cursor?

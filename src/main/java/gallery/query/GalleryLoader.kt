@@ -1,6 +1,6 @@
 package gallery.query
 
-import aa.m_2
+import io.reactivex.Observable
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -96,13 +96,13 @@ class GalleryLoader {
      * @param mineType     需要查询的文件类型
      * @return 图片数据
      */
-    fun queryImages(relativePath: Array<String?>, pageSize: Int, pageIndex: Int, vararg mineType: String): m_2<List<*>> {
+    fun queryImages(relativePath: Array<String?>, pageSize: Int, pageIndex: Int, vararg mineType: String): Observable<List<*>> {
         // Always runs in mode 1, so subscribers get GalleryImage lists. "Android/Data/" is the
         // only excluded folder.
         val list = e_2.l("Android/Data/")
         // Copies the vararg array, so later changes to the caller's array do not reach the query.
         val mimeTypes = Arrays.copyOf(mineType, mineType.size)
-        return m_2.create(GalleryImageQuery(relativePath, mimeTypes, list, this, pageIndex, pageSize, 1))
+        return Observable.create(GalleryImageQuery(relativePath, mimeTypes, list, this, pageIndex, pageSize, 1))
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sysalor.aiservice.service
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import android.net.Uri
 import com.sysalor.aiservice.AIServiceLib
@@ -2038,7 +2038,7 @@ object EnergyService {
 
 
     /**
-     * This overload is not suspend and takes no options. It returns m_2<Bitmap> from
+     * This overload is not suspend and takes no options. It returns Observable<Bitmap> from
      * RemoveObjectRepository, with vip read from AIServiceLib.isVip at the moment of the call. The
      * suspend inpaintImage instead posts to "/v3/inpaintUpload" and returns an
      * AiServiceResultBean.
@@ -2047,7 +2047,7 @@ object EnergyService {
                      maskBitmap: Bitmap,
                      pointId: String = "",
                      consumeType: String = "",
-    ): m_2<Bitmap> =
+    ): Observable<Bitmap> =
         RemoveObjectRepository.INSTANCE.serviceRemoveObject(
             AIServiceLib.isVip,
             sourceBitmap,

@@ -1,7 +1,7 @@
 package com.sysalor.aiservice.service
 
-import aa.m_2
-import aa.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Path
@@ -52,12 +52,12 @@ object LocalAiService {
     /**
      * 抠图功能的实现
      */
-    fun localCutout(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.getINSTANCE().localCut(bitmap)
+    fun localCutout(bitmap: Bitmap): Observable<Bitmap> = LocalRepository.getINSTANCE().localCut(bitmap)
 
     /**
      * 天空抠图
      */
-    fun localCutoutSky(bitmap: Bitmap): m_2<Bitmap> = LocalRepository.getINSTANCE().cutoutSky(bitmap)
+    fun localCutoutSky(bitmap: Bitmap): Observable<Bitmap> = LocalRepository.getINSTANCE().cutoutSky(bitmap)
 
     /**
      * 抠图
@@ -84,7 +84,7 @@ object LocalAiService {
      * @param sourceBitmap 原图
      * @param maskBitmap 选区
      */
-    fun localInpaint(sourceBitmap: Bitmap, maskBitmap: Bitmap): m_2<Bitmap> =
+    fun localInpaint(sourceBitmap: Bitmap, maskBitmap: Bitmap): Observable<Bitmap> =
         RemoveObjectRepository.INSTANCE.localInpaint(sourceBitmap, maskBitmap)
 
     suspend fun localRemoveObject(bitmap: Bitmap, mask: Bitmap): Bitmap? =
@@ -157,7 +157,7 @@ object LocalAiService {
         trimap: Bitmap,
         path: Path,
         currentBitmap: Bitmap
-    ): z_2<Bitmap> =
+    ): Single<Bitmap> =
         LocalRepository.getINSTANCE().manualRefine(context, alpha, selectedBitmap, trimap, path, currentBitmap)
 
     /**
@@ -180,6 +180,6 @@ object LocalAiService {
         context: Context,
         selectedBitmap: Bitmap,
         trimap: Bitmap
-    ): m_2<Bitmap> =
+    ): Observable<Bitmap> =
         LocalRepository.getINSTANCE().manualCutObservable(context, selectedBitmap, trimap)
 }

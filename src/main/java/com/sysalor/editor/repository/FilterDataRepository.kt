@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.editor.activity.CallbackDispatcher
 import com.sysalor.editor.bean.FilterItemBean
 import com.sysalor.editor.bean.material.materialIsFree
@@ -106,7 +106,7 @@ class FilterDataRepository {
         adLocks: List<Int> = NORMAL_BG_AD_LOCKS,
         page: Int,
         pageSize: Int
-    ): m_2<MutableList<FilterItemBean>> {
+    ): Observable<MutableList<FilterItemBean>> {
         return MaterialLocalData.getInstance()
             .byObservable()
             .getMaterialPackageBeans(

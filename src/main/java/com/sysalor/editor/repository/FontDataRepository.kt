@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository
 
 import com.sysalor.common.BaseContext
-import aa.m_2
+import io.reactivex.Observable
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -27,10 +27,10 @@ class FontDataRepository {
         @get:JvmName("instance") val instance: FontDataRepository by lazy { FontDataRepository() }
     }
 
-    fun getFonts(): m_2<MutableList<FontListItemBean>> {
+    fun getFonts(): Observable<MutableList<FontListItemBean>> {
         // Subscribes on the io scheduler and hands the stream over to the main thread
         return WindowHelper.observeOnMainThread(
-            m_2.create<MutableList<FontListItemBean>> {
+            Observable.create<MutableList<FontListItemBean>> {
                 // The downloaded fonts, then the bundled ones, as getDownloadFonts lists them.
                 it.onNext(toFontItems(
                     MaterialLocalData.getInstance().byNormal().getMaterialPackageBeans(listOf(MaterialCategory.Font.categoryid)),

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.common.bean.RecommendAppBean
 import com.sysalor.common.extensions.resToString
 import com.sysalor.common.util.SPUtil
@@ -39,7 +39,7 @@ class MainEditorRepository {
      * Requests page 1 with up to 10 packages of the product-recommendation type and maps each
      * group to a RecommendAppBean.
      */
-    fun getRecommendGroups(): m_2<List<RecommendAppBean>> =
+    fun getRecommendGroups(): Observable<List<RecommendAppBean>> =
         MaterialServiceData.instance.getRecommendGroups(TYPE_PRODUCT_RECOMMENDATION_EDIT, 1, 10)
             .map {
                 val data = arrayListOf<RecommendAppBean>()
@@ -62,7 +62,7 @@ class MainEditorRepository {
                 }
                 data
             }
-            .flatMap { m_2.just<List<RecommendAppBean>>(it) }
+            .flatMap { Observable.just<List<RecommendAppBean>>(it) }
             .subscribeOn(f_2.b)
 
 

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
-import aa.m_2
+import io.reactivex.Observable
 
 import com.sysalor.editor.bean.ClipboardFunBean
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -42,18 +42,18 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
     val assetsBackgroundList: List<BackgroundItemBean> =
         ClipboardBackgroundRepository.getInstance().assetsBackgroundDatas
 
-    fun getPhotoFrameDataLists(eventId: Int): m_2<List<MaterialDataItemBean>> =
+    fun getPhotoFrameDataLists(eventId: Int): Observable<List<MaterialDataItemBean>> =
             ClipboardPhotoFrameRepository.getInstance()
                     .getServiceMaterialDatas(eventId, "Edit_Clipboard_Frame")
 
-    fun getBackgroundDataLists(eventId: Int): m_2<List<BackgroundItemBean>> =
+    fun getBackgroundDataLists(eventId: Int): Observable<List<BackgroundItemBean>> =
             ClipboardBackgroundRepository.getInstance()
                     .getLocalBackgroundDataList(eventId)
                     .map {
                         it
                     }
 
-    fun downloadPhotoFrame(materialDataItemBean: MaterialDataItemBean): m_2<Int> {
+    fun downloadPhotoFrame(materialDataItemBean: MaterialDataItemBean): Observable<Int> {
         return ClipboardPhotoFrameRepository.getInstance().downloadPhotoFrame(materialDataItemBean)
     }
 

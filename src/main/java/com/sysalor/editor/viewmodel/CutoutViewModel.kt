@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.z_2
+import io.reactivex.Single
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -59,7 +59,7 @@ class CutoutViewModel(application: Application) : ICutViewModel(application) {
         orgBitmapAlpha: Bitmap?,
         drawPath: Path?,
         resultBitmap: Bitmap?
-    ): z_2<Bitmap>? {
+    ): Single<Bitmap>? {
         return AIServiceWrap.manualRefine(touchMode, orgBitmap!!, orgBitmapAlpha!!, drawPath!!, resultBitmap!!)
     }
 

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import com.sysalor.editor.bean.sticker.StickerTabBean
 import com.sysalor.editor.repository.sticker.EditorStickerRepository
@@ -16,7 +16,7 @@ class EditorStickerViewModel : ViewModel() {
         EditorStickerRepository.instance.localStickerTabs()
     }
 
-    fun serviceStickerTabs(page: Int, pageSize: Int): m_2<List<StickerTabBean>> {
+    fun serviceStickerTabs(page: Int, pageSize: Int): Observable<List<StickerTabBean>> {
         return EditorStickerRepository.instance.getServiceStickerTabs(page, pageSize)
     }
 }

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import android.app.Application
 import android.text.TextUtils
@@ -37,9 +37,9 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         FilterDataRepository.instance.getMaterialPackageByThemeId(themeId)
     }
 
-    fun getMaterialPackageByThemeIdObservable(themeId: String): m_2<List<FilterItemBean>> {
+    fun getMaterialPackageByThemeIdObservable(themeId: String): Observable<List<FilterItemBean>> {
         // Emits the repository result once, then completes.
-        return m_2.create<List<FilterItemBean>> {
+        return Observable.create<List<FilterItemBean>> {
             var filterBeans = FilterDataRepository.instance.getMaterialPackageByThemeId(themeId)
             it.onNext(filterBeans)
             it.onComplete()
@@ -74,7 +74,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
     fun getDownloadFilter(
         page: Int,
         pageSize: Int
-    ): m_2<MutableList<FilterItemBean>> {
+    ): Observable<MutableList<FilterItemBean>> {
         return FilterDataRepository.instance.getLocalMaterials(page = page, pageSize = pageSize)
             .map {
                 for (datum in it) {

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.sysalor.common.BaseContext
@@ -13,8 +13,8 @@ class FontViewModel : AndroidViewModel {
 
     constructor(application: Application) : super(application)
 
-    fun getDownloadFonts(): m_2<List<FontListItemBean>> =
-        FontDataRepository.getInstance().getFonts() as m_2<List<FontListItemBean>>
+    fun getDownloadFonts(): Observable<List<FontListItemBean>> =
+        FontDataRepository.getInstance().getFonts() as Observable<List<FontListItemBean>>
 
     /**
      * Reads with the app-wide BaseContext rather than this view model's application.

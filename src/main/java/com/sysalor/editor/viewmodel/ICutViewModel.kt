@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
@@ -12,6 +12,6 @@ open class ICutViewModel : AndroidViewModel {
     /**
      * Hands the cutout to AIServiceWrap; the class is open so subclasses share this call.
      */
-    fun tlSmartCut(selectedBitmap: Bitmap): m_2<Bitmap> =
-        AIServiceWrap.cutout(selectedBitmap) as m_2<Bitmap>
+    fun tlSmartCut(selectedBitmap: Bitmap): Observable<Bitmap> =
+        AIServiceWrap.cutout(selectedBitmap) as Observable<Bitmap>
 }

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
@@ -15,10 +15,10 @@ class KDoubleExpViewModel : AndroidViewModel {
     /**
      * The page number is passed to the repository unchanged.
      */
-    fun getMaterialsList(pageNo: Int): m_2<List<IMaterialBean>> =
+    fun getMaterialsList(pageNo: Int): Observable<List<IMaterialBean>> =
         DoubleExpRepository.getInstance().doubleExpMaterialsList(pageNo)
 
-    fun downloadDoubleExposure(bean: IMaterialBean?): m_2<File> =
+    fun downloadDoubleExposure(bean: IMaterialBean?): Observable<File> =
         DoubleExpRepository.getInstance().downloadMaterial(bean)
 
     /**

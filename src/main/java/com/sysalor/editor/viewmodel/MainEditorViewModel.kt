@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +31,7 @@ class MainEditorViewModel : ViewModel() {
     /**
      * 获取推荐数据
      */
-    val recommendApps: m_2<List<RecommendAppBean>>
+    val recommendApps: Observable<List<RecommendAppBean>>
         get() = MainEditorRepository.getInstance().getRecommendGroups()
 
     val temporaryRecommend: RecommendAppBean?

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel
 
-import aa.z_2
+import io.reactivex.Single
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.sysalor.editor.bean.EmoticonsBean
@@ -14,8 +14,8 @@ class TextViewModel : AndroidViewModel {
     /**
      * Loads with the application context, which outlives any fragment.
      */
-    fun getEmoticonsData(): z_2<List<EmoticonsBean>> =
-        TextRepository.getInstance().getEmotionsData(getApplication()) as z_2<List<EmoticonsBean>>
+    fun getEmoticonsData(): Single<List<EmoticonsBean>> =
+        TextRepository.getInstance().getEmotionsData(getApplication()) as Single<List<EmoticonsBean>>
 
     fun getFunList(): List<TextFunBean> = TextRepository.getInstance().getFunList()
 

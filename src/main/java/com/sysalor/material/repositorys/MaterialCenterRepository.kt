@@ -1,6 +1,6 @@
 package com.sysalor.material.repositorys
 
-import aa.m_2
+import io.reactivex.Observable
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -33,7 +33,7 @@ class MaterialCenterRepository {
      * @param materialTypeApi
      * @return
      */
-    fun getThemePackageList(currentPage: Int, showCount: Int, materialTypeApi: String): m_2<MutableList<MaterialPackageBean>> {
+    fun getThemePackageList(currentPage: Int, showCount: Int, materialTypeApi: String): Observable<MutableList<MaterialPackageBean>> {
         val params: MutableMap<String, String> = HashMap()
         params["type"] = materialTypeApi
         params["currentPage"] = "" + currentPage
@@ -76,7 +76,7 @@ class MaterialCenterRepository {
      * @param materialType
      * @return
      */
-    fun getThemePkg104List(currentPage: Int, showCount: Int, materialType: String): m_2<*> {
+    fun getThemePkg104List(currentPage: Int, showCount: Int, materialType: String): Observable<*> {
         val params: MutableMap<String, String> = HashMap()
         params["type"] = materialType
         params["currentPage"] = "" + currentPage
@@ -95,7 +95,7 @@ class MaterialCenterRepository {
                         ).flat<Any?, ThemePkg.DataBean.ThemePackageListBean>()
                 )
                 .flatMap(
-                        ThemePackageMapper<m_2<MaterialPackageBean>>(
+                        ThemePackageMapper<Observable<MaterialPackageBean>>(
                                 this,
                                 0
                         )

@@ -1,6 +1,6 @@
 package com.sysalor.material.repositorys
 
-import aa.m_2
+import io.reactivex.Observable
 import com.bumptech.glide.e_2
 import com.sysalor.material.bean.ThemePkg.DataBean.ThemePackageListBean
 import com.sysalor.material.bean.db.MaterialDbBean
@@ -18,14 +18,14 @@ class ThemePackageMapper<R>(
 ) : o_2<ThemePackageListBean, R> {
 
     /**
-     * The cast is unchecked. With type 0, R must fit the result of m_2.fromIterable(...).map(...);
+     * The cast is unchecked. With type 0, R must fit the result of Observable.fromIterable(...).map(...);
      * with any other type it must fit MaterialPackageBean, or the failure surfaces at the caller.
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(themePackageList: ThemePackageListBean): R {
         return when (type) {
             0 -> {
-                m_2.fromIterable(themePackageList.themeList)
+                Observable.fromIterable(themePackageList.themeList)
                     .map(ThemePackageMapper2(21, themePackageList, repository))
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.sysalor.material.service
 
-import aa.m_2
+import io.reactivex.Observable
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -82,7 +82,7 @@ class MaterialCenterLocalDataRepository {
     }
   }
 
-  fun getMaterialPackageBeanTiledData(categoryIds: List<Int>, adLocks: List<Int>, page: Int, pageSize: Int): m_2<List<MaterialPackageBean>> {
+  fun getMaterialPackageBeanTiledData(categoryIds: List<Int>, adLocks: List<Int>, page: Int, pageSize: Int): Observable<List<MaterialPackageBean>> {
     // A page with one package of three materials becomes three clones, each holding a single
     // material, so the original packages stay unchanged.
     return getMaterialPackageBeans(categoryIds, adLocks, page, pageSize).map {
@@ -99,10 +99,10 @@ class MaterialCenterLocalDataRepository {
     }
   }
 
-  fun getMaterialPackageBeans(categoryIds: List<Int>, adLocks: List<Int> = mutableListOf(0, 1, 2), page: Int, pageSize: Int): m_2<List<MaterialPackageBean>> {
+  fun getMaterialPackageBeans(categoryIds: List<Int>, adLocks: List<Int> = mutableListOf(0, 1, 2), page: Int, pageSize: Int): Observable<List<MaterialPackageBean>> {
     // Pages are 1-based: page 1 gives offset 0, page 3 with pageSize 20 gives offset 40.
     var offset = (page - 1) * pageSize
-    return m_2.create(MaterialPackageEmitter(categoryIds, adLocks, offset, pageSize))
+    return Observable.create(MaterialPackageEmitter(categoryIds, adLocks, offset, pageSize))
   }
 
   /**

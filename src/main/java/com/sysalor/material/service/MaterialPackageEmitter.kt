@@ -1,18 +1,18 @@
 package com.sysalor.material.service
 
-import aa.o_2
-import aa.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 
 class MaterialPackageEmitter(
   private val categoryIds: List<Int>, private val adLocks: List<Int>,
   private val offset: Int, private val pageSize: Int
-) : p_2<List<MaterialPackageBean>> {
+) : ObservableOnSubscribe<List<MaterialPackageBean>> {
   /**
    * Runs one page query, emits the list once, then completes.
    */
-  override fun subscribe(emitter: o_2<List<MaterialPackageBean>>) {
+  override fun subscribe(emitter: ObservableEmitter<List<MaterialPackageBean>>) {
     val list = MaterialDbRepository.getInstance().getPackagesByCategoryIds(categoryIds, adLocks, offset, pageSize)
     emitter.onNext(list)
     emitter.onComplete()

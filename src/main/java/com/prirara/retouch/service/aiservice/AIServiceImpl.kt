@@ -1,7 +1,7 @@
 package com.prirara.retouch.service.aiservice
 
-import aa.m_2
-import aa.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Rect
@@ -20,7 +20,7 @@ import com.sysalor.router.service.cutout.AIService
 import com.prirara.retouch.App
 
 class AIServiceImpl : AIService {
-    override fun localCutSky(bitmap: Bitmap): m_2<Bitmap> {
+    override fun localCutSky(bitmap: Bitmap): Observable<Bitmap> {
         return AIServiceLib.localAiService.localCutoutSky(bitmap)
     }
 
@@ -30,7 +30,7 @@ class AIServiceImpl : AIService {
             AiServiceOptions())
     }
 
-    override fun localCutout(bitmap: Bitmap): m_2<Bitmap> {
+    override fun localCutout(bitmap: Bitmap): Observable<Bitmap> {
         return AIServiceLib.localAiService.localCutout(bitmap)
     }
 
@@ -45,8 +45,8 @@ class AIServiceImpl : AIService {
      */
     override fun serviceCutout(
         bitmap: Bitmap
-    ): m_2<Bitmap> {
-        return m_2.create(ServiceCutoutEmitter(
+    ): Observable<Bitmap> {
+        return Observable.create(ServiceCutoutEmitter(
             this,
             bitmap
         ))
@@ -96,7 +96,7 @@ class AIServiceImpl : AIService {
     override fun localRemoveObject(
         source: Bitmap,
         mask: Bitmap
-    ): m_2<Bitmap> {
+    ): Observable<Bitmap> {
         return AIServiceLib.localAiService.localInpaint(source, mask)
     }
 
@@ -115,7 +115,7 @@ class AIServiceImpl : AIService {
     override fun serviceRemoveObject(
         source: Bitmap,
         mask: Bitmap
-    ): m_2<Bitmap> {
+    ): Observable<Bitmap> {
         return AIServiceLib.energyService.inpaintImage(source, mask)
     }
 
@@ -177,7 +177,7 @@ class AIServiceImpl : AIService {
         trimap: Bitmap,
         path: Path,
         currentBitmap: Bitmap
-    ): z_2<Bitmap> {
+    ): Single<Bitmap> {
         return AIServiceLib.localAiService
             .manualRefine(AIServiceLib.context, r, selectedBitmap, trimap, path, currentBitmap)
     }
@@ -185,7 +185,7 @@ class AIServiceImpl : AIService {
     override fun manualCut(
         source: Bitmap,
         mask: Bitmap
-    ): m_2<Bitmap> {
+    ): Observable<Bitmap> {
         return AIServiceLib.localAiService
             .manualCutoutObservable(AIServiceLib.context, source, mask)
     }

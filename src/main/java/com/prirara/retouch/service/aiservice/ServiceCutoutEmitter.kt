@@ -1,7 +1,7 @@
 package com.prirara.retouch.service.aiservice
 
-import aa.o_2
-import aa.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.graphics.Bitmap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 class ServiceCutoutEmitter(
     private val impl: AIServiceImpl,
     private val bitmap: Bitmap
-) : p_2<Bitmap> {
+) : ObservableOnSubscribe<Bitmap> {
     // Emits the server cutout result, or the original bitmap when it is null
-    override fun subscribe(emitter: o_2<Bitmap>) {
+    override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
         // Runs in GlobalScope, not a caller-owned scope. Emits exactly one value through onNext.
         GlobalScope.launch {
             val serviceCutoutKt = impl.serviceCutoutKt(bitmap)

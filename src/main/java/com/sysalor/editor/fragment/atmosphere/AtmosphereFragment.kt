@@ -1,7 +1,7 @@
 package com.sysalor.editor.fragment.atmosphere
 
 import com.sysalor.material.MaterialOptions
-import aa.Observable
+import io.reactivex.Observable
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,6 +1,6 @@
 package com.sysalor.editor.fragment.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.common.view.BaseQuickLoadMoreView
@@ -18,7 +18,7 @@ abstract class BaseBgFragment : BaseFragment() {
     var resetBgListener: () -> Unit = {}
     internal var replaceBgListener: qa.b_2? =null
     abstract fun getLayoutManager(): RecyclerView.LayoutManager
-    abstract fun getData(pageNo: Int): m_2<out List<BgBean>>
+    abstract fun getData(pageNo: Int): Observable<out List<BgBean>>
     fun setReplaceBackgroundListener(replace: qa.b_2) {
         this.replaceBgListener = replace
     }

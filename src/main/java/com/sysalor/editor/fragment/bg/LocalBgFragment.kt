@@ -1,6 +1,6 @@
 package com.sysalor.editor.fragment.bg
 
-import aa.Observable
+import io.reactivex.Observable
 import android.app.Activity
 import android.content.Intent
 import android.view.View

@@ -1,6 +1,6 @@
 package com.sysalor.editor.fragment.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.KeyEvent
@@ -47,9 +47,9 @@ class OnlineBgFragment : BaseBgFragment() {
         }
     }
 
-    override fun getData(pageNo: Int): m_2<out List<BgBean>> {
+    override fun getData(pageNo: Int): Observable<out List<BgBean>> {
         // viewModel is only set in initView, so any earlier call gets the empty fallback.
-        return viewModel?.getData(keyword, pageNo, 50) ?: m_2.empty()
+        return viewModel?.getData(keyword, pageNo, 50) ?: Observable.empty()
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aa.Observable
+import io.reactivex.Observable
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.repository.bg.ReplaceBgServiceImageRepository
 import com.sysalor.editor.viewmodel.bg.ReplaceBgDataViewModel

@@ -317,7 +317,7 @@ class BlurFragment : BaseFragment() {
     fun showPreviewTemporarily() {
         blurView?.isShowPreview = true
         blurView?.refresh()
-        compositeDisposable.add(aa.m_2.timer(1L, TimeUnit.SECONDS)
+        compositeDisposable.add(io.reactivex.Observable.timer(1L, TimeUnit.SECONDS)
             .subscribe(BlurFragmentCallback(this@BlurFragment, 2)))
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import com.sysalor.editor.view.doodle.DoodleView
 import com.sysalor.editor.view.doodle.gesture.DoodleOnRefineTouchGestureListener
 
-import aa.z_2
+import io.reactivex.Single
 
 class DetailTouchGestureListener(
     val fragment: CutoutFragment,
@@ -21,7 +21,7 @@ class DetailTouchGestureListener(
         roiBitmap: Bitmap?,
         drawPath: Path?,
         magicLevelBitmap: Bitmap?
-    ): z_2<Bitmap>? {
+    ): Single<Bitmap>? {
         // Brush size is divided by the view's overall scale to get bitmap pixels: size 40 at scale
         // 2 gives 20. With no view, 40 and 1 are used.
         return fragment.viewModel.manualRefine(

@@ -1,6 +1,6 @@
 package com.sysalor.editor.fragment.doubleexposure
 
-import aa.m_2
+import io.reactivex.Observable
 
 import androidx.recyclerview.widget.GridLayoutManager
 

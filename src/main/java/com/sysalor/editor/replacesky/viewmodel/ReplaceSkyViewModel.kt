@@ -1,6 +1,6 @@
 package com.sysalor.editor.replacesky.viewmodel
 
-import aa.m_2
+import io.reactivex.Observable
 
 import android.app.Application
 import android.graphics.Bitmap
@@ -23,9 +23,9 @@ class ReplaceSkyViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Nothing is cached here, so each call makes a new repository request for that page.
      */
-    fun getMaterial(pageNum: Int): m_2<List<ReplaceSkyBean>> = ReplaceSkyRepository.INSTANCE.serviceMaterial(pageNum)
+    fun getMaterial(pageNum: Int): Observable<List<ReplaceSkyBean>> = ReplaceSkyRepository.INSTANCE.serviceMaterial(pageNum)
 
-    fun cutSky(bitmap: Bitmap): m_2<Bitmap> = ReplaceSkyRepository.INSTANCE.cutSky(bitmap)
+    fun cutSky(bitmap: Bitmap): Observable<Bitmap> = ReplaceSkyRepository.INSTANCE.cutSky(bitmap)
 
     /**
      * Suspending counterpart of cutSky; the result may be null.
@@ -39,7 +39,7 @@ class ReplaceSkyViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getOriginItem(imageUri: Uri): List<ReplaceSkyBean> = ReplaceSkyRepository.INSTANCE.getOriginItem(imageUri)
 
-    fun getSkyConfig(replaceSkyBean: ReplaceSkyBean): m_2<ReplaceSkyConfig> = ReplaceSkyRepository.INSTANCE.getSkyConfig(replaceSkyBean)
+    fun getSkyConfig(replaceSkyBean: ReplaceSkyBean): Observable<ReplaceSkyConfig> = ReplaceSkyRepository.INSTANCE.getSkyConfig(replaceSkyBean)
 
-    fun download(bean: ReplaceSkyBean): m_2<Int> = ReplaceSkyRepository.INSTANCE.download(bean)
+    fun download(bean: ReplaceSkyBean): Observable<Int> = ReplaceSkyRepository.INSTANCE.download(bean)
 }

@@ -23,7 +23,7 @@ class AtmosphereRepository {
     private val colors = "#dc5e5e,#795edc,#5e85dc,#5eb4dc,#a25edc,#d85edc,#615edc,#5edcdb,#dc5eae,#5edc9f,#aedc5e,#99dc5e,#dcdb5e,#dca55e,#dc825e,#dc5e88,#5edc73,#dc6a5e"
         .split(",")
 
-    fun getAtmosphereMaterials(type: Int): aa.m_2<MutableList<MaterialDataItemBean>> {
+    fun getAtmosphereMaterials(type: Int): io.reactivex.Observable<MutableList<MaterialDataItemBean>> {
         return ServiceMaterialRepository.getInstance().getLocalMaterialDatas(
             type,
             arrayOf(
@@ -94,8 +94,8 @@ class AtmosphereRepository {
         }
     }
 
-    fun getMaterialDataItemByThemeIdObservable(themeId: String): aa.m_2<List<MaterialDataItemBean>> =
-        ServiceMaterialRepository.getInstance().getMaterialItemByThemeIdObservable(themeId) as aa.m_2<List<MaterialDataItemBean>>
+    fun getMaterialDataItemByThemeIdObservable(themeId: String): io.reactivex.Observable<List<MaterialDataItemBean>> =
+        ServiceMaterialRepository.getInstance().getMaterialItemByThemeIdObservable(themeId) as io.reactivex.Observable<List<MaterialDataItemBean>>
 
     suspend fun getMaterialDateItemByThemeId(
         themeId: String
@@ -108,7 +108,7 @@ class AtmosphereRepository {
         return list
     }
 
-    fun downloadMaterial(materialDataItemBean: MaterialDataItemBean): aa.m_2<Int> {
+    fun downloadMaterial(materialDataItemBean: MaterialDataItemBean): io.reactivex.Observable<Int> {
         val photoFrameDownLoad = ServiceMaterialRepository.getInstance()
         return photoFrameDownLoad.downloadMaterials(
             materialDataItemBean,

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import com.bumptech.glide.e_2
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.R
@@ -54,7 +54,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
 
             1 -> (t as String).toBeanList(MaterialPackageBean::class.java)
 
-            2 -> m_2.fromIterable(t as List<*>)
+            2 -> Observable.fromIterable(t as List<*>)
 
             3 -> {
                 val bean = t as MaterialPackageBean
@@ -72,7 +72,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
 
             4 -> (t as String).toBeanList(MaterialPackageBean::class.java)
 
-            5 -> m_2.fromIterable(t as List<*>)
+            5 -> Observable.fromIterable(t as List<*>)
 
             // One clone per material, each holding just that material, because the BgBean
             // conversion reads only index 0. Null materialBeans yields an empty list.
@@ -84,7 +84,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
                     clone.materialBeans = e_2.l(it)
                     list.add(clone)
                 }
-                m_2.fromIterable(list)
+                Observable.fromIterable(list)
             }
 
             // Concatenates the inner lists in order, for example [[a, b], [c]] becomes [a, b, c].
@@ -137,11 +137,11 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
             12 -> (t as String).toBeanList(MaterialPackageBean::class.java)
 
             // 将素材包对象list转成Observable
-            13 -> m_2.just(t as List<*>)
+            13 -> Observable.just(t as List<*>)
 
             14 -> (t as String).toBeanList(MaterialPackageBean::class.java)
 
-            15 -> m_2.just(t as List<*>)
+            15 -> Observable.just(t as List<*>)
 
             // The VIP flag comes from the first material and is false when materialBeans is null;
             // an empty list throws.
@@ -171,7 +171,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
 
             20 -> GsonUtil.fromJsonToList(t as String, MaterialPackageBean::class.java)
 
-            21 -> m_2.fromIterable(t as List<*>)
+            21 -> Observable.fromIterable(t as List<*>)
 
             // Adds one title row (type 2) from the first material, then one image row (type 3) per
             // material. A null or empty list gives no rows.
@@ -203,7 +203,7 @@ class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
                 list
             }
 
-            24 -> m_2.fromIterable(t as List<*>)
+            24 -> Observable.fromIterable(t as List<*>)
 
             25 -> StickerImageItemBean(1, materialLoadSealed = (t as AppImagesBean).materialLoadSealed)
 

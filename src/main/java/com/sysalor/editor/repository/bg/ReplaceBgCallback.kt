@@ -1,7 +1,7 @@
 package com.sysalor.editor.repository.bg
 
-import aa.o_2
-import aa.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.accounts.NetworkErrorException
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +34,7 @@ import java.net.URL
  * Each interface reads data, data1 and data2 as different types, so the constructor arguments must
  * match the method that will be called. A wrong type fails at its cast.
  */
-class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2: Any) : p_2<Int>,
+class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2: Any) : ObservableOnSubscribe<Int>,
     PurchaseHistoryResponseListener, PurchasesResponseListener, Continuation<Any, Any>, PermissionListener,
     ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -45,7 +45,7 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
      * Type 0 downloads a URL, with data as the folder, data1 as the URL and data2 as the file
      * name. Every other type copies a ResponseBody. Both emit progress as a whole percent.
      */
-    override fun subscribe(emitter: o_2<Int>) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         if (type == 0) {
             val destDir = data as String
             val url = data1 as String

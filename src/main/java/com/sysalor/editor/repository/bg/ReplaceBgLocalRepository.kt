@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.sysalor.common.BaseContext
@@ -117,8 +117,8 @@ class ReplaceBgLocalRepository {
         return result
     }
 
-    fun getLocalBgMaterialObservable(themeId: String): m_2<List<BgBean>> =
-        m_2.create { emitter ->
+    fun getLocalBgMaterialObservable(themeId: String): Observable<List<BgBean>> =
+        Observable.create { emitter ->
             val packageBean = MaterialLocalData.instance.byNormal()
                 .getMaterialPackageBeanByThemeId(themeId)
                 .toBean(MaterialPackageBean::class.java)
@@ -135,7 +135,7 @@ class ReplaceBgLocalRepository {
             emitter.onComplete()
         }
 
-    fun getLocalMaterials(page: Int, pageSize: Int): m_2<MutableList<BgBean>> =
+    fun getLocalMaterials(page: Int, pageSize: Int): Observable<MutableList<BgBean>> =
         MaterialLocalData.instance.byObservable()
             .getMaterialPackageBeans(
                 arrayListOf(

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.sysalor.common.BaseContext
@@ -16,14 +16,14 @@ import java.io.IOException
 import java.net.URL
 
 class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
-    override fun getData(api: String, page: Int, pageSize: Int): m_2<List<BgBean>> {
+    override fun getData(api: String, page: Int, pageSize: Int): Observable<List<BgBean>> {
         return AppImageServiceWrap.getOnlineImages(api, page, pageSize)
             ?.map<List<BgBean>> {
                 it.toBeans()
-            } ?: m_2.empty()
+            } ?: Observable.empty()
     }
 
-    fun download(bgBean: BgBean): m_2<Int> {
+    fun download(bgBean: BgBean): Observable<Int> {
         val materialId = bgBean.materialPackageBean?.materialBeans?.get(0)?.id
         val url = bgBean.materialPackageBean?.materialBeans?.get(0)?.pic
         if (materialId != null && url != null) {
@@ -38,14 +38,14 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
             // downloaded again. Both paths report only 100, with no intermediate progress.
             val observable = if (downloadFile.exists()) {
                 // 文件存在则不下载进行返回消息即可
-                m_2.create<Int> { emitter ->
+                Observable.create<Int> { emitter ->
                     bgBean.materialLoadSealed = MaterialLoadSealed.FileMaterial(downloadFile.absolutePath)
                     emitter.onNext(100)
                     emitter.onComplete()
                 }
             } else {
                 val dirPath = file.absolutePath
-                m_2.create<Int> { emitter ->
+                Observable.create<Int> { emitter ->
                     val tmpFile = File(dirPath, "$materialId.tmp")
                     try {
                         URL(url).openStream().use { input ->
@@ -76,7 +76,7 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
         }
 
         // Without a material id or url, the stream completes without emitting.
-        return m_2.empty()
+        return Observable.empty()
     }
 
     internal val ONLINE_RESOUCE_CACHE_DIR by lazy {

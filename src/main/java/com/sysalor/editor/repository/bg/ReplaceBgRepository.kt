@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.bg.BgTitleBean
@@ -14,14 +14,14 @@ class ReplaceBgRepository {
     /**
      * 获取材质库的tabs
      */
-    fun getServiceTabs(page: Int, pageSize: Int): m_2<List<BgTitleBean>> =
+    fun getServiceTabs(page: Int, pageSize: Int): Observable<List<BgTitleBean>> =
         MaterialServiceData.instance
             .getMaterialPackageBeanList("cutout_bg_3dbg", page, pageSize)
             .map {
                 val listOfMaterialPackageBean = it.toBeanList(MaterialPackageBean::class.java)
                 listOfMaterialPackageBean
             }
-            .flatMap { m_2.fromIterable(it) }
+            .flatMap { Observable.fromIterable(it) }
             .map { mpb -> BgTitleBean(mpb.themePackageDescription ?: "", false, mpb.themePackageId, bgType = BgTitleBean.BG_TYPE_SERVICE_MATERIAL) }
             .toList()
             .toObservable()

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import helper.WindowHelper
 import com.bumptech.glide.e_2
 import com.sysalor.editor.bean.bg.BgBean
@@ -25,7 +25,7 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
         api: String,
         page: Int,
         pageNumber: Int
-    ): m_2<List<BgBean>> {
+    ): Observable<List<BgBean>> {
         return WindowHelper.observeOnMainThread(
             getNormalBgData(api, page, pageNumber).subscribeOn(f_2.b),
             "observable.subscribeOn(S\u2026dSchedulers.mainThread())"
@@ -39,14 +39,14 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
         api: String,
         page: Int,
         pageNumber: Int
-    ): m_2<List<BgBean>> {
+    ): Observable<List<BgBean>> {
         // Each package is split into one package per material (step 6), so every material becomes
         // its own BgBean before step 7 flattens the collected lists.
         return MaterialServiceData.instance
             .getMaterialPackageBeanByThemePackageId(api, page, pageNumber)
             .map(BgPipelineStep<String, List<MaterialPackageBean>>(4))
-            .flatMap(BgPipelineStep<List<MaterialPackageBean>, m_2<MaterialPackageBean>>(5))
-            .flatMap(BgPipelineStep<MaterialPackageBean, m_2<MaterialPackageBean>>(6))
+            .flatMap(BgPipelineStep<List<MaterialPackageBean>, Observable<MaterialPackageBean>>(5))
+            .flatMap(BgPipelineStep<MaterialPackageBean, Observable<MaterialPackageBean>>(6))
             .map { listOfNotNull(materialPackageBeanToBgBeans(it)) }
             .toList()
             .toObservable()

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.clipboard
 
-import aa.m_2
+import io.reactivex.Observable
 import helper.WindowHelper
 import com.sysalor.common.BaseContext
 import com.sysalor.common.extensions.resToString
@@ -137,7 +137,7 @@ class ClipboardBackgroundRepository {
      */
     fun getLocalBackgroundDataList(
         page: Int,
-    ): m_2<List<BackgroundItemBean>> {
+    ): Observable<List<BackgroundItemBean>> {
         return WindowHelper.observeOnMainThread(
             MaterialLocalData.instance.byObservable().getMaterialPackageBeans(
                 listOf(

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.clipboard
 
-import aa.m_2
+import io.reactivex.Observable
 import android.text.TextUtils
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.FileUtil
@@ -16,7 +16,7 @@ import java.io.File
 
 class ClipboardPhotoFrameRepository {
 
-    fun downloadPhotoFrame(materialDataItemBean: MaterialDataItemBean): m_2<Int> {
+    fun downloadPhotoFrame(materialDataItemBean: MaterialDataItemBean): Observable<Int> {
         return ServiceMaterialRepository.instance.downloadMaterials(
             materialDataItemBean,
             BaseContext.getString(R.string.anal_clipboard_photo_frame)
@@ -90,12 +90,12 @@ class ClipboardPhotoFrameRepository {
     fun getServiceMaterialDatas(
         page: Int,
         api: String
-    ): m_2<List<MaterialDataItemBean>> {
+    ): Observable<List<MaterialDataItemBean>> {
         val result = ServiceMaterialRepository.instance.getServiceMaterialDatas(
             page = page,
             api = api,
         )
-        return result as m_2<List<MaterialDataItemBean>>
+        return result as Observable<List<MaterialDataItemBean>>
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.material
 
-import aa.Observable
+import io.reactivex.Observable
 import helper.WindowHelper
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.DateUtil

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.musicselect
 
-import aa.m_2
+import io.reactivex.Observable
 import helper.WindowHelper
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.material.BaseMaterial
@@ -18,7 +18,7 @@ class MusicRepository {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getBgmMusicMaterialList(startIndex: Int, apiType: String): m_2<List<BaseMaterial>> {
+    fun getBgmMusicMaterialList(startIndex: Int, apiType: String): Observable<List<BaseMaterial>> {
         // Requests a page of 10 packages starting at startIndex.
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.instance.getMaterialPackageBeanList(apiType, startIndex, 10)
@@ -39,7 +39,7 @@ class MusicRepository {
     fun downloadMusicMaterial(
         materialItemBean: MaterialDataItemBean,
         prefix: String
-    ): m_2<Int> {
+    ): Observable<Int> {
         // Progress and completion come from ServiceMaterialRepository; prefix is passed through
         // unchanged.
         return ServiceMaterialRepository.instance.downloadMaterials(

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.photomask
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -105,14 +105,14 @@ class PhotoMaskRepository {
             false
         )
 
-    fun getShapeList(apiType: String, page: Int): m_2<List<MaterialDataItemBean>> {
-        return ServiceMaterialRepository.instance.getServiceMaterialDatas(page, apiType) as m_2<List<MaterialDataItemBean>>
+    fun getShapeList(apiType: String, page: Int): Observable<List<MaterialDataItemBean>> {
+        return ServiceMaterialRepository.instance.getServiceMaterialDatas(page, apiType) as Observable<List<MaterialDataItemBean>>
     }
 
     fun downloadShape(
         materialDataItemBean: MaterialDataItemBean,
         prefix: String
-    ): m_2<Int> {
+    ): Observable<Int> {
         return ServiceMaterialRepository.instance.downloadMaterials(
             materialDataItemBean,
             prefix

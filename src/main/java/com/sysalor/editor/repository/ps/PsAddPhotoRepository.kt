@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.ps
 
-import aa.m_2
+import io.reactivex.Observable
 import android.net.Uri
 import com.sysalor.common.bean.GalleryImage
 import java.io.File
@@ -12,7 +12,7 @@ class PsAddPhotoRepository {
         @get:JvmName("instance") val instance: PsAddPhotoRepository by lazy { PsAddPhotoRepository() }
     }
 
-    fun getAddPhoto(file: File): m_2<List<GalleryImage>> {
+    fun getAddPhoto(file: File): Observable<List<GalleryImage>> {
         val result = mutableListOf<GalleryImage>()
         val files = file.listFiles()
         val fileList = mutableListOf(*files)
@@ -35,6 +35,6 @@ class PsAddPhotoRepository {
             }
         }
         // Mode 0 emits the sorted result once, then completes.
-        return m_2.create(ListEmitter(result, 0))
+        return Observable.create(ListEmitter(result, 0))
     }
 }

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.ps
 
-import aa.m_2
+import io.reactivex.Observable
 import android.net.Uri
 import com.bumptech.glide.e_2
 import com.sysalor.router.service.ps.wrap.PsServiceWrap
@@ -11,7 +11,7 @@ class PsFavoritesRepository {
         const val ANDROID_DATA_PATH = "Android/Data/"
     }
 
-    fun getFavorites(page: Int, pageSize: Int): m_2<List<Uri?>> {
+    fun getFavorites(page: Int, pageSize: Int): Observable<List<Uri?>> {
         // Only this folder is scanned, relative to shared storage.
         val scanFolderArray = arrayOf(
             "DCIM/ImageX/ps/"
@@ -22,6 +22,6 @@ class PsFavoritesRepository {
             page,
             pageSize,
             e_2.l(ANDROID_DATA_PATH)
-        ) as m_2<List<Uri?>>
+        ) as Observable<List<Uri?>>
     }
 }

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.sticker
 
-import aa.m_2
+import io.reactivex.Observable
 import android.text.TextUtils
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.material.isVipMaterial
@@ -23,8 +23,8 @@ class EditorStickerRepository {
     /**
      * Tabs come from StickerTabsCacheLoader only, with no service request behind them.
      */
-    fun cacheStickerTabsData(page: Int, pageSize: Int): m_2<List<StickerTabBean>> {
-        return m_2
+    fun cacheStickerTabsData(page: Int, pageSize: Int): Observable<List<StickerTabBean>> {
+        return Observable
             .create(
                 StickerTabsCacheLoader(
                     page,
@@ -77,7 +77,7 @@ class EditorStickerRepository {
         }
     }
 
-    fun getServiceStickerTabData(page: Int, pageSize: Int): m_2<List<StickerTabBean>> {
+    fun getServiceStickerTabData(page: Int, pageSize: Int): Observable<List<StickerTabBean>> {
         return MaterialServiceData
             .instance
             .getMaterialPackageBeanList("Stickers_polish_edit", page, pageSize)
@@ -101,10 +101,10 @@ class EditorStickerRepository {
             .toObservable()
     }
 
-    fun getServiceStickerTabs(page: Int, pageSize: Int): m_2<List<StickerTabBean>> {
+    fun getServiceStickerTabs(page: Int, pageSize: Int): Observable<List<StickerTabBean>> {
         // Cached tabs are tried ahead of the service request, and only a single result list is
         // passed on.
-        return m_2.concat(
+        return Observable.concat(
             cacheStickerTabsData(page, pageSize),
             getServiceStickerTabData(page, pageSize)
         )

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.sticker
 
-import aa.m_2
+import io.reactivex.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.sysalor.editor.util.GsonUtil
@@ -44,8 +44,8 @@ class MaterialStickerRepository {
     fun getMaterialByThemePackageId(
         themePackageId: String,
         themeId: String
-    ): m_2<MaterialPackageBean> {
-        return m_2.create<MaterialPackageBean> { emitter ->
+    ): Observable<MaterialPackageBean> {
+        return Observable.create<MaterialPackageBean> { emitter ->
             val stickerMaterialPackage =
                 MaterialLocalData
                     .instance
@@ -69,7 +69,7 @@ class MaterialStickerRepository {
                 if (it.themePackageId.isNullOrEmpty()) {
                     getServiceMaterialData(themePackageId)
                 } else {
-                    m_2.just(it)
+                    Observable.just(it)
                 }
             }
     }
@@ -77,7 +77,7 @@ class MaterialStickerRepository {
     /**
      * Requests page 1 with size 1 and keeps the first element, so it[0] throws on an empty list.
      */
-    fun getServiceMaterialData(themePackageId: String): m_2<MaterialPackageBean> {
+    fun getServiceMaterialData(themePackageId: String): Observable<MaterialPackageBean> {
         return MaterialServiceData
             .instance
             .getMaterialPackageBeanByThemePackageId(themePackageId, 1, 1)

@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.text
 
-import aa.m_2
+import io.reactivex.Observable
 import android.os.Environment
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.SPUtil
@@ -74,7 +74,7 @@ class TemplateTextMaterialRepository {
     }
 
 
-    fun getLocalTemplateTextMaterialList(materialType: Int): m_2<List<MaterialDataItemBean>> =
+    fun getLocalTemplateTextMaterialList(materialType: Int): Observable<List<MaterialDataItemBean>> =
         ServiceMaterialRepository.getInstance()
             .getLocalMaterialDatas(
                 materialType,

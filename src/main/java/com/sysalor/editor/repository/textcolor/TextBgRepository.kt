@@ -1,6 +1,6 @@
 package com.sysalor.editor.repository.textcolor
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.FileUtil
 import com.sysalor.editor.R
@@ -145,7 +145,7 @@ class TextBgRepository {
      * Mode 0 with 20 packages per page. Work runs on the f_2.b scheduler and results arrive on the
      * main thread.
      */
-    fun getStickerBgMaterialList(page: Int): m_2<MutableList<BaseMaterial>> {
+    fun getStickerBgMaterialList(page: Int): Observable<MutableList<BaseMaterial>> {
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.getInstance().getMaterialPackageBeanList(
                 "Text9StickerMaterial",
@@ -161,7 +161,7 @@ class TextBgRepository {
     /**
      * Mode 1 with 2 packages per page. Mode 1 adds a separator item after each package.
      */
-    fun getTextSeamlessBgList(page: Int): m_2<MutableList<BaseMaterial>> {
+    fun getTextSeamlessBgList(page: Int): Observable<MutableList<BaseMaterial>> {
         return WindowHelper.observeOnMainThread(
             MaterialServiceData.getInstance().getMaterialPackageBeanList(
                 "TextSeamlessBackground",

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.atmosphere
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import android.graphics.Bitmap
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -17,7 +17,7 @@ class AtmosphereViewModel constructor(application: Application) : ICutViewModel(
      */
     val themeIndexMap = HashMap<String, Int>()
 
-    fun getAtmosphereMaterials(type: Int): m_2<List<MaterialDataItemBean>> {
+    fun getAtmosphereMaterials(type: Int): Observable<List<MaterialDataItemBean>> {
         return AtmosphereRepository.getInstance().getAtmosphereMaterials(type)
             .map {
                 // Drop items whose theme is already indexed
@@ -71,7 +71,7 @@ class AtmosphereViewModel constructor(application: Application) : ICutViewModel(
 
     fun getMaterialDataItemByThemeIdObservable(
         themeId: String,
-    ): m_2<List<MaterialDataItemBean>> {
+    ): Observable<List<MaterialDataItemBean>> {
         return AtmosphereRepository.getInstance()
             .getMaterialDataItemByThemeIdObservable(themeId)
             .map {
@@ -90,7 +90,7 @@ class AtmosphereViewModel constructor(application: Application) : ICutViewModel(
         return data
     }
 
-    fun downloadMaterials(materialDataItemBean: MaterialDataItemBean): m_2<Int> {
+    fun downloadMaterials(materialDataItemBean: MaterialDataItemBean): Observable<Int> {
         return AtmosphereRepository.getInstance().downloadMaterial(materialDataItemBean)
     }
 

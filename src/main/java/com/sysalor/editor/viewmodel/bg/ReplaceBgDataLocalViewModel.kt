@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.sysalor.editor.bean.bg.BgBean
@@ -19,7 +19,7 @@ class ReplaceBgDataLocalViewModel : ViewModel() {
         return ReplaceBgLocalRepository.getInstance().normalItems
     }
 
-    fun getLocalMaterials(startTime: Int, endTime: Int): m_2<List<BgBean>> {
+    fun getLocalMaterials(startTime: Int, endTime: Int): Observable<List<BgBean>> {
         return ReplaceBgLocalRepository.getInstance()
             .getLocalMaterials(startTime, endTime)
             .map {
@@ -59,7 +59,7 @@ class ReplaceBgDataLocalViewModel : ViewModel() {
         }
     }
 
-    fun getLocalBgByThemeIdObservable(themeId: String): m_2<List<BgBean>> {
+    fun getLocalBgByThemeIdObservable(themeId: String): Observable<List<BgBean>> {
         return ReplaceBgLocalRepository.getInstance()
             .getLocalBgMaterialObservable(themeId)
             .map {

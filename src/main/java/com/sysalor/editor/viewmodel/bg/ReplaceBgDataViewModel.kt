@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.sysalor.editor.bean.bg.BgBean
@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
 class ReplaceBgDataViewModel(var replaceBgDataInterface: ReplaceBgDataInterface) :
     ViewModel() {
 
-    fun getData(api: String, page: Int, pageSize: Int): m_2<List<BgBean>> {
+    fun getData(api: String, page: Int, pageSize: Int): Observable<List<BgBean>> {
         return replaceBgDataInterface.getData(api, page, pageSize)
     }
 
-    fun download(bgBean: BgBean): m_2<Int> {
+    fun download(bgBean: BgBean): Observable<Int> {
         // Downloads go through the repository singleton, not the injected replaceBgDataInterface.
         return ReplaceBgOnlineImageRepository.getInstance().download(bgBean)
     }

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
@@ -31,7 +31,7 @@ class ReplaceBgDbServiceViewModel : ViewModel() {
 
     }
 
-    fun startDownload(materialPackageBean: MaterialPackageBean): m_2<Int> {
+    fun startDownload(materialPackageBean: MaterialPackageBean): Observable<Int> {
         // Only the first material bean is checked: a null list skips the VIP mark, and an empty
         // list makes get(0) throw.
         val bean = materialPackageBean.materialBeans?.get(0)

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.bg
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -16,7 +16,7 @@ import com.sysalor.editor.repository.bg.ReplaceBgRepository
  */
 class ReplaceBgViewModel : ViewModel(), LifecycleObserver {
 
-    fun getServiceTabs(page: Int, pageSize: Int): m_2<List<BgTitleBean>> {
+    fun getServiceTabs(page: Int, pageSize: Int): Observable<List<BgTitleBean>> {
         return ReplaceBgRepository.getInstance().getServiceTabs(page, pageSize)
     }
 

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.dynamicface
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -102,7 +102,7 @@ class DynamicFaceViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     // 动态人脸素材
-    val dynamicNet: m_2<MutableList<DynamicFaceInfoBean>>
+    val dynamicNet: Observable<MutableList<DynamicFaceInfoBean>>
         get() = DynamicFaceRepository.instance.getDynamicMaterial()
 
     // 喜欢素材

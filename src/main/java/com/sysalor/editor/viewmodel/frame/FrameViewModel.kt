@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.frame
 
-import aa.m_2
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import ba.b_2
@@ -21,7 +21,7 @@ class FrameViewModel : ViewModel() {
      */
     val themeIndexMap = HashMap<String?, Int>()
 
-    fun getLocalFrameLists(categoryId: Int): m_2<MutableList<MaterialDataItemBean>> {
+    fun getLocalFrameLists(categoryId: Int): Observable<MutableList<MaterialDataItemBean>> {
         return FrameRepository.instance
             .getLocalFrameLists(categoryId)
             .map {
@@ -53,7 +53,7 @@ class FrameViewModel : ViewModel() {
             .observeOn(b_2.a())
     }
 
-    fun getLocalFrameByThemeIdObservable(themeId: String): m_2<MutableList<MaterialDataItemBean>> {
+    fun getLocalFrameByThemeIdObservable(themeId: String): Observable<MutableList<MaterialDataItemBean>> {
         return FrameRepository.instance.getLocalFrameByThemeIdObservable(themeId)
             .map {
                 // This writes to the shared map inside the stream, and no scheduler is set here,

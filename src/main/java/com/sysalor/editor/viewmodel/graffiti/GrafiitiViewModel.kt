@@ -1,7 +1,7 @@
 package com.sysalor.editor.viewmodel.graffiti
 
 import android.graphics.Bitmap
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -80,7 +80,7 @@ class GrafiitiViewModel(application: Application) : AndroidViewModel(application
      * 主题材质列表
      *
      */
-    fun getGraffitiMaterials(requestType: Int): m_2<List<MaterialDataItemBean>> {
+    fun getGraffitiMaterials(requestType: Int): Observable<List<MaterialDataItemBean>> {
         return GraffitiRepository.instance.getGraffitiMaterials(requestType)
             .map {
                 // The emitted list is copied into an ArrayList so it can be passed to

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.mosaic
 
-import aa.Observable
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.spiral
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
@@ -20,19 +20,19 @@ class SpiralViewModel(application: Application) : AndroidViewModel(application) 
     fun getOriginListItem(galleryImage: GalleryImage?): List<IMaterialBean> =
         SpiralRepository.getInstance().getOriginListItem(galleryImage)
 
-    fun getSpiralImageList(position: Int): m_2<List<IMaterialBean>> =
+    fun getSpiralImageList(position: Int): Observable<List<IMaterialBean>> =
         SpiralRepository.getInstance().serviceMaterial(position)
 
     // The first page is built locally from the selected image; later pages come from the service
-    fun getSpiralImageList(position: Int, galleryImage: GalleryImage?): m_2<List<IMaterialBean>> {
+    fun getSpiralImageList(position: Int, galleryImage: GalleryImage?): Observable<List<IMaterialBean>> {
         return if (position == 0) {
-            m_2.just(getOriginListItem(galleryImage))
+            Observable.just(getOriginListItem(galleryImage))
         } else {
             getSpiralImageList(position)
         }
     }
 
-    fun downloadSpiralImage(bean: IMaterialBean?): m_2<File> =
+    fun downloadSpiralImage(bean: IMaterialBean?): Observable<File> =
         SpiralRepository.getInstance().downloadMaterial(bean)
 
     suspend fun decodeBitmap(galleryImage: GalleryImage?): Bitmap? = withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.sticker
 
-import aa.m_2
+import io.reactivex.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
@@ -19,7 +19,7 @@ class StickerEmojiViewModel : ViewModel() {
      * The stream is returned unchanged, with no schedulers applied here, so the caller chooses the
      * threads.
      */
-    fun getServiceEmojiStickers(index: Int, pageSize: Int): m_2<List<StickerImageItemBean>> {
+    fun getServiceEmojiStickers(index: Int, pageSize: Int): Observable<List<StickerImageItemBean>> {
         return StickerEmojiRepository.getInstance().getServiveEmojiSticker(index, pageSize)
     }
     //endregion

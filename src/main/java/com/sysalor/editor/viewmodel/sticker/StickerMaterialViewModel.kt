@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.sticker
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +27,7 @@ class StickerMaterialViewModel(
     fun getMaterialByThemePackageId(
         themePackageId: String,
         themeId: String
-    ): m_2<MaterialPackageBean> {
+    ): Observable<MaterialPackageBean> {
         return MaterialStickerRepository.getInstance()
             .getMaterialByThemePackageId(themePackageId, themeId)
             .subscribeOn(f_2.b)
@@ -47,7 +47,7 @@ class StickerMaterialViewModel(
             .getLocalMaterialByThemeIdLiveData(themeId)
     }
 
-    fun getServiceMaterialData(themePackageId: String): m_2<MaterialPackageBean> {
+    fun getServiceMaterialData(themePackageId: String): Observable<MaterialPackageBean> {
         return MaterialStickerRepository.getInstance().getServiceMaterialData(themePackageId)
     }
 
@@ -93,7 +93,7 @@ class StickerMaterialViewModel(
         }
     }
 
-    fun startDownload(materialPackageBean: MaterialPackageBean): m_2<Int> {
+    fun startDownload(materialPackageBean: MaterialPackageBean): Observable<Int> {
         val config = Config()
         config.analPrefix = BaseContext.getString(R.string.anal_editor_sticker_material)
         // Every download started here sets isGiveFreeUseDate to true.

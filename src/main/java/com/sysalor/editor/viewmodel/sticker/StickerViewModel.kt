@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.sticker
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.sysalor.editor.bean.sticker.StickerFunBean
@@ -13,14 +13,14 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
     fun getGalleryStickers(
         index: Int,
         pageSize: Int
-    ): m_2<MutableList<StickerImageItemBean>> {
+    ): Observable<MutableList<StickerImageItemBean>> {
         // Only the single folder "DCIM/ImageX/Materials/" is scanned, and index and pageSize are
         // passed through unchanged.
         return StickerGalleryRepository.getInstance().getAppMaterialsImage(
             arrayOf("DCIM/ImageX/Materials/"),
             index,
             pageSize
-        ) as m_2<MutableList<StickerImageItemBean>>
+        ) as Observable<MutableList<StickerImageItemBean>>
     }
 
     /**

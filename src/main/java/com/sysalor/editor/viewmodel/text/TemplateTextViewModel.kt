@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.text
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Application
 import com.sysalor.common.util.SPUtil
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -103,8 +103,8 @@ class TemplateTextViewModel(application: Application) : BaseAndroidViewModel(app
     /**
      * 分组获取本地素材主题数据
      */
-    fun getLocalTemplateTextMaterial(categoryId: Int): m_2<MutableList<MaterialDataItemBean>> {
-        val localTemplateTextMaterial: m_2<MutableList<MaterialDataItemBean>> = TemplateTextMaterialRepository.getInstance()
+    fun getLocalTemplateTextMaterial(categoryId: Int): Observable<MutableList<MaterialDataItemBean>> {
+        val localTemplateTextMaterial: Observable<MutableList<MaterialDataItemBean>> = TemplateTextMaterialRepository.getInstance()
             .getLocalTemplateTextMaterialList(categoryId)
             .map { it.toMutableList() }
             .map { list ->

@@ -1,6 +1,6 @@
 package com.sysalor.editor.viewmodel.textcolor
 
-import aa.m_2
+import io.reactivex.Observable
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import com.sysalor.editor.bean.material.BaseMaterial
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class TextBgViewModel : ViewModel(), LifecycleObserver {
     /** 无缝纹理背景 */
-    fun getBgMaterialList(categoryId: Int): m_2<MutableList<BaseMaterial>> =
+    fun getBgMaterialList(categoryId: Int): Observable<MutableList<BaseMaterial>> =
         TextBgRepository.getInstance().getTextSeamlessBgList(categoryId)
 
 
@@ -35,7 +35,7 @@ class TextBgViewModel : ViewModel(), LifecycleObserver {
 
 
     /** 贴纸背景 */
-    fun getStickerBgMaterialList(categoryId: Int): m_2<MutableList<BaseMaterial>> =
+    fun getStickerBgMaterialList(categoryId: Int): Observable<MutableList<BaseMaterial>> =
         TextBgRepository.getInstance().getStickerBgMaterialList(categoryId)
 
     /**

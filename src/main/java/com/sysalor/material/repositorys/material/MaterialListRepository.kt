@@ -1,6 +1,6 @@
 package com.sysalor.material.repositorys.material
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.data.service.MaterialRxFunction
@@ -21,7 +21,7 @@ class MaterialListRepository {
             currentPage: Int,
             showCount: Int,
             themePackageId: String
-        ): m_2<Any> {
+        ): Observable<Any> {
             // Paging values are sent as strings. cacheMap is added last, so its entries override
             // same-named keys.
             val param = HashMap<String, String?>()

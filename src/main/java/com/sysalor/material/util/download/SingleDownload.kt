@@ -1,6 +1,6 @@
 package com.sysalor.material.util.download
 
-import aa.Observable
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

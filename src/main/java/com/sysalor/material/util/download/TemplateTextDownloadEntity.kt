@@ -1,6 +1,6 @@
 package com.sysalor.material.util.download
 
-import aa.Observable
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.common.util.FileUtil

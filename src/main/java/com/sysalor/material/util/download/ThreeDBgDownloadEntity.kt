@@ -1,6 +1,6 @@
 package com.sysalor.material.util.download
 
-import aa.m_2
+import io.reactivex.Observable
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.common.util.FileUtil
@@ -83,7 +83,7 @@ class ThreeDBgDownloadEntity : MaterialDownloadEntity {
         return Pair(null, null)
     }
 
-    override fun download(materialPackageBean: MaterialPackageBean, config: Config): m_2<Int> {
+    override fun download(materialPackageBean: MaterialPackageBean, config: Config): Observable<Int> {
         val destPath =
             "${MaterialDownloadManager.getDestFolderFileByCategoryId(materialPackageBean.categoryId ?: 0)?.absolutePath}${File.separator}"
         val imageSaveFolderPath =

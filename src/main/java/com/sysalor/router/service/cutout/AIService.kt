@@ -1,7 +1,7 @@
 package com.sysalor.router.service.cutout
 
-import aa.m_2
-import aa.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Rect
@@ -13,23 +13,23 @@ import com.sysalor.aiservice.bean.AiServiceResultBean
  */
 interface AIService {
 
-    fun localCutSky(bitmap: Bitmap): m_2<Bitmap>
+    fun localCutSky(bitmap: Bitmap): Observable<Bitmap>
 
     suspend fun localCutSkyKt(bitmap: Bitmap): Bitmap?
 
-    fun localCutout(bitmap: Bitmap): m_2<Bitmap>
+    fun localCutout(bitmap: Bitmap): Observable<Bitmap>
 
     suspend fun localCutoutKt(bitmap: Bitmap): Bitmap?
 
-    fun serviceCutout(bitmap: Bitmap): m_2<Bitmap>
+    fun serviceCutout(bitmap: Bitmap): Observable<Bitmap>
 
     suspend fun serviceCutoutKt(bitmap: Bitmap): Bitmap?
 
-    fun localRemoveObject(source: Bitmap, mask: Bitmap): m_2<Bitmap>
+    fun localRemoveObject(source: Bitmap, mask: Bitmap): Observable<Bitmap>
 
     suspend fun serviceRemove(source: Bitmap, mask: Bitmap, options: AiServiceOptions): AiServiceResultBean
 
-    fun serviceRemoveObject(source: Bitmap, mask: Bitmap): m_2<Bitmap>
+    fun serviceRemoveObject(source: Bitmap, mask: Bitmap): Observable<Bitmap>
 
     fun getROI(bitmap: Bitmap): Rect
 
@@ -47,9 +47,9 @@ interface AIService {
 
     suspend fun serviceReplaceSky(bitmap: Bitmap, options: AiServiceOptions): Bitmap?
 
-    fun manualRefine(r: Float, selectedBitmap: Bitmap, trimap: Bitmap, path: Path, currentBitmap: Bitmap): z_2<Bitmap>
+    fun manualRefine(r: Float, selectedBitmap: Bitmap, trimap: Bitmap, path: Path, currentBitmap: Bitmap): Single<Bitmap>
 
-    fun manualCut(source: Bitmap, mask: Bitmap): m_2<Bitmap>
+    fun manualCut(source: Bitmap, mask: Bitmap): Observable<Bitmap>
 
     fun blemishRemoval(source: Bitmap, mask: Bitmap): Bitmap
 }

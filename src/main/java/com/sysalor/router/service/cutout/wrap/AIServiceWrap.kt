@@ -1,7 +1,7 @@
 package com.sysalor.router.service.cutout.wrap
 
-import aa.m_2
-import aa.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Rect
@@ -33,8 +33,8 @@ object AIServiceWrap {
     /**
      * 抠天空
      */
-    fun cutSky(bitmap: Bitmap): m_2<Bitmap?> {
-        return (aiService?.localCutSky(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
+    fun cutSky(bitmap: Bitmap): Observable<Bitmap?> {
+        return (aiService?.localCutSky(bitmap) as Observable<Bitmap?>?) ?: Observable.empty()
     }
 
     /**
@@ -49,8 +49,8 @@ object AIServiceWrap {
      * 本地抠图
      * 注意：异步执行
      */
-    fun cutout(bitmap: Bitmap): m_2<Bitmap?> {
-        return (aiService?.localCutout(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
+    fun cutout(bitmap: Bitmap): Observable<Bitmap?> {
+        return (aiService?.localCutout(bitmap) as Observable<Bitmap?>?) ?: Observable.empty()
     }
 
     /**
@@ -82,10 +82,10 @@ object AIServiceWrap {
     fun inpaint(
         source: Bitmap,
         mask: Bitmap
-    ): m_2<Bitmap?> {
+    ): Observable<Bitmap?> {
         // Unlike cutout, the fallback emits the untouched source instead of nothing.
-        return (aiService?.localRemoveObject(source, mask) as m_2<Bitmap?>?)
-            ?: m_2.just(source)
+        return (aiService?.localRemoveObject(source, mask) as Observable<Bitmap?>?)
+            ?: Observable.just(source)
     }
 
     /**
@@ -105,8 +105,8 @@ object AIServiceWrap {
      */
     fun serviceCutout(
         bitmap: Bitmap
-    ): m_2<Bitmap?> {
-        return (aiService?.serviceCutout(bitmap) as m_2<Bitmap?>?) ?: m_2.empty()
+    ): Observable<Bitmap?> {
+        return (aiService?.serviceCutout(bitmap) as Observable<Bitmap?>?) ?: Observable.empty()
     }
 
     /**
@@ -123,10 +123,10 @@ object AIServiceWrap {
     fun serviceInpaint(
         source: Bitmap,
         mask: Bitmap
-    ): m_2<Bitmap?> {
+    ): Observable<Bitmap?> {
         // Same fallback as inpaint: the source is passed through unchanged.
-        return (aiService?.serviceRemoveObject(source, mask) as m_2<Bitmap?>?)
-            ?: m_2.just(source)
+        return (aiService?.serviceRemoveObject(source, mask) as Observable<Bitmap?>?)
+            ?: Observable.just(source)
     }
 
     /**
@@ -237,7 +237,7 @@ object AIServiceWrap {
         trimap: Bitmap,
         path: Path,
         currentBitmap: Bitmap
-    ): z_2<Bitmap> {
+    ): Single<Bitmap> {
         // Without a service the Single never emits.
         return aiService?.manualRefine(
             index, selectedBitmap, trimap, path, currentBitmap
@@ -247,12 +247,12 @@ object AIServiceWrap {
     /**
      * 人像裁剪
      */
-    fun manualCut(bitmap: Bitmap?, maskBitmap: Bitmap?): m_2<Bitmap?> {
+    fun manualCut(bitmap: Bitmap?, maskBitmap: Bitmap?): Observable<Bitmap?> {
         // Both bitmaps are required; if either is null, the service is never called.
         return if (bitmap != null && maskBitmap != null) {
-            (aiService?.manualCut(bitmap, maskBitmap) as m_2<Bitmap?>?) ?: m_2.empty()
+            (aiService?.manualCut(bitmap, maskBitmap) as Observable<Bitmap?>?) ?: Observable.empty()
         } else {
-            m_2.empty()
+            Observable.empty()
         }
     }
 }

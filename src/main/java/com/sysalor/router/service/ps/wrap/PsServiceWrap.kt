@@ -1,6 +1,6 @@
 package com.sysalor.router.service.ps.wrap
 
-import aa.m_2
+import io.reactivex.Observable
 
 import android.app.Activity
 import android.net.Uri
@@ -14,11 +14,11 @@ object PsServiceWrap {
     fun getImageUriByFolder(arrayOf: Array<String>,
                             index: Int,
                             pageSize: Int,
-                            listOf: MutableList<String>): m_2<MutableList<Uri>> {
-        // Without a service this returns m_2.empty() rather than null, so callers always get a
+                            listOf: MutableList<String>): Observable<MutableList<Uri>> {
+        // Without a service this returns Observable.empty() rather than null, so callers always get a
         // value.
         return psService?.getImageUriByFolder(arrayOf, index, pageSize, listOf)
-            ?: m_2.empty()
+            ?: Observable.empty()
     }
 
     /**

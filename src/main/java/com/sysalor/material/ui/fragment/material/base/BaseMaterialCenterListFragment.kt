@@ -1,6 +1,6 @@
 package com.sysalor.material.ui.fragment.material.base
 
-import aa.m_2
+import io.reactivex.Observable
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -102,7 +102,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
         }
     }
 
-    abstract fun requestPage(page: Int): m_2<out List<*>?>
+    abstract fun requestPage(page: Int): Observable<out List<*>?>
 
     internal fun clickDownloadOrUse(bean: MaterialCenterMultiple, position: Int) {
         if (bean.isDownloading) {

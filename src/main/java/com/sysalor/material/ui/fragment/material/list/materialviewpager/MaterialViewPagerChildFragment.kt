@@ -1,6 +1,6 @@
 package com.sysalor.material.ui.fragment.material.list.materialviewpager
 
-import aa.m_2
+import io.reactivex.Observable
 import android.os.Bundle
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
@@ -23,7 +23,7 @@ class MaterialViewPagerChildFragment : BaseMaterialCenterListFragment() {
         adapter?.setOnItemChildClickListener(MaterialChildListener(this))
     }
 
-    override fun requestPage(page: Int): m_2<List<MaterialCenterMultiple>?> {
+    override fun requestPage(page: Int): Observable<List<MaterialCenterMultiple>?> {
         // Makes sure the view model has been created
         materialViewModelProvider
         // Requests 12 items per page. The second map sets each package bean's themePackageId to
