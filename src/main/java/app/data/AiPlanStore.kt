@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.WindowLayoutCallback, da.b_2<Any?, Any?> {
+class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.WindowLayoutCallback, io.reactivex.functions.BiConsumer<Any?, Any?> {
 
     @JvmField
     var first: Any? = null
@@ -80,13 +80,13 @@ class AiPlanStore : androidx.viewbinding.ViewBinding, androidx.window.layout.Win
      */
     override fun accept(map: Any?, item: Any?) {
         val groups = map as MutableMap<Any?, Any?>
-        val key = (third as da.o_2<Any?, Any?>).apply(item)
+        val key = (third as io.reactivex.functions.Function<Any?, Any?>).apply(item)
         var collection = groups[key] as MutableCollection<Any?>?
         if (collection == null) {
-            collection = (first as da.o_2<Any?, Any?>).apply(key) as MutableCollection<Any?>
+            collection = (first as io.reactivex.functions.Function<Any?, Any?>).apply(key) as MutableCollection<Any?>
             groups[key] = collection
         }
-        collection.add((second as da.o_2<Any?, Any?>).apply(item))
+        collection.add((second as io.reactivex.functions.Function<Any?, Any?>).apply(item))
     }
 
     fun loadAiPlanInfo(): AiPlanInfoBean? {

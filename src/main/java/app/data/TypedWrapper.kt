@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
  * kind is fixed by the constructor and selects what equals, hashCode, toString, onError and
  * onSubscribe do.
  */
-class TypedWrapper : androidx.viewbinding.ViewBinding, StartStopTokenStore, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, da.o_2<Any?, Any?> {
+class TypedWrapper : androidx.viewbinding.ViewBinding, StartStopTokenStore, io.reactivex.CompletableObserver, io.reactivex.SingleObserver<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     @JvmField
     val kind: Int

@@ -12,7 +12,7 @@ class RecommendLoadCallback(
     private val fragment: EditorHomeFragment,
     private val recommendIndex: Ref.IntRef,
     private val type: Int
-) : da.g<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(value: Any) {
         when (type) {

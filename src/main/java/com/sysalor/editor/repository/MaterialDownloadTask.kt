@@ -20,7 +20,7 @@ import java.io.Serializable
  * Runs one post-download step. The constructor used sets taskType, and taskType decides how run()
  * casts material and extra.
  */
-class MaterialDownloadTask : da.a_2 {
+class MaterialDownloadTask : io.reactivex.functions.Action {
 
     private val taskType: Int
     private val material: Serializable

@@ -21,7 +21,7 @@ import java.util.Arrays
  * Member behaviour switches on the tag a. The constructor below sets 12.
  */
 open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
-    da.b_2<Any?, Any?>, da.p_2<Any?>, da.o_2<Any?, Any?> {
+    io.reactivex.functions.BiConsumer<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     companion object {
 

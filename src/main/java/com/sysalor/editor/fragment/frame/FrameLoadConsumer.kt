@@ -13,7 +13,7 @@ import app.debug.LoggerHolder as LogProvider
 class FrameLoadConsumer(
     private val fragment: FrameFragment,
     private val isRefresh:Int
-) : da.g<List<MaterialDataItemBean>?> {
+) : io.reactivex.functions.Consumer<List<MaterialDataItemBean>?> {
 
     override fun accept(result: List<MaterialDataItemBean>?) {
         if (null != result && result.isNotEmpty()) {
@@ -111,7 +111,7 @@ class FrameLoadConsumer(
 class FrameLoadErrorConsumer(
     private val fragment: FrameFragment,
     private val isRefresh:Int
-) : da.g<Throwable> {
+) : io.reactivex.functions.Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // Marks load-more as failed. On refresh the jump data is cleared, as on success.

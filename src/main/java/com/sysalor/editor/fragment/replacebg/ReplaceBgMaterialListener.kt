@@ -25,7 +25,7 @@ import kotlin.collections.get
 class ReplaceBgMaterialListener(
     private val fragment: ReplaceBgMaterialFragment,
     private val mode: Int
-) : da.g<Any?>, e4.f_2, e4.d_2 {
+) : io.reactivex.functions.Consumer<Any?>, e4.f_2, e4.d_2 {
     /**
      * Reloads the page at the current materialGroupIndex. The load callback advances that index
      * only after a non-empty page.

@@ -15,7 +15,7 @@ import com.sysalor.editor.R
 class ReplaceStickerMaterialListener(
     private val fragment: ReplaceStickerMaterialFragment,
     private val mode: Int
-) : da.g<Any?>, e4.f_2, e4.d_2 {
+) : io.reactivex.functions.Consumer<Any?>, e4.f_2, e4.d_2 {
     /**
      * Reloads the page at materialGroup, which advances only after a non-empty page.
      */

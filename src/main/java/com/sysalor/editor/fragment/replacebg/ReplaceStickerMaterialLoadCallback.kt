@@ -14,7 +14,7 @@ class ReplaceStickerMaterialLoadCallback(
     private val fragment: ReplaceStickerMaterialFragment,
     private val position: Int,
     private val mode: Int
-) : da.g<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(t: Any?) {
         when (mode) {
             0 -> {

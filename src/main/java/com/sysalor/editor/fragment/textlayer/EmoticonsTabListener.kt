@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 class EmoticonsTabListener(val fragment: TextEditorFunEmoticonsFragment) :
-    TabLayoutMediator.TabConfigurationStrategy, da.g<MutableList<EmoticonsBean>> {
+    TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Consumer<MutableList<EmoticonsBean>> {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The title stays null until emoticonsList has been set.

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class ReplaceSkyMaterialHandler(
     private val activity: ReplaceSkyActivity,
     private val index: Int
-) : da.g<Any>, OnLoadMoreListener, OnItemClickListener {
+) : io.reactivex.functions.Consumer<Any>, OnLoadMoreListener, OnItemClickListener {
     override fun onLoadMore() {
         // materialCategory is only advanced after a non-empty page, so a failed load retries the
         // same category.

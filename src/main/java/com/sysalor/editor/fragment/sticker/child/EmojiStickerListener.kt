@@ -22,7 +22,7 @@ internal class EmojiStickerListener(
 ) : e4.d_2,
     e4.f_2,
     e4.a_2,
-    da.g<Any> {
+    io.reactivex.functions.Consumer<Any> {
     override fun d(
         adapter: BaseQuickAdapter<*, *>,
         view: View,

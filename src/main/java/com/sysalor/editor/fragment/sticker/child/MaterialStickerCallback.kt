@@ -16,7 +16,7 @@ internal class MaterialStickerCallback(
     private val kind: Int,
 ) : ActivityResultCallback<RewardedResultBean>,
     e4.d_2,
-    da.g<Any> {
+    io.reactivex.functions.Consumer<Any> {
     override fun accept(throwable: Any) {
         when (kind) {
             // download subscribed

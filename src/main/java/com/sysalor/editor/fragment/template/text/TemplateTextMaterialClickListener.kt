@@ -7,7 +7,7 @@ import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.material.materialIsFree
 
-class TemplateTextMaterialClickListener(private val fragment: TemplateTextMaterialFragment) : e4.f_2, e4.d_2, da.g<Throwable> {
+class TemplateTextMaterialClickListener(private val fragment: TemplateTextMaterialFragment) : e4.f_2, e4.d_2, io.reactivex.functions.Consumer<Throwable> {
     override fun a() {
         fragment.loadMaterial(fragment.page)
     }
