@@ -12,10 +12,10 @@ import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.material.bean.ThemePkg
 import com.sysalor.editor.bean.`fun`.NewFunGuideBean
-import functional.b_2
-import functional.g
-import functional.o_2
-import functional.p_2
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import app.debug.RetouchRegistry
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -26,7 +26,7 @@ import org.apache.commons.io.input.UnsynchronizedByteArrayInputStream
 import org.apache.commons.io.output.AbstractByteArrayOutputStream
 
 // 同一个类按 mode 实现多个回调
-class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.KeepOnScreenCondition, androidx.arch.core.util.Function<Any?, Any?>, o_2<Any?, Any?>, OnApplyWindowInsetsListener, g<Any?>, p_2<Any?>, b_2<Any?, Any?> {
+class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.KeepOnScreenCondition, androidx.arch.core.util.Function<Any?, Any?>, Function<Any?, Any?>, OnApplyWindowInsetsListener, Consumer<Any?>, Predicate<Any?>, BiConsumer<Any?, Any?> {
     /**
      * Always false, so the splash screen never waits on this condition.
      */

@@ -5,7 +5,7 @@ import com.bumptech.glide.e_2
 import com.sysalor.material.bean.ThemePkg.DataBean.ThemePackageListBean
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
-import functional.o_2
+import io.reactivex.functions.Function
 import mapper.ThemePackageMapper2
 
 /**
@@ -15,7 +15,7 @@ import mapper.ThemePackageMapper2
 class ThemePackageMapper<R>(
     val repository: MaterialCenterRepository,
     val type: Int
-) : o_2<ThemePackageListBean, R> {
+) : Function<ThemePackageListBean, R> {
 
     /**
      * The cast is unchecked. With type 0, R must fit the result of Observable.fromIterable(...).map(...);

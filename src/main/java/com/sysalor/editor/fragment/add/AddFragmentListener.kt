@@ -15,7 +15,7 @@ import com.sysalor.editor.bean.BlendBean
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.view.editor.layer.AddLayer
 import com.sysalor.editor.view.editor.util.BlendUtil
-import functional.g
+import io.reactivex.functions.Consumer
 import app.adapter.listener.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class AddFragmentListener(
     val kind: Int,
     val fragment: AddFragment
-) : d_2, g<Any?> {
+) : d_2, Consumer<Any?> {
     /**
      * Only the function menu ignores fast double taps. Blend picks apply on every tap.
      */

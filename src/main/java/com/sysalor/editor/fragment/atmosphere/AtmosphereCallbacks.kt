@@ -6,7 +6,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.bean.material.showVipByAdLock
 import com.sysalor.material.util.MaterialCategory
-import functional.g
+import io.reactivex.functions.Consumer
 import app.adapter.listener.d_2
 import app.adapter.listener.f_2
 
@@ -15,7 +15,7 @@ import app.adapter.listener.f_2
  * value ends editor touch handling.
  */
 class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
-    d_2, g<Any>, f_2 {
+    d_2, Consumer<Any>, f_2 {
     override fun a() {
         fragment.loadMaterials(fragment.page)
     }

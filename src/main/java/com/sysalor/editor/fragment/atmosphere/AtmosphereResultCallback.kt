@@ -3,13 +3,13 @@ package com.sysalor.editor.fragment.atmosphere
 import android.graphics.Bitmap
 import android.view.View
 import com.sysalor.editor.view.editor.layer.AtmosphereLayer
-import functional.g
+import io.reactivex.functions.Consumer
 
 class AtmosphereResultCallback(
     private val fragment: AtmosphereFragment,
     private val layer: AtmosphereLayer?,
     private val kind: Int
-) : g<Any> {
+) : Consumer<Any> {
     // kind 0 receives the loaded mask bitmap, any other kind receives the loading error
     override fun accept(t: Any) {
         when (kind) {

@@ -5,14 +5,14 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.TouchUtil
 import com.sysalor.editor.R
-import functional.g
+import io.reactivex.functions.Consumer
 import app.adapter.listener.d_2
 
 // `type` selects which callback this instance serves: 0 = load error, 2 = preview timer, otherwise = loaded bitmap
 class BlurFragmentCallback(
     val fragment: BlurFragment,
     val type: Int
-) : g<Any?>, d_2 {
+) : Consumer<Any?>, d_2 {
     override fun accept(t: Any?) {
         when (type) {
             0 -> {

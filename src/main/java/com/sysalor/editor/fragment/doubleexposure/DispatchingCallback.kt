@@ -15,8 +15,8 @@ import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialPackageBean
 
-import functional.g
-import functional.o_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import app.adapter.listener.a_2
 
@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat as k_2
  * Shared callback whose behaviour is chosen by [selector]: an Rx consumer, an Rx mapping
  * function and a grid span size lookup.
  */
-class DispatchingCallback(val selector: Int) : g<Any?>, o_2<Any?, Any?>, a_2 {
+class DispatchingCallback(val selector: Int) : Consumer<Any?>, Function<Any?, Any?>, a_2 {
 
     override fun accept(t: Any?) {
         // Selectors 13 and 17 require a Throwable; any other value fails the cast.

@@ -6,7 +6,7 @@ import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.ui.fragment.material.detail.TutorialDetailFragment
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.MaterialDownloadManager
-import functional.Action
+import io.reactivex.functions.Action
 
 /**
  * 按 kind 执行不同操作的 Action 集合

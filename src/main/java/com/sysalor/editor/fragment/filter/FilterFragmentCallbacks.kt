@@ -13,7 +13,7 @@ import com.sysalor.editor.bean.material.showVipByAdLock
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 
-import functional.g
+import io.reactivex.functions.Consumer
 
 import app.adapter.listener.d_2
 import app.adapter.listener.f_2
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
     d_2,
     ActivityResultCallback<RewardedResultBean>,
-    g<Any?>,
+    Consumer<Any?>,
     f_2 {
     override fun a() {
         this@FilterFragmentCallbacks.fragment.load(this@FilterFragmentCallbacks.fragment.page)

@@ -14,12 +14,12 @@ import scheduler.IoSchedulers
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.adapter.listener.LoadMoreRequestListener
 
-import functional.ValueCallback
+import io.reactivex.functions.Consumer
 
 /**
  * Shared callback for [PhotoMaskFragment]; [type] selects which of the fragment's callbacks runs.
  */
-class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : ValueCallback<Any?>, LoadMoreRequestListener, ItemClickListener {
+class PhotoMaskCallback(val fragment: PhotoMaskFragment, val type: Int) : Consumer<Any?>, LoadMoreRequestListener, ItemClickListener {
     /**
      * Type 4 loads the next pattern page; any other type loads the next shape page, with results
      * routed to type 2 on success and type 3 on failure.

@@ -24,13 +24,13 @@ import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.MaterialCenterRepository
 import com.sysalor.router.bean.AppImagesBean
-import functional.o_2
-import functional.p_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Rx steps shared by the material repositories; [type] selects the step that [apply] runs.
  */
-class BgPipelineStep<T, U>(val type: Int) : o_2<T, U>, p_2<T> {
+class BgPipelineStep<T, U>(val type: Int) : Function<T, U>, Predicate<T> {
 
     /**
      * Each type expects a specific input and output type; pairing a type with the wrong generics

@@ -5,7 +5,7 @@ import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.repository.replacebg.ReplaceBgMaterialRepository
 import com.sysalor.editor.util.MaterialFileManager
 import com.sysalor.material.bean.MaterialLoadSealed
-import functional.a_2
+import io.reactivex.functions.Action
 import java.io.File
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ import java.io.Serializable
  * Mode 0 expects a BgBean payload and a File target. Any other mode expects a MaterialDataItemBean
  * payload and ignores the target.
  */
-class ReplaceBgTask(val payload: Serializable, val target: Any, val mode: Int) : a_2 {
+class ReplaceBgTask(val payload: Serializable, val target: Any, val mode: Int) : Action {
 
     override fun run() {
         when (mode) {

@@ -10,7 +10,7 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import functional.o_2
+import io.reactivex.functions.Function
 
 /**
  * Turns a JSON array of packages into a flat list with one BaseMaterial per material. Mode 0 gives
@@ -20,7 +20,7 @@ import functional.o_2
 class BgMaterialMapper(
     private val repository: TextBgRepository,
     private val mode: Int
-) : o_2<String, MutableList<BaseMaterial>> {
+) : Function<String, MutableList<BaseMaterial>> {
     override fun apply(any: String): MutableList<BaseMaterial> {
         when (mode) {
             0 ->{

@@ -1,12 +1,12 @@
 package com.sysalor.editor.viewmodel.bg
 
 import com.sysalor.editor.bean.bg.BgBean
-import functional.o_2
+import io.reactivex.functions.Function
 
 class ReplaceBgLocalListProcessor(
     private val localViewModel: ReplaceBgDataLocalViewModel,
     private val mode: Int
-) : o_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     override fun apply(list: Any?): Any? {
 
         // Input must be a List<BgBean>, or the cast throws.

@@ -1,7 +1,7 @@
 package com.sysalor.editor.viewmodel.mosaic
 
 import com.sysalor.editor.bean.MaterialDataItemBean
-import functional.Function
+import io.reactivex.functions.Function
 
 /**
  *  Filters a mosaic list against the theme indexes recorded in the view model

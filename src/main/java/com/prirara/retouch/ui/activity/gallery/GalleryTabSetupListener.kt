@@ -3,14 +3,14 @@ package com.prirara.retouch.ui.activity.gallery
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.retouch.bean.gallery.GalleryFolder
-import functional.g
+import io.reactivex.functions.Consumer
 
 /**
  * Acts both as the consumer of the folder list and as the tab title strategy. The mediator gets a
  * new instance that reads titles from the activity's imageList.
  */
 class GalleryTabSetupListener(private val activity: GalleryActivity) :
-    g<List<GalleryFolder>>, TabLayoutMediator.TabConfigurationStrategy {
+    Consumer<List<GalleryFolder>>, TabLayoutMediator.TabConfigurationStrategy {
 
     public override fun accept(p0: List<GalleryFolder>) {
         GalleryActivity.DEFAULT_CLICK_POSITION

@@ -6,14 +6,14 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.bean.RecommendAppBean
 import com.sysalor.common.util.SPUtil
-import functional.g
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 
 /**
  * action selects which view onActivityResult updates. accept ignores it.
  */
 class SettingsUpdateListener(private val activity: SettingsActivity, private val action: Int) :
-    g<List<RecommendAppBean>>,
+    Consumer<List<RecommendAppBean>>,
     ActivityResultCallback<Any?> {
 
     public override fun accept(p0: List<RecommendAppBean>) {

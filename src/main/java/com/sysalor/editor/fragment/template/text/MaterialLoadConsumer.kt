@@ -1,12 +1,12 @@
 package com.sysalor.editor.fragment.template.text
 
 import com.sysalor.editor.bean.MaterialDataItemBean
-import functional.g
+import io.reactivex.functions.Consumer
 
 class MaterialLoadConsumer(
     private val fragment: TemplateTextMaterialFragment,
     private val loadType: Int,
-) : g<Any?> {
+) : Consumer<Any?> {
 
     override fun accept(data: Any?) {
         // A null list takes the same path as an empty one.

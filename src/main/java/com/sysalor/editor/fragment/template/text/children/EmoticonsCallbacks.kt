@@ -6,13 +6,13 @@ import com.sysalor.editor.bean.EmoticonsBean
 import com.sysalor.editor.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import functional.g
+import io.reactivex.functions.Consumer
 import app.adapter.listener.b_2
 
 /**
  * 表情Callbacks
  */
-class EmoticonsCallbacks(private val fragment: BaseFragment) : g<Any?>,
+class EmoticonsCallbacks(private val fragment: BaseFragment) : Consumer<Any?>,
     TabLayoutMediator.TabConfigurationStrategy, b_2 {
     override fun accept(response: Any?) {
         // Each callback casts to a different fragment type, so it throws unless this instance was

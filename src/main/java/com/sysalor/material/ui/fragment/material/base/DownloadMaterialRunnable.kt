@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.sysalor.material.bean.MaterialCenterMultiple
 
-import functional.Action
+import io.reactivex.functions.Action
 
 import kotlinx.coroutines.launch
 
