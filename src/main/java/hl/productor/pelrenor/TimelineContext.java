@@ -13,7 +13,7 @@ import com.prirara.retouch.ui.fragment.gallery.GalleryFragmentHolder;
 import hl.productor.pelrenor.ffmpeg.AudioEncSetting;
 import hl.productor.pelrenor.ffmpeg.VideoEncSetting;
 
-import io.reactivex.internal.operators.flowable.u_2;
+import io.reactivex.internal.operators.flowable.RangeChangeTask;
 
 import java.lang.ref.WeakReference;
 
@@ -216,7 +216,7 @@ public class TimelineContext extends AmObject implements TimelineCallback {
   public final void onRangeChanged(int type, long pts, long hpnTime) {
     // Type 2 is posted without touching the locked fields.
     if (type == 2)
-      this.mainHandler.post(new u_2(this, pts, 3)); 
+      this.mainHandler.post(new RangeChangeTask(this, pts, 3)); 
     // The lock keeps each pts and time pair consistent for readers.
     synchronized (this.lock) {
       if (type == 0) {

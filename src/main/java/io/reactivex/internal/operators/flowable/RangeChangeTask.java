@@ -7,12 +7,12 @@ import hl.productor.pelrenor.TimelineContext;
  * context's listener here is the export engine, whose callbacks (finish, progress, stop, error)
  * have none for a range position, so the step carries the values and forwards nothing.
  */
-public final class u_2 implements Runnable {
+public final class RangeChangeTask implements Runnable {
     public final TimelineContext context;
     public final long pts;
     public final int kind;
 
-    public u_2(TimelineContext context, long pts, int kind) {
+    public RangeChangeTask(TimelineContext context, long pts, int kind) {
         this.context = context;
         this.pts = pts;
         this.kind = kind;
