@@ -32,7 +32,7 @@ public class ArtContRastRepository {
                 .flatMap((Function) new DispatchingCallback(23))
                 .toList();
         DispatchingCallback mapper = new DispatchingCallback(24);
-        return (Observable) new io.reactivex.internal.operators.single.c_2(single, mapper, 0).h();
+        return new io.reactivex.internal.operators.single.SingleMap(single, mapper).toObservable();
     }
 
 }

@@ -52,8 +52,8 @@ public final class AppRemoteConfigs {
 
         Single<JsonObject> fetch = ((ApiService) AdConsentState.k().a(ApiService.class)).abTestConfig(params);
         RemoteConfigsHandler successHandler = new RemoteConfigsHandler(this);
-        io.reactivex.internal.operators.single.c_2 doOnSuccess =
-                new io.reactivex.internal.operators.single.c_2(fetch, successHandler, 1);
+        io.reactivex.internal.operators.single.SingleDoOnSuccess doOnSuccess =
+                new io.reactivex.internal.operators.single.SingleDoOnSuccess(fetch, successHandler);
         RemoteConfigsHandler errorHandler = new RemoteConfigsHandler(this);
         io.reactivex.internal.operators.single.e_2 subscribeOn =
                 new io.reactivex.internal.operators.single.e_2(doOnSuccess, errorHandler, 2)

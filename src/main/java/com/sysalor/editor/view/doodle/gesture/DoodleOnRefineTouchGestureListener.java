@@ -41,7 +41,7 @@ import ia.f_2;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.List;
 
@@ -281,7 +281,7 @@ public abstract class DoodleOnRefineTouchGestureListener
         Scheduler observeScheduler = b_2.a();
         Single<Bitmap> observed = subscribed.observeOn(observeScheduler);
         com.google.firebase.messaging.AppCallbacks resultMapper = new com.google.firebase.messaging.AppCallbacks(26);
-        Single mapped = new c_2(observed, resultMapper, 2);
+        Single mapped = new SingleMap(observed, resultMapper);
         MagicRefineCallback onSuccess = new MagicRefineCallback(this, 0);
         MagicRefineCallback onError = new MagicRefineCallback(this, 1);
         // The first consumer receives the success value, the second receives the error.
