@@ -11,7 +11,7 @@ import app.svg.path.VectorPathSource;
 import shape.ShapeRenderer;
 import shape.StampPoint;
 
-import com.caverock.androidsvg.s_2;
+import com.caverock.androidsvg.StrokePoints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class StampPen implements PathDrawer, VectorPathSource {
     public Paint.Style style;
     public Paint bitmapPaint;
     public List<Bitmap> bitmaps;
-    public s_2 svgPoint;
+    public StrokePoints svgPoint;
     public ShapeRenderer shape;
 
     /**
@@ -42,8 +42,8 @@ public final class StampPen implements PathDrawer, VectorPathSource {
      */
     @Override
     public void lineTo(float x, float y) {
-        svgPoint.b = x;
-        svgPoint.c = y;
+        svgPoint.startX = x;
+        svgPoint.startY = y;
         path.reset();
         path.moveTo(x, y);
         lastX = x;
@@ -134,7 +134,7 @@ public final class StampPen implements PathDrawer, VectorPathSource {
     }
 
     @Override
-    public s_2 getStyle() {
+    public StrokePoints getStyle() {
         return svgPoint;
     }
 }

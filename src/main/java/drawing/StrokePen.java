@@ -10,7 +10,7 @@ import app.svg.path.VectorPathSource;
 import shape.ShapeDrawer;
 import shape.ShapeRenderer;
 
-import com.caverock.androidsvg.s_2;
+import com.caverock.androidsvg.StrokePoints;
 
 /**
  * Stroke of smoothed quadratic segments; the shape renderer draws it with this pen's paint.
@@ -24,7 +24,7 @@ public final class StrokePen implements PathDrawer, VectorPathSource {
     public boolean hasDraw = false;
     public final int size;
     public final Paint.Style style;
-    public s_2 svgPoint = null;
+    public StrokePoints svgPoint = null;
     public ShapeRenderer shape = null;
 
     public StrokePen(int strokeWidth, int color, Paint.Style style,int mode) {
@@ -42,7 +42,7 @@ public final class StrokePen implements PathDrawer, VectorPathSource {
         // Round joins and caps hide the corners where short curve segments meet.
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        svgPoint = new s_2();
+        svgPoint = new StrokePoints();
         shape = new ShapeDrawer(this, 1);
         path = new Path();
     }
@@ -53,8 +53,8 @@ public final class StrokePen implements PathDrawer, VectorPathSource {
      */
     @Override
     public void lineTo(float x, float y) {
-        svgPoint.b = x;
-        svgPoint.c = y;
+        svgPoint.startX = x;
+        svgPoint.startY = y;
         path.reset();
         path.moveTo(x, y);
         lastX = x;
@@ -93,7 +93,7 @@ public final class StrokePen implements PathDrawer, VectorPathSource {
     }
 
     @Override
-    public s_2 getStyle() {
+    public StrokePoints getStyle() {
         return svgPoint;
     }
 
@@ -108,8 +108,8 @@ public final class StrokePen implements PathDrawer, VectorPathSource {
     @Override
     public void draw(Canvas c) {
         if (c != null) {
-            svgPoint.d = lastX;
-            svgPoint.e = lastY;
+            svgPoint.endX = lastX;
+            svgPoint.endY = lastY;
             shape.render(c, paint);
         }
     }

@@ -2,7 +2,7 @@ package app.svg.path;
 
 import android.graphics.Path;
 
-import com.caverock.androidsvg.s_2;
+import com.caverock.androidsvg.StrokePoints;
 
 import shape.ShapeRenderer;
 
@@ -13,7 +13,7 @@ public interface VectorPathSource
 {
     Path getPath();
 
-    s_2 getStyle();
+    StrokePoints getStyle();
 
     void setListener(ShapeRenderer shapeRenderer);
 }
