@@ -34,7 +34,6 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 
 import androidx.viewbinding.ViewBinding;
@@ -96,9 +95,9 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     public final synchronized void close2() throws ProxyCacheException {
         try {
             ((RandomAccessFile) this.third).close();
-            com.bumptech.glide.load.engine.bitmap_recycle.a_2 holder = (com.bumptech.glide.load.engine.bitmap_recycle.a_2) this.first;
+            com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit holder = (com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit) this.first;
             File file = (File) this.second;
-            ((ExecutorService) holder.b).submit(new MultiModeCallable(7, holder, file));
+            holder.executor.submit(new MultiModeCallable(7, holder, file));
         } catch (IOException e) {
             throw new ProxyCacheException("Error closing file " + ((File) this.second), e);
         }
@@ -133,9 +132,9 @@ public final class FreePlanDao implements ViewBinding, w_2 {
                     // Reopened read-only. Since the name has lost its suffix, isCompleted is now
                     // true and later appends throw.
                     this.third = new RandomAccessFile((File) this.second, "r");
-                    com.bumptech.glide.load.engine.bitmap_recycle.a_2 holder = (com.bumptech.glide.load.engine.bitmap_recycle.a_2) this.first;
+                    com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit holder = (com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit) this.first;
                     File file2 = (File) this.second;
-                    ((ExecutorService) holder.b).submit(new MultiModeCallable(7, holder, file2));
+                    holder.executor.submit(new MultiModeCallable(7, holder, file2));
                 } catch (IOException e) {
                     throw new ProxyCacheException("Error opening " + ((File) this.second) + " as disc cache", e);
                 }

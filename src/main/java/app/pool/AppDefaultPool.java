@@ -1,10 +1,10 @@
 package app.pool;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit;
 
 import java.util.LinkedHashMap;
 
-public final class AppDefaultPool extends a_2 {
+public final class AppDefaultPool extends FileCountLimit {
     public static final AppDefaultPool Default;
     public static final String DefaultCacheId;
     public static final LinkedHashMap cacheMap;

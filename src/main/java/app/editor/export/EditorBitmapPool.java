@@ -5,7 +5,7 @@ import com.obsavel.libenjoyvideoeditor.tool.FilterMode;
 import java.util.LinkedHashMap;
 
 /** Shared instance; {@link #initialized} guards the one-time timeline reset. */
-public final class EditorBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public final class EditorBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit {
 
   /**
    * Created with a pool size of 2 when the class loads. The constructor only passes the size to

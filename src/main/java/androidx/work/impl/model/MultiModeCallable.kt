@@ -147,7 +147,7 @@ class MultiModeCallable(
             }
 
             7 -> {
-                val usage = first as com.bumptech.glide.load.engine.bitmap_recycle.a_2
+                val usage = first as com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit
 
                 val file = second as File
 
@@ -195,16 +195,16 @@ class MultiModeCallable(
                 }
 
                 // Counts and sizes are totalled once, then lowered as files are removed, so
-                // usage.a always sees the current totals.
+                // usage.isWithinLimit always sees the current totals.
                 var cacheSize: Long = 0
                 for (f in files) {
                     cacheSize += f.length()
                 }
                 var cacheParts = files.size
                 for (f in files) {
-                    // While usage.a rejects the current totals, the next file is deleted. E.g. 3
+                    // While usage.isWithinLimit rejects the current totals, the next file is deleted. E.g. 3
                     // files of 300 bytes become 2 files of 200 after a 100-byte file goes.
-                    if (!usage.a(cacheParts, cacheSize)) {
+                    if (!usage.isWithinLimit(cacheParts, cacheSize)) {
                         val size = f.length()
                         // A failed delete leaves both totals unchanged.
                         if (f.delete()) {

@@ -1,6 +1,6 @@
 package com.obsavel.libenjoystore.db;
 
-public final class TwoSlotBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public final class TwoSlotBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.FileCountLimit {
     /**
      * Shared instance, built by passing 2 to the superclass constructor.
      */

@@ -5,12 +5,12 @@ import java.util.concurrent.Executors
 
 /**
  * The usage limit of a cache folder: it keeps at most [maxCount] files. Touching a cached file
- * and trimming the folder run one after another on the single thread of [b].
+ * and trimming the folder run one after another on the single thread of [executor].
  */
-open class a_2(@JvmField val maxCount: Int) {
+open class FileCountLimit(@JvmField val maxCount: Int) {
     @JvmField
-    val b: ExecutorService = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /** Whether a folder of [count] files holding [totalSize] bytes is within the limit. */
-    open fun a(count: Int, totalSize: Long): Boolean = count <= maxCount
+    open fun isWithinLimit(count: Int, totalSize: Long): Boolean = count <= maxCount
 }
