@@ -345,7 +345,7 @@ public final class MultiTypeHolder
     observer.onSuccess(value);
   }
 
-  public static com.bumptech.glide.load.resource.bitmap.a0_2
+  public static com.bumptech.glide.load.resource.bitmap.AnimatedImageResource
       decodeAnimated(final ImageDecoder.Source source, final int width, final int height, final Options options)
           throws IOException {
     TargetSizeListener listener = new TargetSizeListener(width, height, options);
@@ -353,7 +353,7 @@ public final class MultiTypeHolder
     // Only an animated drawable is accepted. Anything else fails with an IOException naming the
     // result.
     if (result instanceof AnimatedImageDrawable) {
-      return new com.bumptech.glide.load.resource.bitmap.a0_2((AnimatedImageDrawable) result, 2);
+      return new com.bumptech.glide.load.resource.bitmap.AnimatedImageResource((AnimatedImageDrawable) result, 2);
     } else {
       throw new IOException(
           "Received unexpected drawable type for animated image, failing: " + result);
