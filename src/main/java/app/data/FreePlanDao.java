@@ -22,7 +22,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.DecoderSource;
 import java.io.InputStream;
 import com.danikula.videocache.ProxyCacheException;
 import com.prirara.retouch.db.bean.FreePlanInfoBean;
@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBinding;
  * fragment, a Room database, or layout state. Each method casts them to what it expects. Call only
  * the methods that match how this instance was set up.
  */
-public final class FreePlanDao implements ViewBinding, w_2 {
+public final class FreePlanDao implements ViewBinding, DecoderSource {
 
     public Object first;
 
@@ -72,7 +72,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     }
 
     @Override
-    public final int b() throws IOException {
+    public final int getImageOrientation() throws IOException {
         // The stream is rewound first, so each parser reads from the beginning of the buffered
         // data.
         InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
@@ -104,7 +104,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     }
 
     @Override
-    public final Bitmap e(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
         InputStream stream;
         try {
             stream = ((InputStreamRewinder) this.first).rewindAndGet();
@@ -145,7 +145,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     }
 
     @Override
-    public final void g() {
+    public final void stopGrowingBuffers() {
         ((InputStreamRewinder) this.first).fixMarkLimits();
     }
 
@@ -155,7 +155,7 @@ public final class FreePlanDao implements ViewBinding, w_2 {
     }
 
     @Override
-    public final ImageHeaderParser.ImageType h() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
         return ImageHeaderParserUtils.getType((List) this.third, stream, (ArrayPool) this.second);
     }

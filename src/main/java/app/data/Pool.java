@@ -16,7 +16,7 @@ import app.diff.AsyncDiffer;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.DecoderSource;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.pool.FactoryPools;
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBinding;
  * factory and resetter, two lists to diff, a file-descriptor image source, a view binding, or Room
  * helpers.
  */
-public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, Pools.Pool {
+public final class Pool extends DiffUtil.Callback implements ViewBinding, DecoderSource, Pools.Pool {
 
     public final Object first;
 
@@ -78,7 +78,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     }
 
     @Override
-    public int b() throws IOException {
+    public int getImageOrientation() throws IOException {
         // Tries each parser in list order, each with a new stream over the file descriptor. The
         // first orientation other than -1 wins; -1 means no parser recognised the data. The stream
         // is released on both success and failure.
@@ -134,7 +134,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     }
 
     @Override
-    public final Bitmap e(BitmapFactory.Options options) throws IOException {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor(), null, options);
     }
 
@@ -150,7 +150,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     }
 
     @Override
-    public final void g() {
+    public final void stopGrowingBuffers() {
     }
 
     @Override
@@ -159,9 +159,9 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, w_2, P
     }
 
     @Override
-    public final ImageHeaderParser.ImageType h() throws IOException {
-        // Same order and stream handling as b(). The first type other than UNKNOWN wins; UNKNOWN
-        // is returned if no parser matches.
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
+        // Same order and stream handling as getImageOrientation(). The first type other than
+        // UNKNOWN wins; UNKNOWN is returned if no parser matches.
         List list = (List) this.second;
         int size = list.size();
         for (int i = 0; i < size; i++) {

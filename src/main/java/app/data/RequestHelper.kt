@@ -26,7 +26,7 @@ import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.DecoderSource
 import app.remote.model.AppDataEntity
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
+class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.g {
 
     @JvmField
     var first: Any? = null
@@ -89,7 +89,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
     override fun a(): Uri? = first as Uri?
 
     @Throws(IOException::class)
-    override fun b(): Int {
+    override fun getImageOrientation(): Int {
         val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
         val arrayPool = third as ArrayPool
         if (buffer != null) {
@@ -116,21 +116,21 @@ class RequestHelper : androidx.viewbinding.ViewBinding, w_2, l0.g {
 
     override fun d(): Uri? = third as Uri?
 
-    override fun e(options: BitmapFactory.Options?): Bitmap? {
+    override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
         return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options)
     }
 
     override fun f(): Any? = null
 
-    override fun g() {}
+    override fun stopGrowingBuffers() {}
 
     override fun getDescription(): ClipDescription? = second as ClipDescription?
 
     override fun getRoot(): View = first as ConstraintLayout
 
     @Throws(IOException::class)
-    override fun h(): ImageHeaderParser.ImageType {
+    override fun getImageType(): ImageHeaderParser.ImageType {
         val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
         return ImageHeaderParserUtils.getType(second as List<ImageHeaderParser>, buffer)
     }
