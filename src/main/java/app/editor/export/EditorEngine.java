@@ -53,9 +53,9 @@ public final class EditorEngine {
   public EditorEngine(int exportState, int exportMode, ExportListener listener) {
     // The previous engine is cleared from the shared slot and marked released, so a later
     // construction will not release it a second time.
-    EditorEngine previous = com.bumptech.glide.c_2.a_3;
+    EditorEngine previous = com.bumptech.glide.MediaHelpers.exportingEngine;
     if (previous != null && !previous.released) {
-      com.bumptech.glide.c_2.a_3 = null;
+      com.bumptech.glide.MediaHelpers.exportingEngine = null;
       EngineFilter.releaseFilters();
       previous.released = true;
       ArrayList drafts = DraftCache.drafts;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.work.d0_2
 import aspect.AspectCalculator
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.obsavel.libenjoyvideoeditor.aeengine.AEThemeConfig
@@ -419,16 +419,16 @@ class MediaDatabase : Serializable {
     }
 
     /**
-     * Return codes: 3 when c_2 accepts the path neither as video nor as image; 5 at 60 videos; 4
-     * at 500 clips when adding an image; otherwise the result of checkVideoTypeWH.
+     * Return codes: 3 when MediaHelpers accepts the path neither as video nor as image; 5 at 60
+     * videos; 4 at 500 clips when adding an image; otherwise the result of checkVideoTypeWH.
      */
     fun addClip(path: String, isSlide: Boolean): Int {
-        if (!c_2.t(path) && !c_2.s(path)) {
+        if (!MediaHelpers.isVideoPath(path) && !MediaHelpers.isImagePath(path)) {
             return 3
         }
         var errCode: Int = 0
         val mediaInfo: VideoMediaInfo = VideoMediaInfo(ScopedStorageURI.resolveStoragePath(path, false))
-        if (c_2.t(path)) {
+        if (MediaHelpers.isVideoPath(path)) {
             if (getClipsSize("video") >= 60) {
                 mediaInfo.release()
                 return 5
@@ -445,7 +445,7 @@ class MediaDatabase : Serializable {
             }
         }
         var mediaClip: MediaClip? = null
-        if (c_2.t(path)) {
+        if (MediaHelpers.isVideoPath(path)) {
             mediaClip = initMediaClip(path, "video", mediaInfo, false)
         } else {
             // Images are always built with isSlide = false, so they get 2000 ms. isSlide only
@@ -493,10 +493,10 @@ class MediaDatabase : Serializable {
         val file: MediaClip = MediaClip()
         file.path = path
         file.fileSize = FileUtils.getFileSize(path)
-        if (!c_2.t(path) && !c_2.s(path)) {
+        if (!MediaHelpers.isVideoPath(path) && !MediaHelpers.isImagePath(path)) {
             return null
         }
-        if (c_2.t(path)) {
+        if (MediaHelpers.isVideoPath(path)) {
             file.mediaType = 0
             file.mediaClipType = MediaType.Video
             val mediaInfo: VideoMediaInfo =
@@ -539,7 +539,7 @@ class MediaDatabase : Serializable {
      * Slide-show images last 15000 ms, and no clip-count cap applies here.
      */
     fun addClipToSlideShow(path: String): Int {
-        if (!c_2.s(path)) {
+        if (!MediaHelpers.isImagePath(path)) {
             return 3
         }
 
@@ -841,7 +841,7 @@ class MediaDatabase : Serializable {
      * The cover is inserted at position 0, lasts 300 ms, and is excluded from index numbering.
      */
     fun addCoverClip(path: String): MediaClip? {
-        if (!c_2.s(path)) {
+        if (!MediaHelpers.isImagePath(path)) {
             return null
         }
 
@@ -864,11 +864,11 @@ class MediaDatabase : Serializable {
         val file: MediaClip = MediaClip()
         file.path = path
         file.fileSize = FileUtils.getFileSize(path)
-        if (!c_2.t(path) && !c_2.s(path)) {
+        if (!MediaHelpers.isVideoPath(path) && !MediaHelpers.isImagePath(path)) {
             file.errCode = 2
             return file
         }
-        if (c_2.t(path)) {
+        if (MediaHelpers.isVideoPath(path)) {
             file.mediaType = 0
             file.mediaClipType = MediaType.Video
             val mediaInfo: VideoMediaInfo =

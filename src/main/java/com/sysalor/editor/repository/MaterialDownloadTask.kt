@@ -109,7 +109,7 @@ class MaterialDownloadTask : io.reactivex.functions.Action {
                 // themeId must have at least 10 characters or substring throws. The first 10 are
                 // joined with the category as "<id>_<categoryId>" below.
                 val analytyicsId = materialBean.themeId.substring(0, 10)
-                com.bumptech.glide.c_2.f(materialBean.categoryId, analytyicsId)
+                com.bumptech.glide.MediaHelpers.countDownloadSuccess(materialBean.categoryId, analytyicsId)
                 withAnalytics()
                     .setEvent("素材数据_下载成功")
                     .addParams("素材类型", materialBean.categoryId.toString())

@@ -59,7 +59,7 @@ class QuickArtMaterialsRepository {
         // themeId must be at least 10 characters; a shorter id throws
         // StringIndexOutOfBoundsException before the download starts.
         val pkgId = quickArtMaterialBean.themeId.substring(0, 10)
-        com.bumptech.glide.c_2.e(quickArtMaterialBean.categoryId, pkgId)
+        com.bumptech.glide.MediaHelpers.countDownloadStart(quickArtMaterialBean.categoryId, pkgId)
 
         withAnalytics()
             .setEvent("素材数据_开始下载")

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.d0_2
 import com.prirara.retouch.App
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
 import com.sysalor.material.data.service.MaterialRxFunction
@@ -223,7 +223,7 @@ class MultipleTypeMaterialCenterActivity : BaseMaterialActivity(), LogCategories
     override fun onDestroy() {
         // Runs only in the five-tab mode, never for a single passed-in option.
         if (tabOptions.size > 1) {
-            c_2.c(this,
+            MediaHelpers.reportResEvent(this,
                 R.string.material_anal_shop,
                 R.string.material_anal_page_close
             )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.d0_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.bumptech.glide.e_2
 import com.sysalor.material.R
 import com.sysalor.material.adapter.management.ManagementAdapter
@@ -150,7 +150,7 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 e.printStackTrace()
             }
         }
-        context?.let { c_2.d(it, d0_2.analPrefix, "删除_点击") }
+        context?.let { MediaHelpers.reportEvent(it, d0_2.analPrefix, "删除_点击") }
         val statisticalActivity = activity as? INeedStatistical
         // NormalStatus is posted only for an INeedStatistical activity whose isSubject() is false.
         if (statisticalActivity != null && !statisticalActivity.isSubject()) {

@@ -3,7 +3,7 @@ package com.sysalor.material.util.download
 import android.os.Environment
 import androidx.work.d0_2
 import com.prirara.retouch.App
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.bumptech.glide.e_2
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -282,7 +282,7 @@ object MaterialDownloadManager {
                         2
                     )
                 }
-                c_2.d(App.instance,builder.config.analPrefix,"素材下载")
+                MediaHelpers.reportEvent(App.instance,builder.config.analPrefix,"素材下载")
                 // themeId must be at least 10 characters long, or substring throws. For example,
                 // themeId "abcdefghijXY" gives "abcdefghij", and with category 5 the combined
                 // value is "abcdefghij_5".
@@ -291,7 +291,7 @@ object MaterialDownloadManager {
                 bean?.materialBeans?.let {
                     // A non-null materialBeans must be non-empty, or get(0) throws.
                     it.get(0)?.let {
-                        c_2.e(it.categoryId?:0,packageTypeSelect)     //素材下载统计
+                        MediaHelpers.countDownloadStart(it.categoryId?:0,packageTypeSelect)     //素材下载统计
                         if (d0_2.reportHook != null) {
                             AnalysisImpl.logEventWithParams(
                                     App.instance, "素材数据_开始下载", mutableMapOf<String, String>(
@@ -317,7 +317,7 @@ object MaterialDownloadManager {
                 val bean=builder.materialPackageBean
                 bean?.materialBeans?.let {
                     it.get(0)?.let {
-                        c_2.f(it.categoryId?:0,packageTypeSelect)     //素材下载统计
+                        MediaHelpers.countDownloadSuccess(it.categoryId?:0,packageTypeSelect)     //素材下载统计
                         if (d0_2.reportHook != null) {
                             AnalysisImpl.logEventWithParams(
                                     App.instance, "素材数据_下载成功", mutableMapOf<String, String>(
@@ -352,7 +352,7 @@ object MaterialDownloadManager {
                     )
                 }
 
-                c_2.d(App.instance,builder.config.analPrefix,"下载成功")
+                MediaHelpers.reportEvent(App.instance,builder.config.analPrefix,"下载成功")
             }
         }
     }

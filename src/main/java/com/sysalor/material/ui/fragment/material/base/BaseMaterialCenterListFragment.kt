@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.d0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.sysalor.editor.activity.CallbackDispatcher
 import com.sysalor.editor.fragment.FragmentInitRunnable
 import com.sysalor.material.MaterialOptions
@@ -270,7 +270,7 @@ abstract class BaseMaterialCenterListFragment : BaseMaterialFragment(R.layout.ma
                                     .postMaterialChange(MaterialChangeStatus.InsertStatus(MaterialCategory.Font.categoryid))
 
                                 context?.let { context ->
-                                    c_2.d(context, "综合编辑_文本_导入_导入成功")
+                                    MediaHelpers.reportEvent(context, "综合编辑_文本_导入_导入成功")
                                 }
                                 ResultData.addResultData(2, bean)
                                 requireActivity().resultData(true)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import app.ui.listener.ClickListener
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialCenterMultiple
@@ -87,13 +87,13 @@ class MaterialListListener(val fragment: BaseMaterialCenterListFragment) : LoadM
                 }
             }
             14 -> {
-                fragment.context?.let { c_2.d(it, "综合编辑_文本_导入_点击") }
+                fragment.context?.let { MediaHelpers.reportEvent(it, "综合编辑_文本_导入_点击") }
                 // request code for picking a font file
                 fragment.startActivityForResult(
                     MaterialIntentUtil.getOpenSelectFontIntent(),
                     1222
                 )
-                fragment.context?.let { c_2.c(it, R.string.material_anal_show_export_page) }
+                fragment.context?.let { MediaHelpers.reportResEvent(it, R.string.material_anal_show_export_page) }
             }
             // Nothing happens if the subscription service cannot be loaded.
             1 -> {

@@ -9,7 +9,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelpers
 import com.sysalor.material.R
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.databinding.MaterialLayoutMaterialDetailTutorialVideoBinding
@@ -137,7 +137,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
             val infos = materialPackageBean.materialBeans?.get(0)?.themeDescription?.split("#")?.toTypedArray()
             if (infos != null && infos.isNotEmpty()) {
                 context?.let {
-                    c_2.d(
+                    MediaHelpers.reportEvent(
                         it,
                         "灵感",
                         infos[0] ?: "",
@@ -177,7 +177,7 @@ class TutorialDetailFragment : BaseMaterialCenterDetailFragment(),
         val infos = materialPackageBean.materialBeans?.get(0)?.themeDescription?.split("#")?.toTypedArray()
         if (infos != null && infos.isNotEmpty()) {
             context?.let {
-                c_2.d(
+                MediaHelpers.reportEvent(
                     it,
                     "灵感",
                     infos[0] ?: "",

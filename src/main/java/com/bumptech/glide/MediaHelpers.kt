@@ -11,28 +11,28 @@ import java.util.Locale
  * Shared helpers of the material and video parts: the engine now exporting, analytics events,
  * material download statistics and the media kind of a path.
  */
-object c_2 {
+object MediaHelpers {
 
     /** The editor engine of the export now running, if any. */
     @JvmField
-    var a_3: EditorEngine? = null
+    var exportingEngine: EditorEngine? = null
 
     /** Reports the string resources joined with "_" as one event. */
     @JvmStatic
-    fun c(context: Context, vararg stringResIds: Int) = context.analysis(*stringResIds)
+    fun reportResEvent(context: Context, vararg stringResIds: Int) = context.analysis(*stringResIds)
 
     /** Reports the texts joined with "_" as one event. */
     @JvmStatic
-    fun d(context: Context, vararg events: String) = context.analysis(*events)
+    fun reportEvent(context: Context, vararg events: String) = context.analysis(*events)
 
     /** Counts a started material download, keyed "<package id>_<category>". */
     @JvmStatic
-    fun e(categoryId: Int, packageId: String) =
+    fun countDownloadStart(categoryId: Int, packageId: String) =
         App.instance.analysis("素材下载统计", "开始", "${packageId}_$categoryId")
 
     /** Counts a finished material download, keyed "<package id>_<category>". */
     @JvmStatic
-    fun f(categoryId: Int, packageId: String) =
+    fun countDownloadSuccess(categoryId: Int, packageId: String) =
         App.instance.analysis("素材下载统计", "成功", "${packageId}_$categoryId")
 
     private fun mimeType(path: String?): String {
@@ -47,9 +47,9 @@ object c_2 {
 
     /** Whether the path names an image file. */
     @JvmStatic
-    fun s(path: String?): Boolean = mimeType(path).startsWith("image/")
+    fun isImagePath(path: String?): Boolean = mimeType(path).startsWith("image/")
 
     /** Whether the path names a video file. */
     @JvmStatic
-    fun t(path: String?): Boolean = mimeType(path).startsWith("video/")
+    fun isVideoPath(path: String?): Boolean = mimeType(path).startsWith("video/")
 }
