@@ -13,7 +13,7 @@ import androidx.room.NetworkCallbackConnectivityMonitor
 import androidx.work.d0_2
 import android.net.ConnectivityManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VideoDeviceState
 import com.bumptech.glide.request.Request
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
@@ -83,7 +83,7 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
         }
     }
 
-    constructor(glide: Glide?, modules: ArrayList<*>?, annotationModule: d_2?) {
+    constructor(glide: Glide?, modules: ArrayList<*>?, annotationModule: VideoDeviceState?) {
         mode = 1
         requests = glide
         pendingRequests = modules

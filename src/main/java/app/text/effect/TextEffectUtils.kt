@@ -1,7 +1,7 @@
 package app.text.effect
 
 import app.editor.export.EditorEngine
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VideoDeviceState
 import com.obsavel.libenjoyvideoeditor.database.entity.TextEntity
 import hl.productor.pelrenor.Vec2
 import hl.productor.pelrenor.Vec3
@@ -44,9 +44,10 @@ object TextEffectUtils {
 
         var editorState = 0L
 
-        // Entity times are passed through d_2.j and then shifted by the engine's startTime.
-        val fxStart = d_2.j(entity.startTime) + startTime
-        val fxEnd = d_2.j(entity.endTime) + startTime
+        // Entity times are passed through VideoDeviceState.secondsToMillis and then shifted by the
+        // engine's startTime.
+        val fxStart = VideoDeviceState.secondsToMillis(entity.startTime) + startTime
+        val fxEnd = VideoDeviceState.secondsToMillis(entity.endTime) + startTime
 
         // Only the start is clamped at zero, and the end is passed as computed.
         effect.setStartTime(if (fxStart < 0L) 0L else fxStart)

@@ -213,7 +213,7 @@ abstract class PanelUtil {
 
         @JvmStatic
         fun getKeyboardHeight(context: Context): Int {
-            val isPortrait = d_2.p(context)
+            val isPortrait = VideoDeviceState.isPortrait(context)
             // -1 marks a height that is not cached. A height equal to the default is never cached,
             // so it is read from preferences on each call.
             if (isPortrait && portraitKeyboardHeight != -1) {
@@ -340,7 +340,7 @@ abstract class PanelUtil {
                 Logger.log("PanelUtil#onGlobalLayout", "current KeyBoardHeight is equal，just ignore！")
                 return
             }
-            val isPortrait = d_2.p(context)
+            val isPortrait = VideoDeviceState.isPortrait(context)
             if (isPortrait && portraitKeyboardHeight == height) {
                 Logger.log("PanelUtil#onGlobalLayout", "current KeyBoardHeight is equal，just ignore！")
                 return
@@ -387,16 +387,16 @@ abstract class PanelUtil {
                 if (!FileUtils.exists(u3dEffectEntity.textPath)) {
                     val stickerEffect = engine.timeline.secondaryEffectManager.createSticker(4, 1)
                     if (stickerEffect != null) {
-                        stickerEffect.setStartTime(d_2.j(cx))
-                        stickerEffect.setEndTime(d_2.j(cy))
+                        stickerEffect.setStartTime(VideoDeviceState.secondsToMillis(cx))
+                        stickerEffect.setEndTime(VideoDeviceState.secondsToMillis(cy))
                         stickerEffect.setParam(0L, "localfx")
                         stickerEffect.setEffectFolder(u3dEffectEntity.u3dEffectPath)
                     }
                 } else {
                     val textEffect = engine.timeline.secondaryEffectManager.createTextSticker(4, 1)
                     if (textEffect != null) {
-                        textEffect.setStartTime(d_2.j(cx))
-                        textEffect.setEndTime(d_2.j(cy))
+                        textEffect.setStartTime(VideoDeviceState.secondsToMillis(cx))
+                        textEffect.setEndTime(VideoDeviceState.secondsToMillis(cy))
                         textEffect.setParam(0L, "localfx")
                         textEffect.setEffectFolder(u3dEffectEntity.u3dEffectPath)
                         textEffect.getTextLayer(0).setText(u3dEffectEntity.textTitle)
@@ -414,8 +414,8 @@ abstract class PanelUtil {
             } else if (u3dEntity.engineType == 2) {
                 val textEffect = engine.timeline.secondaryEffectManager.createTextSticker(4, 2)
                 if (textEffect != null) {
-                    textEffect.setStartTime(d_2.j(cx))
-                    textEffect.setEndTime(d_2.j(cy))
+                    textEffect.setStartTime(VideoDeviceState.secondsToMillis(cx))
+                    textEffect.setEndTime(VideoDeviceState.secondsToMillis(cy))
                     textEffect.getTextLayer(0).setText(u3dEffectEntity.textTitle)
                     textEffect.getTextLayer(0).setFont("3")
                     textEffect.getTextLayer(0).setAlignment(2)
@@ -435,7 +435,7 @@ abstract class PanelUtil {
                     // duration.
                     u3dEffectEntity.playControl?.let { control ->
                         textEffect.setPlayMode(1L)
-                        textEffect.setPlayDuration(d_2.j(control.effectSelfDuration))
+                        textEffect.setPlayDuration(VideoDeviceState.secondsToMillis(control.effectSelfDuration))
                     }
                 }
             }
@@ -497,11 +497,11 @@ abstract class PanelUtil {
                     endAppend = clipLast.endTime / 1000.0f
                 }
 
-                globalEffect?.setStartTime(d_2.j(startAppend))
+                globalEffect?.setStartTime(VideoDeviceState.secondsToMillis(startAppend))
                 // The timeline duration is divided by 1000 twice, with truncation to Int after the
                 // first step. For example, 12,345,678 becomes 12345 and then 12.345. The last
                 // append clip's end time is then subtracted.
-                globalEffect?.setEndTime(d_2.j((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
+                globalEffect?.setEndTime(VideoDeviceState.secondsToMillis((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
                 globalEffect?.setPlayMode(1L)
                 globalEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 globalEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)
@@ -527,8 +527,8 @@ abstract class PanelUtil {
                     endAppend = clipLast.endTime / 1000.0f
                 }
 
-                stickerEffect?.setStartTime(d_2.j(startAppend))
-                stickerEffect?.setEndTime(d_2.j((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
+                stickerEffect?.setStartTime(VideoDeviceState.secondsToMillis(startAppend))
+                stickerEffect?.setEndTime(VideoDeviceState.secondsToMillis((timeline?.let { (it.duration / 1000L).toInt() } ?: 0) / 1000.0f - endAppend))
                 stickerEffect?.setPlayMode(1L)
                 stickerEffect?.setPlayDuration(feffCfg.duration * 1000L)
                 stickerEffect?.setEffectPath(feffCfg.localFolder + feffCfg.path)

@@ -9,7 +9,7 @@ import app.editor.export.TimelineReleaseTask
 import app.editor.util.EditorUtils
 import app.text.effect.DraftCache
 import app.util.FileUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VideoDeviceState
 import com.obsavel.libenjoyvideoeditor.database.MediaDatabase
 import hl.productor.pelrenor.TimelineContext
 import hl.productor.pelrenor.effect.EngineFilter
@@ -53,8 +53,8 @@ class EnVideoExport(
     }
 
     private fun releaseExportData() {
-        d_2.d = d_2.e
-        d_2.f = d_2.g_2
+        VideoDeviceState.hwDecode = VideoDeviceState.savedHwDecode
+        VideoDeviceState.hwEncode = VideoDeviceState.savedHwEncode
         releaseEnMediaController()
     }
 
@@ -80,7 +80,7 @@ class EnVideoExport(
             dimension.height,
             frameRate
         )
-        exportSettings.setHwEncoder(d_2.f)
+        exportSettings.setHwEncoder(VideoDeviceState.hwEncode)
         exportSettings.videoEncSetting.width = dimension.width
         exportSettings.videoEncSetting.height = dimension.height
         exportSettings.videoEncSetting.rcmode = 0
@@ -201,7 +201,7 @@ class EnVideoExport(
                 dimension.height,
                 frameRate
             )
-            exportSettings.setHwEncoder(d_2.f)
+            exportSettings.setHwEncoder(VideoDeviceState.hwEncode)
             exportSettings.videoEncSetting.width = dimension.width
             exportSettings.videoEncSetting.height = dimension.height
             exportSettings.videoEncSetting.rcmode = 0

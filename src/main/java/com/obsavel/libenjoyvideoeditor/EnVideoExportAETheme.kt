@@ -3,7 +3,7 @@ package com.obsavel.libenjoyvideoeditor
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VideoDeviceState
 import com.obsavel.libenjoyvideoeditor.database.MediaDatabase
 import app.text.effect.DraftCache
 import app.editor.util.EditorUtils
@@ -64,8 +64,8 @@ class EnVideoExportAETheme(
 
     private fun releaseExportData() {
         // 导出后重置编码器配置
-        d_2.d = d_2.e
-        d_2.f = d_2.g_2
+        VideoDeviceState.hwDecode = VideoDeviceState.savedHwDecode
+        VideoDeviceState.hwEncode = VideoDeviceState.savedHwEncode
         // 编辑引擎数据释放
         releaseEnMediaController()
     }
@@ -173,7 +173,7 @@ class EnVideoExportAETheme(
         val settings =
             TimelineContext.ExportSettings(outputWidth, outputHeight, frameRate)
         //是否gpu编码
-        settings.setHwEncoder(d_2.f)
+        settings.setHwEncoder(VideoDeviceState.hwEncode)
 
         mediaController.timelineContext.exportVideo(settings.setPath(outPutPath).setGIFMode(isGifExport))
     }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import androidx.work.d0_2
 import aspect.AspectCalculator
 import com.bumptech.glide.MediaHelpers
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VideoDeviceState
 import com.google.gson.Gson
 import com.obsavel.libenjoyvideoeditor.aeengine.AEThemeConfig
 import com.obsavel.libenjoyvideoeditor.database.entity.FxEffectEntity
@@ -255,8 +255,8 @@ class MediaDatabase : Serializable {
         val minOutSize: Int = Math.min(0, 0)
         val sampleSize: IntArray = intArrayOf(1, 1, 1)
 
-        val firstDimension: Int = d_2.h(true)
-        val secondDimension: Int = d_2.h(false)
+        val firstDimension: Int = VideoDeviceState.screenSize(true)
+        val secondDimension: Int = VideoDeviceState.screenSize(false)
         val screenWidth: Int = Math.max(firstDimension, secondDimension)
         val screenHeight: Int = Math.min(firstDimension, secondDimension)
         outWidth = Math.min(screenWidth, maxOutSize)
@@ -573,7 +573,7 @@ class MediaDatabase : Serializable {
             File.separator + AppDirConfig.appDirName + File.separator + ".imagecache" + File.separator
         FileUtils.createDirectory(cacheDir)
         val timeStart: Long = System.currentTimeMillis()
-        val imageWidth: Int = d_2.h(true)
+        val imageWidth: Int = VideoDeviceState.screenSize(true)
 
         // MD5 of the path as hex; its middle 16 characters name the cache file
         val bytes: ByteArray = path!!.toByteArray(Charsets.UTF_8)
@@ -603,8 +603,9 @@ class MediaDatabase : Serializable {
         }
         val md5Part: String? = md5?.substring(8, 24)
 
-        // The cache name is <16 hex chars>.<d_2.h(true) value>.<source extension>. The same image
-        // therefore gets a separate file for each value of d_2.h(true).
+        // The cache name is <16 hex chars>.<VideoDeviceState.screenSize(true) value>.<source
+        // extension>. The same image therefore gets a separate file for each value of
+        // VideoDeviceState.screenSize(true).
         clip.cacheImagePath =
             cacheDir + md5Part + "." + imageWidth + "." + FileUtils.getFileExtension(path)
 
@@ -1141,9 +1142,9 @@ class MediaDatabase : Serializable {
     }
 
     fun initVideoExportEnCode() {
-        // d_2.e and d_2.g_2 take the current d_2.d and d_2.f before those are changed below.
-        d_2.e = d_2.d
-        d_2.g_2 = d_2.f
+        // VideoDeviceState.savedHwDecode and VideoDeviceState.savedHwEncode take the current VideoDeviceState.hwDecode and VideoDeviceState.hwEncode before those are changed below.
+        VideoDeviceState.savedHwDecode = VideoDeviceState.hwDecode
+        VideoDeviceState.savedHwEncode = VideoDeviceState.hwEncode
         isSWDecodeMode = false
         isSWEncodeMode = false
         val draftExportSuccessful: Int = this.isDraftExportSuccessful
@@ -1156,7 +1157,7 @@ class MediaDatabase : Serializable {
             isSWEncodeMode = true
         }
         if (isSWDecodeMode) {
-            d_2.f = false
+            VideoDeviceState.hwEncode = false
         }
         if (!isSWEncodeMode) {
             val clips: java.util.ArrayList<MediaClip> = getClipList()
@@ -1168,16 +1169,16 @@ class MediaDatabase : Serializable {
                 val max: Int = Math.max(176, 144)
                 val min: Int = Math.min(176, 144)
                 // A single clip whose long side is at least 176 and short side at least 144 keeps
-                // d_2.d and d_2.f as they are. If no clip reaches that size, both are cleared.
+                // VideoDeviceState.hwDecode and VideoDeviceState.hwEncode as they are. If no clip reaches that size, both are cleared.
                 if (maxWidthHeight >= max && minWidthHeight >= min) {
                     return
                 }
             }
-            d_2.d = false
-            d_2.f = false
+            VideoDeviceState.hwDecode = false
+            VideoDeviceState.hwEncode = false
             return
         }
-        d_2.d = false
+        VideoDeviceState.hwDecode = false
     }
 
 
