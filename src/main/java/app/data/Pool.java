@@ -56,7 +56,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, Decode
         if (obj instanceof Poolable) {
             ((Poolable) obj).getVerifier().released = true;
         }
-        ((io.reactivex.internal.functions.h_2) this.second).l(obj);
+        ((io.reactivex.internal.functions.TaggedFunctions) this.second).reset(obj);
         return ((Pools.Pool) this.third).release(obj);
     }
 
@@ -197,7 +197,7 @@ public final class Pool extends DiffUtil.Callback implements ViewBinding, Decode
         return ((List) this.first).size();
     }
 
-    public Pool(Pools.Pool pool, FactoryPools.Factory factory, io.reactivex.internal.functions.h_2 resetter) {
+    public Pool(Pools.Pool pool, FactoryPools.Factory factory, io.reactivex.internal.functions.TaggedFunctions resetter) {
         this.third = pool;
         this.first = factory;
         this.second = resetter;

@@ -18,9 +18,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.Arrays
 
 /**
- * Member behaviour switches on the tag a. The constructor below sets 12.
+ * Member behaviour switches on the tag. The constructor below sets 12.
  */
-open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
+open class TaggedFunctions(@JvmField val tag: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
     io.reactivex.functions.BiConsumer<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     companion object {
@@ -176,11 +176,11 @@ open class h_2(@JvmField val a: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3
     }
 
     /**
-     * The list is cleared unless a is 17. A value that is not a MutableList throws
+     * The list is cleared unless the tag is 17. A value that is not a MutableList throws
      * ClassCastException.
      */
-    fun l(mediapath: Any?) {
-        if (a == 17) {
+    fun reset(mediapath: Any?) {
+        if (tag == 17) {
 
         } else {
             (mediapath as MutableList<*>).clear()
