@@ -1,8 +1,8 @@
 package mediaquery
 
 import android.os.Build
-import io.reactivex.internal.functions.h_2
-import io.reactivex.internal.util.d_2
+import io.reactivex.internal.functions.TaggedFunctions
+import io.reactivex.internal.util.StatelessFunctions
 
 /**
  * Builds the media store selections: folders by RELATIVE_PATH from API 29, by the _data column
@@ -11,9 +11,9 @@ import io.reactivex.internal.util.d_2
 object SelectionHelper {
     @JvmField
     val pathSelection: RelativePathSelection = if (Build.VERSION.SDK_INT >= 29) {
-        h_2(0)
+        TaggedFunctions(0)
     } else {
-        val legacy = d_2()
+        val legacy = StatelessFunctions()
         object : RelativePathSelection {
             override fun allPathsSelection(): String = legacy.getDataColumnName()
 

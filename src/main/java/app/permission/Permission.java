@@ -2,8 +2,8 @@ package app.permission;
 
 import io.reactivex.Observable;
 
-import io.reactivex.internal.functions.h_2;
-import io.reactivex.internal.util.d_2;
+import io.reactivex.internal.functions.TaggedFunctions;
+import io.reactivex.internal.util.StatelessFunctions;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public final class Permission {
     public Permission(List list) {
         // The list is iterated three times, once per field, so it must not change during
         // construction.
-        this.name = ((StringBuilder) Observable.fromIterable(list).map(new d_2()).collectInto(new StringBuilder(), new h_2(14)).blockingGet()).toString();
-        this.granted = ((Boolean) Observable.fromIterable(list).all(new h_2(15)).blockingGet()).booleanValue();
-        this.shouldShowRequestPermissionRationale = ((Boolean) Observable.fromIterable(list).any(new d_2()).blockingGet()).booleanValue();
+        this.name = ((StringBuilder) Observable.fromIterable(list).map(new StatelessFunctions()).collectInto(new StringBuilder(), new TaggedFunctions(14)).blockingGet()).toString();
+        this.granted = ((Boolean) Observable.fromIterable(list).all(new TaggedFunctions(15)).blockingGet()).booleanValue();
+        this.shouldShowRequestPermissionRationale = ((Boolean) Observable.fromIterable(list).any(new StatelessFunctions()).blockingGet()).booleanValue();
     }
 }

@@ -8,7 +8,7 @@ import com.apng.ApngSurfaceView;
 
 import frames.FrameHandler;
 
-import io.reactivex.internal.util.d_2;
+import io.reactivex.internal.util.StatelessFunctions;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -61,7 +61,7 @@ public final class AudioReleaseThread extends Thread {
             default: {
                 android.os.Process.setThreadPriority(-4);
                 int surfaceState = ApngSurfaceView.c;
-                d_2 tracker = new d_2();
+                StatelessFunctions tracker = new StatelessFunctions();
                 new Rect();
                 new Rect();
                 this.payload = tracker;

@@ -39,7 +39,7 @@ import java.net.URL
 /**
  * Instances hold no fields, so each interface method below depends only on its arguments.
  */
-class d_2 : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWithStrategy , RequestTracker , TrackerHook , Transform<Any?,Any?> , Filter<Any?> , Listener {
+class StatelessFunctions : Callback<Any?> , RelativePathSelection , HeadersProvider , EncoderWithStrategy , RequestTracker , TrackerHook , Transform<Any?,Any?> , Filter<Any?> , Listener {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
