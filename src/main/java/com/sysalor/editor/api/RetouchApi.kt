@@ -20,6 +20,7 @@ import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
 
 object RetouchApi {
 
@@ -28,9 +29,9 @@ object RetouchApi {
      */
     fun downloadFile(downloadUrl: String, folder: String, fileName: String): Observable<File> {
         return RetrofitManager.getService().downLoadFile(downloadUrl)
-                .subscribeOn(ia.f_2.b)
-                .observeOn(ia.f_2.b)
-                .observeOn(ia.f_2.a)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(ResponseBodySaver(folder, fileName, 1) as io.reactivex.functions.Function<Any, File>)
     }
 

@@ -10,6 +10,8 @@ import com.sysalor.editor.bean.material.BaseMaterial
 import com.sysalor.material.util.download.MaterialDownloadManager
 import app.dispatch.ThemeActionFunction
 import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One object serves as the list's load-more listener, item-click listener and Rx consumer. In
@@ -102,8 +104,8 @@ internal class MusicSelectCallback(
                 MaterialDownloadManager.newBuilder()
                     .setMaterialPackageBean(psMaterialPackageBean)
                     .startDownload()
-                    .subscribeOn(ia.f_2.b)
-                    .observeOn(ba.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(
                         MusicDownloadStateHandler(
                             materialBean,

@@ -18,7 +18,7 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.MaterialDownloadManager
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class FontDataRepository {
@@ -37,7 +37,7 @@ class FontDataRepository {
                     BaseContext.context
                 ))
             }
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "create<MutableList<FontL\u2026dSchedulers.mainThread())"
         )
     }

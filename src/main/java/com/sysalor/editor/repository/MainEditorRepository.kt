@@ -10,7 +10,7 @@ import com.sysalor.material.data.service.MaterialServiceData
 import com.sysalor.material.util.download.MaterialDownloadManager
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.ump.wrap.UMPServiceWrap
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 
 class MainEditorRepository {
 
@@ -63,7 +63,7 @@ class MainEditorRepository {
                 data
             }
             .flatMap { Observable.just<List<RecommendAppBean>>(it) }
-            .subscribeOn(f_2.b)
+            .subscribeOn(Schedulers.io())
 
 
     /**

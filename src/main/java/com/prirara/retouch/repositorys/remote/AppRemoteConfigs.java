@@ -26,6 +26,8 @@ import kotlin.reflect.AdConsentState;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.j0_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AppRemoteConfigs {
     /**
@@ -36,7 +38,7 @@ public final class AppRemoteConfigs {
 
     /**
      * Builds the A/B-test config request from the shared public params, with two handlers bound to
-     * this instance, and returns it wrapped with ba.b_2.a().
+     * this instance, and returns it wrapped with AndroidSchedulers.mainThread().
      */
     public final Single loadAbTestConfigs() {
         App app = App.instance;
@@ -57,8 +59,8 @@ public final class AppRemoteConfigs {
         RemoteConfigsHandler errorHandler = new RemoteConfigsHandler(this);
         io.reactivex.internal.operators.single.e_2 subscribeOn =
                 new io.reactivex.internal.operators.single.e_2(doOnSuccess, errorHandler, 2)
-                        .g(ia.f_2.b);
-        d_2 mainScheduler = ba.b_2.a();
+                        .g(Schedulers.io());
+        d_2 mainScheduler = AndroidSchedulers.mainThread();
         return new io.reactivex.internal.operators.single.e_2(subscribeOn, mainScheduler, 0);
     }
 

@@ -10,6 +10,8 @@ import com.sysalor.editor.adapter.replacebg.NewReplaceBgAdapter
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.databinding.EBaseBgFragmentBinding
 import com.sysalor.editor.fragment.BaseFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 abstract class BaseBgFragment : BaseFragment() {
     var binding: EBaseBgFragmentBinding? = null
@@ -61,8 +63,8 @@ abstract class BaseBgFragment : BaseFragment() {
     open fun load(pageNo: Int) {
         compositeDisposable.add(
             getData(pageNo)
-                .subscribeOn(ia.f_2.b)
-                .observeOn(ba.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(this,pageNo,4), BaseBgRetryListener(this))
         )
     }

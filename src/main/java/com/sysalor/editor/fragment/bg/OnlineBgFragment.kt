@@ -23,6 +23,8 @@ import com.sysalor.editor.viewmodel.bg.ReplaceBgDataViewModel
 import com.sysalor.editor.viewmodel.bg.ReplaceBgViewModelFactory
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class OnlineBgFragment : BaseBgFragment() {
     internal var viewModel: ReplaceBgDataViewModel? = null
@@ -157,8 +159,8 @@ class OnlineBgFragment : BaseBgFragment() {
     override fun load(pageNo: Int) {
         val generation = searchGeneration
         compositeDisposable.add(
-            getData(pageNo).subscribeOn(ia.f_2.b).observeOn(
-                ba.b_2.a()
+            getData(pageNo).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
             )
                 .subscribe({
                     if (generation != searchGeneration) return@subscribe

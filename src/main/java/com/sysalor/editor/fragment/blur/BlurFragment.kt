@@ -27,6 +27,8 @@ import com.sysalor.router.service.jump.wrap.JumpServiceImplWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BlurFragment : BaseFragment() {
 
@@ -140,8 +142,8 @@ class BlurFragment : BaseFragment() {
                 binding?.viewLoading?.root?.visibility = View.VISIBLE
                 //获取 tlSmartCut图
                 val disposable = viewModelLazy.tlSmartCut(tempBitmap)
-                    .subscribeOn(ia.f_2.b)
-                    .observeOn(ba.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn {
                         throw Throwable(it)
                     }

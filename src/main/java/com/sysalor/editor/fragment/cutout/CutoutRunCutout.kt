@@ -1,13 +1,13 @@
 package com.sysalor.editor.fragment.cutout
 
 import android.graphics.Bitmap
-import ba.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysalor.common.util.BitmapUtil
 import com.sysalor.common.util.ToastUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.view.doodle.DoodleCutoutBitmap
 import com.sysalor.router.service.cutout.wrap.AIServiceWrap
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -23,11 +23,11 @@ internal suspend fun CutoutFragment.runCutout() {
     }
 
     doodleView?.refreshWithBackground()
-    // Work subscribes on f_2.b; both handlers run on b_2.a(). The completion callback is empty, so
-    // only success or error reacts.
+    // Work subscribes on the I/O scheduler; both handlers run on the main thread. The completion
+    // callback is empty, so only success or error reacts.
     val observer = AIServiceWrap.manualCut(currentBitmap, originBitmap)
-        .subscribeOn(f_2.b)
-        .observeOn(b_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ bitmap ->
             handleCutoutSuccess(bitmap)
         }, {

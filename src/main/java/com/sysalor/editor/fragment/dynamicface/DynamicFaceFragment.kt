@@ -30,6 +30,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DynamicFaceFragment : BaseFragment() {
     companion object {
@@ -144,7 +145,7 @@ class DynamicFaceFragment : BaseFragment() {
             compositeDisposable.add(
                 dynamicViewModel.dynamicNet
                     .compose(RxSchedulers.normalSchedulers())
-                    .subscribeOn(ba.b_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         DynamicFaceCallback(this, 3).accept(it)
                     }, {

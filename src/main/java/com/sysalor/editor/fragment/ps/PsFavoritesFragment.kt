@@ -17,6 +17,7 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.viewmodel.ps.PsFavoritesViewModel
 
 import app.rx.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 
 class PsFavoritesFragment : BaseFragment() {
@@ -82,7 +83,7 @@ class PsFavoritesFragment : BaseFragment() {
     fun loadFavorites(page: Int) {
         compositeDisposable.add(
             viewModelLazy.value.getFavoritesList(page, PAGE_SIZE)
-                .subscribeOn(ia.f_2.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulerProvider.getMainScheduler())
                 .subscribe({ it ->
                     if (it.isNullOrEmpty()) {

@@ -29,6 +29,8 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.util.MaterialCategory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
 
@@ -241,8 +243,8 @@ class ReplaceStickerMaterialFragment : BaseReplaceBgFragment() {
 
     internal fun loadMaterial(materialGroup: Int) {
         compositeDisposable.add(viewModel.getBgStickerMaterialGroup(materialGroup)
-            .subscribeOn(ia.f_2.b)
-            .observeOn(ba.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReplaceStickerMaterialLoadCallback(this, materialGroup, 0), {
                 it.printStackTrace()
                 titleAdapter?.loadMoreModule?.loadMoreFail()

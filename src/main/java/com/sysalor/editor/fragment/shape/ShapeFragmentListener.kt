@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.fragment.doubleexposure.DispatchingCallback
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
@@ -25,7 +25,7 @@ class ShapeFragmentListener(private val fragment: EditorShapeFragment) : Consume
             currentPage,
             "MaskPattern"
         )
-            .subscribeOn(f_2.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShapeListDataConsumer(fragment, currentPage, 1), DispatchingCallback(9))
         if (disposable != null) {

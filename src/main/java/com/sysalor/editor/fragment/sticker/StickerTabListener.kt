@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.bean.sticker.StickerTabBean
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -27,7 +27,7 @@ class StickerTabListener(
                 fragment.pageSize
             )
                 .map(StickerTabListener(fragment, 2))
-                .subscribeOn(f_2.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     StickerTabListener(fragment, 3), StickerTabListener(fragment, 4)

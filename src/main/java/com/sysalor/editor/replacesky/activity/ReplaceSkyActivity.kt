@@ -55,6 +55,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.sysalor.editor.replacesky.view.SkyConstraintLayout
 import interpolator.EaseInterpolator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     internal val viewModelLazy: ReplaceSkyViewModel by viewModels()
@@ -379,8 +381,8 @@ class ReplaceSkyActivity : BaseActivity(), View.OnClickListener {
     fun loadMaterial(category: Int) {
         compositeDisposable.add(
             viewModelLazy.getMaterial(category)
-                .subscribeOn(ia.f_2.b)
-                .observeOn(ba.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     if (list.isNullOrEmpty()) {
                         skyAdapter?.loadMoreModule?.loadMoreEnd()

@@ -16,6 +16,8 @@ import callbacks.RxConsumer
 import com.sysalor.editor.replacesky.bean.ReplaceSkyBean
 import com.sysalor.editor.replacesky.bean.ReplaceSkyConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // index picks the role of this instance as a consumer: 0 applies a sky config, 1 handles its error,
 // 2 receives a page of materials, any other value handles a failed page load
@@ -148,8 +150,8 @@ class ReplaceSkyMaterialHandler(
                         // doOnNext comes after the observeOn hop, so consumer 0 applies the
                         // config on the main thread, where the sky view's values may be set.
                         val skyConfigDisposable = viewModel.getSkyConfig(item)
-                            .subscribeOn(ia.f_2.b)
-                            .observeOn(ba.b_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(ReplaceSkyMaterialHandler(activity, 0))
                             .subscribe(ReplaceSkyCallbackSingle(11, item, activity), ReplaceSkyMaterialHandler(activity, 1))
                         // Added to compositeDisposable so it is disposed with the other
@@ -158,8 +160,8 @@ class ReplaceSkyMaterialHandler(
                     } else if (!item.isDownloading) {
                         val downloadDisposable = viewModel
                             .download(item)
-                            .subscribeOn(ia.f_2.b)
-                            .observeOn(ba.b_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(ReplaceSkyDownloadCallback(item, activity, position, 0))
                             .subscribe(RxConsumer(19), ReplaceSkyDownloadCallback(item, activity, position, 1), MaterialDownloadTask(item, activity, position, 5))
                         activity.compositeDisposable.add(downloadDisposable)

@@ -9,7 +9,7 @@ import com.sysalor.editor.EditorLib
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.router.service.appimage.AppImageServiceWrap
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import helper.WindowHelper
 import java.io.File
 import java.io.IOException
@@ -70,7 +70,7 @@ class ReplaceBgOnlineImageRepository : ReplaceBgDataInterface {
             }
             // 在 IO 线程执行,结果切回主线程
             return WindowHelper.observeOnMainThread(
-                observable.subscribeOn(f_2.b),
+                observable.subscribeOn(Schedulers.io()),
                 "observable.subscribeOn(S\u2026dSchedulers.mainThread())"
             )
         }

@@ -11,7 +11,7 @@ import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.data.service.MaterialServiceData
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lazily created singleton; every caller shares this one repository.
@@ -27,7 +27,7 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
         pageNumber: Int
     ): Observable<List<BgBean>> {
         return WindowHelper.observeOnMainThread(
-            getNormalBgData(api, page, pageNumber).subscribeOn(f_2.b),
+            getNormalBgData(api, page, pageNumber).subscribeOn(Schedulers.io()),
             "observable.subscribeOn(S\u2026dSchedulers.mainThread())"
         )
     }

@@ -16,7 +16,7 @@ import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.local.MaterialLocalData
 import com.sysalor.material.util.MaterialCategory
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 
 class ClipboardBackgroundRepository {
     val titleBgColors = ("#dc5e5e,#795edc,#5e85dc,#5eb4dc,#a25edc,#d85edc,#615edc,#5edcdb,#dc5eae," +
@@ -151,7 +151,7 @@ class ClipboardBackgroundRepository {
                 // Materials of each theme, one list per theme
                 packageBeans.map { instance.getBackgroundMaterialsByThemeId(it.themeId ?: "") }
             }.map { it.flatten() }
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialLocalData.instan\u2026dSchedulers.mainThread())"
         )
     }

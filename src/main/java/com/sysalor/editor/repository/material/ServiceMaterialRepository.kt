@@ -22,7 +22,7 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.material.util.download.Config
 import com.sysalor.material.util.download.MaterialDownloadManager
 import app.debug.RetouchRegistry
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,7 +53,7 @@ class ServiceMaterialRepository {
                 .map { dataList ->
                     toMaterialDataItemBeanList(dataList)
                 }
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialServiceData.inst\u2026dSchedulers.mainThread())"
         )
     }
@@ -78,7 +78,7 @@ class ServiceMaterialRepository {
                 .map {
                     toMaterialDataItemBeanList(it.toBeanList(MaterialPackageBean::class.java))
                 }
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialLocalData.instan\u2026dSchedulers.mainThread())"
         )
     }

@@ -9,7 +9,7 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialServiceData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 
 class MusicRepository {
     companion object {
@@ -31,7 +31,7 @@ class MusicRepository {
                     // instances and are not converted.
                     materialPackageBeanList as List<BaseMaterial>
                 }
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialServiceData.inst\u2026dSchedulers.mainThread())"
         )
     }

@@ -15,7 +15,7 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.data.service.MaterialServiceData
 import com.google.gson.Gson
 import helper.WindowHelper
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * All callers share one instance, created by lazy on first getInstance.
@@ -142,8 +142,8 @@ class TextBgRepository {
     }
 
     /**
-     * Mode 0 with 20 packages per page. Work runs on the f_2.b scheduler and results arrive on the
-     * main thread.
+     * Mode 0 with 20 packages per page. Work runs on the I/O scheduler and results arrive on the main
+     * thread.
      */
     fun getStickerBgMaterialList(page: Int): Observable<MutableList<BaseMaterial>> {
         return WindowHelper.observeOnMainThread(
@@ -153,7 +153,7 @@ class TextBgRepository {
                 20
             )
                 .map(BgMaterialMapper(this, 0))
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialServiceData.inst\u2026dSchedulers.mainThread())"
         )
     }
@@ -169,7 +169,7 @@ class TextBgRepository {
                 2
             )
                 .map(BgMaterialMapper(this, 1))
-                .subscribeOn(f_2.b),
+                .subscribeOn(Schedulers.io()),
             "MaterialServiceData.inst\u2026dSchedulers.mainThread())"
         )
     }

@@ -3,14 +3,14 @@ package com.sysalor.editor.viewmodel.frame
 import io.reactivex.Observable
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
-import ba.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysalor.editor.bean.FrameInfoBean
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.template.TemplateBean
 import com.sysalor.editor.repository.frame.FrameRepository
 import com.sysalor.editor.repository.material.ServiceMaterialRepository
 import com.sysalor.material.util.MaterialCategory
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,8 +49,8 @@ class FrameViewModel : ViewModel() {
                     it
                 }
             }
-            .subscribeOn(f_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getLocalFrameByThemeIdObservable(themeId: String): Observable<MutableList<MaterialDataItemBean>> {

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ba.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.sticker.StickerTabBean
@@ -13,7 +13,7 @@ import com.sysalor.editor.viewmodel.BaseAndroidViewModel
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.util.download.Config
 import com.sysalor.material.util.download.MaterialDownloadManager
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,8 +30,8 @@ class StickerMaterialViewModel(
     ): Observable<MaterialPackageBean> {
         return MaterialStickerRepository.getInstance()
             .getMaterialByThemePackageId(themePackageId, themeId)
-            .subscribeOn(f_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The loaded package takes its id from the tab's apiType, or an empty string when
                 // that is null, and not from the themePackageId argument. The description and main
@@ -60,8 +60,8 @@ class StickerMaterialViewModel(
         }
 
         compositeDisposable.add(getServiceMaterialData(themePackageId)
-            .subscribeOn(f_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // These are the same tab overrides as in getMaterialByThemePackageId, and they are
                 // applied before the value is published.

@@ -10,6 +10,8 @@ import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One class serves several callbacks, picked by kind. Kind 0 handles clicks in the all-emoji list
@@ -90,8 +92,8 @@ internal class EmojiStickerListener(
         // disposable is held by the fragment, and a page and an error come back as kinds 4 and 5.
         fragment.compositeDisposable.add(
             fragment.viewModelDelegate.value.getServiceEmojiStickers(spanCount, fragment.columnCount)
-                .subscribeOn(ia.f_2.b)
-                .observeOn(ba.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     EmojiStickerListener(fragment, 4),
                     EmojiStickerListener(fragment, 5),

@@ -30,8 +30,9 @@ import com.sysalor.material.util.MaterialCategory
 import com.sysalor.router.bean.material.EditorMaterialJumpData
 import com.sysalor.router.service.ad.wrap.AdServiceWrap
 import com.sysalor.router.service.vip.wrap.SubscriptionVipServiceWrap
-import ia.f_2
+import io.reactivex.schedulers.Schedulers
 import app.debug.LogHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Horizontal list of text-template packages. Choosing an unlocked package parses it and passes the
@@ -183,8 +184,8 @@ class TemplateTextMaterialFragment : BaseFragment(), View.OnClickListener {
         } else {
             compositeDisposable.add(
                 viewModel.getLocalTemplateTextMaterial(page)
-                    .subscribeOn(f_2.b)
-                    .observeOn(ba.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ list ->
                         if (list.isNullOrEmpty()) {
                             // Once the local list runs out, append the default templates unless they are already at the end

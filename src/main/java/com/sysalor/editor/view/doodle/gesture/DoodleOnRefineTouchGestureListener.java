@@ -20,7 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.animation2.ViewAnimationUpdater;
 
-import ba.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.sysalor.editor.view.doodle.CopyLocation;
 import com.sysalor.editor.view.doodle.DoodlePen;
@@ -37,7 +37,7 @@ import com.sysalor.editor.view.gesture.TouchGestureDetector;
 
 import helper.WindowHelper;
 
-import ia.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -277,8 +277,8 @@ public abstract class DoodleOnRefineTouchGestureListener
 
         // The refine is started after every refine stroke ends, with beforeMagicRefine called first.
         beforeMagicRefine();
-        Single<Bitmap> subscribed = magicRefine(maskBitmap, path, sourceBitmap).subscribeOn(f_2.b);
-        Scheduler observeScheduler = b_2.a();
+        Single<Bitmap> subscribed = magicRefine(maskBitmap, path, sourceBitmap).subscribeOn(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         Single<Bitmap> observed = subscribed.observeOn(observeScheduler);
         com.google.firebase.messaging.AppCallbacks resultMapper = new com.google.firebase.messaging.AppCallbacks(26);
         Single mapped = new SingleMap(observed, resultMapper);
