@@ -16,6 +16,7 @@ import com.google.common.io.b_2
 import com.prirara.retouch.App
 import com.prirara.retouch.bean.gallery.GalleryImage
 import mediaquery.SelectionHelper
+import app.debug.RetouchRegistry
 
 /**
  * Paged MediaStore image query used as the body of an emitter-based source. Mode 0 emits content
@@ -152,7 +153,7 @@ class GalleryImageQuery(
                         message
                     )
                 } catch (e: Throwable) {
-                    db.a_2.a.debug("图片不存在 跳过该图片：%s", path)
+                    RetouchRegistry.lock.debug("图片不存在 跳过该图片：%s", path)
                 }
             }
             // The cursor is closed before the list is emitted, so no open cursor outlives this
@@ -287,7 +288,7 @@ class GalleryImageQuery(
                     )
                     result.add(item)
                 } catch (e: Throwable) {
-                    db.a_2.a.debug("图片不存在 跳过该图片：%s", path)
+                    RetouchRegistry.lock.debug("图片不存在 跳过该图片：%s", path)
                 }
             }
             cursor.close()

@@ -4,6 +4,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.util.scrollToTopIndex
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.MaterialResult
+import app.debug.RetouchRegistry
 
 suspend fun insertMaterialResult(
     fragment: AtmosphereFragment,
@@ -14,7 +15,7 @@ suspend fun insertMaterialResult(
     // block.
     if (!materialData?.themeId.isNullOrEmpty() && !materialData?.pic.isNullOrEmpty()
     ) {
-        db.a_2.a.debug("素材不在列表中， 通过themeId pic 获取到素材数据")
+        RetouchRegistry.lock.debug("素材不在列表中， 通过themeId pic 获取到素材数据")
 
         // The check above proves themeId is non-null here, so the !! cannot throw.
         val materialDataByThemeId = fragment.viewModel

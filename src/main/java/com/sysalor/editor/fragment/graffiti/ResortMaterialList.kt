@@ -2,6 +2,7 @@ package com.sysalor.editor.fragment.graffiti
 
 import com.sysalor.material.bean.MaterialResult
 import kotlin.jvm.internal.Ref
+import app.debug.RetouchRegistry
 
 /**
  * 素材不在列表中， 通过themeId 获取素材数据并重新排序列表
@@ -17,7 +18,7 @@ internal suspend fun resortMaterialList(
     if (materialData?.pic.isNullOrEmpty()) return
 
     val logString = "素材不在列表中， 通过themeId pic 获取到素材数据"
-    db.a_2.a.debug(logString)
+    RetouchRegistry.lock.debug(logString)
     // The !! cannot throw, because a null themeId already returned above.
     val materialDataItemBean = fragment.viewModel.getMaterialDataItemByThemeId(materialData?.themeId!!)
 

@@ -5,6 +5,7 @@ import com.sysalor.common.BaseContext
 import com.sysalor.editor.bean.db.RecentStickerBean
 import com.sysalor.editor.db.EditorDatabase
 import com.sysalor.editor.db.dao.RecentStickerDao
+import app.debug.RetouchRegistry
 
 class StickerDbRepository {
 
@@ -33,7 +34,7 @@ class StickerDbRepository {
             recentStickerBean.addTime = System.currentTimeMillis()
             recentStickerBean.useCount = recentStickerBean.useCount + 1
         }
-        db.a_2.a.debug(recentStickerBean.toString())
+        RetouchRegistry.lock.debug(recentStickerBean.toString())
         dao.addRecentSticker(recentStickerBean)
     }
 

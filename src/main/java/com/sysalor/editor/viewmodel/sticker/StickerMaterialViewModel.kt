@@ -16,6 +16,7 @@ import com.sysalor.material.util.download.MaterialDownloadManager
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.debug.RetouchRegistry
 
 class StickerMaterialViewModel(
     var stickerTabBean: StickerTabBean,
@@ -55,7 +56,7 @@ class StickerMaterialViewModel(
         // Once a package has been delivered, later calls return without a new request. A failed
         // request leaves the value null, so the next call tries again.
         if (downloadSourceMaterialPackageBean.value != null) {
-            db.a_2.a.debug("贴纸素材下载数据存在， 不再请求数据")
+            RetouchRegistry.lock.debug("贴纸素材下载数据存在， 不再请求数据")
             return
         }
 
