@@ -15,8 +15,6 @@ import android.view.View
 import com.sysalor.editor.view.gesture.TouchDetector
 import com.sysalor.common.util.DimenUtil
 import com.brarazo.gles.view.curve.gesture.OnTouchGestureListener
-import qa.b_2
-import qa.c_2
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -73,12 +71,12 @@ class CurveView : View {
      */
     var touching = false
 
-    var onCurveUpdateListener: c_2? = null
+    var onCurveUpdateListener: ((channel: Int, points: Array<PointF>) -> Unit)? = null
 
     /**
      * 触摸状态监听
      */
-    var onTouchUpdateListener: b_2? = null
+    var onTouchUpdateListener: ((Any?) -> Unit)? = null
 
     /**
      * 圆点半径

@@ -18,10 +18,10 @@ abstract class BaseBgFragment : BaseFragment() {
     var mAdapter: NewReplaceBgAdapter? = null
     var pageNo = 1
     var resetBgListener: () -> Unit = {}
-    internal var replaceBgListener: qa.b_2? =null
+    internal var replaceBgListener: ((Any?) -> Unit)? =null
     abstract fun getLayoutManager(): RecyclerView.LayoutManager
     abstract fun getData(pageNo: Int): Observable<out List<BgBean>>
-    fun setReplaceBackgroundListener(replace: qa.b_2) {
+    fun setReplaceBackgroundListener(replace: (Any?) -> Unit) {
         this.replaceBgListener = replace
     }
 

@@ -211,20 +211,20 @@ class ReplaceBgCallback(val data: Any, val type: Int, val data1: Any, val data2:
         // settings page.
         if (result.granted) {
             // 用户完全接受了本次授权.
-            (data as qa.a_2).invoke()
+            (data as () -> Unit).invoke()
         } else if (result.shouldShowRequestPermissionRationale) {
             // 用户拒绝了本次授权。当你再次调用一次权限弹窗时，可以提示用户为什么应该接受授权
-            (data1 as qa.a_2).invoke()
+            (data1 as () -> Unit).invoke()
         } else {
             // 用户拒绝了本次授权，且选择不在提示
-            (data1 as qa.a_2).invoke()
+            (data1 as () -> Unit).invoke()
             openAppSettings(data2 as FragmentActivity, 0)
         }
     }
 
     override fun onConsentInfoUpdateSuccess() {
         val activity = data as Activity
-        val callBack = data1 as qa.b_2
+        val callBack = data1 as (Any?) -> Unit
         // The start time is taken before the form loads and is passed to the dismiss listener with
         // the callback and consent info.
         val requestStartTime = System.currentTimeMillis()
