@@ -3,8 +3,8 @@ package pelrenor.timeline;
 import hl.productor.pelrenor.AmAVCommEffectMgr;
 import hl.productor.pelrenor.effect.EngineEffect;
 import hl.productor.pelrenor.effect.EngineFilter;
-import hl.productor.pelrenor.effect.b_2;
-import hl.productor.pelrenor.effect.c_2;
+import hl.productor.pelrenor.effect.StickerEffect;
+import hl.productor.pelrenor.effect.TextStickerEffect;
 
 public final class EffectManager extends AmAVCommEffectMgr {
 
@@ -72,7 +72,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
     /**
      * Levels 1 to 3 pick a sticker id. Other levels return null.
      */
-    public b_2 createSticker(int trackId, int level) {
+    public StickerEffect createSticker(int trackId, int level) {
         String stickId = null;
         switch (level) {
             case 1:
@@ -85,12 +85,12 @@ public final class EffectManager extends AmAVCommEffectMgr {
                 stickId = "eng3sticker";
                 break;
         }
-        b_2 sticker = null;
+        StickerEffect sticker = null;
         if (stickId != null) {
             long stickPointer = this.nAppendEffect(
                     this.getHandle(), trackId, stickId);
             if (stickPointer != 0) {
-                sticker = new b_2(stickPointer);
+                sticker = new StickerEffect(stickPointer);
             }
         }
         return sticker;
@@ -99,7 +99,7 @@ public final class EffectManager extends AmAVCommEffectMgr {
     /**
      * Accepts levels 1 to 6. Levels 3 and 4 map to the same id.
      */
-    public c_2 createTextSticker(int trackId, int level) {
+    public TextStickerEffect createTextSticker(int trackId, int level) {
         String stickId = null;
         switch (level) {
             case 1:
@@ -122,12 +122,12 @@ public final class EffectManager extends AmAVCommEffectMgr {
                 break;
         }
         // Other levels, including 0 and negatives, return null with no native call.
-        c_2 sticker = null;
+        TextStickerEffect sticker = null;
         if (stickId != null) {
             long stickPointer = this.nAppendEffect(
                     this.getHandle(), trackId, stickId);
             if (stickPointer != 0) {
-                sticker = new c_2(stickPointer);
+                sticker = new TextStickerEffect(stickPointer);
             }
         }
         return sticker;

@@ -3,8 +3,8 @@ package hl.productor.pelrenor.effect;
 /**
  * A sticker effect: an image or animation from an effect folder, placed on the video.
  */
-public class b_2 extends VisualEffect {
-    public b_2(long ndkHandle) {
+public class StickerEffect extends VisualEffect {
+    public StickerEffect(long ndkHandle) {
         super(ndkHandle);
     }
 }

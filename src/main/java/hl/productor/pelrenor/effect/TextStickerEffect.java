@@ -5,8 +5,8 @@ import hl.productor.pelrenor.Vec4;
 /**
  * A text sticker effect: its text layers carry the text, font, size, alignment and colour.
  */
-public class c_2 extends VisualEffect {
-    public c_2(long ndkHandle) {
+public class TextStickerEffect extends VisualEffect {
+    public TextStickerEffect(long ndkHandle) {
         super(ndkHandle);
     }
 
@@ -16,10 +16,10 @@ public class c_2 extends VisualEffect {
 
     /** One text layer of the effect; its values are the effect's keyed values for the layer. */
     public static final class TextLayer {
-        private final c_2 effect;
+        private final TextStickerEffect effect;
         private final String prefix;
 
-        TextLayer(c_2 effect, int index) {
+        TextLayer(TextStickerEffect effect, int index) {
             this.effect = effect;
             this.prefix = "layer" + index + ".";
         }
