@@ -3,10 +3,10 @@ package cache;
 
 
 /**
- * Cache of k4.h_2 entries keyed by a format string.
+ * Cache of k4.CacheValue entries keyed by a format string.
  */
 public interface ObjectCache {
-    void put(String format, k4.h_2 data);
-    k4.h_2 get(String format);
+    void put(String format, k4.CacheValue data);
+    k4.CacheValue get(String format);
     void release();
 }

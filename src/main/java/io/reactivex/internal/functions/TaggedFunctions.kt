@@ -20,7 +20,7 @@ import java.util.Arrays
 /**
  * Member behaviour switches on the tag. The constructor below sets 12.
  */
-open class TaggedFunctions(@JvmField val tag: Int) : RelativePathSelection, l4.a_2, n4.b_2, p3.n_2,
+open class TaggedFunctions(@JvmField val tag: Int) : RelativePathSelection, l4.ValueCache, n4.Releasable, p3.CacheMarker,
     io.reactivex.functions.BiConsumer<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     companion object {
@@ -54,11 +54,11 @@ open class TaggedFunctions(@JvmField val tag: Int) : RelativePathSelection, l4.a
 
     private fun m(value: Any?) {}
 
-    override fun get(s: String?): k4.h_2? {
+    override fun get(key: String?): k4.CacheValue? {
         return null
     }
 
-    override fun b(s: String?, value: k4.h_2?) {}
+    override fun put(key: String?, value: k4.CacheValue?) {}
 
     override fun release() {}
 

@@ -1,4 +1,4 @@
 package p3
 
 /** Marks a cache that can be handed to the caches' registry. */
-interface n_2
+interface CacheMarker

@@ -1,6 +1,6 @@
 package n4
 
 /** Something that holds resources until released. */
-interface b_2 {
+interface Releasable {
     fun release()
 }

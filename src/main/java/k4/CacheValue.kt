@@ -1,4 +1,4 @@
 package k4
 
 /** A value kept by a string-keyed cache. */
-open class h_2
+open class CacheValue
