@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
  * Three untyped slots whose meaning depends on the constructor used; each method casts them back
  * to what its own constructor stored.
  */
-class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.g {
+class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.InputContentInfoCompatImpl {
 
     @JvmField
     var first: Any? = null
@@ -86,7 +86,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.g {
         }
     }
 
-    override fun a(): Uri? = first as Uri?
+    override fun getContentUri(): Uri? = first as Uri?
 
     @Throws(IOException::class)
     override fun getImageOrientation(): Int {
@@ -114,14 +114,14 @@ class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.g {
 
     override fun c() {}
 
-    override fun d(): Uri? = third as Uri?
+    override fun getLinkUri(): Uri? = third as Uri?
 
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
         return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options)
     }
 
-    override fun f(): Any? = null
+    override fun getInputContentInfo(): Any? = null
 
     override fun stopGrowingBuffers() {}
 
