@@ -129,7 +129,7 @@ class QuickArtSpiralActivity : BaseActivity(), View.OnClickListener {
 
 
                     // Applies a downloaded material, or starts its download.
-                    QuickArtSpiralListener(this@QuickArtSpiralActivity, 0).d(clickedAdapter, view, position)
+                    QuickArtSpiralListener(this@QuickArtSpiralActivity, 0).onItemClick(clickedAdapter, view, position)
                     // resultBitmap is still null until the cutout coroutine finishes. Taps before
                     // that only set the spiral and skip the redraw.
                     resultBitmap?.let {

@@ -18,11 +18,11 @@ import com.sysalor.editor.bean.IMaterialBean
 import com.sysalor.editor.util.quickart.QuickArtUtils
 import com.sysalor.editor.util.rx.RxSchedulers
 import com.sysalor.material.util.MaterialCategory
-import app.adapter.listener.d_2
-import app.adapter.listener.f_2
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Shared callback whose kind selects its role. Kind 1 handles load-more, 5 shows the processing
@@ -32,9 +32,9 @@ import java.util.concurrent.TimeUnit
 class QuickArtSpiralListener(
     private val activity: QuickArtSpiralActivity,
     private val kind: Int
-) : f_2, Consumer<Any>, d_2, ActivityResultCallback<Any?>{
+) : OnLoadMoreListener, Consumer<Any>, OnItemClickListener, ActivityResultCallback<Any?>{
 
-    override fun a() { activity.loadSpiralList(activity.selectedPos) }
+    override fun onLoadMore() { activity.loadSpiralList(activity.selectedPos) }
 
     override fun accept(t: Any) {
         when(kind){
@@ -102,7 +102,7 @@ class QuickArtSpiralListener(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item=adapter.getItem(position) as IMaterialBean?
         if(item!=null){
             when(item.type){

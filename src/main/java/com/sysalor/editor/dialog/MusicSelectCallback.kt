@@ -12,6 +12,7 @@ import app.dispatch.ThemeActionFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * One object serves as the list's load-more listener, item-click listener and Rx consumer. In
@@ -21,7 +22,7 @@ internal class MusicSelectCallback(
     private val dialog: MusicSelectDialog,
     private val mode: Int
 ) : OnLoadMoreListener,
-    e4.d_2,
+    OnItemClickListener,
     Consumer<Any> {
 
     override fun onLoadMore() {
@@ -71,7 +72,7 @@ internal class MusicSelectCallback(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // selectPos is set before branching, so starting a download also moves it; deselecting
         // clears it to -1.
         dialog.selectPos = position

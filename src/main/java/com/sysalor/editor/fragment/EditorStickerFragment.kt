@@ -163,7 +163,7 @@ class EditorStickerFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = linearLayoutManager
         val stickerFunAdapter = StickerFunAdapter(R.layout.e_rv_item_sticker_fun, viewModel.funList.toMutableList())
         val funItemClickListener = FunItemClickListener(0, this, stickerFunAdapter)
-        stickerFunAdapter.setOnItemClickListener { a, v, p -> funItemClickListener.d(a, v, p) }
+        stickerFunAdapter.setOnItemClickListener { a, v, p -> funItemClickListener.onItemClick(a, v, p) }
         binding?.recyclerView?.adapter = stickerFunAdapter
     }
 

@@ -243,7 +243,7 @@ class EditorTextFragment : BaseFragment() {
         }
         adapter.notifyDataSetChanged()
         val funItemClickListener = FunItemClickListener(1, adapter, this)
-        adapter.setOnItemClickListener { a, v, p -> funItemClickListener.d(a, v, p) }
+        adapter.setOnItemClickListener { a, v, p -> funItemClickListener.onItemClick(a, v, p) }
 
         binding?.recyclerView?.adapter = adapter
         // Falls back to white when there is no text layer.

@@ -14,7 +14,7 @@ import com.sysalor.editor.fragment.textlayer.TextEditFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.StickerLayer
 import com.sysalor.editor.view.editor.layer.TextLayer
-import app.adapter.listener.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Click handler shared by the sticker and text menus. When type is 0, data1 must be the
@@ -26,8 +26,8 @@ class FunItemClickListener(
     val type: Int,
     val data1 : Any,
     val data2: Any)
-    : d_2{
-    override fun d(
+    : OnItemClickListener{
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

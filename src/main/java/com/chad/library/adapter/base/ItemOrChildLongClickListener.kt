@@ -46,7 +46,7 @@ class ItemOrChildLongClickListener(
                     val onItemChildLongClickListener = adapter.getOnItemChildLongClickListener()
                     if (onItemChildLongClickListener != null) {
                         (onItemChildLongClickListener as ProjectDraftItemListener)
-                            .a(adapter, v, viewHolder)
+                            .onItemChildLongPress(adapter, v, viewHolder)
                         return true
                     }
                 }

@@ -152,7 +152,7 @@ class AddFragment : BaseFragment() {
         val funListener = AddFragmentListener(0, this)
         funAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isTouchingAny()) return@setOnItemClickListener
-            funListener.d(adapter, view, position)
+            funListener.onItemClick(adapter, view, position)
             updateSeekBarProgress()
         }
         binding?.rvAddFun?.adapter = funAdapter
@@ -206,7 +206,7 @@ class AddFragment : BaseFragment() {
         val blendListener = AddFragmentListener(1, this)
         blendAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isTouchingAny()) return@setOnItemClickListener
-            blendListener.d(adapter, view, position)
+            blendListener.onItemClick(adapter, view, position)
             editorView?.refresh()
         }
         binding?.includeELayoutBlend?.rvBlend?.adapter = blendAdapter

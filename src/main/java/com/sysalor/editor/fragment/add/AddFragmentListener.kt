@@ -16,9 +16,9 @@ import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.view.editor.layer.AddLayer
 import com.sysalor.editor.view.editor.util.BlendUtil
 import io.reactivex.functions.Consumer
-import app.adapter.listener.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * As an item listener, kind 0 handles the function menu and any other kind the blend modes.
@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 class AddFragmentListener(
     val kind: Int,
     val fragment: AddFragment
-) : d_2, Consumer<Any?> {
+) : OnItemClickListener, Consumer<Any?> {
     /**
      * Only the function menu ignores fast double taps. Blend picks apply on every tap.
      */
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 if (!ClickUtil.isFastDoubleClick()) {

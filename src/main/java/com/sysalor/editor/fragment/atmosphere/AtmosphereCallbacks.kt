@@ -7,16 +7,16 @@ import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.bean.material.showVipByAdLock
 import com.sysalor.material.util.MaterialCategory
 import io.reactivex.functions.Consumer
-import app.adapter.listener.d_2
-import app.adapter.listener.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * The type value selects how accept reacts: 1 drives the adapter's load-more module, any other
  * value ends editor touch handling.
  */
 class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
-    d_2, Consumer<Any>, f_2 {
-    override fun a() {
+    OnItemClickListener, Consumer<Any>, OnLoadMoreListener {
+    override fun onLoadMore() {
         fragment.loadMaterials(fragment.page)
     }
 
@@ -30,7 +30,7 @@ class AtmosphereCallbacks(val fragment: AtmosphereFragment, val type: Int) :
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = fragment.materialAdapter?.getItem(position)
         // Items whose package is not downloaded are ignored here.
         if (item?.materialPackageBean?.isDownload == true) {

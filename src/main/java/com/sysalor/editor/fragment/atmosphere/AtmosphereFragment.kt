@@ -178,7 +178,7 @@ class AtmosphereFragment : BaseFragment(), View.OnClickListener {
                     this@AtmosphereFragment,
                     3
                 )
-                setOnLoadMoreListener { loadMoreCallbacks.a() }
+                setOnLoadMoreListener { loadMoreCallbacks.onLoadMore() }
                 preLoadNumber = 10
             }
         }

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.TouchUtil
 import com.sysalor.editor.R
 import io.reactivex.functions.Consumer
-import app.adapter.listener.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 // `type` selects which callback this instance serves: 0 = load error, 2 = preview timer, otherwise = loaded bitmap
 class BlurFragmentCallback(
     val fragment: BlurFragment,
     val type: Int
-) : Consumer<Any?>, d_2 {
+) : Consumer<Any?>, OnItemClickListener {
     override fun accept(t: Any?) {
         when (type) {
             0 -> {
@@ -34,7 +34,7 @@ class BlurFragmentCallback(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Taps within 500 ms of the last one, or during a touch, are dropped before the selection
         // or mode changes.
         if (TouchUtil.isFastClick(500L) || fragment.isTouching()) return

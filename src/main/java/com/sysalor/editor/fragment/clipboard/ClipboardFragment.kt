@@ -192,7 +192,7 @@ class ClipboardFragment : BaseFragment() {
     private fun initFunList() {
         funAdapter = ClipboardFunAdapter(R.layout.e_rv_item_clipboard_fun, viewModel.funList.toMutableList())
         val listener = ClipboardFragmentListener(this, 4)
-        funAdapter?.setOnItemClickListener { adapter, view, position -> listener.d(adapter, view, position) }
+        funAdapter?.setOnItemClickListener { adapter, view, position -> listener.onItemClick(adapter, view, position) }
         binding?.rvClipboardFun?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.rvClipboardFun?.adapter = funAdapter
     }
@@ -204,7 +204,7 @@ class ClipboardFragment : BaseFragment() {
             loadMoreView = HorizontalMaterialLoadMoreView()
         }
         val listener = ClipboardFragmentListener(this, 3)
-        backgroundAdapter?.setOnItemClickListener { adapter, view, position -> listener.d(adapter, view, position) }
+        backgroundAdapter?.setOnItemClickListener { adapter, view, position -> listener.onItemClick(adapter, view, position) }
         binding?.layoutBg?.rvBg?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.layoutBg?.rvBg?.adapter = backgroundAdapter
     }
@@ -216,7 +216,7 @@ class ClipboardFragment : BaseFragment() {
             loadMoreView = HorizontalMaterialLoadMoreView()
         }
         val listener = ClipboardFragmentListener(this, 2)
-        frameAdapter?.setOnItemClickListener { adapter, view, position -> listener.d(adapter, view, position) }
+        frameAdapter?.setOnItemClickListener { adapter, view, position -> listener.onItemClick(adapter, view, position) }
         binding?.layoutFrame?.rvFrame?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.layoutFrame?.rvFrame?.adapter = frameAdapter
         loadPhotoFrames(ratioProgress)
@@ -225,7 +225,7 @@ class ClipboardFragment : BaseFragment() {
     private fun initOutlineList() {
         outlineAdapter = OutlineAdapter(viewModel.outlineList.toMutableList())
         val listener = ClipboardFragmentListener(this, 1)
-        outlineAdapter?.setOnItemClickListener { adapter, view, position -> listener.d(adapter, view, position) }
+        outlineAdapter?.setOnItemClickListener { adapter, view, position -> listener.onItemClick(adapter, view, position) }
         binding?.layoutOutline?.rvOutline?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.layoutOutline?.rvOutline?.adapter = outlineAdapter
     }

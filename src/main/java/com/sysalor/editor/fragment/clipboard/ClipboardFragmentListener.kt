@@ -13,6 +13,7 @@ import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.clipboard.BackgroundItemBean
 import io.reactivex.functions.Consumer
 import timber.log.Timber
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * One listener per role: type picks the load-more source, the result list handled in accept and
@@ -22,7 +23,7 @@ import timber.log.Timber
 class ClipboardFragmentListener(
     private val fragment: ClipboardFragment,
     private val type: Int) : OnLoadMoreListener,
-    e4.d_2,
+    OnItemClickListener,
     Consumer<Any?> {
 
     override fun onLoadMore() {
@@ -134,7 +135,7 @@ class ClipboardFragmentListener(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             1 -> {
                 // Ignore taps that follow the previous one too quickly

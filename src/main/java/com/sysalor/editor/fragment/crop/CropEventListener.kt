@@ -7,12 +7,12 @@ import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.crop.RuleView
 import app.debug.RetouchRegistry as Logger
-import app.adapter.listener.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Item click and ruler listener shared by the crop fragments; [caseIndex] selects which fragment it serves.
  */
-class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
+class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : OnItemClickListener,
     RuleView.OnValueChangedListener {
     /**
      * Only valid when the fragment is a CropPerspectiveItemFragment, whatever caseIndex is; any
@@ -52,7 +52,7 @@ class CropEventListener(val fragment: BaseFragment,  val caseIndex: Int) : d_2,
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Case 0 serves CropFragment, case 1 serves CropFunItemFragment, and any other value
         // serves CropRatioFragment.
         when(caseIndex){

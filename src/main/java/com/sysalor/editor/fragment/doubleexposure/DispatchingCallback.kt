@@ -18,17 +18,17 @@ import com.sysalor.material.bean.db.MaterialPackageBean
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-import app.adapter.listener.a_2
 
 import io.reactivex.observables.GroupedObservable
 
 import androidx.core.content.ContextCompat as k_2
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 
 /**
  * Shared callback whose behaviour is chosen by [selector]: an Rx consumer, an Rx mapping
  * function and a grid span size lookup.
  */
-class DispatchingCallback(val selector: Int) : Consumer<Any?>, Function<Any?, Any?>, a_2 {
+class DispatchingCallback(val selector: Int) : Consumer<Any?>, Function<Any?, Any?>, GridSpanSizeLookup {
 
     override fun accept(t: Any?) {
         // Selectors 13 and 17 require a Throwable; any other value fails the cast.
@@ -102,7 +102,7 @@ class DispatchingCallback(val selector: Int) : Consumer<Any?>, Function<Any?, An
     /**
      * Items of view type 1 take five grid columns; every other type takes one.
      */
-    override fun b(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int =
+    override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int =
         if (viewType == 1) {
             5
         } else {

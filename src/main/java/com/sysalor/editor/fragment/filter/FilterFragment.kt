@@ -141,13 +141,13 @@ class FilterFragment : BaseFragment() {
         )
         adapter = FilterAdapter(context, BitmapUtil.scaleToLimit(bitmap), list)
         val callbacks = FilterFragmentCallbacks(this, 0)
-        adapter?.loadMoreModule?.setOnLoadMoreListener { callbacks.a() }
+        adapter?.loadMoreModule?.setOnLoadMoreListener { callbacks.onLoadMore() }
         adapter?.setOnItemClickListener { a, view, position ->
             if (binding?.seekBar?.touching == true) return@setOnItemClickListener
             if (adapter?.getItemOrNull(position)?.itemType == FilterItemBean.ITEM_MATERIAL_CENTER) {
                 FilterClickListener(this, 2).onClick(view)
             } else {
-                callbacks.d(a, view, position)
+                callbacks.onItemClick(a, view, position)
             }
         }
         binding?.rvFilters?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -15,20 +15,20 @@ import com.sysalor.router.bean.rewarded.RewardedResultBean
 
 import io.reactivex.functions.Consumer
 
-import app.adapter.listener.d_2
-import app.adapter.listener.f_2
 
 import kotlinx.coroutines.launch
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * mode decides what accept handles: 2 means a loaded page, any other value a load error.
  */
 class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
-    d_2,
+    OnItemClickListener,
     ActivityResultCallback<RewardedResultBean>,
     Consumer<Any?>,
-    f_2 {
-    override fun a() {
+    OnLoadMoreListener {
+    override fun onLoadMore() {
         this@FilterFragmentCallbacks.fragment.load(this@FilterFragmentCallbacks.fragment.page)
     }
     override fun accept(data: Any?) {
@@ -85,7 +85,7 @@ class FilterFragmentCallbacks(val fragment: FilterFragment, val mode: Int) :
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemBean = adapter.getItem(position)
         val filterItemBean = itemBean as FilterItemBean
         val materialDbBean: MaterialDbBean? = filterItemBean.materialDbBean

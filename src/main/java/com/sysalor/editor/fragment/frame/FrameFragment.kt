@@ -204,7 +204,7 @@ class FrameFragment : BaseFragment() {
         // Taps go through the lock check of FrameListListener, which ends in onFrameItemClick.
         val frameListListener = FrameListListener(this)
         frameAdapter?.setOnItemClickListener { adapter, view, position ->
-            frameListListener.d(adapter, view, position)
+            frameListListener.onItemClick(adapter, view, position)
         }
     }
 

@@ -5,22 +5,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.bean.material.showVipByAdLock
-import app.adapter.listener.d_2
-import app.adapter.listener.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 class FrameListListener(
     private val fragment: FrameFragment
-) : d_2,
-    f_2 {
+) : OnItemClickListener,
+    OnLoadMoreListener {
 
     /**
      * Loads the page counter that FrameLoadConsumer advances.
      */
-    override fun a() {
+    override fun onLoadMore() {
         fragment.loadFrameList(fragment.page)
     }
 
-    override fun d(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -7,10 +7,11 @@ import com.sysalor.editor.bean.FontListItemBean
 import com.sysalor.editor.bean.material.materialIsFree
 import com.sysalor.editor.bean.material.showVipByAdLock
 import io.reactivex.functions.Consumer
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class GraffitiTypefaceListConsumer(private val fragment: GrafiitiTextTypefaceFragment) : 
     Consumer<MutableList<FontListItemBean>>, 
-    e4.d_2 {
+    OnItemClickListener {
 
     override fun accept(fontListItemBeans: MutableList<FontListItemBean>) {
         // The selected themeId is read before the list is replaced, so the selection can be
@@ -46,7 +47,7 @@ class GraffitiTypefaceListConsumer(private val fragment: GrafiitiTextTypefaceFra
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item: FontListItemBean? = fragment.adapter?.getItem(position)
         // Recorded before the VIP check, so it is set even when applying waits on the ad lock.
         fragment.pendingPosition = position

@@ -5,12 +5,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.ThreadPoolUtil
 import com.sysalor.editor.fragment.BaseFragment
 import com.sysalor.editor.view.remove.gesture.OnBlemishRemovalGestureListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * One callback serves two fragment types. Each method casts fragment and throws ClassCastException
  * if it holds the other type.
  */
-class RemoveFragmentCallbacks(val fragment: BaseFragment) : OnBlemishRemovalGestureListener.OnBlemishBrushListener, e4.d_2 {
+class RemoveFragmentCallbacks(val fragment: BaseFragment) : OnBlemishRemovalGestureListener.OnBlemishBrushListener, OnItemClickListener {
     override fun onTouchBitmap(touchX: Float, touchY: Float, brushSize: Float) {
         val brushFragment = fragment as MelnoTroFragment
         val removeView = brushFragment.removeView
@@ -28,7 +29,7 @@ class RemoveFragmentCallbacks(val fragment: BaseFragment) : OnBlemishRemovalGest
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val smartFragment = fragment as RemoveSmartFragment
         smartFragment.toggleSelect(position)
     }

@@ -96,7 +96,7 @@ class ReplaceBgMaterialFragment : BaseReplaceBgFragment() {
         }
         materialAdapter?.setOnItemClickListener { adapter, view, position ->
             materialAdapter?.data?.getOrNull(position) ?: return@setOnItemClickListener
-            ReplaceBgMaterialListener(this, 1).d(adapter, view, position)
+            ReplaceBgMaterialListener(this, 1).onItemClick(adapter, view, position)
         }
         binding?.rvBackgroundMaterial?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -16,6 +16,8 @@ import com.sysalor.editor.extension.isUseful
 import com.sysalor.editor.fragment.doubleexposure.DispatchingCallback
 import com.sysalor.material.util.MaterialCategory
 import kotlin.collections.get
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * One class serves several callback roles, chosen by mode. In accept, mode 0 takes a decoded
@@ -25,12 +27,12 @@ import kotlin.collections.get
 class ReplaceBgMaterialListener(
     private val fragment: ReplaceBgMaterialFragment,
     private val mode: Int
-) : io.reactivex.functions.Consumer<Any?>, e4.f_2, e4.d_2 {
+) : io.reactivex.functions.Consumer<Any?>, OnLoadMoreListener, OnItemClickListener {
     /**
      * Reloads the page at the current materialGroupIndex. The load callback advances that index
      * only after a non-empty page.
      */
-    override fun a() {
+    override fun onLoadMore() {
         fragment.loadMaterial(fragment.materialGroupIndex)
     }
 
@@ -81,7 +83,7 @@ class ReplaceBgMaterialListener(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             3 -> {
                 // 资源主题点击到素材

@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.R
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Sticker counterpart of the background listener. In accept, mode 0 takes a (result, display)
@@ -15,11 +17,11 @@ import com.sysalor.editor.R
 class ReplaceStickerMaterialListener(
     private val fragment: ReplaceStickerMaterialFragment,
     private val mode: Int
-) : io.reactivex.functions.Consumer<Any?>, e4.f_2, e4.d_2 {
+) : io.reactivex.functions.Consumer<Any?>, OnLoadMoreListener, OnItemClickListener {
     /**
      * Reloads the page at materialGroup, which advances only after a non-empty page.
      */
-    override fun a() {
+    override fun onLoadMore() {
         fragment.loadMaterial(fragment.materialGroup)
     }
 
@@ -72,7 +74,7 @@ class ReplaceStickerMaterialListener(
         }
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             2 -> {
                 // 资源主题点击到素材

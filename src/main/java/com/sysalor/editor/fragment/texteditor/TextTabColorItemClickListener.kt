@@ -5,15 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.editor.bean.ColorBean
 import com.sysalor.editor.bean.textcolor.GradientColorBean
-import app.adapter.listener.d_2
 import kotlinx.coroutines.launch
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Branch 0 handles clicks on the gradient list and any other branch handles the solid color list.
  * Picking from one list clears the other.
  */
-class TextTabColorItemClickListener(private val fragment: TextTabColorFragment, private val branch: Int) : d_2 {
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class TextTabColorItemClickListener(private val fragment: TextTabColorFragment, private val branch: Int) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (branch) {
             0 -> {
                 with(fragment) {

@@ -9,11 +9,13 @@ import com.sysalor.material.bean.MaterialLoadSealed
 import com.prirara.retouch.ui.activity.SelectPicActivity
 import java.io.File
 import kotlinx.coroutines.launch
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import e4.ItemChildLongPressListener
 
-class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
-    e4.c_2 {
+class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : ItemChildLongPressListener,
+    OnItemChildClickListener {
 
-    override fun a(
+    override fun onItemChildLongPress(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -48,7 +50,7 @@ class ProjectDraftItemListener(private val fragment: HomeWorkFragment) : e4.b_2,
         }
     }
 
-    override fun c(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * One class serves several callbacks, picked by kind. Kind 0 handles clicks in the all-emoji list
@@ -21,11 +24,11 @@ import io.reactivex.schedulers.Schedulers
 internal class EmojiStickerListener(
     private val fragment: EmojiStickerFragment,
     private val kind: Int,
-) : e4.d_2,
-    e4.f_2,
-    e4.a_2,
+) : OnItemClickListener,
+    OnLoadMoreListener,
+    GridSpanSizeLookup,
     io.reactivex.functions.Consumer<Any> {
-    override fun d(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -86,7 +89,7 @@ internal class EmojiStickerListener(
         }
     }
 
-    override fun a() {
+    override fun onLoadMore() {
         val spanCount = fragment.spanCount
         // spanCount goes up after each non-empty page, so it is the next page to fetch. The
         // disposable is held by the fragment, and a page and an error come back as kinds 4 and 5.
@@ -101,7 +104,7 @@ internal class EmojiStickerListener(
         )
     }
 
-    override fun b(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
+    override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
         // A null adapter or item falls through to a single column.
         val item = when (kind) {
             3 -> fragment.allEmojiAdapter?.getItem(position)

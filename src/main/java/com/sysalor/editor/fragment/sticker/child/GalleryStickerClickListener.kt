@@ -6,17 +6,19 @@ import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.bean.getBitmap
 import com.sysalor.editor.bean.sticker.StickerImageItemBean
 import com.sysalor.router.service.gallery.wrap.GalleryServiceWrap
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 internal class GalleryStickerClickListener(
     private val fragment: GalleryStickerFragment,
-) : e4.f_2,
-    e4.d_2 {
-    override fun a() {
+) : OnLoadMoreListener,
+    OnItemClickListener {
+    override fun onLoadMore() {
         // Load-more always requests whatever page number the fragment currently holds.
         fragment.loadGalleryStickers(fragment.page)
     }
 
-    override fun d(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,

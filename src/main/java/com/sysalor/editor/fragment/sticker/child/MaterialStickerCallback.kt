@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.router.bean.rewarded.RewardedResultBean
 import app.debug.AppLog
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Kind 2 handles the start of a download and kind 3 a loaded package. Other kinds treat the value
@@ -15,7 +16,7 @@ internal class MaterialStickerCallback(
     private val fragment: MaterialStickerFragment,
     private val kind: Int,
 ) : ActivityResultCallback<RewardedResultBean>,
-    e4.d_2,
+    OnItemClickListener,
     io.reactivex.functions.Consumer<Any> {
     override fun accept(throwable: Any) {
         when (kind) {
@@ -62,7 +63,7 @@ internal class MaterialStickerCallback(
         }
     }
 
-    override fun d(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,

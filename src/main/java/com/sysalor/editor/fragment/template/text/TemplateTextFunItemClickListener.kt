@@ -8,12 +8,13 @@ import com.sysalor.editor.bean.TextFunBean
 import com.sysalor.editor.fragment.template.text.children.TTBlendFragment
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.editor.view.editor.layer.TextLayer
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class TemplateTextFunItemClickListener(
         private val fragment: TemplateTextFragment,
         val adapter: TextFunAdapter
-) : e4.d_2 {
-    override fun d(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View,
+) : OnItemClickListener {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View,
                    position: Int) {
         val item = adapter.getItem(position) as TextFunBean
         // Fun type 2 is the text color

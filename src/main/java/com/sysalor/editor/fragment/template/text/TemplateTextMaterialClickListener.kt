@@ -6,9 +6,11 @@ import com.sysalor.common.BaseContext
 import com.sysalor.common.util.ClickUtil
 import com.sysalor.editor.bean.MaterialDataItemBean
 import com.sysalor.editor.bean.material.materialIsFree
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class TemplateTextMaterialClickListener(private val fragment: TemplateTextMaterialFragment) : e4.f_2, e4.d_2, io.reactivex.functions.Consumer<Throwable> {
-    override fun a() {
+class TemplateTextMaterialClickListener(private val fragment: TemplateTextMaterialFragment) : OnLoadMoreListener, OnItemClickListener, io.reactivex.functions.Consumer<Throwable> {
+    override fun onLoadMore() {
         fragment.loadMaterial(fragment.page)
     }
 
@@ -16,7 +18,7 @@ class TemplateTextMaterialClickListener(private val fragment: TemplateTextMateri
         fragment.adapter?.loadMoreModule?.loadMoreFail()
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         (adapter.getItem(position) as? MaterialDataItemBean)?.let { bean ->
             if (!ClickUtil.isFastDoubleClick(view.id, 500L)) {
                 var hasSelect = false

@@ -7,13 +7,13 @@ import com.sysalor.editor.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.functions.Consumer
-import app.adapter.listener.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * 表情Callbacks
  */
 class EmoticonsCallbacks(private val fragment: BaseFragment) : Consumer<Any?>,
-    TabLayoutMediator.TabConfigurationStrategy, b_2 {
+    TabLayoutMediator.TabConfigurationStrategy, OnItemChildClickListener {
     override fun accept(response: Any?) {
         // Each callback casts to a different fragment type, so it throws unless this instance was
         // built with the matching fragment.
@@ -32,7 +32,7 @@ class EmoticonsCallbacks(private val fragment: BaseFragment) : Consumer<Any?>,
         fragment.initViewPager()
     }
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         fragment as TTEditorFunEmoticonsChildFragment
         // Items must be Strings or the cast throws.
         fragment.textListener?.invoke(adapter.getItem(position) as String)
