@@ -7,7 +7,6 @@ import android.text.TextUtils
 
 import chain.ConsumerChain
 
-import com.bumptech.glide.e_2
 import com.sysalor.aiservice.api.ServiceApis
 import com.sysalor.aiservice.bean.AIServiceBean
 import com.sysalor.aiservice.repository.removeobj.RemoveObjectRepository
@@ -299,7 +298,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     nMaterialPackageBeans.adLock = 0
                     // Every search result shares this fixed theme id.
                     nMaterialPackageBeans.themeId = "third_party_online_search"
-                    nMaterialPackageBeans.materialBeans = e_2.l(nMaterialDbBean)
+                    nMaterialPackageBeans.materialBeans = arrayListOf(nMaterialDbBean)
                     // Item type 6 marks an online search result.
                     builder.add(BgBean(materialLoadSealed = MaterialLoadSealed.FileMaterial(
                                     if (localPic.isNullOrEmpty()) largeImageURL else localPic),
@@ -383,7 +382,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             this.addTime = packageBean.addTime
                             this.themePackageDescription = packageBean.themePackageDescription
                             this.themePackageMainPic = packageBean.themePackageMainPic
-                            this.materialBeans = e_2.l(materialData)
+                            this.materialBeans = arrayListOf(materialData)
                         }
                         val thumbFileMaterial = MaterialLoadSealed.FileMaterial(materialData.iconPath ?: "")
                         packageMaterialData.add(BaseMaterial(
@@ -554,7 +553,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val fontDataRepository = target as FontDataRepository
                 val packageBeans = GsonUtil.fromJsonToList(
                     MaterialLocalData.getInstance().byNormal()
-                        .getMaterialPackageBeans(e_2.l(MaterialCategory.Font.categoryid)),
+                        .getMaterialPackageBeans(arrayListOf(MaterialCategory.Font.categoryid)),
                     MaterialPackageBean::class.java
                 )
                 val data = ArrayList<Any>()

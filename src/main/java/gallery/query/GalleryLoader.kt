@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.work.impl.model.MultiModeHelper
-import com.bumptech.glide.e_2
 import com.prirara.retouch.App
 import mediaquery.SelectionHelper
 import java.util.ArrayList
@@ -99,7 +98,7 @@ class GalleryLoader {
     fun queryImages(relativePath: Array<String?>, pageSize: Int, pageIndex: Int, vararg mineType: String): Observable<List<*>> {
         // Always runs in mode 1, so subscribers get GalleryImage lists. "Android/Data/" is the
         // only excluded folder.
-        val list = e_2.l("Android/Data/")
+        val list = arrayListOf("Android/Data/")
         // Copies the vararg array, so later changes to the caller's array do not reach the query.
         val mimeTypes = Arrays.copyOf(mineType, mineType.size)
         return Observable.create(GalleryImageQuery(relativePath, mimeTypes, list, this, pageIndex, pageSize, 1))

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.request.tracker.ShowKeyboardTask
 import app.util2.HideKeyboardTask
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.extend.ui.activity.EditTextWatcher
 import java.util.WeakHashMap
 
@@ -101,10 +101,10 @@ class SoftInputController constructor(
                 if (height != -1) {
                     val context = host.context
                     // Called first for its side effect; the result is not used here
-                    e_2.k(context)
-                    // && binds tighter than ||. The keyboard is hidden at once when both e_2.j and
-                    // e_2.k are -1, or when e_2.k(context) is at most maxHeight.
-                    if (e_2.j == -1 && e_2.k == -1 || e_2.k(context) <= maxHeight) {
+                    PanelUtil.getKeyboardHeight(context)
+                    // && binds tighter than ||. The keyboard is hidden at once when both cached
+                    // keyboard heights are -1, or when getKeyboardHeight(context) is at most maxHeight.
+                    if (PanelUtil.portraitKeyboardHeight == -1 && PanelUtil.landscapeKeyboardHeight == -1 || PanelUtil.getKeyboardHeight(context) <= maxHeight) {
                         hideWithDelay(false, true)
                         return
                     }

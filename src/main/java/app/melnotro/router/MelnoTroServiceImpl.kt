@@ -3,7 +3,7 @@ package app.melnotro.router
 import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.editor.activity.MelnoTroActivity
 import com.sysalor.router.service.melnotro.MelnoTroService
 
@@ -55,6 +55,6 @@ class MelnoTroServiceImpl : MelnoTroService {
      * Reads the "AiqiRetouchSwitch" flag with false as the default, so callers get a Boolean.
      */
     override suspend fun useServiceRetouch(): Boolean? {
-        return e_2.j().getBoolean("AiqiRetouchSwitch", false)
+        return PanelUtil.getRemoteRepository().getBoolean("AiqiRetouchSwitch", false)
     }
 }

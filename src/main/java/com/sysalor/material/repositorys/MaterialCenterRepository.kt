@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.ThemePkg
@@ -123,7 +123,7 @@ class MaterialCenterRepository {
                 pic: String
         ): MaterialPackageBean? {
             // Only the first local package for this theme is ever looked at.
-            val materialPackageRepository = e_2.i()
+            val materialPackageRepository = PanelUtil.getMaterialRepository()
             val list =
                     materialPackageRepository.getPackagesByThemeId(
                             themeId
@@ -148,7 +148,7 @@ class MaterialCenterRepository {
                     if (urlFileName.contains(UriUtil.getUrlFileName(mat.pic ?: "") ?: "", false)) {
                         val tempMaterialPackageBean = materialPackageBean.clone()
                         tempMaterialPackageBean.materialBeans =
-                                e_2.l(mat)
+                                arrayListOf(mat)
                         temp = tempMaterialPackageBean
                     }
                 }
@@ -166,7 +166,7 @@ class MaterialCenterRepository {
                 themeId: String,
                 pic: String
         ): LiveData<MaterialPackageBean?> {
-            val materialPackageRepository = e_2.i()
+            val materialPackageRepository = PanelUtil.getMaterialRepository()
             // These are the same rules as getMaterialPackageBeanByThemeId, re-evaluated on every
             // emission of the local list.
             return materialPackageRepository
@@ -187,7 +187,7 @@ class MaterialCenterRepository {
                                     val tempMaterialPackageBean =
                                             materialPackageBean.clone()
                                     tempMaterialPackageBean.materialBeans =
-                                            e_2.l(mat)
+                                            arrayListOf(mat)
                                     temp = tempMaterialPackageBean
                                 }
                             }
@@ -206,7 +206,7 @@ class MaterialCenterRepository {
             // With an empty packPic, any local package for the theme counts. Otherwise a matching
             // material is required, unless packPic has no file name.
             return if (packPic.isEmpty()) {
-                val materialPackageRepository = e_2.i()
+                val materialPackageRepository = PanelUtil.getMaterialRepository()
                 val list =
                         materialPackageRepository.getPackagesByThemeId(themeId)
                 if (list.isEmpty()) {

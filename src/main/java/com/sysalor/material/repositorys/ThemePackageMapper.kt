@@ -1,7 +1,6 @@
 package com.sysalor.material.repositorys
 
 import io.reactivex.Observable
-import com.bumptech.glide.e_2
 import com.sysalor.material.bean.ThemePkg.DataBean.ThemePackageListBean
 import com.sysalor.material.bean.db.MaterialDbBean
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -67,7 +66,7 @@ class ThemePackageMapper<R>(
                             // Its categoryId is always the package type, even when the package's
                             // own categoryId came from an app.
                             material.materialBeans =
-                                e_2.l(MaterialDbBean().apply {
+                                arrayListOf(MaterialDbBean().apply {
                                     themeDescription = first.themeDescription
                                     categoryId = themePackageList.themePackageType
                                     themeWebLink = first.themeWebLink

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.work.d0_2
 import app.config.AppConfig
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.editor.repository.bg.BgPipelineStep
 import com.sysalor.material.api.MaterialApi2
 import com.sysalor.material.bean.ThemeInfo
@@ -50,7 +50,7 @@ class MaterialCenterViewModel(application: Application) : AndroidViewModel(appli
 
     fun getMaterialByThemeIdLiveData(themeId: String) =
         MaterialDbRepository.instance.let {
-            e_2.i().observePackagesByThemeId(themeId)
+            PanelUtil.getMaterialRepository().observePackagesByThemeId(themeId)
                 .map {
                     // When no row matches themeId, observers get null instead of an empty list;
                     // otherwise they get only the first row.

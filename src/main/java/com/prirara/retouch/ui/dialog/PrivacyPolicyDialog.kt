@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.prirara.retouch.R
 import com.prirara.retouch.repositorys.privacy.PrivacyStateHolder
 import com.prirara.retouch.ui.base.BaseDialogFragment
@@ -79,7 +79,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             }
             // With nothing stored under this key the result is an empty string, so tv_update shows
             // blank text.
-            val agreement = e_2.j().getString("XUpdateAgreement", "")
+            val agreement = PanelUtil.getRemoteRepository().getString("XUpdateAgreement", "")
             // Turns literal backslash sequences into real line breaks: the four characters \r\n
             // become CR LF.
             val text = agreement.replace("\\r\\n", "\r\n")

@@ -1,7 +1,6 @@
 package com.sysalor.editor.repository.bg
 
 import io.reactivex.Observable
-import com.bumptech.glide.e_2
 import com.sysalor.common.util.ListUtil
 import com.sysalor.editor.R
 import com.sysalor.editor.bean.MaterialDataItemBean
@@ -81,7 +80,7 @@ class BgPipelineStep<T, U>(val type: Int) : Function<T, U>, Predicate<T> {
                 val list = ArrayList<MaterialPackageBean>()
                 materialPackageBean.materialBeans?.forEach {
                     val clone = materialPackageBean.clone()
-                    clone.materialBeans = e_2.l(it)
+                    clone.materialBeans = arrayListOf(it)
                     list.add(clone)
                 }
                 Observable.fromIterable(list)

@@ -2,7 +2,6 @@ package com.sysalor.editor.repository.bg
 
 import io.reactivex.Observable
 import helper.WindowHelper
-import com.bumptech.glide.e_2
 import com.sysalor.editor.bean.bg.BgBean
 import com.sysalor.editor.bean.material.getPicName
 import com.sysalor.editor.bean.material.isVipMaterial
@@ -83,7 +82,7 @@ class ReplaceBgServiceImageRepository : ReplaceBgDataInterface {
             if (localMaterialDbBean != null) {
                 bgBean.isExists = true
                 // Points the bean at the stored record so later loads use the downloaded material.
-                bgBean.materialPackageBean?.materialBeans = e_2.l(localMaterialDbBean)
+                bgBean.materialPackageBean?.materialBeans = arrayListOf(localMaterialDbBean)
             }
 
             result = bgBean

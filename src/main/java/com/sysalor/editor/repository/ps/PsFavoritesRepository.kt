@@ -2,7 +2,6 @@ package com.sysalor.editor.repository.ps
 
 import io.reactivex.Observable
 import android.net.Uri
-import com.bumptech.glide.e_2
 import com.sysalor.router.service.ps.wrap.PsServiceWrap
 
 class PsFavoritesRepository {
@@ -21,7 +20,7 @@ class PsFavoritesRepository {
             scanFolderArray,
             page,
             pageSize,
-            e_2.l(ANDROID_DATA_PATH)
+            arrayListOf(ANDROID_DATA_PATH)
         ) as Observable<List<Uri?>>
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.d0_2
 import com.bumptech.glide.MediaHelpers
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.material.R
 import com.sysalor.material.adapter.management.ManagementAdapter
 import com.sysalor.material.bean.db.MaterialPackageBean
@@ -142,9 +142,9 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 ResultData.addResultData(1, bean)
                 // The branch depends on whether any stored materials remain after removal.
                 if (!storedPackage.materialBeans.isNullOrEmpty()) {
-                    e_2.i().savePackages(listOf(storedPackage), true)
+                    PanelUtil.getMaterialRepository().savePackages(listOf(storedPackage), true)
                 } else {
-                    e_2.i().deletePackages(arrayListOf(bean))
+                    PanelUtil.getMaterialRepository().deletePackages(arrayListOf(bean))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -4,7 +4,7 @@ import android.os.Environment
 import androidx.work.d0_2
 import com.prirara.retouch.App
 import com.bumptech.glide.MediaHelpers
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.editor.api.RetouchApi
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.service.MaterialCenterLocalDataRepository
@@ -336,7 +336,7 @@ object MaterialDownloadManager {
                 // returns it while the row is being written.
                 GlobalScope.launch {
                     builder.materialPackageBean?.let {
-                        e_2.i()
+                        PanelUtil.getMaterialRepository()
                             .savePackages(
                                 listOf(
                                     it), false)

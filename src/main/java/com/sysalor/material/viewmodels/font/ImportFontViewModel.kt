@@ -3,7 +3,7 @@ package com.sysalor.material.viewmodels.font
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.prirara.retouch.App
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.material.bean.FileDirectoryBean
 import com.sysalor.material.bean.db.MaterialPackageBean
 import com.sysalor.material.repositorys.importfont.ImportFontRepository
@@ -64,7 +64,7 @@ class ImportFontViewModel(application: Application) : AndroidViewModel(applicati
 
         val packageBean = ImportFontRepository.createPackageBean(destPath)
         val fontDataRepository = MaterialDbRepository.instance
-        e_2.i().savePackages(listOf(packageBean),false)
+        PanelUtil.getMaterialRepository().savePackages(listOf(packageBean),false)
         return packageBean
     }
 }

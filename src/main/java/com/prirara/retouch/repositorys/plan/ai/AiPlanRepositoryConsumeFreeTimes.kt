@@ -4,7 +4,7 @@ import androidx.work.d0_2
 
 import app.debug.RetouchRegistry
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.prirara.retouch.bean.plan.PlanStrategy
 
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ internal suspend fun AiPlanRepository.consumeFreeTimes() {
         // 如果还有次数，不需要刷新
         if (use_info.vipExcitationNumber != 0) return@withContext
         // 重新插入免费计划
-        val planStrategy = e_2.j().getBean("vip_plan", PlanStrategy::class.java)
+        val planStrategy = PanelUtil.getRemoteRepository().getBean("vip_plan", PlanStrategy::class.java)
             ?.apply { isReady = true }
             ?: PlanStrategy(3, false, false)
         // isNew=false rebuilds the plan from used info, not new-user info.

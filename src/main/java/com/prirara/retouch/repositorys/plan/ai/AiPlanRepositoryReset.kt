@@ -2,7 +2,7 @@ package com.prirara.retouch.repositorys.plan.ai
 
 import androidx.work.d0_2
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.prirara.retouch.bean.plan.PlanStrategy
 
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AiPlanRepository.reset() {
     withContext(Dispatchers.IO) {
-        val planStrategy = e_2.j().getBean("vip_plan", PlanStrategy::class.java)
+        val planStrategy = PanelUtil.getRemoteRepository().getBean("vip_plan", PlanStrategy::class.java)
             ?.apply { isReady = true }
             ?: PlanStrategy(3, false, false)
         // Server usage is reset before insert reads it; isNew=true takes the new-user info path.

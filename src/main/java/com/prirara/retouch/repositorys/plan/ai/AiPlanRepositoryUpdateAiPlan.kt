@@ -4,7 +4,7 @@ import androidx.work.d0_2
 
 import app.debug.RetouchRegistry
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.common.util.DateUtil
 import com.prirara.retouch.bean.plan.PlanStrategy
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AiPlanRepository.updateAiPlan() {
     withContext(Dispatchers.IO) {
-        val planStrategy = e_2.j().getBean("vip_plan", PlanStrategy::class.java)
+        val planStrategy = PanelUtil.getRemoteRepository().getBean("vip_plan", PlanStrategy::class.java)
             ?.apply { isReady = true }
             ?: PlanStrategy(3, false, false)
         // A configured strategy is always marked ready, so only the fallback can stop here.

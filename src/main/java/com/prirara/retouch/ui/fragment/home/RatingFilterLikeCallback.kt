@@ -2,7 +2,7 @@ package com.prirara.retouch.ui.fragment.home
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PanelUtil
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.GotoUtil
 import com.sysalor.common.util.SPUtil
@@ -26,7 +26,7 @@ class RatingFilterLikeCallback(private val fragment: HomeWorkFragment) : (Int) -
                     // Reads "Audit_switch", defaulting to true when absent. True shows the
                     // a270/a272 dialog with the anal_rating_1..4 events; false shows a278/a279
                     // with anal_rating_5..8. Both branches use a271 for the positive button.
-                    val isReview = e_2.j().getBoolean("Audit_switch", true)
+                    val isReview = PanelUtil.getRemoteRepository().getBoolean("Audit_switch", true)
 
                     if (isReview) {
                         fragment.context?.analysis(R.string.anal_rating_1)
