@@ -2,7 +2,7 @@ package com.prirara.retouch.adapter.home
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.retouch.R
@@ -15,10 +15,10 @@ class GalleryFolderAdapter(layoutResId: Int, data: MutableList<GalleryFolder>?) 
     holder.setText(R.id.tv_title, item.name)
     holder.setText(R.id.tv_des, item.count.toString())
 
-    // Transforms run in order: h_2 first, then rounded corners of dp_7 cut to whole pixels (7.5
+    // Transforms run in order: CenterCrop first, then rounded corners of dp_7 cut to whole pixels (7.5
     // becomes 7).
     Glide.with(context).load(item.uri)
-        .transform(h_2(),
+        .transform(CenterCrop(),
             RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_7).toInt()))
         .into(holder.getView<ImageView>(R.id.iv_image))
   }

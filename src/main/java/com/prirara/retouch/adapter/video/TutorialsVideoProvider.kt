@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 
 import androidx.cardview.widget.CardView
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -142,7 +142,7 @@ class TutorialsVideoProvider : BaseItemProvider<TutorialBean>() {
     private fun loadFirstFrame(holder: BaseViewHolder, item: TutorialBean) {
         item.firstFrameMaterialLoadSealed?.apply {
             loadAsBitmap(App.instance, this)
-                .transform(h_2(), RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5).toInt()))
+                .transform(CenterCrop(), RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_5).toInt()))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .listener(BlurPopupDismissListener(this@TutorialsVideoProvider, holder))
                 .into(holder.getView<ImageView>(R.id.iv_video_first_frame))

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
@@ -61,7 +61,7 @@ class BlendAdapter(layoutResId: Int, data: MutableList<BlendBean>?) :
         // The image and the title background use the same radius and corner type so their rounded
         // edges line up.
         Glide.with(context).load(item.preBitmap)
-            .transform(h_2(), getRoundedCorners(cornerRadius, item.cornerType))
+            .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.cornerType))
             .into(holder.getView<ImageView>(R.id.iv_icon))
 
         holder.setText(R.id.tv_title, item.title)

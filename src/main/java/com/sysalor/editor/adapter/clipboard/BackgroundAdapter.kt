@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.util.ColorUtil
@@ -93,7 +93,7 @@ class BackgroundAdapter(
                 // keeps what it showed before.
                 item.materialDbBean?.materialLoadSealed?.let {
                     loadMaterial(context, it)
-                        .transform(h_2(), getRoundedCorners(cornerRadius, item.cornerType))
+                        .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.cornerType))
                         .into(helper.getView<ImageView>(R.id.iv_icon))
                 }
 
@@ -117,7 +117,7 @@ class BackgroundAdapter(
             5 -> {
                 item.materialDbBean?.materialLoadSealed?.let {
                     loadMaterial(context, it)
-                        .transform(h_2(), getRoundedCorners(cornerRadius, item.cornerType))
+                        .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.cornerType))
                         .into(helper.getView<ImageView>(R.id.iv_icon))
                 }
 

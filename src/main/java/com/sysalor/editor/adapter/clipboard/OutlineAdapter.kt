@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
@@ -92,7 +92,7 @@ class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
                             R.drawable.e_filter_original_n
                         }
                     )
-                    .transform(h_2(), getRoundedCorners(cornerRadius, item.cornerType)) as RequestBuilder<Drawable?>)
+                    .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.cornerType)) as RequestBuilder<Drawable?>)
                     .into(holder.getView<ImageView>(R.id.iv_icon))
 
                 holder.setText(R.id.tv_title, item.iconName)
@@ -127,7 +127,7 @@ class OutlineAdapter(data: MutableList<OutlineItemBean>?) :
             else -> {
                 (Glide.with(context)
                     .load(item.previewResId)
-                    .transform(h_2(), getRoundedCorners(cornerRadius, item.cornerType)) as RequestBuilder<Drawable?>)
+                    .transform(CenterCrop(), getRoundedCorners(cornerRadius, item.cornerType)) as RequestBuilder<Drawable?>)
                     .into(holder.getView<ImageView>(R.id.iv_icon))
 
                 // Side corners are reduced to their top corner for the icon and status overlay:

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
@@ -90,7 +90,7 @@ class CropRatioAdapter(data: MutableList<CropRatioBean>?): BaseMultiItemQuickAda
                     Glide.with(context)
                             .load(item.normalIconResId)
                             .transform(
-                                    h_2(),
+                                    CenterCrop(),
                                     cornerRadius.getRoundedCorners(item.cornerType)
                             )
                             .into(holder.getView<ImageView>(R.id.iv_icon))
@@ -99,7 +99,7 @@ class CropRatioAdapter(data: MutableList<CropRatioBean>?): BaseMultiItemQuickAda
                 Glide.with(context)
                         .load(item.normalIconResId)
                         .transform(
-                                h_2(),
+                                CenterCrop(),
                                 cornerRadius.getRoundedCorners(item.cornerType)
                         )
                         .into(holder.getView<ImageView>(R.id.iv_icon))

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -56,7 +56,7 @@ open class ServiceMaterialAdapter(data: MutableList<MaterialDataItemBean>?) :
     }
 
     open fun glideTransform(radius:Float, cornerType: CornerType) : Array<Transformation<Bitmap>> {
-        return arrayOf(h_2(), radius.getRoundedCorners(cornerType))
+        return arrayOf(CenterCrop(), radius.getRoundedCorners(cornerType))
     }
 
     open fun bindMaterialItem(item: MaterialDataItemBean, holder: BaseViewHolder){

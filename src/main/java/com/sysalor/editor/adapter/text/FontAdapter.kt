@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.common.bean.loadTypeface
@@ -98,7 +98,7 @@ class FontAdapter(
                         val requestBuilder = loadMaterial(context, loadSealed)
                         // The icon uses the same radius and corner side as the title background.
                         requestBuilder.transform(
-                            h_2(),
+                            CenterCrop(),
                             getRoundedCorners(textSize, materialDbBean.cornerType)
                         )
                             .into(helper.getView(R.id.iv_icon))

@@ -3,7 +3,7 @@ package com.sysalor.material.adapter.provider
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.material.R
@@ -33,7 +33,7 @@ class BaseMaterialItemProvider(
             Glide.with(context)
                 .load(materialPackageBean.themeImage)
                 .transform(
-                    h_2(),
+                    CenterCrop(),
                     RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_7).toInt())
                 )
                 .into(holder.getView<ImageView>(R.id.iv_image))

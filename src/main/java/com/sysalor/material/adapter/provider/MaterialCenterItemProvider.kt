@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.material.R
@@ -95,7 +95,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                         Glide.with(context)
                             .load(dbBean.iconPath)
                             .transform(
-                                h_2(),
+                                CenterCrop(),
                                 RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_7).toInt())
                             )
                             .into(holder.getView<ImageView>(R.id.iv_image))
@@ -144,7 +144,7 @@ class MaterialCenterItemProvider(val type: Int) : BaseItemProvider<MaterialCente
                         Glide.with(context)
                             .load(materialBean.iconPath)
                             .transform(
-                                h_2(),
+                                CenterCrop(),
                                 RoundedCornersConfig(context.resources.getDimension(R.dimen.dp_10).toInt())
                             )
                             .into(holder.getView<ImageView>(R.id.iv_image))

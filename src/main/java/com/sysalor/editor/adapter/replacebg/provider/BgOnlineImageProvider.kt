@@ -1,7 +1,7 @@
 package com.sysalor.editor.adapter.replacebg.provider
 
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.editor.R
@@ -23,7 +23,7 @@ class BgOnlineImageProvider(
         item.iconMaterialLoadSealed?.let {
             loadMaterial(context, it)
                 .transform(
-                    h_2(),
+                    CenterCrop(),
                     RoundedCornersConfig(bgRadius)
                 )
                 .into(helper.getView<ImageView>(R.id.iv_item))

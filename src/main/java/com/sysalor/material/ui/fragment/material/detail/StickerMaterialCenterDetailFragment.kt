@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.sysalor.material.R
@@ -63,7 +63,7 @@ open class StickerMaterialCenterDetailFragment : BaseMaterialCenterDetailFragmen
                 .load(it.banner)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .transform(
-                    h_2(),
+                    CenterCrop(),
                     RoundedCornersConfig(resources.getDimension(R.dimen.dp_7).toInt())
                 )
                 .into(contentView.requireViewById<ImageView>(R.id.iv_banner))
