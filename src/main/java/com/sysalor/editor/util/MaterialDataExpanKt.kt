@@ -6,18 +6,18 @@ import android.graphics.Color
 import com.sysalor.common.BaseContext
 import com.sysalor.editor.R
 import com.sysalor.material.bean.CornerType
-import androidx.core.content.ContextCompat as k_2
+import androidx.core.content.ContextCompat
 
 fun getColor(dataColor: String, defaultColorRes: Int = R.color.e_app_accent): Int {
     var color: Int? = null
     try {
         color = Color.parseColor(dataColor)
     } catch (e: Exception) {
-        k_2.getColor(BaseContext.context, defaultColorRes)
+        ContextCompat.getColor(BaseContext.context, defaultColorRes)
     }
     // A string that can't be parsed falls back to the default resource color.
     if (color == null) {
-        color = k_2.getColor(BaseContext.context, defaultColorRes)
+        color = ContextCompat.getColor(BaseContext.context, defaultColorRes)
     }
     return color
 }

@@ -21,7 +21,7 @@ import io.reactivex.functions.Function
 
 import io.reactivex.observables.GroupedObservable
 
-import androidx.core.content.ContextCompat as k_2
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 
 /**
@@ -70,7 +70,7 @@ class DispatchingCallback(val selector: Int) : Consumer<Any?>, Function<Any?, An
                         setItemType(2)
                         softColorName = subject.name
                         setSoftColorTextBackgroundColor(
-                            k_2.getColor(BaseContext.getContext(), subject.textBgColor))
+                            ContextCompat.getColor(BaseContext.getContext(), subject.textBgColor))
 
                         colors = subject.colors
                         type = subject.type

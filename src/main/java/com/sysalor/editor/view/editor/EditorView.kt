@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.core.content.ContextCompat as k_2
+import androidx.core.content.ContextCompat
 
 class EditorView : View, CoroutineScope {
 
@@ -493,7 +493,7 @@ class EditorView : View, CoroutineScope {
             style = Paint.Style.FILL
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
-            color = k_2.getColor(context, R.color.e_color_FFA602)
+            color = ContextCompat.getColor(context, R.color.e_color_FFA602)
         }
 
         auxPaint.apply {
@@ -827,7 +827,7 @@ class EditorView : View, CoroutineScope {
                 val layer = selectedLayer
                 val mode = layer!!.mode
                 fillPaint.style = Paint.Style.FILL
-                fillPaint.setColor(k_2.getColor(context, R.color.e_color_FFA602))
+                fillPaint.setColor(ContextCompat.getColor(context, R.color.e_color_FFA602))
                 fillPaint.setAlpha(255)
                 when (mode) {
                     3 -> {

@@ -23,7 +23,7 @@ import java.util.Collections
 
 import kotlin.math.min
 
-import androidx.core.content.ContextCompat as k_2
+import androidx.core.content.ContextCompat
 
 /**
  * Draws the source bitmap, then the half-transparent mask in mode 31, or in mode 33 each polygon
@@ -69,26 +69,26 @@ class RemoveLayer(var editorView: EditorView, override var bitmap: Bitmap) : Lay
 
         val pointPaint = Paint()
         val linePaint = Paint()
-        pointPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        pointPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         pointPaint.style = Paint.Style.STROKE
         pointPaint.isAntiAlias = true
         pointPaint.isDither = true
 
-        linePaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        linePaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         linePaint.style = Paint.Style.FILL
         linePaint.isAntiAlias = true
         linePaint.isDither = true
 
-        indicatorPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        indicatorPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         indicatorPaint.style = Paint.Style.FILL
         indicatorPaint.isAntiAlias = true
         indicatorPaint.isDither = true
 
-        fillPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        fillPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         fillPaint.isAntiAlias = true
         fillPaint.isDither = true
 
-        strokePaint.color = k_2.getColor(editorView.context, R.color.e_color_99FF9501)
+        strokePaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_99FF9501)
         strokePaint.strokeWidth = 4f
         strokePaint.isAntiAlias = true
         strokePaint.isDither = true

@@ -17,7 +17,7 @@ import com.sysalor.editor.view.editor.EditorView
 
 import java.util.Collections
 
-import androidx.core.content.ContextCompat as k_2
+import androidx.core.content.ContextCompat
 
 /**
  * Like RemoveLayer, but in mode 37 it strokes every polygon and fills only those flagged as
@@ -59,26 +59,26 @@ class RemoveSmartLayer(var editorView: EditorView, override var bitmap: Bitmap) 
 
         val pointPaint = Paint()
         val linePaint = Paint()
-        pointPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        pointPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         pointPaint.style = Paint.Style.STROKE
         pointPaint.isAntiAlias = true
         pointPaint.isDither = true
 
-        linePaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        linePaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         linePaint.style = Paint.Style.FILL
         linePaint.isAntiAlias = true
         linePaint.isDither = true
 
-        indicatorPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        indicatorPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         indicatorPaint.style = Paint.Style.FILL
         indicatorPaint.isAntiAlias = true
         indicatorPaint.isDither = true
 
-        fillPaint.color = k_2.getColor(editorView.context, R.color.e_color_FF9501)
+        fillPaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_FF9501)
         fillPaint.isAntiAlias = true
         fillPaint.isDither = true
 
-        strokePaint.color = k_2.getColor(editorView.context, R.color.e_color_99FF9501)
+        strokePaint.color = ContextCompat.getColor(editorView.context, R.color.e_color_99FF9501)
         strokePaint.strokeWidth = 4f
         strokePaint.isAntiAlias = true
         strokePaint.isDither = true
