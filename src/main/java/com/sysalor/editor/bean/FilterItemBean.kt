@@ -6,7 +6,7 @@ import com.sysalor.editor.R
 import com.sysalor.material.bean.CornerType
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 data class FilterItemBean(
@@ -16,7 +16,7 @@ data class FilterItemBean(
     var themeId: String = "",
     var themePackageDescription: String? = "",
     var filterIcon: Bitmap? = null,
-) : a_2, Serializable {
+) : MultiItemEntity, Serializable {
 
     /**
      * Builds an item with no material and value 100, the same value every factory below uses.

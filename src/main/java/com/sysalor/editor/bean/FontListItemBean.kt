@@ -3,7 +3,7 @@ package com.sysalor.editor.bean
 import com.sysalor.common.bean.TypefaceSealed
 import com.sysalor.material.bean.MaterialLoadSealed
 import com.sysalor.material.bean.db.MaterialDbBean
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 data class FontListItemBean(
@@ -12,7 +12,7 @@ data class FontListItemBean(
     var materialDbBean: MaterialDbBean?,
     var showIconSealed: MaterialLoadSealed? = null,
     var typefaceSealed: TypefaceSealed? = null,
-) : a_2, Serializable {
+) : MultiItemEntity, Serializable {
 
     /**
      * Leaves themeId empty and the material and both sealed fields null.

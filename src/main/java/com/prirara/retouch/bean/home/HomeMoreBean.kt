@@ -1,6 +1,6 @@
 package com.prirara.retouch.bean.home
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ data class HomeMoreBean(
     var resId: Int,
     var type: Int,
     override val itemType: Int,
-) : a_2, Serializable {
+) : MultiItemEntity, Serializable {
     /**
      * These are the itemType values. itemType is a val, fixed at construction.
      */

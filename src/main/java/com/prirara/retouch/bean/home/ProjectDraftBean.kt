@@ -2,7 +2,7 @@ package com.prirara.retouch.bean.home
 
 import com.sysalor.material.bean.MaterialLoadSealed
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ data class ProjectDraftBean(
     override val itemType: Int,
     var isSelectMode: Boolean = false,
     var lastModified: Long,
-) : a_2, Serializable {
+) : MultiItemEntity, Serializable {
     /**
      * These are the itemType values.
      */
