@@ -2,7 +2,7 @@ package app.cutout
 
 import android.text.TextUtils
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager as a1_2
+import androidx.fragment.app.FragmentManager
 import app.debug.RetouchRegistry
 import callbacks.BooleanCallback
 import callbacks.ClickCallback
@@ -30,7 +30,7 @@ class CutoutServiceImpl : AIConfigService {
     }
 
     override suspend fun getServiceCutoutSwitch(
-        fragmentManager: a1_2,
+        fragmentManager: FragmentManager,
         mode: Int,
         callback: BooleanCallback
     ) {

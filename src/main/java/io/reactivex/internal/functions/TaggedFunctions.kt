@@ -4,7 +4,7 @@ import android.provider.MediaStore
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
-import androidx.fragment.app.FragmentManager as a1_2
+import androidx.fragment.app.FragmentManager
 import androidx.room.EmojiSpanCache
 import mediaquery.RelativePathSelection
 import androidx.emoji2.text.EmojiCompat
@@ -215,6 +215,6 @@ open class TaggedFunctions(@JvmField val tag: Int) : RelativePathSelection, l4.V
     /**
      * Both arguments are ignored; only the tag 12 is kept.
      */
-    constructor(workModel: androidx.work.impl.model.NewFunGuidePageListener, fragmentOwner: a1_2) : this(12)
+    constructor(workModel: androidx.work.impl.model.NewFunGuidePageListener, fragmentOwner: FragmentManager) : this(12)
 
 }

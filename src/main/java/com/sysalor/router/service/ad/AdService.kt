@@ -1,7 +1,7 @@
 package com.sysalor.router.service.ad
 
 import androidx.activity.result.ActivityResultCaller
-import androidx.fragment.app.FragmentManager as a1_2
+import androidx.fragment.app.FragmentManager
 import callbacks.BooleanCallback
 import com.sysalor.router.bean.FunVipConfigBean
 import com.sysalor.router.bean.rewarded.RewardedAdInfoBean
@@ -19,7 +19,7 @@ interface AdService {
      */
     fun rewardedVideoTipsLauncher(caller: ActivityResultCaller): BaseActivityResultLauncher<RewardedAdInfoBean, RewardedResultBean>?
 
-    suspend fun showRemoveAdTipsSubVipDialogByConfig(activity: a1_2)
+    suspend fun showRemoveAdTipsSubVipDialogByConfig(activity: FragmentManager)
 
     fun getVipFunConfigRewardedAdInfo(config: Int): RewardedAdInfoBean
 
@@ -27,7 +27,7 @@ interface AdService {
      * Only activity is required; every other argument has a default.
      */
     fun showFreePlanRewardDialog(
-        activity: a1_2,
+        activity: FragmentManager,
         title: String? = null,
         cancelable: Boolean = true,
         countFree: Boolean = false,

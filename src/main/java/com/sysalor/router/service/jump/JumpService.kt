@@ -3,7 +3,7 @@ package com.sysalor.router.service.jump
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager as a1_2
+import androidx.fragment.app.FragmentManager
 
 interface JumpService {
 
@@ -44,13 +44,13 @@ interface JumpService {
      * Both callbacks are required here, with no defaults.
      */
     fun showExitDialog(
-        fragment: a1_2,
+        fragment: FragmentManager,
         onConfirm: () -> Unit,
         onCancel: () -> Unit
     )
 
     fun showExitDialog(
-        fragment: a1_2, tips: String, isShowSave: Boolean,
+        fragment: FragmentManager, tips: String, isShowSave: Boolean,
         onConfirm: () -> Unit,
         onCancel: () -> Unit
     )
