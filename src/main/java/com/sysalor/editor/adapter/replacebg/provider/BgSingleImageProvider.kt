@@ -19,7 +19,7 @@ class BgSingleImageProvider(
     override fun convert(helper: BaseViewHolder, item: BgBean) {
         val bgRadius = context.resources.getDimension(R.dimen.dp_5).toInt()
 
-        // Only rounded corners are applied here, without h_2.
+        // Only rounded corners are applied here, without CenterCrop.
         item.iconMaterialLoadSealed?.let {
             context.loadMaterial(it)
                 .transform(RoundedCornersConfig(bgRadius))
