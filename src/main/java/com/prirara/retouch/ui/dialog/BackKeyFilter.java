@@ -13,11 +13,11 @@ public final class BackKeyFilter implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Both branches match KEYCODE_BACK (4), so every back event, down or up, is consumed
+        // Both branches match KEYCODE_BACK, so every back event, down or up, is consumed
         // whatever the variant.
         switch (this.variant) {
             case 0:
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             default:
                 return keyCode == KeyEvent.KEYCODE_BACK;
         }
