@@ -10,7 +10,7 @@ import io.reactivex.internal.util.StatelessFunctions
  */
 object SelectionHelper {
     @JvmField
-    val pathSelection: RelativePathSelection = if (Build.VERSION.SDK_INT >= 29) {
+    val pathSelection: RelativePathSelection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         TaggedFunctions(0)
     } else {
         val legacy = StatelessFunctions()

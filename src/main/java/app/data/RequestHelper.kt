@@ -80,7 +80,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.InputC
         @JvmStatic
         fun requireApiBelow29() {
             // Throws on API 29 and above, so callers stop before reaching pre-29 code paths.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 throw UnsupportedClassVersionError("This function can only be used for API Level < 29.")
             }
         }
@@ -156,7 +156,7 @@ class RequestHelper : androidx.viewbinding.ViewBinding, DecoderSource, l0.InputC
         val constraints = (second as WorkSpec).constraints
         // Content URI triggers count only on API 24 and up; because && binds tighter than ||, the
         // battery, charging and idle requirements count on every level.
-        val hasConstraint = Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers() ||
+        val hasConstraint = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && constraints.hasContentUriTriggers() ||
             constraints.requiresBatteryNotLow() || constraints.requiresCharging() || constraints.requiresDeviceIdle()
         val spec = second as WorkSpec
         if (spec.expedited) {

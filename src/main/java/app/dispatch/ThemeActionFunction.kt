@@ -160,7 +160,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (mode) {
             6 -> {
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     //版本>=15时，设置底部padding不至于被底部导航遮挡
                     val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                     v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottomInsets.bottom)
@@ -169,7 +169,7 @@ class ThemeActionFunction(val mode: Int) : IOFunction<Any?, Any?>, SplashScreen.
                 return insets
             }
             else -> {
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     //版本>=15时，设置顶部和底部padding不至于被状态栏和底部导航遮挡
                     val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                     val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())

@@ -10,7 +10,7 @@ public final class MemoryConfig {
     /**
      * Sets how many screen-sized bitmaps the memory cache gets: 4 before API 26, 1 from API 26.
      */
-    public static final int DEFAULT_MULTIPLIER = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+    public static final int DEFAULT_MULTIPLIER = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
     public final ActivityManager activityManager;
     public final Context context;
     public final GalleryFragmentHolder metricsHolder;
@@ -22,7 +22,7 @@ public final class MemoryConfig {
         metricsHolder = new GalleryFragmentHolder(context.getResources().getDisplayMetrics(), 2);
         // A low-RAM device on API 26+ gets multiplier 0, so MemorySizeCalculator gives the memory
         // cache zero bytes.
-        if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activityManager.isLowRamDevice()) {
             sizeMultiplier = 0.0f;
         }
     }

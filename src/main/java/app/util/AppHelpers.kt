@@ -74,7 +74,7 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
         val callingPkgName = context.packageName
         mode = if (usageStatsUid == uid && callingPkgName == packageName
         ) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val usageStatsmanager = context.getSystemService(AppOpsManager::class.java)!!
                 // On API 29 and later the op must be allowed for the calling uid first, then again
                 // for this uid under its op package name. Either one failing makes the result -2.
@@ -168,7 +168,7 @@ inline val firebaseRepository
 inline fun getLocaleListCompat(configuration: Configuration): LocaleListCompat {
     // API 24 and later read the full locale list from the configuration. Older versions only have
     // the single configuration.locale.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         val platformLocales = configuration.locales
         return LocaleListCompat.wrap(platformLocales)
     }

@@ -67,7 +67,7 @@ object EditorUtils {
      */
     @JvmStatic
     fun saveDeviceUuid(context: Context, deviceId: String) {
-        val root = if (Build.VERSION.SDK_INT >= 29) {
+        val root = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             context.getExternalFilesDir(null)?.absolutePath ?: return
         } else {
             Environment.getExternalStorageDirectory().absolutePath

@@ -76,7 +76,7 @@ class RequestTracker : GlideSuppliers.GlideSupplier<Any?>, SingleObserver<Any?>,
         val connectivitySupplier = GlideSuppliers.memorize(contextSupplier)
         val listener = ConnectivityCallback(this)
         // API 24 and up watch the default network; older versions listen to broadcasts.
-        requests = if (Build.VERSION.SDK_INT >= 24) {
+        requests = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NetworkCallbackConnectivityMonitor(connectivitySupplier, listener)
         } else {
             LegacyConnectivityMonitor(context, connectivitySupplier, listener)

@@ -70,7 +70,7 @@ public class CommonData {
             String xmlFileName = ".videoshowsta/" + CommonData.getInstance().getPackageName() + "/" + srVersion + "_data_id.txt";
             if(EditorUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 String deviceIdVideoShow = "";
-                if(Build.VERSION.SDK_INT>=29){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     File textPath = context.getExternalFilesDir(null);
                     if(textPath!=null) {
                         deviceIdVideoShow = EditorUtils.readFileText(textPath.getAbsolutePath(), xmlFileName);
@@ -99,7 +99,7 @@ public class CommonData {
                 String pkgName = CommonData.getInstance().getPackageName();
                 File externalFilesDir;
                 String rootPath;
-                if (Build.VERSION.SDK_INT >= 29 && (externalFilesDir = context.getExternalFilesDir(null)) != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (externalFilesDir = context.getExternalFilesDir(null)) != null) {
                     rootPath = externalFilesDir.getAbsolutePath();
                 } else {
                     rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();

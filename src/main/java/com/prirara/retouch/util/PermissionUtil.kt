@@ -76,7 +76,7 @@ object PermissionUtil {
     fun FragmentActivity.isPermissionGranted(permissionName: String): Boolean {
         return when (permissionName) {
             "storage" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     RxPermissions(this).isGranted(Manifest.permission.READ_MEDIA_IMAGES) && RxPermissions(
@@ -90,7 +90,7 @@ object PermissionUtil {
             }
 
             "notification" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     true
                 } else {
                     RxPermissions(this).isGranted(Manifest.permission.POST_NOTIFICATIONS)
@@ -105,7 +105,7 @@ object PermissionUtil {
     fun getPermissions(permissionName: String): Array<String> {
         return when (permissionName) {
             "storage" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     arrayOf(
@@ -120,7 +120,7 @@ object PermissionUtil {
             }
 
             "notification" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     arrayOf()
                 } else {
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS)
@@ -179,7 +179,7 @@ object PermissionUtil {
     ): Disposable? {
         val hasPermission = when (permission) {
             "storage" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     RxPermissions(fragment).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     RxPermissions(fragment).isGranted(Manifest.permission.READ_MEDIA_IMAGES) && RxPermissions(
@@ -193,7 +193,7 @@ object PermissionUtil {
             }
 
             "notification" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     true
                 } else {
                     RxPermissions(fragment).isGranted(Manifest.permission.POST_NOTIFICATIONS)
@@ -221,7 +221,7 @@ object PermissionUtil {
     ) {
         val hasPermission = when (permissionName) {
             "storage" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     RxPermissions(mContext).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     RxPermissions(mContext).isGranted(Manifest.permission.READ_MEDIA_IMAGES) && RxPermissions(
@@ -235,7 +235,7 @@ object PermissionUtil {
             }
 
             "notification" -> {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     true
                 } else {
                     RxPermissions(mContext).isGranted(Manifest.permission.POST_NOTIFICATIONS)

@@ -73,7 +73,7 @@ public class AiServiceBitmapUtil {
             float ramMemory;
             // Below the RAM threshold or before API 29, factor is 0.4 up to API 25, 0.7 for API
             // 26–27 and 1.0 from API 28. Otherwise it is 1.5.
-            if (AiServiceUtil.getRamMemory(context) < 7168.0f || Build.VERSION.SDK_INT < 29) {
+            if (AiServiceUtil.getRamMemory(context) < 7168.0f || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ramMemory = (float) Build.VERSION.SDK_INT;
                 if (ramMemory <= 25.0f) {
                     factor = 0.4f;

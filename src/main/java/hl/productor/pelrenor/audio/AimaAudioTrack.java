@@ -53,7 +53,7 @@ class AimaAudioTrack {
     public boolean flush() {
         // Below API 25 a flush releases the track through stop(), and the next open() builds a new
         // one. Newer versions pause before flushing and keep the track.
-        if (android.os.Build.VERSION.SDK_INT < 25) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N_MR1) {
             return (stop());
         }
         if (audioTrack != null) {
@@ -173,7 +173,7 @@ class AimaAudioTrack {
     @Keep
     public boolean stop() {
         // On API 24 and later, a call is made on the live track before it is released.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             if (audioTrack != null) {
                 com.google.common.primitives.a_2.q(this.audioTrack);
             }

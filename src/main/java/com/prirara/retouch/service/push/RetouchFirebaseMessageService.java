@@ -76,7 +76,7 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             // (0x04000000). API 31 and later reject a PendingIntent without a mutability flag.
             // Below that only 0x08000000 is used. Request code 0 is shared, so each message
             // updates the extras of the last pending intent.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 activity = PendingIntent.getActivity(this, 0, intent, 201326592);
             } else {
                 activity = PendingIntent.getActivity(this, 0, intent, 134217728);
@@ -85,7 +85,7 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only from API 26. Creating an existing channel again with the same
             // values does nothing. The id doubles as the channel name.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
             }
             notificationManager.notify(notificationId, builder.build());
