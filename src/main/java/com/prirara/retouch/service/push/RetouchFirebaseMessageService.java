@@ -72,14 +72,13 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
                 intent.putExtra("is_running_foreground", AppUtil.INSTANCE.isRunningForeground(this));
             }
             PendingIntent activity;
-            // 201326592 is 0x0C000000, FLAG_UPDATE_CURRENT (0x08000000) plus FLAG_IMMUTABLE
-            // (0x04000000). API 31 and later reject a PendingIntent without a mutability flag.
-            // Below that only 0x08000000 is used. Request code 0 is shared, so each message
-            // updates the extras of the last pending intent.
+            // API 31 and later reject a PendingIntent without a mutability flag. Below that only
+            // FLAG_UPDATE_CURRENT is used. Request code 0 is shared, so each message updates the
+            // extras of the last pending intent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+                activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+                activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             builder.setContentIntent(activity);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
