@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,8 +27,7 @@ public final class PermissionHelper {
         // Needs an attached activity; a detached fragment throws IllegalStateException.
         Context activity = this.fragmentHelper.getFragment().getActivity();
         if (activity != null) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            return activity.checkSelfPermission(permission) == 0;
+            return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         throw new IllegalStateException("This fragment must be attached to an activity.");
     }

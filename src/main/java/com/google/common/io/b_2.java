@@ -31,8 +31,8 @@ public abstract class b_2 {
     }
 
     public static NotificationChannel b(String name) {
-        // 3 is NotificationManager.IMPORTANCE_DEFAULT; the id must match the one a() looks up.
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        // The id must match the one a() looks up.
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static Cursor c(ContentResolver contentResolver, Uri uri, String[] projection, Bundle queryArgs) {
@@ -41,7 +41,7 @@ public abstract class b_2 {
     }
 
     public static VibrationEffect f() {
-        // 50 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-        return VibrationEffect.createOneShot(50, -1);
+        // 50 ms one-shot.
+        return VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 }

@@ -27,13 +27,12 @@ public abstract class a_2 {
         return Spliterators.spliterator(spliterator, startInclusive, endExclusive, 0);
     }
 
-    // 1040 is Spliterator.ORDERED | Spliterator.IMMUTABLE.
     public static Spliterator.OfInt k(int startInclusive, int endExclusive, int[] spliterator) {
-        return Spliterators.spliterator(spliterator, startInclusive, endExclusive, 1040);
+        return Spliterators.spliterator(spliterator, startInclusive, endExclusive, Spliterator.ORDERED | Spliterator.IMMUTABLE);
     }
 
     public static Spliterator.OfLong l(long[] longs, int startInclusive, int endExclusive) {
-        return Spliterators.spliterator(longs, startInclusive, endExclusive, 1040);
+        return Spliterators.spliterator(longs, startInclusive, endExclusive, Spliterator.ORDERED | Spliterator.IMMUTABLE);
     }
 
     public static void r(Collection removeIf, java.util.function.Predicate filter) {

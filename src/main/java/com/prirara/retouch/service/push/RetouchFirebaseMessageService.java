@@ -45,8 +45,7 @@ public class RetouchFirebaseMessageService extends FirebaseMessagingService {
             String body = notification.getBody();
             Map<String, String> data = message.getData();
             channelId = getString(R.string.default_notification_channel_id);
-            // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
             builder.setSmallIcon(R.mipmap.ic_launcher_white);
             builder.setContentTitle(title);

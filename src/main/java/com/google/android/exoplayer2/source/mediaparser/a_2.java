@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.AudioAttributes;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.MediaFormat;
 import android.net.ssl.SSLSockets;
@@ -13,19 +14,16 @@ import java.util.concurrent.Executor;
 import javax.net.ssl.SSLSocket;
 
 public abstract class a_2 {
-    // 14 is AudioAttributes.USAGE_GAME.
     public static void y(AudioPlaybackCaptureConfiguration.Builder builder) {
-        builder.addMatchingUsage(14);
+        builder.addMatchingUsage(AudioAttributes.USAGE_GAME);
     }
 
-    // 1 is AudioAttributes.USAGE_MEDIA.
     public static void w(AudioPlaybackCaptureConfiguration.Builder builder) {
-        builder.addMatchingUsage(1);
+        builder.addMatchingUsage(AudioAttributes.USAGE_MEDIA);
     }
 
-    // 0 is AudioAttributes.USAGE_UNKNOWN.
     public static void n(AudioPlaybackCaptureConfiguration.Builder builder) {
-        builder.addMatchingUsage(0);
+        builder.addMatchingUsage(AudioAttributes.USAGE_UNKNOWN);
     }
 
     public static void m(NotificationManager notificationManager) {

@@ -3,6 +3,7 @@ package com.prirara.retouch.ui.activity.settings
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -86,10 +87,9 @@ class InviteFriendActivity : BaseVipActivity() {
                                             binding = LayoutBinding(inflate as ConstraintLayout, second, extra, first, third, fourth,  0)
                                             setContentView(inflate)
                                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                                            // 80 is Gravity.BOTTOM. Together with the full-width,
-                                            // wrap-height layout, this shows the window as a
-                                            // bottom sheet.
-                                            window.setGravity( 80)
+                                            // Together with the full-width, wrap-height layout,
+                                            // this shows the window as a bottom sheet.
+                                            window.setGravity(Gravity.BOTTOM)
                                             // The same count fills both info texts. The button
                                             // text uses the fixed value "3".
                                             launch {

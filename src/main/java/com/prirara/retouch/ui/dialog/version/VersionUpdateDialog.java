@@ -1,6 +1,7 @@
 package com.prirara.retouch.ui.dialog.version;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,9 +65,8 @@ public final class VersionUpdateDialog extends BaseDialogFragment {
         }
 
         if (layoutParams != null) {
-            // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1). The attributes object is
-            // edited in place.
-            layoutParams.gravity = 81;
+            // The attributes object is edited in place.
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
 
         if (v != null) {
