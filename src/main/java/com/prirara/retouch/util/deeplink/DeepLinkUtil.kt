@@ -106,7 +106,10 @@ object DeepLinkUtil {
                 }
                 "3" -> {
                     val urlDecode = UrlUtil.urlDecode(deepLinkH5Url)
-                    MaterialApi2.startWeb(
+                    // An address that an outside link carries opens in the browser; only one that
+                    // the verify server answered opens in the app's own web page.
+                    if (!TextUtils.isEmpty(path)) GotoUtil.openBrowser(multipleContext, urlDecode)
+                    else MaterialApi2.startWeb(
                         multipleContext, urlDecode, ""
                     )
                     pageMark = "0"

@@ -61,6 +61,18 @@ class DeepLinkUtilTest {
     }
 
     @Test
+    fun outsideLinksWebAddressOpensInTheBrowserNotTheAppsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("retouch://open/web?deepAct=home_0&type=3&h5Url=https%3A%2F%2Fpage.example%2F"))
+            .setClassName(app, SplashActivity::class.java.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next(splash, "the splash goes home")).setup().get()
+        val page = next(home, "the home screen follows the link")
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://page.example/", page.dataString)
+    }
+
+    @Test
     fun copiedLinkOpensTheToolTheServerNames() {
         val app = RuntimeEnvironment.getApplication()
         DeepLinkUtil.deepLinkIntent = null
