@@ -6,6 +6,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
+import com.prirara.retouch.R
+import com.prirara.retouch.ui.dialog.AiCutoutPermissionDialog
 import com.prirara.retouch.BackgroundCrashes
 import com.sysalor.editor.cache.BitmapCache
 import com.sysalor.editor.fragment.cutout.CutoutFragment
@@ -82,6 +87,20 @@ class CutoutActivityTest {
             assertEquals(0, Color.alpha(out.getPixel(60, 5)))         // the background the server cut away
             assertEquals(0, Color.alpha(out.getPixel(20, 30)))        // under the eraser stroke
         }
+    }
+
+    @Test
+    fun agreeingInTheAiCutoutConsentDialogAllowsTheCut() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        val dialog = AiCutoutPermissionDialog().apply { onResult = { results += it } }
+        dialog.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dialog.requireView()
+        root.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        root.findViewById<View>(R.id.tv_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), results)
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {

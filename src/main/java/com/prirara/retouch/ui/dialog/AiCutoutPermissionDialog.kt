@@ -116,9 +116,7 @@ class AiCutoutPermissionDialog: BaseDialogFragment() {
             this.movementMethod = LinkMovementMethod.getInstance()
             this.text = ssbPrivacy
         }
-        okTextView.setOnClickListener {
-            dismiss()
-        }
+        okTextView.setOnClickListener(AiCutoutPermissionClickListener(this, 1))
         okTextView.isEnabled = agreeCheckBox.isChecked
     }
 
