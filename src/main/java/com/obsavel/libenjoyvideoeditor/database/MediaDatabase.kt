@@ -251,8 +251,8 @@ class MediaDatabase : Serializable {
         val srcBitmapHeight: Int = height
         val scBitmapWidth: Int = Math.max(width, height)
         val scBitmapHeight: Int = Math.min(width, height)
-        val maxOutSize: Int = Math.max(0, 0)
-        val minOutSize: Int = Math.min(0, 0)
+        val maxOutSize: Int = Math.max(1920, 1080)
+        val minOutSize: Int = Math.min(1920, 1080)
         val sampleSize: IntArray = intArrayOf(1, 1, 1)
 
         val firstDimension: Int = VideoDeviceState.screenSize(true)
