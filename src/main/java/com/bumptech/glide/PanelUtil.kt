@@ -7,6 +7,7 @@ import android.util.LongSparseArray
 import app.editor.export.EditorEngine
 import app.util.AppHelpers
 import app.util.FileUtils
+import com.bumptech.glide.module.GlideModule
 import callbacks.BooleanCallback
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.prirara.retouch.repositorys.remote.AppRemoteConfigs
@@ -263,7 +264,7 @@ abstract class PanelUtil {
         }
 
         @JvmStatic
-        fun parseModule(className: String) {
+        fun parseModule(className: String): GlideModule {
             val clazz = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -283,8 +284,8 @@ abstract class PanelUtil {
                 throwInstantiationError(clazz, e)
             }
 
-            // Every path through this method ends in an exception; it never returns normally.
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            return module as? GlideModule
+                ?: throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 
         /** Subtracts [n] from the requested amount unless it is unbounded. */
