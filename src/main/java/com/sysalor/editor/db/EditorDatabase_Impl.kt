@@ -33,7 +33,7 @@ class EditorDatabase_Impl : EditorDatabase() {
     protected override fun createOpenHelper(config: DatabaseConfiguration):
             SupportSQLiteOpenHelper {
         val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
-            RoomOpenHelper.Delegate(1) {
+            RoomOpenHelper.Delegate(5) {
             override fun createAllTables(_db: SupportSQLiteDatabase) {
                 // file_path is the key, so each sticker file has at most one row and repeat use
                 // has to update that row.
