@@ -64,7 +64,7 @@ class DownloadMaterialAdDialog : DialogFragment() {
     fun setProgress() {
         lifecycleScope.launch {
             delay(1000)
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.sysalor.material.ui.activity
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.editor.activity.Servers
 import com.sysalor.material.MaterialNavigation
@@ -10,6 +12,7 @@ import com.sysalor.material.MaterialOptions
 import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialResult
 import com.sysalor.material.repositorys.material.MaterialDbRepository
+import com.sysalor.material.ui.dialog.DownloadMaterialAdDialog
 import com.sysalor.material.ui.dialog.MaterialReportDialog
 import com.sysalor.material.ui.fragment.MaterialCenterManagerFragment
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
@@ -157,6 +160,18 @@ class MaterialCenterActivityTest {
         val card = list.adapter!!.data.mapNotNull { it.materialPackageBean }.first { it.themePackageId == "frame-pack-a" }
         list.openMaterialDetail(card.clone().apply { materialBeans = mutableListOf() }, false)
         waitFor("the detail page") { activity.supportFragmentManager.fragments.any { it is BaseMaterialCenterDetailFragment && it.view != null } }
+    }
+
+    /** The download dialog closes itself a second after setProgress, also when the app went to the background meanwhile. */
+    @Test
+    fun theDownloadDialogClosesItselfAfterTheAppWentToTheBackground() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val dialog = DownloadMaterialAdDialog()
+        dialog.show(host.get().supportFragmentManager, "downloadDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.setProgress()
+        host.pause().saveInstanceState(Bundle()).stop()
+        waitFor("the dialog to close") { !dialog.isAdded }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
