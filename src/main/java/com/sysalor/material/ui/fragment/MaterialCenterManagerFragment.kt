@@ -27,7 +27,6 @@ import com.google.gson.Gson
 import app.compare.ItemDiffCallback
 import statistics.INeedStatistical
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fragment_material_center_mangement) {
@@ -79,14 +78,9 @@ class MaterialCenterManagerFragment : BaseMaterialFragment(R.layout.material_fra
                 commit()
             }
         }
-        adapter?.setOnItemChildClickListener { _, _, position ->
-            val data = adapter?.getItemOrNull(position)?.materialPackageBean
-            val delete: () -> Unit = {
-                launch {
-                    deleteMaterial(data)
-                }
-            }
-            delete()
+        // The download and delete icons ask for confirmation before anything is deleted.
+        adapter?.setOnItemChildClickListener { clickedAdapter, view, position ->
+            MaterialFragmentCallbacks(this).onItemChildClick(clickedAdapter, view, position)
         }
 
         binding?.ivBack?.setOnClickListener {

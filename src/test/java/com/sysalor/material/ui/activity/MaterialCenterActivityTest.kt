@@ -13,6 +13,7 @@ import com.sysalor.material.R
 import com.sysalor.material.bean.MaterialResult
 import com.sysalor.material.repositorys.material.MaterialDbRepository
 import com.sysalor.material.ui.dialog.DownloadMaterialAdDialog
+import com.sysalor.material.ui.dialog.MaterialAlertDialog
 import com.sysalor.material.ui.dialog.MaterialReportDialog
 import com.sysalor.material.ui.fragment.MaterialCenterManagerFragment
 import com.sysalor.material.ui.fragment.material.base.BaseMaterialCenterDetailFragment
@@ -40,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The material centre as the frame screen's shop entry opens it, against the material server
  * stand-in: it lists the stand-in's frame packages, downloads one from its detail page and hands
- * back the package pressed; manage deletes a downloaded package.
+ * back the package pressed; manage deletes a downloaded package once the user confirms.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,6 +132,10 @@ class MaterialCenterActivityTest {
         waitFor("the package's row") { rows.findViewHolderForAdapterPosition(position) != null }
         val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
         (row.findViewById<View>(R.id.iv_download) ?: row.findViewById(R.id.cl_download)).performClick()
+        // deleted only once the user confirms
+        waitFor("the delete confirmation") { manage.parentFragmentManager.findFragmentByTag("deleteDialog")?.view != null }
+        assertTrue(downloaded("frame-pack-a-theme-1").isNotEmpty())
+        (manage.parentFragmentManager.findFragmentByTag("deleteDialog") as MaterialAlertDialog).binding!!.tvPositive.performClick()
         waitFor("the package deleted") { downloaded("frame-pack-a-theme-1").isEmpty() }
     }
 
