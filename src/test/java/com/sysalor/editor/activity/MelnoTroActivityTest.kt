@@ -23,6 +23,7 @@ import com.sysalor.editor.fragment.remove.MelnoTroFragment2
 import com.sysalor.editor.fragment.remove.RemoveSmartFragment
 import com.sysalor.editor.R
 import com.sysalor.editor.view.remove.RemovePen
+import com.sysalor.editor.view.remove.RemoveShape
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
@@ -298,6 +299,16 @@ class MelnoTroActivityTest {
         }
         val saved = BitmapFactory.decodeFile(File(RuntimeEnvironment.getApplication().filesDir, "Project/remove.png").path)
         assertTrue(Servers.near(saved.getPixel(100, 100), Color.YELLOW))
+    }
+
+    /** A rectangle drawn on the smart button's screen follows the finger: dragged corner to corner, it marks the middle. */
+    @Test
+    fun aRectangleDrawnCornerToCornerMarksTheMiddle() {
+        val (_, fragment) = openSmartButtonsScreen()
+        val view = fragment.removeView!!
+        view.setShape(RemoveShape.RECT)
+        drag(view, view.width * 0.2f, view.height * 0.2f, view.width * 0.8f, view.height * 0.8f)
+        assertTrue(Color.alpha(view.maskBitmap!!.getPixel(100, 100)) > 0)
     }
 
     /** Opens the screen as the picker does ([open]) and taps its Smart cell, which shows the screen with the smart button. */

@@ -16,8 +16,8 @@ import com.sysalor.editor.view.remove.RemoveView;
 
 /**
  * Drawing mode listener. HAND_WRITE drags build a smoothed path into a RemoveItemPath. Other
- * shapes create a shape item from the down point and the scroll-begin point. Pinch and edit-mode
- * panning behave as in the eraser listener.
+ * shapes create a shape item from the down point and the scroll-begin point, which then follows the
+ * finger. Pinch and edit-mode panning behave as in the eraser listener.
  */
 public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureListener {
 
@@ -162,6 +162,9 @@ public class OnTouchGestureListener extends TouchGestureDetector.OnTouchGestureL
             if (item != null && path != null) {
                 item.updatePath(path);
             }
+        } else if (v.getShape() != RemoveShape.HAND_WRITE && item != null) {
+            // A shape follows the finger, spanning from the down point to the current one.
+            item.updateShape(v.toX(startX), v.toY(startY), v.toX(lastX), v.toY(lastY));
         }
 
         v.refresh();
