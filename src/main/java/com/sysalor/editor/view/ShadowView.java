@@ -42,6 +42,8 @@ public class ShadowView extends FrameLayout {
         PorterDuffXfermode mode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         paint.setXfermode(mode);
         paint.setAntiAlias(true);
+        // A layout skips onDraw, and so the hole, unless told this view draws.
+        setWillNotDraw(false);
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
@@ -24,6 +26,7 @@ import com.sysalor.editor.fragment.remove.RemoveSmartFragment
 import com.sysalor.editor.R
 import com.sysalor.editor.view.remove.RemovePen
 import com.sysalor.editor.view.remove.RemoveShape
+import com.sysalor.editor.view.ShadowView
 import com.sysalor.editor.view.editor.EditorView
 import com.sysalor.router.service.editor.wrap.EditorServiceWrap
 import kotlinx.coroutines.Dispatchers
@@ -309,6 +312,22 @@ class MelnoTroActivityTest {
         view.setShape(RemoveShape.RECT)
         drag(view, view.width * 0.2f, view.height * 0.2f, view.width * 0.8f, view.height * 0.8f)
         assertTrue(Color.alpha(view.maskBitmap!!.getPixel(100, 100)) > 0)
+    }
+
+    /** The remove guide's mask, drawn in its layout as the guide shows it, clears the hole it is given. */
+    @Test
+    fun theRemoveGuidesMaskClearsItsHole() {
+        val context = RuntimeEnvironment.getApplication()
+        val layout = FrameLayout(context)
+        val mask = ShadowView(context)
+        layout.addView(mask, 40, 40)
+        layout.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        layout.layout(0, 0, 40, 40)
+        mask.setLocation(RectF(10f, 10f, 30f, 30f), 4f)
+        val screen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        layout.draw(Canvas(screen))
+        assertEquals(0, Color.alpha(screen.getPixel(20, 20)))
+        assertEquals(Color.BLACK, screen.getPixel(2, 2))
     }
 
     /** Opens the screen as the picker does ([open]) and taps its Smart cell, which shows the screen with the smart button. */
