@@ -136,9 +136,9 @@ class EditorTextOptClickListener(
         activity?.ivOpIcon?.setImageResource(R.drawable.e_ic_pop_alpha)
         when (fragment.selectedTextLayer?.mode) {
             3 ->
-                activity?.seekBarOptSize?.setProgress(fragment.editorView?.maskEraserAlpha ?: 100f)
+                activity?.seekBarOptSize?.setProgress((fragment.editorView?.maskEraserAlpha ?: 255f) / 2.55f)
             4 ->
-                activity?.seekBarOptSize?.setProgress(fragment.editorView?.maskRestoreAlpha ?: 100f)
+                activity?.seekBarOptSize?.setProgress((fragment.editorView?.maskRestoreAlpha ?: 255f) / 2.55f)
             else -> {}
         }
         fragment.popupWindow?.dismiss()

@@ -39,11 +39,11 @@ class TextOptionClickListener(
 
                 val mode = fragment.textLayer?.mode
                 if (mode == 3) {
-                    // Here alpha goes to the seek bar unscaled, with 100 when the editor view is
-                    // missing.
-                    fragment.editorActivity?.seekBarOptSize?.progress = fragment.editorView?.maskEraserAlpha ?: 100f
+                    // Alpha (0 to 255) shows on the seek bar's 0 to 100, so the fallback 255 is
+                    // 100.
+                    fragment.editorActivity?.seekBarOptSize?.progress = (fragment.editorView?.maskEraserAlpha ?: 255f) / 2.55f
                 } else if (mode == 4) {
-                    fragment.editorActivity?.seekBarOptSize?.progress = fragment.editorView?.maskRestoreAlpha ?: 100f
+                    fragment.editorActivity?.seekBarOptSize?.progress = (fragment.editorView?.maskRestoreAlpha ?: 255f) / 2.55f
                 }
 
                 fragment.popupWindow?.dismiss()

@@ -16,6 +16,8 @@ import com.sysalor.editor.R
 import com.sysalor.editor.bean.FunItemBean
 import com.sysalor.editor.bean.FunItemTypeConstant
 import com.sysalor.editor.fragment.EditorHomeFragment
+import com.sysalor.editor.fragment.EditorTextFragment
+import com.sysalor.editor.fragment.TextOptionClickListener
 import com.sysalor.editor.fragment.crop.CropFunItemFragment
 import com.sysalor.editor.fragment.crop.CropMainFragment
 import com.sysalor.editor.fragment.sticker.child.EmojiStickerFragment
@@ -227,6 +229,21 @@ class EditorActivityTest {
         waitUntil("the dialog to close") { dialog.binding == null || !dialog.isAdded }
         assertEquals("fonts/DejaVuSansMono.ttf", layer.textTypefaceData.resourcePath)
         assertTrue(layer.typeface === font)
+    }
+
+    /** Alpha picked in a masked text layer's options shows the mask's alpha (0 to 255) on the seek bar's 0 to 100. */
+    @Test
+    fun aTextLayersMaskAlphaShowsOnTheSeekBarsScale() {
+        val editor = EditorScreens.openEditor(EditorScreens.picture("editor-alpha-in.png", 80, 60, Color.RED))
+        val view = editor.editorView!!
+        view.maskEraserAlpha = 127.5f
+        val fragment = EditorTextFragment().apply {
+            editorActivity = editor
+            editorView = view
+            textLayer = TextLayer(view).apply { mode = 3 }
+        }
+        TextOptionClickListener(fragment, 2).onClick(null)
+        assertEquals(50f, editor.seekBarOptSize!!.progress, 0.01f)
     }
 
     /** An image layer whose saved picture file is gone still comes back, with a placeholder picture. */
