@@ -53,22 +53,20 @@ class StickerConvertFragment(var editorView: EditorView) : BaseFragment() {
             override fun onStopTrackingTouch(seekBar: GreatSeekBar?) {}
         })
 
-        // A tap toggles only the tapped option, so several can look selected while convertMode
-        // keeps only the last one tapped.
-        binding?.clPerspective?.setOnClickListener {
-            convertMode = 0
-            it.isSelected = !it.isSelected
-        }
+        // Perspective puts the sticker into perspective mode and stays selected. A flip or rotate
+        // is applied on each tap and toggles only the tapped option, so several can look
+        // selected while convertMode keeps only the last one tapped.
+        binding?.clPerspective?.setOnClickListener(StickerConvertClickListener(this, 0))
         binding?.clHFlip?.setOnClickListener {
-            convertMode = 1
+            StickerConvertClickListener(this, 1).onClick(it)
             it.isSelected = !it.isSelected
         }
         binding?.clVFlip?.setOnClickListener {
-            convertMode = 2
+            StickerConvertClickListener(this, 2).onClick(it)
             it.isSelected = !it.isSelected
         }
         binding?.clRotate?.setOnClickListener {
-            convertMode = 3
+            StickerConvertClickListener(this, 3).onClick(it)
             it.isSelected = !it.isSelected
         }
         binding?.ivBack?.setOnClickListener {
