@@ -114,17 +114,7 @@ class AdjustActivityTest {
                 toolCell(fragment, itemType).performClick()
             }
             tap(2)
-            val curve = fragment.binding!!.tcvCurve
-            waitUntil("the curve panel") { curve.width > 0 }
-            // a finger from the curve's middle point a quarter of its height up
-            val frame = curve.frameRect
-            val start = SystemClock.uptimeMillis()
-            for (i in 0..11) {
-                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                val event = MotionEvent.obtain(start, start + 20L * i, action, frame.centerX(), frame.centerY() - frame.height() * 0.025f * minOf(i, 10), 0)
-                curve.dispatchTouchEvent(event)
-                event.recycle()
-            }
+            raiseCurvesMiddle(fragment)
             assertTrue(fragment.adjustParams!!.curveParams.compositePoints[1].y > 0.6f)
             leave(fragment, ::tap)
             fragment.binding!!.ivExport.performClick()
@@ -154,6 +144,37 @@ class AdjustActivityTest {
         val step = view.undoStack.last().layersData[0].adjustParams
         assertTrue(step.curveParams.compositePoints[1].y > 0.6f)
         assertTrue(step.hslParams.hueAdjust1 > 0f)
+    }
+
+    /** The red channel picked in the curve panel: dragging the curve raises red alone. */
+    @Test
+    fun theRedChannelButtonPutsTheCurvesEditsOnRed() {
+        DeviceGl.reportGles2()
+        val editor = EditorScreens.openEditor(EditorScreens.picture("adjust-red-in.png", 80, 60, Color.GRAY))
+        val (_, fragment) = openAdjust(EditorScreens.clickTool(editor, FunItemTypeConstant.ADJUST))
+        EditorScreens.resetClickGuard()
+        toolCell(fragment, 2).performClick()
+        waitUntil("the curve panel") { fragment.binding!!.tcvCurve.width > 0 }
+        fragment.binding!!.includeELayoutCurveMenu.ivChannelRed.performClick()
+        assertEquals(View.VISIBLE, fragment.binding!!.includeELayoutCurveMenu.ivChannelRedSelect.visibility)
+        raiseCurvesMiddle(fragment)
+        val params = fragment.adjustParams!!.curveParams
+        assertTrue(params.redPoints[1].y > 0.6f)
+        assertEquals(0.5f, params.compositePoints[1].y, 0f)
+    }
+
+    /** A finger from the curve's middle point a quarter of its height up. */
+    private fun raiseCurvesMiddle(fragment: AdjustFragment) {
+        val curve = fragment.binding!!.tcvCurve
+        waitUntil("the curve panel") { curve.width > 0 }
+        val frame = curve.frameRect
+        val start = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + 20L * i, action, frame.centerX(), frame.centerY() - frame.height() * 0.025f * minOf(i, 10), 0)
+            curve.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** The adjust screen the editor's strip started, once its picture shows. */

@@ -72,7 +72,7 @@ class AdjustFragment : BaseFragment() {
     internal var menuState = 0
 
     /**
-     * This holds the active curve channel: 0 composite, 1 red, 2 green, 3 blue.
+     * This holds the position of the selected adjust tool, which the slider applies.
      */
     var pendingValue: Int = 0
     // selected hsl color channel, index into hslColors
@@ -428,30 +428,29 @@ class AdjustFragment : BaseFragment() {
 
         // curve channel: 0 composite, 1 red, 2 green, 3 blue
         binding?.includeELayoutCurveMenu?.ivChannelComposite?.setOnClickListener {
-            // Tapping the channel that is already active, or tapping mid-gesture, is ignored. The
-            // values are 0 composite, 1 red, 2 green and 3 blue.
-            if (pendingValue == 0 || isTouching()) {
+            // Tapping mid-gesture is ignored.
+            if (isTouching()) {
                 return@setOnClickListener
             }
-            pendingValue = 0
+            AdjustClickHandler(this, 2).onClick(it)
         }
         binding?.includeELayoutCurveMenu?.ivChannelRed?.setOnClickListener {
-            if (pendingValue == 1 || isTouching()) {
+            if (isTouching()) {
                 return@setOnClickListener
             }
-            pendingValue = 1
+            AdjustClickHandler(this, 3).onClick(it)
         }
         binding?.includeELayoutCurveMenu?.ivChannelGreen?.setOnClickListener {
-            if (pendingValue == 2 || isTouching()) {
+            if (isTouching()) {
                 return@setOnClickListener
             }
-            pendingValue = 2
+            AdjustClickHandler(this, 4).onClick(it)
         }
         binding?.includeELayoutCurveMenu?.ivChannelBlue?.setOnClickListener {
-            if (pendingValue == 3 || isTouching()) {
+            if (isTouching()) {
                 return@setOnClickListener
             }
-            pendingValue = 3
+            AdjustClickHandler(this, 5).onClick(it)
         }
     }
 
