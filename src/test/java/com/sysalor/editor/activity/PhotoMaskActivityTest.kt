@@ -84,7 +84,8 @@ class PhotoMaskActivityTest {
 
     /**
      * The chosen shape tapped again opens its menu; the menu's pattern entry (its second) opens the
-     * pattern panel, which lists the patterns the material server stand-in serves.
+     * pattern panel, which lists the patterns the material server stand-in serves. A pattern whose
+     * file the server lacks stops showing its download once the download fails.
      */
     @Test
     fun theShapeMenuOpensThePatternsTheServerServes() {
@@ -99,9 +100,21 @@ class PhotoMaskActivityTest {
         waitFor("the menu's pattern entry") { menu.findViewHolderForAdapterPosition(1) }.itemView.performClick()
 
         assertEquals(View.VISIBLE, fragment.binding!!.includeShapePattern.root.visibility)
-        waitFor("the served pattern in the panel") {
+        val served = waitFor("the served pattern in the panel") {
             fragment.patternAdapter!!.data.firstOrNull { it.materialPackageBean?.themeId == "pattern-pack-a-theme-1" }
         }
+        val file = served.materialPackageBean!!.materialBeans!![0]
+        file.pic = file.pic!!.substringBeforeLast('/') + "/missing.png"
+        val position = fragment.patternAdapter!!.data.indexOf(served)
+        val patterns = fragment.binding!!.includeShapePattern.rvBg
+        patterns.scrollToPosition(position)
+        // tapped until the row takes the tap (a page the list loads meanwhile can hold it back)
+        waitFor("the pattern's download") {
+            EditorScreens.resetClickGuard()
+            patterns.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+            served.isDownloading.takeIf { it }
+        }
+        waitFor("the failed download over") { (!served.isDownloading).takeIf { it } }
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

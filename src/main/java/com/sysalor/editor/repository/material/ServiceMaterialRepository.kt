@@ -164,6 +164,7 @@ class ServiceMaterialRepository {
                 .doOnComplete(DownloadCompleteRunnable(
                     materialDataItemBean, 1
                 ))
+                .doOnError { materialDataItemBean.isDownloading = false }
         } else {
             Observable.empty()
         } ?: Observable.empty()
