@@ -2,6 +2,9 @@ package com.sysalor.common.bean;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +29,7 @@ public class GalleryFolder implements Serializable {
     private boolean isSelected;
 
     private int coverImageResId;
-    private Uri uri;
+    private transient Uri uri;
 
     /**
      * Held by reference, and the getter returns the same list, so changes made through it show up
@@ -139,5 +142,16 @@ public class GalleryFolder implements Serializable {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri != null ? uri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        uri = uriString != null ? Uri.parse(uriString) : null;
     }
 }
