@@ -14,7 +14,7 @@ class PsAddPhotoRepository {
 
     fun getAddPhoto(file: File): Observable<List<GalleryImage>> {
         val result = mutableListOf<GalleryImage>()
-        val files = file.listFiles()
+        val files = file.listFiles() ?: emptyArray()
         val fileList = mutableListOf(*files)
         // Directories first, then by name
         Collections.sort(fileList, object : Comparator<File> {
