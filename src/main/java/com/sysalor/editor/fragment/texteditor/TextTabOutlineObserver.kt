@@ -3,7 +3,7 @@ package com.sysalor.editor.fragment.texteditor
 import androidx.lifecycle.Observer
 
 /**
- * Branch 0 expects a Float stroke width, branch 1 a Boolean, and any other branch an Int alpha.
+ * Branch 0 expects a Float stroke width, branch 1 a Boolean, and any other branch an Int stroke alpha.
  */
 class TextTabOutlineObserver(private val fragment: TextTabOutlineFragment, private val branch: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -28,7 +28,7 @@ class TextTabOutlineObserver(private val fragment: TextTabOutlineFragment, priva
             else -> {
                 val alpha = t as Int?
                 with(fragment) {
-                    textProxy?.setTextAlpha(alpha!!)
+                    textProxy?.setTextStrokeAlpha(alpha!!)
                     // alpha 0..255 shown as progress 0..100
                     alphaSeekBar?.setProgress((alpha?.toFloat() ?: 255f) / 2.55f + 0.5f)
                 }
