@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Stand-in for the native video engine (libpelrenor with libyzffmpeg), which can't be had: where
- * its natives are not linked (UnsatisfiedLinkError), AmFFmpegCmdRunner's trims and mux and
+ * its natives are not linked (UnsatisfiedLinkError), AmFFmpegCmdRunner's startVideoTrim, startAudioTrim and mux and
  * AmAVConverter's merge run here, on a thread of their own, and report to the job as the native
  * side does (onNativeEnd, or a failed onNativeEvent). Like the native side it reads the descriptors' fields by name. It works
  * on the mp4 container through org.mp4parser: tracks are copied sample for sample, never decoded,

@@ -38,6 +38,11 @@ public class AmFFmpegCmdRunner extends FFmpegJob
     }
     public final void startCompress(AmCompressDesc compressDesc, boolean appQuality)
     {
+        if (javaEngine) {
+            // Mp4Engine encodes nothing, so the job ends with a failed event.
+            javaJob = () -> { throw new UnsupportedOperationException("no video encoder without the native engine"); };
+            return;
+        }
         // Frees the job this runner already holds, so reusing the runner replaces it rather than
         // stacking handles.
         nFinalize(getNativeHandle());
@@ -65,6 +70,10 @@ public class AmFFmpegCmdRunner extends FFmpegJob
     }
     public final void startAudioVideoTrim(AmJobDesc jobDesc, VideoEncSetting videoEncSetting)
     {
+        if (javaEngine) {
+            javaJob = () -> { throw new UnsupportedOperationException("no video encoder without the native engine"); };
+            return;
+        }
         nFinalize(getNativeHandle());
         // Both streams. Only this trim variant passes encoder settings to native code.
         setNativeHandle(nCreateTrimmer(new WeakReference<>(this), jobDesc, true, true, videoEncSetting));
