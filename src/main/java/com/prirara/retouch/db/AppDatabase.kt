@@ -3,12 +3,15 @@ package com.prirara.retouch.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.AiPlanStore
 import app.data.FreePlanDao
 import app.data.FreePlanInfoDao
 import app.data.Pool
 import app.data.RequestHelper
 import app.data.TypedWrapper
+import app.db.migration.Migrations
 
 /**
  * The app's Room database; Room builds AppDatabase_Impl for it. One DAO per table.
@@ -42,7 +45,18 @@ abstract class AppDatabase : RoomDatabase() {
                     context.applicationContext,
                     AppDatabase::class.java,
                     "app_database"
+                ).addMigrations(
+                    Migrations.migration3To4, Migrations.migration4To5, Migrations.migration5To6,
+                    Migrations.migration6To7, Migrations.migration7To8, Migrations.migration8To9,
+                    Migrations.migration9To10, Migrations.migration10To11, MIGRATION_11_12
                 ).build().also { database = it }
+            }
+        }
+
+        /** Adds the column that AppDataEntity.lastViewFreeTime is stored in. */
+        private val MIGRATION_11_12 = object : Migration(11, 12) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `AppDataInfoBean` ADD COLUMN `last_view_free_time` INTEGER NOT NULL DEFAULT 0")
             }
         }
     }

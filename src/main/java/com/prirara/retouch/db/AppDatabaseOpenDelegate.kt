@@ -41,8 +41,8 @@ class AppDatabaseOpenDelegate(private val database: AppDatabase_Impl) : RoomOpen
         RoomOpenHelper.ValidationResult(true, null)
 
     companion object {
-        /** One past the last of the eight app-table steps app.db.migration.Migration holds. */
-        const val VERSION = 9
+        /** The version AppDatabase's migrations reach: Migrations' 3 to 11, then 11 to 12. */
+        const val VERSION = 12
 
         /** The identity hash AppDatabase_Impl hands to RoomOpenHelper. */
         const val IDENTITY_HASH = "ddc49e76118a3e69e89363f24845d58c"

@@ -1,11 +1,13 @@
 package com.prirara.retouch.db
 
+import android.database.sqlite.SQLiteDatabase
 import com.prirara.retouch.db.bean.AiPlanInfoBean
 import com.prirara.retouch.db.bean.FreePlanInfoBean
 import com.prirara.retouch.db.bean.VideoDataBean
 import com.prirara.retouch.db.repository.ImgUseUploadRecordingRepository
 import com.prirara.retouch.repositorys.AppDataInfoManager
 import com.prirara.retouch.repositorys.plan.ai.AiPlanRepository
+import com.prirara.retouch.repositorys.todayInTime
 import com.prirara.retouch.repositorys.plan.free.FreePlanRepository
 import com.prirara.retouch.repositorys.video.VideoDbRepository
 import kotlinx.coroutines.Dispatchers
@@ -49,5 +51,29 @@ class AppDatabaseTest {
         assertFalse(VideoDbRepository.instance.resourceExists("outro"))
 
         assertTrue(ImgUseUploadRecordingRepository.instance.loadAllRecords()!!.isEmpty())
+    }
+
+    /** A database stored at schema version 3, where the app's migrations start, opens with its rows. */
+    @Test
+    fun aVersionThreeDatabaseOpensWithItsRows() = runBlocking(Dispatchers.IO) {
+        val app = RuntimeEnvironment.getApplication()
+        // the process-wide instance is set aside for this test and put back after it
+        val instance = AppDatabase::class.java.getDeclaredField("database").apply { isAccessible = true }
+        val opened = instance.get(null)
+        instance.set(null, null)
+        app.deleteDatabase("app_database")
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("app_database").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE `AppDataInfoBean` (`in_time` INTEGER NOT NULL, `number_of_entries` INTEGER NOT NULL, `show_interstitial_count` INTEGER NOT NULL, `show_native_count` INTEGER NOT NULL, `show_banner_ad_count` INTEGER NOT NULL, PRIMARY KEY(`in_time`))")
+            it.execSQL("CREATE TABLE `FreePlanInfoBean` (`id` INTEGER NOT NULL, `free_count` INTEGER NOT NULL, `use_count` INTEGER NOT NULL, `is_week` INTEGER NOT NULL, `plan_start_date` INTEGER NOT NULL, `plan_end_date` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("CREATE TABLE `RemoteBean` (`remote_key` TEXT NOT NULL, `remote_value` TEXT, PRIMARY KEY(`remote_key`))")
+            it.execSQL("INSERT INTO AppDataInfoBean VALUES (${todayInTime()}, 4, 0, 0, 0)")
+            it.version = 3
+        }
+        try {
+            assertEquals(4, AppDataInfoManager.instance.getTodayData()?.numberOfEntries)
+        } finally {
+            AppDatabase.getDatabase(app).close()
+            instance.set(null, opened)
+        }
     }
 }
