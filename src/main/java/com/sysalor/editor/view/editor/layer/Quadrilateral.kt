@@ -6,14 +6,16 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
-import java.io.Serializable
+import java.io.Externalizable
+import java.io.ObjectInput
+import java.io.ObjectOutput
 
 /**
  * The four corners a layer is drawn onto for perspective. The corners are kept relative to the
  * layer's rectangle (0..1 on each axis, the plain rectangle being the four unit corners), so they
  * follow the layer when it moves or scales; [set] with a rectangle turns them into canvas points.
  */
-class Quadrilateral : Serializable {
+class Quadrilateral : Externalizable {
     val leftTopPoint = PointF()
     val rightTopPoint = PointF()
     val rightBottomPoint = PointF()
@@ -116,6 +118,23 @@ class Quadrilateral : Serializable {
             paint.color = if (i == selectControlPoint) Color.YELLOW else Color.WHITE
             canvas.drawCircle(p.x, p.y, 12f / scale, paint)
         }
+    }
+
+    // PointF and RectF are not Serializable, so the corners, their relative positions and the
+    // rectangle are written as plain values. Reading first runs the no-argument constructor, and
+    // the values are then set into the fields it made.
+    override fun writeExternal(out: ObjectOutput) {
+        val corners = points.flatMap { listOf(it.x, it.y) }.toFloatArray()
+        out.writeObject(corners + relative + floatArrayOf(rect.left, rect.top, rect.right, rect.bottom))
+        out.writeInt(selectControlPoint)
+    }
+
+    override fun readExternal(input: ObjectInput) {
+        val values = input.readObject() as FloatArray
+        points.forEachIndexed { i, p -> p.set(values[i * 2], values[i * 2 + 1]) }
+        values.copyInto(relative, 0, 8, 16)
+        rect.set(values[16], values[17], values[18], values[19])
+        selectControlPoint = input.readInt()
     }
 
     override fun equals(other: Any?): Boolean {
