@@ -3,8 +3,6 @@ package com.prirara.retouch.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.migration.Migration
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.AiPlanStore
 import app.data.FreePlanDao
 import app.data.FreePlanInfoDao
@@ -12,6 +10,7 @@ import app.data.Pool
 import app.data.RequestHelper
 import app.data.TypedWrapper
 import app.db.migration.Migrations
+import com.sysalor.editor.db.migrationOf
 
 /**
  * The app's Room database; Room builds AppDatabase_Impl for it. One DAO per table.
@@ -54,10 +53,8 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         /** Adds the column that AppDataEntity.lastViewFreeTime is stored in. */
-        private val MIGRATION_11_12 = object : Migration(11, 12) {
-            override fun migrate(db: SupportSQLiteDatabase) {
-                db.execSQL("ALTER TABLE `AppDataInfoBean` ADD COLUMN `last_view_free_time` INTEGER NOT NULL DEFAULT 0")
-            }
+        private val MIGRATION_11_12 = migrationOf(11, 12) {
+            it.execSQL("ALTER TABLE `AppDataInfoBean` ADD COLUMN `last_view_free_time` INTEGER NOT NULL DEFAULT 0")
         }
     }
 }
